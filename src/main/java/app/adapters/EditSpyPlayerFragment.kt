@@ -1,0 +1,66 @@
+package app.adapters
+
+import android.content.Context
+import android.os.Bundle
+import android.view.inputmethod.InputMethodManager
+import app.binding.DialogBinding
+import app.glide.AuthenticatedUrl
+import app.spy.SpyPlayer
+import app.ui.fragment.BaseBindingFragment
+import com.zenvato.alaWad3k.R
+import com.bumptech.glide.Glide
+import com.facebook.appevents.o_2
+
+class EditSpyPlayerFragment : BaseBindingFragment() {
+
+    lateinit var bi: DialogBinding
+    lateinit var player: SpyPlayer
+    var callbacks: PlayerCallbacks? = null
+
+    override fun G(savedInstanceState: Bundle?) {
+        super.G(savedInstanceState)
+        // The argument must be present; the !! throws when the fragment is created without
+        // "playerArg".
+        player = requireArguments().getParcelable("playerArg")!!
+    }
+
+      override fun setupViews() {
+        bi = getBinding() as DialogBinding
+        bi.viewModel = this
+        bi.F() 
+
+
+        // An empty name selects the registration title; any other name selects the edit title.
+        if (player.name.isEmpty()) {
+            bi.message.text = "سجل صديقك"
+        } else {
+            bi.message.text = "تعديل"
+        }
+        bi.userNameField.setText(player.name)
+
+        Glide.with(getHostActivity())
+            .load(AuthenticatedUrl(player.url, o_2.b()))
+            .c()
+            .into(bi.icon);
+
+        var activity = getHostActivity() 
+        var v = bi.userNameField
+        // The field is focused first because showSoftInput only opens the keyboard for the focused
+        // view; 1 is SHOW_IMPLICIT.
+        v.requestFocus()
+        val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.showSoftInput(v, 1)
+    }
+
+    override fun getLayoutId() = R.layout.fragment_edit_spy_player
+
+    override fun onBackPressed(): Boolean {
+        return false
+    }
+
+    override fun getPriority() = NO_FLAGS
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
+}

@@ -1,0 +1,27 @@
+package app.adapters
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import af.ViewUtils
+import app.binding.BaseCardBinding
+import app.binding.ParticipantItemBinding
+import app.spy.Participant
+
+class ParticipantSpyViewHolder(view:View,
+                               onParticipantRvActions: ParticipantActions):RecyclerView.ViewHolder(view) {
+    private var participant: Participant?=null
+    private val actions=onParticipantRvActions
+     /**
+      * Binds to the already inflated itemView instead of inflating a new layout.
+      */
+     private val bi:BaseCardBinding= BaseCardBinding.bind(itemView)
+    init {
+        (bi as ParticipantItemBinding).apply {
+            // Exposes the holder to the layout so bound views can call into it.
+            this.viewModel=this@ParticipantSpyViewHolder
+        }
+        bi.rootView.apply {
+            ViewUtils.applyClickEffect(this)
+        }
+    }
+}

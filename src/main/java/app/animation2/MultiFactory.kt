@@ -1,0 +1,155 @@
+package app.animation2
+
+import android.content.Context
+import android.content.res.AssetFileDescriptor
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import androidx.core.os.bundleOf
+import app.callbacks.RequestTemplateFragment
+import app.glide.GlideRequests
+import app.payment.ScreenShotsFragment
+import app.spy.SpyGame
+import app.toast.ToastItem
+import app.toasts.ToastAction
+import b9.j_2
+import com.zenvato.alaWad3k.kot.ui.fragment.games.views.GameToast
+import com.facebook.internal.y_2
+import kotlin.jvm.internal.k_2
+import referral.EnterReferralCodeFragment
+import template.details.TemplateDetailsFragment
+import u8.a0_2
+import u8.t_2
+import u8.u_2
+import u8.z_2
+import uk.m_2
+import x8.f0_2
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.InputStream
+import java.util.TreeMap
+
+/**
+ * kind chooses the branch taken in each when below; methods without a when act the same for every
+ * kind.
+ */
+class MultiFactory(@JvmField var kind: Int) : j_2, t8.d_2, u_2, u8.j_2, f0_2, i9.a_2, m_2 {
+  // Only kinds 1..9 and 22..29 are kept; any other value falls back to 0.
+  constructor(kind: Int, ignored: Int) : this(
+    when (kind) {
+      in 1..9, in 22..29 -> kind
+      else -> 0
+    }
+  )
+
+  /**
+   * Default kind 16 takes the else branch in every when below.
+   */
+  constructor() : this(16)
+
+  /**
+   * Only kind 13 builds the wrapping loader; others get the Uri-to-InputStream loader from
+   * factory.
+   */
+  override fun B(factory: z_2): t_2 = when (kind) {
+    13 -> u8.e_2(androidx.appcompat.widget.m_2(this, 10), 0)
+    else -> a0_2(factory.c(Uri::class.java, InputStream::class.java), 0)
+  }
+
+  override fun c(glide: com.bumptech.glide.b_2, lifecycle: b9.f_2, treeNode: b9.l_2, context: Context): com.bumptech.glide.l_2 = when (kind) {
+    10 -> GlideRequests(glide, lifecycle, treeNode, context)
+    else -> com.bumptech.glide.l_2(glide, lifecycle, treeNode, context)
+  }
+
+  // Uses the fetched app settings when present, otherwise the default.
+  @Synchronized
+  fun getSettingsOrDefault(): com.facebook.internal.o_2 {
+    val settings = y_2.b(com.facebook.u_2.b()) ?: return com.facebook.internal.o_2.d.l()
+    return settings.g
+  }
+
+  fun getFragmentTag(): String {
+    // Only kind 0 gets the vote result tag; every other kind gets the referral one.
+    return when (kind) {
+      0 -> "VoteResultFragment"
+      else -> "EnterReferralCodeFragment"
+    }
+  }
+
+  override fun h(retriever: MediaMetadataRetriever, data: Any?) {
+    // Anything but an AssetFileDescriptor throws ClassCastException; offset and length confine
+    // reading to the asset's slice.
+    val descriptor = data as AssetFileDescriptor
+    retriever.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+  }
+
+  fun showNextAchievementToast() {
+    val achievements = GameToast.listOfAchievements
+    // An empty list clears the flag so a later achievement can show.
+    if (achievements.isEmpty()) {
+      GameToast.isShowing = false
+      return
+    }
+    val activity = k_2.n(null)
+    // Skips when the lookup gives no activity or a toast is showing; the first item is read, not
+    // removed.
+    if (activity != null && !GameToast.isShowing) {
+      GameToast.isShowing = true
+      val achievement = achievements[0] as ToastItem
+      GameToast(activity, achievement, ToastAction())
+    }
+  }
+
+  @Throws(IOException::class)
+  override fun q(stream: Any?) {
+    (stream as InputStream).close()
+  }
+
+  override fun r(): Any {
+    return when (kind) {
+      // Kind 0 gives an empty TreeMap, whose keys must be comparable; others give an empty
+      // ArrayList.
+      0 -> TreeMap<Any, Any>()
+      else -> ArrayList<Any>()
+    }
+  }
+
+  override fun a(): Class<*> {
+    return InputStream::class.java
+  }
+
+  override fun b(error: Throwable?) {}
+
+  @Throws(FileNotFoundException::class)
+  override fun d(file: File): Any {
+    // Throws if the file cannot be opened; closing the stream is left to the caller.
+    return FileInputStream(file)
+  }
+
+  override fun i(): Any {
+    return ArrayList<Any>()
+  }
+
+  companion object {
+    @JvmStatic
+    fun newVoteResultFragment(participants: ArrayList<*>?, votedParticipants: ArrayList<*>?, game: SpyGame?)
+      = SpyVoteResultFragment().apply { arguments = bundleOf("participantsArg" to participants, "votedParticipantsArg" to votedParticipants, "gameArg" to game) }
+
+    @JvmStatic
+    fun newSearchFragment(searchKeyWords: String, isAddTemplate: Boolean, fasKeyWords: String, peopleKeyWords: String, filePath: String?)
+      = RequestTemplateFragment().apply { arguments = bundleOf("searchKeyWordsArg" to searchKeyWords, "fasKeyWordsArg" to fasKeyWords, "peopleKeyWordsArg" to peopleKeyWords, "filePathArg" to filePath, "isAddTemplateArg" to isAddTemplate) }
+
+    @JvmStatic
+    fun newReferralCodeFragment(id: String)
+      = EnterReferralCodeFragment().apply { arguments = bundleOf("referalCodeArg" to id) }
+
+    @JvmStatic
+    fun newCreditFragment(isCredit: Boolean)
+      = ScreenShotsFragment().apply { arguments = bundleOf("isCreditArg" to isCredit) }
+
+    @JvmStatic
+    fun newTemplateFragment(templateId: Int, templateVer: Int)
+      = TemplateDetailsFragment().apply { arguments = bundleOf("templateIdArg" to templateId, "templateVerArg" to templateVer) }
+  }
+}

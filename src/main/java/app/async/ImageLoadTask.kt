@@ -1,0 +1,111 @@
+package app.async
+
+import android.graphics.Bitmap
+import android.os.AsyncTask
+import app.codec.holder.BitmapUtils
+import app.glide.GlideRequests
+import app.utils.ImageUtils
+import cachestrategy.CacheStrategies
+import com.bumptech.glide.Glide
+import com.facebook.appevents.g_2
+import kotlin.jvm.internal.k_2
+import loaderoptions.UrlLoaderOptions
+import requestoptions.ImageOptions
+import transformations.BlurTransformation
+import java.lang.ref.WeakReference
+import java.util.concurrent.ExecutionException
+
+/**
+ * Loads url as a bitmap off the main thread and always reports through onImageOrErrorReceived,
+ * which must be set before execute. The activity is held weakly so a pending load does not keep it
+ * alive.
+ */
+class ImageLoadTask(activity: android.app.Activity, private val url: Any) : AsyncTask<Any, Void, Any>() {
+
+    private val activityRef: WeakReference<android.app.Activity> = WeakReference(activity)
+
+    lateinit var onImageOrErrorReceived: ImageResultListener
+
+    var useSecondaryCache: Boolean = false
+
+    var showProgress: Boolean = false
+
+    var blur: Boolean = false
+
+    var copyBitmap: Boolean = false
+
+    override fun doInBackground(vararg params: Any): Any? {
+        try {
+            // An unusable activity yields a message string rather than a bitmap; onPostExecute
+            // reports it as an error.
+            if (!BitmapUtils.isContextSafe(activityRef.get())) {
+                return "Context is not safe"
+            }
+            val activity = activityRef.get()!!
+            // Memory cache is skipped both ways, so every load goes through the chosen disk cache
+            // strategy or the network.
+            var request = (Glide.with(activity) as GlideRequests).asBitmap().diskCacheStrategy(if (useSecondaryCache) CacheStrategies.SECONDARY else CacheStrategies.PRIMARY).load(url).skipMemoryCache(true)
+            ImageOptions().skipMemoryCache(true).diskCacheStrategy(if (!useSecondaryCache) CacheStrategies.PRIMARY else CacheStrategies.SECONDARY)
+            if (blur) {
+                request = request.transform(BlurTransformation(10, 1))
+            }
+            return if (copyBitmap)
+                // Int.MIN_VALUE is Glide's original-size marker, so the bitmap is not scaled to a
+                // target.
+                ImageUtils.roundCorners(request.submit(Int.MIN_VALUE, Int.MIN_VALUE).get(), true)
+            else
+                request.set(UrlLoaderOptions.TIMEOUT, 20000).submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
+        } catch (ie: InterruptedException) {
+            val msg = ie.message
+            k_2.t(ie)
+            return msg
+        } catch (ee: ExecutionException) {
+            val msg = ee.message
+            k_2.t(ee)
+            return msg
+        } catch (e: Exception) {
+            val msg = e.message
+            k_2.t(e)
+            return msg
+        }
+    }
+
+    /**
+     * AsyncTask skips onPostExecute after cancellation, so the progress shown in onPreExecute is
+     * hidden here too.
+     */
+    override fun onCancelled() {
+        super.onCancelled()
+        if (showProgress)
+            g_2.h(activityRef.get())
+    }
+
+    /**
+     * Result is a Bitmap on success, otherwise a message. If the listener throws while taking the
+     * bitmap, it is called a second time with the error message.
+     */
+    override fun onPostExecute(result: Any?) {
+        super.onPostExecute(result)
+        if (showProgress)
+            g_2.h(activityRef.get())
+        if (result is Bitmap) {
+            try {
+                onImageOrErrorReceived.onResult(null, result)
+            } catch (e: Exception) {
+                onImageOrErrorReceived.onResult(e.message, null)
+                k_2.t(e)
+            }
+
+        } else if (result is String) {
+            onImageOrErrorReceived.onResult(result, null)
+        } else {
+            onImageOrErrorReceived.onResult("Error", null)
+        }
+    }
+
+    override fun onPreExecute() {
+        super.onPreExecute()
+        if (showProgress)
+            g_2.p(activityRef.get())
+    }
+}

@@ -1,0 +1,27 @@
+package app.async
+
+import android.content.Context
+import android.os.AsyncTask
+import com.zenvato.alaWad3k.kot.AppController
+import filters.FilterManager
+import kotlin.jvm.internal.k_2
+import listeners.ResultsListener
+import ui.gallery.AlbumsFragment
+
+/**
+ * onImageResults must be an AlbumsFragment, or the cast in onPostExecute throws
+ * ClassCastException.
+ */
+class ListFetchTask(private val hidden: Boolean, private val onImageResults: ResultsListener) : AsyncTask<String, Void, List<DriveSegment>>() {
+
+    override fun doInBackground(vararg p0: String): List<DriveSegment> {
+        val context: Context = AppController.appContext
+        // Runs on the background thread; the list is handed to the fragment on the main thread.
+        return FilterManager.loadItems(0, k_2.m(), hidden)
+    }
+
+    override fun onPostExecute(v: List<DriveSegment>) {
+        super.onPostExecute(v)
+        (onImageResults as AlbumsFragment).albumsData.update(v)
+    }
+}

@@ -1,0 +1,36 @@
+package app.auth
+
+import com.zenvato.alaWad3k.R
+import com.google.android.gms.tasks.OnFailureListener
+import kotlin.jvm.internal.k_2
+import text.regex.StringUtils
+
+class SignInFailureListener(val viewModel: ScreenViewModel, val toastId: Int) : OnFailureListener {
+        override fun onFailure(e: Exception) {
+        // A toastId of 0 always shows the generic sign-in error. Any other value checks the
+        // message for an existing account with the same email and shows a specific message when it
+        // matches.
+        when (toastId) {
+            0 -> {
+                viewModel.loadingState.j(R.string.error_sign_in)
+                k_2.t(e)
+            }
+
+
+            else -> {
+                k_2.t(e)
+                val localizedMessage: String = e.localizedMessage
+                if (StringUtils.contains(
+                        localizedMessage,
+                        "An account already exists with the same email address"
+                    )
+                ) {
+                    viewModel.loadingState.j(R.string.account_found)
+                } else {
+                    viewModel.loadingState.j(R.string.error_sign_in)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.auth
+
+import com.zenvato.alaWad3k.kot.ui.activty.AuthActivity
+import com.google.android.gms.tasks.OnSuccessListener
+import signin.SignInResult
+
+/**
+ * Forwards every successful sign-in result to the view model's handler.
+ */
+class SignInSuccessListener(val viewModel: ScreenViewModel, val authActivity: AuthActivity) :
+    OnSuccessListener<SignInResult> {
+    /**
+     * The activity is passed along with the result.
+     */
+    override fun onSuccess(result: SignInResult) {
+        viewModel.signInHandler.handleSignIn(authActivity, result)
+    }
+}

@@ -1,0 +1,247 @@
+package app.binding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.ViewDataBinding
+import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.kot.model.other.MessageRequest
+import com.google.android.material.textfield.TextInputLayout
+import app.cache.CacheHelper
+import app.callbacks.LogoRequestFragment
+import app.clickcallback.ClickCallbackListener
+import app.clickcallback.OnClickCallback
+import app.fragment.FragmentTransactions
+import app.gallery.GalleryFragments
+import app.page.InputFormBinder
+import app.ui.BaseTaskDescriptionActivity
+import app.ui.FileCallback
+import app.util.DownloadManager2
+import text.regex.StringUtils
+import ui.gallery.AlbumsFragment
+
+/**
+ * The binding array holds 12 slots. Slot 0 is the root layout and slots 1 to 4 are the tagged
+ * buttons and logo image. Slots 5 to 11 are filled through the ids listed in sViewsWithIds.
+ */
+class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any?>) : InputFormBinding(
+    null, view, bindings[6] as TextView, bindings[1] as Button, bindings[2] as Button,
+    bindings[10] as AppCompatEditText, bindings[9] as TextInputLayout,
+    bindings[8] as AppCompatEditText, bindings[7] as TextInputLayout,
+    bindings[0] as ConstraintLayout, bindings[4] as Button, bindings[3] as ImageView
+), ClickCallbackListener {
+
+    public constructor(view: View) : this(view, ViewDataBinding.E(view, 12, null, sViewsWithIds))
+
+    companion object {
+        public val sViewsWithIds: SparseIntArray = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.add_logo_title, 5)
+            sViewsWithIds.put(R.id.add_logo_desc, 6)
+            sViewsWithIds.put(R.id.page_url_lay, 7)
+            sViewsWithIds.put(R.id.page_url_field, 8)
+            sViewsWithIds.put(R.id.page_phone_lay, 9)
+            sViewsWithIds.put(R.id.page_phone_field, 10)
+            sViewsWithIds.put(R.id.image_upload_hint, 11)
+        }
+    }
+
+    /**
+     * -1 has every bit set, so hasPendingBindings reports true until the first executeBindings
+     * clears it.
+     */
+    var dirtyFlags: Long = -1L
+    val logoClickListener: OnClickCallback
+    val submitClickListener: OnClickCallback
+    val yesClickListener: OnClickCallback
+    val noClickListener: OnClickCallback
+
+    init {
+        this.conditionsYesButton.setTag(null)
+        this.conditionsNoButton.setTag(null)
+        this.rootLayout.setTag(null)
+        this.submitButton.setTag(null)
+        this.logoImage.setTag(null)
+        view.setTag(R.id.dataBinding, this)
+        // The second argument is the sourceId that handleCallback switches on: 1 yes, 2 no, 3
+        // logo, 4 submit.
+        this.logoClickListener = OnClickCallback(this, 3, 0)
+        this.submitClickListener = OnClickCallback(this, 4, 0)
+        this.yesClickListener = OnClickCallback(this, 1, 0)
+        this.noClickListener = OnClickCallback(this, 2, 0)
+        this.invalidateAll()
+    }
+
+    public override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            return this.dirtyFlags != 0L
+        }
+    }
+
+    public override fun invalidateAll() {
+        synchronized(this) {
+            // Bit 2 is the only flag executeBindings tests here. It means all click listeners must
+            // be reattached.
+            this@AddPageLogoBinding.dirtyFlags = 2L
+        }
+        this.requestRebind()
+    }
+
+    public override fun handleCallback(sourceId: Int) {
+        // meetsConditions has three states: null until yes or no is tapped, then true or false.
+        // Submit relies on the null state.
+        if (sourceId == 1) {
+            val viewModel: InputFormBinder? = this@AddPageLogoBinding.fragment
+            if (viewModel != null) {
+                viewModel.meetsConditions = true
+                viewModel.refreshConditions()
+            }
+        }
+        else if (sourceId == 2) {
+            val viewModel: InputFormBinder? = this@AddPageLogoBinding.fragment
+            if (viewModel != null) {
+                viewModel.meetsConditions = false
+                viewModel.refreshConditions()
+            }
+        }
+        else if (sourceId == 3) {
+            val viewModel: InputFormBinder? = this@AddPageLogoBinding.fragment
+            // The gallery only opens when this check on the fragment passes. Otherwise the tap
+            // does nothing.
+            if (viewModel != null && com.google.android.gms.internal.measurement.l3_2.f(
+                    viewModel.q(),
+                    viewModel
+                )
+            ) {
+                val frag = GalleryFragments.newAlbumsFragment()
+                // The callback is stored on AlbumsFragment itself and assigned before the
+                // transaction runs. It is shared by every album screen opened afterwards.
+                AlbumsFragment.selectionCallback = FileCallback(
+                    frag,
+                    viewModel,
+                    1
+                )
+                val transaction = FragmentTransactions.begin(viewModel.a0())
+                transaction.g(
+                    R.id.overall_frag,
+                    frag,
+                    null,
+                    1
+                )
+                transaction.e(true)
+            }
+        }
+        else if (sourceId == 4) {
+            val viewModel: InputFormBinder? = this@AddPageLogoBinding.fragment
+            if (viewModel != null) {
+                // Checks run in a fixed order and stop at the first failure, each showing one
+                // toast: conditions chosen, URL valid, not a vm.tiktok link, logo selected.
+                if (viewModel.meetsConditions == null) {
+                    CacheHelper.showToast(
+                        viewModel.c0(),
+                        "\u0627\u0644\u0631\u062c\u0627\u0621 \u0623\u062e\u062a\u064a\u0627\u0631 \u0623\u0630\u0627 \u0643\u0627\u0646\u062a \u0635\u0641\u062d\u062a\u0643 \u062a\u0648\u0627\u0641\u0642 \u0627\u0644\u0634\u0631\u0648\u0637 \u0623\u0645 \u0644\u0627"
+                    )
+                }
+                else {
+                    // binding must be non-null once submit is reachable. The !! throws if it is
+                    // not.
+                    val binding: InputFormBinding = viewModel.binding!!
+                    val url: String = binding.emailInput.text.toString()
+                    if (!DownloadManager2.isValidUrl(url)) {
+                        CacheHelper.showToast(
+                            viewModel.c0(),
+                            "\u0627\u0644\u0631\u062c\u0627\u0621 \u0623\u0636\u0627\u0641\u0647 \u0627\u0644\u0631\u0627\u0628\u0637 \u0627\u0644\u0635\u062d\u064a\u062d \u0644\u0644\u0635\u0641\u062d\u0647"
+                        )
+                    }
+                    else if (StringUtils.contains(url, "vm.tiktok")) {
+                        CacheHelper.showToast(
+                            viewModel.c0(),
+                            "\u0645\u0628\u0646\u0642\u0628\u0644\u0634 \u0644\u064a\u0646\u0643\u0627\u062a \u0644\u0635\u0641\u062d\u0627\u062a \u0645\u0646 \u062a\u064a\u0643 \u062a\u064a\u0648\u0643 !"
+                        )
+                    }
+                    else if (viewModel.selectedLogo == null) {
+                        CacheHelper.showToast(
+                            viewModel.c0(),
+                            "\u0627\u0644\u0631\u062c\u0627\u0621 \u0623\u0636\u0627\u0641\u0647 \u0627\u0644\u0644\u0648\u062c \u0627\u0644\u062e\u0627\u0635 \u0628\u0627\u0644\u0635\u0641\u062d\u0647"
+                        )
+                    }
+                    else if (viewModel.meetsConditions == true) {
+                        // Pages that meet the conditions skip the phone check and send directly.
+                        viewModel.sendRequest()
+                    }
+                    else {
+                        val binding2: InputFormBinding = viewModel.binding!!
+                        val phone: String =
+                            DownloadManager2.normalizeDigits(binding2.nameInput.text.toString())
+                        // A valid number has 11 digits and starts with one of the known prefixes
+                        var isValidPhone: Boolean = false
+                        // The phone check runs on the normalized digits. For example,
+                        // "01012345678" passes. "0101234567" (10 characters) and "01312345678"
+                        // (prefix 013) fail.
+                        if (phone.length == 11 && (StringUtils.startsWith(phone, "010") ||
+                                    StringUtils.startsWith(phone, "011") ||
+                                    StringUtils.startsWith(phone, "012") ||
+                                    StringUtils.startsWith(phone, "015"))
+                        ) {
+                            val chars: CharArray = phone.toCharArray()
+                            var pIdx: Int = 0
+                            // Reaching the end of the array sets the flag. Any non-digit character
+                            // leaves it false.
+                            while (true) {
+                                if (pIdx >= chars.size) {
+                                    isValidPhone = true
+                                    break
+                                }
+                                if (!Character.isDigit(chars[pIdx])) {
+                                    break
+                                }
+                                pIdx++
+                            }
+                        }
+                        if (!isValidPhone) {
+                            CacheHelper.showToast(
+                                viewModel.c0(),
+                                "\u0627\u0644\u0631\u062c\u0627\u0621 \u0622\u0636\u0627\u0641\u0647 \u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 \u0627\u0644\u0645\u0631\u0633\u0644 \u0645\u0646\u0647 \u0627\u0644\u0645\u0628\u0644\u063a"
+                            )
+                        }
+                        else {
+                            // Non-qualifying pages go through a confirmation message built from
+                            // the payment strings instead of sending immediately.
+                            com.bumptech.glide.d_2.L(
+                                viewModel.a0() as BaseTaskDescriptionActivity,
+                                MessageRequest(
+                                    R.string.logo_request, R.string.logo_request_desc,
+                                    R.string.confirm_payment, R.string.payment_methods,
+                                    LogoRequestFragment(viewModel, 10)
+                                ), true
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public override fun executeBindings() {
+        var mDirtyFlags: Long = 0
+        synchronized(this) {
+            // Reading and clearing under the same lock means a concurrent invalidateAll is not
+            // lost. It sets the flag again and requests another rebind.
+            mDirtyFlags = this@AddPageLogoBinding.dirtyFlags
+            this@AddPageLogoBinding.dirtyFlags = 0L
+        }
+        // Listeners are fixed objects, so they are only attached on a full invalidate, not on
+        // every rebind.
+        if ((mDirtyFlags and 2L) != 0L) {
+            this@AddPageLogoBinding.conditionsYesButton.setOnClickListener(this@AddPageLogoBinding.yesClickListener)
+            this@AddPageLogoBinding.conditionsNoButton.setOnClickListener(this@AddPageLogoBinding.noClickListener)
+            this@AddPageLogoBinding.submitButton.setOnClickListener(this@AddPageLogoBinding.submitClickListener)
+            this@AddPageLogoBinding.logoImage.setOnClickListener(this@AddPageLogoBinding.logoClickListener)
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.binding
+
+import app.account.UserAccount
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import callback.ClickHandler
+import callback.ClickListener
+import com.zenvato.alaWad3k.R
+import environment.EnvironmentRefs
+import firebase.FirebaseHolder
+
+/**
+ * Binds the device break item. Six slots: 0 is the root, 2 is the break button, and 1, 3 and 5 go
+ * to the base binding.
+ */
+class DeviceBreakBindingImpl private constructor(view: View, bindings: Array<out Any?>) :
+    ItemBaseBinding(
+        null,
+        view, bindings[3] as ConstraintLayout?,
+
+        bindings.get(5) as TextView?,
+
+        bindings.get(1) as View?), ClickHandler {
+    /**
+     * Created once and then pointed at the current fragment on each rebind.
+     */
+    var mListener: androidx.appcompat.widget.q1_2? = null
+    var mDirtyFlags: Long = -1
+    val mBreakButton: Button
+    val mCallback: ClickListener
+
+    constructor(view: View) : this(view, androidx.databinding.e_2.E(view, 6, null, sViewsWithIds))
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) { return (if (mDirtyFlags != 0L) true else false) }
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L }
+        requestRebind()
+    }
+
+    override fun handleCallback(sourceId: Int) {
+        val mFragment = mFragment ?: return
+        com.facebook.appevents.g_2.p(mFragment.q())
+        // The environment reference is created lazily on first use
+        if (FirebaseHolder.environmentReference == null) {
+            FirebaseHolder.environmentReference = EnvironmentRefs.forName("Production")
+        }
+        val reference = FirebaseHolder.environmentReference!!
+
+        // Writes false under device_break_requests/<current user id>. The fragment receives the
+        // finished task.
+        val task = reference
+                .child("device_break_requests")
+                .child(UserAccount.currentUser().id)
+                .setValue(false)
+        task.addOnCompleteListener { mFragment.onBreakRequestCompleted(it) }
+    }
+
+    override fun executeBindings() {
+        var dirtyFlags: Long
+        synchronized(this) {
+            dirtyFlags = this.mDirtyFlags
+            this.mDirtyFlags = 0
+        }
+        val fragment = mFragment
+        // Mask 3 matches bit 0x1 or 0x2, so a full invalidation also rebinds dividerView.
+        val fragmentChanged = 3L and dirtyFlags
+        val listener: androidx.appcompat.widget.q1_2?
+        if (fragmentChanged != 0L && fragment != null) {
+            var current = mListener
+            if (current == null) {
+                current = androidx.appcompat.widget.q1_2(9)
+                mListener = current
+            }
+            current.b = fragment
+            listener = current
+        } else {
+            listener = null
+        }
+        if (dirtyFlags and 0x2L != 0L) {
+            mBreakButton.setOnClickListener(mCallback)
+        }
+        if (fragmentChanged != 0L) {
+            dividerView.setOnClickListener(listener)
+        }
+    }
+
+    companion object {
+        val sViewsWithIds: SparseIntArray = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.creation_fragment_drag_card, 3)
+            sViewsWithIds.put(R.id.title, 4)
+            sViewsWithIds.put(R.id.desc, 5)
+        }
+    }
+
+    init {
+        (bindings[0] as ConstraintLayout).setTag(null)
+        // The button has no field in the base binding, so it is kept here.
+        mBreakButton = bindings[2] as Button
+        mBreakButton.setTag(null)
+        dividerView.setTag(null)
+        view.setTag(R.id.dataBinding, this)
+        mCallback = ClickListener(this, 0x1, 0)
+        invalidateAll()
+    }
+}

@@ -1,0 +1,64 @@
+package app.binding
+
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
+import app.click.ClickHandler
+import app.click.ClickListener
+import app.spy.ChoiceItem
+import app.spy.SpyCategory
+import com.zenvato.alaWad3k.R
+
+class FasItemBinding(root: View) : TextBaseBinding(null, root, ViewDataBinding.E(root, 1, null, null)[0] as TextView), ClickHandler {
+
+    /**
+     * -1 marks every bit dirty until the first executeBindings. invalidateAll later sets only bit
+     * 2.
+     */
+    private var mDirtyFlags = -1L
+
+    val clickListener = ClickListener(this, 1, 0)
+
+    init {
+        titleView.setTag(null)
+        root.setTag(R.id.dataBinding, this)
+        invalidateAll()
+    }
+
+    override fun hasPendingBindings(): Boolean = synchronized(this) { mDirtyFlags != 0L }
+
+    override fun invalidateAll() {
+        synchronized(this) { mDirtyFlags = 2L }
+        requestRebind()
+    }
+
+    override fun onViewClicked(view_arg: Int) {
+        val vm_clone = viewModel
+        // Clicks do nothing unless the view model is compact.
+        if (vm_clone != null && vm_clone.isCompact) {
+            val value = vm_clone.fasKind
+            val ch = vm_clone.listener
+            // A ChoiceItem toggles, then updates the kind, then notifies. A SpyCategory is only
+            // ever set enabled here, never cleared.
+            if (value is ChoiceItem) {
+                value.isChosen = !value.isChosen
+                vm_clone.updateKind(value)
+                ch?.onItemChanged(value)
+            } else if (value is SpyCategory) {
+                value.isEnabled = true
+                ch?.onItemChanged(value)
+            }
+        }
+    }
+
+    override fun executeBindings() {
+        val dirtyFlags_local: Long
+        synchronized(this) {
+            dirtyFlags_local = mDirtyFlags
+            mDirtyFlags = 0
+        }
+        if ((dirtyFlags_local and 2L) != 0L) {
+            titleView.setOnClickListener(clickListener)
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.q1_2;
+import androidx.databinding.ViewDataBinding;
+
+import com.zenvato.alaWad3k.R;
+import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity;
+
+/**
+ * Binds the filter-factory layout. Every clickable view shares one listener object, and that
+ * listener's target is the bound activity.
+ */
+public final class FilterFactoryBinding extends FilterBinding {
+   /**
+    * Maps a layout view id to its slot in the array returned by the lookup. Only the canvas needs
+    * an entry here.
+    */
+   public static final SparseIntArray indexByViewId = new SparseIntArray();
+   public q1_2 clickListener;
+   /**
+    * Starts with every bit set, so the binding reports pending work before its first pass.
+    */
+   public long dirtyFlags = -1L;
+
+   static {
+      indexByViewId.put(R.id.canvas, 16);
+   }
+
+   public FilterFactoryBinding(View root) {
+      // The 17 slots run from 0 to 16, and the casts below depend on each slot holding that view
+      // type. Slot 0 is the root RelativeLayout.
+      Object[] views = ViewDataBinding.E(root, 17, null, indexByViewId);
+      super(null, root, (Button)views[1], (Button)views[8], (ImageView)views[12], (ImageView)views[16], (Button)views[15], (ImageView)views[10], (RelativeLayout)views[0], (Button)views[5], (Button)views[13], (Button)views[6], (Button)views[3], (Button)views[2], (Button)views[14], (Button)views[9], (TextView)views[11], (Button)views[7], (Button)views[4]);
+      this.firstButton.setTag(null);
+      this.secondButton.setTag(null);
+      this.firstImage.setTag(null);
+      this.thirdButton.setTag(null);
+      this.thirdImage.setTag(null);
+      this.container.setTag(null);
+      this.fourthButton.setTag(null);
+      this.fifthButton.setTag(null);
+      this.sixthButton.setTag(null);
+      this.seventhButton.setTag(null);
+      this.eighthButton.setTag(null);
+      this.ninthButton.setTag(null);
+      this.tenthButton.setTag(null);
+      this.titleText.setTag(null);
+      this.eleventhButton.setTag(null);
+      this.twelfthButton.setTag(null);
+      // Stores this binding on the root so it can be fetched back from the view.
+      root.setTag(R.id.dataBinding, this);
+      this.invalidateAll();
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
+      synchronized(this) {
+         if(this.dirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   @Override
+   public final void invalidateAll() {
+      synchronized(this) {
+         // executeBindings masks with 3, so setting bit 2 is enough to reapply every listener.
+         this.dirtyFlags = 2L;
+      }
+
+      this.requestRebind();
+   }
+
+   @Override
+   public final void executeBindings() {
+      long flags;
+      synchronized(this) {
+         // Reading and clearing under the lock means an invalidate that arrives during this pass
+         // triggers another pass instead of being lost.
+         flags = this.dirtyFlags;
+         this.dirtyFlags = 0L;
+      }
+
+      FilterFactoryActivity activity = this.activity;
+      long listenerFlags = flags & 3L;
+      q1_2 listener;
+      // Without an activity, every view gets a null listener instead of keeping one aimed at an
+      // earlier target.
+      if(listenerFlags != 0L && activity != null) {
+         listener = this.clickListener;
+         // The listener object is created once and then reused. Each pass only updates its target.
+         if(listener == null) {
+            listener = new q1_2(2);
+            this.clickListener = listener;
+         }
+
+         listener.b = activity;
+      } else {
+         listener = null;
+      }
+
+      if(listenerFlags != 0L) {
+         this.firstButton.setOnClickListener(listener);
+         this.secondButton.setOnClickListener(listener);
+         this.firstImage.setOnClickListener(listener);
+         this.thirdButton.setOnClickListener(listener);
+         this.thirdImage.setOnClickListener(listener);
+         this.fourthButton.setOnClickListener(listener);
+         this.fifthButton.setOnClickListener(listener);
+         this.sixthButton.setOnClickListener(listener);
+         this.seventhButton.setOnClickListener(listener);
+         this.eighthButton.setOnClickListener(listener);
+         this.ninthButton.setOnClickListener(listener);
+         this.tenthButton.setOnClickListener(listener);
+         this.titleText.setOnClickListener(listener);
+         this.eleventhButton.setOnClickListener(listener);
+         this.twelfthButton.setOnClickListener(listener);
+      }
+
+   }
+}

@@ -1,0 +1,44 @@
+package app.binding
+
+import android.view.View
+import app.imagesearch.GalleryClickListener
+import app.imagesearch.ImageSearchIntroFragment
+import com.zenvato.alaWad3k.R
+import helpers.AnalyticsHelper
+import transactions.FragmentTransactions
+import ui.gallery.AlbumsFragment
+
+/**
+ * variant picks the mode passed to GalleryClickListener: 0 passes 1, any other value passes 0.
+ * fragment must be assigned before the first click, or onClick throws
+ * UninitializedPropertyAccessException.
+ */
+class FragmentOpenClickListener(@JvmField val variant: Int) : View.OnClickListener {
+
+    lateinit var fragment: ImageSearchIntroFragment
+
+    override fun onClick(view: View) {
+        when (variant) {
+            0 -> {
+                if (com.google.android.gms.internal.measurement.l3_2.f(fragment.q(), fragment)) {
+                    val fragment_ = AnalyticsHelper.newAlbumsFragment()
+                    AlbumsFragment.clickListener = GalleryClickListener(fragment_, fragment, 1)
+                    val transaction = FragmentTransactions.beginTransaction(fragment.a0())
+                    transaction.g(R.id.embeded, fragment_, null, 1)
+                    transaction.e(true)
+                }
+            }
+            else -> {
+                // Same steps as variant 0; only the mode argument given to GalleryClickListener
+                // differs.
+                if (com.google.android.gms.internal.measurement.l3_2.f(fragment.q(), fragment)) {
+                    val fragment_ = AnalyticsHelper.newAlbumsFragment()
+                    AlbumsFragment.clickListener = GalleryClickListener(fragment_, fragment, 0)
+                    val transaction = FragmentTransactions.beginTransaction(fragment.a0())
+                    transaction.g(R.id.embeded, fragment_, null, 1)
+                    transaction.e(true)
+                }
+            }
+        }
+    }
+}

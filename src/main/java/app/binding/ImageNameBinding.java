@@ -1,0 +1,101 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import activities.BaseActivity;
+import callback.CallbackHandler;
+import callback.CallbackListener;
+import com.zenvato.alaWad3k.R;
+import models.MediaItem;
+import participants.ParticipantCallback;
+import app.adapters.ParticipantViewHolder;
+import participants.ParticipantsFragment;
+import preview.PreviewFragment;
+
+public final class ImageNameBinding extends SingleViewBinding2 implements CallbackHandler {
+
+  /**
+   * View ids without bound expressions, mapped to their slot in the bindings array. Slot 0 is the
+   * root and slot 1 is itemLayout, so the array is sized 4 to hold slots 0 to 3.
+   */
+  public static final SparseIntArray idToValue = new SparseIntArray();
+
+  static {
+    idToValue.put(R.id.image, 2);
+    idToValue.put(R.id.name, 3);
+  }
+
+
+  /**
+   * Starts with every bit set; invalidateAll in the constructor narrows it to bit 2 before any
+   * bind runs.
+   */
+  public long dirtyFlags = -1L;
+
+  public final CallbackListener itemCallback;
+
+  public ImageNameBinding(View view) {
+    this(view, ViewDataBinding.E(view, 4, null, idToValue));
+  }
+
+  private ImageNameBinding(View view, Object[] bindings) {
+    super(null, view, (ConstraintLayout) bindings[1]);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    itemLayout.setTag(null);
+    view.setTag(R.id.dataBinding, this);
+    // Callback id 1 routes clicks to handleCallback. It is the only id here, so handleCallback
+    // ignores its argument.
+    itemCallback = new CallbackListener(this, 1, 0);
+    invalidateAll();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyFlags != 0L) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final void handleCallback(int callbackId) {
+    ParticipantViewHolder viewModel = this.viewModel;
+    if (viewModel != null) {
+      // The holder's fragment must be a ParticipantsFragment; any other type throws
+      // ClassCastException here.
+      ParticipantsFragment fragment = (ParticipantsFragment) viewModel.fragment;
+      MediaItem item = new MediaItem("", fragment.getPath(fragment.selection.source));
+      BaseActivity activity = fragment.requireBaseActivity();
+      com.bumptech.glide.e_2.G(activity,
+          PreviewFragment.newInstance(item, new ParticipantCallback(fragment, 0)), R.id.embeded, null);
+    }
+  }
+
+  @Override
+  public final void executeBindings() {
+    long dirtyFlags;
+    // Snapshot and clear under the lock, so bits set while binding stay pending for the next pass.
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+    if ((dirtyFlags & 2L) != 0L) {
+      itemLayout.setOnClickListener(itemCallback);
+    }
+  }
+
+}

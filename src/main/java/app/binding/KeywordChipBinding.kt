@@ -1,0 +1,120 @@
+package app.binding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.actions.ActionLauncher
+import app.callback.CallbackClickListener
+import app.callback.OnClickCallback
+import app.tags.TagAction
+import com.zenvato.alaWad3k.R
+
+/**
+ * Binds one keyword chip with two click targets. Each target reports its own source id to
+ * onCallbackClick.
+ */
+class KeywordChipBindingImpl private constructor(view: View, bindings: Array<Any?>) :
+        KeywordChipBinding(null, view, bindings[4] as ImageView?, bindings[2] as ImageView?,
+                bindings[3] as TextView?, bindings[1] as ConstraintLayout?), OnClickCallback {
+
+    var dirtyFlags = -1L
+    val removeClickCallback: CallbackClickListener
+    val chipClickCallback: CallbackClickListener
+
+    constructor(view: View) : this(view, androidx.databinding.e_2.E(view, 5, null, VIEWS_WITH_IDS))
+
+    init {
+        removeButton.tag = null
+        (bindings[0] as ConstraintLayout).tag = null
+        chipLayout.tag = null
+        view.setTag(R.id.dataBinding, this)
+        // Source id 2 marks the remove button and 1 marks the chip layout. onCallbackClick uses
+        // these ids to tell them apart.
+        removeClickCallback = CallbackClickListener(this, 2, 0)
+        chipClickCallback = CallbackClickListener(this, 1, 0)
+        invalidateAll()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            return dirtyFlags != 0L
+        }
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2L
+        }
+        requestRebind()
+    }
+
+    override fun onCallbackClick(sourceId: Int) {
+        // Source ids other than 1 and 2 are ignored.
+        if (sourceId != 1) {
+            if (sourceId == 2) {
+                // Remove the chip, then open its tag
+                val model = keywordModel
+                if (model != null) {
+                    // The position is read once and used for both removeAt and the notification,
+                    // so the two stay in step.
+                    val position = model.d()
+                    val tag = model.tag
+                    val adapter = model.adapterOwner.adapter
+                    // When the adapter is locked, nothing is removed. The change listener is still
+                    // called and the tag still opens.
+                    if (!adapter.locked) {
+                        adapter.keywords.removeAt(position)
+                        adapter.a.f(position, 1)
+                    }
+                    adapter.changeListener?.onItemsChanged()
+                    val fragmentHolder = adapter.fragmentHolder
+                    if (fragmentHolder != null) {
+                        val fragment = fragmentHolder.fragment
+                        // The tag opens only when fragmentHolder is set. Otherwise only the
+                        // removal and notification happen.
+                        ActionLauncher(6).launch(TagAction(1, tag, fragment), fragment.a0(), false)
+                    }
+                }
+            }
+        } else {
+            val model = keywordModel
+            if (model != null) {
+                model.d()
+                val tag = model.tag
+                val fragmentHolder = model.adapterOwner.adapter.fragmentHolder
+                if (fragmentHolder != null) {
+                    val fragment = fragmentHolder.fragment
+                    // A chip tap opens the tag without removing anything.
+                    ActionLauncher(6).launch(TagAction(1, tag, fragment), fragment.a0(), false)
+                }
+            }
+        }
+    }
+
+    override fun executeBindings() {
+        var dirtyFlags: Long
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags
+            this.dirtyFlags = 0L
+        }
+        if ((dirtyFlags and 2L) != 0L) {
+            // Both listeners are attached only when bit 2 is set, which invalidateAll does.
+            removeButton.setOnClickListener(removeClickCallback)
+            chipLayout.setOnClickListener(chipClickCallback)
+        }
+    }
+
+    companion object {
+        // Binding indices of the views that carry ids
+        @JvmField
+        val VIEWS_WITH_IDS = SparseIntArray()
+
+        init {
+            // These slot indices must match the casts in the primary constructor.
+            VIEWS_WITH_IDS.put(R.id.keyword_tv, 3)
+            VIEWS_WITH_IDS.put(R.id.actor_chip_image, 4)
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package app.binding;
+
+import android.media.MediaPlayer;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import callbacks.ClickHandler;
+import callbacks.ClickListener;
+
+import com.zenvato.alaWad3k.R;
+import com.zenvato.alaWad3k.kot.ui.fragment.games.variant.spy.playground.SpyPlaygroundActivity;
+
+/**
+ * Binds the spy playground and acts as its own ClickHandler. All four click listeners lead back to
+ * onClick.
+ */
+public final class SpyPlaygroundBinding2 extends SpyPlaygroundBinding implements ClickHandler {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.header, 5);
+        sViewsWithIds.put(R.id.top_secret, 6);
+        sViewsWithIds.put(R.id.question_text, 7);
+        sViewsWithIds.put(R.id.forehead_notice, 8);
+    }
+    // variables
+    public final ClickListener nextListener;
+    public final ClickListener shuffleListener;
+    public final ClickListener previousListener;
+    public final ClickListener playPauseListener;
+    public long mDirtyFlags = -1L;
+
+    public SpyPlaygroundBinding2(View root) {
+        // 9 is one past the highest slot, 8, in sViewsWithIds.
+        this(root, ViewDataBinding.E(root, 9, null, sViewsWithIds));
+    }
+
+    private SpyPlaygroundBinding2(View root, Object[] bindings) {
+        super(null, root, (TextView) bindings[8], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[1], (Button) bindings[2]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.subtitleLabel.setTag(null);
+        this.scoreLabel.setTag(null);
+        this.statusLabel.setTag(null);
+        this.actionButton.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // listeners
+        nextListener = new ClickListener(this, 4, 0);
+        shuffleListener = new ClickListener(this, 2, 0);
+        previousListener = new ClickListener(this, 3, 0);
+        playPauseListener = new ClickListener(this, 1, 0);
+        // Runs after the final listeners are assigned, since executeBindings hands them to the
+        // views.
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Only 0x2 is tested because the listeners never change. The mapping is subtitle to next
+        // (4), score to previous (3), status to play/pause (1) and action button to 2.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.subtitleLabel.setOnClickListener(this.nextListener);
+            this.scoreLabel.setOnClickListener(this.previousListener);
+            this.statusLabel.setOnClickListener(this.playPauseListener);
+            this.actionButton.setOnClickListener(this.shuffleListener);
+        }
+    }
+
+    @Override
+    public final void onClick(int i) {
+        switch(i) {
+            case 4: {
+                // next question, wrapping to the first one
+                SpyPlaygroundActivity activity = this.activity;
+                if (activity != null) {
+                    // Wraps past the end: with 5 questions, index 4 goes to 0. The question list
+                    // must not be empty, since get(0) would then throw.
+                    if (activity.getViewModel().questionIndex + 1 >= activity.getViewModel().getCurrentGame().questionSet.questions.size()) {
+                        activity.getViewModel().questionIndex = 0;
+                    } else {
+                        activity.getViewModel().questionIndex++;
+                    }
+                    SpyPlaygroundBinding binding = activity.getBinding();
+                    CharSequence question = activity.getViewModel().getCurrentGame().questionSet.questions.get(activity.getViewModel().questionIndex);
+                    binding.questionText.setText(question);
+                }
+                break;
+            }
+            case 2: {
+                SpyPlaygroundActivity activity = this.activity;
+                if (activity != null) {
+                    activity.onActionButtonClick();
+                }
+                break;
+            }
+            case 3: {
+                // previous question, wrapping to the last one
+                SpyPlaygroundActivity activity = this.activity;
+                if (activity != null) {
+                    // Wraps below zero: with 5 questions, index 0 goes to 4. An empty list would
+                    // set the index to -1.
+                    if (activity.getViewModel().questionIndex - 1 < 0) {
+                        activity.getViewModel().questionIndex = activity.getViewModel().getCurrentGame().questionSet.questions.size() - 1;
+                    } else {
+                        activity.getViewModel().questionIndex--;
+                    }
+                    SpyPlaygroundBinding binding = activity.getBinding();
+                    CharSequence question = activity.getViewModel().getCurrentGame().questionSet.questions.get(activity.getViewModel().questionIndex);
+                    binding.questionText.setText(question);
+                }
+                break;
+            }
+            case 1: {
+                SpyPlaygroundActivity activity = this.activity;
+                if (activity != null) {
+                    // Each click picks resumeTimer or pauseTimer from the current paused flag.
+                    if (activity.getViewModel().paused) {
+                        activity.resumeTimer();
+                    } else {
+                        activity.pauseTimer();
+                    }
+                    // paused is read again after the timer call, so player and label follow the
+                    // state that call leaves.
+                    if (activity.getViewModel().paused) {
+                        MediaPlayer player = activity.mediaPlayer;
+                        // mediaPlayer may be null; then only the timer label changes.
+                        if (player != null) {
+                            player.pause();
+                        }
+                        // The label shows ▶ while paused and || while playing. remainingSeconds *
+                        // 1000 gives milliseconds, so 45 seconds passes 45000.
+                        activity.updateTimer("\u25b6", activity.getViewModel().remainingSeconds * 1000);
+                    } else {
+                        MediaPlayer player = activity.mediaPlayer;
+                        if (player != null) {
+                            player.start();
+                        }
+                        activity.updateTimer("||", activity.getViewModel().remainingSeconds * 1000);
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

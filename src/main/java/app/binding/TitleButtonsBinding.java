@@ -1,0 +1,109 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.clickcallback.ClickHandler;
+import app.clickcallback.ClickListener;
+import app.ui.fragment.BaseBindingFragment;
+import deeplink.DeepLinks;
+
+import com.zenvato.alaWad3k.R;
+
+/**
+ * Binds a title row with a text and an action button. Both clicks come back through onClick, keyed
+ * by a source id.
+ */
+public final class TitleButtonsBinding extends ButtonRowBinding implements ClickHandler {
+   public static final SparseIntArray indexByViewId = new SparseIntArray();
+   public long dirtyFlags = -1L;
+   public final ClickListener firstClickListener;
+   public final ClickListener secondClickListener;
+
+   static {
+      // Slots 3 and 4 are found by id. Slots 1 and 2 hold the action button and the title text.
+      indexByViewId.put(R.id.shadow_layout, 3);
+      indexByViewId.put(R.id.title, 4);
+   }
+
+   public TitleButtonsBinding(View root) {
+      Object[] views = ViewDataBinding.E(root, 5, null, indexByViewId);
+      TextView titleView = (TextView)views[2];
+      Button actionView = (Button)views[1];
+      View shadowView = (View)views[3];
+      TextView headerView = (TextView)views[4];
+      super(null, root, titleView, actionView, shadowView);
+      this.titleText.setTag(null);
+      this.actionButton.setTag(null);
+      ((ConstraintLayout)views[0]).setTag(null);
+      root.setTag(R.id.dataBinding, this);
+      // Source id 1 belongs to the action button and id 2 to the title text. onClick depends on
+      // this pairing.
+      this.firstClickListener = new ClickListener(this, 1, 0);
+      this.secondClickListener = new ClickListener(this, 2, 0);
+      this.invalidateAll();
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
+      synchronized(this) {
+         if(this.dirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   @Override
+   public final void invalidateAll() {
+      synchronized(this) {
+         this.dirtyFlags = 2L;
+      }
+
+      this.requestRebind();
+   }
+
+   @Override
+   public final void onClick(int sourceId) {
+      // Id 1 opens a page link and id 2 pops the back stack. Any other id, or a null viewModel,
+      // does nothing.
+      if(sourceId != 1) {
+         if(sourceId == 2) {
+            BaseBindingFragment fragment = this.viewModel;
+            if(fragment != null) {
+               fragment.popBackStackSafely();
+               return;
+            }
+         }
+      } else {
+         androidx.fragment.app.t_2 fragment = this.viewModel;
+         if(fragment != null) {
+            DeepLinks.openFacebookPage(fragment.q(), "page", "0000000000000000");
+            return;
+         }
+      }
+
+   }
+
+   @Override
+   public final void executeBindings() {
+      long flags;
+      synchronized(this) {
+         flags = this.dirtyFlags;
+         this.dirtyFlags = 0L;
+      }
+
+      // Listeners are set only when bit 2 is dirty. Both listeners are final, so rebinding
+      // reattaches the same objects.
+      if((flags & 2L) != 0L) {
+         this.titleText.setOnClickListener(this.secondClickListener);
+         this.actionButton.setOnClickListener(this.firstClickListener);
+      }
+
+   }
+}

@@ -1,0 +1,40 @@
+package app.cache.key;
+
+import cache.CacheKey;
+
+import core.KeyboardUtil;
+
+import java.security.MessageDigest;
+
+public final class ObjectKey implements CacheKey {
+    public final Object value;
+
+    public ObjectKey(Object obj) {
+        // The value must be non-null, because equals, hashCode and toString all dereference it.
+        KeyboardUtil.checkNotNull(obj);
+        this.value = obj;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj instanceof ObjectKey) {
+            return this.value.equals(((ObjectKey) obj).value);
+        }
+        return false;
+    }
+
+    @Override
+    public final void updateDigest(MessageDigest messageDigest) {
+        messageDigest.update(this.value.toString().getBytes(CHARSET));
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.value.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "ObjectKey{object=" + this.value + "}";
+    }
+}

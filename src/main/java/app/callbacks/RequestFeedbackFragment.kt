@@ -1,0 +1,139 @@
+package app.callbacks
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Point
+import android.graphics.Typeface
+import android.os.Build
+import android.view.WindowManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.animation.DragDismissHelper
+import app.binding.SearchListBinding
+import app.colors.MultiTypeAdapter
+import app.data2.SnapshotDispatchListener
+import app.ui.fragment.BaseBindingFragment
+import app.ui.list.ProposalClickListener
+import app.util2.LayoutDispatcher
+import app.util3.CommonUtils
+import com.zenvato.alaWad3k.R
+import factory.DatabaseFactory
+import spannable.SpannableBuilder
+import spannable.StyledSpan
+import realtime.DataListener
+import shared.FirebaseHolder
+import spans.SpanFactory
+import app.guessgame.lobby.CustomTypefaceSpan
+
+/**
+ * Lists proposals from the shared database and lets the user drag the list away to dismiss it.
+ */
+class RequestFeedbackFragment : BaseBindingFragment() , ProposalClickListener {
+
+    var binding: SearchListBinding? = null
+    override val layoutId = R.layout.fragment_request_feedback
+    override val priority = DEFAULT_MODE
+    lateinit var adapter : MultiTypeAdapter
+
+    var proposalsListener : DataListener? = null
+
+    override fun onDestroyView() {
+        // Only the listener stored in proposalsListener is detached, and it is detached from the
+        // same proposals node it would be attached to.
+        proposalsListener?.let {
+            // The shared database reference is created on first use
+            if (FirebaseHolder.db == null) {
+                FirebaseHolder.db = DatabaseFactory.reference("Production")
+            }
+            FirebaseHolder.db!!.child("proposals").removeListener(it)
+        }
+
+        super.onDestroyView()
+    }
+
+    override fun setupViews() {
+
+        binding = baseBinding() as SearchListBinding
+        binding!!.fragment = this
+
+        // Both views start transparent. Only the divider is faded back to full opacity in this
+        // method.
+        binding!!.divider.alpha = 0f
+        binding!!.rootLayout.alpha = 0f
+
+
+
+        CommonUtils.setViewAlpha(
+            binding!!.divider,
+            1f)
+
+        binding!!.rootLayout.viewTreeObserver.addOnGlobalLayoutListener(LayoutDispatcher(this,14))
+
+
+        val helper = DragDismissHelper()
+
+        val context = this.context
+
+        // Stays 0 by 0 when there is no context or no display, which leaves screenHeight at 0.
+        val size = Point()
+
+
+        if (context != null) {
+            // Context.display is used on API 30 and above, and WindowManager.defaultDisplay before
+            // that. getRealSize includes the system bars.
+            val windowManager = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                context.display
+            } else {
+                (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
+                    .defaultDisplay
+            }
+            windowManager?.getRealSize(size)
+        }
+
+
+        helper.screenHeight = size.y
+        helper.enabled = true
+        helper.attach(binding!!.rootLayout,
+            TagListener(
+                this,
+                TagListener.SEARCH_TEMPLATE
+            )
+        )
+
+        adapter = MultiTypeAdapter((this))
+
+        val layoutManager = LinearLayoutManager(activity)
+        binding!!.itemList.layoutManager = layoutManager
+        binding!!.itemList.adapter = adapter
+
+        val order = AppSettings(this)
+
+        // Same lazy creation as in onDestroyView. Both use the "Production" reference, so attach
+        // and detach act on the same node.
+        if (FirebaseHolder.db == null) {
+            FirebaseHolder.db = DatabaseFactory.reference("Production")
+        }
+        FirebaseHolder.db!!.child("proposals").addListener(SnapshotDispatchListener(order, 1))
+
+
+        val boldFace = Typeface.createFromAsset(context?.assets, getString(R.string.cairo_bold))
+
+        val payment = SpannableBuilder()
+            .append("اتاكد ان اقتراحك مش موجود او صوت علي اقتراح || ليك اقتراح واحد في اليوم", StyledSpan(
+                CustomTypefaceSpan(boldFace,17)
+            ),SpanFactory.color(Color.RED))
+
+
+        binding!!.titleText.text = payment
+
+    }
+
+
+
+
+
+    override fun onBackPressed() = false
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+}

@@ -1,0 +1,93 @@
+package app.callbacks
+
+import android.widget.Toast
+import app.listeners.MultiCallback
+import app.ui.BaseTaskDescriptionActivity
+import caching.CacheStrategies
+import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.kot.model.firebase.network.ImageSearchResponse
+import com.zenvato.alaWad3k.kot.model.other.MessageRequest
+import com.bumptech.glide.d_2
+import com.facebook.appevents.g_2
+import imageloading.ImageLoader
+import upload.SearchCallback
+import upload.UploadError
+import java.io.File
+
+/**
+ * Handles the image search result for RequestTemplateFragment. It is called when the search
+ * finishes, possibly after the fragment is gone.
+ */
+class SearchResultCallback(val fragment: RequestTemplateFragment, val imageFile : File) : SearchCallback {
+
+    override fun onError(url: String, debug: UploadError) {
+
+        // Returning early avoids requireContext throwing on a detached fragment.
+        if (!fragment.isSafeToNavigate()) return
+
+        Toast.makeText(
+            fragment.requireContext(),
+            "حصل خطأ ما ... رجاء التأكد من الشبكه",
+            Toast.LENGTH_LONG
+        ).show()
+        g_2.h(fragment.context)
+    }
+
+    override fun onResult(response: ImageSearchResponse) {
+
+        if (!fragment.isSafeToNavigate()) return
+
+        g_2.h(fragment.context)
+
+        // Strictly greater than 15, so a score of exactly 15.0 does not count. An empty refs list
+        // takes the else branch.
+        val foundAI = response.refs
+            .any { d -> d.scorePercent > 15f }
+
+        if (foundAI) {
+            d_2.L(
+                fragment.requireActivity() as BaseTaskDescriptionActivity,
+                MessageRequest(
+                    R.string.is_there_ai,
+                    R.string.is_there_ai_desc,
+                    R.string.see_results,
+                    R.string.cancel,
+                    MultiCallback(
+                        2,
+                        fragment,
+                        response
+                    )
+                ),
+                false
+            )
+        } else {
+            val template = fragment.binding6.templateComic
+            if (fragment.isSafeToNavigate()) {
+                // The file is stored on the fragment and shown only when no ref passed the
+                // threshold.
+                fragment.imageFile = imageFile
+                ImageLoader.with(fragment.requireContext())
+                    .load(imageFile)
+                    .diskCacheStrategy(CacheStrategies.FILE_LOAD)
+                    .into(template)
+            }
+
+            // The match branch passes MultiCallback 2 with the response, and this branch passes 3
+            // with the file.
+            d_2.L(
+                fragment.requireActivity() as BaseTaskDescriptionActivity,
+                MessageRequest(
+                    R.string.ai_search,
+                    R.string.want_to_seach_with_ai,
+                    MultiCallback(
+                        3,
+                        fragment,
+                        imageFile
+                    )
+                ),
+                false
+            )
+        }
+    }
+
+}

@@ -1,0 +1,93 @@
+package app.callbacks
+
+import app.animation.DragCallback
+import app.imagesearch.SearchFragment
+import app.imagesearch.TemplatesSearchFragment
+import app.ui.fragment.BaseBindingFragment
+import launcher.SearchLauncher
+import searchinput.SearchListener
+import taginput.TagInputListener
+
+/**
+ * Routes search events by fragmentType. SEARCH_TEMPLATE expects a TemplatesSearchFragment, and
+ * every other value casts to SearchFragment, so a mismatched pair throws ClassCastException.
+ */
+class TagListener(
+    val fragment: BaseBindingFragment,
+    val fragmentType: Int
+) : DragCallback, TagInputListener , SearchListener {
+
+    override fun searchForQuery(query: String?) {
+
+        when (fragmentType) {
+
+
+            SEARCH_TEMPLATE -> {
+                val cast = fragment as TemplatesSearchFragment
+                if (cast.isSafeToNavigate()) {
+
+                    // The two branches differ only in the fragment type, the binding read and the
+                    // int passed to SearchLauncher.
+                    SearchLauncher.launch(
+                        cast.requireContext(),
+                        query,
+                        4,
+                        cast.binding21!!.tagInput.tagNames,
+                        null
+                    )
+                }
+            }
+
+            else -> {
+                val cast = fragment as SearchFragment
+                if (cast.isSafeToNavigate()) {
+
+                    SearchLauncher.launch(
+                        cast.requireContext(),
+                        query,
+                        3,
+                        cast.binding22!!.tagInput.tagNames,
+                        null
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onSearch(query: String) {
+
+        when (fragmentType) {
+
+            SEARCH_TEMPLATE -> {
+                val cast = fragment as TemplatesSearchFragment
+                // This branch has no isSafeToNavigate check and reads binding21 with !!, so it
+                // needs the view to exist.
+                cast.binding21!!.tagInput.setLoading(true)
+
+                cast.viewModel.search(query, cast.binding21!!.tagInput.tags,cast.binding21!!.tagInput.number)
+
+            }
+
+            else -> {
+                val cast = fragment as SearchFragment
+                if (cast.isSafeToNavigate()) {
+                    // A null binding22 skips both the loading state and the search.
+                    cast.binding22?.let { binding ->
+                        binding.tagInput.setLoading(true)
+
+                        cast.viewModel.search(query, cast.binding22!!.tagInput.tags,cast.binding22!!.tagInput.number)
+
+                    }
+                }
+
+            }
+
+
+        }
+    }
+
+    companion object {
+        const val SEARCH_TEMPLATE = 0
+
+    }
+}

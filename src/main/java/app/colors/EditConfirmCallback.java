@@ -1,0 +1,50 @@
+package app.colors;
+
+import app.callbacks.CollageListener;
+
+/**
+ * Kind 0 sets hasEdits to TRUE and any other kind sets it to FALSE. Both then call n0 on the
+ * EditImageFragment returned for the tag edit_dialog.
+ */
+public final class EditConfirmCallback implements CollageListener {
+    public final int kind;
+    public final EditImageFragment fragment;
+
+
+   public EditConfirmCallback(EditImageFragment fragment, int n) {
+      this.kind = n;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onConfirm(boolean confirmed) {
+
+      switch (this.kind) {
+         default: {
+            int DEFAULT_FLAG = EditImageFragment.DEFAULT_FLAG;
+            // When q() returns null, nothing happens.
+            if (fragment.q() != null) {
+               EditImageFragment editImageFragment = (EditImageFragment) fragment.q().getSupportFragmentManager().D("edit_dialog");
+               // If no fragment is found under the tag, hasEdits is left unchanged.
+               if (editImageFragment != null) {
+                  editImageFragment.hasEdits = Boolean.FALSE;
+                  editImageFragment.n0();
+               }
+            }
+
+            return;
+         }
+         case 0: {
+            int DEFAULT_FLAG = EditImageFragment.DEFAULT_FLAG;
+            if (fragment.q() != null) {
+               EditImageFragment editImageFragment = (EditImageFragment) fragment.q().getSupportFragmentManager().D("edit_dialog");
+               if (editImageFragment != null) {
+                  editImageFragment.hasEdits = Boolean.TRUE;
+                  editImageFragment.n0();
+               }
+            }
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,79 @@
+package app.colors;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.o0_2;
+import androidx.fragment.app.x_2;
+
+import app.dispatch.EffectsUtil;
+import app.listeners.ClickHandler;
+import app.binding.MenuBinding2;
+
+import com.zenvato.alaWad3k.R;
+
+/**
+ * Translucent overlay menu with two options and a dismiss area, all routed through one shared
+ * touch handler.
+ */
+public class FaceCutOptionsFragment extends n_2 {
+
+    public ValueCallback listener;
+    public View rootView;
+    public final ClickHandler touchListener;
+
+    public FaceCutOptionsFragment() {
+        // One handler instance serves sciMenu, drawMenu and dismissView.
+        touchListener = new ClickHandler(this, 2);
+    }
+
+    public static void show(x_2 fragmentActivity, ValueCallback callback) {
+        FaceCutOptionsFragment f = new FaceCutOptionsFragment();
+        f.listener = callback;
+        o0_2 fm = fragmentActivity.getSupportFragmentManager();
+        a_2 meta = EffectsUtil.newTransitionInfo(fm, fm);
+        meta.g(0, f, null, 1);
+        meta.e(true);
+
+    }
+
+    @Override
+    public final void G(Bundle savedInstanceState) {
+        super.G(savedInstanceState);
+        r0(android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+    }
+
+    @Override
+    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        MenuBinding2 binding = (MenuBinding2) androidx.databinding.b_2.d(LayoutInflater.from(t()),
+                R.layout.fragmet_face_cut_options, null, false);
+        rootView = binding.j;
+        if (R0 != null) {
+            if (R0.getWindow() != null) {
+                R0.getWindow().setWindowAnimations(R.style.anim);
+                if (R0.getWindow().getAttributes() != null) {
+                    WindowManager.LayoutParams lp2 = R0.getWindow().getAttributes();
+                    // Darkens the screen behind the menu to half strength.
+                    lp2.dimAmount = 0.5f;
+                    R0.getWindow().setAttributes(lp2);
+                }
+
+            }
+        }
+
+        binding.sciMenu.setOnTouchListener(touchListener);
+        binding.drawMenu.setOnTouchListener(touchListener);
+        binding.dismissView.setOnTouchListener(touchListener);
+        // Once drawMenu is laid out, the listener removes itself and slides the Translate view to
+        // its resting position after 200 ms.
+        binding.drawMenu.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(0, this, binding));
+
+
+        return rootView;
+    }
+}

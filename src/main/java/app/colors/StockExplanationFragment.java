@@ -1,0 +1,54 @@
+package app.colors;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+
+import com.zenvato.alaWad3k.R;
+
+import databinding.FragmentExplainationStockBinding;
+import databinding.FragmentExplainationStockBindingImpl;
+
+/**
+ * Full-screen explanation dialog the user cannot cancel.
+ */
+public class StockExplanationFragment extends DialogFragment
+{
+    public FragmentExplainationStockBinding binding;
+    public int position = 1;
+
+    @Override
+    public final void G(Bundle savedInstanceState) {
+        super.G(savedInstanceState);
+        r0(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (FragmentExplainationStockBinding) DataBindingUtil.inflate(LayoutInflater.from(t()), R.layout.fragment_explaination_stock, null, false);
+        FragmentExplainationStockBindingImpl bindingImpl = (FragmentExplainationStockBindingImpl) binding;
+        bindingImpl.mFragment = this;
+        synchronized (bindingImpl) {
+            bindingImpl.mDirtyFlags |= 1L;
+        }
+        bindingImpl.m();
+        bindingImpl.F();
+
+        View mRootView = binding.mRoot;
+        com.facebook.appevents.g_2.o(mDialog);
+        M0 = false;
+        Dialog pDialogFrag = mDialog;
+        if (pDialogFrag != null) {
+            // Back presses and outside touches will not dismiss it; skipped when no dialog exists.
+            pDialogFrag.setCancelable(false);
+        }
+
+        return mRootView;
+    }
+
+}

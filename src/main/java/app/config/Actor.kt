@@ -1,0 +1,35 @@
+package app.config
+
+import app.urls.ImageUrls
+import com.zenvato.alaWad3k.kot.model.db.RefModel
+
+class Actor() {
+	var id = 0
+	var ver = 0
+	var imageWidth = 0
+	var imageHeight = 0
+	var extra = 0
+	var extraId: Int? = null
+	var name = ""
+	var normalizedName = ""
+	var genre = true
+
+	fun createRequest() = ImageUrls.create("people", id, ver, false)
+
+	/**
+	 * Copies fields into a new RefModel in folder 4; genre is always true here, whatever this
+	 * actor's genre holds.
+	 */
+	fun toRefModel()
+		= RefModel().also { model ->
+			model.name = name
+			model.folderId = 4
+			model.id = id
+			model.ver = ver
+			model.doesHaveThumb = true
+			model.imageWidth = imageWidth
+			model.imageHeight = imageHeight
+			model.genre = true
+			model.normalizedName = normalizedName
+		}
+}

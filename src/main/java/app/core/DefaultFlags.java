@@ -1,0 +1,7 @@
+package app.core;
+
+public abstract class DefaultFlags {
+
+    public static final Boolean trueFlag = Boolean.TRUE;
+
+}

@@ -1,0 +1,29 @@
+package app.core2;
+
+import app.db2.RoomDatabase;
+
+import sql.SharedStatement;
+
+public final class SystemIdInfoDeleteQuery extends SharedStatement {
+    public final int kind;
+
+
+    /**
+     * kind 0 deletes only the given generation of a work spec's rows; any other kind deletes all
+     * of its rows
+     */
+    public SystemIdInfoDeleteQuery(RoomDatabase database, int kind) {
+        this.kind = kind;
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        switch (kind) {
+            case 0:
+                return "DELETE FROM SystemIdInfo where work_spec_id=? AND generation=?";
+            default:
+                return "DELETE FROM SystemIdInfo where work_spec_id=?";
+        }
+    }
+}

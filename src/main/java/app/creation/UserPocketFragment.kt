@@ -1,0 +1,121 @@
+package app.creation
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.account.UserAccount
+import app.async.TemplateSearchTask
+import app.binding.SearchListBaseBinding
+import app.data.ContentDbHelper
+import app.home.adapters.ResultAdapter
+import app.init.AppConstants
+import app.listeners.SearchListener
+import app.navigation.SearchLauncher
+import app.search.MultiSearchCallback
+import app.search.SearchViewModel
+import app.ui.CallbackWrapper
+import app.ui.fragment.BaseBindingFragment
+import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.kot.model.other.RefsAndWords
+import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
+import com.bumptech.glide.d_2
+
+/**
+ * Lists the current user's liked templates and filters them as the query changes. It also
+ * implements SearchListener so the header can launch a full search.
+ */
+class UserPocketFragment : BaseBindingFragment(), SearchListener {
+    private var searchBinding: SearchListBaseBinding? = null
+    private val model: SearchViewModel by lazy { ViewModelProvider(this)[SearchViewModel::class.java] }
+
+    override val layoutId: Int
+        get() = R.layout.fragment_user_pocket
+    override val priority: Int
+        get() = 0
+
+    override fun onBackPressed(): Boolean {
+        return false
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared with the view. startSearch and setupViews use it with !!, so they must only run
+        // while the view exists.
+        searchBinding = null
+    }
+
+
+    lateinit var adapter: ResultAdapter
+
+    override fun startSearch(query: String) {
+        val actType = 2
+        SearchLauncher.launch(requireContext(), query, actType, searchBinding!!.headerView.tagNames, null)
+    }
+
+    override fun onQueryChanged(query: String) {
+        model.query = query
+        // An empty query skips searching and shows every user item with no matched words.
+        if (query.isEmpty()) {
+            model.results.j(
+                RefsAndWords(
+                    model.userItems, ArrayList()
+                )
+            )
+        } else {
+            // The previous task goes to d_2.e before the new task replaces it in model.searchTask.
+            d_2.e(model.searchTask)
+            TemplateSearchTask(false, model.query, model.userItems, MultiSearchCallback(model, 2), ArrayList(), 11).also { model.searchTask = it }.execute()
+        }
+    }
+
+
+    override fun setupViews() {
+        searchBinding = binding as SearchListBaseBinding
+        val listBinding = searchBinding!!
+        val lm = StaggeredGridLayoutManager()
+        lm.k1()
+        listBinding.listView.layoutManager = lm
+        listBinding.listView.itemAnimator = DefaultItemAnimator()
+        adapter = ResultAdapter(0, requireActivity())
+
+        // fill in the template details if the name is missing
+        val withMissing = UserAccount.getCurrentUser()
+        var misChanged = false
+        for (t in withMissing.userLikes) {
+            // Likes with a blank name get their name, ver and image size from the local template
+            // store. Likes whose template is not found stay as they are.
+            if (t!!.name.isNullOrEmpty()) {
+                val r = ContentDbHelper.loadTemplate(t.id)
+                if (r != null) {
+                    val template = r.template
+                    t.name = template.name
+                    t.ver = template.ver
+                    t.imageWidth = template.imageWidth
+                    t.imageHeight = template.imageHeight
+                    misChanged = true
+                }
+            }
+        }
+        // This shared list is cleared and refilled, and the same instance becomes model.userItems
+        // below. Searches therefore read whatever it holds at the time they run.
+        val itemList2 = AppConstants.pendingRequests
+        itemList2.clear()
+        itemList2.addAll(withMissing.userLikes)
+        // The user is written back only when at least one like was filled in.
+        if (misChanged) UserDb.setUserAsync(withMissing)
+
+        adapter.updateItems(itemList2, ArrayList(), true)
+        val query = searchBinding!!.headerView.bi.searchView.query.toString()
+        adapter.setSearch(query, 2, searchBinding!!.headerView.tagNames)
+        listBinding.listView.adapter = adapter
+
+        searchBinding!!.headerView.count = itemList2.size
+        searchBinding!!.headerView.onStartedSearch = this
+        model.userItems = itemList2
+        // Every result set replaces the adapter items, including the unfiltered list sent on an
+        // empty query.
+        model.results.observe(this, CallbackWrapper<RefsAndWords> { results ->
+            adapter.updateItems(results.refs, results.words, true)
+        })
+    }
+}

@@ -1,0 +1,448 @@
+package app.data
+
+import android.app.Activity
+import android.util.Log
+import android.util.SparseIntArray
+import app.actions.ActionProvider
+import app.actions.ParticipantActions
+import app.analytics.AnalyticsHelper
+import app.config.CombinedTemplate
+import app.config.Fas
+import app.config.Template2
+import app.init.AppConstants
+import game.guess.GuessGameFragment
+import app.grid.GridMath
+import app.layout.LayoutItem
+import app.layout.LayoutMetrics
+import app.picker.FilterManager
+import app.player.PlayerCallbacks
+import app.policy.LayoutPolicy
+import app.registry.Dispatcher
+import app.registry.DispatcherFactory
+import app.scale.ScaleSpecProvider
+import app.spec.ScaleSpecValue
+import app.spy.GuessingGame
+import app.user.UserManager
+import com.zenvato.alaWad3k.kot.AppController
+import com.zenvato.alaWad3k.kot.repo.content_db.ContentDb
+import deeplink.DeepLinks
+import glide.request.g0_2
+import app.codec.holder.h_2
+import net.sqlcipher.database.SQLiteDatabase
+import net.sqlcipher.database.SupportFactory
+import org.json.JSONObject
+import app.db2.e0_2
+import s.d_2
+import java.io.File
+import java.util.LinkedList
+
+open class ContentDbHelper(
+    var mode: Int,
+    extra: Int
+) :
+    PlayerCallbacks,
+    ScaleSpecProvider,
+    Dispatcher,
+    DispatcherFactory,
+    ActionProvider,
+    ParticipantActions,
+    LayoutPolicy {
+
+    constructor(activityRef: Activity) : this(25, 0)
+    constructor(dummy: Any?) : this(11, 0)
+    /**
+     * In mode 15 both time fields must be present or getLong throws JSONException. Otherwise
+     * commitmentPaymentsCount is required and the subsequent count may be absent.
+     */
+    constructor(json: JSONObject, i: Int) : this(i, 0) {
+        if (mode == 15) {
+            json.getLong("startTimeMillis")
+            json.getLong("endTimeMillis")
+        } else {
+            json.getInt("commitmentPaymentsCount")
+            json.optInt("subsequentCommitmentPaymentsCount")
+        }
+    }
+
+    constructor() : this(13, 0)
+
+    final override fun fitsScale(scale: Float): Boolean {
+        throw IllegalStateException("not implemented")
+    }
+
+    final override fun getDefaultScale(): Float = 1f
+    final override fun getMinScale(): Float = 0f
+    final override fun getSpec(): ScaleSpecValue {
+        throw IllegalStateException("not implemented")
+    }
+
+    final override fun isSupported(scale: Float): Boolean = false
+
+    companion object {
+
+        @JvmField
+        var instance: ContentDbHelper? = null
+
+        /**
+         * Matches when current equals s1, or when current is one wrapped group whose trimmed
+         * inside equals s1, e.g. "( abc )" matches "abc" but "(a)(b)" never matches "a)(b".
+         */
+        fun matchesName(current: String, s1: String?): Boolean {
+            if (current == s1) {
+                return true
+            }
+            if (!current.isNullOrBlank() && isWrapped(current)) {
+                // isWrapped guarantees a leading '(' and a trailing ')', so dropping one character
+                // from each end is safe here.
+                val s2 = current.substring(1, current.length - 1)
+                val trimmed = s2.trim()
+                return trimmed == s1
+            }
+            return false
+        }
+
+        // True when the whole string is enclosed in a single outer pair of parentheses
+        private fun isWrapped(current: String?): Boolean {
+            if (current.isNullOrEmpty()) return false
+
+            var i = 0
+            var count = 0
+
+            while (i < current.length) {
+                val char = current[i]
+
+                if (i == 0 && char != '(') {
+                    return false
+                }
+
+                if (char == '(') {
+                    ++count
+                } else if (char == ')') {
+                    // The outer parenthesis closing before the last character means the string is
+                    // not a single wrapped group, e.g. "(a)(b)" is rejected at the first ')'.
+                    if (--count == 0 && i != current.length - 1) {
+                        return false
+                    }
+                }
+
+                ++i
+            }
+
+            // A leftover count means unbalanced input: "((a)" ends with count 1 and is rejected.
+            return count == 0
+        }
+
+        fun openContentDb(): ContentDb {
+            // The key comes from the device id, so the same id must be supplied on every launch to
+            // reopen the file copied below.
+            val passphrase = SQLiteDatabase.getBytes(AppConstants.deviceId.toCharArray())
+            val factory = SupportFactory(passphrase)
+            val context = AppController.appContext
+            val dbHome = context.getDatabasePath("ro157.db").path
+            val dbFile = File(dbHome)
+            // Copy the bundled database out of the assets on first use
+            if (!dbFile.exists()) {
+                context.assets.open("dub.db").use { input ->
+                    dbFile.outputStream().use { output ->
+                        input.copyTo(output, 1024)
+                    }
+                }
+            }
+            val builder = DeepLinks.buildDatabase(context, ContentDb::class.java, dbHome)
+            builder.j = true
+            builder.i = factory
+            builder.l = true
+            builder.m_3 = true
+            return builder.b()
+        }
+
+        fun getDatabase(): ContentDb {
+            var db = ContentDb.instance
+            if (db == null) {
+                // Lock so that only one thread opens the database
+                synchronized(ContentDb.lock) {
+                    val current = ContentDb.instance
+                    if (current != null && current.l()) {
+                        return current
+                    }
+                    db = ContentDb.instance
+                    if (db == null) {
+                        val opened = openContentDb()
+                        ContentDb.instance = opened
+                        db = opened
+                    }
+                }
+            }
+            // Never null here: db is either the instance seen outside the lock, the instance seen
+            // inside it, or the one just opened.
+            return db!!
+        }
+
+        fun loadFas(fasId: Int): Fas? {
+            val dao = getDatabase().getBookmarkDao()
+            val query = e0_2.f(1, "Select * From fas where id = ?")
+            query.bindLong(1, fasId.toLong())
+            dao.db.b()
+            val cursor = h_2.s(dao.db, query, false)
+            var result: Fas? = null
+            try {
+                val idIndex = g0_2.w(cursor, "id")
+                val nameIndex = g0_2.w(cursor, "name")
+                val normalizedNameIndex = g0_2.w(cursor, "normalizedName")
+                val typeIndex = g0_2.w(cursor, "type")
+                val verIndex = g0_2.w(cursor, "ver")
+                val kindIndex = g0_2.w(cursor, "kind")
+                val widthIndex = g0_2.w(cursor, "width")
+                val heightIndex = g0_2.w(cursor, "height")
+                val keywordsIndex = g0_2.w(cursor, "keywords")
+                val contentIndex = g0_2.w(cursor, "content")
+                val validForGameIndex = g0_2.w(cursor, "is_valid_for_game")
+                val gameNameIndex = g0_2.w(cursor, "game_name")
+                // Only the first matching row is read. With no row, null is returned.
+                if (cursor.moveToFirst()) {
+                    val fas = Fas()
+                    fas.id = cursor.getInt(idIndex)
+                    fas.name = if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex)
+                    fas.normalizedName =
+                        if (cursor.isNull(normalizedNameIndex)) null else cursor.getString(normalizedNameIndex)
+                    fas.type = cursor.getInt(typeIndex)
+                    fas.ver = cursor.getInt(verIndex)
+                    fas.kind = cursor.getInt(kindIndex)
+                    fas.width = cursor.getInt(widthIndex)
+                    fas.height = cursor.getInt(heightIndex)
+                    fas.keywords = if (cursor.isNull(keywordsIndex)) null else cursor.getString(keywordsIndex)
+                    fas.content = cursor.getInt(contentIndex)
+                    cursor.getInt(validForGameIndex)
+                    Fas.setGameName(if (cursor.isNull(gameNameIndex)) null else cursor.getString(gameNameIndex))
+                    result = fas
+                }
+            } finally {
+                cursor.close()
+                query.g()
+            }
+            return result
+        }
+
+        fun loadTemplate(the_id: Int): CombinedTemplate? {
+            val dao = getDatabase().getTagDao()
+            val query = e0_2.f(1, "Select * From template where id = ?")
+            query.bindLong(1, the_id.toLong())
+            dao.db.b()
+            val cursor = h_2.s(dao.db, query, true)
+            val result: CombinedTemplate?
+            try {
+                val idIndex = g0_2.w(cursor, "id")
+                val nameIndex = g0_2.w(cursor, "name")
+                val normalizedNameIndex = g0_2.w(cursor, "normalizedName")
+                val verIndex = g0_2.w(cursor, "ver")
+                val panIndex = g0_2.w(cursor, "pan")
+                val widthIndex = g0_2.w(cursor, "width")
+                val heightIndex = g0_2.w(cursor, "height")
+                val fasIdIndex = g0_2.w(cursor, "fas_id")
+                val fasMap = d_2<Fas>()
+                val altActorMap = d_2<ArrayList<Any>>()
+                val categoryMap = d_2<ArrayList<Any>>()
+                // Collect the keys of all related rows before loading them in bulk
+                while (cursor.moveToNext()) {
+                    fasMap.i(null, cursor.getLong(fasIdIndex))
+                    val key = cursor.getLong(idIndex)
+                    // Guard against a repeated template id replacing a list that is already
+                    // registered.
+                    if (altActorMap.f(null, key) == null) {
+                        altActorMap.i(ArrayList(), key)
+                    }
+                    val key1 = cursor.getLong(idIndex)
+                    if (categoryMap.f(null, key1) == null) {
+                        categoryMap.i(ArrayList(), key1)
+                    }
+                }
+                // Rewind so the mapping pass starts again from the first row.
+                cursor.moveToPosition(-1)
+                dao.fetchFas(fasMap)
+                dao.fetchAltActors(altActorMap)
+                dao.fetchCategories(categoryMap)
+                // Only the first row is mapped. Any further rows only contribute keys to the bulk
+                // fetches.
+                if (cursor.moveToFirst()) {
+                    val template = Template2()
+                    template.id = cursor.getInt(idIndex)
+                    template.name = if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex)
+                    template.normalizedName =
+                        if (cursor.isNull(normalizedNameIndex)) null else cursor.getString(normalizedNameIndex)
+                    template.ver = cursor.getInt(verIndex)
+                    template.pan = cursor.getInt(panIndex)
+                    template.width = cursor.getInt(widthIndex)
+                    template.height = cursor.getInt(heightIndex)
+                    template.fasId = cursor.getInt(fasIdIndex)
+                    val fas = fasMap.f(null, cursor.getLong(fasIdIndex))
+                    // Fall back to empty lists when the bulk fetch left no entry, so
+                    // CombinedTemplate never receives null lists. The fas may still be null.
+                    val altActors = altActorMap.f(null, cursor.getLong(idIndex)) ?: ArrayList()
+                    val categories = categoryMap.f(null, cursor.getLong(idIndex)) ?: ArrayList()
+                    result = CombinedTemplate(template, fas, altActors, categories)
+                } else {
+                    result = null
+                }
+            } finally {
+                cursor.close()
+                query.g()
+            }
+            return result
+        }
+
+        fun newGameFragment(game: GuessingGame): GuessGameFragment {
+            return GuessGameFragment().apply {
+                // The game travels in the fragment arguments under "gameArg", and it must be read
+                // back under the same key.
+                arguments = g0_2.f("gameArg" to game)
+            }
+        }
+    }
+
+    open fun onAttach(activity: Activity) = Unit
+
+    final override fun isEmpty(): Boolean {
+        return true
+    }
+
+    final override fun copyForMode21(): ParticipantActions {
+        return ContentDbHelper(21, 0)
+    }
+
+    open fun getSparseArrays(): Array<SparseIntArray>? {
+        return null
+    }
+
+    final override fun createAlternate(): ParticipantActions {
+        return AnalyticsHelper(21)
+    }
+
+    open fun getSparseArraysFor(activity: Activity): Array<SparseIntArray>? {
+        return null
+    }
+
+    open fun getDefaultSparseArrays(): Array<SparseIntArray>? {
+        return null
+    }
+
+    final override fun create(i: Int): Dispatcher {
+        // Unlisted values fall back to UserManager(17).
+        return when (i) {
+            2 -> UserManager(18)
+            4 -> AnalyticsHelper(18)
+            5 -> FilterManager(18)
+            6 -> ContentDbHelper(17, 0)
+            else -> UserManager(17)
+        }
+    }
+
+    final override fun logCompressedDiagnostic() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    }
+
+    final override fun logResult(code: Int, msg: Any?) {
+        when (code) {
+            1 -> "RESULT_INSTALL_SUCCESS"
+            2 -> "RESULT_ALREADY_INSTALLED"
+            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+            4 -> "RESULT_NOT_WRITABLE"
+            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            7 -> "RESULT_IO_EXCEPTION"
+            8 -> "RESULT_PARSE_EXCEPTION"
+            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            else -> ""
+        }.let {
+            when (code) {
+                // For codes 6, 7 and 8, msg must be a Throwable or null, or the cast throws
+                // ClassCastException.
+                6, 7, 8 -> Log.e(
+                    "ProfileInstaller",
+                    it + "",
+                    msg as Throwable?
+                )
+
+                else -> Log.d("ProfileInstaller", it)
+            }
+        }
+    }
+
+    final override fun isWithinBounds(layout: LayoutMetrics): Boolean {
+        return layout.minEdge <= layout.startBound()
+    }
+
+    final override fun canExpand(layout: LayoutMetrics): Boolean {
+        // Mode 21 checks the max edge against the start bound and limit. Every other mode checks
+        // the edge against the end bound and size limit.
+        return when (mode) {
+            21 -> {
+                layout.maxEdge > layout.startBound() &&
+                    layout.maxEdge + layout.padding > layout.limit()
+            }
+
+            else -> {
+                layout.edge < layout.endBound() &&
+                    layout.edge - layout.spacing < layout.sizeLimit()
+            }
+        }
+    }
+
+    final override fun dispatch(
+        layout: LayoutMetrics,
+        list: LinkedList<LayoutItem>
+    ) {
+        when (mode) {
+            16 -> {
+                // Needs count != 1 to avoid dividing by zero. Example: vertical space 30 and count
+                // 4 give v = 10, so items not at the start move down by 10, 20, 30 in list order.
+                if (layout.count != 1) {
+                    val v = GridMath.verticalSpace(layout) / (layout.count - 1)
+                    var v1 = 0
+                    list.forEach {
+                        if (it.rect.top == layout.startBound()) {
+                            val diff: Int = it.rect.top - layout.startBound()
+                            it.rect.top = layout.startBound()
+                            it.rect.bottom -= diff
+                        } else {
+                            v1 += v
+                            it.rect.top += v1
+                            it.rect.bottom += v1
+                        }
+                    }
+                }
+            }
+
+            17 -> {
+                // Centres horizontally. Example: 40 of spare space shifts every item right by 20.
+                val h = GridMath.horizontalSpace(layout) / 2
+                list.forEach {
+                    it.rect.left += h
+                    it.rect.right += h
+                }
+            }
+
+            else -> {
+                // count must be non-zero. Offsets accumulate in list order. With h = 10, the first
+                // item off the end bound gets right -10 and left -20, the next right -20 and left
+                // -30.
+                val h = GridMath.horizontalSpace(layout) / layout.count
+                var h1 = h
+                list.forEach {
+                    // Items touching the end bound keep their right edge and only stretch left by
+                    // the current offset.
+                    if (it.rect.right == layout.endBound()) {
+                        val diff: Int = layout.endBound() - it.rect.right
+                        it.rect.left += diff
+                        it.rect.right = layout.endBound()
+                        it.rect.left -= h1
+                    } else {
+                        it.rect.right -= h1
+                        h1 += h
+                        it.rect.left -= h1
+                    }
+                }
+            }
+        }
+    }
+}

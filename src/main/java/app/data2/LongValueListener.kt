@@ -1,0 +1,21 @@
+package app.data2
+
+import ti.DatabaseError
+import ti.DataSnapshot
+import ti.LikeListenerCallback
+import app.ui.callbacks.LikeCallback
+
+class LongValueListener(private val callback: LikeCountCallback?, private val index: Int) : LikeListenerCallback {
+    override fun onDataChange(snapshot: DataSnapshot) {
+        if (!snapshot.exists() || snapshot.value == null || snapshot.getValue(Long::class.java) == null) {
+            (this.callback as LikeCallback?)?.onLikeChanged(this.index, 0L);
+        } else {
+            (this.callback as LikeCallback?)?.onLikeChanged(this@LongValueListener.index, snapshot.getValue(Long::class.java)!!.toLong());
+        }
+    }
+
+    override fun onCancelled(error: DatabaseError) {
+
+    }
+
+}

@@ -1,0 +1,758 @@
+package app.db
+
+import app.dispatch.f0_2
+import android.app.Activity
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteException
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.SystemClock
+import android.util.Log
+import bo.w_2
+import com.zenvato.alaWad3k.kot.ui.view.whats_new.WhatsNew
+import com.google.android.gms.internal.measurement.k3_2
+import com.google.android.gms.internal.measurement.v_2
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.gson.JsonIOException
+import com.yalantis.ucrop.UCropActivity
+import gj.t_2
+import glide.request.g0_2
+import java.io.File
+import java.io.IOException
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.util.Collections
+import java.util.EnumMap
+import java.util.IdentityHashMap
+import java.util.concurrent.atomic.AtomicReference
+import app.config.Actor
+import model.ActorRef
+import model.Category
+import app.config.Fas
+import model.Template
+import model.TemplateWithActors
+import nd.c0_2
+import q0.h_2
+import app.db2.a0_2
+import app.db2.e0_2
+import app.core2.l_2
+import r8.j_2
+import sc.j0_2
+import uf.d1_2
+import uf.f1_2
+import uf.h1_2
+import uf.o3_2
+import uf.v1_2
+import uk.m_2
+import xj.r_2
+import yc.k_2
+import yc.n_2
+
+/**
+ * Holds unrelated roles picked by kind, and what first and second hold depends on that kind. Each
+ * method casts them to the types of one kind, so calling it on an instance of another kind throws
+ * ClassCastException.
+ */
+class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2, de.e_2, v_2, f1_2, wi.c_2, m_2 {
+    /**
+     * Kind 3 keeps the activity in first and a WhatsNew built from that same activity in second.
+     */
+    constructor(activity: Activity) : this(3, null, null) {
+        first = activity
+        second = WhatsNew(first as Activity)
+    }
+
+    constructor(second: Any?, first: Any?, kind: Int) : this(kind, first, second)
+
+    constructor(name: String) : this(name, null)
+
+    /**
+     * Kind 10 takes a tag of at most 23 characters; a longer one throws before anything is stored.
+     * An empty value is kept as null, just like a missing one.
+     */
+    constructor(name: String, value: String?) : this(10, name, value) {
+        if (name.length > 23) {
+            throw IllegalArgumentException(String.format("tag \"%s\" is longer than the %d character maximum", *arrayOf(name, Integer.valueOf(23))))
+        }
+        first = name
+        second = if (value != null && value.isNotEmpty()) value else null
+    }
+
+    // Kinds 6 and 13 start empty, kind 5 holds a reference and a map, every other kind a bitmap key pool and map
+    constructor(kind: Int) : this(kind, null, null) {
+        if (kind == 5) {
+            first = AtomicReference<Any?>()
+            second = s.b_2<Any, Any>()
+        } else if (kind != 6 && kind != 13) {
+            first = r8.c_2(0)
+            second = k3_2(4)
+        }
+    }
+
+    /**
+     * Kind 1 pairs the database with a set that compares by identity, so two equal but distinct
+     * objects are both kept. Every other kind pairs it with a q2.b_2 built from this instance.
+     */
+    constructor(database: a0_2, kind: Int) : this(kind, null, null) {
+        if (kind != 1) {
+            first = database
+            second = q2.b_2(this, database, 12)
+        } else {
+            first = database
+            second = Collections.newSetFromMap(IdentityHashMap<Any, Boolean>())
+        }
+    }
+
+    constructor() : this(13)
+
+    /**
+     * Kind 18 holds the crop Intent in first and its extras Bundle in second. The input and output
+     * URIs go in under the crop library's keys.
+     */
+    constructor(uri: Uri, uri2: Uri) : this(18, Intent(), null) {
+        val bundle = Bundle()
+        second = bundle
+        bundle.putParcelable("com.yalantis.ucrop.InputUri", uri)
+        (second as Bundle).putParcelable("com.yalantis.ucrop.OutputUri", uri2)
+    }
+
+    /**
+     * Each side is raised to at least 10. For example, setMaxSize(4, 300) stores 10 and 300.
+     */
+    fun setMaxSize(maxWidth: Int, maxHeight: Int) {
+        val width = if (maxWidth < 10) 10 else maxWidth
+        val height = if (maxHeight < 10) 10 else maxHeight
+        (second as Bundle).putInt("com.yalantis.ucrop.MaxSizeX", width)
+        (second as Bundle).putInt("com.yalantis.ucrop.MaxSizeY", height)
+    }
+
+    /**
+     * The key comes from the pool in first and is filled before it is stored. It is used as the
+     * map key for this bitmap, so changing its fields afterwards would misfile the entry.
+     */
+    override fun b(bitmap: Bitmap) {
+        val keyPool: h_2 = first as r8.c_2
+        val width = bitmap.width
+        val height = bitmap.height
+        val config = bitmap.config
+        val key = keyPool.p() as r8.b_2
+        key.b = width
+        key.c = height
+        key.d = config
+        (second as k3_2).p(key, bitmap)
+    }
+
+    override fun c(width: Int, height: Int, config: Bitmap.Config): Bitmap? {
+        // Builds a lookup key the same way b does, so a bitmap is found only if width, height and
+        // config all match.
+        val key = (first as r8.c_2).p() as r8.b_2
+        key.b = width
+        key.c = height
+        key.d = config
+        return (second as k3_2).d(key) as Bitmap?
+    }
+
+    override fun e(element: yc.e_2, params: k_2): c0_2 {
+        return l_2((first as n_2).e(element, params), second as List<Any?>)
+    }
+
+    override fun l(): c0_2 {
+        return l_2((first as n_2).l(), second as List<Any?>)
+    }
+
+    override fun f(value: com.google.android.gms.internal.measurement.n_2): r_2 {
+        val copy = (first as r_2).o()
+        copy.s(second as String, value)
+        return copy
+    }
+
+    override fun d(): Bitmap? {
+        return (second as k3_2).q() as Bitmap?
+    }
+
+    override fun g(width: Int, height: Int, config: Bitmap.Config): String {
+        return formatDimensions(width, height, config)
+    }
+
+    override fun h(bitmap: Bitmap): Int {
+        return h9.l_2.c(bitmap)
+    }
+
+    override fun i(bitmap: Bitmap): String {
+        return formatDimensions(bitmap.width, bitmap.height, bitmap.config)
+    }
+
+    override fun a(result: String?) {
+        (first as TaskCompletionSource<String?>).setResult(result)
+    }
+
+    override fun j(message: String?) {
+        (first as TaskCompletionSource<String?>).setException(Exception(message))
+    }
+
+    /**
+     * Handles an upload response. The pending batch ids are taken and i0 is cleared before
+     * branching, so both success and failure see the same list. The finally block always resets e0
+     * and calls A(), even when an exception is thrown.
+     */
+    override fun k(
+        origin: String?,
+        code: Int,
+        error: Throwable?,
+        body: ByteArray?,
+        headers: Map<*, *>?
+    ) {
+        val pendingCopy = second as o3_2
+        pendingCopy.d().s()
+        pendingCopy.g()
+        try {
+            // A null body counts as empty, so the logged size is 0.
+            val response = body ?: ByteArray(0)
+            val batchIds = pendingCopy.i0
+            w_2.t(batchIds)
+            pendingCopy.i0 = null
+            // Success needs both code 200 or 204 and no error. A 200 that comes with an error
+            // takes the retry path.
+            if ((code == 200 || code == 204) && error == null) {
+                try {
+                    val lastUpload: j0_2 = pendingCopy.y.x
+                    pendingCopy.c() as ye.b_2
+                    lastUpload.a(System.currentTimeMillis())
+                    // A success resets the stored failure time to 0.
+                    pendingCopy.y.y.a(0L)
+                    pendingCopy.C()
+                    pendingCopy.f().Z.d(
+                        Integer.valueOf(code), response.size,
+                        "Successful upload. Got network response. code, size"
+                    )
+                    val store = pendingCopy.c
+                    o3_2.H(store)
+                    // Queue rows are deleted between Z() and a0(). x() runs only when every delete
+                    // got through, and a0() runs in any case.
+                    store.Z()
+                    try {
+                        for (id in batchIds as ArrayList<Long>) {
+                            try {
+                                val queueStore = pendingCopy.c
+                                o3_2.H(queueStore)
+                                val rowId: Long = id
+                                queueStore.s()
+                                queueStore.t()
+                                val database: SQLiteDatabase = queueStore.M()
+                                val args = arrayOf(rowId.toString())
+                                try {
+                                    // Each batch id must remove exactly one row. Zero rows also
+                                    // counts as a failure and is logged and rethrown.
+                                    if (database.delete("queue", "rowid=?", args) != 1) {
+                                        throw SQLiteException("Deleted fewer rows from queue than expected")
+                                    }
+                                } catch (e: SQLiteException) {
+                                    val logger: d1_2 = (queueStore.b as v1_2).y
+                                    v1_2.k(logger)
+                                    logger.v.c(e, "Failed to delete a bundle in a queue table")
+                                    throw e
+                                }
+                            } catch (e: SQLiteException) {
+                                val unmodifiableIds = pendingCopy.j0
+                                // A failed delete is ignored only for ids listed in j0. Any other
+                                // failure leaves the loop before x(), so the deletes are not
+                                // committed.
+                                if (unmodifiableIds == null || !unmodifiableIds.contains(id)) {
+                                    throw e
+                                }
+                            }
+                        }
+                        val committingStore = pendingCopy.c
+                        o3_2.H(committingStore)
+                        committingStore.x()
+                    } finally {
+                        val closingStore = pendingCopy.c
+                        o3_2.H(closingStore)
+                        closingStore.a0()
+                    }
+                    pendingCopy.j0 = null
+                    val uploader: h1_2 = pendingCopy.b
+                    o3_2.H(uploader)
+                    // Starts another upload when h1_2.I() and E() both hold. Otherwise k0 is set
+                    // to -1 and C() is called.
+                    if (uploader.I() && pendingCopy.E()) {
+                        pendingCopy.t()
+                    } else {
+                        pendingCopy.k0 = -1L
+                        pendingCopy.C()
+                    }
+                    // Zero clears the disable time. The catch below sets it to the current elapsed
+                    // time instead.
+                    pendingCopy.Z = 0L
+                } catch (e: SQLiteException) {
+                    pendingCopy.f().v.c(
+                        e,
+                        "Database error while trying to delete uploaded bundles"
+                    )
+                    pendingCopy.c() as ye.b_2
+                    // The disable time uses elapsedRealtime, which is not the wall clock that the
+                    // upload timestamps use.
+                    pendingCopy.Z = SystemClock.elapsedRealtime()
+                    pendingCopy.f().Z.c(
+                        pendingCopy.Z,
+                        "Disable upload, time"
+                    )
+                }
+            } else {
+                pendingCopy.f().Z.d(
+                    Integer.valueOf(code),
+                    error,
+                    "Network upload failed. Will retry later. code, error"
+                )
+                val lastFailure: j0_2 = pendingCopy.y.y
+                pendingCopy.c() as ye.b_2
+                lastFailure.a(System.currentTimeMillis())
+                // Only 503 and 429 also record a backoff time. Other failures record only the
+                // failure time.
+                if (code == 503 || code == 429) {
+                    val lastBackoff: j0_2 = pendingCopy.y.v
+                    pendingCopy.c() as ye.b_2
+                    lastBackoff.a(System.currentTimeMillis())
+                }
+                val store = pendingCopy.c
+                o3_2.H(store)
+                // The ids go back to the store through b0 for a later retry.
+                store.b0(batchIds)
+                pendingCopy.C()
+            }
+        } finally {
+            pendingCopy.e0 = false
+            pendingCopy.A()
+        }
+    }
+
+    /**
+     * Reads the cursor twice. The first pass gives every template id one empty list, and a
+     * repeated id keeps its first list. The actor links fill those lists, then the second pass
+     * builds the results.
+     */
+    fun loadTemplates(): ArrayList<TemplateWithActors> {
+        val e0_ = e0_2.f(0, "SELECT * FROM template")
+        (first as a0_2).b()
+        val cursor = m3.h_2.s(first as a0_2, e0_, true)
+        try {
+            val colId = g0_2.w(cursor, "id")
+            val colName = g0_2.w(cursor, "name")
+            val colNormalized = g0_2.w(cursor, "normalizedName")
+            val colVer = g0_2.w(cursor, "ver")
+            val colPan = g0_2.w(cursor, "pan")
+            val colWidth = g0_2.w(cursor, "width")
+            val colHeight = g0_2.w(cursor, "height")
+            val colFasId = g0_2.w(cursor, "fas_id")
+
+            val batch = s.d_2<ArrayList<ActorRef>>()
+            while (cursor.moveToNext()) {
+                val key = cursor.getLong(colId)
+                if (batch.f(null, key) == null) {
+                    batch.i(ArrayList(), key)
+                }
+            }
+            // Rewinds to before the first row. Without it the second loop would start at the end
+            // and return an empty list.
+            cursor.moveToPosition(-1)
+            loadActorLinks(batch)
+
+            val result = ArrayList<TemplateWithActors>(cursor.count)
+            while (cursor.moveToNext()) {
+                val item = Template()
+                item.id = cursor.getInt(colId)
+                item.setName(if (cursor.isNull(colName)) null else cursor.getString(colName))
+                item.setNormalizedName(if (cursor.isNull(colNormalized)) null else cursor.getString(colNormalized))
+                item.ver = cursor.getInt(colVer)
+                item.pan = cursor.getInt(colPan)
+                item.width = cursor.getInt(colWidth)
+                item.height = cursor.getInt(colHeight)
+                item.fasId = cursor.getInt(colFasId)
+                result.add(TemplateWithActors(item, batch.f(null, cursor.getLong(colId)) ?: ArrayList()))
+            }
+            return result
+        } finally {
+            cursor.close()
+            e0_.g()
+        }
+    }
+
+    fun countTemplates(): Int {
+        val e0_ = e0_2.f(0, "SELECT COUNT(id) FROM template")
+        (first as a0_2).b()
+        val cursor = m3.h_2.s(first as a0_2, e0_, false)
+        try {
+            // An empty cursor yields 0.
+            val value: Int = if (cursor.moveToFirst()) cursor.getInt(0) else 0
+            return value
+        } finally {
+            cursor.close()
+            e0_.g()
+        }
+    }
+
+    fun loadActorsByTemplate(actorsByTemplate: s.d_2<ArrayList<Actor>>) {
+
+        if (actorsByTemplate.g()) {
+            return
+        }
+        // 999 keeps the IN list within the SQLite limit on bound parameters. For 2500 keys the
+        // batches are 999, 999 and 502. Each batch gets the same list objects, so actors added
+        // there land in the caller's map.
+        if (actorsByTemplate.k() > 999) {
+            // Load the keys in batches of 999
+            var tmpSet = s.d_2<ArrayList<Actor>>(999)
+            var onBatchCount = 0
+            val size = actorsByTemplate.k()
+            var index = 0
+
+            while (index < size) {
+                val key = actorsByTemplate.h(index)
+                tmpSet.i(actorsByTemplate.l(index), key)
+                index++
+                onBatchCount++
+                if (onBatchCount == 999) {
+                    loadActorsByTemplate(tmpSet)
+                    onBatchCount = 0
+                    tmpSet = s.d_2(999)
+                }
+            }
+
+            if (onBatchCount > 0) {
+                loadActorsByTemplate(tmpSet)
+            }
+
+        } else {
+            val _stringBuilder = u.h_2.d("SELECT `actor`.`id` AS `id`,`actor`.`name` AS `name`,`actor`.`ver` AS `ver`,`actor`.`normalizedName` AS `normalizedName`,`actor`.`width` AS `width`,`actor`.`height` AS `height`,`actor`.`content` AS `content`,`actor`.`kind` AS `kind`,`actor`.`is_valid_for_game` AS `is_valid_for_game`,_junction.`templateId` FROM `TemplateActorMap` AS _junction INNER JOIN `actor` ON (_junction.`actorId` = `actor`.`id`) WHERE _junction.`templateId` IN (")
+            val count = actorsByTemplate.k()
+            o3.d_2.c(count, _stringBuilder)
+            _stringBuilder.append(")")
+            // One argument per key, bound from index 1 in the map's key order.
+            val _statement = e0_2.f(0 + count, _stringBuilder.toString())
+            var _argIndex = 1
+
+            for (index in 0 until actorsByTemplate.k()) {
+                val key = actorsByTemplate.h(index)
+                _statement.bindLong(_argIndex++, key)
+            }
+
+            val _cursor = m3.h_2.s(first as a0_2, _statement, false)
+
+            try {
+                while (_cursor.moveToNext()) {
+                    // Column 9 is the junction templateId, the tenth item in the select list. Rows
+                    // for ids not in the map are skipped.
+                    val templateId = _cursor.getLong(9)
+                    val actors = actorsByTemplate.f(null, templateId)
+                    if (actors != null) {
+                        val actor = Actor()
+                        actor.id = _cursor.getInt(0)
+                        actor.setName(if (_cursor.isNull(1)) null else _cursor.getString(1))
+                        actor.ver = _cursor.getInt(2)
+                        actor.setNormalizedName(if (_cursor.isNull(3)) null else _cursor.getString(3))
+                        actor.width = _cursor.getInt(4)
+                        actor.height = _cursor.getInt(5)
+                        actor.content = _cursor.getInt(6)
+                        // kind keeps null, while other int columns read null as 0.
+                        actor.kind = if (_cursor.isNull(7)) null else _cursor.getInt(7)
+                        actor.isValidForGame = _cursor.getInt(8) != 0
+                        actors.add(actor)
+                    }
+                }
+            } finally {
+                _cursor.close()
+            }
+
+        }
+    }
+
+    fun loadActorLinks(actorsByTemplate: s.d_2<ArrayList<ActorRef>>) {
+
+        if (actorsByTemplate.g()) {
+            return
+        }
+        if (actorsByTemplate.k() > 999) {
+            // Load the keys in batches of 999
+            var subset = s.d_2<ArrayList<ActorRef>>(999)
+            var onBatchCount = 0
+            val size = actorsByTemplate.k()
+            var index = 0
+
+            while (index < size) {
+                val key = actorsByTemplate.h(index)
+                subset.i(actorsByTemplate.l(index), key)
+                index++
+                onBatchCount++
+                if (onBatchCount == 999) {
+                    loadActorLinks(subset)
+                    onBatchCount = 0
+                    subset = s.d_2(999)
+                }
+            }
+
+            if (onBatchCount > 0) {
+                loadActorLinks(subset)
+            }
+
+        } else {
+            val _stringBuilder = u.h_2.d("SELECT `actor`.`id` AS `id`,_junction.`templateId` FROM `TemplateActorMap` AS _junction INNER JOIN `actor` ON (_junction.`actorId` = `actor`.`id`) WHERE _junction.`templateId` IN (")
+            val count = actorsByTemplate.k()
+            o3.d_2.c(count, _stringBuilder)
+            _stringBuilder.append(")")
+            val _statement = e0_2.f(0 + count, _stringBuilder.toString())
+            var _argIndex = 1
+
+            for (index in 0 until actorsByTemplate.k()) {
+                val key = actorsByTemplate.h(index)
+                _statement.bindLong(_argIndex++, key)
+            }
+
+            val _cursor = m3.h_2.s(first as a0_2, _statement, false)
+
+            try {
+                while (_cursor.moveToNext()) {
+                    val actors = actorsByTemplate.f(null, _cursor.getLong(1))
+                    if (actors != null) {
+                        val actor = ActorRef()
+                        actor.id = _cursor.getInt(0)
+
+                        actors.add(actor)
+                    }
+                }
+            } finally {
+                _cursor.close()
+            }
+
+        }
+    }
+
+    fun loadCategories(categoriesByTemplate: s.d_2<ArrayList<Category>>) {
+
+        if (categoriesByTemplate.g()) {
+            return
+        }
+        if (categoriesByTemplate.k() > 999) {
+            // Load the keys in batches of 999
+            var batch = s.d_2<ArrayList<Category>>(999)
+            val size = categoriesByTemplate.k()
+            var index = 0
+            var batchCount = 0
+
+            while (index < size) {
+                val key = categoriesByTemplate.h(index)
+                batch.i(categoriesByTemplate.l(index), key)
+                index++
+                batchCount++
+                if (batchCount == 999) {
+                    loadCategories(batch)
+                    batch = s.d_2(999)
+                    batchCount = 0
+                }
+            }
+            if (batchCount > 0) {
+                loadCategories(batch)
+            }
+        } else {
+            val _stringBuilder = u.h_2.d("SELECT `category`.`id` AS `id`,`category`.`name` AS `name`,`category`.`normalized_name` AS `normalized_name`,`category`.`ver` AS `ver`,_junction.`templateId` FROM `TemplateCategoryMap` AS _junction INNER JOIN `category` ON (_junction.`catId` = `category`.`id`) WHERE _junction.`templateId` IN (")
+            val count = categoriesByTemplate.k()
+            o3.d_2.c(count, _stringBuilder)
+            _stringBuilder.append(")")
+            val _statement = e0_2.f(0 + count, _stringBuilder.toString())
+            var _argIndex = 1
+
+            for (index in 0 until categoriesByTemplate.k()) {
+                val key = categoriesByTemplate.h(index)
+                _statement.bindLong(_argIndex++, key)
+            }
+
+            val _cursor = m3.h_2.s(first as a0_2, _statement, false)
+
+            try {
+                while (_cursor.moveToNext()) {
+                    val templateId = _cursor.getLong(4)
+                    val categories = categoriesByTemplate.f(null, templateId)
+                    if (categories != null) {
+                        val category = Category()
+                        category.id = _cursor.getInt(0)
+                        val name = if (_cursor.isNull(1)) null else _cursor.getString(1)
+
+                        // A null category name or normalized_name throws NullPointerException.
+                        category.name = name!!
+                        category.normalizedName = (if (_cursor.isNull(2)) null else _cursor.getString(2))!!
+
+                        category.ver = _cursor.getInt(3)
+                        categories.add(category)
+                    }
+                }
+            } finally {
+                _cursor.close()
+            }
+
+        }
+    }
+
+    fun loadFasByIds(fasById: s.d_2<Fas>) {
+        if (fasById.g()) {
+            return
+        }
+        // Fas values start as null, so results from each batch are copied back into fasById by
+        // key. Sharing the same objects, as the list loaders do, would not be enough here.
+        if (fasById.k() > 999) {
+            // Load the keys in batches of 999 and copy each batch's results back
+            var tmpSet = s.d_2<Fas>(999)
+            val size = fasById.k()
+            var index = 0
+            var secondBatchCount = 0
+
+            while (index < size) {
+                tmpSet.i(null, fasById.h(index))
+                index++
+                secondBatchCount++
+                if (secondBatchCount == 999) {
+                    loadFasByIds(tmpSet)
+                    for (position in 0 until tmpSet.k()) {
+                        val key = tmpSet.h(position)
+                        fasById.i(tmpSet.l(position), key)
+                    }
+                    tmpSet = s.d_2(999)
+                    secondBatchCount = 0
+                }
+            }
+
+            if (secondBatchCount > 0) {
+                loadFasByIds(tmpSet)
+                for (position in 0 until tmpSet.k()) {
+                    val key = tmpSet.h(position)
+                    fasById.i(tmpSet.l(position), key)
+                }
+            }
+            return
+        }
+        val _stringBuilder = u.h_2.d("SELECT `id`,`name`,`normalizedName`,`type`,`ver`,`kind`,`width`,`height`,`keywords`,`content`,`is_valid_for_game`,`game_name` FROM `fas` WHERE `id` IN (")
+        val count = fasById.k()
+        o3.d_2.c(count, _stringBuilder)
+        _stringBuilder.append(")")
+        val _statement = e0_2.f(0 + count, _stringBuilder.toString())
+        var _argIndex = 1
+
+        for (index in 0 until fasById.k()) {
+            val key = fasById.h(index)
+            _statement.bindLong(_argIndex++, key)
+        }
+
+        val _cursor = m3.h_2.s(first as a0_2, _statement, false)
+
+        try {
+            val idColumn = g0_2.v(_cursor, "id")
+            // Without an id column the method returns and every value stays as it was.
+            if (idColumn == -1) {
+                return
+            }
+            while (_cursor.moveToNext()) {
+                val id = _cursor.getLong(idColumn)
+                // d() runs first whenever a is set, so the search below reads b and d only after
+                // that.
+                if (fasById.a) {
+                    fasById.d()
+                }
+                // Only rows whose id is a key of the map are stored
+                if (nn.b_2.c(fasById.b, fasById.d, id) >= 0) {
+                    val fas = Fas()
+                    fas.id = _cursor.getInt(0)
+                    fas.setName(if (_cursor.isNull(1)) null else _cursor.getString(1))
+                    fas.setNormalizedName(if (_cursor.isNull(2)) null else _cursor.getString(2))
+                    fas.type = _cursor.getInt(3)
+                    fas.ver = _cursor.getInt(4)
+                    fas.kind = _cursor.getInt(5)
+                    fas.width = _cursor.getInt(6)
+                    fas.height = _cursor.getInt(7)
+                    fas.setKeywords(if (_cursor.isNull(8)) null else _cursor.getString(8))
+                    fas.content = _cursor.getInt(9)
+                    _cursor.getInt(10)
+                    Fas.setGameName(if (_cursor.isNull(11)) null else _cursor.getString(11))
+                    fasById.i(fas, id)
+                }
+            }
+        } finally {
+            _cursor.close()
+        }
+    }
+
+    /**
+     * Creates a file named first inside the directory of the pi.b_2 in second. An IOException is
+     * only logged, and a file that already exists is left alone.
+     */
+    fun createMarkerFile() {
+        try {
+            (second as pi.b_2).let { origin ->
+                File(origin.b as File, first as String).createNewFile()
+            }
+        } catch (e: IOException) {
+            Log.e("FirebaseCrashlytics", "Error creating marker: " + first as String, e)
+        }
+    }
+
+    /**
+     * Makes an EnumMap keyed by the first type argument. Throws JsonIOException when first is not
+     * parameterized or that argument is not a plain Class, such as a wildcard.
+     */
+    override fun r(): Any {
+        if (first !is ParameterizedType) {
+            throw JsonIOException("Invalid EnumMap type: " + first!!.toString())
+        }
+        val rawType: Type = (first as ParameterizedType).actualTypeArguments[0]
+        if (rawType !is Class<*>) {
+            throw JsonIOException("Invalid EnumMap type: " + first!!.toString())
+        }
+        return EnumMap<Nothing, Any?>(rawType as Class<Nothing>)
+    }
+
+    fun resolveFirst(): t_2? {
+        return if ((first as b9.a_2).a) (first as b9.a_2).a() else null
+    }
+
+    fun putCachedList(type: Class<*>, context: Class<*>, key: Class<*>, list: List<*>) {
+        val cache = second as s.b_2<Any, Any>
+        // Locks on the cache itself, so any other access to it must hold the same lock.
+        synchronized(cache) {
+            val key2 = h9.j_2(type, context, key)
+            cache.put(key2, list)
+        }
+    }
+
+    fun resolveSecond(): t_2? {
+        return if ((second as b9.a_2).a) (second as b9.a_2).a() else null
+    }
+
+    fun startCropActivity(activity: Activity) {
+        (first as Intent).setClass(activity, UCropActivity::class.java)
+        (first as Intent).putExtras(second as Bundle)
+        // Request code 69 is the value the calling activity gets back in its result callback.
+        activity.startActivityForResult(first as Intent, 69)
+    }
+
+    fun withOptions(source: gj.m_2, version: Boolean, includeRuntime: Boolean): TemplateStore {
+        // Returns a new kind 16 holder with a fresh b9.a_2 in first. It shares this instance's
+        // second object rather than a copy.
+        return TemplateStore(16, b9.a_2(source, version, includeRuntime), second as b9.a_2)
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            // Only kind 4 has a custom text, showing the map in second.
+            4 -> "AttributeStrategy:\n  " + second as k3_2
+            else -> super.toString()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun formatDimensions(width: Int, height: Int, config: Bitmap.Config): String {
+            // Joins "[", width, "x", height and "], " in that order, then appends the config.
+            return f0_2.v("[", width, "x", height, "], ").append(config).toString()
+        }
+    }
+
+}

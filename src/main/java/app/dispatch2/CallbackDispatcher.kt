@@ -1,0 +1,696 @@
+package app.dispatch2
+
+import actions.ActionCallback
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.Point
+import android.graphics.Typeface
+import android.net.Uri
+import android.view.MotionEvent
+import android.widget.ImageView
+import builders.MetricsBuilder
+import cash.ColumnsDialogFragment
+import cashflow.CashRequests
+import checks.ActivityChecks
+import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.activity_out.EditActivity
+import com.zenvato.alaWad3k.activity_out.FilterActivity
+import com.zenvato.alaWad3k.custom_view.CropView
+import com.zenvato.alaWad3k.kot.model.db.LogoModel
+import com.zenvato.alaWad3k.kot.model.other.LibraryDetailsRequest
+import com.zenvato.alaWad3k.kot.ui.fragment.games.playground.GuessGamePlaygroundActivity
+import com.zenvato.alaWad3k.kot.ui.fragment.games.variant.spy.playground.SpyPlaygroundActivity
+import com.google.android.gms.tasks.Task
+import confirm.ExitConfirmDialog
+import crashguard.CrashGuard
+import dialogs.DialogCallback
+import dialogs.DialogResultListener
+import editing.EditOptionsFragment
+import environment.EnvironmentReferences
+import errorreport.ParseProductPostData
+import events.EventCallback
+import eventstore.CleanUpAction
+import eventstore.ContextQuery
+import eventstore.DatabaseSupplier
+import eventstore.EventStore
+import eventstore.StoreAction
+import eventstore.StoreOpenHelper
+import filedownload.DownloadCallback
+import fonts.FontPicker
+import fonts.FontSelectedListener
+import handlers.ActionRunner
+import handlers.CursorHandler
+import imageloading.BitmapReadyListener
+import kotlinx.coroutines.Dispatchers
+import library.PersonSelectionFragment
+import library.QuestionDifficultyFragment
+import library.SelectionHandler
+import app.library.details.LibraryDetailsFragment
+import logos.LogoComparator
+import logos.LogoSortKey
+import logos.LogosViewModel
+import members.AddCareCircleMemberFragment
+import members.UploadResult
+import messages.Notices
+import metrics.ClientMetrics
+import modelrules.ModelTask
+import modelrules.ParseProductModifier
+import modelrules.WeightTensor
+import modelrules.WeightsParser
+import navigation.Transactions
+import outline.Outlined
+import preview.PreviewFragments
+import processing.BitmapProcessTask
+import profile.ProfileFragment
+import reportfiles.ReportFiles
+import scheduling.StartupScheduler
+import scheduling.UploadWorker
+import scopes.ScopeProvider
+import session.UserSession
+import settings.CompletionDispatcher
+import settings.OverviewFragment
+import settings.PathSettingsDialog
+import synchronization.CriticalWork
+import teamcodes.TeamCodes
+import teams.ReformatFaceFixFragment
+import teams.TeamOneCodeJob
+import teams.TeamOneErrorJob
+import teams.TeamTwoCodeJob
+import teams.TeamTwoErrorJob
+import teams.TeamUrlListener
+import texteditor.TextEditorFragment
+import timing.Clock
+import transport.DeliveryContext
+import upload.UploadError
+import java.io.DataInputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.InputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.Arrays
+import java.util.Collections
+import java.util.Locale
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * One dispatcher serves many callback interfaces. Each callback casts `target` to the type it
+ * expects, so a dispatcher built with the wrong target fails with ClassCastException on first use.
+ * `kind` picks the branch in call, onDialogResult and onUrlResult.
+ */
+class CallbackDispatcher(
+    @JvmField val target: Any,
+    @JvmField val kind: Int,
+) : BitmapReadyListener,
+    DialogCallback,
+    DialogResultListener,
+    FontSelectedListener,
+    EventCallback,
+    ActionCallback,
+    com.facebook.internal.r_2,
+    DownloadCallback,
+    CriticalWork,
+    DatabaseSupplier {
+
+    override fun onBitmapReady(bitmap: Bitmap?) {
+        val view = target as ImageView
+        if (bitmap != null) {
+            view.setImageBitmap(bitmap)
+        }
+    }
+
+    override fun onFontSelected(typeface: Typeface?, str: String?, bool: Boolean) {
+        val fragment = target as TextEditorFragment
+        if (fragment.activity != null) {
+            val fontsDialogFragment =
+                fragment.activity!!.supportFragmentManager.findFragmentByTag("FontsDialog") as FontPicker?
+            fontsDialogFragment?.dismiss()
+            fragment.typeface = typeface
+            fragment.showText.setTypeface(typeface)
+            fragment.showTextStroke.setTypeface(typeface)
+            if (fragment.showGlow) {
+                fragment.shouldAddGlow = bool
+                fragment.typeface = typeface
+                fragment.fontPath = str
+            } else {
+                FilterActivity.selectedFontPath = str
+                FilterActivity.selectedGlow = bool
+            }
+        }
+    }
+
+    /**
+     * Parses a weights file laid out as a 4-byte little-endian header length, then a JSON header
+     * mapping each name to its shape, then float32 data for each name in sorted name order. For
+     * example, a 20-byte header {"a":[2,3]} puts a's 6 floats (24 bytes) at offsets 24 to 47.
+     * Rules are registered only when every tensor fits in the file.
+     */
+    override fun loadConfigFile(file: File) {
+        val loadedEditors = target as List<ModelTask>
+        var weights: HashMap<String, WeightTensor>? = null
+        // When CrashGuard has disabled the parser, weights stays null and no rules are registered.
+        if (!CrashGuard.isDisabled(WeightsParser::class.java)) {
+            try {
+                val stream: InputStream = FileInputStream(file)
+                // The byte array is sized from available(), so the whole file is read in one
+                // readFully.
+                val available = stream.available()
+                val dataStream = DataInputStream(stream)
+                val bytes = ByteArray(available)
+                dataStream.readFully(bytes)
+                dataStream.close()
+                // A file shorter than 4 bytes leaves weights null.
+                if (available >= 4) {
+                    // The file starts with the little-endian length of a JSON header
+                    // that maps each weight name to its shape; the float data follows.
+                    val header = ByteBuffer.wrap(bytes, 0, 4)
+                    header.order(ByteOrder.LITTLE_ENDIAN)
+                    val jsonLength = header.getInt()
+                    var offset = jsonLength + 4
+                    // The whole JSON header must lie inside the file before any float data is
+                    // read.
+                    if (available >= offset) {
+                        val json = JSONObject(String(bytes, 4, jsonLength, Charsets.UTF_8))
+                        val names: JSONArray = json.names()
+                        val length = names.length()
+                        val keys = arrayOfNulls<String>(length)
+                        for (index in 0 until length) {
+                            keys[index] = names.getString(index)
+                        }
+                        // Sorting is required, not cosmetic: data is consumed sequentially, so the
+                        // file must store tensors in sorted key order.
+                        if (length > 1) {
+                            Arrays.sort(keys)
+                        }
+                        val parsed = HashMap<String, WeightTensor>()
+                        var complete = true
+                        for (key in keys) {
+                            if (key == null) {
+                                continue
+                            }
+                            val shapeArray = json.getJSONArray(key)
+                            val dimensions = shapeArray.length()
+                            val shape = IntArray(dimensions)
+                            // An empty shape gives size 1, so it is read as one scalar float.
+                            var size = 1
+                            for (dimension in 0 until dimensions) {
+                                shape[dimension] = shapeArray.getInt(dimension)
+                                size *= shape[dimension]
+                            }
+                            // 4 bytes per float32, e.g. shape [2,3] takes 24 bytes.
+                            val byteCount = size * 4
+                            val end = offset + byteCount
+                            // One truncated tensor discards all tensors parsed so far; the result
+                            // is all or nothing.
+                            if (end > available) {
+                                complete = false
+                                break
+                            }
+                            val data = ByteBuffer.wrap(bytes, offset, byteCount)
+                            data.order(ByteOrder.LITTLE_ENDIAN)
+                            val tensor = WeightTensor(shape)
+                            data.asFloatBuffer().get(tensor.data, 0, size)
+                            parsed[key] = tensor
+                            offset = end
+                        }
+                        if (complete) {
+                            weights = parsed
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+            } catch (t: Throwable) {
+                // Ordinary exceptions leave weights null without a report; only throwables that
+                // are not Exceptions reach CrashGuard.
+                CrashGuard.report(WeightsParser::class.java, t)
+            }
+        }
+        var pm: HashMap<String?, WeightTensor>? = null
+        if (weights != null) {
+            val finalParams = HashMap<String?, WeightTensor>()
+            val invertedMap: Map<String, String>? = if (!CrashGuard.isDisabled(ParseProductModifier::class.java)) {
+                try {
+                    ParseProductModifier.map
+                } catch (t: Throwable) {
+                    CrashGuard.report(ParseProductModifier::class.java, t)
+                    null
+                }
+            } else {
+                null
+            }
+            var skip = false
+            // Names found in the map are renamed and other names are kept. A name that maps to
+            // null abandons the whole set.
+            for ((str, value) in weights) {
+                var str2: String? = str
+                if (invertedMap!!.containsKey(str)) {
+                    str2 = invertedMap[str]
+                    if (str2 == null) {
+                        skip = true
+                        break
+                    }
+                }
+                finalParams[str2] = value
+            }
+            if (!skip) {
+                pm = finalParams
+            }
+        }
+        // If building the rules throws, no editor gets rules.
+        val rules = if (pm != null) {
+            try {
+                ParseProductModifier(pm)
+            } catch (e: Exception) {
+                null
+            }
+        } else {
+            null
+        }
+        if (rules != null) {
+            for (editor in loadedEditors) {
+                val str3 = Outlined.appendAndBuild(
+                    StringBuilder().append(editor.useCase).append('_'),
+                    editor.versionId,
+                    "_rule"
+                )
+                // The same rules object is shared by every loaded editor.
+                val callback = ActionRunner(11, editor, rules)
+                com.facebook.appevents.j_2.n(editor.ruleUri, str3, callback)
+            }
+        }
+    }
+
+    /**
+     * A report file is written only when enabled and both message and timestamp are present; parse
+     * or write failures are dropped.
+     */
+    override fun d(enabled: Boolean) {
+        val filePath = target as String
+        if (enabled) {
+            try {
+                val parseProductPostData = ParseProductPostData(filePath)
+                if (parseProductPostData.message != null && parseProductPostData.timestamp != null) {
+                    ReportFiles.write(parseProductPostData.fileName, parseProductPostData.toString())
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    /**
+     * 25 deletes old events and returns the count, 26 runs a store action, 27 reads dropped-event
+     * metrics, and any other kind reschedules every stored delivery context.
+     */
+    override fun call(): Any? {
+        when (kind) {
+            25 -> {
+                val store = target as EventStore
+                // Events older than now minus cleanUpAge are removed, e.g. time 10000 and age 3000
+                // remove events before 7000.
+                val threshold = (store.wallClock as Clock).time - store.config.cleanUpAge
+                return store.inTransaction(CleanUpAction(store, threshold)) as Int
+            }
+
+            26 -> {
+                val store = (target as UploadWorker).eventStore as EventStore
+                store.inTransaction(StoreAction(store, 0))
+                return null
+            }
+
+            27 -> {
+                val store = target as EventStore
+                val builder = MetricsBuilder(4)
+                val map = HashMap<Any?, Any?>()
+                val database: SQLiteDatabase = store.database
+                // The read runs in its own transaction, and endTransaction in finally always
+                // closes it. It is marked successful only after the cursor handler returns, so a
+                // throw from the handler rolls back.
+                database.beginTransaction()
+                val metrics: ClientMetrics
+                try {
+                    metrics = EventStore.withCursor(
+                        database.rawQuery(
+                            "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
+                            arrayOf<String>()
+                        ),
+                        CursorHandler(store, map, builder, 5)
+                    ) as ClientMetrics
+                    database.setTransactionSuccessful()
+                } finally {
+                    database.endTransaction()
+                }
+                return metrics
+            }
+
+            else -> {
+                val initializer = target as StartupScheduler
+                val store = initializer.eventStore as EventStore
+                // Each context returned by the query is handed to the scheduler once.
+                for (context in store.inTransaction(ContextQuery(0)) as Iterable<DeliveryContext>) {
+                    initializer.scheduler.schedule(context, 1)
+                }
+                return null
+            }
+        }
+    }
+
+    override fun onDialogResult(confirmed: Boolean) {
+        val empty = ""
+        when (kind) {
+            7 -> {
+                val activity = target as GuessGamePlaygroundActivity
+                // The dialog flag is cleared on either answer, before a confirmed answer finishes
+                // the activity.
+                activity.viewModel.dialogVisible = false
+                if (confirmed) {
+                    activity.finish()
+                }
+            }
+
+            8 -> {
+                val dialog = target as ExitConfirmDialog
+                if (confirmed) {
+                    dialog.dismiss()
+                }
+            }
+
+            9 -> {
+                val activity = target as SpyPlaygroundActivity
+                activity.onDialogClosed()
+                if (confirmed) {
+                    activity.finish()
+                }
+            }
+
+            10 -> {
+                val overviewFragment = target as OverviewFragment
+                // Results that arrive after the fragment is no longer active are ignored.
+                if (overviewFragment.isActive()) {
+                    if (confirmed) {
+                        overviewFragment.close()
+                    } else {
+                        val transaction =
+                            Transactions.fromManager(overviewFragment.requireActivity().supportFragmentManager)
+                        transaction.add(R.id.overall_frag, CashRequests.newInstance(true), null)
+                        // commitAllowingStateLoss lets this run after state is saved; the added
+                        // fragment may then be lost on restore.
+                        transaction.commitAllowingStateLoss()
+                    }
+                }
+            }
+
+            11 -> {
+                val settingsDialog = target as PathSettingsDialog
+                if (confirmed) {
+                    // Confirming closes the dialog; declining dismisses it and opens a preview
+                    // built from the entered fields.
+                    settingsDialog.close()
+                } else {
+                    settingsDialog.dismiss()
+                    val transaction = Transactions.fromActivity(settingsDialog.requireActivity())
+                    val str = settingsDialog.binding.titleField.text.toString()
+                    val str2 = settingsDialog.binding.descriptionField.text.toString()
+                    val str3 = settingsDialog.binding.detailsField.text.toString()
+                    val file = settingsDialog.selectedImage
+                    // With no selected image the preview gets an empty path.
+                    val absolutePath = file?.absolutePath
+                    transaction.add(
+                        R.id.embeded,
+                        PreviewFragments.create(str, false, str2, str3, absolutePath ?: empty),
+                        null
+                    )
+                    transaction.commitAllowingStateLoss()
+                }
+            }
+
+            12 -> {
+                val profileFragment = target as ProfileFragment
+                // The fragment closes on either answer, and sign-out happens only when a user is
+                // signed in.
+                profileFragment.close()
+                if (UserSession.isSignedIn()) {
+                    UserSession.signOut(null)
+                }
+            }
+
+            13 -> {
+                val questionDifficultyFragment = target as QuestionDifficultyFragment
+                if (questionDifficultyFragment.isActive()) {
+                    val transaction = Transactions.fromActivity(questionDifficultyFragment.requireActivity())
+                    val file = questionDifficultyFragment.selectedImage
+                    val absolutePath = file?.absolutePath
+                    transaction.add(
+                        R.id.embeded,
+                        PreviewFragments.create("", false, "", "", absolutePath ?: ""),
+                        null
+                    )
+                    transaction.commitAllowingStateLoss()
+                }
+            }
+
+            15 -> {
+                val cashFragment = target as ColumnsDialogFragment
+                // Nothing happens unless the fragment is active and the answer is confirmed.
+                if (cashFragment.isActive() && confirmed) {
+                    com.facebook.appevents.g_2.p(cashFragment.requireActivity())
+                    val binding = cashFragment.binding!!
+                    val phone = binding.phoneInput.text.toString()
+                    // The reference is created on first use and then reused.
+                    if (EnvironmentReferences.reference == null) {
+                        EnvironmentReferences.reference = Outlined.reference("Production")
+                    }
+                    val reference = EnvironmentReferences.reference!!
+                    val task: Task<Void> = reference.child("vodafone_cash_request")
+                        .child(UserSession.currentUser().id)
+                        .setValue(phone)
+                    task.addOnCompleteListener(CompletionDispatcher(cashFragment, 5))
+                }
+            }
+
+            else -> {
+                val optionsFragment = target as EditOptionsFragment
+                // activityRef must still hold the EditActivity; `!!` throws otherwise.
+                val activity = optionsFragment.activityRef.get()!! as EditActivity
+                val isMain = optionsFragment.mode == "main"
+                val applyTask = BitmapProcessTask(activity, activity.sourceImage, activity.resultImage)
+                // The finished callback receives whether the options fragment was in "main" mode.
+                applyTask.onFinished = ActionRunner(0, activity, isMain)
+                applyTask.execute()
+            }
+        }
+    }
+
+    /**
+     * A null event clears the crop. CropView.points is shared across all CropView instances.
+     */
+    fun onTouch(event: MotionEvent?) {
+        val cropView = target as CropView
+
+        if (event == null) {
+            cropView.clear()
+        } else {
+            cropView.currentPoint = Point()
+            cropView.currentPoint.x = event.x.toInt()
+            cropView.currentPoint.y = event.y.toInt()
+            // Points are added only while the shape is open; once closed, touches still move
+            // currentPoint but add nothing.
+            if (cropView.isOpen) {
+                if (cropView.hasStartPoint) {
+                    // Touching near the first point closes the shape
+                    if (CropView.isNear(cropView.startPoint, cropView.currentPoint)) {
+                        // The start point is added again so the closed outline ends where it
+                        // began.
+                        CropView.points.add(cropView.startPoint)
+                        cropView.isOpen = false
+                    } else {
+                        CropView.points.add(cropView.currentPoint)
+                    }
+                } else {
+                    CropView.points.add(cropView.currentPoint)
+                }
+                // The first touch of an open shape becomes its start point.
+                if (!cropView.hasStartPoint) {
+                    cropView.startPoint = cropView.currentPoint
+                    cropView.hasStartPoint = true
+                }
+            }
+
+            val history = cropView.history
+            // 1 is MotionEvent.ACTION_UP, so history is recorded once per finished touch.
+            if (event.action == 1) {
+                cropView.lastPoint = cropView.currentPoint
+                if (cropView.undoneCount > 0) {
+                    // A new stroke discards the steps that were undone
+                    while (cropView.undoneCount > 0) {
+                        cropView.undoneCount--
+                        if (history.size > 1) {
+                            history.removeAt(history.size - 1)
+                        }
+                        cropView.updateRedo(false)
+                    }
+                }
+                // The snapshot is a copy, so later changes to points do not alter recorded
+                // history.
+                val snapshot = ArrayList(CropView.points)
+                if (history != null) {
+                    history.add(snapshot)
+                    cropView.historyIndex = history.size - 1
+                }
+                if (cropView.historyIndex != 0) {
+                    cropView.updateUndo(false)
+                }
+            }
+            cropView.redraw(cropView.overlay, CropView.points, cropView.paint)
+        }
+    }
+
+    override fun getDatabase(): Any {
+        val openHelper = target as StoreOpenHelper
+        return openHelper.writableDatabase
+    }
+
+    /**
+     * For kind 6 the last path segment of the URL becomes the team code; team 0 is team one, and
+     * any other value is team two.
+     */
+    fun onUrlResult(url: String, error: UploadError?) {
+        when (kind) {
+            6 -> {
+                val onUrlCreated = target as ReformatFaceFixFragment
+                if (error == null) {
+                    val uri = Uri.parse(url)
+                    // A URL with no path segment gives an empty code.
+                    val lastPathSegment = uri.lastPathSegment ?: ""
+                    val listener = onUrlCreated as TeamUrlListener
+                    val viewModel = listener.viewModel
+                    when (listener.team) {
+                        0 -> {
+                            viewModel.session.match.teamOne.code = lastPathSegment
+                            val key = viewModel.session.room.key
+                            // Locale.ROOT keeps the saved code independent of the device locale,
+                            // e.g. no Turkish dotless i.
+                            val code = lastPathSegment.lowercase(Locale.ROOT)
+                            // Team one is saved in slot 1 and team two in slot 2.
+                            TeamCodes.save(1, key, code)
+                            val bitmap = kotlin.jvm.internal.w_2.c(url)
+                            viewModel.teamOneReady = true
+                            val scope = ScopeProvider.scopeOf(viewModel)
+                            kotlin.jvm.internal.k_2.s(
+                                scope,
+                                Dispatchers.Main,
+                                TeamOneCodeJob(viewModel, bitmap, lastPathSegment, null),
+                                2
+                            )
+                        }
+
+                        else -> {
+                            viewModel.session.match.teamTwo.code = lastPathSegment
+                            val key = viewModel.session.room.key
+                            val code = lastPathSegment.lowercase(Locale.ROOT)
+                            TeamCodes.save(2, key, code)
+                            val bitmap = kotlin.jvm.internal.w_2.c(url)
+                            viewModel.teamTwoReady = true
+                            val scope = ScopeProvider.scopeOf(viewModel)
+                            kotlin.jvm.internal.k_2.s(
+                                scope,
+                                Dispatchers.Main,
+                                TeamTwoCodeJob(viewModel, bitmap, lastPathSegment, null),
+                                2
+                            )
+                        }
+                    }
+                } else {
+                    val listener = onUrlCreated as TeamUrlListener
+                    val viewModel = listener.viewModel
+                    when (listener.team) {
+                        0 -> {
+                            kotlin.jvm.internal.k_2.s(
+                                ScopeProvider.scopeOf(viewModel),
+                                Dispatchers.IO,
+                                TeamOneErrorJob(viewModel, null),
+                                2
+                            )
+                        }
+
+                        else -> {
+                            kotlin.jvm.internal.k_2.s(
+                                ScopeProvider.scopeOf(viewModel),
+                                Dispatchers.IO,
+                                TeamTwoErrorJob(viewModel, null),
+                                2
+                            )
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                val addCareCircleMemberFragment = target as AddCareCircleMemberFragment
+                val result = UploadResult(url, error)
+                // Every result is sent, including failures; the notice shows only on success.
+                addCareCircleMemberFragment.uploadResults.send(result)
+                if (error == null) {
+                    Notices.show(kotlin.jvm.internal.k_2.m(), 5)
+                }
+            }
+        }
+    }
+
+    fun onLogosLoaded(list: ArrayList<LogoModel>) {
+        val logosViewModel = target as LogosViewModel
+        // Reversing first means items the comparator rates equal end up in reverse of their loaded
+        // order, since sortWith is stable.
+        Collections.reverse(list)
+        list.sortWith(LogoComparator(LogoSortKey.instance, 0))
+
+        // The first entry is a placeholder logo
+        val logo = LogoModel()
+        // Inserted after sorting, the placeholder with id -1 always stays at index 0.
+        logo.id = -1
+        logo.folder = "logos"
+        list.add(0, logo)
+        // postValue lets this run off the main thread.
+        logosViewModel.logos.postValue(list)
+    }
+
+    fun onSelectionChanged(position: Int) {
+        val personSelectionFragment = target as PersonSelectionFragment
+        if (ActivityChecks.isAlive(personSelectionFragment.activity)) {
+            // Positions other than 0 and 1 do nothing, as does a dead activity.
+            when (position) {
+                0 -> {
+                    val transaction = Transactions.fromActivity(personSelectionFragment.activity)
+                    // Both positions open the same details screen with id -1, differing only in
+                    // category and handler index.
+                    val detailsFragment = LibraryDetailsFragment(
+                        LibraryDetailsRequest(
+                            "إختار تصنيف",
+                            -1,
+                            "fas",
+                            true
+                        ),
+                        SelectionHandler(personSelectionFragment, 0)
+                    )
+                    transaction.add(R.id.embeded, detailsFragment, null)
+                    transaction.commitAllowingStateLoss()
+                }
+                1 -> {
+                    val transaction = Transactions.fromActivity(personSelectionFragment.activity)
+                    val detailsFragment = LibraryDetailsFragment(
+                        LibraryDetailsRequest(
+                            "إختار شخصيه",
+                            -1,
+                            "people",
+                            true
+                        ),
+                        SelectionHandler(personSelectionFragment, 1)
+                    )
+                    transaction.add(R.id.embeded, detailsFragment, null)
+                    transaction.commitAllowingStateLoss()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.events.switchmap
+
+import androidx.lifecycle.u0_2
+import app.spy.SpyGame
+
+/**
+ * Holds game state. game is lateinit and must be assigned before any read.
+ */
+class GameViewModel : u0_2() {
+    lateinit var game: SpyGame
+    var level = 0
+    var startTime: Long = 0
+    var elapsedTime: Long = 0
+    var isPaused = false
+
+}

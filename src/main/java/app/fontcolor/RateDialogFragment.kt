@@ -1,0 +1,40 @@
+package app.fontcolor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
+import app.binding.RateDialogBaseBinding
+import app.binding.RateDialogBinding
+import app.core.DefaultFlags
+import com.zenvato.alaWad3k.R
+
+class RateDialogFragment : DialogFragment() {
+    lateinit var binding: RateDialogBaseBinding
+    override fun onCreateView(
+        layoutInflater: LayoutInflater,
+        viewGroup: ViewGroup?,
+        bundle: Bundle?
+    ): View{
+        // Inflated with no parent, so the root gets no layout params from a container.
+        binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(t()), R.layout.fragment_rate, null, false) as RateDialogBaseBinding
+        val inflate = binding as RateDialogBinding
+                inflate.fragment = this
+        synchronized(inflate) {
+            inflate.dirtyFlags = inflate.dirtyFlags or 1L
+        }
+        inflate.m()
+        inflate.F()
+        // GMS builds show rate_message; all others show rate_message_hms.
+        if (DefaultFlags.isGmsFlavor) binding.messageText.setText(R.string.rate_message)
+        else binding.messageText.setText(R.string.rate_message_hms)
+        com.facebook.appevents.g_2.o(R0)
+        M0 = false
+        // R0 may be null here; the safe call then skips setCancelable.
+        R0?.setCancelable(false)
+        return binding.getRoot()
+    }
+}

@@ -1,0 +1,10 @@
+package app.glide
+
+import com.zenvato.alaWad3k.kot.AppController
+import info.ContextInfo
+
+/**
+ * Always throws; the message describes the application context.
+ */
+suspend fun throwError(): Nothing =
+  throw Exception(ContextInfo.describe(AppController.context!!))

@@ -1,0 +1,253 @@
+package app.guessgame.lobby
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.p0_2
+import app.auth.TaskCallbackListener
+import app.binding.ButtonRowBinding2
+import app.binding.LobbyBinding
+import app.data2.FailureHandler
+import app.data2.FailureLogger
+import app.db2.LazyInitializer
+import app.db2.SuccessAction
+import app.home.adapters.ParticipantAdapter
+import app.search.MultiSearchCallback
+import app.startup.InsetsApi30
+import app.startup.InsetsController
+import app.startup.WindowApi16
+import app.startup.WindowApi30
+import app.ui.fragment.BaseBindingFragment
+import com.zenvato.alaWad3k.R
+import com.facebook.appevents.g_2
+import kotlinx.coroutines.launch
+import logging.Logger
+import text.range.GameSessionStore
+import ui.ViewUtils
+
+/**
+ * Lobby where the initiator creates a game session and team members join it; start is enabled once
+ * both codes are loaded and two leaders exist.
+ */
+class GuessGameLobbyFragment : BaseBindingFragment() {
+
+
+    val vm: GameViewModel by lazy(LazyInitializer(this, 4))
+
+    lateinit var bi: ButtonRowBinding2
+
+    /**
+     * Left panel lists team 1 non-leaders; right panel lists team 2 non-leaders.
+     */
+    val teamOneAdapter: ParticipantAdapter = ParticipantAdapter(2)
+
+    val teamTwoAdapter: ParticipantAdapter = ParticipantAdapter(2)
+
+    override fun getLayoutId() = R.layout.fragment_guess_game_lobby
+
+    override fun getThemeRes(): Int {
+        return 0
+    }
+
+    override fun G(savedInstanceState: Bundle?) {
+        super.G(savedInstanceState)
+
+        // "gameArg" is required; a missing argument throws here.
+        vm.game = b0().getParcelable("gameArg")!!
+
+        // An absent or unknown role id falls back to initiator.
+        vm.userRole = UserRole.values().find { it.value == b0().getInt("userRoleIdArg", 0) }
+                ?: UserRole.initiator
+    }
+
+    override fun onBackPressed(): Boolean {
+        return false
+    }
+
+    override fun I() {
+        p0 = true
+
+        // Restores the system bars hidden in setupViews.
+        setImmersiveMode(false);
+    }
+
+    override fun setupViews() {
+        bi = getBinding() as ButtonRowBinding2
+        // attach this fragment to the layout binding and request a rebind
+        val lobbyBinding = bi as LobbyBinding
+        lobbyBinding.viewModel = this
+        // Flag 4 is set under the binding's lock so the new viewModel is picked up on the refresh
+        // that follows.
+        synchronized(lobbyBinding) {
+            lobbyBinding.dirtyFlags = lobbyBinding.dirtyFlags or 4L
+        }
+        lobbyBinding.m()
+        lobbyBinding.F()
+
+        val cairoBoldTf = Typeface.createFromAsset(q()?.getAssets(), A(R.string.cairo_bold))
+
+        // Collection runs in the fragment's lifecycle scope and stops with it.
+        lifecycleScope.launch {
+            vm.uiState.collect(LobbyEventHandler(this@GuessGameLobbyFragment, cairoBoldTf))
+        }
+
+        // Placeholder text, replaced when a team-two leader arrives.
+        bi.rightPanel.leaderLabel.text = "قائد الفريق : لا يمكن بدا اللعبة بدون قائد للفريق الثاني"
+
+        bi.leftPanel.teamList.adapter = teamOneAdapter
+
+        bi.rightPanel.teamList.adapter = teamTwoAdapter
+
+        // Stays disabled until updateStartButton enables it.
+        ViewUtils.disable(bi.startGame)
+
+
+        //hide the system bars
+        setImmersiveMode(true);
+
+        //hide start button
+        if (vm.userRole != UserRole.initiator) {
+            bi.startGame.visibility = View.GONE
+        }
+
+        bi.leftPanel.copyButton.setOnClickListener(TeamCodeCopyListener(this, 0))
+
+        bi.rightPanel.copyButton.setOnClickListener(TeamCodeCopyListener(this, 1))
+
+        g_2.p(a0())
+
+        with(vm) {
+            // durationInMinutes, role and isTeamEnabled must be set before this point or the !!
+            // calls throw.
+            if (userRole == UserRole.initiator) {
+                val game = this.game
+                val callback = GameCreatedHandler(this)
+                val gameMap = HashMap<String, Any?>()
+                val settings = game.settings
+                val durationInMinutes = settings.durationInMinutes!!
+                gameMap["duration"] = durationInMinutes
+                gameMap["type"] = settings.guessType.value
+                val role = settings.role!!
+                gameMap["mode"] = role.value
+                gameMap["started"] = false
+                gameMap["kinds"] = settings.kinds
+                val teamSettingsMap = HashMap<String, Any?>()
+                val teamSettings = game.teamSettings
+                val teamEnabled = teamSettings.isTeamEnabled!!
+                teamSettingsMap["is_teams_enabled"] = teamEnabled
+                val teamOneMap = HashMap<String, Any?>()
+                val teamTwoMap = HashMap<String, Any?>()
+                teamOneMap["name"] = teamSettings.teamOne.name
+                teamOneMap["code"] = teamSettings.teamOne.code
+                teamTwoMap["name"] = teamSettings.teamTwo.name
+                teamTwoMap["code"] = teamSettings.teamTwo.code
+                teamSettingsMap["team_one"] = teamOneMap
+                teamSettingsMap["team_two"] = teamTwoMap
+                // The initiator joins as team 1 leader.
+                teamSettingsMap["participants"] = GameSessionStore.createParticipant(1, true)
+                gameMap["team_settings"] = teamSettingsMap
+                val gameRef = GameSessionStore.getReference().newChild()
+                val task = gameRef.write(gameMap)
+                val onCreated = SuccessAction(3, gameRef, callback)
+                // Success goes through SuccessAction with gameRef; failure reaches the same
+                // callback through FailureHandler.
+                task.addOnSuccessListener(TaskCallbackListener(onCreated, 2))
+                        .addOnFailureListener(FailureHandler(callback, 0))
+            } else {
+                if (userRole == UserRole.teamOne || userRole == UserRole.teamTwo) {
+                    val sessionId = game.reference.key
+                    // A team-two joiner leads only if team two has no leader yet; a team-one
+                    // joiner always gets isLeader true.
+                    var hasTeamTwoLeader = false
+                    if (userRole == UserRole.teamTwo) {
+                        hasTeamTwoLeader = game.teamSettings.gameParticipants.values.any { it.is_leader && it.team == 2 }
+                    }
+                    val isLeader = !hasTeamTwoLeader
+                    val team = if (userRole == UserRole.initiator || userRole == UserRole.teamOne) 1 else 2
+                    Logger.log("GameX addParticipantToGame:$sessionId isLeader:${isLeader} ${userRole}")
+                    // A null session key throws here.
+                    val task = GameSessionStore.getReference()
+                            .child(sessionId!!)
+                            .child("team_settings")
+                            .child("participants")
+                            .write(GameSessionStore.createParticipant(team, isLeader))
+                    task.addOnSuccessListener(TaskCallbackListener(p0_2.d, 1))
+                            .addOnFailureListener(FailureLogger(0))
+                }
+                // Every non-initiator role loads both barcodes and the participants, then waits
+                // for the session to start.
+                loadTeamOneBarcode()
+                loadTeamTwoBarcode()
+                GameSessionStore.saveParticipants(this.game.reference.key, MultiSearchCallback(this, 0))
+                listenForSessionStart()
+            }
+        }
+
+    }
+
+    /**
+     * Lays content out edge to edge, then hides or shows the system bars.
+     */
+    fun setImmersiveMode(enable: Boolean) {
+        val window = a0().window
+        val sdk = Build.VERSION.SDK_INT
+        if (sdk >= 30) {
+            WindowApi30.setDecorFitsSystemWindows(window, false)
+        } else {
+            WindowApi16.setDecorFitsSystemWindows(window, false)
+        }
+        val decorView = a0().window.decorView
+        val controller: InsetsController?
+        if (sdk < 30) {
+            // walk up the context chain to the hosting activity's window
+            var context: Context? = decorView.context
+            // Stops at the first Activity or at a context that is not a wrapper.
+            while (context is ContextWrapper && context !is Activity) {
+                context = context.baseContext
+            }
+            val activityWindow = (context as? Activity)?.window
+            controller = if (activityWindow != null) InsetsController(activityWindow, decorView) else null
+        } else {
+            controller = InsetsApi30.getInsetsController(decorView)
+        }
+        // With no controller the bars are left as they are, but the decor fit has already been
+        // changed.
+        if (controller == null) {
+            return
+        }
+        val impl = controller.impl
+        impl.applyBarsBehavior()
+        if (enable) {
+            impl.hideSystemBars()
+        } else {
+            impl.showSystemBars()
+        }
+    }
+
+    companion object {
+
+        const val DEFAULT_INDEX = 0
+
+        /**
+         * Enables start only when both teamOneLoading and teamTwoLoading are true and exactly two
+         * leaders exist; it never disables the button.
+         */
+        @JvmStatic
+        fun updateStartButton(fragment: GuessGameLobbyFragment) {
+            if (fragment.vm.teamOneLoading && fragment.vm.teamTwoLoading) {
+                g_2.h(fragment.a0())
+                val leaders = fragment.vm.game.teamSettings.gameParticipants.values.filter { it.is_leader }
+                if (leaders.size == 2) {
+                    fragment.bi.startGame.isEnabled = true
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.imageedit2
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvato.alaWad3k.activity_out.EditActivity
+import app.binding.ImageOptionBinding
+import app.colors.ClickDispatcher
+import java.lang.ref.WeakReference
+
+/**
+ * The activity is held weakly so this holder does not keep it alive; get() can return null.
+ */
+class EditImageMainHolder(view: View, val editActivity: WeakReference<EditActivity>)
+    : RecyclerView.ViewHolder(view) {
+
+    companion object {
+        const val  VIEW_TYPE = 0
+    }
+
+    val binding: ImageOptionBinding =
+        ImageOptionBinding.bind(view)
+
+    init {
+        binding.optionLayout.setOnClickListener(ClickDispatcher(this, 10))
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.imageedit2
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.activity_out.EditActivity
+import com.zenvato.alaWad3k.kot.model.enums.Tempo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import app.binding.EditImageOptionBinding
+import app.game.MediaHelper
+import app.codec.holder.BitmapUtils
+import java.io.File
+
+class ImageOptionsHolder(view: View, val editActivity: EditActivity) :
+    RecyclerView.ViewHolder(view) {
+
+    val binding: EditImageOptionBinding =
+        EditImageOptionBinding.bind(view)
+
+    init {
+        // The layout's binding variable is this holder, set once when the holder is built.
+        binding.viewModel = this
+    }
+
+    fun openEditor(d: Bitmap) {
+        val activity = editActivity
+        val file = File(activity.filesDir, "temps")
+        // The editor writes to filesDir/temps, in a file named after Tempo.FileToPut with a .png
+        // extension.
+        val dest = File(file, Tempo.FileToPut.name + ".png")
+        val a = MediaHelper.saveTempBitmap(d, activity, Tempo.Tempo)
+        // If the temp bitmap could not be saved, the editor is not opened and nothing is reported.
+        if(a!= null) {
+            var db = b5.e_2(a, Uri.fromFile(dest))
+            db.A(2000, 2000)
+            val b = BitmapUtils.cropOptions(activity, R.string.edit_image)
+            (db.c as Bundle).putAll(b.a)
+            db.y(activity)
+        }
+    }
+}

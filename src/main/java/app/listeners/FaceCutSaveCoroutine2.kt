@@ -1,0 +1,50 @@
+package app.listeners
+
+import android.graphics.Bitmap
+
+import bitmaps.BitmapTools
+import com.zenvato.alaWad3k.activity_out.EditActivity
+import com.zenvato.alaWad3k.activity_out.FaceCutActivity
+import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity
+import com.zenvato.alaWad3k.kot.model.enums.Tempo
+import storage.TempFiles
+
+/**
+ * Stores the cut bitmap as a temp file for the calling screen, starts the save task and closes
+ * this screen.
+ */
+class FaceCutSaveCoroutine2( val bitmap:Bitmap?, val activity: FaceCutActivity){
+
+    fun run(){
+
+        val bit = bitmap
+        val activity = this.activity
+            bit?.let {
+
+                // Throws if isFactory is null. It picks which activity's pendingImageUri receives
+                // the temp file.
+                if (activity.isFactory!!){
+                   FilterFactoryActivity.pendingImageUri = TempFiles.saveTemp(it, activity, Tempo.FileToPut)
+                }else {
+
+                    EditActivity.pendingImageUri = TempFiles.saveTemp(it, activity, Tempo.FileToPut)
+
+                }
+                FaceCutSaveTask(activity, it, Bitmap.CompressFormat.PNG)
+                // The erase view is disposed and cleared only after the bitmap has gone to the
+                // save task.
+                activity.eraseView!!.dispose(true)
+                activity.eraseView = null
+
+            } ?: run {
+
+
+                BitmapTools.showError(activity)
+            }
+
+
+            // Runs on both paths, so a null bitmap shows the error and still closes the screen.
+            activity.finish()
+    }
+
+}

@@ -1,0 +1,100 @@
+package app.listeners
+
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Toast
+
+import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.activity_out.FaceCutActivity
+import com.zenvato.alaWad3k.kot.model.other.MessageRequest
+
+import drawing.DrawingMode
+import res.ResourceCompat
+import app.colors.BrushSizeFragment
+import utils.AppUtils
+import viewutil.keyboardUtil
+
+/**
+ * kind 0 opens the brush size picker; any other kind toggles draw and eraser mode or asks to reset
+ * the cut.
+ */
+class FaceCutTouchListener(
+    val activity: FaceCutActivity,
+    val kind: Int
+) : View.OnTouchListener {
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
+        when (kind) {
+            0 -> {
+                // Every action returns true; consuming ACTION_DOWN is what lets this listener
+                // receive the following UP or CANCEL.
+                return when (event.action) {
+                    MotionEvent.ACTION_DOWN -> {
+                        // Tint 25 marks the pressed state; tint 0 restores the icon.
+                        activity.cutIcon!!.setColorFilter(keyboardUtil.tint(25))
+                        true
+                    }
+                    MotionEvent.ACTION_UP -> {
+                        AppUtils.showFragment(activity, BrushSizeFragment())
+                        activity.cutIcon!!.setColorFilter(keyboardUtil.tint(0))
+                        true
+                    }
+                    MotionEvent.ACTION_CANCEL -> {
+                        // A cancelled gesture only restores the tint and does not open the picker.
+                        activity.cutIcon!!.setColorFilter(keyboardUtil.tint(0))
+                        true
+                    }
+                    else -> true
+                }
+            }
+            else -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    activity.cutIcon?.setColorFilter(keyboardUtil.tint(25))
+                } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+                    if (activity.isDrawCut) {
+                        // Each release flips the mode; the icon is set to the drawable named for
+                        // the other mode, with a toast naming the new one.
+                        if (activity.defaultCutMode) {
+                            activity.defaultCutMode = false
+                            activity.drawCutLayout!!.drawView.setDrawingMode(DrawingMode.ERASER)
+                            Toast.makeText(activity, R.string.move_eraser, Toast.LENGTH_SHORT).show()
+                            activity.cutIcon?.setImageDrawable(
+                                ResourceCompat.drawable(
+                                    activity.resources,
+                                    R.drawable.facecut_clear_draw,
+                                    null
+                                )
+                            )
+                        } else {
+                            activity.defaultCutMode = true
+                            activity.drawCutLayout!!.drawView.setDrawingMode(DrawingMode.DRAW)
+                            Toast.makeText(activity, R.string.move_draw_str, Toast.LENGTH_SHORT)
+                                .show()
+                            activity.cutIcon?.setImageDrawable(
+                                ResourceCompat.drawable(
+                                    activity.resources,
+                                    R.drawable.facecut_clear_erase,
+                                    null
+                                )
+                            )
+                        }
+                    } else {
+                        // Without a drawn cut, a release asks for confirmation, with FaceCutAction
+                        // kind 4 passed in the request.
+                        com.facebook.appevents.g_2.a(
+                            activity,
+                            MessageRequest(
+                                R.string.title_reset_face_cut,
+                                R.string.sure_reset,
+                                FaceCutAction(activity, 4),
+                                true
+                            )
+                        )
+
+                        activity.cutIcon?.setColorFilter(keyboardUtil.tint(0))
+                    }
+                }
+                return true
+            }
+        }
+    }
+}

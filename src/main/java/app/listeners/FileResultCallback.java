@@ -1,0 +1,51 @@
+package app.listeners;
+
+import android.net.Uri;
+
+import com.zenvato.alaWad3k.activity_out.EditActivity;
+import com.zenvato.alaWad3k.activity_out.FilterActivity;
+
+import app.filter.ImageAsyncTask;
+import app.glide.MediaHelper;
+import app.ui.BaseTaskDescriptionActivity;
+import ui.gallery.AlbumsFragment;
+import ui.gallery.GalleryListener;
+
+import java.io.File;
+
+/**
+ * Receives a file picked in the gallery. Mode 0 expects an EditActivity as target; other modes
+ * expect a FilterActivity.
+ */
+public final class FileResultCallback implements GalleryListener {
+    public final int mode;
+    public final BaseTaskDescriptionActivity target;
+    public final AlbumsFragment dialog;
+
+    public FileResultCallback(BaseTaskDescriptionActivity target, AlbumsFragment fragment, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.dialog = fragment;
+    }
+
+    @Override
+    public void onFileReady(File image) {
+        if (mode != 0) {
+            FilterActivity activity = (FilterActivity) target;
+            dialog.n0();
+            // Image files are loaded through ImageAsyncTask; any other file is opened as media
+            // with every flag false.
+            if (MediaHelper.isImageFile(image.getAbsolutePath())) {
+                new ImageAsyncTask(activity, image, new Logger(activity, image, 1));
+            } else {
+                Boolean bool = Boolean.FALSE;
+                activity.openMedia(image.getAbsolutePath(), bool, bool, null, bool, 0);
+            }
+            return;
+        }
+        EditActivity activity = (EditActivity) target;
+        dialog.n0();
+        // In mode 0 the file is loaded into the editor by its file Uri.
+        activity.loadImage(Uri.fromFile(image));
+    }
+}

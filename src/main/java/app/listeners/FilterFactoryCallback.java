@@ -1,0 +1,88 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import app.albums.AlbumsFactory;
+import app.codec.holder.BitmapUtils;
+import app.colors.IndexCallback;
+import app.colors.OptionSelectListener;
+import app.colors.ValueCallback;
+import app.dispatch3.CollageListener;
+import app.fragments.FragmentTransactions;
+import com.zenvato.alaWad3k.R;
+import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity;
+import com.zenvato.alaWad3k.kot.model.other.FilterFaceModel;
+import ui.gallery.AlbumsFragment;
+import ui.gallery.GalleryListener;
+
+public final class FilterFactoryCallback implements OptionSelectListener, CollageListener, IndexCallback, ValueCallback {
+    public final int actionId;
+    public final FilterFactoryActivity activity;
+
+    public FilterFactoryCallback(FilterFactoryActivity filterFactoryActivity, int i) {
+        this.actionId = i;
+        this.activity = filterFactoryActivity;
+    }
+
+    @Override
+    public final void onActionSelected(boolean isVisible) {
+        // Resets the face editor. It closes the menu, restores every arrow's default background
+        // and discards all choices by replacing filterModel. The laugh arrow uses its own
+        // drawable.
+        this.activity.closeMenu();
+        this.activity.binding.ivLeftEyeArrow.setBackgroundResource(R.drawable.face_factory_btn);
+        this.activity.binding.ivRightEyeArrow.setBackgroundResource(R.drawable.face_factory_btn);
+        this.activity.binding.ivLeftEyeBrowArrow.setBackgroundResource(R.drawable.face_factory_btn);
+        this.activity.binding.ivRightRyeBrowArrow.setBackgroundResource(R.drawable.face_factory_btn);
+        this.activity.binding.ivLeftCheekArrow.setBackgroundResource(R.drawable.face_factory_btn);
+        this.activity.binding.ivRightCheekArrow.setBackgroundResource(R.drawable.face_factory_btn);
+        this.activity.binding.ivMouthArrow.setBackgroundResource(R.drawable.face_factory_btn);
+        this.activity.binding.ivMoustacheArrow.setBackgroundResource(R.drawable.face_factory_btn);
+        this.activity.binding.ivLaughArrow.setBackgroundResource(R.drawable.boy_smiling_opac);
+        // filterModel is static, so this fresh model is also what FilterChoiceCallback reads.
+        FilterFactoryActivity.filterModel = new FilterFaceModel();
+    }
+
+    @Override
+    public final void onOptionSelected(int selectedVal) {
+        // Option 0 previews only once an icon has been picked. Without an icon it shows a toast
+        // and opens the album picker. Option 1 previews with true, and other values do nothing.
+        if (selectedVal == 0) {
+            if (FilterFactoryActivity.filterModel.icon != null) {
+                this.activity.loadFilterPreview(false);
+            } else {
+                FilterFactoryActivity filterFactoryActivity = this.activity;
+                CharSequence last = ("اختار صوره للفلتر");
+                Toast makeText = Toast.makeText(filterFactoryActivity, last, 1);
+                makeText.show();
+                GalleryListener previousListener = AlbumsFragment.clickListener;
+                AlbumsFragment frag = AlbumsFactory.newFragment();
+                // The static clickListener is replaced, so album clicks reach this
+                // FilterGalleryCallback until it is set again. Its last argument is 1 here and 2
+                // in onValueChanged.
+                AlbumsFragment.clickListener = new FilterGalleryCallback(this.activity, frag, 1);
+                androidx.fragment.app.a_2 transaction = FragmentTransactions.begin(this.activity);
+                transaction.g(R.id.embeded, frag, null, 1);
+                transaction.e(true);
+            }
+        } else if (selectedVal == 1) {
+            this.activity.loadFilterPreview(true);
+        }
+    }
+
+    @Override
+    public final void onValueChanged(int val) {
+        FilterFactoryActivity filterFactoryActivity = this.activity;
+        // A value of 0 sets drawCutPending, and any other value clears it. This happens before the
+        // check, so the flag changes even when no picker opens.
+        filterFactoryActivity.drawCutPending = val == 0;
+        if (BitmapUtils.canPickImage(filterFactoryActivity)) {
+            GalleryListener previousListener = AlbumsFragment.clickListener;
+            AlbumsFragment frag = AlbumsFactory.newFragment();
+            AlbumsFragment.clickListener = new FilterGalleryCallback(this.activity, frag, 2);
+            androidx.fragment.app.a_2 transaction = FragmentTransactions.begin(this.activity);
+            transaction.g(R.id.embeded, frag, null, 1);
+            transaction.e(true);
+        }
+    }
+}

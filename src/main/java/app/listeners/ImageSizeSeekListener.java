@@ -1,0 +1,88 @@
+package app.listeners;
+
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.zenvato.alaWad3k.activity_out.EditActivity;
+import com.zenvato.alaWad3k.custom_view.AddErraseImageView;
+import com.zenvato.alaWad3k.custom_view.bubble_seek.BubbleSeekBar;
+
+import app.animation3.ProgressListener;
+import app.codec.holder.BitmapUtils;
+import app.imageedit.BlurTransformation;
+
+/**
+ * Reapplies the blur to imageView as the seek value changes. The activity's blurMode string
+ * decides how.
+ */
+public final class ImageSizeSeekListener implements ProgressListener
+{
+    public final EditActivity activity;
+    public final Uri uri;
+    public final ImageView imageView;
+    @Override
+    public final void onProgressChanged(final BubbleSeekBar bubbleSeekBar, final float n) {
+    }
+
+    @Override
+    public final void onProgress(float sigmaF) {
+        final String mode = this.activity.blurMode;
+        int modeIndex;
+        // Unknown modes map to -1, and the image is left unchanged.
+        switch (mode) {
+            case "vertical":
+                modeIndex = 0;
+                break;
+            case "center":
+                modeIndex = 1;
+                break;
+            case "regular":
+                modeIndex = 2;
+                break;
+            case "horizontal":
+                modeIndex = 3;
+                break;
+            default:
+                modeIndex = -1;
+                break;
+        }
+        final q8.o_2 strategy = q8.p_2.b;
+        if (modeIndex != 0) {
+            if (modeIndex != 1) {
+                if (modeIndex == 2) {
+                    // Small values show the original image without blur
+                    if (sigmaF >= 10.0f) {
+                        // Loads are skipped when the activity context is not valid.
+                        if (BitmapUtils.isValidContext(this.activity)) {
+                            // sigmaF / 5 is truncated, so 25 gives 5 and 29 also gives 5.
+                            j3.g0_2.H(this.activity).v(this.uri).g(strategy).p(Integer.MIN_VALUE, Integer.MIN_VALUE).y(new en.a_2((int)(sigmaF / 5.0f), 1)).I(this.imageView);
+                        }
+                        return;
+                    }
+                    if (sigmaF < 10.0f && BitmapUtils.isValidContext(this.activity)) {
+                        j3.g0_2.H(this.activity).v(this.uri).i0(true).g(strategy).I(this.imageView);
+                    }
+                    return;
+                }
+                if (modeIndex != 3) {
+                    return;
+                }
+            }
+            else {
+                // Center mode scales the value down, so 1000 becomes 0.5 before
+                // BlurTransformation.
+                sigmaF /= 2000.0f;
+            }
+        }
+        // Vertical and horizontal pass the raw value; center passes the scaled one.
+        if (BitmapUtils.isValidContext(this.activity)) {
+            j3.g0_2.H(this.activity).v(this.uri).g(strategy).p(Integer.MIN_VALUE, Integer.MIN_VALUE).y(new BlurTransformation(sigmaF, this.activity.blurMode)).I(this.imageView);
+        }
+    }
+    
+    public ImageSizeSeekListener(final EditActivity activity, final Uri uri, final AddErraseImageView imageView) {
+        this.activity = activity;
+        this.uri = uri;
+        this.imageView = imageView;
+    }
+}

@@ -1,0 +1,105 @@
+package app.listeners
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.widget.FrameLayout
+import app.actions.ActionCallback
+import app.codec.holder.BitmapUtils
+import app.creation.ComicBgFragment
+import app.font.FontViewHolder
+import app.font.ShareListener
+import app.game.MediaHelper
+import app.ui.adapters.CategoryViewHolder
+import app.ui.adapters.LinkViewHolder
+import app.ui.adapters.MainPageViewHolder
+import app.ui.edit.EditIntentBuilder
+import app.utils.ImageUtils
+import com.zenvato.alaWad3k.activity_out.Collage
+import com.zenvato.alaWad3k.activity_out.EditActivity
+import com.zenvato.alaWad3k.kot.model.enums.Tempo
+import com.zenvato.alaWad3k.kot.model.other.Link
+import com.facebook.appevents.g_2
+import kotlin.jvm.internal.k_2
+import text.range.GameSessionStore
+
+/**
+ * kind fixes the target type and the action. onCleanup handles only kinds 2, 4, 6 and 7.
+ */
+class ShareTask(val target: Any, val kind: Int) : GameSessionStore() {
+    override fun execute() {
+        when (kind) {
+            0 -> {
+                // Render the collage without its controls and open the result in the editor
+                val collage = target as Collage?
+                if (BitmapUtils.isAlive(collage!!)) try {
+                    // Controls in every FrameLayout cell are hidden first, so they are not drawn
+                    // into the bitmap. They are not restored here.
+                    for (i in 0 until collage.mBinding.collageLayout.childCount)
+                        if (collage.mBinding.collageLayout.getChildAt(i) is FrameLayout)
+                            Collage.setControlsVisibility(collage.mBinding.collageLayout.getChildAt(i) as FrameLayout, View.GONE)
+                    // A layout that has not been measured has zero size, and createBitmap rejects
+                    // that. In that case nothing is rendered.
+                    if (collage.mBinding.collageLayout.height > 0 && collage.mBinding.collageLayout.width > 0) {
+                        // ARGB_8888 takes 4 bytes per pixel, so 1080x1080 is about 4.7 MB. Running
+                        // out of memory shows a toast and finishes the collage.
+                        val bm = Bitmap.createBitmap(
+                            collage.mBinding.collageLayout.width, collage.mBinding.collageLayout.height,
+                            Bitmap.Config.ARGB_8888
+                        )
+                        val canvas = Canvas(bm)
+                        collage.mBinding.collageLayout.draw(canvas)
+                        val uri = MediaHelper.saveTempBitmap(bm, collage, Tempo.Tempo)
+                        val editBuilder = EditIntentBuilder(uri)
+                        editBuilder.finishCurrent = true
+                        editBuilder.launch(collage)
+                    }
+                } catch (e: OutOfMemoryError) {
+                    k_2.u(e)
+                    ImageUtils.showWrongHappenedToast(collage)
+                    collage.finish()
+                }
+            }
+
+            1 -> (target as EditActivity?)!!.exportImage("share", true)
+            // execute passes ShareListener 1 and onCleanup passes 0, with the same message.
+            2 -> g_2.v((target as FontViewHolder?)!!.adapter.activityRef.get() as Activity, "هيتم صنع فولدر فونتات على وضعك حط فيه اي فونت وهيظهر هنا", ShareListener(this, 1))
+            3 -> {
+                // Entered percentages scaled to a 1000 pixel base
+                val e = target as ComicBgFragment?
+                val c = (Integer.parseInt(e!!.binding!!.filterInput.text.toString()) / 100.0f).toDouble()
+                val l = (Integer.parseInt(e.binding!!.searchInput.text.toString()) / 100.0f).toDouble()
+                val d = java.lang.Double.valueOf(1000.0)
+                EditIntentBuilder((d.toDouble() * c).toInt(), (d.toDouble() * l).toInt()).launch(e.q())
+            }
+
+            4 -> (target as MainPageViewHolder?)!!.openDetails()
+            5 -> {
+                val list = Link.getLinks()
+                val holder = target as LinkViewHolder?
+                if (list[holder!!.d()].second != "") {
+                    val openIntent = Intent(Intent.ACTION_VIEW)
+                    openIntent.data = Uri.parse(Link.getLinks()[holder.d()].second as String?)
+                    // A failed launch, such as no app handling the address, shows a generic toast.
+                    try { (target as LinkViewHolder?)!!.activityRef.get()!!.startActivity(openIntent) }
+                    catch (e: Exception) { ImageUtils.showWrongHappenedToast(holder.activityRef.get()) }
+                }
+            }
+
+            6 -> (target as CategoryViewHolder?)!!.openItem()
+            else -> (target as ActionCallback?)!!.onPrimary()
+        }
+    }
+
+    override fun onCleanup() {
+        when (kind) {
+            2 -> g_2.v((target as FontViewHolder?)!!.adapter.activityRef.get() as Activity, "هيتم صنع فولدر فونتات على وضعك حط فيه اي فونت وهيظهر هنا", ShareListener(this, 0))
+            4 -> (target as MainPageViewHolder?)!!.openDetails()
+            6 -> (target as CategoryViewHolder?)!!.openItem()
+            7 -> (target as ActionCallback?)!!.onPrimary()
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.meme.fragments
+
+import com.zenvato.alaWad3k.kot.model.db.RefModel
+import app.imagesearch.TemplatesSearchFragment
+import app.library.details.LibraryDetailsFragment
+import app.ui.fragment.BaseBindingFragment
+import listeners.LibraryEventListener
+
+/**
+ * dispatchKind picks the owner type: 0 StickersFragment, 1 LibraryDetailsFragment, any other value
+ * TemplatesSearchFragment. An owner of another type throws ClassCastException at the cast.
+ */
+class ModelDispatcher(
+    private val owner: BaseBindingFragment, private val dispatchKind: Int
+) : LibraryEventListener {
+
+    override fun onModelSelected(model: RefModel) {
+
+        when (dispatchKind) {
+            0 -> {
+                owner as StickersFragment
+
+                owner.apply {
+                    stickersViewModel.select(activity, model.url)
+                }
+            }
+            1 -> {
+                owner as LibraryDetailsFragment
+                // The details screen is popped before the model is passed to its listener.
+                owner.popBackStackSafely()
+                owner.listener!!.onModelSelected(model)
+            }
+            else -> {
+                owner as TemplatesSearchFragment
+                owner.apply {
+                    // The model is set on the search view first, so the search uses its tags and
+                    // number.
+                    binding21!!.apply {
+                        searchView.setModel(model)
+                        with(viewModel) {
+                            search(
+                                queryText,
+                                tags = searchView.getTags(),
+                                number = searchView.getNumber()
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.picker;
+
+public final class DurationListener implements IndexListener {
+    public final DurationAdapter target;
+
+    public DurationListener(DurationAdapter d) {
+        target = d;
+    }
+
+    /**
+     * index is compared with minutes, not with list position. i counts from 1, so i - 1 is the
+     * adapter position. The adapter is notified for entries that were chosen and for the match,
+     * then index is forwarded.
+     */
+    @Override
+    public final void onIndexChanged(int index) {
+        int i = 0;
+        for (Duration duration : target.durations) {
+            i++;
+            int minutes = duration.minutes;
+            if (minutes != index) {
+                if (duration.isChosen) {
+                    duration.isChosen = false;
+                    target.adapter.d(i - 1, null, 1);
+                }
+            } else if (minutes == index) {
+                target.adapter.d(i - 1, null, 1);
+            }
+        }
+        target.onDurationChoose.onIndexChanged(index);
+    }
+}

@@ -1,0 +1,183 @@
+package app.search
+
+import app.async.ResultCallback
+import app.cards.query.ListResultCallback
+import app.data2.ParticipantListener
+import app.data2.ParticipantInfo
+import androidx.lifecycle.ViewModel
+import com.zenvato.alaWad3k.kot.model.db.RefModel
+import com.zenvato.alaWad3k.kot.model.other.RefsAndWords
+import com.zenvato.alaWad3k.kot.repo.content_db.model.RoomActor
+import com.zenvato.alaWad3k.kot.repo.content_db.model.RoomFas
+import com.zenvato.alaWad3k.kot.repo.content_db.model.RoomSubsidiary
+import com.zenvato.alaWad3k.kot.ui.fragment.games.data.CurrentBoard
+import com.zenvato.alaWad3k.kot.ui.fragment.games.data.Participant
+import java.util.StringTokenizer
+import ti.e_2
+
+/**
+ * mode picks the owner type, and its meaning differs per interface. In onResult, 0 is AppSettings,
+ * 1 is TemplateSearchViewModel, and anything else is CategorySearchViewModel. In onLoaded, 0 and 1
+ * are the forehead GameViewModel, and anything else is TemplateSearchViewModel. In addParticipant,
+ * 0 is the party GameViewModel, and anything else is forehead.
+ */
+class MultiSearchCallback(private val owner: ViewModel, private val mode: Int) : ResultCallback, ParticipantListener, ListResultCallback {
+    override fun onResult(words: RefsAndWords) {
+        when (mode) {
+            0 -> {
+                // When the search returns null refs, the owner's seenIds are shown with an empty
+                // word list instead.
+                if (words.refs == null) {
+                    (owner as AppSettings).let {
+                        it.results.value = RefsAndWords(it.seenIds, ArrayList())
+                    }
+                } else (owner as AppSettings).let {
+                    it.results.value = words
+                }
+            }
+            1 -> {
+                if (words.refs == null) {
+                    (owner as TemplateSearchViewModel).let {
+                        it.results.value = RefsAndWords(it.seenIds, ArrayList())
+                    }
+                } else (owner as TemplateSearchViewModel).let {
+                    it.results.value = words
+                }
+            }
+            else -> {
+                if (words.refs == null) {
+                    (owner as CategorySearchViewModel).let {
+                        it.results.value = RefsAndWords(it.seenIds, ArrayList())
+                    }
+                } else (owner as CategorySearchViewModel).let {
+                    it.results.value = words
+                }
+            }
+        }
+    }
+
+    override fun onLoaded(type: Int, result: List<*>) {
+
+        when (mode) {
+            0 -> {
+                // first() throws NoSuchElementException on an empty result.
+                val actor = result.first() as RoomActor
+                val viewModel = owner as app.games.forehead.GameViewModel
+                // An id already in seenIds is never published twice. isLeader() is called instead.
+                if (!viewModel.seenIds.contains(actor.id)) {
+
+                    viewModel.seenIds.add(actor.id)
+                    viewModel.profileUrl = actor.getUrl().toStringUrl()
+                    viewModel.publishBoard(CurrentBoard(actor.name, "", actor.getUrl().toStringUrl()) , actor.getUrl())
+
+                } else viewModel.isLeader()
+            }
+            1 -> {
+                val fas = result.first() as RoomFas
+                val viewModel = owner as app.games.forehead.GameViewModel
+                if (!viewModel.seenIds.contains(fas.id)) {
+
+                    viewModel.seenIds.add(fas.id)
+                    viewModel.profileUrl = fas.getUrl().toStringUrl()
+                    // Builds " (type - word count - source parts) ". Unknown types, and names with
+                    // zero or more than 20 words, leave an empty slot between the dashes.
+                    val keywords = StringBuilder().apply {
+                        append(" (")
+                        append(when (fas.type) {
+                            0 -> "فيلم"
+                            1 -> "مسلسل"
+                            2 -> "برنامج"
+                            3 -> "إعلان"
+                            4 -> "مسرحيه"
+                            5 -> "ميمز"
+                            6 -> "عشوائي"
+                            7 -> "ألبوم"
+                            else -> ""
+                        })
+                        append(" - ")
+                        // StringTokenizer splits on whitespace only, so a name of "a b c" counts
+                        // 3.
+                        val tokens = StringTokenizer(fas.name).countTokens()
+                        append(when (tokens) {
+                            1 -> "كلمة واحدة "
+                            2 -> "كلمتين"
+                            3 -> "ثلاث كلمات"
+                            4 -> "أربع كلمات"
+                            5 -> "خمس كلمات"
+                            6 -> "ست كلمات"
+                            7 -> "سبع كلمات"
+                            8 -> "ثمان كلمات"
+                            9 -> "تسع كلمات"
+                            10 -> "عشر كلمات"
+                            in 11..20 -> "$tokens كلمه"
+                            else -> ""
+                        })
+                        append(" - ")
+
+                        val source = fas.sourceName.split("-")
+                        // Blank parts are skipped, but the separator check uses the full split
+                        // size. "x-y" gives "x - y", and "x-y-" gives "x - y - ".
+                        source.forEachIndexed { index, string ->
+                            if (string.trim().isNotEmpty()) {
+                                append(string)
+                                if (index + 1 < source.size) append(" - ")
+                            }
+                        }
+                        append(") ")
+
+                    }
+                    viewModel.publishBoard(CurrentBoard(fas.name, keywords.toString(), fas.getUrl().toStringUrl()) , fas.getUrl())
+                } else viewModel.isLeader()
+            }
+            else -> {
+                // Only the first element decides the type. An empty result adds nothing but still
+                // republishes seenIds.
+                if (result.firstOrNull() is RoomFas) {
+                    (result as ArrayList<RoomFas>).map { (owner as TemplateSearchViewModel).seenIds.add(it.toRef()) }
+                } else if (result.firstOrNull() is RoomSubsidiary) {
+                    (result as ArrayList<RoomSubsidiary>).map {
+                        val localRef = it
+                        (owner as TemplateSearchViewModel).seenIds.add(RefModel().apply {
+                            name = localRef.fontName
+                            folderId = 3
+                            ver = localRef.marginTop
+                            doesHaveThumb = true
+                            imageHeight = localRef.padding
+                            imageWidth = localRef.marginBottom
+                            id = localRef.columns
+                            type = 1
+                            normalizedName = localRef.colorName
+                        })
+                    }
+                }
+                (owner as TemplateSearchViewModel).let {
+                    it.results.value = RefsAndWords(it.seenIds, ArrayList())
+                }
+            }
+        }
+
+
+    }
+
+    override fun addParticipant(participant: Participant, ref: e_2, info: ParticipantInfo) {
+        when (mode) {
+            0 -> {
+                (owner as app.games.party.GameViewModel).let {
+                    // Participants are keyed by id, so a repeated id replaces the earlier entry.
+                    // postValue allows calls off the main thread.
+                    it.game().game.gameParticipants[participant.id] = participant
+                    it.state.postValue(app.games.party.OnParticipantAdded(participant))
+                }
+            }
+            else -> {
+                (owner as app.games.forehead.GameViewModel).let { model ->
+                    model.listeners[ref] = info
+                    // The forehead game also records the listener info under ref before storing
+                    // the participant.
+                    model.getGame().game.gameParticipants[participant.id] = participant
+                    model.events.postValue(app.games.forehead.OnParticipantAdded(participant))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.storage
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Binder
+import android.util.Log
+import app.camera.FaceFilterDrawer
+import app.compat.LayoutBuilderChain
+import app.core2.ResultPayload
+import app.log.ErrorLogger
+import app.startup.NotificationDelegates
+import com.zenvato.alaWad3k.activity_out.FilterActivity
+import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity
+import com.zenvato.alaWad3k.kot.model.enums.Filters
+import com.zenvato.alaWad3k.kot.model.other.MessageRequest
+import com.bumptech.glide.d_2
+import com.facebook.appevents.g_2
+import com.google.android.gms.tasks.TaskCompletionSource
+import java.io.IOException
+import java.io.ObjectOutputStream
+import kotlin.jvm.internal.Intrinsics
+
+/**
+ * Runnable chosen by kind: 0 notifier result, 1 custom filter save, 2 d_2.L, else notification
+ * delegate.
+ */
+class DeferredTask(
+    val kind: Int,
+    val target: Any?,
+    val argument: Any?,
+    val flag: Boolean,
+) : Runnable {
+
+    /**
+     * Always uses kind 3; any kind above 2 takes the same notification-delegate branch.
+     */
+    constructor(context: Context, flag: Boolean, source: TaskCompletionSource<Any?>) : this(
+        kind = 3,
+        target = context,
+        argument = source,
+        flag = flag,
+    )
+
+    override fun run() {
+        when (kind) {
+            0 -> (target as Notifier).onResult(argument as ResultPayload, flag)
+            1 -> {
+                val activity = target as FilterFactoryActivity
+                val name = argument as String
+                val uri = FilterFactoryActivity.pendingUri
+                try {
+                    val model = FilterFactoryActivity.filterModel
+                    // Mode 0 is MODE_PRIVATE, so an existing file with this name is overwritten.
+                    val fos = activity.openFileOutput("FilterDataBase$name", 0)
+                    val out = ObjectOutputStream(fos)
+                    out.writeObject(model)
+                    out.close()
+                    fos.close()
+                    // Only runs once the model was written without an IOException; lastFilter goes
+                    // up by one.
+                    g_2.l(
+                        activity,
+                        "lastFilter",
+                        g_2.e(activity, "lastFilter", 0) + 1,
+                    )
+                } catch (e: IOException) {
+                    ErrorLogger.log(e)
+                    Intrinsics.t(e)
+                }
+                g_2.h(activity)
+                FilterActivity.hasCustomFilter = true
+                FilterActivity.isEditMode = flag
+                // name must be a decimal integer string, or toInt throws NumberFormatException.
+                FilterActivity.customFilterIndex = name.toInt()
+                FilterActivity.customFilterSaved = true
+                FilterActivity.customFilterModel = FilterFactoryActivity.filterModel
+                FaceFilterDrawer.selectedFilter = Filters.custom
+                FilterActivity.customFilterSelected = true
+                activity.finish()
+            }
+            2 -> {
+                d_2.L(
+                    target as Context,
+                    argument as MessageRequest,
+                    flag
+                )
+            }
+            else -> {
+                val context = target as Context
+                val source = argument as TaskCompletionSource<Any?>
+                try {
+                    // Only the app itself may change its notification delegate.
+                    val myPid = Binder.getCallingUid()
+                    val appInfo = context.applicationInfo
+                    if (myPid != appInfo.uid) {
+                        Log.e("FirebaseMessaging", "error configuring notification delegate for package ${context.packageName}")
+                    } else {
+                        // Falls back to the passed context when applicationContext is null.
+                        val appContext = context.applicationContext ?: context
+                        val prefs = appContext.getSharedPreferences("com.google.firebase.messaging", 0)
+                        val edit = prefs.edit()
+                        edit.putBoolean("proxy_notification_initialized", true)
+                        edit.apply()
+                        val notificationManager = LayoutBuilderChain.notificationService(context) as NotificationManager
+                        if (flag) {
+                            NotificationDelegates.enableDelegate(notificationManager)
+                        } else {
+                            // Clears the delegate only when Google Play services holds it; other
+                            // delegates stay.
+                            if ("com.google.android.gms" == notificationManager.getNotificationDelegate()) {
+                                NotificationDelegates.clearDelegate(notificationManager)
+                            }
+                        }
+                    }
+                } finally {
+                    // Completes source in every outcome, including refusal or a thrown error, so
+                    // waiters never hang.
+                    source.trySetResult(null)
+                }
+            }
+        }
+    }
+}

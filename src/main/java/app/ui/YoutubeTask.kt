@@ -1,0 +1,74 @@
+package app.ui
+
+import android.graphics.Color
+import android.os.Bundle
+import android.widget.Toast
+import app.cache.CacheHelper
+import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.kot.ui.activty.YoutubeActivity
+import compat.ContextColors
+import tracking.SearchLauncher
+
+class YoutubeTask(
+    val activity: YoutubeActivity,
+    val mode: Int
+) : Runnable {
+
+    /**
+     * Mode 0 reports a failed video open. Any other mode handles a saved shot.
+     */
+    override fun run() {
+        when (mode) {
+            0 -> {
+                Toast.makeText(
+                    activity,
+                    "حدث خطأ ما في فتح الفيديو",
+                    Toast.LENGTH_LONG
+                ).show()
+            }
+            else -> {
+                if (!com.facebook.appevents.g_2.j(activity, "save_youtube1")) {
+                    Toast.makeText(
+                        activity,
+                        activity.getString(R.string.shot_saved),
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+
+                activity.animateBackgroundColor(
+                    ContextColors.getColor(
+                        activity,
+                        R.color.colorAccent
+                    ),
+                    Color.GREEN,
+                    true
+                )
+
+                SearchLauncher.trackWithExtras(
+                    Bundle(),
+                    activity,
+                    22
+                )
+
+                // gestureMode counts saves made in fullscreen. The dialog shows again when the
+                // count reaches 3, 6, 9 and so on.
+                if (activity.isFullscreen) {
+                    activity.gestureMode += 1
+                }
+
+                // A save made while not fullscreen always shows the dialog and sets the flag.
+                // Later saves go through the count.
+                if (activity.gestureMode % 3 == 0 ||
+                    !activity.isFullscreen
+                ) {
+                    activity.isFullscreen = true
+                    CacheHelper(6).show(
+                        ShotSavedCallback(),
+                        activity,
+                        false
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.adapters
+
+import android.app.Activity
+import android.widget.FrameLayout
+import com.zenvato.alaWad3k.activity_out.EditActivity
+import editor.EditPanels
+import listeners.CollageListener
+
+class EditCallback(
+    val owner: EditImageViewHolder2,
+    val index: Int
+) :
+    CollageListener {
+    /**
+     * The success flag is ignored. Index 0 reopens the edit panels for the selected item, and any
+     * other index applies the edit.
+     */
+    override fun onResult(success: Boolean) {
+        when (index) {
+            0 -> {
+                // get()!! throws if the activity has been collected, and each cast requires an
+                // EditActivity.
+                val owner1: Activity = owner.editActivityRef.get()!! as Activity
+                val activityEdit: FrameLayout =
+                    (owner.editActivityRef.get()!! as EditActivity).bi.activityEdit
+                EditPanels.show(
+                    owner1,
+                    activityEdit,
+                    (owner.editActivityRef.get()!! as EditActivity).selectedItem,
+                    true,
+                    false
+                )
+            }
+            else -> {
+                (owner.editActivityRef.get()!! as EditActivity).applyEdit()
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.adapters
+
+import android.view.View
+import androidx.recyclerview.widget.q1_2
+import app.binding.ImageOptionBinding
+import app.colors.ClickDispatcher
+import com.zenvato.alaWad3k.activity_out.EditActivity
+import java.lang.ref.WeakReference
+
+class EditImageViewHolder(view: View,  val activity: WeakReference<*>) :
+    q1_2(view) {
+    private val binding:ImageOptionBinding
+
+    init {
+        binding = ImageOptionBinding.bind(view)
+        binding.optionLayout.setOnClickListener(ClickDispatcher(this, 11))
+
+    }
+    /**
+     * Puts the action button and the drawing view in opposite states, so only one takes input.
+     * Throws if the activity is gone or the draw view is null.
+     */
+    fun setInteractive(interactive:Boolean) {
+        ( activity.get()!! as EditActivity)
+            .binding
+            .actionButton
+            .isEnabled = interactive
+        ( activity.get()!! as EditActivity)
+            .binding
+            .actionButton
+            .isClickable = interactive
+        ( activity.get()!! as EditActivity)
+            .drawManager.drawView!!
+            .isEnabled = !interactive
+        ( activity.get()!! as EditActivity)
+            .drawManager.drawView!!
+            .isClickable = !interactive
+    }
+    companion object {
+        const val viewType = 0
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.adapters
+
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.q1_2
+import app.binding.BaseImageBinding
+import app.glide.GlideRequest
+import app.loader.GlideApp
+import app.screen.getDeviceWidth
+import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.activity_out.EditActivity
+import java.lang.ref.WeakReference
+
+class FilterViewHolder(
+    view: View,
+    activity: EditActivity,
+    private val bitmapURi: Uri,
+    private val filterName: String?,
+    private val FilterDataSet: List<*>
+) :
+    q1_2(view) {
+
+    /**
+     * Both lists hold resource ids in display order. They differ in content and order, so an index
+     * into one does not match the other.
+     */
+    val defaultFilterNames: List<Int> = listOf(
+        R.string.Grayscale, R.string.Toon, R.string.Sepia,
+        R.string.Invert, R.string.Pixel, R.string.Sketch, R.string.Swirl
+        , R.string.Vignette, R.string.Brightness, R.string.Blur_filter
+    )
+    val filterNames: List<Int> = listOf(
+        R.string.Triangle, R.string.Grayscale,
+        R.string.RoundCornders, R.string.Blur_filter, R.string.Toon, R.string.Sepia,
+            R.string.contrast_Filter, R.string.Invert ,R.string.Pixel ,
+        R.string.Sketch, R.string.Swirl, R.string.Brightness,
+        R.string.Kuawahara, R.string.Vignette
+    )
+
+    private val activityRef: WeakReference<EditActivity> = WeakReference(activity)
+
+    private val binding: BaseImageBinding
+
+    init {
+
+        binding = BaseImageBinding.bind(view)
+        binding.viewModel = this
+        binding.executePendingBindings()
+        // Square thumbnail a third of the device width, e.g. 1080 px gives 360 x 360.
+        val width = activityRef.get().getDeviceWidth() / 3
+        binding.baseImage.layoutParams.width = width
+        binding.baseImage.layoutParams.height = width
+        binding.baseImage.requestLayout()
+        binding.baseImage.setPadding(4, 4, 4, 4)
+    }
+
+    /**
+     * shouldBlur is passed straight into the request. The activity must still be alive, or the !!
+     * throws.
+     */
+    fun loadImage(options: x8.e_2, shouldBlur: Boolean) {
+        val request = GlideApp.with(activityRef.get()!!)
+            .v(bitmapURi)
+            .g(q8.p_2.b)
+            .i0(shouldBlur)
+        (request.s(x8.n_2.a, x8.t_2(), true) as GlideRequest<*>)
+            .y(options)
+            .I((binding.baseImage))
+    }
+
+    companion object {
+        const val viewType = 0
+    }
+}

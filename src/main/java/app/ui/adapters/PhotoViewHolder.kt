@@ -1,0 +1,27 @@
+package app.ui.adapters
+
+import android.view.View
+import androidx.recyclerview.widget.q1_2
+import app.binding.ItemGalleryBinding
+import app.screen.getDeviceWidth
+import app.views.applyClickEffect
+import com.zenvato.alaWad3k.kot.model.other.PhotoItem
+import ui.gallery.GalleryListener
+
+class PhotoViewHolder(view: View, val listener: GalleryListener) : q1_2(view) {
+    private val binding: ItemGalleryBinding = ItemGalleryBinding.bind(view)
+    lateinit var photoItem:PhotoItem
+    init {
+        // The binding receives this holder, so its layout reads photoItem and listener from here.
+        binding.viewModel = this
+        binding.executePendingBindings()
+        binding.container.applyClickEffect()
+        // Square cell a quarter of the device width, e.g. 1080 px gives 270 x 270.
+        val w = view.context.getDeviceWidth() / 4
+        binding.container.layoutParams.width = w
+        binding.container.layoutParams.height = w
+        binding.container.requestLayout()
+    }
+
+
+}

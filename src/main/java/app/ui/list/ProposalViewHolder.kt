@@ -1,0 +1,52 @@
+package app.ui.list
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ProposalBinding2
+import app.binding.ProposalItemBinding
+import app.callbacks.RequestFeedbackFragment
+import app.data.FirebaseHolder
+import app.dispatch.EffectsUtil
+import app.data2.PromoPurchaseListener
+import app.viewext.styleView
+import com.zenvato.alaWad3k.kot.model.other.Proposal
+import com.facebook.appevents.g_2
+
+class ProposalViewHolder(view: View, private val clickListener: ProposalClickListener) : RecyclerView.ViewHolder(view) {
+
+    val bi = DataBindingUtil.a<ProposalItemBinding>(view)!!
+
+    // keep the current reference to the Proposal
+    lateinit var proposal: Proposal
+
+    init {
+        bi.votes.styleView()
+        bi.arrow.styleView()
+
+        (bi as ProposalBinding2).handler = this
+        // The dirty flag is set while holding the binding's lock, so a concurrent update of
+        // dirtyFlags cannot be lost.
+        synchronized(bi) {
+            bi.dirtyFlags = bi.dirtyFlags or 1L
+        }
+        bi.m()
+        bi.F()
+    }
+
+    fun submitVote() {
+        val originalVoteStatus = proposal.id
+        // The click listener must be a RequestFeedbackFragment or this cast throws.
+        val context = (clickListener as RequestFeedbackFragment).appContext()
+        // Nothing is sent when g_2.j returns true for the "vote_" key of this proposal id.
+        if (!g_2.j(context, "vote_$originalVoteStatus")) {
+            // The reference is created once and reused by later votes.
+            if (FirebaseHolder.database == null) {
+                FirebaseHolder.database = EffectsUtil.referenceFor("Production")
+            }
+            val root = FirebaseHolder.database!!
+            root.child("proposals").child(originalVoteStatus).child("votes").submit(PromoPurchaseListener(null))
+        }
+    }
+
+}

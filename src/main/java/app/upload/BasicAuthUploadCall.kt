@@ -1,0 +1,36 @@
+package app.upload
+
+import android.util.Base64
+import com.onesignal.q_2
+import d5.CredentialsListener
+import kotlin.jvm.internal.k_2
+import ro.x_2
+import java.io.UnsupportedEncodingException
+
+class BasicAuthUploadCall internal constructor(
+    private val components: ApiService?,
+    private val signature: x_2,
+    private val timeout: Int,
+    private val callback: SearchCallback,
+) : CredentialsListener {
+    /**
+     * Key and pass are joined as "key:pass" in UTF-8. NO_WRAP keeps the Base64 on one header line.
+     */
+    override fun submitWithBasicAuth(key: String, pass: String, sig: String) {
+        // Throws NullPointerException when constructed with a null service.
+        val service = components!!
+        val encoded = try {
+            Base64.encodeToString(String.format("%s:%s", key, pass).toByteArray(charset("UTF-8")), Base64.NO_WRAP)
+        } catch (e: UnsupportedEncodingException) {
+            // On failure the header is sent as "Basic " with no credentials.
+            k_2.t(e)
+            ""
+        }
+        service.a(
+            "Basic " + encoded,
+            "Production",
+            signature,
+            timeout
+        ).k0(q_2(callback, 3))
+    }
+}

@@ -1,0 +1,254 @@
+package app.work
+
+import android.view.View
+import androidx.lifecycle.p0_2
+import app.actions.ActionCallback
+import app.colors.MultiTypeAdapter
+import app.creation.CreateBackgroundFragment
+import app.creation.UserPocketFragment
+import app.effects.DrawableShape
+import app.enums.EnumOrdinals
+import app.imagesearch.ImageSearchResultsFragment
+import app.util.ContextUtils
+import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.kot.model.db.RefModel
+import com.zenvato.alaWad3k.kot.model.event.MessageEvent
+import com.zenvato.alaWad3k.kot.model.other.RefsAndWords
+import com.zenvato.alaWad3k.kot.ui.fragment.games.data.SpyFriendParticipant
+import kotlin.jvm.internal.Lambda
+import template.details.TemplateDetailsFragment
+import ui.gallery.AlbumsFragment
+import ui.gallery.StickerAdapter
+import java.lang.ref.WeakReference
+import java.util.Random
+import java.util.concurrent.CancellationException
+
+/**
+ * One function object shared by several unrelated callbacks: [kind] selects the behaviour
+ * and [target] is the captured receiver.
+ */
+class BoundLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
+
+    /**
+     * Kind 3 matches against the participant attached to the captured event; other kinds match the
+     * captured participant itself.
+     */
+    fun isSameParticipant(participant: SpyFriendParticipant): Boolean = when (kind) {
+        3 -> {
+            val attachment = (target as MessageEvent).attachment as SpyFriendParticipant
+            participant.id == attachment.id
+        }
+        else -> {
+            val id = (target as SpyFriendParticipant).id
+            participant.id == id
+        }
+    }
+
+    /**
+     * Builds "name: value" text for the element at index.
+     */
+    fun describeItem(index: Int): String = when (kind) {
+        17 -> {
+            val descriptor = target as jo.h_2
+            descriptor.f[index] + ": " + descriptor.g[index].a()
+        }
+        else -> {
+            val descriptor = target as lo.s0_2
+            descriptor.e[index] + ": " + descriptor.i(index).a()
+        }
+    }
+
+    fun pickRandomIcon(tick: Long): DrawableShape {
+        val shape = when (kind) {
+            // nextInt(2) + 1 yields only 1 or 2, so the null branch is never taken and the !!
+            // below holds; nextInt(5) + 1 likewise yields 1 to 5.
+            1 -> when (Random().nextInt(2) + 1) {
+                1 -> DrawableShape(R.drawable.snowflake)
+                2 -> DrawableShape(R.drawable.christmas_hat)
+                else -> null
+            }
+            else -> when (Random().nextInt(5) + 1) {
+                1 -> DrawableShape(R.drawable.pc_whats)
+                2 -> DrawableShape(R.drawable.bike_whats)
+                3 -> DrawableShape(R.drawable.moto_whats)
+                4 -> DrawableShape(R.drawable.ping_whats)
+                5 -> DrawableShape(R.drawable.bill_whats)
+                else -> null
+            }
+        }
+        return shape!!
+    }
+
+    fun updateRefs(words: RefsAndWords) {
+        when (kind) {
+            // A null ref list shows a count of 0 rather than failing.
+            6 -> {
+                val fragment = target as UserPocketFragment
+                if (words.refs == null) {
+                    fragment.binding!!.searchBar.setCount(0)
+                } else {
+                    fragment.binding!!.searchBar.setCount(words.refs!!.size)
+                }
+                fragment.refsController().setItems(words.refs, words.words, true)
+                val controller = fragment.refsController()
+                val query = fragment.binding!!.searchBar.bi.searchView.query.toString()
+                controller.setQuery(query, 2, fragment.binding!!.searchBar.tagNames)
+            }
+            else -> {
+                val fragment = target as ImageSearchResultsFragment
+                fragment.refsController().setItems(words.refs, words.words, false)
+                val controller = fragment.refsController()
+                val query = fragment.binding!!.searchBar.bi.searchView.query.toString()
+                controller.setQuery(query, 5, fragment.binding!!.searchBar.tagNames)
+                // Only a non-empty result sets the count and scrolls to the top; the return skips
+                // resetting the count to 0.
+                if (words.refs != null && words.refs!!.size != 0) {
+                    fragment.binding!!.searchBar.setCount(words.refs!!.size)
+                    // A failed scroll is passed to k_2.t so the results stay shown.
+                    try {
+                        fragment.binding!!.recyclerView.c0(0)
+                    } catch (e: Exception) {
+                        kotlin.jvm.internal.k_2.t(e)
+                    }
+                    return
+                }
+                fragment.binding!!.searchBar.setCount(0)
+            }
+        }
+    }
+
+    fun onResult(e: Throwable?) {
+        when (kind) {
+            0 -> {
+                val holder = target as CompleterHolder
+                // A null error requires the future already done, else IllegalArgumentException.
+                if (e == null) {
+                    require(holder.future.isDone)
+                } else if (e is CancellationException) {
+                    // Cancellation cancels the future with interruption instead of failing it.
+                    holder.future.cancel(true)
+                } else {
+                    // The wrapped cause is reported when present, otherwise the error itself.
+                    holder.future.k(e.cause ?: e)
+                }
+            }
+            else -> (target as ho.g_2).d()
+        }
+    }
+
+    fun buildDescriptorCall(builder: jo.a_2) {
+        when (kind) {
+            16 -> {
+                // Adds the "type" and "value" elements before annotations are attached.
+                jo.a_2.a(builder, "type", lo.e1_2.b)
+                val serializer = target as io.d_2
+                jo.a_2.a(builder, "value",
+                    m.e_2.c("kotlinx.serialization.Polymorphic<" + (serializer.a as kotlin.jvm.internal.d_2).b() + ">",
+                        jo.i_2.a, arrayOf<jo.g_2>(), p0_2.V))
+                val annotations = serializer.b
+                builder.a = annotations
+            }
+            18 -> {
+                val annotations = (target as lo.q0_2).b
+                builder.a = annotations
+            }
+            else -> {
+                // Elements are added in the fixed order first, second, third.
+                val serializer = target as lo.g1_2
+                jo.a_2.a(builder, "first", serializer.a.descriptor)
+                jo.a_2.a(builder, "second", serializer.b.descriptor)
+                jo.a_2.a(builder, "third", serializer.c.descriptor)
+            }
+        }
+    }
+
+    fun invoke(list: List<*>) {
+        when (kind) {
+            2 -> {
+                val fragment = target as AlbumsFragment
+                // The adapter is built only while the activity passes the context check.
+                if (ContextUtils.isContextSafe(fragment.requireActivity())) {
+                    val activity = fragment.requireActivity()
+                    val reference = WeakReference(activity)
+                    val callback = ActionCallback(6)
+                    val adapter = StickerAdapter(reference, list, callback)
+                    fragment.binding?.recyclerView?.adapter = adapter
+                    // The empty view is only shown here, never hidden.
+                    if (list.isEmpty()) {
+                        fragment.binding?.emptyView?.visibility = View.VISIBLE
+                    }
+                }
+            }
+            else -> {
+                val fragment = target as CreateBackgroundFragment
+                // The loading view is hidden before the adapter is attached.
+                fragment.requireBinding().loadingView.visibility = View.GONE
+                val binding = fragment.requireBinding()
+                val adapter = MultiTypeAdapter(fragment, list)
+                binding.recyclerView.adapter = adapter
+            }
+        }
+    }
+
+    /**
+     * Each kind expects its own target and argument types; a mismatch throws ClassCastException.
+     * Kinds not listed, 12 included, fall to buildDescriptorCall.
+     */
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> onResult(p1 as Throwable?)
+        1 -> pickRandomIcon(p1 as Long)
+        2 -> invoke(p1 as List<*>)
+        3 -> isSameParticipant(p1 as SpyFriendParticipant)
+        4 -> isSameParticipant(p1 as SpyFriendParticipant)
+        5 -> invoke(p1 as List<*>)
+        6 -> updateRefs(p1 as RefsAndWords)
+        7 -> updateRefs(p1 as RefsAndWords)
+        8 -> {
+            val model = p1 as RefModel
+            val fragment = target as TemplateDetailsFragment
+            // Matches on id alone, not on object identity.
+            fragment.viewModel().ref.id == model.id
+        }
+        9 -> pickRandomIcon(p1 as Long)
+        // Prints a placeholder when the collection holds itself, avoiding endless recursion.
+        10 -> if (p1 === target) "(this Collection)" else p1.toString()
+        11 -> {
+            val projection = p1 as xn.k_2
+            val variance = projection.a
+            // Variance code 0 prints "*"; otherwise ordinal 0 prints the type alone, 1 prefixes
+            // "in", 2 prefixes "out".
+            if (variance == 0) {
+                "*"
+            } else {
+                val type = projection.b
+                val reference = type as? kotlin.jvm.internal.x_2
+                val text = reference?.a(true) ?: type.toString()
+                when (EnumOrdinals.ordinal(variance)) {
+                    0 -> text
+                    1 -> "in $text"
+                    2 -> "out $text"
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+        }
+        13 -> zn.m_2.W(target as CharSequence, p1 as wn.h_2)
+        14 -> {
+            val e = p1 as Throwable
+            @Suppress("UNCHECKED_CAST")
+            val create = target as (Throwable) -> Throwable
+            // Keep the copy only if its message matches the original exception.
+            runCatching {
+                val copy = create(e)
+                // A copy is also kept when its message equals e.toString(); a throw from create
+                // yields null through runCatching.
+                if (e.message != copy.message && copy.message != e.toString()) null else copy
+            }.getOrNull()
+        }
+        15 -> onResult(p1 as Throwable?)
+        16 -> buildDescriptorCall(p1 as jo.a_2)
+        17 -> describeItem((p1 as Number).toInt())
+        18 -> buildDescriptorCall(p1 as jo.a_2)
+        19 -> describeItem((p1 as Number).toInt())
+        else -> buildDescriptorCall(p1 as jo.a_2)
+    }
+}

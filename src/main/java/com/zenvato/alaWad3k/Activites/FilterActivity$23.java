@@ -1,0 +1,18 @@
+package com.zenvato.alaWad3k.Activites;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class FilterActivity$23 implements View.OnTouchListener {
+    final FilterActivity activity;
+
+    FilterActivity$23(FilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // Consumes every touch, so the view's own touch and click handling never runs.
+        return true;
+    }
+}

@@ -1,0 +1,38 @@
+package com.zenvato.alaWad3k.kot.model.db
+
+import androidx.annotation.Keep
+import images.ImageUrl
+import io.realm.RealmObject
+import urls.ImageUrlFactory
+
+@Keep
+open class Category : RealmObject() {
+    var id: Int? = null
+    var name: String? = null
+    var normalizedName: String? = null
+        get
+        set
+
+    var ver: Int = 0
+
+    /**
+     * id!! throws NullPointerException while id is null. Categories request no thumbnail, so the
+     * last argument is false.
+     */
+    val url: ImageUrl
+        get() = ImageUrlFactory.create("category", id!!, ver, false)
+
+    /**
+     * Category refs use folderId 1 and carry no thumbnail or image size.
+     */
+    fun toRef(): RefModel {
+        val ref = RefModel()
+        ref.name = name
+        ref.folderId = 1
+        ref.id = id!!
+        ref.ver = ver
+        ref.isDoesHaveThumb = false
+        ref.isGenre = true
+        return ref
+    }
+}

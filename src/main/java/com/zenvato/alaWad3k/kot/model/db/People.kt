@@ -1,0 +1,47 @@
+package com.zenvato.alaWad3k.kot.model.db
+
+import androidx.annotation.Keep
+import images.ImageUrl
+import io.realm.RealmObject
+import urls.ImageUrlFactory
+
+@Keep
+open class People : RealmObject() {
+
+    var height: Long = 0
+    var id: Int? = null
+    var is_game: Boolean? = null
+    var is_game_set: Boolean? = null
+        get
+        set
+    var name: String? = null
+    private var normalized_name: String? = null
+        get
+        set
+    var ver: Int = 0
+    var width: Long = 0
+
+    /**
+     * id is passed on as it is, even when null, unlike toRef.
+     */
+    val thu: ImageUrl
+        get() = ImageUrlFactory.create("people", id, ver, true)
+
+    /**
+     * People refs use folderId 4. id!! throws when id is null. is_game and is_game_set are not
+     * copied.
+     */
+    fun toRef(): RefModel {
+        val ref = RefModel()
+        ref.name = name
+        ref.folderId = 4
+        ref.id = id!!
+        ref.ver = ver
+        ref.isDoesHaveThumb = true
+        ref.imageWidth = width
+        ref.imageHeight = height
+        ref.isGenre = true
+        ref.normalizedName = normalized_name
+        return ref
+    }
+}

@@ -1,0 +1,34 @@
+package com.zenvato.alaWad3k.kot.model.firebase.network
+
+import com.zenvato.alaWad3k.kot.model.db.RefModel
+import com.zenvato.alaWad3k.kot.repo.content_db.ContentDb
+import queries.loadTemplate
+import java.util.ArrayList
+
+import tk.b_2
+
+class ImageSearchResponse {
+
+    @b_2("data")
+    var items: List<ImageSearchItemResponse>? = null
+        private set
+
+    @b_2("message")
+    var message: String? = null
+        private set
+
+    fun getRefs(): ArrayList<RefModel> {
+        // items must be set or this throws NullPointerException. The result keeps the response
+        // order.
+        return items!!.map { itemResponse ->
+            val model = RefModel(":", itemResponse.id, itemResponse.scroe.toFloat(), "")
+            // Items with no stored template keep only the values passed to the constructor.
+            ContentDb.instance.loadTemplate(model.id)?.template?.let { temp ->
+                model.imageWidth = temp.imageWidth
+                model.imageHeight = temp.imageHeight
+                model.name = temp.name
+            }
+            model
+        }.toCollection(ArrayList())
+    }
+}

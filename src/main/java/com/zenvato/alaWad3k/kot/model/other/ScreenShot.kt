@@ -1,0 +1,7 @@
+package com.zenvato.alaWad3k.kot.model.other
+
+/**
+ * Equality and hashing compare both imageUrl and explanation.
+ */
+data class ScreenShot(var imageUrl:String,var explanation:String) {
+}

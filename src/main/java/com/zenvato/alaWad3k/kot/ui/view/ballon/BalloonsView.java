@@ -1,0 +1,199 @@
+package com.zenvato.alaWad3k.kot.ui.view.ballon;
+
+import actions.AnimationEndAction;
+
+import an.b_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import balloon.BalloonRunnable;
+import balloon.BalloonSpawnConsumer;
+
+import app.listeners.MultiCallback;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.concurrent.TimeUnit;
+
+import km.i_2;
+
+import mm.a_2;
+
+import um.g_2;
+
+/**
+ * Shows balloons in horizontal slots spaced 200 px apart. Each slot is tracked in balloonPositions
+ * and flagged free in positionStates.
+ */
+public class BalloonsView extends RelativeLayout {
+
+    public static final int INIT_FLAG;
+    public boolean animationEnabled;
+    public long animationDuration;
+    public final b_2 pipeline = new b_2();
+    public final Collection balloonPositions = Collections.synchronizedCollection(new ArrayList<Integer>());
+    public final SparseBooleanArray positionStates = new SparseBooleanArray();
+    public final a_2 cleaner = new a_2(0);
+    /**
+     * Must stay declared before viewWidth and viewHeight. Their initializers call dpToPx, which
+     * needs density to be below zero so it reads the real density; at the default of 0 both sizes
+     * would come out 0.
+     */
+    public float density = -1f;
+    public int viewWidth = dpToPx(70);
+    public int viewHeight = dpToPx(70);
+    public final int displayDuration = 4000;
+    public volatile boolean running = false;
+
+    public BalloonsView(Context context) {
+        super(context);
+    }
+
+    public BalloonsView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BalloonsView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setViewHeight(int dp) {
+        viewHeight = dpToPx(dp);
+    }
+
+    public void setViewWidth(int dp) {
+        viewWidth = dpToPx(dp);
+    }
+
+
+    /**
+     * Snaps a balloon to the free slot whose x is nearest its own. With no slots, pivot stays -1
+     * and the balloon fades upward. Slots start at 10, so -1 never matches a real slot.
+     */
+    public final void dismissBalloon(final ImageView balloonImageView) {
+        int pivot = -1;
+        final Iterator<Integer> balloonPositionIter = balloonPositions.iterator();
+        if (balloonPositionIter.hasNext()) {
+            pivot = balloonPositionIter.next();
+            int distance = (int) Math.abs(pivot - balloonImageView.getX());
+            while (balloonPositionIter.hasNext()) {
+                Integer nums = balloonPositionIter.next();
+                int dist2 = (int) Math.abs(nums - balloonImageView.getX());
+                if (dist2 < distance) {
+                    pivot = nums;
+                    distance = dist2;
+                }
+            }
+        }
+        if (pivot < 0) {
+            balloonImageView.animate()
+                    .setDuration(300)
+                    .alpha(0.0f)
+                    .translationY(-200f)
+                    .withEndAction(new BalloonRunnable(this, balloonImageView, 2))
+                    .start();
+            return;
+        }
+
+        if (positionStates.get(pivot)) {
+            // Collection has only remove(Object), so pivot is boxed and removed by value, not by
+            // index. A false result means the slot was already gone.
+            if (balloonPositions.remove(pivot)) {
+                balloonImageView.animate()
+                        .translationX(pivot)
+                        .setDuration(300)
+                        .start();
+                positionStates.put(pivot, false);
+            } else {
+                // Slot could not be claimed here; try again through the runnable after the 300 ms
+                // animation time.
+                getHandler().postDelayed(new BalloonRunnable(this, balloonImageView, 0), 300);
+            }
+        } else {
+            getHandler().postDelayed(new BalloonRunnable(this, balloonImageView, 1), 300);
+        }
+    }
+
+    /**
+     * Density is read once and cached. Adding 0.5 rounds to nearest: 70 dp at density 2.625 gives
+     * 183.75 + 0.5, which is 184 px.
+     */
+    public final int dpToPx(int dp) {
+        if (density < 0) {
+            density = getResources().getDisplayMetrics().density;
+        }
+        return (int) (dp * density + 0.5f);
+    }
+
+    /**
+     * Fades out the current children over 300 ms, rebuilds the slot states, then starts the spawn
+     * stream.
+     */
+    public final void spawnBalloons() {
+        final int width = getWidth();
+        final int height = getHeight();
+
+        for (int j = 0; j < getChildCount(); j++) {
+            final View child = getChildAt(j);
+            child.animate()
+                    .setDuration(300)
+                    .alpha(0.0f).start();
+        }
+        if (getChildCount() > 0) {
+            getRootView().postDelayed(new AnimationEndAction(this, 24), 300);
+        }
+        if (cleaner.b) {
+            cleaner.a();
+        }
+        positionStates.clear();
+        // Slots run from x = 10 in steps of 200 while x < width - 110. For width 1080 the slots
+        // are 10, 210, 410, 610 and 810.
+        for (int i = 10; i < getWidth() - 110; i += 200) {
+            balloonPositions.add(i);
+            positionStates.put(i, true);
+        }
+        final km.b_2 delayed = pipeline.i(0, TimeUnit.MILLISECONDS);
+        final i_2 scheduler = lm.c_2.a;
+        if (scheduler == null) {
+            throw new NullPointerException("scheduler == null");
+        }
+        km.b_2 consumer = delayed.s(scheduler);
+        final BalloonSpawnConsumer consumer1 = new BalloonSpawnConsumer(this, width, height);
+        final sm.a_2 cleanup_1 = new sm.a_2(consumer1);
+        consumer.y(cleanup_1);
+        // Only after setAnimationDuration: a second timer fires after animationDuration ms and
+        // hands cleanup_1 to its callback.
+        if (animationEnabled) {
+            final Long item = 0L;
+            if (item == null) {
+                throw new NullPointerException("The item is null");
+            }
+            final km.b_2 consumer2 = new g_2(item)
+                    .i(animationDuration, TimeUnit.MILLISECONDS);
+            final MultiCallback multiCallback = new MultiCallback(4, this, cleanup_1);
+            final sm.a_2 cleanup_2 = new sm.a_2(multiCallback);
+
+            consumer2.y(cleanup_2);
+        }
+    }
+
+    /**
+     * Setting a duration also switches on the timed callback in spawnBalloons.
+     */
+    public void setAnimationDuration(long animationDuration) {
+        this.animationEnabled = true;
+        this.animationDuration = animationDuration;
+    }
+
+
+    static {
+        INIT_FLAG = 0;
+    }
+}

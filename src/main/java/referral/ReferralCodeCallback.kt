@@ -1,0 +1,40 @@
+package referral
+
+import holders.FirebaseHolder
+import results.ResultListener
+import app.data2.SnapshotDispatchListener
+import app.dispatch.EffectsUtil
+
+class ReferralCodeCallback(val fragment: EnterReferralCodeFragment, val code: String) : ResultListener {
+
+    override fun onCodeChecked(referrerId: String?) {
+        // A null referrer id means the code matched no user, and the error is shown inline on the
+        // input.
+        if (referrerId == null) {
+            com.facebook.appevents.g_2.h(fragment.context)
+            fragment.bi!!.inputLayout.error = "رمز الدعوة غير صحيح"
+        } else {
+            // look up the referrer's referral node
+            val checkCallback = TeamSetupFragment(fragment, referrerId, code)
+            // The reference is created on first use and stored in FirebaseHolder for later calls.
+            if (FirebaseHolder.database == null) {
+                FirebaseHolder.database = EffectsUtil.getReference("Production")
+            }
+            val rootRef = FirebaseHolder.database!!
+            rootRef.r("users").r(referrerId).r("referral")
+                .c(SnapshotDispatchListener(checkCallback, 5))
+        }
+    }
+
+    override fun onFailure(message: String?) {
+        com.facebook.appevents.g_2.h(fragment.context)
+        // Only failure "300" is shown inline on the input; any other message gets the generic
+        // error.
+        if (message == "300") {
+            fragment.bi!!.inputLayout.error = "هذا الكود غير موجود"
+        } else {
+            com.facebook.appevents.g_2.u(fragment.r(), "حدث خطأ")
+        }
+    }
+
+}

@@ -1,0 +1,363 @@
+package template.details
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.binding.AbstractListBinding
+import app.cache.CacheHelper
+import app.config.CombinedTemplate
+import app.creation.ImageLoadListener
+import app.data.ContentDbHelper
+import app.handlers.OpenFolderAction
+import app.handlers.ToggleFolderAction
+import app.home.adapters.NavigationAdapter
+import app.home.adapters.ResultAdapter
+import app.listeners.MultiActionClickListener
+import app.ui.fragment.BaseBindingFragment
+import app.utils.ImageUtils
+import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
+import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.kot.model.db.RefModel
+import com.zenvato.alaWad3k.kot.model.firebase.Template
+import com.google.android.gms.internal.measurement.k3_2
+import com.onesignal.q_2
+import d5.TemplateCallback
+import f5.UrlBuilder
+import app.work.BoundLambda
+import `in`.CollectionUtils
+import glide.request.ImageRequests
+import jp.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import q8.CacheStrategies
+import vh.FirebaseHolder
+
+/**
+ * Shows one template. It reads the template from the local database by id, falls back to
+ * FirebaseHolder when that yields nothing, then fills the header, actor chips and action buttons.
+ */
+class TemplateDetailsFragment :
+    BaseBindingFragment() {
+
+    /**
+     * Holds 1 only until onCreate reads the "templateIdArg" argument.
+     */
+    private var templateId: Int =1
+    val accessChecker = k3_2(3)
+    val viewModel: TemplateDetailsViewModel by lazy {
+        ViewModelProvider(this).get(TemplateDetailsViewModel::class.java)
+    }
+
+    lateinit var bi: AbstractListBinding
+    override val layoutId: Int
+        get() = R.layout.fragment_template_details
+
+    override val priority: Int
+        get() = 0
+
+    override fun onBackPressed(): Boolean {
+        return false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // requireArguments throws if the fragment has no arguments. A missing "templateIdArg" key
+        // reads as 0.
+        requireArguments().apply {
+            templateId = getInt("templateIdArg")
+            getInt("templateVerArg")
+        }
+    }
+
+    override fun setupViews() {
+        bi = (this.binding as AbstractListBinding)
+        lifecycleScope.launch {
+            // Collection runs in lifecycleScope and stops when the fragment is destroyed.
+            viewModel.events.collect(q_2(this@TemplateDetailsFragment, 2))
+        }
+
+        // The footer is hidden only when an activity is attached and accessChecker.c returns
+        // false. With no activity it stays as laid out.
+        if(activity!=null && !
+            accessChecker.c(bi.footerLayout,activity )){
+            bi.footerLayout.visibility = View.GONE
+        }
+        var fas = RefModel()
+        var template: CombinedTemplate? = null
+        // A database exception is printed and handled like a missing template, so the Firebase
+        // path runs.
+        try {
+            template =
+                ContentDbHelper.loadTemplate(templateId)
+
+        } catch (ex: java.lang.Exception) {
+            ex.printStackTrace()
+        }
+        if (template !=null) {
+            Logger.instance.debug("TemplateDetailsX template loaded from db")
+            fas = RefModel()
+
+            fas.name  = template.template.name
+            fas.normalizedName  = template.template.normalizedName
+            fas.folderId  = 0
+            fas.ver    = template.template.ver
+            fas.doesHaveThumb = true
+            fas.imageHeight  = template.template.imageHeight
+            fas.imageWidth  = template.template.imageWidth
+            fas.setId(template.template.id)
+            fas.setPanels(template.template.panels)
+            fas.setType(0)
+            fas.setFasId(template.template.fasId)
+            val actors =  ArrayList<RefModel>()
+            // actors is asserted non-null. A null list throws here, outside the try above.
+            for (it in template.actors!!) {
+                actors.add(it.toRefModel())
+            }
+            showTemplate(fas, actors)
+
+        }else{
+            FirebaseHolder.loadTemplate(templateId,object : TemplateCallback{
+                // When Firebase has no template, nothing is shown and the views keep their initial
+                // state.
+                override fun onEmpty() {
+
+                }
+
+                override fun onTemplateLoaded(template: Template) {
+                    // Template loaded successfully, update UI
+                    fas.setFasId(template.getFas().toInt())
+                    fas.setVer(template.getVer().toInt())
+                    fas.setFolderId(0)
+                    fas.setId(template.getId())
+                    fas.setName(template.getName())
+                    fas.setImageHeight(template.getHeight())
+                    fas.setImageWidth(template.getWidth())
+                    if(template.getActors()!=null){
+                        // Underscores are stripped from each actor key before parsing, so "_42"
+                        // becomes 42. Any other non-digit character throws NumberFormatException.
+                        for ((key, _) in template.getActors()) {
+                            fas.getActors().add(
+                                (key as String).replace("_", "").toInt()
+                            )
+                        }
+                    }
+                    Logger.instance.debug("TemplateDetailsX template loaded from firebase  "+fas.getActors().size+"  "+template.getActors())
+                    val model = fas
+                    // look up each actor id in the local database, skipping unknown ids
+                    val actors = ArrayList<RefModel>()
+                    // Ids with no local actor row are skipped, so the list can be shorter than the
+                    // template's actor ids.
+                    for (peopleId in model.getActors()) {
+                        val actor = ContentDbHelper.getInstance().actorDao().getActorById(peopleId)
+                        if (actor != null) {
+                            actors.add(actor.toRefModel())
+                        }
+                    }
+                    showTemplate(model, actors)
+                }
+            })
+        }
+
+
+    }
+
+    fun toggleFolder(checked: Boolean) {
+        val activity = requireActivity()
+        val folderName = viewModel.template.folderName
+        val id = viewModel.template.id
+        val ver = viewModel.template.ver
+        CacheHelper(6).initialize(ToggleFolderAction(id,ver,activity,folderName,checked),activity,false)
+    }
+
+
+    fun openFolder(){
+        val activity = requireActivity()
+        val folderName = viewModel.template.folderName
+        val id = viewModel.template.id
+        val ver = viewModel.template.ver
+        CacheHelper(6).initialize(OpenFolderAction(
+            activity,
+            folderName,
+            id,
+            ver
+        ),activity,false)
+    }
+
+    fun showTemplate(model: RefModel, actors: ArrayList<RefModel>) {
+        // The template is stored before the activity check, so the click actions read the latest
+        // template even when the views are not updated.
+        viewModel.template = model
+        // Loading can finish after the activity is finishing or destroyed. In that case the view
+        // work below is skipped.
+        if (activity == null || requireActivity().isFinishing || requireActivity().isDestroyed) {
+            return
+        }
+        bi.sectionView.templateKeyView.setKeyAndParent(viewModel.template)
+        ImageRequests
+            .with(this)
+            .asBitmap()
+            .load(model.url)
+            .diskCacheStrategy(CacheStrategies.DATA)
+            .listener(
+                ImageLoadListener(
+                    this,
+                    1
+                )
+            )
+            .into(bi.secondaryImage)
+        bi.secondaryTitle.text = model.name
+        // Without a local fas record, the subtitle is hidden and the root layout gets no click
+        // listener.
+        val fas = ContentDbHelper.loadFas(model.fasId)
+        if (fas != null) {
+            ImageRequests.with(this)
+                .load(
+                    UrlBuilder.build(
+                        "fas",
+                        fas.id,
+                        fas.ver, true
+                    )
+                )
+                .centerCrop()
+                .into(bi.closeImage)
+            bi.titleView.text = fas.name
+            bi.rootLayout.setOnClickListener(
+                MultiActionClickListener(
+                    4, this, fas
+                )
+            )
+        } else {
+            bi.subtitleView.visibility = View.GONE
+        }
+
+        val builder = ChipsLayoutManager.M0(context)
+        builder.a = 3
+        val chipsManager = builder.b
+        chipsManager.v = true
+        builder.b(8)
+        chipsManager.y = 1
+        chipsManager.z = 1
+        builder.c.A = true
+        val layoutManager = builder.a()
+
+        ViewCompat.setLayoutDirection(
+            bi.recyclerView,
+            1
+        )
+        bi.recyclerView.setLayoutManager(layoutManager)
+        val adapter = NavigationAdapter(true)
+        bi.recyclerView.setAdapter(adapter)
+        // Actors are appended to the adapter's existing list, then refresh is called.
+        adapter.items.addAll(actors)
+        adapter.refresh()
+        adapter.presenter = TeamSetupFragment(this)
+
+        // The index picks the action: 0 save, 1 toggle on, 2 toggle off, 3 and 4 open folder, 5
+        // share.
+        bi.sectionView.saveButton.setOnClickListener(
+            TemplateDetailsClickListener(
+                this,
+                0
+            )
+        )
+        bi.sectionView.toggleOnButton.setOnClickListener(
+            TemplateDetailsClickListener(
+                this,
+                1
+            )
+        )
+        bi.sectionView.toggleOffButton.setOnClickListener(
+            TemplateDetailsClickListener(
+                this,
+                2
+            )
+        )
+        bi.sectionView.openFolderButton.setOnClickListener(
+            TemplateDetailsClickListener(
+                this,
+                3
+            )
+        )
+        bi.sectionView.openFolderButton.setOnClickListener(
+            TemplateDetailsClickListener(
+                this,
+                4
+            )
+        )
+        bi.sectionView.shareButton.setOnClickListener(
+            TemplateDetailsClickListener(
+                this,
+                5
+            )
+        )
+        ImageUtils.showOnboardingTooltip(
+            requireActivity(),
+            "template_actors_info_v1",
+            bi.recyclerView,
+            "هل تعلم \uD83e\uDD13 أنك لو دوس علي واحد من الشخصيات تقدر تشوف التمبلتس بتاعتها ؟",
+            80
+        )
+        // The fas tooltip is offered only once the "template_actors_info_v1" preference is true.
+        if (requireContext()
+                .getSharedPreferences(
+                    "Alawad3kNew",
+                    Context.MODE_PRIVATE
+                )
+                .getBoolean(
+                    "template_actors_info_v1",
+                    false
+                )
+        ) {
+            ImageUtils.showOnboardingTooltip(
+                requireActivity(),
+                "template_details_fas_v1",
+                bi.closeImage,
+                "هل تعلم\uD83E\uDD13 ! انك ممكن تدوس هنا وتشوف كل تمبلتس التصنيف ده وه !",
+                80
+            )
+        }
+    }
+
+
+     companion object{
+         @JvmStatic
+          fun setupActorList(
+             p: TemplateDetailsFragment,
+             actors: ArrayList<RefModel>
+         ) {
+             try {
+                 val actorsAdapter = ResultAdapter(1, p.requireActivity())
+                 CollectionUtils.filterList(BoundLambda(p, 8), actors)
+                 if (actors.isNotEmpty()) {
+                     actorsAdapter.updateItems(actors, ArrayList(), false)
+                     p.bi.secondaryRecyclerView.adapter = actorsAdapter;
+                 } else {
+                     // no actors: load the templates that share the same fas instead
+                     val fasId = p.viewModel.template.fasId
+                     val callback = ListResultCallback(
+                         0,
+                         p,
+                         actorsAdapter
+                     )
+                     // The query runs on IO, and the result is delivered on Main because the
+                     // callback sets an adapter. GlobalScope does not follow the fragment's
+                     // lifecycle, so the callback checks isSafeToNavigate first.
+                     GlobalScope.launch(Dispatchers.IO) {
+                         val templates = ContentDbHelper.getInstance().templateDao().loadSimplifiedByFas(fasId)
+                         withContext(Dispatchers.Main) {
+                             callback.onLoaded(fasId, templates)
+                         }
+                     }
+                 }
+             }catch (e:Exception){
+                 e.printStackTrace()
+             }
+
+        }
+    }
+}
