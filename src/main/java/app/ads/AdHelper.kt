@@ -17,7 +17,7 @@ import android.view.Display
 import app.ui.callbacks.NativeAdLoadCallback
 import codec.CodecOptions
 import codec.KeyUpdater
-import com.zenvato.alaWad3k.kot.AppController
+import com.zenvato.alaWad3k.AppController
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.internal.ads.cv
 import com.google.android.gms.internal.ads.dv

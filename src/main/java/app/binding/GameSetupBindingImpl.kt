@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callback.ClickHandler
 import callback.ClickListener
 import com.zenvato.alaWad3k.R
-import com.zenvato.alaWad3k.kot.AppController
+import com.zenvato.alaWad3k.AppController
 import compat.ContextColors
 import app.spy.GameRole
 import gameplay.TeamGameFragment

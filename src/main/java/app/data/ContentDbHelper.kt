@@ -23,7 +23,7 @@ import app.scale.ScaleSpecProvider
 import app.spec.ScaleSpecValue
 import app.spy.GuessingGame
 import app.user.UserManager
-import com.zenvato.alaWad3k.kot.AppController
+import com.zenvato.alaWad3k.AppController
 import com.zenvato.alaWad3k.kot.repo.content_db.ContentDb
 import deeplink.DeepLinks
 import glide.request.g0_2

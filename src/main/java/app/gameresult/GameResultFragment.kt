@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.zenvato.alaWad3k.R
-import com.zenvato.alaWad3k.kot.AppController
+import com.zenvato.alaWad3k.AppController
 import app.account.UserAccount
 import app.binding.MatchDetailBinding
 import app.guessgame.lobby.UserRole

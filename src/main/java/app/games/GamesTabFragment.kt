@@ -15,7 +15,7 @@ import app.ui.fragment.BaseBindingFragment
 import app.utils.DensityUtils
 import app.views.ViewUtils
 import com.zenvato.alaWad3k.R
-import com.zenvato.alaWad3k.kot.AppController
+import com.zenvato.alaWad3k.AppController
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
 

@@ -1,7 +1,7 @@
 package app.glide
 
 import androidx.lifecycle.p0_2
-import com.zenvato.alaWad3k.kot.AppController
+import com.zenvato.alaWad3k.AppController
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

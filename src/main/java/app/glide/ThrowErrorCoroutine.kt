@@ -1,6 +1,6 @@
 package app.glide
 
-import com.zenvato.alaWad3k.kot.AppController
+import com.zenvato.alaWad3k.AppController
 import info.ContextInfo
 
 /**

@@ -15,7 +15,7 @@ import app.storage.StorageUtils
 import app.utils.ImageUtils
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity
-import com.zenvato.alaWad3k.kot.AppController
+import com.zenvato.alaWad3k.AppController
 import com.zenvato.alaWad3k.kot.ui.activty.YoutubeActivity
 import java.io.File
 import java.io.FileOutputStream

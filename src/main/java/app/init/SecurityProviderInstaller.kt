@@ -1,7 +1,7 @@
 package app.init
 
 import android.content.Context
-import com.zenvato.alaWad3k.kot.AppController
+import com.zenvato.alaWad3k.AppController
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import java.security.KeyManagementException
@@ -13,7 +13,7 @@ import provider.ProviderUpdater
 class SecurityProviderInstaller(private val controller: AppController) {
 
     fun install() {
-        AppController.a
+        AppController.AppContextHelper
 
         // Every Exception is only printed, so a failed provider update or TLS setup does not stop
         // startup.

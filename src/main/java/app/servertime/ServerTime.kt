@@ -2,7 +2,7 @@ package app.servertime
 
 import android.content.Context
 import app.account.UserAccount
-import com.zenvato.alaWad3k.kot.AppController
+import com.zenvato.alaWad3k.AppController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

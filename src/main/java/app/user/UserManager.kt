@@ -31,7 +31,7 @@ import app.scroll.ScrollAttachListener
 import app.session.UserSession
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.zenvato.alaWad3k.Secrets
-import com.zenvato.alaWad3k.kot.AppController
+import com.zenvato.alaWad3k.AppController
 import com.zenvato.alaWad3k.kot.model.cache.AppCacheModel
 import com.zenvato.alaWad3k.kot.model.db.AppUser
 import com.zenvato.alaWad3k.kot.model.db.RefModel

@@ -4,7 +4,7 @@ import android.view.View
 import app.dispatch2.CallbackDispatcher
 import app.game.MediaHelper
 import app.listeners.ActionDispatcher
-import com.zenvato.alaWad3k.kot.AppController
+import com.zenvato.alaWad3k.AppController
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import com.facebook.appevents.g_2
 import dm.a_2

@@ -7,7 +7,7 @@ import app.data.rootReference
 import app.data2.SnapshotDispatchListener
 import app.dispatch2.CallbackDispatcher
 import app.spy.GuessingGame
-import com.zenvato.alaWad3k.kot.AppController
+import com.zenvato.alaWad3k.AppController
 import java.util.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -20,10 +20,11 @@ import java.io.File
 import notifications.NotificationHandler
 import startup.StartupTasks
 import storage.ContentStorage
-import xm.e_2
-import xo.d_2
-import xo.g0
-import xo.o0_2
+import io.github.inflationx.viewpump.ViewPump
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * appContext is a static field holding the Application; the Application lives as long as the
@@ -40,7 +41,7 @@ class AppController : BaseApplication() {
         // Set before any later step that reads it, such as the notification block. Reading this
         // lateinit property before then throws UninitializedPropertyAccessException.
         AppContextHelper.appContext = this
-        aq.a_2.a.h(aq.a_2.a_3())
+        Timber.plant(Timber.DebugTree())
         ConfigLoader.load()
         // Must run before any Realm access; the db models in this app are RealmObjects.
         Realm.init(this)
@@ -50,14 +51,14 @@ class AppController : BaseApplication() {
             // a failed initialization here must not stop the app from starting
         }
 
-        val mainDispatcher = o0_2.w
+        val mainDispatcher = GlobalScope
 
-        d_2.a(mainDispatcher, g0.a(), InitCoroutineBlock(this, null), 2);
+        mainDispatcher.launch(Dispatchers.Main, block = InitCoroutineBlock(this));
 
         FeatureSetup.setup();
 
-        val builder = e_2.c_2.a()
-        builder.a(
+        val builder = ViewPump.builder()
+        builder.addInterceptor(
             CalligraphyInterceptor(
                 CalligraphyConfig.Builder()
                     .setDefaultFontPath(FontPaths.fontPath(2))
@@ -65,26 +66,26 @@ class AppController : BaseApplication() {
                     .build()
             )
         )
-        val manager = builder.b()
+        val manager = builder.build()
 
-        e_2.c_2.c(manager)
+        ViewPump.init(manager)
 
         // The notification calls run only when FeatureCheck.isEnabled() returns true; the app id
         // string is passed first.
         if (FeatureCheck.isEnabled()) {
-            OneSignal.V(getString(R.string.oneSignaAppId))
-            OneSignal.A(AppContextHelper.appContext)
-            OneSignal.Z(NotificationHandler())
-            OneSignal.I()
+            OneSignal.setAppId(getString(R.string.oneSignaAppId))
+            OneSignal.initWithContext(AppContextHelper.appContext)
+            OneSignal.setNotificationOpenedHandler(NotificationHandler())
+            OneSignal.promptForPushNotifications()
         }
 
         AnalyticsSetup.setup(this)
 
         // This launch and the one below it use the same dispatcher and call shape as the launch
         // above.
-        d_2.a(mainDispatcher, g0.a(), StartupCoroutine(null), 2);
+        mainDispatcher.launch(Dispatchers.Main, block = StartupCoroutine());
 
-        d_2.a(mainDispatcher, g0.a(), AppStartupCoroutine(this, null), 2);
+        mainDispatcher.launch(Dispatchers.Main, block = AppStartupCoroutine(this));
 
 
     }
@@ -93,6 +94,9 @@ class AppController : BaseApplication() {
     companion object AppContextHelper {
 
         lateinit var appContext: Context
+
+        val context: Context
+            get() = appContext
 
         fun setupStorage(activity: Activity?) {
             // A null activity leaves storage and DatabaseHelper untouched.

@@ -39,7 +39,7 @@ import app.utils.ImageUtils
 import util.ActivityUtils
 import app.db.TemplateStore
 import com.zenvato.alaWad3k.R
-import com.zenvato.alaWad3k.kot.AppController
+import com.zenvato.alaWad3k.AppController
 import com.zenvato.alaWad3k.kot.model.enums.Tempo
 import com.zenvato.alaWad3k.kot.model.other.CollageSize
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest

@@ -18,7 +18,7 @@ import app.animation3.AnimatorUpdateDispatcher
 import app.binding.VideoBinding
 import bo.e0_2
 import com.zenvato.alaWad3k.R
-import com.zenvato.alaWad3k.kot.AppController
+import com.zenvato.alaWad3k.AppController
 import com.facebook.appevents.g_2
 import com.google.android.gms.internal.measurement.k3_2
 import com.google.android.gms.internal.measurement.l3_2

@@ -1,0 +1,7 @@
+package androidx.databinding;
+
+/** What the data-binding annotation processor generates: the mapper that DataBindingUtil looks up. */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+    }
+}

@@ -1,0 +1,24 @@
+package com.facebook.appevents
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
+import com.zenvato.alaWad3k.kot.ui.activty.WalkThroughActivity
+
+/**
+ * The app's start routing (app code filed under this package): from the launcher on to the
+ * onboarding pages until they have been seen once, then to the main screen, which itself sends a
+ * signed-out user to sign-in.
+ */
+object i_2 {
+    @JvmStatic
+    fun g(activity: Activity) {
+        val slidesShown = activity.getSharedPreferences("Alawad3kNew", Context.MODE_PRIVATE)
+            .getBoolean("isSlideShown", false)
+        val next = if (slidesShown) NewMainActivity::class.java else WalkThroughActivity::class.java
+        activity.startActivity(Intent(activity, next))
+        // finishing keeps the router off the back stack
+        activity.finish()
+    }
+}
