@@ -1,0 +1,13 @@
+// Stand-in for Realm Java's io.realm.annotations.Ignore: marks a model field that Realm does not
+// store.
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.FIELD)
+public @interface Ignore {
+}
