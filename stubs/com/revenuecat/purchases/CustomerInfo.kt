@@ -1,0 +1,7 @@
+// Stand-in for RevenueCat's purchases-android SDK (6.x), com.revenuecat.purchases.CustomerInfo.
+package com.revenuecat.purchases
+
+class CustomerInfo(
+    val entitlements: EntitlementInfos,
+    val originalAppUserId: String
+)

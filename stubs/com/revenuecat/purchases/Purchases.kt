@@ -1,0 +1,81 @@
+// Stand-in for RevenueCat's purchases-android SDK (6.x), com.revenuecat.purchases.Purchases.
+// The SDK is not served by the package registry. Billing answers unpaid: there is no store on this
+// device, so product look-ups and purchases fail with StoreProblemError, and the customer info a
+// log-in returns has no entitlements. Callbacks run on the main thread, as the SDK's do.
+package com.revenuecat.purchases
+
+import android.os.Handler
+import android.os.Looper
+import com.revenuecat.purchases.interfaces.GetStoreProductsCallback
+import com.revenuecat.purchases.interfaces.LogInCallback
+import java.util.UUID
+
+class Purchases private constructor(
+    private val configuration: PurchasesConfiguration
+) {
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    private var appUserID: String = newAnonymousID()
+
+    fun setDisplayName(displayName: String?) {
+        // no backend to sync subscriber attributes with
+    }
+
+    fun setEmail(email: String?) {
+        // no backend to sync subscriber attributes with
+    }
+
+    fun logIn(newAppUserID: String, callback: LogInCallback) {
+        val created = synchronized(knownAppUserIDs) { knownAppUserIDs.add(newAppUserID) }
+        appUserID = newAppUserID
+        val customerInfo = unpaidCustomerInfo()
+        mainHandler.post { callback.onReceived(customerInfo, created) }
+    }
+
+    fun logOut() {
+        appUserID = newAnonymousID()
+    }
+
+    fun getProducts(productIds: List<String>, callback: GetStoreProductsCallback) {
+        val error = storeUnavailable()
+        mainHandler.post { callback.onError(error) }
+    }
+
+    internal fun purchase(
+        purchaseParams: PurchaseParams,
+        onError: (error: PurchasesError, userCancelled: Boolean) -> Unit
+    ) {
+        val error = storeUnavailable()
+        mainHandler.post { onError(error, false) }
+    }
+
+    private fun unpaidCustomerInfo() = CustomerInfo(EntitlementInfos(emptyMap()), appUserID)
+
+    private fun storeUnavailable() =
+        PurchasesError(PurchasesErrorCode.StoreProblemError, "Billing service unavailable on device.")
+
+    companion object {
+        private var backingFieldSharedInstance: Purchases? = null
+
+        private val knownAppUserIDs = HashSet<String>()
+
+        private fun newAnonymousID() = "\$RCAnonymousID:" + UUID.randomUUID().toString().replace("-", "")
+
+        @JvmStatic
+        var logLevel: LogLevel = LogLevel.INFO
+
+        @JvmStatic
+        val sharedInstance: Purchases
+            get() = backingFieldSharedInstance
+                ?: throw UninitializedPropertyAccessException(
+                    "There is no singleton instance. Make sure you configure Purchases before trying to get the default instance."
+                )
+
+        @JvmStatic
+        fun configure(configuration: PurchasesConfiguration): Purchases {
+            val purchases = Purchases(configuration)
+            backingFieldSharedInstance = purchases
+            return purchases
+        }
+    }
+}
