@@ -1,0 +1,73 @@
+package app.internal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenvato.alaWad3k.AppController;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The app's own helper filed under this package: the application Context, the activity the main
+ * screen registers, non-fatal error reports and timing logs.
+ */
+public final class k_2 {
+
+    private static final String TAG = "Alawad3k";
+
+    /** When this class was loaded, in System.nanoTime() units; the start for the launch timing. */
+    public static long a = System.nanoTime();
+
+    /** The activity registered by k; weak, so a finished activity is not kept. */
+    private static WeakReference<Activity> currentActivity = new WeakReference<>(null);
+
+    private k_2() {
+    }
+
+    /** The application Context, set by AppController when the process starts. */
+    public static Context m() {
+        return AppController.AppContextHelper.getAppContext();
+    }
+
+    /** Registers the activity now on screen. */
+    public static void k(Activity activity) {
+        currentActivity = new WeakReference<>(activity);
+    }
+
+    /** The activity behind context, or the registered one when context gives none. */
+    public static Activity n(Context context) {
+        Context c = context;
+        while (c != null) {
+            if (c instanceof Activity) {
+                return (Activity) c;
+            }
+            c = c instanceof ContextWrapper ? ((ContextWrapper) c).getBaseContext() : null;
+        }
+        return currentActivity.get();
+    }
+
+    /** Like n, for callers that need a FragmentActivity; null when the activity is not one. */
+    public static FragmentActivity o(Context context) {
+        Activity activity = n(context);
+        return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
+    }
+
+    /** Reports a non-fatal exception: the app goes on, the error is logged. */
+    public static void t(Throwable e) {
+        Log.e(TAG, "non-fatal exception", e);
+    }
+
+    /** Logs a caught exception. */
+    public static void u(Throwable e) {
+        Log.w(TAG, "caught exception", e);
+    }
+
+    /** Logs the time since start (a System.nanoTime() value) under tag, in milliseconds. */
+    public static void l(String tag, long start) {
+        Log.d(tag, ((System.nanoTime() - start) / 1_000_000L) + " ms");
+    }
+}
