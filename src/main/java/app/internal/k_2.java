@@ -12,8 +12,9 @@ import com.zenvato.alaWad3k.AppController;
 import java.lang.ref.WeakReference;
 
 /**
- * The app's own helper filed under this package: the application Context, the activity the main
- * screen registers, non-fatal error reports and timing logs.
+ * The app's own helper that the callers import as kotlin.jvm.internal.k_2: the application Context,
+ * the activity the main screen registers, non-fatal error reports and timing logs. It lives here
+ * because Robolectric loads every kotlin.* class outside its sandbox, where Android types clash.
  */
 public final class k_2 {
 

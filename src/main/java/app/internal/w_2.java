@@ -10,7 +10,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
- * The app's own helper filed under this package: the debug log and the code image of a share link.
+ * The app's own helper that the callers import as kotlin.jvm.internal.w_2 (moved here for the same
+ * reason as k_2): the debug log and the code image of a share link.
  */
 public final class w_2 {
 
