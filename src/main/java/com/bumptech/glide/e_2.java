@@ -37,7 +37,7 @@ public final class e_2 {
 
     /** Adds fragment into containerId of activity under tag; nothing without an activity. */
     public static void G(FragmentActivity activity, Fragment fragment, int containerId, String tag) {
-        if (activity == null || activity.isFinishing()) {
+        if (activity == null) {
             return;
         }
         activity.getSupportFragmentManager().beginTransaction()
