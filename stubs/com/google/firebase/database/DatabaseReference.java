@@ -108,6 +108,16 @@ public class DatabaseReference extends Query {
     }
 
     @Override
+    public boolean equals(Object other) {
+        return other instanceof DatabaseReference && toString().equals(other.toString());
+    }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    @Override
     public String toString() {
         return "firebase-in-memory:/" + String.join("/", path);
     }

@@ -7,20 +7,13 @@ import com.google.firebase.FirebaseApp;
 import java.io.File;
 
 public class FirebaseStorage {
-    private static FirebaseStorage instance;
+    private static final FirebaseStorage INSTANCE = new FirebaseStorage();
 
-    private final File root;
-
-    private FirebaseStorage(File root) {
-        this.root = root;
+    private FirebaseStorage() {
     }
 
-    public static synchronized FirebaseStorage getInstance() {
-        if (instance == null) {
-            File filesDir = FirebaseApp.getInstance().getApplicationContext().getFilesDir();
-            instance = new FirebaseStorage(new File(filesDir, "firebase-storage"));
-        }
-        return instance;
+    public static FirebaseStorage getInstance() {
+        return INSTANCE;
     }
 
     public StorageReference getReference() {
@@ -28,6 +21,6 @@ public class FirebaseStorage {
     }
 
     File getRoot() {
-        return root;
+        return new File(FirebaseApp.getInstance().getApplicationContext().getFilesDir(), "firebase-storage");
     }
 }
