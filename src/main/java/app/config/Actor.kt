@@ -10,8 +10,8 @@ class Actor() {
 	var imageHeight = 0
 	var extra = 0
 	var extraId: Int? = null
-	var name = ""
-	var normalizedName = ""
+	var name: String? = ""
+	var normalizedName: String? = ""
 	var genre = true
 
 	fun createRequest() = ImageUrls.create("people", id, ver, false)
@@ -23,13 +23,13 @@ class Actor() {
 	fun toRefModel()
 		= RefModel().also { model ->
 			model.name = name
-			model.folderId = 4
+			model.setFolderId(4)
 			model.id = id
 			model.ver = ver
 			model.doesHaveThumb = true
-			model.imageWidth = imageWidth
-			model.imageHeight = imageHeight
-			model.genre = true
+			model.imageWidth = imageWidth.toLong()
+			model.imageHeight = imageHeight.toLong()
+			model.isGenre = true
 			model.normalizedName = normalizedName
 		}
 }

@@ -11,9 +11,9 @@ class Fas() {
 	var imageWidth = 0
 	var imageHeight = 0
 	var from = 0
-	var name = ""
-	var normalizedName = ""
-	var sourceName = ""
+	var name: String? = ""
+	var normalizedName: String? = ""
+	var sourceName: String? = ""
 
 	fun createRequest() = ImageUrls.create("fas", id, ver, false)
 
@@ -23,14 +23,14 @@ class Fas() {
 	fun toRefModel()
 		= RefModel().also { model ->
 			model.name = name
-			model.folderId = 2
+			model.setFolderId(2)
 			model.id = id
 			model.ver = ver
 			model.doesHaveThumb = true
-			model.imageWidth = imageWidth
-			model.imageHeight = imageHeight
-			model.type = type
-			model.genre = true
+			model.imageWidth = imageWidth.toLong()
+			model.imageHeight = imageHeight.toLong()
+			model.setType(type)
+			model.isGenre = true
 			model.normalizedName = normalizedName
 			model.kind = kind
 			// A nonzero type sets from to 1; this Fas's own from is never copied.
@@ -40,6 +40,6 @@ class Fas() {
 	companion object {
 		// Accepts a value without storing it.
 		@JvmStatic
-		fun checkValue(s: String) {}
+		fun checkValue(s: String?) {}
 	}
 }

@@ -9,8 +9,8 @@ class Template2() {
 	var imageWidth = 0
 	var imageHeight = 0
 	var fasId: Int = 0
-	var name = ""
-	var normalizedName = ""
+	var name: String? = ""
+	var normalizedName: String? = ""
 
 	/**
 	 * Maps to folder 0 with type fixed at 0, carrying panels and fasId over unchanged.
@@ -19,14 +19,14 @@ class Template2() {
 			= RefModel().also { model ->
 		model.name = name
 		model.normalizedName = normalizedName
-		model.folderId = 0
+		model.setFolderId(0)
 		model.ver = ver
 		model.doesHaveThumb = true
-		model.imageHeight = imageHeight
-		model.imageWidth = imageWidth
+		model.imageHeight = imageHeight.toLong()
+		model.imageWidth = imageWidth.toLong()
 		model.id = id
-		model.panels = panels
-		model.type = 0
+		model.setPanels(panels)
+		model.setType(0)
 		model.fasId = fasId
 	}
 }

@@ -26,13 +26,18 @@ import app.user.UserManager
 import com.zenvato.alaWad3k.AppController
 import com.zenvato.alaWad3k.kot.repo.content_db.ContentDb
 import deeplink.DeepLinks
-import glide.request.g0_2
-import app.codec.holder.h_2
+import androidx.collection.LongSparseArray
+import androidx.core.os.bundleOf
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import app.config.Actor
+import app.config.TextSpec
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
 import org.json.JSONObject
-import app.db2.e0_2
-import s.d_2
 import java.io.File
 import java.util.LinkedList
 
@@ -148,21 +153,21 @@ open class ContentDbHelper(
                     }
                 }
             }
-            val builder = DeepLinks.buildDatabase(context, ContentDb::class.java, dbHome)
-            builder.j = true
-            builder.i = factory
-            builder.l = true
-            builder.m_3 = true
-            return builder.b()
+            return Room.databaseBuilder(context, ContentDb::class.java, dbHome)
+                .allowMainThreadQueries()
+                .openHelperFactory(factory)
+                .fallbackToDestructiveMigrationOnDowngrade()
+                .build()
         }
 
+        @JvmStatic
         fun getDatabase(): ContentDb {
             var db = ContentDb.instance
             if (db == null) {
                 // Lock so that only one thread opens the database
                 synchronized(ContentDb.lock) {
                     val current = ContentDb.instance
-                    if (current != null && current.l()) {
+                    if (current != null && current.isOpen) {
                         return current
                     }
                     db = ContentDb.instance
@@ -180,24 +185,24 @@ open class ContentDbHelper(
 
         fun loadFas(fasId: Int): Fas? {
             val dao = getDatabase().getBookmarkDao()
-            val query = e0_2.f(1, "Select * From fas where id = ?")
+            val query = RoomSQLiteQuery.acquire("Select * From fas where id = ?", 1)
             query.bindLong(1, fasId.toLong())
-            dao.db.b()
-            val cursor = h_2.s(dao.db, query, false)
+            (dao.grower as RoomDatabase).assertNotSuspendingTransaction()
+            val cursor = DBUtil.query(dao.grower as RoomDatabase, query, false)
             var result: Fas? = null
             try {
-                val idIndex = g0_2.w(cursor, "id")
-                val nameIndex = g0_2.w(cursor, "name")
-                val normalizedNameIndex = g0_2.w(cursor, "normalizedName")
-                val typeIndex = g0_2.w(cursor, "type")
-                val verIndex = g0_2.w(cursor, "ver")
-                val kindIndex = g0_2.w(cursor, "kind")
-                val widthIndex = g0_2.w(cursor, "width")
-                val heightIndex = g0_2.w(cursor, "height")
-                val keywordsIndex = g0_2.w(cursor, "keywords")
-                val contentIndex = g0_2.w(cursor, "content")
-                val validForGameIndex = g0_2.w(cursor, "is_valid_for_game")
-                val gameNameIndex = g0_2.w(cursor, "game_name")
+                val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
+                val normalizedNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "normalizedName")
+                val typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type")
+                val verIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ver")
+                val kindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "kind")
+                val widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width")
+                val heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height")
+                val keywordsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keywords")
+                val contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content")
+                val validForGameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_valid_for_game")
+                val gameNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "game_name")
                 // Only the first matching row is read. With no row, null is returned.
                 if (cursor.moveToFirst()) {
                     val fas = Fas()
@@ -208,59 +213,59 @@ open class ContentDbHelper(
                     fas.type = cursor.getInt(typeIndex)
                     fas.ver = cursor.getInt(verIndex)
                     fas.kind = cursor.getInt(kindIndex)
-                    fas.width = cursor.getInt(widthIndex)
-                    fas.height = cursor.getInt(heightIndex)
-                    fas.keywords = if (cursor.isNull(keywordsIndex)) null else cursor.getString(keywordsIndex)
-                    fas.content = cursor.getInt(contentIndex)
+                    fas.imageWidth = cursor.getInt(widthIndex)
+                    fas.imageHeight = cursor.getInt(heightIndex)
+                    fas.sourceName = if (cursor.isNull(keywordsIndex)) null else cursor.getString(keywordsIndex)
+                    fas.from = cursor.getInt(contentIndex)
                     cursor.getInt(validForGameIndex)
-                    Fas.setGameName(if (cursor.isNull(gameNameIndex)) null else cursor.getString(gameNameIndex))
+                    Fas.checkValue(if (cursor.isNull(gameNameIndex)) null else cursor.getString(gameNameIndex))
                     result = fas
                 }
             } finally {
                 cursor.close()
-                query.g()
+                query.release()
             }
             return result
         }
 
         fun loadTemplate(the_id: Int): CombinedTemplate? {
             val dao = getDatabase().getTagDao()
-            val query = e0_2.f(1, "Select * From template where id = ?")
+            val query = RoomSQLiteQuery.acquire("Select * From template where id = ?", 1)
             query.bindLong(1, the_id.toLong())
-            dao.db.b()
-            val cursor = h_2.s(dao.db, query, true)
+            (dao.first as RoomDatabase).assertNotSuspendingTransaction()
+            val cursor = DBUtil.query(dao.first as RoomDatabase, query, true)
             val result: CombinedTemplate?
             try {
-                val idIndex = g0_2.w(cursor, "id")
-                val nameIndex = g0_2.w(cursor, "name")
-                val normalizedNameIndex = g0_2.w(cursor, "normalizedName")
-                val verIndex = g0_2.w(cursor, "ver")
-                val panIndex = g0_2.w(cursor, "pan")
-                val widthIndex = g0_2.w(cursor, "width")
-                val heightIndex = g0_2.w(cursor, "height")
-                val fasIdIndex = g0_2.w(cursor, "fas_id")
-                val fasMap = d_2<Fas>()
-                val altActorMap = d_2<ArrayList<Any>>()
-                val categoryMap = d_2<ArrayList<Any>>()
+                val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
+                val normalizedNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "normalizedName")
+                val verIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ver")
+                val panIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pan")
+                val widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width")
+                val heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height")
+                val fasIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fas_id")
+                val fasMap = LongSparseArray<Fas?>()
+                val altActorMap = LongSparseArray<ArrayList<Actor>>()
+                val categoryMap = LongSparseArray<ArrayList<TextSpec>>()
                 // Collect the keys of all related rows before loading them in bulk
                 while (cursor.moveToNext()) {
-                    fasMap.i(null, cursor.getLong(fasIdIndex))
+                    fasMap.put(cursor.getLong(fasIdIndex), null)
                     val key = cursor.getLong(idIndex)
                     // Guard against a repeated template id replacing a list that is already
                     // registered.
-                    if (altActorMap.f(null, key) == null) {
-                        altActorMap.i(ArrayList(), key)
+                    if (altActorMap.get(key) == null) {
+                        altActorMap.put(key, ArrayList())
                     }
                     val key1 = cursor.getLong(idIndex)
-                    if (categoryMap.f(null, key1) == null) {
-                        categoryMap.i(ArrayList(), key1)
+                    if (categoryMap.get(key1) == null) {
+                        categoryMap.put(key1, ArrayList())
                     }
                 }
                 // Rewind so the mapping pass starts again from the first row.
                 cursor.moveToPosition(-1)
-                dao.fetchFas(fasMap)
-                dao.fetchAltActors(altActorMap)
-                dao.fetchCategories(categoryMap)
+                dao.loadFasByIds(fasMap)
+                dao.loadActorsByTemplate(altActorMap)
+                dao.loadCategories(categoryMap)
                 // Only the first row is mapped. Any further rows only contribute keys to the bulk
                 // fetches.
                 if (cursor.moveToFirst()) {
@@ -270,22 +275,22 @@ open class ContentDbHelper(
                     template.normalizedName =
                         if (cursor.isNull(normalizedNameIndex)) null else cursor.getString(normalizedNameIndex)
                     template.ver = cursor.getInt(verIndex)
-                    template.pan = cursor.getInt(panIndex)
-                    template.width = cursor.getInt(widthIndex)
-                    template.height = cursor.getInt(heightIndex)
+                    template.panels = cursor.getInt(panIndex)
+                    template.imageWidth = cursor.getInt(widthIndex)
+                    template.imageHeight = cursor.getInt(heightIndex)
                     template.fasId = cursor.getInt(fasIdIndex)
-                    val fas = fasMap.f(null, cursor.getLong(fasIdIndex))
+                    val fas = fasMap.get(cursor.getLong(fasIdIndex))
                     // Fall back to empty lists when the bulk fetch left no entry, so
                     // CombinedTemplate never receives null lists. The fas may still be null.
-                    val altActors = altActorMap.f(null, cursor.getLong(idIndex)) ?: ArrayList()
-                    val categories = categoryMap.f(null, cursor.getLong(idIndex)) ?: ArrayList()
+                    val altActors = altActorMap.get(cursor.getLong(idIndex)) ?: ArrayList()
+                    val categories = categoryMap.get(cursor.getLong(idIndex)) ?: ArrayList()
                     result = CombinedTemplate(template, fas, altActors, categories)
                 } else {
                     result = null
                 }
             } finally {
                 cursor.close()
-                query.g()
+                query.release()
             }
             return result
         }
@@ -294,7 +299,7 @@ open class ContentDbHelper(
             return GuessGameFragment().apply {
                 // The game travels in the fragment arguments under "gameArg", and it must be read
                 // back under the same key.
-                arguments = g0_2.f("gameArg" to game)
+                arguments = bundleOf("gameArg" to game)
             }
         }
     }

@@ -18,7 +18,6 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.gson.JsonIOException
 import com.yalantis.ucrop.UCropActivity
 import gj.t_2
-import glide.request.g0_2
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
@@ -28,15 +27,18 @@ import java.util.EnumMap
 import java.util.IdentityHashMap
 import java.util.concurrent.atomic.AtomicReference
 import app.config.Actor
-import model.ActorRef
-import model.Category
 import app.config.Fas
-import model.Template
-import model.TemplateWithActors
+import app.config.SimplifiedCombinedTemplate
+import app.config.Template2
+import app.config.TextSpec
 import nd.c0_2
 import q0.h_2
-import app.db2.a0_2
-import app.db2.e0_2
+import androidx.collection.LongSparseArray
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import androidx.room.util.StringUtil
 import app.core2.l_2
 import r8.j_2
 import sc.j0_2
@@ -333,25 +335,25 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
      * repeated id keeps its first list. The actor links fill those lists, then the second pass
      * builds the results.
      */
-    fun loadTemplates(): ArrayList<TemplateWithActors> {
-        val e0_ = e0_2.f(0, "SELECT * FROM template")
-        (first as a0_2).b()
-        val cursor = m3.h_2.s(first as a0_2, e0_, true)
+    fun loadTemplates(): ArrayList<SimplifiedCombinedTemplate> {
+        val e0_ = RoomSQLiteQuery.acquire("SELECT * FROM template", 0)
+        (first as RoomDatabase).assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(first as RoomDatabase, e0_, true)
         try {
-            val colId = g0_2.w(cursor, "id")
-            val colName = g0_2.w(cursor, "name")
-            val colNormalized = g0_2.w(cursor, "normalizedName")
-            val colVer = g0_2.w(cursor, "ver")
-            val colPan = g0_2.w(cursor, "pan")
-            val colWidth = g0_2.w(cursor, "width")
-            val colHeight = g0_2.w(cursor, "height")
-            val colFasId = g0_2.w(cursor, "fas_id")
+            val colId = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+            val colName = CursorUtil.getColumnIndexOrThrow(cursor, "name")
+            val colNormalized = CursorUtil.getColumnIndexOrThrow(cursor, "normalizedName")
+            val colVer = CursorUtil.getColumnIndexOrThrow(cursor, "ver")
+            val colPan = CursorUtil.getColumnIndexOrThrow(cursor, "pan")
+            val colWidth = CursorUtil.getColumnIndexOrThrow(cursor, "width")
+            val colHeight = CursorUtil.getColumnIndexOrThrow(cursor, "height")
+            val colFasId = CursorUtil.getColumnIndexOrThrow(cursor, "fas_id")
 
-            val batch = s.d_2<ArrayList<ActorRef>>()
+            val batch = LongSparseArray<ArrayList<Actor>>()
             while (cursor.moveToNext()) {
                 val key = cursor.getLong(colId)
-                if (batch.f(null, key) == null) {
-                    batch.i(ArrayList(), key)
+                if (batch.get(key) == null) {
+                    batch.put(key, ArrayList())
                 }
             }
             // Rewinds to before the first row. Without it the second loop would start at the end
@@ -359,64 +361,64 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
             cursor.moveToPosition(-1)
             loadActorLinks(batch)
 
-            val result = ArrayList<TemplateWithActors>(cursor.count)
+            val result = ArrayList<SimplifiedCombinedTemplate>(cursor.count)
             while (cursor.moveToNext()) {
-                val item = Template()
+                val item = Template2()
                 item.id = cursor.getInt(colId)
-                item.setName(if (cursor.isNull(colName)) null else cursor.getString(colName))
-                item.setNormalizedName(if (cursor.isNull(colNormalized)) null else cursor.getString(colNormalized))
+                item.name = if (cursor.isNull(colName)) null else cursor.getString(colName)
+                item.normalizedName = if (cursor.isNull(colNormalized)) null else cursor.getString(colNormalized)
                 item.ver = cursor.getInt(colVer)
-                item.pan = cursor.getInt(colPan)
-                item.width = cursor.getInt(colWidth)
-                item.height = cursor.getInt(colHeight)
+                item.panels = cursor.getInt(colPan)
+                item.imageWidth = cursor.getInt(colWidth)
+                item.imageHeight = cursor.getInt(colHeight)
                 item.fasId = cursor.getInt(colFasId)
-                result.add(TemplateWithActors(item, batch.f(null, cursor.getLong(colId)) ?: ArrayList()))
+                result.add(SimplifiedCombinedTemplate(item, batch.get(cursor.getLong(colId)) ?: ArrayList()))
             }
             return result
         } finally {
             cursor.close()
-            e0_.g()
+            e0_.release()
         }
     }
 
     fun countTemplates(): Int {
-        val e0_ = e0_2.f(0, "SELECT COUNT(id) FROM template")
-        (first as a0_2).b()
-        val cursor = m3.h_2.s(first as a0_2, e0_, false)
+        val e0_ = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM template", 0)
+        (first as RoomDatabase).assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(first as RoomDatabase, e0_, false)
         try {
             // An empty cursor yields 0.
             val value: Int = if (cursor.moveToFirst()) cursor.getInt(0) else 0
             return value
         } finally {
             cursor.close()
-            e0_.g()
+            e0_.release()
         }
     }
 
-    fun loadActorsByTemplate(actorsByTemplate: s.d_2<ArrayList<Actor>>) {
+    fun loadActorsByTemplate(actorsByTemplate: LongSparseArray<ArrayList<Actor>>) {
 
-        if (actorsByTemplate.g()) {
+        if (actorsByTemplate.isEmpty()) {
             return
         }
         // 999 keeps the IN list within the SQLite limit on bound parameters. For 2500 keys the
         // batches are 999, 999 and 502. Each batch gets the same list objects, so actors added
         // there land in the caller's map.
-        if (actorsByTemplate.k() > 999) {
+        if (actorsByTemplate.size() > 999) {
             // Load the keys in batches of 999
-            var tmpSet = s.d_2<ArrayList<Actor>>(999)
+            var tmpSet = LongSparseArray<ArrayList<Actor>>(999)
             var onBatchCount = 0
-            val size = actorsByTemplate.k()
+            val size = actorsByTemplate.size()
             var index = 0
 
             while (index < size) {
-                val key = actorsByTemplate.h(index)
-                tmpSet.i(actorsByTemplate.l(index), key)
+                val key = actorsByTemplate.keyAt(index)
+                tmpSet.put(key, actorsByTemplate.valueAt(index))
                 index++
                 onBatchCount++
                 if (onBatchCount == 999) {
                     loadActorsByTemplate(tmpSet)
                     onBatchCount = 0
-                    tmpSet = s.d_2(999)
+                    tmpSet = LongSparseArray(999)
                 }
             }
 
@@ -425,39 +427,39 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
             }
 
         } else {
-            val _stringBuilder = u.h_2.d("SELECT `actor`.`id` AS `id`,`actor`.`name` AS `name`,`actor`.`ver` AS `ver`,`actor`.`normalizedName` AS `normalizedName`,`actor`.`width` AS `width`,`actor`.`height` AS `height`,`actor`.`content` AS `content`,`actor`.`kind` AS `kind`,`actor`.`is_valid_for_game` AS `is_valid_for_game`,_junction.`templateId` FROM `TemplateActorMap` AS _junction INNER JOIN `actor` ON (_junction.`actorId` = `actor`.`id`) WHERE _junction.`templateId` IN (")
-            val count = actorsByTemplate.k()
-            o3.d_2.c(count, _stringBuilder)
+            val _stringBuilder = StringUtil.newStringBuilder().append("SELECT `actor`.`id` AS `id`,`actor`.`name` AS `name`,`actor`.`ver` AS `ver`,`actor`.`normalizedName` AS `normalizedName`,`actor`.`width` AS `width`,`actor`.`height` AS `height`,`actor`.`content` AS `content`,`actor`.`kind` AS `kind`,`actor`.`is_valid_for_game` AS `is_valid_for_game`,_junction.`templateId` FROM `TemplateActorMap` AS _junction INNER JOIN `actor` ON (_junction.`actorId` = `actor`.`id`) WHERE _junction.`templateId` IN (")
+            val count = actorsByTemplate.size()
+            StringUtil.appendPlaceholders(_stringBuilder, count)
             _stringBuilder.append(")")
             // One argument per key, bound from index 1 in the map's key order.
-            val _statement = e0_2.f(0 + count, _stringBuilder.toString())
+            val _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 0 + count)
             var _argIndex = 1
 
-            for (index in 0 until actorsByTemplate.k()) {
-                val key = actorsByTemplate.h(index)
+            for (index in 0 until actorsByTemplate.size()) {
+                val key = actorsByTemplate.keyAt(index)
                 _statement.bindLong(_argIndex++, key)
             }
 
-            val _cursor = m3.h_2.s(first as a0_2, _statement, false)
+            val _cursor = DBUtil.query(first as RoomDatabase, _statement, false)
 
             try {
                 while (_cursor.moveToNext()) {
                     // Column 9 is the junction templateId, the tenth item in the select list. Rows
                     // for ids not in the map are skipped.
                     val templateId = _cursor.getLong(9)
-                    val actors = actorsByTemplate.f(null, templateId)
+                    val actors = actorsByTemplate.get(templateId)
                     if (actors != null) {
                         val actor = Actor()
                         actor.id = _cursor.getInt(0)
-                        actor.setName(if (_cursor.isNull(1)) null else _cursor.getString(1))
+                        actor.name = if (_cursor.isNull(1)) null else _cursor.getString(1)
                         actor.ver = _cursor.getInt(2)
-                        actor.setNormalizedName(if (_cursor.isNull(3)) null else _cursor.getString(3))
-                        actor.width = _cursor.getInt(4)
-                        actor.height = _cursor.getInt(5)
-                        actor.content = _cursor.getInt(6)
+                        actor.normalizedName = if (_cursor.isNull(3)) null else _cursor.getString(3)
+                        actor.imageWidth = _cursor.getInt(4)
+                        actor.imageHeight = _cursor.getInt(5)
+                        actor.extra = _cursor.getInt(6)
                         // kind keeps null, while other int columns read null as 0.
-                        actor.kind = if (_cursor.isNull(7)) null else _cursor.getInt(7)
-                        actor.isValidForGame = _cursor.getInt(8) != 0
+                        actor.extraId = if (_cursor.isNull(7)) null else _cursor.getInt(7)
+                        actor.genre = _cursor.getInt(8) != 0
                         actors.add(actor)
                     }
                 }
@@ -468,27 +470,27 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
         }
     }
 
-    fun loadActorLinks(actorsByTemplate: s.d_2<ArrayList<ActorRef>>) {
+    fun loadActorLinks(actorsByTemplate: LongSparseArray<ArrayList<Actor>>) {
 
-        if (actorsByTemplate.g()) {
+        if (actorsByTemplate.isEmpty()) {
             return
         }
-        if (actorsByTemplate.k() > 999) {
+        if (actorsByTemplate.size() > 999) {
             // Load the keys in batches of 999
-            var subset = s.d_2<ArrayList<ActorRef>>(999)
+            var subset = LongSparseArray<ArrayList<Actor>>(999)
             var onBatchCount = 0
-            val size = actorsByTemplate.k()
+            val size = actorsByTemplate.size()
             var index = 0
 
             while (index < size) {
-                val key = actorsByTemplate.h(index)
-                subset.i(actorsByTemplate.l(index), key)
+                val key = actorsByTemplate.keyAt(index)
+                subset.put(key, actorsByTemplate.valueAt(index))
                 index++
                 onBatchCount++
                 if (onBatchCount == 999) {
                     loadActorLinks(subset)
                     onBatchCount = 0
-                    subset = s.d_2(999)
+                    subset = LongSparseArray(999)
                 }
             }
 
@@ -497,25 +499,25 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
             }
 
         } else {
-            val _stringBuilder = u.h_2.d("SELECT `actor`.`id` AS `id`,_junction.`templateId` FROM `TemplateActorMap` AS _junction INNER JOIN `actor` ON (_junction.`actorId` = `actor`.`id`) WHERE _junction.`templateId` IN (")
-            val count = actorsByTemplate.k()
-            o3.d_2.c(count, _stringBuilder)
+            val _stringBuilder = StringUtil.newStringBuilder().append("SELECT `actor`.`id` AS `id`,_junction.`templateId` FROM `TemplateActorMap` AS _junction INNER JOIN `actor` ON (_junction.`actorId` = `actor`.`id`) WHERE _junction.`templateId` IN (")
+            val count = actorsByTemplate.size()
+            StringUtil.appendPlaceholders(_stringBuilder, count)
             _stringBuilder.append(")")
-            val _statement = e0_2.f(0 + count, _stringBuilder.toString())
+            val _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 0 + count)
             var _argIndex = 1
 
-            for (index in 0 until actorsByTemplate.k()) {
-                val key = actorsByTemplate.h(index)
+            for (index in 0 until actorsByTemplate.size()) {
+                val key = actorsByTemplate.keyAt(index)
                 _statement.bindLong(_argIndex++, key)
             }
 
-            val _cursor = m3.h_2.s(first as a0_2, _statement, false)
+            val _cursor = DBUtil.query(first as RoomDatabase, _statement, false)
 
             try {
                 while (_cursor.moveToNext()) {
-                    val actors = actorsByTemplate.f(null, _cursor.getLong(1))
+                    val actors = actorsByTemplate.get(_cursor.getLong(1))
                     if (actors != null) {
-                        val actor = ActorRef()
+                        val actor = Actor()
                         actor.id = _cursor.getInt(0)
 
                         actors.add(actor)
@@ -528,26 +530,26 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
         }
     }
 
-    fun loadCategories(categoriesByTemplate: s.d_2<ArrayList<Category>>) {
+    fun loadCategories(categoriesByTemplate: LongSparseArray<ArrayList<TextSpec>>) {
 
-        if (categoriesByTemplate.g()) {
+        if (categoriesByTemplate.isEmpty()) {
             return
         }
-        if (categoriesByTemplate.k() > 999) {
+        if (categoriesByTemplate.size() > 999) {
             // Load the keys in batches of 999
-            var batch = s.d_2<ArrayList<Category>>(999)
-            val size = categoriesByTemplate.k()
+            var batch = LongSparseArray<ArrayList<TextSpec>>(999)
+            val size = categoriesByTemplate.size()
             var index = 0
             var batchCount = 0
 
             while (index < size) {
-                val key = categoriesByTemplate.h(index)
-                batch.i(categoriesByTemplate.l(index), key)
+                val key = categoriesByTemplate.keyAt(index)
+                batch.put(key, categoriesByTemplate.valueAt(index))
                 index++
                 batchCount++
                 if (batchCount == 999) {
                     loadCategories(batch)
-                    batch = s.d_2(999)
+                    batch = LongSparseArray(999)
                     batchCount = 0
                 }
             }
@@ -555,34 +557,34 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
                 loadCategories(batch)
             }
         } else {
-            val _stringBuilder = u.h_2.d("SELECT `category`.`id` AS `id`,`category`.`name` AS `name`,`category`.`normalized_name` AS `normalized_name`,`category`.`ver` AS `ver`,_junction.`templateId` FROM `TemplateCategoryMap` AS _junction INNER JOIN `category` ON (_junction.`catId` = `category`.`id`) WHERE _junction.`templateId` IN (")
-            val count = categoriesByTemplate.k()
-            o3.d_2.c(count, _stringBuilder)
+            val _stringBuilder = StringUtil.newStringBuilder().append("SELECT `category`.`id` AS `id`,`category`.`name` AS `name`,`category`.`normalized_name` AS `normalized_name`,`category`.`ver` AS `ver`,_junction.`templateId` FROM `TemplateCategoryMap` AS _junction INNER JOIN `category` ON (_junction.`catId` = `category`.`id`) WHERE _junction.`templateId` IN (")
+            val count = categoriesByTemplate.size()
+            StringUtil.appendPlaceholders(_stringBuilder, count)
             _stringBuilder.append(")")
-            val _statement = e0_2.f(0 + count, _stringBuilder.toString())
+            val _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 0 + count)
             var _argIndex = 1
 
-            for (index in 0 until categoriesByTemplate.k()) {
-                val key = categoriesByTemplate.h(index)
+            for (index in 0 until categoriesByTemplate.size()) {
+                val key = categoriesByTemplate.keyAt(index)
                 _statement.bindLong(_argIndex++, key)
             }
 
-            val _cursor = m3.h_2.s(first as a0_2, _statement, false)
+            val _cursor = DBUtil.query(first as RoomDatabase, _statement, false)
 
             try {
                 while (_cursor.moveToNext()) {
                     val templateId = _cursor.getLong(4)
-                    val categories = categoriesByTemplate.f(null, templateId)
+                    val categories = categoriesByTemplate.get(templateId)
                     if (categories != null) {
-                        val category = Category()
-                        category.id = _cursor.getInt(0)
+                        val category = TextSpec()
+                        category.priority = _cursor.getInt(0)
                         val name = if (_cursor.isNull(1)) null else _cursor.getString(1)
 
                         // A null category name or normalized_name throws NullPointerException.
-                        category.name = name!!
-                        category.normalizedName = (if (_cursor.isNull(2)) null else _cursor.getString(2))!!
+                        category.title = name!!
+                        category.subtitle = (if (_cursor.isNull(2)) null else _cursor.getString(2))!!
 
-                        category.ver = _cursor.getInt(3)
+                        category.count = _cursor.getInt(3)
                         categories.add(category)
                     }
                 }
@@ -593,86 +595,81 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
         }
     }
 
-    fun loadFasByIds(fasById: s.d_2<Fas>) {
-        if (fasById.g()) {
+    fun loadFasByIds(fasById: LongSparseArray<Fas>) {
+        if (fasById.isEmpty()) {
             return
         }
         // Fas values start as null, so results from each batch are copied back into fasById by
         // key. Sharing the same objects, as the list loaders do, would not be enough here.
-        if (fasById.k() > 999) {
+        if (fasById.size() > 999) {
             // Load the keys in batches of 999 and copy each batch's results back
-            var tmpSet = s.d_2<Fas>(999)
-            val size = fasById.k()
+            var tmpSet = LongSparseArray<Fas>(999)
+            val size = fasById.size()
             var index = 0
             var secondBatchCount = 0
 
             while (index < size) {
-                tmpSet.i(null, fasById.h(index))
+                tmpSet.put(fasById.keyAt(index), null)
                 index++
                 secondBatchCount++
                 if (secondBatchCount == 999) {
                     loadFasByIds(tmpSet)
-                    for (position in 0 until tmpSet.k()) {
-                        val key = tmpSet.h(position)
-                        fasById.i(tmpSet.l(position), key)
+                    for (position in 0 until tmpSet.size()) {
+                        val key = tmpSet.keyAt(position)
+                        fasById.put(key, tmpSet.valueAt(position))
                     }
-                    tmpSet = s.d_2(999)
+                    tmpSet = LongSparseArray(999)
                     secondBatchCount = 0
                 }
             }
 
             if (secondBatchCount > 0) {
                 loadFasByIds(tmpSet)
-                for (position in 0 until tmpSet.k()) {
-                    val key = tmpSet.h(position)
-                    fasById.i(tmpSet.l(position), key)
+                for (position in 0 until tmpSet.size()) {
+                    val key = tmpSet.keyAt(position)
+                    fasById.put(key, tmpSet.valueAt(position))
                 }
             }
             return
         }
-        val _stringBuilder = u.h_2.d("SELECT `id`,`name`,`normalizedName`,`type`,`ver`,`kind`,`width`,`height`,`keywords`,`content`,`is_valid_for_game`,`game_name` FROM `fas` WHERE `id` IN (")
-        val count = fasById.k()
-        o3.d_2.c(count, _stringBuilder)
+        val _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id`,`name`,`normalizedName`,`type`,`ver`,`kind`,`width`,`height`,`keywords`,`content`,`is_valid_for_game`,`game_name` FROM `fas` WHERE `id` IN (")
+        val count = fasById.size()
+        StringUtil.appendPlaceholders(_stringBuilder, count)
         _stringBuilder.append(")")
-        val _statement = e0_2.f(0 + count, _stringBuilder.toString())
+        val _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 0 + count)
         var _argIndex = 1
 
-        for (index in 0 until fasById.k()) {
-            val key = fasById.h(index)
+        for (index in 0 until fasById.size()) {
+            val key = fasById.keyAt(index)
             _statement.bindLong(_argIndex++, key)
         }
 
-        val _cursor = m3.h_2.s(first as a0_2, _statement, false)
+        val _cursor = DBUtil.query(first as RoomDatabase, _statement, false)
 
         try {
-            val idColumn = g0_2.v(_cursor, "id")
+            val idColumn = CursorUtil.getColumnIndex(_cursor, "id")
             // Without an id column the method returns and every value stays as it was.
             if (idColumn == -1) {
                 return
             }
             while (_cursor.moveToNext()) {
                 val id = _cursor.getLong(idColumn)
-                // d() runs first whenever a is set, so the search below reads b and d only after
-                // that.
-                if (fasById.a) {
-                    fasById.d()
-                }
                 // Only rows whose id is a key of the map are stored
-                if (nn.b_2.c(fasById.b, fasById.d, id) >= 0) {
+                if (fasById.containsKey(id)) {
                     val fas = Fas()
                     fas.id = _cursor.getInt(0)
-                    fas.setName(if (_cursor.isNull(1)) null else _cursor.getString(1))
-                    fas.setNormalizedName(if (_cursor.isNull(2)) null else _cursor.getString(2))
+                    fas.name = if (_cursor.isNull(1)) null else _cursor.getString(1)
+                    fas.normalizedName = if (_cursor.isNull(2)) null else _cursor.getString(2)
                     fas.type = _cursor.getInt(3)
                     fas.ver = _cursor.getInt(4)
                     fas.kind = _cursor.getInt(5)
-                    fas.width = _cursor.getInt(6)
-                    fas.height = _cursor.getInt(7)
-                    fas.setKeywords(if (_cursor.isNull(8)) null else _cursor.getString(8))
-                    fas.content = _cursor.getInt(9)
+                    fas.imageWidth = _cursor.getInt(6)
+                    fas.imageHeight = _cursor.getInt(7)
+                    fas.sourceName = (if (_cursor.isNull(8)) null else _cursor.getString(8))
+                    fas.from = _cursor.getInt(9)
                     _cursor.getInt(10)
-                    Fas.setGameName(if (_cursor.isNull(11)) null else _cursor.getString(11))
-                    fasById.i(fas, id)
+                    Fas.checkValue(if (_cursor.isNull(11)) null else _cursor.getString(11))
+                    fasById.put(id, fas)
                 }
             }
         } finally {

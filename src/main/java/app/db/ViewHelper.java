@@ -61,15 +61,18 @@ import app.registry.IndexedValue;
 import app.registry.Lookup;
 import app.registry.ParticipantActions;
 
-import app.codec.holder.h_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import app.config.Fas;
 
 import nd.b0_2;
 import nd.h0_2;
 import nd.i_2;
 import nd.j_2;
 
-import app.db2.a0_2;
-import app.db2.e0_2;
 
 import app.startup.g_2;
 import app.startup.r0_2;
@@ -188,9 +191,9 @@ implements g_2, v_2, Lookup, o8.e_2, u_2, u8.a_2, MediaViewListener, gb.b_2,
 	public final int countActiveFas() {
 		// i serves as both the column index 0 and the result when no row comes back.
 		int i = 0;
-		e0_2 roomQuery = e0_2.f(i, "Select COUNT(id) FROM fas where type = 2 AND content > 0");
-		((a0_2) this.grower).b();
-		Cursor cursor = h_2.s((a0_2) this.grower, roomQuery, false);
+		RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("Select COUNT(id) FROM fas where type = 2 AND content > 0", i);
+		((RoomDatabase) this.grower).assertNotSuspendingTransaction();
+		Cursor cursor = DBUtil.query((RoomDatabase) this.grower, roomQuery, false);
 		try {
 			if (cursor.moveToFirst()) {
 				i = cursor.getInt(i);
@@ -198,7 +201,48 @@ implements g_2, v_2, Lookup, o8.e_2, u_2, u8.a_2, MediaViewListener, gb.b_2,
 			return i;
 		} finally {
 			cursor.close();
-			roomQuery.g();
+			roomQuery.release();
+		}
+	}
+
+	/**
+	 * The fas rows of the given type, every row in table order.
+	 */
+	public final List getByQueryId(int queryId) {
+		RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("Select * From fas where type = ?", 1);
+		roomQuery.bindLong(1, queryId);
+		((RoomDatabase) this.grower).assertNotSuspendingTransaction();
+		Cursor cursor = DBUtil.query((RoomDatabase) this.grower, roomQuery, false);
+		try {
+			int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+			int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+			int normalizedNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "normalizedName");
+			int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+			int verIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ver");
+			int kindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "kind");
+			int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+			int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+			int keywordsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keywords");
+			int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+			ArrayList list = new ArrayList(cursor.getCount());
+			while (cursor.moveToNext()) {
+				Fas fas = new Fas();
+				fas.setId(cursor.getInt(idIndex));
+				fas.setName(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
+				fas.setNormalizedName(cursor.isNull(normalizedNameIndex) ? null : cursor.getString(normalizedNameIndex));
+				fas.setType(cursor.getInt(typeIndex));
+				fas.setVer(cursor.getInt(verIndex));
+				fas.setKind(cursor.getInt(kindIndex));
+				fas.setImageWidth(cursor.getInt(widthIndex));
+				fas.setImageHeight(cursor.getInt(heightIndex));
+				fas.setSourceName(cursor.isNull(keywordsIndex) ? null : cursor.getString(keywordsIndex));
+				fas.setFrom(cursor.getInt(contentIndex));
+				list.add(fas);
+			}
+			return list;
+		} finally {
+			cursor.close();
+			roomQuery.release();
 		}
 	}
 

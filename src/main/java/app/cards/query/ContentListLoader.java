@@ -2,21 +2,24 @@ package app.cards.query;
 
 import app.data.ContentDbHelper;
 
-import bo.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.zenvato.alaWad3k.kot.repo.content_db.ContentDb;
 
-import hn.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import ln.Continuation;
-import ln.CoroutineContext;
-import ln.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
 
-import nn.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-import sn.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * Loads the note DAO rows for typeId and reports them through ListCountNotifier, so the callback
@@ -33,34 +36,21 @@ public final class ContentListLoader extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o3.l_2.o(obj);
-        ContentDb instance = ContentDb.INSTANCE;
+        kotlin.ResultKt.throwOnFailure(obj);
+        ContentDb instance = ContentDb.instance;
         // A result of 12 rows reports onLoaded(12, list). An empty result reports 0.
         List list = ContentDbHelper.getDatabase().getNoteDao().getByQueryId(typeId);
 
         // launch the callback in a new coroutine
-        go.d_2 defaultDispatcher = bo.e0_2.a;
-        CoroutineContext context = fo.n_2.a;
         // The block captures the loaded list so the callback runs in its own coroutine after the
         // query returns.
         ListCountNotifier block = new ListCountNotifier(this.callback, list, null);
-        int start = 1;
-        CoroutineContext newContext = p9.j_2.f(EmptyCoroutineContext.INSTANCE, context, true);
-        if (newContext != defaultDispatcher && newContext.k(t9.a_2.y) == null) {
-            newContext = newContext.plus(defaultDispatcher);
-        }
-        bo.a_2 coroutine;
-        if (start == 2) {
-            coroutine = new bo.g1_2(newContext, block);
-        } else {
-            coroutine = new bo.m1_2(newContext, true);
-        }
-        coroutine.S(start, coroutine, block);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 
     public ContentListLoader(int i, ListResultCallback callback, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.typeId = i;
         this.callback = callback;
     }

@@ -1,11 +1,11 @@
 package app.cards.query;
 
-import bo.CoroutineScope;
-import hn.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import java.util.List;
-import ln.Continuation;
-import nn.SuspendLambda;
-import sn.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that reports a list with its size as the index. For example, five items give
@@ -22,14 +22,14 @@ public final class ListCountNotifier extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o3.l_2.o(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         List list = this.items;
         this.callback.onLoaded(list.size(), list);
         return Unit.INSTANCE;
     }
 
     public ListCountNotifier(ListResultCallback callback, List list, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.callback = callback;
         this.items = list;
     }

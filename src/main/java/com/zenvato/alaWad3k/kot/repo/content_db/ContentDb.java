@@ -2,13 +2,12 @@ package com.zenvato.alaWad3k.kot.repo.content_db;
 
 import app.db.ActorDao;
 import app.db.DataHolder;
-import contentdata.PageDao;
 import app.db.TemplateStore;
 import app.db.ViewHelper;
 
-import app.db2.a0_2;
+import androidx.room.RoomDatabase;
 
-public abstract class ContentDb extends a0_2 {
+public abstract class ContentDb extends RoomDatabase {
     /**
      * Shared instance. Being volatile, a value written under the lock is seen by other threads
      * without locking.
@@ -19,13 +18,13 @@ public abstract class ContentDb extends a0_2 {
      */
     public static final Object lock = new Object();
 
-    public abstract ActorDao getBookmarkDao();
+    public abstract ViewHelper getBookmarkDao();
 
     public abstract DataHolder getChapterDao();
 
     public abstract ViewHelper getNoteDao();
 
-    public abstract PageDao getPageDao();
+    public abstract ActorDao getPageDao();
 
     public abstract TemplateStore getTagDao();
 }
