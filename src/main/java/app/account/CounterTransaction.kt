@@ -1,46 +1,46 @@
 package app.account
 
+import kotlin.jvm.internal.Ref
+
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import app.data2.FavoriteCallback
-import f.g0_2
-import kotlin.jvm.internal.s_2
-import ti.c_2
-import ti.d_2
-import ti.j_2
-import ti.o_2
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.MutableData
+import com.google.firebase.database.Transaction
 
 class CounterTransaction(val increment: Boolean,
-                         val count: s_2,
+                         val count: Ref.ObjectRef<Any?>,
                          val callback: FavoriteCallback?,
                          val refModel : RefModel
-) : o_2 {
+) : Transaction.Handler {
 
-    override fun b(mutableData: j_2): g0_2 {
-        if (mutableData.a() == null) {
+    override fun doTransaction(mutableData: MutableData): Transaction.Result {
+        if (mutableData.value == null) {
             if (increment) {
-                count.a = 1L
-                mutableData.b(1L)
+                count.element = 1L
+                mutableData.value = 1L
             }
-            return o3.d_2.r(mutableData)
+            return Transaction.success(mutableData)
         }
 
-        var c = (mutableData.a() as Long).toInt()
+        var c = (mutableData.value as Long).toInt()
         if (increment) {
-            count.a = (++c).toLong()
-            mutableData.b(count.a)
+            count.element = (++c).toLong()
+            mutableData.value = count.element
         } else {
             // never go below zero
             if (c == 0) {
-                return o3.d_2.r(mutableData)
+                return Transaction.success(mutableData)
             }
 
-            count.a = (--c).toLong()
-            mutableData.b(count.a)
+            count.element = (--c).toLong()
+            mutableData.value = count.element
         }
-        return o3.d_2.r(mutableData)
+        return Transaction.success(mutableData)
     }
 
-    override fun a(p0: d_2?, p1: c_2?) {
-        callback?.onCountUpdated(refModel.id, count.a)
+    override fun onComplete(p0: DatabaseError?, committed: Boolean, p1: DataSnapshot?) {
+        callback?.onCountUpdated(refModel.id, count.element as Long)
     }
 }

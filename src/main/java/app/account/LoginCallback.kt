@@ -5,10 +5,9 @@ import androidx.appcompat.widget.y_2
 import app.credentials.SearchCredentialsCallback
 import app.init.AppConstants
 import com.zenvato.alaWad3k.kot.model.db.AppUser
-import kotlin.jvm.internal.q_2
 
 class LoginCallback(private val activity: Activity, private val owner: y_2, private val user: AppUser,
-                    private val mode: Int, private val enabledFlag: q_2, private val startedFlag: q_2) : SearchCredentialsCallback {
+                    private val mode: Int, private val enabledFlag: Ref.BooleanRef, private val startedFlag: Ref.BooleanRef) : SearchCredentialsCallback {
     override fun onCredentials(key: String, pass: String, sig: String) {
         user.setSearchName(key)
         user.setSearrchpass(pass)

@@ -1,30 +1,29 @@
 package app.account
 
 import app.servertime.ServerTime
-import f.g0_2
-import ti.c_2
-import ti.d_2
-import ti.j_2
-import ti.o_2
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.MutableData
+import com.google.firebase.database.Transaction
 
 // Extends the stored time by one week, counting from the later of the stored value and the server time
-class OneWeekRetryPolicy : o_2 {
+class OneWeekRetryPolicy : Transaction.Handler {
     private val durationMs = 604800000L
-    override fun a(error: d_2, snapshot: c_2) {}
-    override fun b(retry: j_2): g0_2? {
-        val o = retry.a()
+    override fun onComplete(error: DatabaseError?, committed: Boolean, snapshot: DataSnapshot?) {}
+    override fun doTransaction(retry: MutableData): Transaction.Result? {
+        val o = retry.value
         if (o == null) {
-            retry.b(ServerTime.serverTimeMillis + durationMs)
+            retry.value = ServerTime.serverTimeMillis + durationMs
         } else {
-            val version = retry.a()
+            val version = retry.value
             val tt = version as Long
             val now = ServerTime.serverTimeMillis
             if (tt > now) {
-                retry.b(tt + durationMs)
+                retry.value = tt + durationMs
             } else {
-                retry.b(now + durationMs)
+                retry.value = now + durationMs
             }
         }
-        return o3.d_2.r(retry)
+        return Transaction.success(retry)
     }
 }

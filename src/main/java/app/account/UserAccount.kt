@@ -5,37 +5,29 @@ import android.app.Activity
 import android.database.Cursor
 import android.provider.Settings
 import app.callbacks.ReferredListener
-import app.context.CoroutineContext
-import app.context.EmptyCoroutineContext
-import app.contextutil.ContextUtils
-import app.core.AppDispatchers
-import app.core.Checks
-import app.core.LazyCoroutine
-import app.core.StandaloneCoroutine
-import app.cursor.CursorUtil
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 import app.data2.FavoriteCallback
-import app.db2.RoomQuery
 import app.dbroot.DatabaseRoots
-import app.dbutil.DbUtil
-import app.fireauthimpl.FirebaseUserImpl
 import app.firebase.FirebaseHolder
 import app.init.AppConstants
-import app.keys.InterceptorKeys
-import app.logging.Logger
-import app.realtime.DatabaseReference
-import app.realtime.FirebaseDatabaseProvider
-import app.signin.SignInClient
+import logging.Logger
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.AppUser
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.zenvato.alaWad3k.kot.model.db.UserDevice
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.Scope
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
 import com.revenuecat.purchases.Purchases
-import kotlin.jvm.internal.k_2
-import kotlin.jvm.internal.s_2
+import app.internal.k_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import referral.ReferralActionHandler
 
 object UserAccount {
@@ -55,9 +47,9 @@ object UserAccount {
 
     fun loadUserDevices(listener: DevicesCallback) {
         val dao = UserDb.instance.getDatabase().userDeviceDao()
-        val query = RoomQuery.acquire(0, "Select * From user_device")
+        val query = RoomSQLiteQuery.acquire("Select * From user_device", 0)
         dao.database.assertNotSuspendingTransaction()
-        val cursor: Cursor = DbUtil.query(dao.database, query, false)
+        val cursor: Cursor = DBUtil.query(dao.database, query, false)
         val devices = try {
             val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
             val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
@@ -85,7 +77,7 @@ object UserAccount {
     fun isLoggedInWithUser(): Boolean {
         var loggedIn = false
         try {
-            val f = if (FirebaseAuth.getInstance().f != null) {
+            val f = if (FirebaseAuth.getInstance().currentUser != null) {
                 if (currentUser == null) {
                     currentUser = UserDb.instance.loadCurrentUser()
                 }
@@ -103,7 +95,7 @@ object UserAccount {
 
     fun getUserOrNull() = try {
 
-        if (FirebaseAuth.getInstance().f == null) {
+        if (FirebaseAuth.getInstance().currentUser == null) {
             null
         } else {
             if (currentUser == null) {
@@ -119,7 +111,7 @@ object UserAccount {
 
     fun hasLoadedUser(): Boolean {
         return try {
-            if (FirebaseAuth.getInstance().f == null) {
+            if (FirebaseAuth.getInstance().currentUser == null) {
                 false
             } else {
                 if (currentUser == null) {
@@ -144,7 +136,7 @@ object UserAccount {
         userDevices.clear()
         UserDb.database = null
         try {
-            FirebaseAuth.getInstance().e()
+            FirebaseAuth.getInstance().signOut()
         } catch (e: Exception) {
             k_2.t(e)
         }
@@ -159,67 +151,15 @@ object UserAccount {
         activity?.run {
             AppConstants.pendingRequests.clear()
             // Sign-in options with the web client id token and the email scope
-            val defaults = GoogleSignInOptions.V
-            HashSet<Scope>()
-            HashMap<Any, Any>()
-            Checks.checkNotNull(defaults)
-            val scopes = HashSet(defaults.b)
-            val serverAuthCodeRequested = defaults.e
-            val forceCodeForRefreshToken = defaults.s
-            val serverClientId = defaults.v
-            val account: Account? = defaults.c
-            val hostedDomain = defaults.x
-            val extensions = GoogleSignInOptions.p0(defaults.y)
-            val logSessionId = defaults.U
             val clientId = getString(R.string.default_web_client_id)
-            Checks.checkNotEmpty(clientId)
-            Checks.checkArgument(
-                "two different server client ids provided",
-                serverClientId == null || serverClientId == clientId
-            )
-            scopes.add(GoogleSignInOptions.W)
-            if (scopes.contains(GoogleSignInOptions.Z)) {
-                val scope: Scope = GoogleSignInOptions.Y
-                if (scopes.contains(scope)) {
-                    scopes.remove(scope)
-                }
-            }
-            if (account == null || !scopes.isEmpty()) {
-                scopes.add(GoogleSignInOptions.X)
-            }
-            val options = GoogleSignInOptions(
-                3,
-                ArrayList(scopes),
-                account,
-                true,
-                serverAuthCodeRequested,
-                forceCodeForRefreshToken,
-                clientId,
-                hostedDomain,
-                extensions,
-                logSessionId
-            )
-            SignInClient(this, options).signOut()
+            val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(clientId)
+                .requestEmail()
+                .build()
+            GoogleSignIn.getClient(this, options).signOut()
         }
         // Runs the sign-out cleanup on a standalone coroutine
-        var context: CoroutineContext = AppDispatchers.io
-        val block = SignOutCleanup(null)
-        val empty = EmptyCoroutineContext.instance
-        if ((2 and 1) != 0) {
-            context = empty
-        }
-        val start = if ((2 and 2) != 0) 1 else 0
-        var newContext = ContextUtils.foldCopies(empty, context, true)
-        val dispatcher = AppDispatchers.default
-        if (newContext !== dispatcher && newContext.get(InterceptorKeys.key) == null) {
-            newContext = newContext.plus(dispatcher)
-        }
-        val coroutine = if (start == 2) {
-            LazyCoroutine(newContext, block)
-        } else {
-            StandaloneCoroutine(newContext, true)
-        }
-        coroutine.start(start, coroutine, block)
+        GlobalScope.launch(Dispatchers.IO) { SignOutCleanup.run() }
     }
 
     fun saveAdFreeSubscription(id: String?, orderId: String, handler: ReferralActionHandler) {
@@ -307,20 +247,20 @@ object UserAccount {
     }
 
     fun getUserTimestamp(): Long {
-        val firebaseUser = FirebaseAuth.getInstance().f
+        val firebaseUser = FirebaseAuth.getInstance().currentUser
         if (firebaseUser != null) {
-            val metadata = (firebaseUser as FirebaseUserImpl).metadata
+            val metadata = firebaseUser.metadata
             if (metadata != null) {
-                return metadata.timestamp
+                return metadata.creationTimestamp
             }
         }
         return 0L
     }
 
     fun getUserRef(id: String? = null): DatabaseReference {
-        val firebaseUser = FirebaseAuth.getInstance().f
+        val firebaseUser = FirebaseAuth.getInstance().currentUser
         val uid = if (firebaseUser != null) {
-            (firebaseUser as FirebaseUserImpl).info.uid
+            firebaseUser.uid
         } else null
         val userId = if (id != null) {
             id
@@ -348,9 +288,9 @@ object UserAccount {
         favorite: Boolean,
         callback: FavoriteCallback
     ) {
-        val serverValue = s_2()
+        val serverValue = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
         if (FirebaseHolder.rootRef == null) {
-            FirebaseHolder.rootRef = FirebaseDatabaseProvider.getInstance().getReference()
+            FirebaseHolder.rootRef = FirebaseDatabase.getInstance().getReference()
         }
         FirebaseHolder.rootRef!!
             .child("likes")

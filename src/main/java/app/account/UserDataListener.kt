@@ -14,58 +14,59 @@ import com.zenvato.alaWad3k.kot.model.event.GlobalEvents
 import com.zenvato.alaWad3k.kot.model.event.MessageEvent
 import com.zenvato.alaWad3k.kot.model.firebase.ReferredUser
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 import listeners.StringCallback
-import app.db2.a0_2
-import app.db2.f_2
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 import referral.ReferralListFragment
 import referral.SendReferralFragment
 import app.servertime.ServerTime
-import ti.c_2
-import ti.d_2
-import ti.p_2
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 import text.regex.StringUtils
 
 class UserDataListener(
     val target: Any?,
     val mode: Int
-) : p_2 {
+) : ValueEventListener {
 
-    override fun a(dataSnapshot: c_2) {
+    override fun onDataChange(dataSnapshot: DataSnapshot) {
         when (mode) {
             0 -> {
                 val user = AppUser()
-                val likes = dataSnapshot.a("likes")
-                for (item in likes.c()) {
-                    val id = item.d()!!
+                val likes = dataSnapshot.child("likes")
+                for (item in likes.children) {
+                    val id = item.key!!
                     user.userLikes.add(RefModel(id))
                 }
-                user.referralCode = dataSnapshot.a("referral").a("referral_code").e() as? String ?: ""
+                user.referralCode = dataSnapshot.child("referral").child("referral_code").value as? String ?: ""
 
                 val pa = target as ParticipantActions
                 pa.user.userLikes.addAll(user.userLikes)
                 pa.user.referralCode = user.referralCode
-                pa.likesLoaded.a = true
+                pa.likesLoaded.element = true
                 if (pa.user.db_code.isNotEmpty()) {
                     // only done once, and only when the search credentials are set
-                    if (!pa.offerChecked.a && pa.user.searchName.isNotEmpty() && pa.user.searrchpass.isNotEmpty()) {
-                        pa.offerChecked.a = true
+                    if (!pa.offerChecked.element && pa.user.searchName.isNotEmpty() && pa.user.searrchpass.isNotEmpty()) {
+                        pa.offerChecked.element = true
                         y_2.h(pa.caller, pa.user, pa.code, pa.activity)
                     }
                 }
             }
             1 -> {
                 val callback = target as StringCallback
-                callback.onSuccess(dataSnapshot.e() as String)
+                callback.onSuccess(dataSnapshot.value as String)
             }
             2 -> {
                 val auth = UserAccount.getCurrentUser()
-                auth.isUserSubscribedToAdFree = dataSnapshot.a("purchased_ad_Free").e() as? Boolean ?: false
-                auth.orderId = dataSnapshot.a("orderId").e() as? String ?: ""
+                auth.isUserSubscribedToAdFree = dataSnapshot.child("purchased_ad_Free").value as? Boolean ?: false
+                auth.orderId = dataSnapshot.child("orderId").value as? String ?: ""
 
-                if (auth.orderId.isEmpty()) auth.orderId = dataSnapshot.a("order_id").e() as? String ?: ""
-                auth.subExpiry = dataSnapshot.a("expiry").e() as? Long ?: 0L
-                auth.storeName = dataSnapshot.a("store").e() as? String ?: ""
+                if (auth.orderId.isEmpty()) auth.orderId = dataSnapshot.child("order_id").value as? String ?: ""
+                auth.subExpiry = dataSnapshot.child("expiry").value as? Long ?: 0L
+                auth.storeName = dataSnapshot.child("store").value as? String ?: ""
 
                 // a Google purchase needs an order id that looks like "GPA.…-…"
                 if (auth.isUserSubscribedToAdFree &&
@@ -93,11 +94,11 @@ class UserDataListener(
 
                     val resultDevices = ArrayList<UserDevice>()
                     var found = false
-                    for (item in dataSnapshot.a("devices_v2").c()) {
+                    for (item in dataSnapshot.child("devices_v2").children) {
                         val device = UserDevice()
-                        device.id = item.d() as String
+                        device.id = item.key as String
 
-                        val xx = (item.e() as String).split("BIGSEP")
+                        val xx = (item.value as String).split("BIGSEP")
                         device.name = xx[1]
                         device.index = xx[0].toInt()
 
@@ -121,57 +122,49 @@ class UserDataListener(
 
                         val x = "${device.index}BIGSEP${device.name}"
 
-                        UserAccount.getUserRef(null).r("sub").r("devices_v2").r(device.id).v(x)
+                        UserAccount.getUserRef(null).child("sub").child("devices_v2").child(device.id).setValue(x)
                         UserAccount.userDevices.add(device)
                     }
 
-                    jp.d_2.a.c("SubX devices : ${resultDevices.size}")
+                    timber.log.Timber.d("SubX devices : ${resultDevices.size}")
 
                     // replace the stored devices with the fetched list
                     val deviceDao = UserDb.getInstance().userDeviceDao()
-                    (deviceDao.db as a0_2).b()
-                    val deleteStatement = (deviceDao.deleteAllStatement as l.d_2).c()
-                    (deviceDao.db as a0_2).c()
+                    (deviceDao.db as RoomDatabase).assertNotSuspendingTransaction()
+                    val deleteStatement = (deviceDao.deleteAllStatement as SharedSQLiteStatement).acquire()
+                    (deviceDao.db as RoomDatabase).beginTransaction()
                     try {
                         deleteStatement.executeUpdateDelete()
-                        (deviceDao.db as a0_2).o()
+                        (deviceDao.db as RoomDatabase).setTransactionSuccessful()
                     } finally {
-                        (deviceDao.db as a0_2).j()
-                        (deviceDao.deleteAllStatement as l.d_2).u(deleteStatement)
+                        (deviceDao.db as RoomDatabase).endTransaction()
+                        (deviceDao.deleteAllStatement as SharedSQLiteStatement).release(deleteStatement)
                     }
 
                     val insertDao = UserDb.getInstance().userDeviceDao()
-                    (insertDao.db as a0_2).b()
-                    (insertDao.db as a0_2).c()
+                    (insertDao.db as RoomDatabase).assertNotSuspendingTransaction()
+                    (insertDao.db as RoomDatabase).beginTransaction()
                     try {
-                        val adapter = insertDao.insertAdapter as f_2
-                        val statement = adapter.c()
-                        try {
-                            for (item in resultDevices) {
-                                adapter.A(statement, item)
-                                statement.executeInsert()
-                            }
-                        } finally {
-                            adapter.u(statement)
-                        }
-                        (insertDao.db as a0_2).o()
+                        val adapter = insertDao.insertAdapter as EntityInsertionAdapter<UserDevice>
+                        adapter.insert(resultDevices)
+                        (insertDao.db as RoomDatabase).setTransactionSuccessful()
                     } finally {
-                        (insertDao.db as a0_2).j()
+                        (insertDao.db as RoomDatabase).endTransaction()
                     }
 
-                    dp.d_2.b().e(MessageEvent(GlobalEvents.devicesUpdated))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent(GlobalEvents.devicesUpdated))
 
                     callback?.onDevicesUpdated()
                 } else {
-                    dp.d_2.b().e(MessageEvent(GlobalEvents.devicesUpdated))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent(GlobalEvents.devicesUpdated))
                     callback?.onDevicesUpdated()
                 }
             }
             else -> {
                 val data = ArrayList<Any>()
-                for (item in dataSnapshot.c()) {
-                    jp.d_2.a.c("asdasdasd  " + item.d() + "   " + item.e())
-                    data.add(item.f(ReferredUser::class.java)!!)
+                for (item in dataSnapshot.children) {
+                    timber.log.Timber.d("asdasdasd  " + item.key + "   " + item.value)
+                    data.add(item.getValue(ReferredUser::class.java)!!)
                 }
 
                 // this one can run for referral tab or send referral tab.
@@ -209,15 +202,15 @@ class UserDataListener(
         }
     }
 
-    override fun b(databaseError: d_2) {
+    override fun onCancelled(databaseError: DatabaseError) {
         when (mode) {
             0 -> {
                 target as ParticipantActions
-                k_2.t(Exception(databaseError.b))
+                k_2.t(Exception(databaseError.message))
             }
             1 -> {
                 val callback = target as StringCallback
-                callback.onError(databaseError.b)
+                callback.onError(databaseError.message)
             }
             2 -> {
                 Handler().postDelayed(DelayedRunnable(0), 300L)
