@@ -1,25 +1,25 @@
 package app.account
 
-import f.g0_2
-import kotlin.jvm.internal.s_2
-import ti.c_2
-import ti.d_2
-import ti.j_2
-import ti.o_2
+import kotlin.jvm.internal.Ref
+
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.MutableData
+import com.google.firebase.database.Transaction
 
 // Increments the stored counter and mirrors the new value into counter
-class CounterRetryPolicy(private val counter: s_2) : o_2 {
-    override fun a(error: d_2, snapshot: c_2) {}
-    override fun b(retry: j_2): g0_2? {
-        val o = retry.a()
+class CounterRetryPolicy(private val counter: Ref.ObjectRef<Any?>) : Transaction.Handler {
+    override fun onComplete(error: DatabaseError?, committed: Boolean, snapshot: DataSnapshot?) {}
+    override fun doTransaction(retry: MutableData): Transaction.Result? {
+        val o = retry.value
         if (o == null) {
-            counter.a = 1L
-            retry.b(counter.a)
-            return o3.d_2.r(retry)
+            counter.element = 1L
+            retry.value = counter.element
+            return Transaction.success(retry)
         }
-        val version = retry.a() as Long
-        counter.a = (version.toInt() + 1).toLong()
-        retry.b(counter.a)
-        return o3.d_2.r(retry)
+        val version = retry.value as Long
+        counter.element = (version.toInt() + 1).toLong()
+        retry.value = counter.element
+        return Transaction.success(retry)
     }
 }

@@ -41,6 +41,6 @@ class CounterTransaction(val increment: Boolean,
     }
 
     override fun onComplete(p0: DatabaseError?, committed: Boolean, p1: DataSnapshot?) {
-        callback?.onCountUpdated(refModel.id, count.element as Long)
+        callback?.onLikeChanged(refModel.id, count.element as Long)
     }
 }

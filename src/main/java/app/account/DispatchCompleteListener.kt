@@ -3,8 +3,8 @@ package app.account
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
-class DispatchCompleteListener(private val onDone: DevicesCallback, private val kind: Int) : OnCompleteListener<Any?> {
-    override fun onComplete(task: Task<Any?>) {
+class DispatchCompleteListener(private val onDone: DevicesCallback, private val kind: Int) : OnCompleteListener<Void> {
+    override fun onComplete(task: Task<Void>) {
         when (kind) {
             0 -> UserAccount.loadUserDevices(onDone)
             1 -> UserAccount.loadUserDevices(onDone)

@@ -33,7 +33,7 @@ class ModeValueListener private constructor(private val mode: Int, private val t
                         .child(
                             payload.replace("-","").replace(".","")
                         )
-                        .setValue(UserAccount.getCurrentUser().getId())
+                        .setValue(UserAccount.getCurrentUser().id)
                     UserAccount.getUserRef(null).child("sub").child("orderId").setValue(payload)
                     UserAccount.getUserRef(null).child("sub").child("store")
                         .setValue(if (DefaultFlags.isGmsFlavor) "google" else "huawei")

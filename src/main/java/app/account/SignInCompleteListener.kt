@@ -2,7 +2,7 @@ package app.account
 
 import android.app.Activity
 import androidx.appcompat.widget.y_2
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import com.zenvato.alaWad3k.kot.model.db.AppUser
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -12,13 +12,13 @@ class SignInCompleteListener(private val name: String?, private val profileUrl: 
     override fun onComplete(task: Task<Any?>) {
         if (task.isSuccessful) {
             val user: AppUser = AppUser()
-            user.setName(name ?: "")
-            user.setProfileurl(profileUrl)
-            user.setEmail(email)
+            user.name = name ?: ""
+            user.profileurl = profileUrl
+            user.email = email
             this.owner.n(user, 3, activity)
         } else {
             checkNotNull(task.getException())
-            (this.owner.d as c0_2).j(true)
+            (this.owner.d as MutableLiveData<Any?>).value = true
         }
     }
 }

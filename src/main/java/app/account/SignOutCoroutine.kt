@@ -1,12 +1,12 @@
 package app.account
 
-import com.facebook.login.e0_2
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
+import com.facebook.login.LoginManager
 
 // Logs out of the Facebook session and reports any failure.
 fun signOutWorks() {
     try {
-        e0_2.j.n().e()
+        LoginManager.getInstance().logOut()
     } catch (really: Exception) {
         k_2.t(really)
     }

@@ -45,7 +45,7 @@ object UserAccount {
     var userDevices = arrayListOf<UserDevice>()
 
 
-    fun loadUserDevices(listener: DevicesCallback) {
+    fun loadUserDevices(listener: DevicesCallback?) {
         val dao = UserDb.instance.getDatabase().userDeviceDao()
         val query = RoomSQLiteQuery.acquire("Select * From user_device", 0)
         dao.database.assertNotSuspendingTransaction()
@@ -70,7 +70,7 @@ object UserAccount {
         userDevices = ArrayList(devices)
         getUserRef()
             .child("sub")
-            .addValueEventListener(UserValueListener(listener, 2))
+            .addValueEventListener(UserDataListener(listener, 2))
     }
 
 
@@ -129,7 +129,7 @@ object UserAccount {
         getUserRef()
             .child("referral")
             .child("referred")
-            .addValueEventListener(UserValueListener(listener, 3))
+            .addValueEventListener(UserDataListener(listener, 3))
     }
 
     fun signOut(activity: Activity? = null) {
@@ -159,7 +159,7 @@ object UserAccount {
             GoogleSignIn.getClient(this, options).signOut()
         }
         // Runs the sign-out cleanup on a standalone coroutine
-        GlobalScope.launch(Dispatchers.IO) { SignOutCleanup.run() }
+        GlobalScope.launch { signOutWorks() }
     }
 
     fun saveAdFreeSubscription(id: String?, orderId: String, handler: ReferralActionHandler) {

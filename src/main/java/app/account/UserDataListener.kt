@@ -6,7 +6,7 @@ import android.os.Handler
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.y_2
-import app.callbacks.TagListener
+import app.callbacks.ReferredListener
 import com.zenvato.alaWad3k.kot.model.db.AppUser
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.zenvato.alaWad3k.kot.model.db.UserDevice
@@ -15,7 +15,7 @@ import com.zenvato.alaWad3k.kot.model.event.MessageEvent
 import com.zenvato.alaWad3k.kot.model.firebase.ReferredUser
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import app.internal.k_2
-import listeners.StringCallback
+import results.ResultListener
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
@@ -56,8 +56,8 @@ class UserDataListener(
                 }
             }
             1 -> {
-                val callback = target as StringCallback
-                callback.onSuccess(dataSnapshot.value as String)
+                val callback = target as ResultListener
+                callback.onCodeChecked(dataSnapshot.value as String)
             }
             2 -> {
                 val auth = UserAccount.getCurrentUser()
@@ -168,7 +168,7 @@ class UserDataListener(
                 }
 
                 // this one can run for referral tab or send referral tab.
-                val callback = target as TagListener
+                val callback = target as ReferredListener
                 when (callback.kind) {
                     0 -> {
                         val fragment = callback.owner as ReferralListFragment
@@ -209,15 +209,15 @@ class UserDataListener(
                 k_2.t(Exception(databaseError.message))
             }
             1 -> {
-                val callback = target as StringCallback
-                callback.onError(databaseError.message)
+                val callback = target as ResultListener
+                callback.onFailure(databaseError.message)
             }
             2 -> {
                 Handler().postDelayed(DelayedRunnable(0), 300L)
             }
             else -> {
                 // this one can run for referral tab or send referral tab.
-                val callback = target as TagListener
+                val callback = target as ReferredListener
                 when (callback.kind) {
                     0 -> {
                         val fragment = callback.owner as ReferralListFragment

@@ -11,9 +11,9 @@ import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GameInfo
 import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GameSettings
 import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GameTeamSettings
 import java.util.HashMap
-import ti.DatabaseError
-import ti.DataSnapshot
-import ti.LikeListenerCallback
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 import app.guessgame.lobby.UserRole
 import app.guessgame.lobby.GuessGameLobbyFragment
 import app.guessgame.lobby.OnGameStartRequested
@@ -23,7 +23,7 @@ import referral.ReferralActionHandler
 import referral.ReferralResultCallback
 import app.account.UserAccount
 import app.account.LoginCallback
-import app.account.CounterIncrementTransaction
+import app.account.CounterRetryPolicy
 import app.callbacks.ProfileHolder
 import app.spy.GuessingGame
 import app.spy.GameType
@@ -32,20 +32,18 @@ import d5.TemplateCallback
 import d5.CredentialsCallback
 import app.init.AppConstants
 import p7.StringResultCallback
-import `in`.MutableListUtils
 import e0.ItemComparator
 import po.SpannableBuilder
 import po.StyledSpan
 import app.utils.MessageUtils
 import v5.GameLoadCallback
 import eh.GameNavigator
-import glide.request.BundleUtils
-import hn.KeyValuePair
+import androidx.core.os.bundleOf
 import app.games.ResultHandler
 import app.games.StateEvent
 import cf.ValueHandler
 
-class SnapshotDispatchListener(val target: Any, val kind: Int) : LikeListenerCallback {
+class SnapshotDispatchListener(val target: Any, val kind: Int) : ValueEventListener {
     override fun onDataChange(snapshot: DataSnapshot) {
         val b1 = target
         when (kind) {
@@ -66,7 +64,7 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : LikeListenerCal
                     q.add(p)
                 }
                 if (q.size > 1)
-                    MutableListUtils.sortWith(q, ItemComparator(8))
+                    q.sortWith(ItemComparator(8))
                 val holder = b1 as ProfileHolder
                 holder.host.proposalsListener = this
                 if (holder.host.binding8 != null && holder.host.context != null && holder.host.s0()) {
@@ -110,10 +108,10 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : LikeListenerCal
                 val binding = callback.user
                 callback.user.db_code = db_code
                 AppConstants.deviceId = db_code
-                if (callback.canProceed.a)
-                    if (callback.user.db_code.length > 0) if (!callback.loginStarted.a) if (callback.user.searchName.length > 0)
+                if (callback.canProceed.element)
+                    if (callback.user.db_code.length > 0) if (!callback.loginStarted.element) if (callback.user.searchName.length > 0)
                         if (callback.user.searrchpass.length > 0) {
-                            callback.loginStarted.a = true
+                            callback.loginStarted.element = true
                             y_2.h(
                                 i,
                                 binding,
@@ -152,8 +150,8 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : LikeListenerCal
                                 .child("referral")
                                 .child("referred_count")
                                 .runTransaction(
-                                    CounterIncrementTransaction(
-                                        kotlin.jvm.internal.s_2()
+                                    CounterRetryPolicy(
+                                        kotlin.jvm.internal.Ref.ObjectRef<Any?>()
                                     )
                                 );
                             UserAccount.getUserRef(null)
@@ -217,13 +215,13 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : LikeListenerCal
                     )
                 else {
 
-                    val fragmentManager = kotlin.jvm.internal.k_2.o(null)
+                    val fragmentManager = app.internal.k_2.o(null)
                     if (fragmentManager != null) {
                         val role = host.userRoleRef.a as UserRole
                         val lobby = GuessGameLobbyFragment()
-                        lobby.arguments = BundleUtils.bundleOf(
-                            KeyValuePair("gameArg", game),
-                            KeyValuePair("userRoleIdArg", role.id)
+                        lobby.arguments = bundleOf(
+                            "gameArg" to game,
+                            "userRoleIdArg" to role.id
                         )
                         com.bumptech.glide.e_2.G(fragmentManager, lobby, R.id.embeded, null)
                     }
@@ -269,7 +267,7 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : LikeListenerCal
             3 -> {
             }
             4 -> {
-                kotlin.jvm.internal.k_2.t(Exception(error.message ?: "failed to load keys"))
+                app.internal.k_2.t(Exception(error.message ?: "failed to load keys"))
                 (b1 as LoginCallback).owner.u()
 
             }
@@ -280,7 +278,7 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : LikeListenerCal
                     com.facebook.appevents.g_2.u(context, error.message);
                 }
             }
-            6 -> com.facebook.appevents.g_2.h(kotlin.jvm.internal.k_2.n(null));
+            6 -> com.facebook.appevents.g_2.h(app.internal.k_2.n(null));
             7 -> (b1 as ResultHandler).onFailure()
         }
     }

@@ -1,0 +1,6 @@
+package listeners
+
+/** Told which category (section) was picked. */
+interface CategoryListener {
+    fun onCategorySelected(sectionId: Any?)
+}

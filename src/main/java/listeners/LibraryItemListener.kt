@@ -1,0 +1,6 @@
+package listeners
+
+/** Told which of an item's actions was clicked, by position. */
+interface LibraryItemListener {
+    fun onClick(position: Int)
+}

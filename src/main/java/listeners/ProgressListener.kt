@@ -1,0 +1,6 @@
+package listeners
+
+/** Told which tab the pager moved to. */
+interface ProgressListener {
+    fun onTabSelected(index: Int)
+}

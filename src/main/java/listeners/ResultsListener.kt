@@ -1,0 +1,4 @@
+package listeners
+
+/** A screen that receives the photo folders a background task lists. */
+interface ResultsListener
