@@ -14,7 +14,7 @@ import com.google.ads.mediation.facebook.FacebookAdapter
 import com.google.android.gms.internal.ads.of_2
 import com.google.android.gms.internal.ads.qi_2
 import com.google.android.gms.internal.ads.zm_2
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 internal class NativeAdLoader(
     private val owner: AdOwner,

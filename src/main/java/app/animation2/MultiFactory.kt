@@ -14,7 +14,7 @@ import app.toasts.ToastAction
 import b9.j_2
 import com.zenvato.alaWad3k.kot.ui.fragment.games.views.GameToast
 import com.facebook.internal.y_2
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 import referral.EnterReferralCodeFragment
 import template.details.TemplateDetailsFragment
 import u8.a0_2

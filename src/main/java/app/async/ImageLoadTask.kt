@@ -8,7 +8,7 @@ import app.utils.ImageUtils
 import cachestrategy.CacheStrategies
 import com.bumptech.glide.Glide
 import com.facebook.appevents.g_2
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 import loaderoptions.UrlLoaderOptions
 import requestoptions.ImageOptions
 import transformations.BlurTransformation

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.AsyncTask
 import com.zenvato.alaWad3k.AppController
 import filters.FilterManager
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 import listeners.ResultsListener
 import ui.gallery.AlbumsFragment
 

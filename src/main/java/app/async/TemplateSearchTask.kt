@@ -13,7 +13,7 @@ import com.google.firebase.perf.session.gauges.GaugeManager
 import comparators.PairComparator
 import java.util.Arrays
 import java.util.Collections
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 import perflogging.PerfLogs
 import transport.PerfTransport
 

@@ -1,16 +1,16 @@
 package app.auth;
 
 import androidx.appcompat.widget.y_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Each instance owns its own back stack, state holders and callback manager. ready starts false.
  */
-public final class ScreenViewModel extends u0_2 {
+public final class ScreenViewModel extends ViewModel {
     public final y_2 backStack = new y_2();
-    public final c0_2 loadingState = new c0_2();
-    public final c0_2 errorState = new c0_2();
-    public final com.facebook.internal.i_2 callbackManager = new com.facebook.internal.i_2();
+    public final MutableLiveData loadingState = new MutableLiveData();
+    public final MutableLiveData errorState = new MutableLiveData();
+    public final com.facebook.internal.CallbackManagerImpl callbackManager = new com.facebook.internal.CallbackManagerImpl();
     public boolean ready;
 }

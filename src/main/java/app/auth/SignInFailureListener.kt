@@ -2,7 +2,7 @@ package app.auth
 
 import com.zenvato.alaWad3k.R
 import com.google.android.gms.tasks.OnFailureListener
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 import text.regex.StringUtils
 
 class SignInFailureListener(val viewModel: ScreenViewModel, val toastId: Int) : OnFailureListener {

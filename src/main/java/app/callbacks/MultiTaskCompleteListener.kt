@@ -4,7 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import android.widget.Toast
 import androidx.appcompat.widget.y_2
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import com.zenvato.alaWad3k.kot.model.other.LogoRequest
 import com.zenvato.alaWad3k.kot.model.other.TemplateRequest
 import com.facebook.a0_2
@@ -109,7 +109,7 @@ class MultiTaskCompleteListener : OnCompleteListener<Any> {
                     request.d()
                 } else {
                     task.exception!!
-                    (loginModel.d as c0_2<Boolean>).j(true)
+                    (loginModel.d as MutableLiveData<Any?>).value = true
                 }
 
             }

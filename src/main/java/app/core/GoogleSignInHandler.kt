@@ -3,15 +3,11 @@ package app.core
 import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.widget.y_2
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import app.account.SignInCompleteListener
-import app.credential.GoogleCredential
-import app.signin.SignInClients
-import app.signin.SignInConfig
-import app.signin.SignInResult
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.common.api.Status
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 
 const val GOOGLE_SIGN_IN_STATUS_KEY = "googleSignInStatus"
 
@@ -27,45 +23,30 @@ class GoogleSignInHandler {
             viewModel?.u()
             return
         }
-        SignInConfig.defaults.javaClass
-        val signInClient = SignInClients.client
-        val fallbackStatus = Status.x
-        val stat = intent.getParcelableExtra<Status?>(GOOGLE_SIGN_IN_STATUS_KEY)
-        val acc = intent.getParcelableExtra<GoogleSignInAccount?>(GOOGLE_SIGN_IN_ACCOUNT_KEY)
+        val task = GoogleSignIn.getSignedInAccountFromIntent(intent)
 
-        val signInResult: SignInResult
-        // Without an account the stored status is used, falling back to Status.x when the extra is
-        // absent. With an account the status is always Status.s.
-        if (acc == null) {
-            signInResult = SignInResult(null, stat ?: fallbackStatus)
-        } else {
-            signInResult = SignInResult(acc, Status.s)
-        }
-
-        val status = signInResult.status
-
-        if (status.o0()) {
-            val account = signInResult.account
+        if (task.isSuccessful) {
+            val account = task.result
             if (account != null) {
-                val name = account.e
-                val photo = account.s
+                val name = account.displayName
+                val photo = account.photoUrl
                 // A missing photo or email becomes an empty string, but name may stay null.
                 val url = photo?.toString() ?: ""
-                val email = account.d ?: ""
+                val email = account.email ?: ""
 
                 val vm = viewModel
                 // The loading flag is set before the Firebase sign-in starts.
-                val loadingStateValue = vm?.f as c0_2<Boolean>?
-                loadingStateValue?.j(true)
+                val loadingStateValue = vm?.f as MutableLiveData<Any?>?
+                loadingStateValue?.value = true
 
-                val credential = GoogleCredential(
-                    account.c, null
+                val credential = GoogleAuthProvider.getCredential(
+                    account.idToken, null
                 )
 
                 // With no viewModel, no sign-in starts and u() is not called.
                 if (vm != null) {
                     FirebaseAuth.getInstance()
-                        .d(credential)
+                        .signInWithCredential(credential)
                         .addOnCompleteListener(
                             activity,
                             SignInCompleteListener(name, url, email, vm, activity)

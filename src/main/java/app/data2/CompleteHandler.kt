@@ -101,7 +101,7 @@ class CompleteHandler(
 
 		}
 
-		val context = kotlin.jvm.internal.k_2.m()
+		val context = app.internal.k_2.m()
 		com.facebook.appevents.g_2.g(context)
 			.putFloat(
 				"version_code_in_review",

@@ -24,7 +24,7 @@ internal class TrendsListener(val startTime: Long, private val trendsHolder: Sna
                 trendsList += this
             }
         }
-        kotlin.jvm.internal.k_2.l("EndLoad", startTime)
+        app.internal.k_2.l("EndLoad", startTime)
         val arrayList = trendsList.toList()
 
         val timeServer = trendsHolder.timestamp
@@ -48,7 +48,7 @@ internal class TrendsListener(val startTime: Long, private val trendsHolder: Sna
             event.attachment = appCach.trendList
             dp.d_2.b().e(event)
 
-            kotlin.jvm.internal.k_2.l("EndTrend", timeServer)
+            app.internal.k_2.l("EndTrend", timeServer)
         } else {
             val logicTrendList = trendsHolder.items!!
             logicTrendList.reverse()
@@ -58,7 +58,7 @@ internal class TrendsListener(val startTime: Long, private val trendsHolder: Sna
             val event = MessageEvent(GlobalEvents.onTrendsLoaded)
             event.attachment = logicTrendList
             dp.d_2.b().e(event)
-            kotlin.jvm.internal.k_2.l("EndTrend", timeServer)
+            app.internal.k_2.l("EndTrend", timeServer)
         }
 
 

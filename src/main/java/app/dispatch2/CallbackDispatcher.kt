@@ -576,7 +576,7 @@ class CallbackDispatcher(
                             val bitmap = kotlin.jvm.internal.w_2.c(url)
                             viewModel.teamOneReady = true
                             val scope = ScopeProvider.scopeOf(viewModel)
-                            kotlin.jvm.internal.k_2.s(
+                            app.internal.k_2.s(
                                 scope,
                                 Dispatchers.Main,
                                 TeamOneCodeJob(viewModel, bitmap, lastPathSegment, null),
@@ -592,7 +592,7 @@ class CallbackDispatcher(
                             val bitmap = kotlin.jvm.internal.w_2.c(url)
                             viewModel.teamTwoReady = true
                             val scope = ScopeProvider.scopeOf(viewModel)
-                            kotlin.jvm.internal.k_2.s(
+                            app.internal.k_2.s(
                                 scope,
                                 Dispatchers.Main,
                                 TeamTwoCodeJob(viewModel, bitmap, lastPathSegment, null),
@@ -605,7 +605,7 @@ class CallbackDispatcher(
                     val viewModel = listener.viewModel
                     when (listener.team) {
                         0 -> {
-                            kotlin.jvm.internal.k_2.s(
+                            app.internal.k_2.s(
                                 ScopeProvider.scopeOf(viewModel),
                                 Dispatchers.IO,
                                 TeamOneErrorJob(viewModel, null),
@@ -614,7 +614,7 @@ class CallbackDispatcher(
                         }
 
                         else -> {
-                            kotlin.jvm.internal.k_2.s(
+                            app.internal.k_2.s(
                                 ScopeProvider.scopeOf(viewModel),
                                 Dispatchers.IO,
                                 TeamTwoErrorJob(viewModel, null),
@@ -631,7 +631,7 @@ class CallbackDispatcher(
                 // Every result is sent, including failures; the notice shows only on success.
                 addCareCircleMemberFragment.uploadResults.send(result)
                 if (error == null) {
-                    Notices.show(kotlin.jvm.internal.k_2.m(), 5)
+                    Notices.show(app.internal.k_2.m(), 5)
                 }
             }
         }

@@ -31,7 +31,7 @@ import java.net.URL
 import java.net.URLConnection
 import java.util.concurrent.ExecutionException
 
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 /**
  * The mode decides what each field holds. 0 loads a bitmap and reports to an ImageCallback, 1

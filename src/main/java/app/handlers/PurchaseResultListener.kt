@@ -54,7 +54,7 @@ class PurchaseResultListener(
                             (context as ToastNotifier).showToast(error.message)
                         }
                         val ex= Exception("Revenue cat issue ${error.message} - ${error.underlyingErrorMessage}")
-                        kotlin.jvm.internal.k_2.t(ex)
+                        app.internal.k_2.t(ex)
                     }
                 }
              1->  {  //when PurchasedSuccessfully  prop 1

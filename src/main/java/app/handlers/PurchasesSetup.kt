@@ -9,6 +9,6 @@ object PurchasesSetup {
         // DEBUG makes the library log verbosely.
         Purchases.logLevel = LogLevel.DEBUG
         // This must run before Purchases.sharedInstance is used anywhere.
-        Purchases.configure(PurchasesConfiguration.Builder(kotlin.jvm.internal.k_2.m(), "goog_REVENUECAT_API_KEY").build())
+        Purchases.configure(PurchasesConfiguration.Builder(app.internal.k_2.m(), "goog_REVENUECAT_API_KEY").build())
     }
 }

@@ -100,7 +100,7 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
         val trace: Trace? = try {
             FirebasePerformance.startTrace("db_loading_search")
         } catch (e: java.lang.Exception) {
-            kotlin.jvm.internal.k_2.t(e)
+            app.internal.k_2.t(e)
             null
         }
         // Tied to the view model's scope, so the load outlives view recreation and ends when the
@@ -197,7 +197,7 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
             try {
                 binding!!.recycler.c0(0)
             } catch (e: java.lang.Exception) {
-                kotlin.jvm.internal.k_2.t(e)
+                app.internal.k_2.t(e)
             }
         }
         // Runs in both branches, so loading is always cleared once results arrive.

@@ -7,7 +7,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 import java.security.KeyManagementException
 import java.security.NoSuchAlgorithmException
 import javax.net.ssl.SSLContext
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 import provider.ProviderUpdater
 
 class SecurityProviderInstaller(private val controller: AppController) {

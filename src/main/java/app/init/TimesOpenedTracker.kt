@@ -3,7 +3,7 @@ package app.init
 import android.content.Context
 import android.content.SharedPreferences
 import com.facebook.appevents.g_2
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 class TimesOpenedTracker {
     fun track() {

@@ -1,8 +1,8 @@
 package app.livedata;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -12,45 +12,45 @@ import app.ui.CallbackWrapper;
  * Live data whose observers only receive values set after they subscribed; each set value is
  * delivered to the first observer that consumes the pending flag.
  */
-public final class OnceLiveData extends c0_2 {
+public final class OnceLiveData extends MutableLiveData {
     public final int kind;
     public final AtomicBoolean pending;
 
     public OnceLiveData(final int kind) {
         super();
         this.kind = kind;
-        // Starts false, so nothing is forwarded until the first j call raises the flag.
+        // Starts false, so nothing is forwarded until the first setValue call raises the flag.
         this.pending = new AtomicBoolean(false);
     }
 
     @Override
-    public final void d(final u_2 owner, final d0_2 observer) {
+    public final void observe(final LifecycleOwner owner, final Observer observer) {
         // Every observer is wrapped. The cast means callers must pass a CallbackWrapper, or
         // ClassCastException is thrown.
         switch (this.kind) {
             case 0:
-                super.d(owner, new OnceObserver(this, (CallbackWrapper)observer, 0));
+                super.observe(owner, new OnceObserver(this, (CallbackWrapper)observer, 0));
                 break;
             default:
-                super.d(owner, new OnceObserver(this, (CallbackWrapper)observer, 1));
+                super.observe(owner, new OnceObserver(this, (CallbackWrapper)observer, 1));
                 break;
         }
     }
 
     @Override
-    public final void j(Object it) {
+    public final void setValue(Object it) {
         final int n = this.kind;
         final AtomicBoolean pending = this.pending;
         switch (n) {
             case 0:
                 // The flag is raised before the value is handed on, so a wrapper called during
-                // super.j already finds it set.
+                // super.setValue already finds it set.
                 pending.set(true);
-                super.j(it);
+                super.setValue(it);
                 break;
             default:
                 pending.set(true);
-                super.j(it);
+                super.setValue(it);
                 break;
         }
     }

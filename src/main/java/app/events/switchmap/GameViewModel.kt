@@ -1,12 +1,12 @@
 package app.events.switchmap
 
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.ViewModel
 import app.spy.SpyGame
 
 /**
  * Holds game state. game is lateinit and must be assigned before any read.
  */
-class GameViewModel : u0_2() {
+class GameViewModel : ViewModel() {
     lateinit var game: SpyGame
     var level = 0
     var startTime: Long = 0

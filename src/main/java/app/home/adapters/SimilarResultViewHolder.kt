@@ -71,7 +71,7 @@ class SimilarResultViewHolder(
                     null
                 )
 
-                val transaction = FragmentTransactions.begin(kotlin.jvm.internal.k_2.o(context.context))
+                val transaction = FragmentTransactions.begin(app.internal.k_2.o(context.context))
                 transaction.add(
                     R.id.embeded, MultiFactory.newTemplateFragment(ref.id, ref.ver)
                 )
