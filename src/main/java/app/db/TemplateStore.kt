@@ -34,7 +34,9 @@ import app.config.TextSpec
 import nd.c0_2
 import q0.h_2
 import androidx.collection.LongSparseArray
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
@@ -97,10 +99,24 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
      * Kind 1 pairs the database with a set that compares by identity, so two equal but distinct
      * objects are both kept. Every other kind pairs it with a q2.b_2 built from this instance.
      */
-    constructor(database: a0_2, kind: Int) : this(kind, null, null) {
+    constructor(database: RoomDatabase, kind: Int) : this(kind, null, null) {
         if (kind != 1) {
             first = database
-            second = q2.b_2(this, database, 12)
+            second = object : EntityInsertionAdapter<Template2>(database) {
+                override fun createQuery(): String =
+                    "INSERT OR REPLACE INTO `template` (`id`,`name`,`normalizedName`,`ver`,`pan`,`width`,`height`,`fas_id`) VALUES (?,?,?,?,?,?,?,?)"
+
+                override fun bind(stmt: SupportSQLiteStatement, value: Template2) {
+                    stmt.bindLong(1, value.id.toLong())
+                    if (value.name == null) stmt.bindNull(2) else stmt.bindString(2, value.name)
+                    if (value.normalizedName == null) stmt.bindNull(3) else stmt.bindString(3, value.normalizedName)
+                    stmt.bindLong(4, value.ver.toLong())
+                    stmt.bindLong(5, value.panels.toLong())
+                    stmt.bindLong(6, value.imageWidth.toLong())
+                    stmt.bindLong(7, value.imageHeight.toLong())
+                    stmt.bindLong(8, value.fasId.toLong())
+                }
+            }
         } else {
             first = database
             second = Collections.newSetFromMap(IdentityHashMap<Any, Boolean>())
