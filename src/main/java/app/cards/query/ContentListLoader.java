@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
  * Loads the note DAO rows for typeId and reports them through ListCountNotifier, so the callback
  * index is the list size.
  */
-public final class ContentListLoader extends SuspendLambda implements Function2 {
+public final class ContentListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int typeId;
     public final ListResultCallback callback;
 

@@ -6,31 +6,40 @@ import app.config.Fas;
 import app.data.ContentDbHelper;
 import app.db.ViewHelper;
 
-import bo.CoroutineScope;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import com.zenvato.alaWad3k.kot.model.other.GetFromRealmRequest;
 import com.zenvato.alaWad3k.kot.repo.content_db.ContentDb;
 
-import hn.Unit;
 
-import in.EmptyList;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ln.Continuation;
-import ln.CoroutineContext;
-import ln.EmptyCoroutineContext;
 
-import nn.SuspendLambda;
 
-import sn.Function2;
 
 /**
  * Loads fas items for a request and reports them through ListSizeReporter, so the callback index
  * is always the size of the reported list.
  */
-public final class FasQueryByRequest extends SuspendLambda implements Function2 {
+public final class FasQueryByRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GetFromRealmRequest request;
     public final ListResultCallback callback;
 
@@ -42,56 +51,56 @@ public final class FasQueryByRequest extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         List obj2;
-        o3.l_2.o(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         GetFromRealmRequest request = this.request;
         // Branches on the ordinal of the request's enum, so reordering that enum's constants
         // changes which query runs.
         int ordinal = request.getQueryEnum().ordinal();
         // Ordinal 2 reads the note DAO by the request's query id.
         if (ordinal == 2) {
-            ContentDb instance = ContentDb.INSTANCE;
+            ContentDb instance = ContentDb.instance;
             obj2 = ContentDbHelper.getDatabase().getNoteDao().getByQueryId(request.getQueryId());
         } else if (ordinal != 5) {
-            obj2 = EmptyList.INSTANCE;
+            obj2 = kotlin.collections.CollectionsKt.emptyList();
         } else {
-            ContentDb instance2 = ContentDb.INSTANCE;
+            ContentDb instance2 = ContentDb.instance;
             ViewHelper bookmarkDao = ContentDbHelper.getDatabase().getBookmarkDao();
             int queryId = request.getQueryId();
             bookmarkDao.getClass();
             // The query id is bound as the fas type. There is no LIMIT, so every row of that type
             // is loaded.
-            q1.e0_2 roomQueryAcquire = q1.e0_2.f(1, "Select * From  fas where type = ?");
+            RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire("Select * From  fas where type = ?", 1);
             roomQueryAcquire.bindLong(1, queryId);
-            ((q1.a0_2) bookmarkDao.target).b();
-            Cursor cursorQuery = m3.h_2.s((q1.a0_2) bookmarkDao.target, roomQueryAcquire, false);
+            ((RoomDatabase) bookmarkDao.grower).assertNotSuspendingTransaction();
+            Cursor cursorQuery = DBUtil.query((RoomDatabase) bookmarkDao.grower, roomQueryAcquire, false);
             try {
-                int columnIndexOrThrow = j3.g0_2.w(cursorQuery, "id");
-                int columnIndexOrThrow2 = j3.g0_2.w(cursorQuery, "name");
-                int columnIndexOrThrow3 = j3.g0_2.w(cursorQuery, "normalizedName");
-                int columnIndexOrThrow4 = j3.g0_2.w(cursorQuery, "type");
-                int columnIndexOrThrow5 = j3.g0_2.w(cursorQuery, "ver");
-                int columnIndexOrThrow6 = j3.g0_2.w(cursorQuery, "kind");
-                int columnIndexOrThrow7 = j3.g0_2.w(cursorQuery, "width");
-                int columnIndexOrThrow8 = j3.g0_2.w(cursorQuery, "height");
-                int columnIndexOrThrow9 = j3.g0_2.w(cursorQuery, "keywords");
-                int columnIndexOrThrow10 = j3.g0_2.w(cursorQuery, "content");
-                int columnIndexOrThrow11 = j3.g0_2.w(cursorQuery, "is_valid_for_game");
-                int columnIndexOrThrow12 = j3.g0_2.w(cursorQuery, "game_name");
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "name");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "normalizedName");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "type");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "ver");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "kind");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "width");
+                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "height");
+                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "keywords");
+                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "content");
+                int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "is_valid_for_game");
+                int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "game_name");
                 // Sized to the cursor's row count. Null text columns below stay null.
                 ArrayList arrayList3 = new ArrayList(cursorQuery.getCount());
                 while (cursorQuery.moveToNext()) {
                     Fas fas = new Fas();
-                    fas.id = cursorQuery.getInt(columnIndexOrThrow);
+                    fas.setId(cursorQuery.getInt(columnIndexOrThrow));
                     fas.setName(cursorQuery.isNull(columnIndexOrThrow2) ? null : cursorQuery.getString(columnIndexOrThrow2));
                     fas.setNormalizedName(cursorQuery.isNull(columnIndexOrThrow3) ? null : cursorQuery.getString(columnIndexOrThrow3));
-                    fas.type = cursorQuery.getInt(columnIndexOrThrow4);
-                    fas.ver = cursorQuery.getInt(columnIndexOrThrow5);
-                    fas.kind = cursorQuery.getInt(columnIndexOrThrow6);
-                    fas.imageWidth = cursorQuery.getInt(columnIndexOrThrow7);
-                    fas.imageHeight = cursorQuery.getInt(columnIndexOrThrow8);
-                    // The keywords column becomes the source name, and content becomes fas.from.
+                    fas.setType(cursorQuery.getInt(columnIndexOrThrow4));
+                    fas.setVer(cursorQuery.getInt(columnIndexOrThrow5));
+                    fas.setKind(cursorQuery.getInt(columnIndexOrThrow6));
+                    fas.setImageWidth(cursorQuery.getInt(columnIndexOrThrow7));
+                    fas.setImageHeight(cursorQuery.getInt(columnIndexOrThrow8));
+                    // The keywords column becomes the source name, and content becomes fas.getFrom().
                     fas.setSourceName(cursorQuery.isNull(columnIndexOrThrow9) ? null : cursorQuery.getString(columnIndexOrThrow9));
-                    fas.from = cursorQuery.getInt(columnIndexOrThrow10);
+                    fas.setFrom(cursorQuery.getInt(columnIndexOrThrow10));
                     cursorQuery.getInt(columnIndexOrThrow11);
                     Fas.checkValue(cursorQuery.isNull(columnIndexOrThrow12) ? null : cursorQuery.getString(columnIndexOrThrow12));
                     arrayList3.add(fas);
@@ -99,32 +108,19 @@ public final class FasQueryByRequest extends SuspendLambda implements Function2 
                 obj2 = arrayList3;
             } finally {
                 cursorQuery.close();
-                roomQueryAcquire.g();
+                roomQueryAcquire.release();
             }
         }
 
         // launch the callback in a new coroutine
-        go.d_2 defaultDispatcher = bo.e0_2.a;
-        CoroutineContext context = fo.n_2.a;
         // The list handed over is the note DAO result, the cursor rows, or the empty list.
         ListSizeReporter block = new ListSizeReporter(this.callback, obj2, null);
-        int start = 1;
-        CoroutineContext newContext = p9.j_2.f(EmptyCoroutineContext.INSTANCE, context, true);
-        if (newContext != defaultDispatcher && newContext.k(t9.a_2.y) == null) {
-            newContext = newContext.plus(defaultDispatcher);
-        }
-        bo.a_2 coroutine;
-        if (start == 2) {
-            coroutine = new bo.g1_2(newContext, block);
-        } else {
-            coroutine = new bo.m1_2(newContext, true);
-        }
-        coroutine.S(start, coroutine, block);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 
     public FasQueryByRequest(GetFromRealmRequest getFromRealmRequest, ListResultCallback resultCallback, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.request = getFromRealmRequest;
         this.callback = resultCallback;
     }

@@ -6,86 +6,86 @@ import app.config.Fas;
 import app.data.ContentDbHelper;
 import app.db.ViewHelper;
 
-import bo.a_2;
-import bo.g1_2;
-import bo.m1_2;
-import bo.v_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import com.zenvato.alaWad3k.kot.repo.content_db.ContentDb;
 
-import go.d_2;
 
-import hn.m_2;
 
-import glide.request.g0_2;
 
 import java.util.ArrayList;
 
-import ln.f_2;
-import ln.k_2;
-import ln.l_2;
 
-import app.codec.holder.h_2;
 
-import nn.i_2;
 
-import app.dispatch3.j_2;
 
-import app.db2.a0_2;
-import app.db2.e0_2;
 
-import sn.p_2;
 
-import fo.n_2;
 
 /**
  * Loads every type 1 fas row with content above zero inside a transaction. The rows are unsorted
  * and uncapped. It then delivers the list with its size as the total.
  */
-public final class FasTypeOneLoader extends i_2 implements p_2 {
+public final class FasTypeOneLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ListResultCallback owner;
 
-    public FasTypeOneLoader(ListResultCallback owner, f_2 completion) {
-        super(completion);
+    public FasTypeOneLoader(ListResultCallback owner, Continuation completion) {
+        super(2, completion);
         this.owner = owner;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        o3.l_2.o(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ContentDb contentDb = ContentDb.instance;
         ViewHelper fasDao = ContentDbHelper.getDatabase().getBookmarkDao();
         fasDao.getClass();
         // The text has no placeholders, so the argument count is 0. Each returned Fas has type 1
         // and from greater than 0, since from is read from content.
-        e0_2 query = e0_2.f(0, "Select * FROM fas where type = 1 AND content > 0");
-        ((a0_2) fasDao.target).b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * FROM fas where type = 1 AND content > 0", 0);
+        ((RoomDatabase) fasDao.grower).assertNotSuspendingTransaction();
         // The query runs inside a transaction that is always ended below.
-        ((a0_2) fasDao.target).c();
+        ((RoomDatabase) fasDao.grower).beginTransaction();
 
         ArrayList fasList;
         try {
             // The cursor is opened inside the outer try, so the transaction is ended even if
             // opening it throws.
-            Cursor cursor = h_2.s((a0_2) fasDao.target, query, false);
+            Cursor cursor = DBUtil.query((RoomDatabase) fasDao.grower, query, false);
             try {
-                int idIndex = g0_2.w(cursor, "id");
-                int nameIndex = g0_2.w(cursor, "name");
-                int normalizedNameIndex = g0_2.w(cursor, "normalizedName");
-                int typeIndex = g0_2.w(cursor, "type");
-                int verIndex = g0_2.w(cursor, "ver");
-                int kindIndex = g0_2.w(cursor, "kind");
-                int widthIndex = g0_2.w(cursor, "width");
-                int heightIndex = g0_2.w(cursor, "height");
-                int keywordsIndex = g0_2.w(cursor, "keywords");
-                int contentIndex = g0_2.w(cursor, "content");
-                int validForGameIndex = g0_2.w(cursor, "is_valid_for_game");
-                int gameNameIndex = g0_2.w(cursor, "game_name");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int normalizedNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "normalizedName");
+                int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int verIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ver");
+                int kindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "kind");
+                int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                int keywordsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keywords");
+                int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                int validForGameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_valid_for_game");
+                int gameNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "game_name");
                 fasList = new ArrayList(cursor.getCount());
 
                 while (cursor.moveToNext()) {
                     Fas fas = new Fas();
-                    fas.id = cursor.getInt(idIndex);
+                    fas.setId(cursor.getInt(idIndex));
                     String value;
                     if (cursor.isNull(nameIndex)) {
                         value = null;
@@ -101,11 +101,11 @@ public final class FasTypeOneLoader extends i_2 implements p_2 {
                     }
 
                     fas.setNormalizedName(value);
-                    fas.type = cursor.getInt(typeIndex);
-                    fas.ver = cursor.getInt(verIndex);
-                    fas.kind = cursor.getInt(kindIndex);
-                    fas.imageWidth = cursor.getInt(widthIndex);
-                    fas.imageHeight = cursor.getInt(heightIndex);
+                    fas.setType(cursor.getInt(typeIndex));
+                    fas.setVer(cursor.getInt(verIndex));
+                    fas.setKind(cursor.getInt(kindIndex));
+                    fas.setImageWidth(cursor.getInt(widthIndex));
+                    fas.setImageHeight(cursor.getInt(heightIndex));
                     if (cursor.isNull(keywordsIndex)) {
                         value = null;
                     } else {
@@ -113,7 +113,7 @@ public final class FasTypeOneLoader extends i_2 implements p_2 {
                     }
 
                     fas.setSourceName(value);
-                    fas.from = cursor.getInt(contentIndex);
+                    fas.setFrom(cursor.getInt(contentIndex));
                     cursor.getInt(validForGameIndex);
                     if (cursor.isNull(gameNameIndex)) {
                         value = null;
@@ -125,62 +125,34 @@ public final class FasTypeOneLoader extends i_2 implements p_2 {
                     fasList.add(fas);
                 }
 
-                ((a0_2) fasDao.target).o();
+                ((RoomDatabase) fasDao.grower).setTransactionSuccessful();
             } finally {
                 // The cursor and query are released before the outer finally ends the transaction.
                 // The call above them is reached only when every row was read without throwing.
                 cursor.close();
-                query.g();
+                query.release();
             }
         } finally {
-            ((a0_2) fasDao.target).j();
+            ((RoomDatabase) fasDao.grower).endTransaction();
         }
 
         // Launch a coroutine that hands the loaded list to the owner.
-        d_2 defaultDispatcher = bo.e0_2.a;
-        k_2 dispatcher = n_2.a;
         // FasSizeDeliverer reports fasList.size() as the total.
-        FasSizeDeliverer deliverer = new FasSizeDeliverer(this.owner, fasList, (f_2) null);
-        int defaultMask = 2;
-        l_2 emptyContext = l_2.a;
-        if ((defaultMask & 1) != 0) {
-            dispatcher = emptyContext;
-        }
-
-        int start;
-        if ((defaultMask & 2) != 0) {
-            start = 1;
-        } else {
-            start = 0;
-        }
-
-        k_2 context = j_2.f(emptyContext, dispatcher, true);
-        d_2 fallbackDispatcher = bo.e0_2.a;
-        if (context != fallbackDispatcher && context.k(t9.a_2.y) == null) {
-            context = context.j(fallbackDispatcher);
-        }
-
-        a_2 coroutine;
-        if (start == 2) {
-            coroutine = new g1_2(context, deliverer);
-        } else {
-            coroutine = new m1_2(context, true);
-        }
-
-        coroutine.S(start, coroutine, deliverer);
-        return m_2.a;
+        FasSizeDeliverer deliverer = new FasSizeDeliverer(this.owner, fasList, (Continuation) null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, deliverer);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final f_2 create(Object value, f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Same owner, rebound to the new completion.
         return new FasTypeOneLoader(this.owner, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        FasTypeOneLoader loader = (FasTypeOneLoader) this.create((v_2) scope, (f_2) completion);
-        m_2 unit = m_2.a;
+        FasTypeOneLoader loader = (FasTypeOneLoader) this.create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
     }

@@ -1,17 +1,29 @@
 package app.cards.query;
 
-import bo.CoroutineScope;
-import hn.Unit;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import java.util.List;
-import ln.Continuation;
-import nn.SuspendLambda;
-import sn.Function2;
 
 /**
  * Coroutine body that reports a list with an index supplied from outside. RandomActorQuery
  * supplies a total count there, not the list size.
  */
-public final class IndexedListDispatcher extends SuspendLambda implements Function2 {
+public final class IndexedListDispatcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ListResultCallback callback;
     public final List items;
     public final int index;
@@ -23,7 +35,7 @@ public final class IndexedListDispatcher extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o3.l_2.o(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         List items = this.items;
         int index = this.index;
         callback.onLoaded(index, items);
@@ -31,7 +43,7 @@ public final class IndexedListDispatcher extends SuspendLambda implements Functi
     }
 
     public IndexedListDispatcher(int index, ListResultCallback callback, List list, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.callback = callback;
         this.items = list;
         this.index = index;

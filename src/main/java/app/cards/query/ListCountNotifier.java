@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that reports a list with its size as the index. For example, five items give
  * onLoaded(5, items).
  */
-public final class ListCountNotifier extends SuspendLambda implements Function2 {
+public final class ListCountNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ListResultCallback callback;
     public final List items;
 

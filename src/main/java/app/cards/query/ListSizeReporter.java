@@ -1,17 +1,29 @@
 package app.cards.query;
 
-import bo.CoroutineScope;
-import hn.Unit;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import java.util.List;
-import ln.Continuation;
-import nn.SuspendLambda;
-import sn.Function2;
 
 /**
  * Coroutine body that reports a loaded list with its size as the index. For example, an empty list
  * gives onLoaded(0, items).
  */
-public final class ListSizeReporter extends SuspendLambda implements Function2 {
+public final class ListSizeReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ListResultCallback callback;
     public final List items;
 
@@ -22,14 +34,14 @@ public final class ListSizeReporter extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o3.l_2.o(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         List list = this.items;
         callback.onLoaded(list.size(), list);
         return Unit.INSTANCE;
     }
 
     public ListSizeReporter(ListResultCallback callback, List list, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.callback = callback;
         this.items = list;
     }

@@ -5,21 +5,36 @@ import android.database.Cursor;
 import app.config.Fas;
 import app.data.ContentDbHelper;
 import app.db.ViewHelper;
-import bo.g1_2;
-import bo.m1_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import java.util.ArrayList;
 
 /**
  * Loads up to limit random type-1 cards with positive content and counts all such cards. Both the
  * list and the count are then handed to a TemplateDeliverer.
  */
-public final class RandomCardsLoader extends nn.i_2 implements sn.p_2 {
+public final class RandomCardsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final int limit;
 
 	public final ListResultCallback repository;
 
-	public RandomCardsLoader(int limit, ListResultCallback repository, ln.f_2 continuation) {
-		super(continuation);
+	public RandomCardsLoader(int limit, ListResultCallback repository, Continuation continuation) {
+		super(2, continuation);
 		this.limit = limit;
 		this.repository = repository;
 	}
@@ -28,8 +43,8 @@ public final class RandomCardsLoader extends nn.i_2 implements sn.p_2 {
 	public final Object invoke(Object scope, Object continuation) {
 		// Builds a fresh copy for the given scope and continuation and runs it to the end,
 		// returning the unit value.
-		RandomCardsLoader loader = (RandomCardsLoader) create((bo.v_2) scope, (ln.f_2) continuation);
-		hn.m_2 unit = hn.m_2.a;
+		RandomCardsLoader loader = (RandomCardsLoader) create((CoroutineScope) scope, (Continuation) continuation);
+		Unit unit = Unit.INSTANCE;
 		loader.invokeSuspend(unit);
 		return unit;
 	}
@@ -51,104 +66,83 @@ public final class RandomCardsLoader extends nn.i_2 implements sn.p_2 {
 
 		ArrayList list;
 		ViewHelper viewHelper;
-		q1.e0_2 query;
+		RoomSQLiteQuery query;
 		ViewHelper viewHelper1;
 		Cursor raw1;
-		q1.e0_2 query1;
+		RoomSQLiteQuery query1;
 		int count;
-		bo.a_2 task;
 		try {
-			o3.l_2.o(result);
+			kotlin.ResultKt.throwOnFailure(result);
 
-			viewHelper = ContentDbHelper.getDatabase().fasDao();
+			viewHelper = ContentDbHelper.getDatabase().getBookmarkDao();
 			// ORDER BY RANDOM() picks a new subset on each run. The single placeholder is bound to
 			// limit, so a limit of 0 gives an empty list.
-			query = q1.e0_2.f(1, "Select * From  fas where type = 1 AND content > 0 ORDER BY RANDOM() LIMIT ?");
+			query = RoomSQLiteQuery.acquire("Select * From  fas where type = 1 AND content > 0 ORDER BY RANDOM() LIMIT ?", 1);
 			query.bindLong(1, limit);
-			((q1.a0_2) viewHelper.target).b();
-			raw1 = m3.h_2.s((q1.a0_2) viewHelper.target, query, false);
+			((RoomDatabase) viewHelper.grower).assertNotSuspendingTransaction();
+			raw1 = DBUtil.query((RoomDatabase) viewHelper.grower, query, false);
 			try {
-				idColumn = j3.g0_2.w(raw1, "id");
-				nameColumn = j3.g0_2.w(raw1, "name");
-				normalizedNameColumn = j3.g0_2.w(raw1, "normalizedName");
-				typeColumn = j3.g0_2.w(raw1, "type");
-				verColumn = j3.g0_2.w(raw1, "ver");
-				kindColumn = j3.g0_2.w(raw1, "kind");
-				widthColumn = j3.g0_2.w(raw1, "width");
-				heightColumn = j3.g0_2.w(raw1, "height");
-				keywordsColumn = j3.g0_2.w(raw1, "keywords");
-				contentColumn = j3.g0_2.w(raw1, "content");
-				isValidForGameColumn = j3.g0_2.w(raw1, "is_valid_for_game");
-				gameNameColumn = j3.g0_2.w(raw1, "game_name");
+				idColumn = CursorUtil.getColumnIndexOrThrow(raw1, "id");
+				nameColumn = CursorUtil.getColumnIndexOrThrow(raw1, "name");
+				normalizedNameColumn = CursorUtil.getColumnIndexOrThrow(raw1, "normalizedName");
+				typeColumn = CursorUtil.getColumnIndexOrThrow(raw1, "type");
+				verColumn = CursorUtil.getColumnIndexOrThrow(raw1, "ver");
+				kindColumn = CursorUtil.getColumnIndexOrThrow(raw1, "kind");
+				widthColumn = CursorUtil.getColumnIndexOrThrow(raw1, "width");
+				heightColumn = CursorUtil.getColumnIndexOrThrow(raw1, "height");
+				keywordsColumn = CursorUtil.getColumnIndexOrThrow(raw1, "keywords");
+				contentColumn = CursorUtil.getColumnIndexOrThrow(raw1, "content");
+				isValidForGameColumn = CursorUtil.getColumnIndexOrThrow(raw1, "is_valid_for_game");
+				gameNameColumn = CursorUtil.getColumnIndexOrThrow(raw1, "game_name");
 				// Sized from the cursor's row count so adding rows never grows the list.
 				list = new ArrayList(raw1.getCount());
 				while (raw1.moveToNext()) {
 					Fas fas = new Fas();
-					fas.id = raw1.getInt(idColumn);
+					fas.setId(raw1.getInt(idColumn));
 					fas.setName(raw1.isNull(nameColumn) ? null : raw1.getString(nameColumn));
 					fas.setNormalizedName(raw1.isNull(normalizedNameColumn) ? null : raw1.getString(normalizedNameColumn));
-					fas.type = raw1.getInt(typeColumn);
-					fas.ver = raw1.getInt(verColumn);
-					fas.kind = raw1.getInt(kindColumn);
-					fas.imageWidth = raw1.getInt(widthColumn);
-					fas.imageHeight = raw1.getInt(heightColumn);
+					fas.setType(raw1.getInt(typeColumn));
+					fas.setVer(raw1.getInt(verColumn));
+					fas.setKind(raw1.getInt(kindColumn));
+					fas.setImageWidth(raw1.getInt(widthColumn));
+					fas.setImageHeight(raw1.getInt(heightColumn));
 					fas.setSourceName(raw1.isNull(keywordsColumn) ? null : raw1.getString(keywordsColumn));
-					fas.from = raw1.getInt(contentColumn);
+					fas.setFrom(raw1.getInt(contentColumn));
 					raw1.getInt(isValidForGameColumn);
 					Fas.checkValue(raw1.isNull(gameNameColumn) ? null : raw1.getString(gameNameColumn));
 					list.add(fas);
 				}
 			} catch (Throwable th) {
 				raw1.close();
-				query.g();
+				query.release();
 				throw th;
 			}
 			raw1.close();
-			query.g();
-			viewHelper1 = ContentDbHelper.getDatabase().fasDao();
+			query.release();
+			viewHelper1 = ContentDbHelper.getDatabase().getBookmarkDao();
 			// Uses the same filter as the random query, so count is the size of the whole pool,
 			// not of the list. For example, limit 5 with 40 matching rows gives 5 cards and a
 			// count of 40.
-			query1 = q1.e0_2.f(0, "Select COUNT(id) FROM fas where type = 1 AND content > 0");
-			((q1.a0_2) viewHelper1.target).b();
-			raw1 = m3.h_2.s((q1.a0_2) viewHelper1.target, query1, false);
+			query1 = RoomSQLiteQuery.acquire("Select COUNT(id) FROM fas where type = 1 AND content > 0", 0);
+			((RoomDatabase) viewHelper1.grower).assertNotSuspendingTransaction();
+			raw1 = DBUtil.query((RoomDatabase) viewHelper1.grower, query1, false);
 			try {
 				// An empty result gives a count of 0 instead of failing.
 				count = raw1.moveToFirst() ? raw1.getInt(0) : 0;
 			} finally {
 				raw1.close();
-				query1.g();
+				query1.release();
 			}
-			go.d_2 dispatcher = bo.e0_2.a;
-			ln.k_2 context = fo.n_2.a;
 			TemplateDeliverer deliverer = new TemplateDeliverer(count, this.repository, list, null);
-			ln.l_2 emptyContext = ln.l_2.a;
-			// 2 & 1 is 0, so context keeps its value. 2 & 2 is 2, so mode is always 1 and the m1_2
-			// branch below is the one taken.
-			if ((2 & 1) != 0) {
-				context = emptyContext;
-			}
-			int mode;
-			if ((2 & 2) != 0) {
-				mode = 1;
-			} else {
-				mode = 0;
-			}
-			ln.k_2 newContext = p9.j_2.f(emptyContext, context, true);
-			go.d_2 dispatcher1 = bo.e0_2.a;
-			if (newContext != dispatcher1 && newContext.k(t9.a_2.y) == null) {
-				newContext = newContext.j(dispatcher1);
-			}
-			task = mode == 2 ? new g1_2(newContext, deliverer) : new m1_2(newContext, true);
-			task.S(mode, task, deliverer);
-			return hn.m_2.a;
+			BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, deliverer);
+			return Unit.INSTANCE;
 		} catch (Throwable th) {
 			throw rethrow(th);
 		}
 	}
 
 	@Override
-	public final ln.f_2 create(Object value, ln.f_2 completion) {
+	public final Continuation create(Object value, Continuation completion) {
 		// The value argument is ignored; only limit and repository carry over to the new instance.
 		return new RandomCardsLoader(this.limit, this.repository, completion);
 	}

@@ -1,16 +1,20 @@
 package app.cards.query;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that hands items to repo.onLoaded with the first argument always set to 1.
  */
-public final class StoreDefaultJob extends nn.i_2 implements sn.p_2 {
+public final class StoreDefaultJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ListResultCallback repo;
     public final List items;
 
-    public StoreDefaultJob(ListResultCallback repo, List items, ln.f_2 completion) {
-        super(completion);
+    public StoreDefaultJob(ListResultCallback repo, List items, Continuation completion) {
+        super(2, completion);
         this.repo = repo;
         this.items = items;
     }
@@ -19,22 +23,22 @@ public final class StoreDefaultJob extends nn.i_2 implements sn.p_2 {
     public final Object invoke(Object coroutineScope, Object completion) {
         // Works on a fresh copy from create, so each invocation calls onLoaded once and returns
         // unit.
-        StoreDefaultJob job = (StoreDefaultJob) create(coroutineScope, (ln.f_2) completion);
-        hn.m_2 unit = hn.m_2.a;
+        StoreDefaultJob job = (StoreDefaultJob) create(coroutineScope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        o3.l_2.o(result);
+        kotlin.ResultKt.throwOnFailure(result);
         List items = this.items;
         this.repo.onLoaded(1, items);
-        return hn.m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final ln.f_2 create(Object value, ln.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new StoreDefaultJob(this.repo, this.items, completion);
     }
 }

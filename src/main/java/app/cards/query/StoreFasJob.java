@@ -1,18 +1,22 @@
 package app.cards.query;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that hands items and index to repo.onLoaded; index arrives there as the page
  * argument.
  */
-public final class StoreFasJob extends nn.i_2 implements sn.p_2 {
+public final class StoreFasJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int index;
     public final ListResultCallback repo;
     public final List items;
 
-    public StoreFasJob(int index, ListResultCallback repo, List items, ln.f_2 completion) {
-        super(completion);
+    public StoreFasJob(int index, ListResultCallback repo, List items, Continuation completion) {
+        super(2, completion);
         this.repo = repo;
         this.items = items;
         this.index = index;
@@ -22,24 +26,24 @@ public final class StoreFasJob extends nn.i_2 implements sn.p_2 {
     public final Object invoke(Object coroutineScope, Object completion) {
         // Works on a fresh copy from create, so each invocation calls onLoaded once and returns
         // unit.
-        StoreFasJob job = (StoreFasJob) create(coroutineScope, (ln.f_2) completion);
-        hn.m_2 unit = hn.m_2.a;
+        StoreFasJob job = (StoreFasJob) create(coroutineScope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ln.f_2 create(Object value, ln.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         List items = this.items;
         return new StoreFasJob(this.index, this.repo, items, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        o3.l_2.o(result);
+        kotlin.ResultKt.throwOnFailure(result);
         List list = this.items;
         int page = this.index;
         this.repo.onLoaded(page, list);
-        return hn.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,21 @@
 package app.cards.query;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that hands items and index to repo.onLoaded; index is passed through unchanged.
  */
-public final class StoreTemplatesJob extends nn.i_2 implements sn.p_2 {
+public final class StoreTemplatesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List items;
     public final int index;
     public final ListResultCallback repo;
 
-    public StoreTemplatesJob(int index, ListResultCallback repo, List items, ln.f_2 completion) {
-        super(completion);
+    public StoreTemplatesJob(int index, ListResultCallback repo, List items, Continuation completion) {
+        super(2, completion);
         this.repo = repo;
         this.items = items;
         this.index = index;
@@ -21,24 +25,24 @@ public final class StoreTemplatesJob extends nn.i_2 implements sn.p_2 {
     public final Object invoke(Object coroutineScope, Object completion) {
         // Works on a fresh copy from create, so each invocation calls onLoaded exactly once and
         // returns unit.
-        StoreTemplatesJob job = (StoreTemplatesJob) create(coroutineScope, (ln.f_2) completion);
-        hn.m_2 unit = hn.m_2.a;
+        StoreTemplatesJob job = (StoreTemplatesJob) create(coroutineScope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ln.f_2 create(Object value, ln.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         List items = this.items;
         return new StoreTemplatesJob(this.index, this.repo, items, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        o3.l_2.o(result);
+        kotlin.ResultKt.throwOnFailure(result);
         List items = this.items;
         int index = this.index;
         this.repo.onLoaded(index, items);
-        return hn.m_2.a;
+        return Unit.INSTANCE;
     }
 }

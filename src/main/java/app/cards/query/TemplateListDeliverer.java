@@ -2,29 +2,40 @@ package app.cards.query;
 
 import java.util.List;
 
-import ln.f_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import nn.i_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import sn.p_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-import bo.v_2;
 
-import hn.m_2;
 
-import o3.l_2;
+
+
 
 /**
  * Calls owner.onLoaded with the total and items given at construction. FasTemplatesLoader sets
  * total from countTemplates(), so it can exceed items.size().
  */
-public final class TemplateListDeliverer extends i_2 implements p_2 {
+public final class TemplateListDeliverer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List items;
     public final ListResultCallback owner;
     public final int total;
 
-    public TemplateListDeliverer(int total, ListResultCallback owner, List items, f_2 completion) {
-        super(completion);
+    public TemplateListDeliverer(int total, ListResultCallback owner, List items, Continuation completion) {
+        super(2, completion);
         this.owner = owner;
         this.items = items;
         this.total = total;
@@ -32,13 +43,13 @@ public final class TemplateListDeliverer extends i_2 implements p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        l_2.o(result);
+        kotlin.ResultKt.throwOnFailure(result);
         this.owner.onLoaded(this.total, this.items);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final f_2 create(Object value, f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ListResultCallback owner = this.owner;
         List items = this.items;
         int total = this.total;
@@ -48,8 +59,8 @@ public final class TemplateListDeliverer extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        TemplateListDeliverer deliverer = (TemplateListDeliverer) this.create((v_2) scope, (f_2) completion);
-        m_2 unit = m_2.a;
+        TemplateListDeliverer deliverer = (TemplateListDeliverer) this.create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         deliverer.invokeSuspend(unit);
         return unit;
     }
