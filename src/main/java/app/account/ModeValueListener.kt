@@ -59,7 +59,7 @@ class ModeValueListener private constructor(private val mode: Int, private val t
                 root2.listeners.put(ref, this)
                 val url = GlideUrl(old.image, Headers.DEFAULT)
                 val res = OnCurrentBoardChanged(old, url)
-                root2.events.c(res)
+                root2.events.value = res
             }
             else -> {
                 (payload as Query?)!!.removeEventListener(this)

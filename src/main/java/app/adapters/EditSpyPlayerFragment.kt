@@ -4,12 +4,12 @@ import android.content.Context
 import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import app.binding.DialogBinding
-import app.glide.AuthenticatedUrl
+import com.bumptech.glide.load.model.GlideUrl
 import app.spy.SpyPlayer
 import app.ui.fragment.BaseBindingFragment
 import com.zenvato.alaWad3k.R
 import com.bumptech.glide.Glide
-import com.facebook.appevents.o_2
+import com.bumptech.glide.load.model.Headers
 
 class EditSpyPlayerFragment : BaseBindingFragment() {
 
@@ -17,8 +17,8 @@ class EditSpyPlayerFragment : BaseBindingFragment() {
     lateinit var player: SpyPlayer
     var callbacks: PlayerCallbacks? = null
 
-    override fun G(savedInstanceState: Bundle?) {
-        super.G(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The argument must be present; the !! throws when the fragment is created without
         // "playerArg".
         player = requireArguments().getParcelable("playerArg")!!
@@ -39,7 +39,7 @@ class EditSpyPlayerFragment : BaseBindingFragment() {
         bi.userNameField.setText(player.name)
 
         Glide.with(getHostActivity())
-            .load(AuthenticatedUrl(player.url, o_2.b()))
+            .load(GlideUrl(player.url, Headers.DEFAULT))
             .c()
             .into(bi.icon);
 

@@ -14,14 +14,14 @@ public abstract class FragmentBackActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        List<Fragment> fragments = getSupportFragmentManager().J();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         ArrayList<Fragment> fragmentList;
         if (fragments != null && fragments.size() > 0) {
             fragmentList = new ArrayList<>(fragments.size());
             for (Fragment fragment : fragments) {
                 if (fragment != null) {
                     fragmentList.add(fragment);
-                    List<Fragment> nested = fragment.s().J();
+                    List<Fragment> nested = fragment.getChildFragmentManager().getFragments();
                     if (nested != null && nested.size() > 0) {
                         fragmentList.addAll(nested);
                     }

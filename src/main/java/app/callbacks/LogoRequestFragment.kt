@@ -38,7 +38,7 @@ class LogoRequestFragment : BaseBindingFragment() {
     var logoFile: File? = null
 
     override val layoutId = R.layout.add_logo_contact_fragment
-    override val priority: Int = DEFAULT_MODE
+    override fun getPriority(): Int = DEFAULT_MODE
 
     override fun setupViews() {
 

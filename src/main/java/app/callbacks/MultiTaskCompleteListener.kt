@@ -77,8 +77,8 @@ class MultiTaskCompleteListener : OnCompleteListener<Any> {
                     val completionListener: OnCompleteListener<Any> = ResultCompleteListener(owner, 0)
                     Environment.reference!!.child("logo_request").push().updateChildren(request.toHashMap()).addOnCompleteListener(completionListener)
                 } else {
-                    g_2.i(owner.a0())
-                    Toast.makeText(owner.t(), "فشل إرسال الطلب", Toast.LENGTH_LONG).show()
+                    g_2.i(owner.requireActivity())
+                    Toast.makeText(owner.requireContext(), "فشل إرسال الطلب", Toast.LENGTH_LONG).show()
                 }
 
             }

@@ -31,7 +31,7 @@ class RequestFeedbackFragment : BaseBindingFragment() , ProposalClickListener {
 
     var binding: SearchListBinding? = null
     override val layoutId = R.layout.fragment_request_feedback
-    override val priority = DEFAULT_MODE
+    override fun getPriority(): Int = DEFAULT_MODE
     lateinit var adapter : MultiTypeAdapter
 
     var proposalsListener : DataListener? = null

@@ -43,18 +43,18 @@ class ResultCompleteListener : OnCompleteListener<Any> {
 
                 // If q() is null the listener returns with no effect. The UI is touched only while
                 // the host is neither destroyed nor finishing.
-                if(!(owner.q()?.isDestroyed() ?: return)&& !(owner.q()?.isFinishing() ?: return)) {
+                if(!(owner.context?.isDestroyed() ?: return)&& !(owner.context?.isFinishing() ?: return)) {
 
-                    g_2.i(owner.a0())
+                    g_2.i(owner.requireActivity())
                     if (task.isSuccessful) {
-                        Toast.makeText(owner.t(), "وصلنا طلبك ! هنحاول ننزل اللوجو في اقزب وقت ممكن", Toast.LENGTH_LONG).show()
+                        Toast.makeText(owner.requireContext(), "وصلنا طلبك ! هنحاول ننزل اللوجو في اقزب وقت ممكن", Toast.LENGTH_LONG).show()
                         owner.n0()
-                        val transaction = FragmentNavigator.beginTransaction(owner.q())
+                        val transaction = FragmentNavigator.beginTransaction(owner.context)
                         transaction.g(R.id.overall_frag, EndFragment(), null, 1)
                         transaction.e(true)
                     } else {
-                        g_2.i(owner.a0())
-                        Toast.makeText(owner.t(), "فشل إرسال الطلب", Toast.LENGTH_LONG).show()
+                        g_2.i(owner.requireActivity())
+                        Toast.makeText(owner.requireContext(), "فشل إرسال الطلب", Toast.LENGTH_LONG).show()
                     }
                 }
             }
@@ -64,10 +64,10 @@ class ResultCompleteListener : OnCompleteListener<Any> {
                 // The button is re-enabled before the lifecycle check, so this happens even when
                 // the host is gone.
                 owner.binding6.submitButton.isClickable= true
-                if(!(owner.q()?.isDestroyed() ?: return)&& !(owner.q()?.isFinishing() ?: return)) {
-                    g_2.i(owner.a0())
+                if(!(owner.context?.isDestroyed() ?: return)&& !(owner.context?.isFinishing() ?: return)) {
+                    g_2.i(owner.requireActivity())
                     if (task.isSuccessful) {
-                        Toast.makeText(owner.t(), "وصلنا طلبك سيتم المراجعه والاضافه", Toast.LENGTH_LONG).show()
+                        Toast.makeText(owner.requireContext(), "وصلنا طلبك سيتم المراجعه والاضافه", Toast.LENGTH_LONG).show()
                         owner.n0()
                     } else {
                         owner.onSubmitFailed()
@@ -78,7 +78,7 @@ class ResultCompleteListener : OnCompleteListener<Any> {
             2-> {
                 owner as SendReferralFragment
 
-                g_2.h(owner.q())
+                g_2.h(owner.context)
 
                 if (task.isSuccessful) {
 
@@ -105,38 +105,38 @@ class ResultCompleteListener : OnCompleteListener<Any> {
                         owner.showReferralCode(entry)
                     } else {
 
-                        Utils.showMessage(owner.t(), "حدث خطأ في إنشاء الكود")
+                        Utils.showMessage(owner.requireContext(), "حدث خطأ في إنشاء الكود")
                     }
                 } else {
-                    Utils.showMessage(owner.t(), "حدث خطأ في إنشاء الكود")
+                    Utils.showMessage(owner.requireContext(), "حدث خطأ في إنشاء الكود")
                 }
             }
 
             3 -> {
                 owner as DevicesResetFragment
 
-                g_2.h(owner.q())
+                g_2.h(owner.context)
 
                 if (task.isSuccessful) {
                     owner.refreshDevices()
-                    g_2.s(R.string.device_reset_success,owner.q())
+                    g_2.s(R.string.device_reset_success,owner.context)
                 } else {
                     task.exception!!
-                    g_2.s(R.string.device_reset_failed,owner.q())
+                    g_2.s(R.string.device_reset_failed,owner.context)
                 }
             }
 
             4 -> {
                 owner as SubscriptionDetailsFragment
 
-                g_2.h(owner.q())
+                g_2.h(owner.context)
 
                 if (task.isSuccessful) {
                     owner.refreshDetails()
-                    g_2.s(R.string.device_reset_success,owner.q())
+                    g_2.s(R.string.device_reset_success,owner.context)
                 } else {
                     task.exception!!
-                    g_2.s(R.string.device_reset_failed,owner.q())
+                    g_2.s(R.string.device_reset_failed,owner.context)
                 }
             }
 
@@ -144,18 +144,18 @@ class ResultCompleteListener : OnCompleteListener<Any> {
 
 
                 owner as VodafonePaymentFragment
-                g_2.h(owner.a0())
+                g_2.h(owner.requireActivity())
                 if(task.isSuccessful) {
                     // Exceptions from the toast or the dismissal are dropped here rather than
                     // raised.
                     try {
-                        Toast.makeText(owner.t(), "سوف يتم متابعه طلبك والرد خلال ٤٨ ساعه", Toast.LENGTH_LONG).show()
+                        Toast.makeText(owner.requireContext(), "سوف يتم متابعه طلبك والرد خلال ٤٨ ساعه", Toast.LENGTH_LONG).show()
                         owner.dismissWithAnimation()
                     } catch (e: Exception) {
 
                     }
                 } else {
-                    Toast.makeText(owner.t(), "فشل أرسال الطلب", Toast.LENGTH_LONG).show()
+                    Toast.makeText(owner.requireContext(), "فشل أرسال الطلب", Toast.LENGTH_LONG).show()
                 }
             }
 

@@ -203,8 +203,7 @@ class GameResultFragment : BaseBindingFragment() {
         }
     }
 
-    override val priority: Int
-        get() = 0
+    override fun getPriority(): Int = 0
 
     /**
      * Back closes the whole activity; returning true reports the event handled.

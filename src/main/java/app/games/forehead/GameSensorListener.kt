@@ -3,22 +3,21 @@ package app.games.forehead
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
-import jp.d_2
-import ni.b1_2
+import timber.log.Timber
 
 class GameSensorListener(val viewModel: GameViewModel) : SensorEventListener {
     override fun onSensorChanged(event: SensorEvent) {
         val stringBuilder = StringBuilder()
         stringBuilder.append(
-            b1_2.q(
+            (
             """ SensorStats
                 x: ${event.values[0]}
                 y: ${event.values[1]}
                 z: ${event.values[2]}
-                """
+                """.trimIndent()
             )
         )
-        d_2.a.c(stringBuilder.toString())
+        Timber.d(stringBuilder.toString())
         val x = event.values[0]
         val y = event.values[1]
         val z = event.values[2]
@@ -31,21 +30,21 @@ class GameSensorListener(val viewModel: GameViewModel) : SensorEventListener {
                 // After start, off-forehead only counts once the phone was marked on forehead;
                 // repeated readings are ignored while already guessed.
                 if (gameInitiated && !onForehead || foreheadState == OFF_FACE_GUESSED) return@run
-                d_2.a.c("GameX offForehead was taken because x was $x  " + stringBuilder.toString())
+                Timber.d("GameX offForehead was taken because x was $x  " + stringBuilder.toString())
                 foreheadState = OFF_FACE_GUESSED
-                events.c(OnFaceGraphicTask(true))
+                events.value = OnFaceGraphicTask(true)
             } else {
                 // The first on-forehead reading starts the game exactly once.
                 if (!gameInitiated) {
-                    d_2.a.c("GameX initiate game")
+                    Timber.d("GameX initiate game")
                     gameInitiated = true
-                    events.c(GameInitiated)
+                    events.value = GameInitiated
                 }
                 if (onForehead) {
                     if (foreheadState != ON_FACE_SKIPPING) {
-                        d_2.a.c("GameX onForehead was taken because x was $x " + stringBuilder.toString())
+                        Timber.d("GameX onForehead was taken because x was $x " + stringBuilder.toString())
                         foreheadState = ON_FACE_SKIPPING
-                        events.c(OnFaceGraphicTask(false))
+                        events.value = OnFaceGraphicTask(false)
                     }
 
                     // STRAIGHT arms the gestures: a nod only fires from STRAIGHT, so each nod
@@ -53,19 +52,19 @@ class GameSensorListener(val viewModel: GameViewModel) : SensorEventListener {
                     if (x > 9 && y in -1f..1f && z in -1f..1f) {
                         // This returns from onSensorChanged itself, not just from run.
                         if (gestureState == STRAIGHT) return
-                        d_2.a.c("GameX straight was taken because z $z " + stringBuilder.toString())
+                        Timber.d("GameX straight was taken because z $z " + stringBuilder.toString())
                         gestureState = STRAIGHT
                     } else if (z in 5f..8f && x < 9 && y in -1f..1f) {
                         if (gestureState == STRAIGHT) {
-                            d_2.a.c("GameX Action nodeUp was taken because z $z " + stringBuilder.toString())
+                            Timber.d("GameX Action nodeUp was taken because z $z " + stringBuilder.toString())
                             gestureState = NODE_UP
-                            events.c(GestureEvent(NODE_UP))
+                            events.value = GestureEvent(NODE_UP)
                         }
                     } else if (x < 6 && y in -1f..1f && z in -12f..-7f) {
                         if (gestureState == STRAIGHT) {
-                            d_2.a.c("GameX Action nodeDown was taken because z $z " + stringBuilder.toString())
+                            Timber.d("GameX Action nodeDown was taken because z $z " + stringBuilder.toString())
                             gestureState = NODE_DOWN
-                            events.c(GestureEvent(NODE_DOWN))
+                            events.value = GestureEvent(NODE_DOWN)
 
                         }
                     }

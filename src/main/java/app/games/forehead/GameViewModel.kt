@@ -11,8 +11,12 @@ import com.zenvato.alaWad3k.kot.ui.fragment.games.data.CurrentBoard
 import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GameTurnResult
 import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GuessTag
 import app.spy.GuessingGame
-import images.AuthenticatedUrl
+import com.bumptech.glide.load.model.GlideUrl
+import com.google.firebase.database.ChildEventListener
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.ValueEventListener
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.guessgame.lobby.UserRole
@@ -47,7 +51,7 @@ class GameViewModel : ViewModel() {
     var foreheadState = ON_FACE_NOT_GUESSED
     var gestureState = GESTURE_NONE
     val listeners = HashMap<Any, Any>()
-    val events = `do`.d_2<GameEvent>(EmptyState)
+    val events = MutableStateFlow<GameEvent>(EmptyState)
     /**
      * This is the same object as events, not a copy.
      */
@@ -65,7 +69,7 @@ class GameViewModel : ViewModel() {
         when (getGame().gameSettings.guessType) {
             GuessTag.FAS -> {
                 val kinds = getGame().gameSettings.kinds
-                val onLoaded: (CurrentBoard, AuthenticatedUrl) -> Unit = { board, glideUrl -> publishBoard(board, glideUrl) }
+                val onLoaded: (CurrentBoard, GlideUrl) -> Unit = { board, glideUrl -> publishBoard(board, glideUrl) }
                 // GlobalScope is not cancelled when this ViewModel is cleared, so the callback can
                 // arrive afterwards.
                 GlobalScope.launch(Dispatchers.IO) {
@@ -75,7 +79,7 @@ class GameViewModel : ViewModel() {
 
             GuessTag.Actors -> {
                 val kinds = getGame().gameSettings.kinds
-                val onLoaded: (CurrentBoard, AuthenticatedUrl) -> Unit = { board, glideUrl -> publishBoard(board, glideUrl) }
+                val onLoaded: (CurrentBoard, GlideUrl) -> Unit = { board, glideUrl -> publishBoard(board, glideUrl) }
                 GlobalScope.launch(Dispatchers.IO) {
                     randActorLoader(kinds, onLoaded)
                 }
@@ -86,10 +90,10 @@ class GameViewModel : ViewModel() {
     /**
      * Publish the new board to all fragments interested and, for a team leader, to the game session
      */
-    fun publishBoard(board: CurrentBoard, glideUrl: AuthenticatedUrl) {
+    fun publishBoard(board: CurrentBoard, glideUrl: GlideUrl) {
 
         val event = OnCurrentBoardChanged(board, glideUrl)
-        events.c(event)
+        events.value = event
         // Only the team leader in team mode writes the board to the session, so teammates see the
         // same board.
         if (isLeader() && getGame().isTeamEnabled()) {
@@ -103,23 +107,23 @@ class GameViewModel : ViewModel() {
                 FirebaseHolder.database = getDatabaseReference("Production")
             }
             FirebaseHolder.database!!
-                .r("games").r("sessions")
-                .r(gameKey).r("currentBoard")
-                .w(hashMap)
+                .child("games").child("sessions")
+                .child(gameKey).child("currentBoard")
+                .setValue(hashMap)
         }
     }
 
     fun unregisterSensors(activity: Activity) {
         val sensorManager = activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         sensorManager.unregisterListener(sensorListener)
-        // Every key must be a ti.e_2 or the cast throws; listeners of other types are skipped but
+        // Every key must be a DatabaseReference or the cast throws; listeners of other types are skipped but
         // still cleared.
         listeners.forEach {
-            val reference = it.key as ti.e_2
+            val reference = it.key as DatabaseReference
             when (val listener = it.value) {
                 // drops the listener's registration from the reference's repo
-                is ti.a_2 -> reference.l(yi.a_2(reference.b as yi.p_2, listener, reference.j()))
-                is ti.p_2 -> reference.k(listener)
+                is ChildEventListener -> reference.removeEventListener(listener)
+                is ValueEventListener -> reference.removeEventListener(listener)
                 else -> Unit
             }
         }
@@ -220,11 +224,11 @@ class GameViewModel : ViewModel() {
             if (FirebaseHolder.database == null) {
                 FirebaseHolder.database = getDatabaseReference("Production")
             }
-            FirebaseHolder.database!!.r("games")
-                .r("sessions").r(gameKey)
-                .r("results")
-                .t()
-                .w(hashMap)
+            FirebaseHolder.database!!.child("games")
+                .child("sessions").child(gameKey)
+                .child("results")
+                .push()
+                .setValue(hashMap)
         } else {
             val results = getGame().gameInfo.results
             val turnResult = GameTurnResult(currentGuessTitle, 0, currentGuessTitle, outCome - 1, profileUrl)

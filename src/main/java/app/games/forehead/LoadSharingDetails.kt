@@ -1,7 +1,7 @@
 package app.games.forehead
 
 import androidx.lifecycle.viewModelScope
-import kotlin.jvm.internal.w_2
+import app.internal.w_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ class LoadSharingDetails(val viewModel: GameViewModel) {
             val bitmap = w_2.c(shareAbleLink)
             // Only the event is posted on Main; the bitmap is built on the caller's thread.
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                viewModel.events.c(OnSharingDetailsLoaded(bitmap, viewModel.getShareCode()))
+                viewModel.events.value = OnSharingDetailsLoaded(bitmap, viewModel.getShareCode())
             }
         }
     }

@@ -54,14 +54,14 @@ class GuessGameLobbyFragment : BaseBindingFragment() {
         return 0
     }
 
-    override fun G(savedInstanceState: Bundle?) {
-        super.G(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // "gameArg" is required; a missing argument throws here.
-        vm.game = b0().getParcelable("gameArg")!!
+        vm.game = requireArguments().getParcelable("gameArg")!!
 
         // An absent or unknown role id falls back to initiator.
-        vm.userRole = UserRole.values().find { it.value == b0().getInt("userRoleIdArg", 0) }
+        vm.userRole = UserRole.values().find { it.value == requireArguments().getInt("userRoleIdArg", 0) }
                 ?: UserRole.initiator
     }
 
@@ -119,7 +119,7 @@ class GuessGameLobbyFragment : BaseBindingFragment() {
 
         bi.rightPanel.copyButton.setOnClickListener(TeamCodeCopyListener(this, 1))
 
-        g_2.p(a0())
+        g_2.p(requireActivity())
 
         with(vm) {
             // durationInMinutes, role and isTeamEnabled must be set before this point or the !!
@@ -194,14 +194,14 @@ class GuessGameLobbyFragment : BaseBindingFragment() {
      * Lays content out edge to edge, then hides or shows the system bars.
      */
     fun setImmersiveMode(enable: Boolean) {
-        val window = a0().window
+        val window = requireActivity().window
         val sdk = Build.VERSION.SDK_INT
         if (sdk >= 30) {
             WindowApi30.setDecorFitsSystemWindows(window, false)
         } else {
             WindowApi16.setDecorFitsSystemWindows(window, false)
         }
-        val decorView = a0().window.decorView
+        val decorView = requireActivity().window.decorView
         val controller: InsetsController?
         if (sdk < 30) {
             // walk up the context chain to the hosting activity's window
@@ -240,7 +240,7 @@ class GuessGameLobbyFragment : BaseBindingFragment() {
         @JvmStatic
         fun updateStartButton(fragment: GuessGameLobbyFragment) {
             if (fragment.vm.teamOneLoading && fragment.vm.teamTwoLoading) {
-                g_2.h(fragment.a0())
+                g_2.h(fragment.requireActivity())
                 val leaders = fragment.vm.game.teamSettings.gameParticipants.values.filter { it.is_leader }
                 if (leaders.size == 2) {
                     fragment.bi.startGame.isEnabled = true
