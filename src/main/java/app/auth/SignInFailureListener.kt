@@ -3,7 +3,6 @@ package app.auth
 import com.zenvato.alaWad3k.R
 import com.google.android.gms.tasks.OnFailureListener
 import app.internal.k_2
-import text.regex.StringUtils
 
 class SignInFailureListener(val viewModel: ScreenViewModel, val toastId: Int) : OnFailureListener {
         override fun onFailure(e: Exception) {
@@ -12,7 +11,7 @@ class SignInFailureListener(val viewModel: ScreenViewModel, val toastId: Int) : 
         // matches.
         when (toastId) {
             0 -> {
-                viewModel.loadingState.j(R.string.error_sign_in)
+                viewModel.loadingState.value = R.string.error_sign_in
                 k_2.t(e)
             }
 
@@ -20,14 +19,13 @@ class SignInFailureListener(val viewModel: ScreenViewModel, val toastId: Int) : 
             else -> {
                 k_2.t(e)
                 val localizedMessage: String = e.localizedMessage
-                if (StringUtils.contains(
-                        localizedMessage,
+                if (localizedMessage.contains(
                         "An account already exists with the same email address"
                     )
                 ) {
-                    viewModel.loadingState.j(R.string.account_found)
+                    viewModel.loadingState.value = R.string.account_found
                 } else {
-                    viewModel.loadingState.j(R.string.error_sign_in)
+                    viewModel.loadingState.value = R.string.error_sign_in
                 }
             }
         }
