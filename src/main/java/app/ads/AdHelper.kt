@@ -1,58 +1,34 @@
 package app.ads
 
-import adconfig.AdConfig
 import adlisteners.DefaultAdListener
 import adlisteners.NativeAdCallback
 import app.ads3.NativeAdLoader
-import adsdk.AdCallbackWrapper
-import adsdk.BannerSize
-import adsdk.MediaOptions
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
-import android.os.RemoteException
 import android.util.DisplayMetrics
 import android.view.Display
 import app.ui.callbacks.NativeAdLoadCallback
-import codec.CodecOptions
-import codec.KeyUpdater
+import com.bumptech.glide.load.Option
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
 import com.zenvato.alaWad3k.AppController
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.internal.ads.cv
-import com.google.android.gms.internal.ads.dv
-import com.google.android.gms.internal.ads.fh_2
-import com.google.android.gms.internal.ads.np
-import com.google.android.gms.internal.ads.ou
-import com.google.android.gms.internal.ads.pi_2
-import com.google.android.gms.internal.ads.pp
-import com.google.android.gms.internal.ads.qi_2
-import com.google.android.gms.internal.ads.si_2
-import com.google.android.gms.internal.ads.tw
-import com.google.android.gms.internal.measurement.c7_2
-import com.google.android.gms.internal.measurement.e7_2
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import components.AdComponent
-import contexts.ContextCombiner
-import coroutinecontext.CoroutineCtx
-import coroutinecontext.EmptyCtx
-import coroutines.AppDispatchers
-import coroutines.BaseCoroutine
-import coroutines.LazyCoroutine
-import coroutines.StandaloneCoroutine
 import deeplink.DeepLinks
-import engine.OptionsBuilder
-import engine.Resource
-import flags.FlagDefinitions
-import flags.ValueSupplier
-import fullscreen.FullScreenAd
-import interceptors.InterceptorKey
-import logging.Logger
-import nativeads.NativeAdHolder
-import nativeads.NativeOptions
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.json.JSONObject
-import requests.RequestConverter
 import app.startup.FeatureDispatcher
 import java.io.ByteArrayInputStream
 import java.security.MessageDigest
@@ -61,23 +37,26 @@ import java.security.MessageDigest
  * The class holds no instance state; the companion creates one instance per interface role, and
  * each behaves the same.
  */
-class AdHelper : ResponseMapper, np, Continuation<Any?, Any?>, KeyUpdater, ValueSupplier, AdComponent {
-    override fun f(json: JSONObject): Any {
-        val byteBuffer = json.toString().toByteArray(pp.a)
+class AdHelper : ResponseMapper, Continuation<Any?, Any?>, Option.CacheKeyUpdater<Any> {
+    fun f(json: JSONObject): Any {
+        val byteBuffer = json.toString().toByteArray(Charsets.UTF_8)
         return ByteArrayInputStream(byteBuffer)
     }
 
-    fun initNativeAds(onNativeAdLoadFailed: NativeAdLoadCallback) {
+    /** The screen waiting for the next native ad, told when the load ends. */
+    var callback: NativeAdLoadCallback? = null
+
+    fun setCallback(callback: NativeAdLoadCallback?) {
+        this.callback = callback
+    }
+
+    fun initNativeAds(onNativeAdLoadFailed: NativeAdLoadCallback?) {
         // The flag is set before loading starts, so later calls do nothing even if this load
         // fails, unless something else clears it.
         if (initialized) return
         initialized = true
-        val mediaBuilder = OptionsBuilder(1)
-        mediaBuilder.enabled = false
-        val mediaOptions = MediaOptions(mediaBuilder)
-        val optionsBuilder = NativeOptions()
-        optionsBuilder.mediaOptions = mediaOptions
-        val options = NativeOptions(optionsBuilder)
+        val mediaOptions = VideoOptions.Builder().setStartMuted(false).build()
+        val options = NativeAdOptions.Builder().setVideoOptions(mediaOptions).build()
         DeepLinks.isLoaded = true
 
         val loadParams = Bundle()
@@ -85,28 +64,8 @@ class AdHelper : ResponseMapper, np, Continuation<Any?, Any?>, KeyUpdater, Value
         loadParams.putBoolean("native_banner", DeepLinks.isLoaded)
 
         // Starts the loader as a coroutine on the background context.
-        var context: CoroutineCtx = AppDispatchers.background
-        val loader = NativeAdLoader(options, loadParams, this, onNativeAdLoadFailed, null)
-        val empty = EmptyCtx.INSTANCE
-        // 2 and 1 is 0, so the background context is kept; 2 and 2 is 2, so start is 1 and a
-        // StandaloneCoroutine is always built below.
-        if ((2 and 1) != 0) {
-            context = empty
-        }
-        val start = if ((2 and 2) != 0) 1 else 0
-        var combined = ContextCombiner.combine(empty, context, true)
-        val defaultDispatcher = AppDispatchers.defaultDispatcher
-        // The default dispatcher is added only when no interceptor is present, so one already in
-        // the context takes precedence.
-        if (combined !== defaultDispatcher && combined.get(InterceptorKey.KEY) == null) {
-            combined = combined.plus(defaultDispatcher)
-        }
-        val coroutine: BaseCoroutine = if (start == 2) {
-            LazyCoroutine(combined, loader)
-        } else {
-            StandaloneCoroutine(combined, true)
-        }
-        coroutine.start(start, coroutine, loader)
+        val loader = NativeAdLoader(options, loadParams, this, onNativeAdLoadFailed)
+        GlobalScope.launch(Dispatchers.IO) { loader.load() }
     }
 
     /**
@@ -116,23 +75,15 @@ class AdHelper : ResponseMapper, np, Continuation<Any?, Any?>, KeyUpdater, Value
         return task.isSuccessful
     }
 
-    override fun get(): Any {
-        FlagDefinitions.ALL
-        c7_2.b.zza()
-        // Throws ClassCastException if the value is not a Long.
-        return e7_2.n.b() as Long
-    }
-
-
-    override fun updateDigest(`is`: ByteArray, data: Any?, messageDigest: MessageDigest) {
+    override fun update(`is`: ByteArray, data: Any, messageDigest: MessageDigest) {
         // Adds nothing to the digest.
     }
 
 
-    override fun interceptRequest(
-        fas: Resource,
-        chain: CodecOptions
-    ): Resource {
+    override fun transform(
+        fas: Resource<*>,
+        chain: Options
+    ): Resource<*> {
         // Returns the resource unchanged; chain is not consulted.
         val main = fas
 
@@ -150,12 +101,12 @@ class AdHelper : ResponseMapper, np, Continuation<Any?, Any?>, KeyUpdater, Value
         @JvmField
         var appOpenLoading: Boolean = false
         @JvmField
-        var nativeAd: NativeAdHolder? = null
+        var nativeAd: NativeAd? = null
 
         @JvmField
-        var appOpenAd: dv? = null
+        var appOpenAd: AppOpenAd? = null
         @JvmField
-        var interstitialAd: FullScreenAd? = null
+        var interstitialAd: InterstitialAd? = null
 
         @JvmField
         val identityTranscoder = AdHelper()
@@ -169,6 +120,10 @@ class AdHelper : ResponseMapper, np, Continuation<Any?, Any?>, KeyUpdater, Value
         val flagSupplier = AdHelper()
         @JvmField
         val component = AdHelper()
+        @JvmField
+        val instance = AdHelper()
+        @JvmField
+        val callbackD = AdHelper()
 
         @JvmStatic
         fun loadInterstitialAd(activity: Activity) {
@@ -178,12 +133,11 @@ class AdHelper : ResponseMapper, np, Continuation<Any?, Any?>, KeyUpdater, Value
             if (interstitialLoading) return
             interstitialLoading = true
             // Uses the application context, so the activity argument plays no part.
-            val context: Context = AppController.appContext()
-            val config = AdConfig(20)
-            FullScreenAd.load(
+            val context: Context = AppController.appContext
+            InterstitialAd.load(
                 context,
                 "YOUR_AD_UNIT_ID",
-                AdCallbackWrapper(config),
+                AdRequest.Builder().build(),
                 DefaultAdListener()
             )
         }
@@ -195,25 +149,12 @@ class AdHelper : ResponseMapper, np, Continuation<Any?, Any?>, KeyUpdater, Value
             if (appOpenAd != null) return
             if (appOpenLoading) return
             appOpenLoading = true
-            val context: Context = AppController.appContext()
-            val config = AdConfig(20)
-            val request = qi_2(config.extras as pi_2)
-            val listener = NativeAdCallback()
-            val loader = dv(context)
-            try {
-                val service: ou? = loader.a
-                // With no service present, no request is sent; a RemoteException is logged, not
-                // rethrown.
-                if (service != null) {
-                    service.W0(RequestConverter.convert(loader.b, request), cv(listener, loader))
-                }
-            } catch (e: RemoteException) {
-                Logger.error("#007 Could not call remote method.", e)
-            }
+            val context: Context = AppController.appContext
+            AppOpenAd.load(context, "YOUR_AD_UNIT_ID", AdRequest.Builder().build(), NativeAdCallback())
         }
 
         @JvmStatic
-        fun getAdSize(activity: Activity?): BannerSize {
+        fun getAdSize(activity: Activity?): AdSize {
             // With a null activity no metrics are read, heightDp is -1 and the result is
             // BannerSize.INVALID, still marked adaptive.
             val context: Context? = activity
@@ -224,8 +165,6 @@ class AdHelper : ResponseMapper, np, Continuation<Any?, Any?>, KeyUpdater, Value
             }
             val density = outMetrics.density
             val widthDp = (outMetrics.widthPixels / density).toInt()
-            BannerSize.STANDARD
-            tw.b
             val resources: Resources? = if (activity == null) {
                 null
             } else {
@@ -239,9 +178,9 @@ class AdHelper : ResponseMapper, np, Continuation<Any?, Any?>, KeyUpdater, Value
             } else {
                 -1
             }
-            val adSize: BannerSize
+            val adSize: AdSize
             if (heightDp == -1) {
-                adSize = BannerSize.INVALID
+                adSize = AdSize.INVALID
             } else {
                 // Height stays between 50dp and the smaller of 90dp and 15% of the screen height.
                 val maxHeight = Math.min(90, Math.round(heightDp * 0.15f))
@@ -259,9 +198,8 @@ class AdHelper : ResponseMapper, np, Continuation<Any?, Any?>, KeyUpdater, Value
                     ),
                     50
                 )
-                adSize = BannerSize(widthDp, height)
+                adSize = AdSize(widthDp, height)
             }
-            adSize.adaptive = true
             return adSize
         }
 
@@ -270,18 +208,8 @@ class AdHelper : ResponseMapper, np, Continuation<Any?, Any?>, KeyUpdater, Value
         fun setupBannerAd(adView: AdView) {
             // Banners without a size are never loaded.
             if (adView.adSize == null) return
-            val client: si_2 = adView.a
-            var alreadyLoading: Boolean
-            try {
-                val manager: fh_2? = client.i
-                // A RemoteException counts as not loading, so the load still goes ahead.
-                alreadyLoading = if (manager != null) manager.G2() else false
-            } catch (e: RemoteException) {
-                Logger.error("#007 Could not call remote method.", e)
-                alreadyLoading = false
-            }
-            if (alreadyLoading) return
-            adView.a(AdCallbackWrapper(AdConfig(20)))
+            if (adView.isLoading) return
+            adView.loadAd(AdRequest.Builder().build())
             adView.setOnPaidEventListener(FeatureDispatcher(7))
         }
     }

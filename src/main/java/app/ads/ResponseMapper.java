@@ -1,12 +1,11 @@
 package app.ads;
 
-import o8.j_2;
-
-import q8.c0_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResponseMapper {
 	/**
-	 * Input and result share type c0_2, so mappers can be chained.
+	 * Input and result share type Resource, so mappers can be chained.
 	 */
-	c0_2 transform(c0_2 input, j_2 options);
+	Resource transform(Resource input, Options options);
 }
