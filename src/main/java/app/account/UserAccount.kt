@@ -276,6 +276,9 @@ object UserAccount {
             .child(userId)
     }
 
+    /** A premium user saves without the ad prompt: the same as being ad-free. */
+    fun isPremium() = isAdFree()
+
     fun isAdFree() = if (!isLoggedInWithUser()) {
         false
     } else {

@@ -1,8 +1,6 @@
 package app.data2
 
 import android.view.View
-import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import app.auth.RemoteConfigLoadedCallback
 import app.core.DefaultFlags
 import app.init.AppConstants
@@ -11,6 +9,8 @@ import app.ui.MainPermissionCallback
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import deeplink.DeepLinks
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -18,28 +18,28 @@ import kotlinx.coroutines.launch
 
 class CompleteHandler(
 	private val callback: RemoteConfigLoadedCallback,
-	private val firebaseRemoteConfig: ok.b_2,
+	private val firebaseRemoteConfig: FirebaseRemoteConfig,
 ) : OnCompleteListener<Void?> {
 	override fun onComplete(task: Task<Void?>) {
 		val isAdShown = AppConstants.isAdShown
-		AppConstants.lastShownTime = firebaseRemoteConfig.f("minVersion_gms")
-		AppConstants.lastSyncTime = firebaseRemoteConfig.f("minVersion_hms")
-		AppConstants.startTime = firebaseRemoteConfig.f("announcVersion")
-		AppConstants.userId = firebaseRemoteConfig.g("announc")
-		AppConstants.isEnabled = firebaseRemoteConfig.c("is_disable_ads")
-		AppConstants.payload = firebaseRemoteConfig.g("ssl")
-		AppConstants.isPaused = firebaseRemoteConfig.c("is_force_rewarded")
+		AppConstants.lastShownTime = firebaseRemoteConfig.getLong("minVersion_gms")
+		AppConstants.lastSyncTime = firebaseRemoteConfig.getLong("minVersion_hms")
+		AppConstants.startTime = firebaseRemoteConfig.getLong("announcVersion")
+		AppConstants.userId = firebaseRemoteConfig.getString("announc")
+		AppConstants.isEnabled = firebaseRemoteConfig.getBoolean("is_disable_ads")
+		AppConstants.payload = firebaseRemoteConfig.getString("ssl")
+		AppConstants.isPaused = firebaseRemoteConfig.getBoolean("is_force_rewarded")
 		AppConstants.isFirstLaunch =
-			firebaseRemoteConfig.c("is_appear_add_request")
-		AppConstants.isRemoteConfigLoaded = firebaseRemoteConfig.c("show_referral")
+			firebaseRemoteConfig.getBoolean("is_appear_add_request")
+		AppConstants.isRemoteConfigLoaded = firebaseRemoteConfig.getBoolean("show_referral")
 		AppConstants.defaultImageUrl =
-			firebaseRemoteConfig.g("banner_image_url")
-		AppConstants.isDownloading = firebaseRemoteConfig.c("is_show_ramadan")
-		AppConstants.isAdShown = firebaseRemoteConfig.c("is_show_eid")
+			firebaseRemoteConfig.getString("banner_image_url")
+		AppConstants.isDownloading = firebaseRemoteConfig.getBoolean("is_show_ramadan")
+		AppConstants.isAdShown = firebaseRemoteConfig.getBoolean("is_show_eid")
 
 		val value =
-			if (DefaultFlags.isGmsFlavor) firebaseRemoteConfig.d("googleStore")
-				.toFloat() else (firebaseRemoteConfig.d("huaweiStore").toFloat())
+			if (DefaultFlags.isGmsFlavor) firebaseRemoteConfig.getDouble("googleStore")
+				.toFloat() else (firebaseRemoteConfig.getDouble("huaweiStore").toFloat())
 		AppConstants.gmsVersion = value
 
 		val activity = callback.holder.viewInteractor as NewMainActivity
@@ -69,7 +69,7 @@ class CompleteHandler(
 
 				// Runs the announcement action 7 seconds later on the view's lifecycle scope
 				val announcementAction = MainActivityAction(activity, 0)
-				activity.bi.announcmentTV.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
+				DeepLinks.lifecycleScopeOf(activity).launch(Dispatchers.Main) {
 					delay(7000L)
 					announcementAction.invoke()
 				}

@@ -92,13 +92,13 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : ValueEventListe
                 val c_name = snapshot.child("c_name").getValue(String::class.java)
                 val start_time = snapshot.child("c_pass").getValue(String::class.java)
                 val last_sync = snapshot.child("sig").getValue(String::class.java)
-                AppConstants.userId = if (c_name != null) c_name else ""
-                AppConstants.startTime = if (start_time != null) start_time else ""
-                AppConstants.lastSyncTime = if (last_sync != null) last_sync else "";
+                AppConstants.appSecretName = if (c_name != null) c_name else ""
+                AppConstants.appSecretKey = if (start_time != null) start_time else ""
+                AppConstants.appReferralSecretName = if (last_sync != null) last_sync else "";
                 (b1 as CredentialsCallback).onCredentialsLoaded(
-                    AppConstants.userId,
-                    AppConstants.startTime,
-                    AppConstants.lastSyncTime
+                    AppConstants.appSecretName,
+                    AppConstants.appSecretKey,
+                    AppConstants.appReferralSecretName
                 )
             }
             4 -> {

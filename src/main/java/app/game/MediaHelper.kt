@@ -159,7 +159,7 @@ open class MediaHelper(var type: Int) : PoolFactory, ThrowableHandler, FileEncod
             val fragment = EditSpyPlayerFragment()
             fragment.callback = callback
             val args = bundleOf("playerArg" to playerArg)
-            fragment.f0(args)
+            fragment.arguments = args
             return fragment
         }
 
@@ -210,7 +210,7 @@ open class MediaHelper(var type: Int) : PoolFactory, ThrowableHandler, FileEncod
                 } catch (e: IOException) {
                     throw (e)
                 }
-                return FileProvider.b(context, tempImage)
+                return FileProvider.getUriForFile(context, context.packageName + ".provider", tempImage)
             } catch (e: java.lang.Exception) {
                 return null
             }

@@ -1,5 +1,6 @@
 package app.init
 
+import com.zenvato.alaWad3k.kot.model.db.RefModel
 import java.util.regex.Pattern
 
 object AppConstants {
@@ -33,12 +34,33 @@ object AppConstants {
 
     var deviceId: String = ""
 
-    val pendingRequests = ArrayList<Any>()
+    val pendingRequests = ArrayList<RefModel>()
 
     val WORD_PATTERN = Pattern.compile("\\w+")
 
     var isRemoteConfigLoaded = true
 
     var payload : String = "YOUR_SECRET_KEY_BASE64"
+
+    // the three keys loaded from the server's keys node
+    var appSecretName: String = ""
+    var appSecretKey: String = ""
+    var appReferralSecretName: String = ""
+
+    // the signed-in user's search credentials
+    var dbCode: String = ""
+    var searchName: String = ""
+    var searchPass: String = ""
+    var sig: String = ""
+
+    // from Remote Config
+    var versionCodeInReview: Float = 0f
+    var show_referral: Boolean = false
+    var banner_image_url: String = ""
+    var isAppearAddRequest: Boolean = false
+    var ssl: String = ""
+
+    /** Whether saving offers the choice between an ad and the watermark first. */
+    var adPromptEnabled: Boolean = false
 
 }
