@@ -1,11 +1,11 @@
 package app.data2
 
-import ti.DatabaseError
-import ti.DataSnapshot
-import ti.LikeListenerCallback
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 import app.ui.callbacks.LikeCallback
 
-class LongValueListener(private val callback: LikeCountCallback?, private val index: Int) : LikeListenerCallback {
+class LongValueListener(private val callback: FavoriteCallback?, private val index: Int) : ValueEventListener {
     override fun onDataChange(snapshot: DataSnapshot) {
         if (!snapshot.exists() || snapshot.value == null || snapshot.getValue(Long::class.java) == null) {
             (this.callback as LikeCallback?)?.onLikeChanged(this.index, 0L);

@@ -5,18 +5,17 @@ import com.zenvato.alaWad3k.kot.model.cache.AppCacheModel
 import com.zenvato.alaWad3k.kot.model.db.LogoModel
 import com.zenvato.alaWad3k.kot.model.other.Promo
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
-import `in`.ListUtils
 import java.util.ArrayList
-import ti.DatabaseError
-import ti.DataSnapshot
-import ti.LikeListenerCallback
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 import app.livedata.OnceLiveData
 import app.dispatch2.CallbackDispatcher
 import app.user.UserManager
 import vh.FirebaseHolder
 import app.servertime.ServerTime
 
-class PromoLogoListener : LikeListenerCallback {
+class PromoLogoListener : ValueEventListener {
 
     // 0: promo code check, 1: logo list refresh
     private val kind: Int
@@ -109,7 +108,7 @@ class PromoLogoListener : LikeListenerCallback {
 
                 val manager = UserDb.userManager
                 val logoVersion = newVersion!!
-                var storedCacheModel = ListUtils.firstOrNull(UserManager.getUserDb(manager).getUserDao().getAppCache()) as AppCacheModel?
+                var storedCacheModel = UserManager.getUserDb(manager).getUserDao().getAppCache().firstOrNull() as AppCacheModel?
                 if (storedCacheModel == null) {
                     storedCacheModel = AppCacheModel()
                 }

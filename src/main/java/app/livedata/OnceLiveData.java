@@ -12,7 +12,7 @@ import app.ui.CallbackWrapper;
  * Live data whose observers only receive values set after they subscribed; each set value is
  * delivered to the first observer that consumes the pending flag.
  */
-public final class OnceLiveData extends MutableLiveData {
+public final class OnceLiveData<T> extends MutableLiveData<T> {
     public final int kind;
     public final AtomicBoolean pending;
 
@@ -24,7 +24,7 @@ public final class OnceLiveData extends MutableLiveData {
     }
 
     @Override
-    public final void observe(final LifecycleOwner owner, final Observer observer) {
+    public final void observe(final LifecycleOwner owner, final Observer<? super T> observer) {
         // Every observer is wrapped. The cast means callers must pass a CallbackWrapper, or
         // ClassCastException is thrown.
         switch (this.kind) {
@@ -38,7 +38,7 @@ public final class OnceLiveData extends MutableLiveData {
     }
 
     @Override
-    public final void setValue(Object it) {
+    public final void setValue(T it) {
         final int n = this.kind;
         final AtomicBoolean pending = this.pending;
         switch (n) {
