@@ -611,7 +611,7 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
         }
     }
 
-    fun loadFasByIds(fasById: LongSparseArray<Fas>) {
+    fun loadFasByIds(fasById: LongSparseArray<Fas?>) {
         if (fasById.isEmpty()) {
             return
         }
@@ -619,7 +619,7 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
         // key. Sharing the same objects, as the list loaders do, would not be enough here.
         if (fasById.size() > 999) {
             // Load the keys in batches of 999 and copy each batch's results back
-            var tmpSet = LongSparseArray<Fas>(999)
+            var tmpSet = LongSparseArray<Fas?>(999)
             val size = fasById.size()
             var index = 0
             var secondBatchCount = 0
