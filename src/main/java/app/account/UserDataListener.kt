@@ -173,7 +173,7 @@ class UserDataListener(
                     0 -> {
                         val fragment = callback.owner as ReferralListFragment
                         // the fragment has to be attached
-                        fragment.requireContext()
+                        fragment.requireActivity()
                         val b = fragment.binding
                         if (b != null) {
                             b.title.text = "المدعوون (${data.size})"
@@ -221,13 +221,13 @@ class UserDataListener(
                 when (callback.kind) {
                     0 -> {
                         val fragment = callback.owner as ReferralListFragment
-                        Toast.makeText(fragment.requireContext(), databaseError.message, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(fragment.requireActivity(), databaseError.message, Toast.LENGTH_SHORT).show()
                     }
                     else -> {
                         val fragment = callback.owner as SendReferralFragment
                         val b = fragment.binding!!
                         b.running.visibility = View.GONE
-                        Toast.makeText(fragment.context, databaseError.message, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(fragment.activity, databaseError.message, Toast.LENGTH_SHORT).show()
                     }
                 }
             }

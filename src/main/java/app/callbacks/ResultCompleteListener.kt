@@ -9,10 +9,10 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import config.Environment
 import helpers.DatabaseHelper
-import links.GeneratedLink
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 import messaging.IntentWakeLocks
 import messaging.PendingServiceRequest
-import navigation.FragmentNavigator
+import navigation.FragmentTransactions
 import referral.SendReferralFragment
 import app.payment.DevicesResetFragment
 import app.payment.SubscriptionDetailsFragment
@@ -43,15 +43,15 @@ class ResultCompleteListener : OnCompleteListener<Any> {
 
                 // If q() is null the listener returns with no effect. The UI is touched only while
                 // the host is neither destroyed nor finishing.
-                if(!(owner.context?.isDestroyed() ?: return)&& !(owner.context?.isFinishing() ?: return)) {
+                if(!(owner.activity?.isDestroyed() ?: return)&& !(owner.activity?.isFinishing() ?: return)) {
 
                     g_2.i(owner.requireActivity())
                     if (task.isSuccessful) {
                         Toast.makeText(owner.requireContext(), "وصلنا طلبك ! هنحاول ننزل اللوجو في اقزب وقت ممكن", Toast.LENGTH_LONG).show()
                         owner.n0()
-                        val transaction = FragmentNavigator.beginTransaction(owner.context)
-                        transaction.g(R.id.overall_frag, EndFragment(), null, 1)
-                        transaction.e(true)
+                        val transaction = FragmentTransactions.beginTransaction(owner.activity)
+                        transaction.add(R.id.overall_frag, EndFragment(), null)
+                        transaction.commitAllowingStateLoss()
                     } else {
                         g_2.i(owner.requireActivity())
                         Toast.makeText(owner.requireContext(), "فشل إرسال الطلب", Toast.LENGTH_LONG).show()
@@ -64,7 +64,7 @@ class ResultCompleteListener : OnCompleteListener<Any> {
                 // The button is re-enabled before the lifecycle check, so this happens even when
                 // the host is gone.
                 owner.binding6.submitButton.isClickable= true
-                if(!(owner.context?.isDestroyed() ?: return)&& !(owner.context?.isFinishing() ?: return)) {
+                if(!(owner.activity?.isDestroyed() ?: return)&& !(owner.activity?.isFinishing() ?: return)) {
                     g_2.i(owner.requireActivity())
                     if (task.isSuccessful) {
                         Toast.makeText(owner.requireContext(), "وصلنا طلبك سيتم المراجعه والاضافه", Toast.LENGTH_LONG).show()
@@ -78,14 +78,14 @@ class ResultCompleteListener : OnCompleteListener<Any> {
             2-> {
                 owner as SendReferralFragment
 
-                g_2.h(owner.context)
+                g_2.h(owner.activity)
 
                 if (task.isSuccessful) {
 
                     // The last path segment of the short link becomes the referral code. A null
                     // segment ends in the error message, and a null shortLink throws.
-                    if ((task.result as GeneratedLink).shortLink!!.lastPathSegment != null) {
-                        val ds=(task.result as GeneratedLink).shortLink!!
+                    if ((task.result as ShortDynamicLink).shortLink!!.lastPathSegment != null) {
+                        val ds=(task.result as ShortDynamicLink).shortLink!!
                         val entry=ds.lastPathSegment!!
                         val refEntry = UserManager.userReference(null).child("referral").child("referral_code")
                         // The code is stored in three places: the user's referral node, a global
@@ -115,28 +115,28 @@ class ResultCompleteListener : OnCompleteListener<Any> {
             3 -> {
                 owner as DevicesResetFragment
 
-                g_2.h(owner.context)
+                g_2.h(owner.activity)
 
                 if (task.isSuccessful) {
                     owner.refreshDevices()
-                    g_2.s(R.string.device_reset_success,owner.context)
+                    g_2.s(R.string.device_reset_success,owner.activity)
                 } else {
                     task.exception!!
-                    g_2.s(R.string.device_reset_failed,owner.context)
+                    g_2.s(R.string.device_reset_failed,owner.activity)
                 }
             }
 
             4 -> {
                 owner as SubscriptionDetailsFragment
 
-                g_2.h(owner.context)
+                g_2.h(owner.activity)
 
                 if (task.isSuccessful) {
                     owner.refreshDetails()
-                    g_2.s(R.string.device_reset_success,owner.context)
+                    g_2.s(R.string.device_reset_success,owner.activity)
                 } else {
                     task.exception!!
-                    g_2.s(R.string.device_reset_failed,owner.context)
+                    g_2.s(R.string.device_reset_failed,owner.activity)
                 }
             }
 
