@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding.SearchPageBinding
-import app.callbacks.LibraryEventListener
+import listeners.LibraryEventListener
 import app.callbacks.NumberSelectListener
 import app.callbacks.SearchListener
 import app.callbacks.SearchRequestListener

@@ -1,0 +1,6 @@
+package app.callbacks
+
+/** A search screen whose header can open its filter panel. */
+interface SearchListener {
+    fun showFilterPanel()
+}
