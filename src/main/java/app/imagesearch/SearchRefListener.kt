@@ -1,6 +1,6 @@
 package app.imagesearch
 
-import app.callbacks.LibraryEventListener
+import listeners.LibraryEventListener
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 
 class SearchRefListener(private val receiverField: SearchFragment) :
