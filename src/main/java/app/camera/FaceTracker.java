@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 
 import com.zenvato.alaWad3k.activity_out.FilterActivity;
 import com.zenvato.alaWad3k.cam.GraphicOverlay;
-import com.bumptech.glide.c_2;
-
-import face.DetectedFace;
-import face.FacePoint;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Tracker;
+import com.google.android.gms.vision.face.Face;
+import com.google.android.gms.vision.face.Landmark;
 
 import java.util.HashSet;
 
@@ -19,7 +19,7 @@ import java.util.HashSet;
  * Keeps one FaceFilterDrawer on the overlay in step with a tracked face, and records each
  * landmark's offset from the face position.
  */
-public final class FaceTracker extends c_2 {
+public final class FaceTracker extends Tracker<Face> {
 
     // Last seen landmark positions relative to the face position, keyed by landmark type
     public static final SparseArray<PointF> landmarkOffsets = new SparseArray<>();
@@ -44,16 +44,16 @@ public final class FaceTracker extends c_2 {
      * Returns the landmark of the given type when the face has it, otherwise rebuilds it from the
      * stored offset. Returns (0, 0) for a null face, null landmarks, or a type never seen before.
      */
-    public static PointF getLandmarkPosition(int type, DetectedFace mostProminentFace) {
+    public static PointF getLandmarkPosition(int type, Face mostProminentFace) {
         float x = 0.0F;
         float y = 0.0F;
         if (mostProminentFace != null &&
-                mostProminentFace.landmarks != null) {
-            for (FacePoint facePoint : mostProminentFace.landmarks) {
-                if (facePoint.type == type) {
+                mostProminentFace.getLandmarks() != null) {
+            for (Landmark facePoint : mostProminentFace.getLandmarks()) {
+                if (facePoint.getType() == type) {
                     // Returns the landmark's own PointF, not a copy, so changing the result
                     // changes the face's data.
-                    return facePoint.position;
+                    return facePoint.getPosition();
                 }
             }
 
@@ -65,9 +65,9 @@ public final class FaceTracker extends c_2 {
             // Example: face position (100, 50), scale (2, 2) and stored offset (10, 5) gives (120,
             // 60).
             x = mostProminentFace.getPosition().x
-                    + offset.x * mostProminentFace.scaleX;
+                    + offset.x * mostProminentFace.getWidth();
             y = mostProminentFace.getPosition().y
-                    + offset.y * mostProminentFace.scaleY;
+                    + offset.y * mostProminentFace.getHeight();
         }
 
         return new PointF(x, y);
@@ -77,8 +77,8 @@ public final class FaceTracker extends c_2 {
      * Replaces the drawer on every call, and this must run before t, w or x, which dereference
      * graphic. The face argument is not used.
      */
-    public final void createGraphic(Object detectedFaceObj) {
-        DetectedFace detectedFace = (DetectedFace) detectedFaceObj;
+    public final void onNewItem(int id, Face detectedFaceObj) {
+        Face detectedFace = detectedFaceObj;
 
         graphic = new FaceFilterDrawer(overlay, context, container);
     }
@@ -88,7 +88,7 @@ public final class FaceTracker extends c_2 {
      * drawer that is not there has no effect.
      */
     @Override
-    public final void t() {
+    public final void onDone() {
         FaceFilterDrawer faceFilterDrawer = graphic;
         faceFilterDrawer.getGraphic();
         GraphicOverlay graphicOverlay = overlay;
@@ -105,7 +105,7 @@ public final class FaceTracker extends c_2 {
      * Like t, but also posts a ViewUpdateTask for the drawer onto the main thread first.
      */
     @Override
-    public final void w() {
+    public final void onMissing(Detector.Detections<Face> detections) {
         FaceFilterDrawer faceFilterDrawer = graphic;
         new Handler(faceFilterDrawer.context.getMainLooper()).post(new ViewUpdateTask(faceFilterDrawer, 0));
 
@@ -124,8 +124,8 @@ public final class FaceTracker extends c_2 {
      * a single entry.
      */
     @Override
-    public final void x(Object detectedFaceObj) {
-        DetectedFace detectedFace = (DetectedFace) detectedFaceObj;
+    public final void onUpdate(Detector.Detections<Face> detections, Face detectedFaceObj) {
+        Face detectedFace = detectedFaceObj;
 
         GraphicOverlay graphicOverlay = overlay;
         FaceFilterDrawer faceFilterDrawer = graphic;
@@ -134,22 +134,22 @@ public final class FaceTracker extends c_2 {
         }
         graphicOverlay.postInvalidate();
 
-        for (FacePoint facePoint : detectedFace.landmarks) {
-            PointF position = facePoint.position;
+        for (Landmark facePoint : detectedFace.getLandmarks()) {
+            PointF position = facePoint.getPosition();
 
             // Offsets are divided by the face scale so getLandmarkPosition can reapply them at a
             // later scale. A scale of zero gives infinite or NaN offsets.
-            float x = (position.x - detectedFace.getPosition().x) / detectedFace.scaleX;
-            float y = (position.y - detectedFace.getPosition().y) / detectedFace.scaleY;
+            float x = (position.x - detectedFace.getPosition().x) / detectedFace.getWidth();
+            float y = (position.y - detectedFace.getPosition().y) / detectedFace.getHeight();
 
             PointF offset = new PointF(x, y);
 
-            int type = facePoint.type;
+            int type = facePoint.getType();
             landmarkOffsets.put(type, offset);
         }
 
         // A probability of -1 keeps the previous state
-        float probability = detectedFace.smilingProbability;
+        float probability = detectedFace.getIsLeftEyeOpenProbability();
         boolean smilingNow;
         if (probability == -1.0F) {
             smilingNow = smiling;
@@ -159,7 +159,7 @@ public final class FaceTracker extends c_2 {
             smiling = smilingNow;
         }
 
-        float probability2 = detectedFace.eyeOpenProbability;
+        float probability2 = detectedFace.getIsRightEyeOpenProbability();
         boolean eyesOpenNow;
         if (probability2 == -1.0F) {
             eyesOpenNow = eyesOpen;
