@@ -4,6 +4,10 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.fragments.MainPageFragment as HomeFragment
+import app.fragments.SettingsFragment
+import app.games.GamesTabFragment as LibraryFragment
+import app.imagesearch.SearchFragment
 import com.zenvato.alaWad3k.R
 
 /**
