@@ -117,8 +117,7 @@ class LogoRequestFragment : BaseBindingFragment() {
         // logoFile must be set before this call; null throws here, and a missing file makes
         // FileInputStream throw before anything is uploaded.
         val upload = ref.putStream(FileInputStream(logoFile!!.absolutePath))
-        upload.a(
-            null,
+        upload.continueWithTask(
             StorageTaskContinuation(ref, 0)
         ).addOnCompleteListener(MultiTaskCompleteListener(link,this,id))
 

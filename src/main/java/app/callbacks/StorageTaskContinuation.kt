@@ -2,20 +2,18 @@ package app.callbacks
 
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.storage.e_2
-import storage.StorageRunnable
-import utils.Utils
+import com.google.firebase.storage.StorageReference
+import com.google.firebase.storage.UploadTask
 
 /**
  * Chains a storage step after a prior task. A failure of that task is rethrown so the chain fails
- * with it. Otherwise StorageRunnable runs on Utils.executor.
+ * with it. Otherwise the reference's download URL is asked for.
  */
-class StorageTaskContinuation : Continuation<Any?, Any?> {
+class StorageTaskContinuation : Continuation<UploadTask.TaskSnapshot, Task<Any>> {
 
-    val requestImagePath : e_2
+    val requestImagePath : StorageReference
 
-    constructor(requestImagePath: e_2, kind : Int) {
+    constructor(requestImagePath: StorageReference, kind : Int) {
         this.type = kind
         this.requestImagePath = requestImagePath
     }
@@ -23,23 +21,22 @@ class StorageTaskContinuation : Continuation<Any?, Any?> {
     val type : Int
 
 
-    override fun then(task: Task<Any?>): Any {
-        // Rethrows the failure of the previous task, otherwise hands the reference to StorageRunnable
+    @Suppress("UNCHECKED_CAST")
+    override fun then(task: Task<UploadTask.TaskSnapshot>): Task<Any> {
+        // Rethrows the failure of the previous task, otherwise asks for the reference's download URL
         when (type) {
             0 -> {
 
-                // A failed task whose exception is null is not rethrown and still schedules the
-                // runnable.
+                // A failed task whose exception is null is not rethrown and still asks for the
+                // URL.
                 if (!task.isSuccessful) {
                     task.exception?.let {
                         throw it
                     }
                 }
 
-                // Callers wait on this source's task, which StorageRunnable completes.
-                val taskCompletionSource = TaskCompletionSource<Any>()
-                Utils.executor.execute(StorageRunnable(requestImagePath, taskCompletionSource))
-                return taskCompletionSource.task
+                // Callers wait on the download URL task.
+                return requestImagePath.downloadUrl as Task<Any>
 
             }
             else -> {
@@ -50,9 +47,7 @@ class StorageTaskContinuation : Continuation<Any?, Any?> {
                     }
                 }
 
-                val taskCompletionSource = TaskCompletionSource<Any>()
-                Utils.executor.execute(StorageRunnable(requestImagePath, taskCompletionSource))
-                return taskCompletionSource.task
+                return requestImagePath.downloadUrl as Task<Any>
 
             }
         }
