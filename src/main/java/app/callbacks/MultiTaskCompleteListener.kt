@@ -7,9 +7,8 @@ import androidx.appcompat.widget.y_2
 import androidx.lifecycle.MutableLiveData
 import com.zenvato.alaWad3k.kot.model.other.LogoRequest
 import com.zenvato.alaWad3k.kot.model.other.TemplateRequest
-import com.facebook.a0_2
-import com.facebook.a_2
-import com.facebook.d_2
+import com.facebook.AccessToken
+import com.facebook.GraphRequest
 import com.facebook.appevents.g_2
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
@@ -100,13 +99,13 @@ class MultiTaskCompleteListener : OnCompleteListener<Any> {
             }
             2 -> {
                 val loginModel = storagePath as y_2
-                val loginResult = payload as a_2
+                val loginResult = payload as AccessToken
                 val activity = owner as Activity
                 if (task.isSuccessful) {
-                    val request = a0_2(loginResult, "me", null, null, d_2(RequestCallback(8, loginModel, activity), 2))
+                    val request = GraphRequest.newMeRequest(loginResult, RequestCallback(8, loginModel, activity))
                     // Only id, name and email are requested.
-                    request.d.putString("fields", "id,name,email")
-                    request.d()
+                    request.parameters.putString("fields", "id,name,email")
+                    request.executeAsync()
                 } else {
                     task.exception!!
                     (loginModel.d as MutableLiveData<Any?>).value = true
