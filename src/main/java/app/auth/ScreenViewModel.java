@@ -1,6 +1,8 @@
 package app.auth;
 
 import androidx.appcompat.widget.y_2;
+
+import app.core.GoogleSignInHandler;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -13,4 +15,9 @@ public final class ScreenViewModel extends ViewModel {
     public final MutableLiveData errorState = new MutableLiveData();
     public final com.facebook.internal.CallbackManagerImpl callbackManager = new com.facebook.internal.CallbackManagerImpl();
     public boolean ready;
+
+    /** The sign-in handler kept by the login view model. */
+    public GoogleSignInHandler getSignInHandler() {
+        return (GoogleSignInHandler) backStack.getC();
+    }
 }

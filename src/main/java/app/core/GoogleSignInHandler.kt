@@ -6,7 +6,9 @@ import androidx.appcompat.widget.y_2
 import androidx.lifecycle.MutableLiveData
 import app.account.SignInCompleteListener
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
+import com.zenvato.alaWad3k.kot.model.db.AppUser
 import com.google.firebase.auth.GoogleAuthProvider
 
 const val GOOGLE_SIGN_IN_STATUS_KEY = "googleSignInStatus"
@@ -58,5 +60,22 @@ class GoogleSignInHandler {
         } else {
             viewModel?.u()
         }
+    }
+
+    /**
+     * A provider sign-in that Firebase finished itself (a pending result): the user is made from
+     * the signed-in account, and the login goes on as after a Google sign-in.
+     */
+    fun handleSignIn(activity: Activity, result: AuthResult) {
+        val firebaseUser = result.user
+        if (firebaseUser == null) {
+            viewModel?.u()
+            return
+        }
+        val user = AppUser()
+        user.name = firebaseUser.displayName ?: ""
+        user.email = firebaseUser.email ?: ""
+        user.profileurl = firebaseUser.photoUrl?.toString() ?: ""
+        viewModel?.n(user, 3, activity)
     }
 }
