@@ -8,7 +8,7 @@ import java.security.KeyManagementException
 import java.security.NoSuchAlgorithmException
 import javax.net.ssl.SSLContext
 import app.internal.k_2
-import provider.ProviderUpdater
+import com.google.android.gms.security.ProviderInstaller
 
 class SecurityProviderInstaller(private val controller: AppController) {
 
@@ -19,7 +19,7 @@ class SecurityProviderInstaller(private val controller: AppController) {
         // startup.
         try {
             val context: Context = k_2.m()
-            ProviderUpdater.update(context)
+            ProviderInstaller.installIfNeeded(context)
             // Built after the provider update, so the TLSv1.2 context comes from whatever provider
             // is installed by then; the engine is not kept.
             val sslContext: SSLContext = SSLContext.getInstance("TLSv1.2")
