@@ -76,7 +76,7 @@ class PurchaseResultListener(
 
                          // Dashes and dots are stripped first, so "GPA.1234-5678" becomes
                          // "GPA12345678".
-                         db.r(transactionId.replace("-", "").replace(".", "")).c(
+                         db.child(transactionId.replace("-", "").replace(".", "")).addListenerForSingleValueEvent(
                              ModeValueListener(referralTask,transactionId,0)
                          )
                      }
@@ -97,7 +97,7 @@ class PurchaseResultListener(
                  val runnable = ActionRunnable(28, id, task)
                  // A failure to queue the runnable is ignored.
                  try {
-                     com.facebook.u_2.d().execute(runnable)
+                     com.facebook.FacebookSdk.getExecutor().execute(runnable)
                  } catch (e: Exception) {
                  }
              }

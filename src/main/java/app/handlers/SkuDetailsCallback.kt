@@ -15,7 +15,7 @@ class SkuDetailsCallback(
 
     override fun onError(error: PurchasesError) {
         error.message.toString()
-        context.owner.backListeners.j(null )
+        context.owner.backListeners.value = null
     }
 
     override fun onReceived(storeProducts: List<StoreProduct>) {
@@ -24,6 +24,6 @@ class SkuDetailsCallback(
         val selectedProduct = storeProducts.first()
         val priceModel = GlobalSkuDetails(selectedProduct.price.currencyCode, selectedProduct.price.amountMicros)
 
-        context.owner.dragListeners.j(priceModel)
+        context.owner.dragListeners.value = priceModel
     }
 }
