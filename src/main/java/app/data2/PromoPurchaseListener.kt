@@ -3,14 +3,18 @@ package app.data2
 import app.account.DispatchCompleteListener
 import app.account.UserAccount
 import app.servertime.ServerTime
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.MutableData
+import com.google.firebase.database.Transaction
 import java.util.Date
 
-internal class PromoPurchaseListener(val promoState: TeamSetupFragment?) : ti.o_2 {
-    override fun a(error: ti.d_2?, snapshot: ti.c_2?) {
+internal class PromoPurchaseListener(val promoState: TeamSetupFragment?) : Transaction.Handler {
+    override fun onComplete(error: DatabaseError?, committed: Boolean, snapshot: DataSnapshot?) {
         promoState?.apply {
             val store = screen
             if (error == null) {
-                val value = snapshot?.f(Long::class.java)!!
+                val value = snapshot?.getValue(Long::class.java)!!
 
                 val expiryWithDuration = Date(ServerTime.serverTimeMillis + promo.duration)
                 val expiry = ServerTime.serverTimeMillis + promo.duration
@@ -19,11 +23,11 @@ internal class PromoPurchaseListener(val promoState: TeamSetupFragment?) : ti.o_
 
 
                 if (UserAccount.isLoggedInWithUser()) {
-                    UserAccount.getUserRef(null).r("sub").r("orderId").v(orderId)
-                    UserAccount.getUserRef(null).r("sub").r("store").v("promo")
-                    UserAccount.getUserRef(null).r("sub").r("expiry").v(expiry)
-                    UserAccount.getUserRef(null).r("sub").r("purchased_ad_Free")
-                        .v(true).addOnCompleteListener(
+                    UserAccount.getUserRef(null).child("sub").child("orderId").setValue(orderId)
+                    UserAccount.getUserRef(null).child("sub").child("store").setValue("promo")
+                    UserAccount.getUserRef(null).child("sub").child("expiry").setValue(expiry)
+                    UserAccount.getUserRef(null).child("sub").child("purchased_ad_Free")
+                        .setValue(true).addOnCompleteListener(
                             DispatchCompleteListener(
                                 saveCallback,
                                 0
@@ -39,13 +43,13 @@ internal class PromoPurchaseListener(val promoState: TeamSetupFragment?) : ti.o_
     }
 
     // Increments the stored counter, starting it at 1 when empty
-    override fun b(data: ti.j_2): f.g0_2 {
-        if (data.a() == null) {
-            data.b(1)
+    override fun doTransaction(data: MutableData): Transaction.Result {
+        if (data.value == null) {
+            data.value = 1
         } else {
-            data.b((data.a() as Long).toInt() + 1)
+            data.value = (data.value as Long).toInt() + 1
         }
-        return o3.d_2.r(data)
+        return Transaction.success(data)
     }
 
 }

@@ -3,7 +3,7 @@ package app.game
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.View
-import androidx.recyclerview.widget.n0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 import app.dispatch2.CallbackDispatcher
@@ -57,11 +57,11 @@ class PartitionPlayersFragment : BaseBindingFragment(),
 
         getBinding14().itemList.setOnTouchListener(ModeTouchListener(7))
 
-        n0_2()
-            .a(getBinding14().itemList)
+        PagerSnapHelper()
+            .attachToRecyclerView(getBinding14().itemList)
 
         if (game.isSoundOn) {
-            player = MediaPlayer.create(t(), R.raw.suspense);
+            player = MediaPlayer.create(requireContext(), R.raw.suspense);
             player?.apply {
                 setLooping(true)
 
@@ -77,7 +77,7 @@ class PartitionPlayersFragment : BaseBindingFragment(),
     }
 
     override fun onBackPressed(): Boolean {
-        val gameActivity = r()
+        val gameActivity = activity
 
         val request = MessageRequest(
             R.string.exit_game,

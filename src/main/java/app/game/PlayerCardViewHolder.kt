@@ -1,7 +1,7 @@
 package app.game
 
 import android.view.View
-import androidx.recyclerview.widget.q1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.spy.SpyGame
 import app.spy.SpyPlayer
 import app.binding.PlayerCardBinding
@@ -10,7 +10,7 @@ class PlayerCardViewHolder(
     itemView: View,
     internal val onNextPlayer: NextPlayerListener,
     val game: SpyGame,
-) : q1_2(itemView) {
+) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
 
