@@ -1,5 +1,10 @@
 package app.data2
 
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+
 import com.zenvato.alaWad3k.kot.model.cache.AppCacheModel
 import app.firebase.FirebaseHolder
 import app.logos.LogosReceiver
@@ -7,26 +12,26 @@ import app.logos.LogosReceiver
 class LogosCacheListener(
     private val logosReceiver: LogosReceiver,
     private val cacheModel: AppCacheModel?
-) : ti.p_2 {
+) : ValueEventListener {
 
-    override fun a(snapshot: ti.c_2) {
-        val svrTimestamp: Long? = snapshot.f(Long::class.java)
+    override fun onDataChange(snapshot: DataSnapshot) {
+        val svrTimestamp: Long? = snapshot.getValue(Long::class.java)
 
         // A missing or non-zero timestamp means the logos have to be fetched again
         if (svrTimestamp == null || svrTimestamp != 0L) {
 
             if (FirebaseHolder.reference == null) {
-                FirebaseHolder.reference = ti.g_2.c().d().r("Production").r("DB")
+                FirebaseHolder.reference = FirebaseDatabase.getInstance().reference.child("Production").child("DB")
             }
-            FirebaseHolder.reference!!.r("logos").c(LogosLoadListener(cacheModel, svrTimestamp, logosReceiver))
+            FirebaseHolder.reference!!.child("logos").addListenerForSingleValueEvent(LogosLoadListener(cacheModel, svrTimestamp, logosReceiver))
         } else {
-            jp.d_2.a.c("Asdasdasda logos from cache")
+            timber.log.Timber.d("Asdasdasda logos from cache")
             logosReceiver.onLogosLoaded(cacheModel!!.logosList)
         }
 
     }
 
-    override fun b(error: ti.d_2) {
+    override fun onCancelled(error: DatabaseError) {
 
     }
 

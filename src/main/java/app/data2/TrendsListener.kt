@@ -1,5 +1,10 @@
 package app.data2
 
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+
 import com.zenvato.alaWad3k.kot.model.db.Trend
 import com.zenvato.alaWad3k.kot.model.event.GlobalEvents
 import com.zenvato.alaWad3k.kot.model.event.MessageEvent
@@ -8,17 +13,16 @@ import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import app.auth.Snapshot
 import app.firebase.FirebaseHolder
 
-internal class TrendsListener(val startTime: Long, private val trendsHolder: Snapshot) :
-    ti.p_2 {
-    override fun a(dataSnapshot: ti.c_2) {
+internal class TrendsListener(val startTime: Long, private val trendsHolder: Snapshot) : ValueEventListener {
+    override fun onDataChange(dataSnapshot: DataSnapshot) {
         val trendsList = mutableListOf<Trend>()
 
-        dataSnapshot.c().forEach { children ->
-            children.f(Trend::class.java)!!.apply {
-                this.key = children.d().toString()
-                height = children.a("height").f(Long::class.java)!!
-                width = children.a("width").f(Long::class.java)!!
-                ver = children.a("ver").f(Int::class.java)!!
+        dataSnapshot.children.forEach { children ->
+            children.getValue(Trend::class.java)!!.apply {
+                this.key = children.key.toString()
+                height = children.child("height").getValue(Long::class.java)!!
+                width = children.child("width").getValue(Long::class.java)!!
+                ver = children.child("ver").getValue(Int::class.java)!!
 
 
                 trendsList += this
@@ -46,7 +50,7 @@ internal class TrendsListener(val startTime: Long, private val trendsHolder: Sna
 
             val event = MessageEvent(GlobalEvents.onTrendsLoaded)
             event.attachment = appCach.trendList
-            dp.d_2.b().e(event)
+            org.greenrobot.eventbus.EventBus.getDefault().post(event)
 
             app.internal.k_2.l("EndTrend", timeServer)
         } else {
@@ -57,14 +61,14 @@ internal class TrendsListener(val startTime: Long, private val trendsHolder: Sna
 
             val event = MessageEvent(GlobalEvents.onTrendsLoaded)
             event.attachment = logicTrendList
-            dp.d_2.b().e(event)
+            org.greenrobot.eventbus.EventBus.getDefault().post(event)
             app.internal.k_2.l("EndTrend", timeServer)
         }
 
 
     }
 
-    override fun b(databaseError: ti.d_2) {
+    override fun onCancelled(databaseError: DatabaseError) {
 
     }
 
