@@ -16,7 +16,7 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import app.guessgame.lobby.UserRole
 import app.guessgame.lobby.GuessGameLobbyFragment
-import app.guessgame.lobby.OnGameStartRequested
+import app.guessgame.lobby.SessionStartCallback
 import app.guessgame.lobby.GameStartedEvent
 import app.guessgame.lobby.CustomTypefaceSpan
 import referral.ReferralActionHandler
@@ -243,9 +243,9 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : ValueEventListe
                 if (snapshot.exists()) {
                     val startDate = snapshot.value as Long
                     if (startDate > 0) {
-                        (b1 as OnGameStartRequested).viewModel.run {
-                            getGame().info.startDate = snapshot.value as Long
-                            events.send(GameStartedEvent)
+                        (b1 as SessionStartCallback).viewModel.run {
+                            game.gameInfo.startDate = snapshot.value as Long
+                            state.value = GameStartedEvent
                         }
                     }
                 }

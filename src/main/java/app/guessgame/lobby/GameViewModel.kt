@@ -6,6 +6,7 @@ import app.data.FirebaseHolder
 import app.data.rootReference
 import app.data2.SnapshotDispatchListener
 import app.dispatch2.CallbackDispatcher
+import app.internal.w_2
 import app.spy.GuessingGame
 import com.zenvato.alaWad3k.AppController
 import java.util.Random
@@ -69,7 +70,7 @@ class GameViewModel : ViewModel() {
         if (game.teamSettings.teamOne.code.length > 0) {
             val url = game.teamSettings.teamOne.createLink()
             // The barcode is generated on the calling thread before any coroutine starts.
-            val bitmap = generateBarcode(url)
+            val bitmap = w_2.c(url)
             // The loading flag is set before the launch, so it is already true when the task runs.
             this.teamOneLoading = true
             viewModelScope.launch(Dispatchers.Main) {
@@ -77,7 +78,7 @@ class GameViewModel : ViewModel() {
             }
         } else {
             viewModelScope.launch(Dispatchers.IO) {
-                YoutubeBindingBase(this@GameViewModel).execute()
+                TeamOneDelayTask(this@GameViewModel).execute()
             }
         }
     }
@@ -86,14 +87,14 @@ class GameViewModel : ViewModel() {
         // stays unchanged.
         if (game.teamSettings.teamTwo.code.length > 0) {
             val url = game.teamSettings.teamTwo.createLink()
-            val bitmap = generateBarcode(url)
+            val bitmap = w_2.c(url)
             this.teamTwoLoading = true
             viewModelScope.launch(Dispatchers.Main) {
                 TeamTwoBarcodeTask(this@GameViewModel, bitmap).execute()
             }
         } else {
             viewModelScope.launch(Dispatchers.IO) {
-                TeamTwoMissingCodeTask(this@GameViewModel).execute()
+                TeamTwoDelayTask(this@GameViewModel).execute()
             }
         }
     }
@@ -107,6 +108,6 @@ class GameViewModel : ViewModel() {
             FirebaseHolder.reference = rootReference("Production")
         }
         val reference = FirebaseHolder.reference!!
-        reference.r("games").r("sessions").r(key).r("start_date").d(SnapshotDispatchListener(callback, 8))
+        reference.child("games").child("sessions").child(key).child("start_date").addValueEventListener(SnapshotDispatchListener(callback, 8))
     }
 }
