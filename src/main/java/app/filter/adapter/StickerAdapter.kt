@@ -12,21 +12,18 @@ import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.kot.model.enums.Filters
 import com.zenvato.alaWad3k.kot.model.other.FilterFaceModel
-import com.bumptech.glide.a_2
-import com.bumptech.glide.k_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.camera.FaceFilterDrawer
 import app.imageedit2.ImageOptionsHolder
 import common.ContextUtils
-import imaging.ImageLoader
 import java.io.IOException
 import java.io.ObjectInputStream
 import java.lang.ref.WeakReference
 import presets.FilterEntry
 import presets.FilterManager
 import util.DensityUtils
-import q8.p_2
-import x8.n_2
-import x8.t_2
 
 /**
  * One adapter backs three lists. The constructor that is called fixes the mode and fills only that
@@ -388,12 +385,12 @@ class StickerAdapter :
                 // The activity is held weakly and may already be gone, so the load runs only while
                 // its context is usable.
                 if (ContextUtils.isContextSafe(editActivity!!.get())) {
-                    ImageLoader.with(editActivity!!.get())
-                            .o(draw)
-                            .V(a_2.b(100))
-                            .s(n_2.a, t_2(), true)
-                            .g(p_2.d)
-                            .I(filterViewHolder.stickerImage)
+                    Glide.with(editActivity!!.get()!!)
+                            .load(draw)
+                            .transition(DrawableTransitionOptions.withCrossFade(100))
+                            .fitCenter()
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(filterViewHolder.stickerImage)
                 }
             }
             1 -> {
@@ -415,9 +412,9 @@ class StickerAdapter :
                 val str = (addedFacePosList as List<Int>?)!![position]
                 val size = (addedFacePosList as List<Int>?)!!.size
                 if (ContextUtils.isContextSafe(imageOptionsHolder.editActivity)) {
-                    ImageLoader.with(imageOptionsHolder.editActivity)
-                            .n(drawable!!)
-                            .I(imageOptionsHolder.binding.button)
+                    Glide.with(imageOptionsHolder.editActivity)
+                            .load(drawable!!)
+                            .into(imageOptionsHolder.binding.button)
                 }
                 imageOptionsHolder.binding.label.setText(str!!)
                 // Only the last row hides its divider. Visibility is set on both branches because
@@ -466,8 +463,8 @@ class StickerAdapter :
         when (mode) {
             0 -> {
                 viewHolder as FilterViewHolder
-                ImageLoader.with(editActivity!!.get())
-                        .g(k_2(viewHolder.stickerImage))
+                Glide.with(editActivity!!.get()!!)
+                        .clear(viewHolder.stickerImage)
             }
             // Drops the preview bitmap so a recycled holder does not keep it referenced.
             1 -> {
