@@ -32,7 +32,6 @@ import app.fonts.FontManager;
 import app.utils.ImageUtils;
 import app.vision.DetectedFace;
 import app.vision.FacePoint;
-import glide.request.g0_2;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -1407,12 +1406,12 @@ public final class FaceFilterDrawer extends OverlayGraphic {
     public static Bitmap loadBitmap(FilterFaceModel.Face face, Context context, boolean rile) {
 
         if (face == null) return null;
-        q8.o_2 strategy = q8.p_2.b;
+        com.bumptech.glide.load.engine.DiskCacheStrategy strategy = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
         try {
             if (rile)
-                return FilterAdjustFragment.centerOnSquare((Bitmap) g0_2.E(context).e().g(strategy).Q(face.getObject()).i0(true).h().U(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
+                return FilterAdjustFragment.centerOnSquare((Bitmap) com.bumptech.glide.Glide.with(context).asBitmap().diskCacheStrategy(strategy).load(face.getObject()).skipMemoryCache(true).dontTransform().submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
             else
-                return (Bitmap) g0_2.E(context).e().g(strategy).Q(face.getObject()).i0(true).h().U(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                return (Bitmap) com.bumptech.glide.Glide.with(context).asBitmap().diskCacheStrategy(strategy).load(face.getObject()).skipMemoryCache(true).dontTransform().submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
