@@ -66,7 +66,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.config.Fas;
+import app.config.Template2;
 
 import nd.b0_2;
 import nd.h0_2;
@@ -206,10 +206,10 @@ implements g_2, v_2, Lookup, o8.e_2, u_2, u8.a_2, MediaViewListener, gb.b_2,
 	}
 
 	/**
-	 * The fas rows of the given type, every row in table order.
+	 * The templates made on the fas with the given id (the fas_id query), every row in table order.
 	 */
 	public final List getByQueryId(int queryId) {
-		RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("Select * From fas where type = ?", 1);
+		RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("Select * From template where fas_id = ?", 1);
 		roomQuery.bindLong(1, queryId);
 		((RoomDatabase) this.grower).assertNotSuspendingTransaction();
 		Cursor cursor = DBUtil.query((RoomDatabase) this.grower, roomQuery, false);
@@ -217,27 +217,23 @@ implements g_2, v_2, Lookup, o8.e_2, u_2, u8.a_2, MediaViewListener, gb.b_2,
 			int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
 			int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
 			int normalizedNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "normalizedName");
-			int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
 			int verIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ver");
-			int kindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "kind");
+			int panIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pan");
 			int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
 			int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
-			int keywordsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keywords");
-			int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+			int fasIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fas_id");
 			ArrayList list = new ArrayList(cursor.getCount());
 			while (cursor.moveToNext()) {
-				Fas fas = new Fas();
-				fas.setId(cursor.getInt(idIndex));
-				fas.setName(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
-				fas.setNormalizedName(cursor.isNull(normalizedNameIndex) ? null : cursor.getString(normalizedNameIndex));
-				fas.setType(cursor.getInt(typeIndex));
-				fas.setVer(cursor.getInt(verIndex));
-				fas.setKind(cursor.getInt(kindIndex));
-				fas.setImageWidth(cursor.getInt(widthIndex));
-				fas.setImageHeight(cursor.getInt(heightIndex));
-				fas.setSourceName(cursor.isNull(keywordsIndex) ? null : cursor.getString(keywordsIndex));
-				fas.setFrom(cursor.getInt(contentIndex));
-				list.add(fas);
+				Template2 template = new Template2();
+				template.setId(cursor.getInt(idIndex));
+				template.setName(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
+				template.setNormalizedName(cursor.isNull(normalizedNameIndex) ? null : cursor.getString(normalizedNameIndex));
+				template.setVer(cursor.getInt(verIndex));
+				template.setPanels(cursor.getInt(panIndex));
+				template.setImageWidth(cursor.getInt(widthIndex));
+				template.setImageHeight(cursor.getInt(heightIndex));
+				template.setFasId(cursor.getInt(fasIdIndex));
+				list.add(template);
 			}
 			return list;
 		} finally {
