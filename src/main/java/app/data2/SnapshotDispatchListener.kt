@@ -39,8 +39,8 @@ import app.utils.MessageUtils
 import v5.GameLoadCallback
 import eh.GameNavigator
 import androidx.core.os.bundleOf
-import app.games.ResultHandler
-import app.games.StateEvent
+import app.games.GameCodeCallback
+import app.games.ShowLoading
 import cf.ValueHandler
 
 class SnapshotDispatchListener(val target: Any, val kind: Int) : ValueEventListener {
@@ -231,13 +231,13 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : ValueEventListe
             }
             7 -> {
                 if (snapshot.exists()) {
-                    with(b1 as ResultHandler) {
+                    with(b1 as GameCodeCallback) {
                         val value = snapshot.value as String
-                        owner.events.send(StateEvent(false))
+                        owner.events.trySend(ShowLoading(false))
                         ValueHandler.handle(value)
                     }
                 } else
-                    (b1 as ResultHandler).onFailure()
+                    (b1 as GameCodeCallback).onFailure()
             }
             else -> {
                 if (snapshot.exists()) {
@@ -279,7 +279,7 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : ValueEventListe
                 }
             }
             6 -> com.facebook.appevents.g_2.h(app.internal.k_2.n(null));
-            7 -> (b1 as ResultHandler).onFailure()
+            7 -> (b1 as GameCodeCallback).onFailure()
         }
     }
 }

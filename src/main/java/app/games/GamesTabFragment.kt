@@ -17,6 +17,7 @@ import app.views.ViewUtils
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.AppController
 import com.bumptech.glide.Glide
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class GamesTabFragment : BaseBindingFragment<GameSelectionBinding>() {
@@ -41,7 +42,7 @@ class GamesTabFragment : BaseBindingFragment<GameSelectionBinding>() {
             // The collector runs in the fragment's lifecycle scope; only OnShowToast is acted on,
             // and any other event is dropped.
             lifecycleScope.launch {
-                stateLazy.value.events.collect { event ->
+                stateLazy.value.events.receiveAsFlow().collect { event ->
                     if (event is OnShowToast) {
                         Toast.makeText(requireContext(), event.message, Toast.LENGTH_SHORT).show()
                     }
