@@ -7,6 +7,16 @@ import app.db.ViewHelper;
 
 import androidx.room.RoomDatabase;
 
+import app.cards.query.FasQueryByRequest;
+import app.cards.query.ListResultCallback;
+
+import com.zenvato.alaWad3k.kot.model.other.GetFromRealmRequest;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 public abstract class ContentDb extends RoomDatabase {
     /**
      * Shared instance. Being volatile, a value written under the lock is seen by other threads
@@ -27,4 +37,13 @@ public abstract class ContentDb extends RoomDatabase {
     public abstract ActorDao getPageDao();
 
     public abstract TemplateStore getTagDao();
+
+    /**
+     * Loads the content a fas request asks for (the templates of a fas, or the fas of a type) off
+     * the main thread; the callback gets the list on the main thread.
+     */
+    public void getContentList(GetFromRealmRequest request, ListResultCallback callback) {
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new FasQueryByRequest(request, callback, null));
+    }
 }
