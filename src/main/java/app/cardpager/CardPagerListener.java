@@ -3,23 +3,21 @@ package app.cardpager;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
-import pager.PageScrollListener;
-
 import app.onboarding.OnboardingPagerAdapter;
 
-public final class CardPagerListener implements PageScrollListener {
+public final class CardPagerListener implements ViewPager.OnPageChangeListener {
     public final OnboardingPagerAdapter adapter;
 
     public boolean scaleEnabled;
     public float lastOffset;
 
     public CardPagerListener(final ViewPager pager, OnboardingPagerAdapter adapter) {
-        pager.b(this);
+        pager.addOnPageChangeListener(this);
         this.adapter = adapter;
     }
 
     @Override
-    public final void onPageScrolled(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         float realOffset;
         int realPosition;
         int nextPosition;
@@ -79,5 +77,13 @@ public final class CardPagerListener implements PageScrollListener {
 
     @Override
     public final void onPageSelected(int page) {
+    }
+
+    public final boolean isScaleEnabled() {
+        return scaleEnabled;
+    }
+
+    public final void setScaleEnabled(boolean enabled) {
+        scaleEnabled = enabled;
     }
 }
