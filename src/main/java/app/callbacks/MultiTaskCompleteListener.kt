@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.storage.m_2
+import com.google.firebase.storage.StorageTask
 import config.Environment
 import handlers.RequestCallback
 import helpers.DatabaseHelper
@@ -116,7 +116,7 @@ class MultiTaskCompleteListener : OnCompleteListener<Any> {
             else -> {
                 // Any other kind runs the continuation against the storage task and passes its
                 // outcome to the source.
-                val storageTask = storagePath as m_2
+                val storageTask = storagePath as StorageTask<*>
                 val continuation = payload as Continuation<Any?, Any?>
                 val taskCompletionSource = owner as TaskCompletionSource<Any?>
                 var result: Any?

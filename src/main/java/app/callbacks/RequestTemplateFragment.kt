@@ -144,12 +144,12 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
             if (FirebaseHolder.environment == null) {
                 FirebaseHolder.environment = Environments.reference("Production")
             }
-            FirebaseHolder.environment!!.r("template_add_requests").t().w(request.toHashMap())
+            FirebaseHolder.environment!!.child("template_add_requests").push().setValue(request.toHashMap())
         } else{
             if (FirebaseHolder.environment == null) {
                 FirebaseHolder.environment = Environments.reference("Production")
             }
-            FirebaseHolder.environment!!.r("template_requests").t().w(request.toHashMap())
+            FirebaseHolder.environment!!.child("template_requests").push().setValue(request.toHashMap())
         }
         task.addOnCompleteListener(SubmitCompleteCallback(this))
     }

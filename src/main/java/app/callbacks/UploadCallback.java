@@ -10,7 +10,7 @@ public final class UploadCallback implements StatusListener {
 	public final RequestTemplateFragment fragment;
 	public final TemplateRequest request;
 	public final String name;
-	public final com.google.firebase.storage.e_2 storageRef;
+	public final com.google.firebase.storage.StorageReference storageRef;
 
 	@Override
 	public final void onFinish(String path) {
@@ -23,7 +23,7 @@ public final class UploadCallback implements StatusListener {
 		Toast.makeText(fragment.currentContext(), "فشل إرسال الطلب", 1).show();
 	}
 
-	public UploadCallback(RequestTemplateFragment requestTemplateFragment, TemplateRequest request, String name, com.google.firebase.storage.e_2 storageRef) {
+	public UploadCallback(RequestTemplateFragment requestTemplateFragment, TemplateRequest request, String name, com.google.firebase.storage.StorageReference storageRef) {
 		fragment = requestTemplateFragment;
 		this.request = request;
 		this.name = name;
