@@ -167,14 +167,14 @@ class ResultCompleteListener : OnCompleteListener<Any> {
                     // On success the title is cleared and a flag is stored as true. For example,
                     // proposal id 42 gives the key "proposals_bool_42".
                     f.binding18?.itemList?.e0(f.adapter.a() - 1)
-                    g_2.i(f.r())
+                    g_2.i(f.requireActivity())
                     f.binding18?.titleText?.text = ""
-                    g_2.k(f.r(), "proposals_bool_" + owner.proposalId, true)
+                    g_2.k(f.requireActivity(), "proposals_bool_" + owner.proposalId, true)
                 } else {
                     // A fixed message is used when the exception or its message is null.
                     val error: String = task.exception?.message?:"اتاكد من الانترنت"
-                    g_2.i(f.r())
-                    Utils.showMessage(f.r(), error)
+                    g_2.i(f.requireActivity())
+                    Utils.showMessage(f.requireActivity(), error)
                 }
 
             }

@@ -27,7 +27,7 @@ class LobbyEventHandler(private val fragment: GuessGameLobbyFragment, private va
                 headerText.append(
                         value.code,
                         StyledSpan(CustomTypefaceSpan(cairoBoldTf, 0)),
-                        SpanFactory.color(ContextCompat.getColor(fragment.r(), R.color.colorAccent)),
+                        SpanFactory.color(ContextCompat.getColor(fragment.requireActivity(), R.color.colorAccent)),
                         SpanFactory.size(18)
                 )
                 fragment.bi.leftPanel.codeText.text = headerText
@@ -46,7 +46,7 @@ class LobbyEventHandler(private val fragment: GuessGameLobbyFragment, private va
                 headerText.append(
                         value.code,
                         StyledSpan(CustomTypefaceSpan(cairoBoldTf, 1)),
-                        SpanFactory.color(ContextCompat.getColor(fragment.r(), R.color.colorAccent)),
+                        SpanFactory.color(ContextCompat.getColor(fragment.requireActivity(), R.color.colorAccent)),
                         SpanFactory.size(18)
                 )
                 fragment.bi.rightPanel.codeText.text = headerText
@@ -55,7 +55,7 @@ class LobbyEventHandler(private val fragment: GuessGameLobbyFragment, private va
             }
             is OnGameStartRequested -> {
                 fragment.n0()
-                AnalyticsHelper.startGame(fragment.r(), fragment.vm.game, fragment.vm.userRole)
+                AnalyticsHelper.startGame(fragment.requireActivity(), fragment.vm.game, fragment.vm.userRole)
             }
             is OnParticipantAdded -> {
                 // Leaders fill their team's panel: team 1 on the left, team 2 on the right.
