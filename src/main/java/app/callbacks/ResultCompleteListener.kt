@@ -48,7 +48,7 @@ class ResultCompleteListener : OnCompleteListener<Any> {
                     g_2.i(owner.requireActivity())
                     if (task.isSuccessful) {
                         Toast.makeText(owner.requireContext(), "وصلنا طلبك ! هنحاول ننزل اللوجو في اقزب وقت ممكن", Toast.LENGTH_LONG).show()
-                        owner.n0()
+                        owner.popBackStackSafely()
                         val transaction = FragmentTransactions.beginTransaction(owner.activity)
                         transaction.add(R.id.overall_frag, EndFragment(), null)
                         transaction.commitAllowingStateLoss()
@@ -68,7 +68,7 @@ class ResultCompleteListener : OnCompleteListener<Any> {
                     g_2.i(owner.requireActivity())
                     if (task.isSuccessful) {
                         Toast.makeText(owner.requireContext(), "وصلنا طلبك سيتم المراجعه والاضافه", Toast.LENGTH_LONG).show()
-                        owner.n0()
+                        owner.popBackStackSafely()
                     } else {
                         owner.onSubmitFailed()
                     }

@@ -54,7 +54,7 @@ class LobbyEventHandler(private val fragment: GuessGameLobbyFragment, private va
                 GuessGameLobbyFragment.updateStartButton(fragment)
             }
             is OnGameStartRequested -> {
-                fragment.n0()
+                fragment.popBackStackSafely()
                 AnalyticsHelper.startGame(fragment.requireActivity(), fragment.vm.game, fragment.vm.userRole)
             }
             is OnParticipantAdded -> {
