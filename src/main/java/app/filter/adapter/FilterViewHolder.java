@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvato.alaWad3k.R;
-import com.zenvato.alaWad3k.R.IdResources;
 import com.zenvato.alaWad3k.activity_out.FilterActivity;
 import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity;
 import com.zenvato.alaWad3k.kot.model.enums.Filters;
@@ -53,7 +52,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
     public FilterViewHolder(StickerAdapter parent, View itemView) {
         super(itemView);
         this.parent = parent;
-        this.stickerImage = (ImageView) itemView.findViewById(IdResources.sticker_image);
+        this.stickerImage = (ImageView) itemView.findViewById(R.id.sticker_image);
 
         // Each tile is one sixth of the screen width, so about six fit across; a 1080 px wide
         // screen gives 180 px tiles.
@@ -427,7 +426,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
             ((FilterActivity) weakactivity.get()).showTip("\u0627\u0644\u0643\u0627\u0645\u064a\u0631\u0627 \u0643\u0627\u0646\u062a \u0627\u0644\u0645\u0631\u062d\u0644\u0647 \u0627\u0644\u0627\u0648\u0644\u064a \u0627\u0633\u062a\u0646\u0648 \u0627\u0644\u0645\u0631\u062d\u0644\u0647 \u0627\u0644\u0623\u0642\u0648\u064a !", "next_level");
 
 
-        ((FilterActivity) weakactivity.get()).findViewById(IdResources.glow_container).setVisibility(FilterActivity.isGlowFilter() ? View.VISIBLE : View.GONE);
+        ((FilterActivity) weakactivity.get()).findViewById(R.id.glow_container).setVisibility(FilterActivity.isGlowFilter() ? View.VISIBLE : View.GONE);
 
 
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
-import com.zenvato.alaWad3k.R.IdResources;
+import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.activity_out.FilterActivity;
 import com.facebook.internal.n0_2;
 
@@ -36,7 +36,7 @@ public final class StickerViewHolder extends RecyclerView.ViewHolder implements 
     public StickerViewHolder(StickerAdapter parent, View itemView) {
         super(itemView);
         this.parent = parent;
-        this.stickerImage = (ImageView) itemView.findViewById(IdResources.sticker_image);
+        this.stickerImage = (ImageView) itemView.findViewById(R.id.sticker_image);
 
         this.stickerImage.getLayoutParams().height = DensityUtils.dpToPx((Context) ((WeakReference) parent.activityRef).get(), 90);
 
