@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import backpress.BackPressHandler;
-import backpress.FragmentPriorityComparator;
+import app.backpress.PrioritizedBackHandler;
+import sorting.PriorityComparator;
 
 /**
  * Offers the back press to every fragment implementing BackPressHandler before the default
@@ -41,19 +41,19 @@ public class BackFragmentFragmentActivity extends FragmentActivity {
             allFragments = new ArrayList<Fragment>(0);
         }
 
-        ArrayList<BackPressHandler> backPressableFragments = new ArrayList<BackPressHandler>(allFragments.size());
+        ArrayList<PrioritizedBackHandler> backPressableFragments = new ArrayList<PrioritizedBackHandler>(allFragments.size());
 
         for (Fragment fragment : allFragments) {
-            if (fragment instanceof BackPressHandler) {
-                backPressableFragments.add((BackPressHandler) fragment);
+            if (fragment instanceof PrioritizedBackHandler) {
+                backPressableFragments.add((PrioritizedBackHandler) fragment);
             }
         }
 
-        // Handlers run in FragmentPriorityComparator order, and the first one that returns true
+        // Handlers run in PriorityComparator order, and the first one that returns true
         // stops the rest.
-        Collections.sort(backPressableFragments, FragmentPriorityComparator.INSTANCE);
+        Collections.sort(backPressableFragments, new PriorityComparator(3));
 
-        for (BackPressHandler handler : backPressableFragments) {
+        for (PrioritizedBackHandler handler : backPressableFragments) {
             defaultBackPressedHandled = handler.onBackPressed();
 
             if (defaultBackPressedHandled) {
@@ -63,7 +63,7 @@ public class BackFragmentFragmentActivity extends FragmentActivity {
 
         // Reached when no handler consumed the press, including when there are no handlers at all.
         if (!defaultBackPressedHandled) {
-            f.b();
+            super.onBackPressed();
         }
     }
 }
