@@ -42,7 +42,7 @@ public final class AboutUsBinding extends LinearListBinding {
     public AboutUsBinding(View root) {
         // Slot numbers in sViewsWithIds and the indices cast in the next constructor address one
         // array. 15 is one past the highest slot, 14.
-        this(root, ViewDataBinding.E(root, 15, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds));
     }
 
     private AboutUsBinding(View root, Object[] bindings) {
@@ -111,5 +111,15 @@ public final class AboutUsBinding extends LinearListBinding {
             this.footerPanel.setOnClickListener(androidViewViewOnClickListenerNullHomeModelFragmentNullInt7012345678910111213);
             this.headerPanel.setOnClickListener(androidViewViewOnClickListenerNullHomeModelFragmentNullInt7012345678910111213);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -77,8 +77,8 @@ class ActionClickListener(private val kind: Int) : android.view.View.OnClickList
                 val newFragment = TemplatesSearchFragment()
                 // The listener is set before the fragment is added into overall_frag.
                 newFragment.refListener = dispatcher
-                ft1.g(R.id.overall_frag, newFragment, null, 1)
-                ft1.e(true)
+                ft1.add(R.id.overall_frag, newFragment, null)
+                ft1.commitAllowingStateLoss()
             }
         }
     }

@@ -13,8 +13,7 @@ import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 import com.google.android.material.textfield.TextInputLayout
 import app.cache.CacheHelper
 import app.callbacks.LogoRequestFragment
-import app.clickcallback.ClickCallbackListener
-import app.clickcallback.OnClickCallback
+import androidx.databinding.generated.callback.OnClickListener
 import app.fragment.FragmentTransactions
 import app.gallery.GalleryFragments
 import app.page.InputFormBinder
@@ -33,9 +32,9 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
     bindings[10] as AppCompatEditText, bindings[9] as TextInputLayout,
     bindings[8] as AppCompatEditText, bindings[7] as TextInputLayout,
     bindings[0] as ConstraintLayout, bindings[4] as Button, bindings[3] as ImageView
-), ClickCallbackListener {
+), OnClickListener.Listener {
 
-    public constructor(view: View) : this(view, ViewDataBinding.E(view, 12, null, sViewsWithIds))
+    public constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 12, null, sViewsWithIds))
 
     companion object {
         public val sViewsWithIds: SparseIntArray = SparseIntArray()
@@ -56,10 +55,10 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
      * clears it.
      */
     var dirtyFlags: Long = -1L
-    val logoClickListener: OnClickCallback
-    val submitClickListener: OnClickCallback
-    val yesClickListener: OnClickCallback
-    val noClickListener: OnClickCallback
+    val logoClickListener: OnClickListener
+    val submitClickListener: OnClickListener
+    val yesClickListener: OnClickListener
+    val noClickListener: OnClickListener
 
     init {
         this.conditionsYesButton.setTag(null)
@@ -70,10 +69,10 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
         view.setTag(R.id.dataBinding, this)
         // The second argument is the sourceId that handleCallback switches on: 1 yes, 2 no, 3
         // logo, 4 submit.
-        this.logoClickListener = OnClickCallback(this, 3, 0)
-        this.submitClickListener = OnClickCallback(this, 4, 0)
-        this.yesClickListener = OnClickCallback(this, 1, 0)
-        this.noClickListener = OnClickCallback(this, 2, 0)
+        this.logoClickListener = OnClickListener(this, 3)
+        this.submitClickListener = OnClickListener(this, 4)
+        this.yesClickListener = OnClickListener(this, 1)
+        this.noClickListener = OnClickListener(this, 2)
         this.invalidateAll()
     }
 
@@ -92,7 +91,7 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
         this.requestRebind()
     }
 
-    public override fun handleCallback(sourceId: Int) {
+    public override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
         // meetsConditions has three states: null until yes or no is tapped, then true or false.
         // Submit relies on the null state.
         if (sourceId == 1) {
@@ -114,7 +113,7 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
             // The gallery only opens when this check on the fragment passes. Otherwise the tap
             // does nothing.
             if (viewModel != null && com.google.android.gms.internal.measurement.l3_2.f(
-                    viewModel.q(),
+                    viewModel.getActivity(),
                     viewModel
                 )
             ) {
@@ -126,14 +125,14 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
                     viewModel,
                     1
                 )
-                val transaction = FragmentTransactions.begin(viewModel.a0())
+                val transaction = FragmentTransactions.begin(viewModel.requireActivity())
                 transaction.g(
                     R.id.overall_frag,
                     frag,
                     null,
                     1
                 )
-                transaction.e(true)
+                transaction.commitAllowingStateLoss()
             }
         }
         else if (sourceId == 4) {
@@ -143,7 +142,7 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
                 // toast: conditions chosen, URL valid, not a vm.tiktok link, logo selected.
                 if (viewModel.meetsConditions == null) {
                     CacheHelper.showToast(
-                        viewModel.c0(),
+                        viewModel.requireContext(),
                         "\u0627\u0644\u0631\u062c\u0627\u0621 \u0623\u062e\u062a\u064a\u0627\u0631 \u0623\u0630\u0627 \u0643\u0627\u0646\u062a \u0635\u0641\u062d\u062a\u0643 \u062a\u0648\u0627\u0641\u0642 \u0627\u0644\u0634\u0631\u0648\u0637 \u0623\u0645 \u0644\u0627"
                     )
                 }
@@ -154,19 +153,19 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
                     val url: String = binding.emailInput.text.toString()
                     if (!DownloadManager2.isValidUrl(url)) {
                         CacheHelper.showToast(
-                            viewModel.c0(),
+                            viewModel.requireContext(),
                             "\u0627\u0644\u0631\u062c\u0627\u0621 \u0623\u0636\u0627\u0641\u0647 \u0627\u0644\u0631\u0627\u0628\u0637 \u0627\u0644\u0635\u062d\u064a\u062d \u0644\u0644\u0635\u0641\u062d\u0647"
                         )
                     }
                     else if (StringUtils.contains(url, "vm.tiktok")) {
                         CacheHelper.showToast(
-                            viewModel.c0(),
+                            viewModel.requireContext(),
                             "\u0645\u0628\u0646\u0642\u0628\u0644\u0634 \u0644\u064a\u0646\u0643\u0627\u062a \u0644\u0635\u0641\u062d\u0627\u062a \u0645\u0646 \u062a\u064a\u0643 \u062a\u064a\u0648\u0643 !"
                         )
                     }
                     else if (viewModel.selectedLogo == null) {
                         CacheHelper.showToast(
-                            viewModel.c0(),
+                            viewModel.requireContext(),
                             "\u0627\u0644\u0631\u062c\u0627\u0621 \u0623\u0636\u0627\u0641\u0647 \u0627\u0644\u0644\u0648\u062c \u0627\u0644\u062e\u0627\u0635 \u0628\u0627\u0644\u0635\u0641\u062d\u0647"
                         )
                     }
@@ -205,7 +204,7 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
                         }
                         if (!isValidPhone) {
                             CacheHelper.showToast(
-                                viewModel.c0(),
+                                viewModel.requireContext(),
                                 "\u0627\u0644\u0631\u062c\u0627\u0621 \u0622\u0636\u0627\u0641\u0647 \u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 \u0627\u0644\u0645\u0631\u0633\u0644 \u0645\u0646\u0647 \u0627\u0644\u0645\u0628\u0644\u063a"
                             )
                         }
@@ -213,7 +212,7 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
                             // Non-qualifying pages go through a confirmation message built from
                             // the payment strings instead of sending immediately.
                             com.bumptech.glide.d_2.L(
-                                viewModel.a0() as BaseTaskDescriptionActivity,
+                                viewModel.requireActivity() as BaseTaskDescriptionActivity,
                                 MessageRequest(
                                     R.string.logo_request, R.string.logo_request_desc,
                                     R.string.confirm_payment, R.string.payment_methods,
@@ -244,4 +243,8 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
             this@AddPageLogoBinding.logoImage.setOnClickListener(this@AddPageLogoBinding.logoClickListener)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -24,18 +24,17 @@ import analytics.AnalyticsHelper;
 import transactions.FragmentTransactions;
 import ui.gallery.AlbumsFragment;
 import ui.gallery.GalleryListener;
-import callback.ClickHandler;
-import callback.ClickListener;
+import androidx.databinding.generated.callback.OnClickListener;
 
 /**
  * Binding for the template request form. The image view opens the album picker, and the submit
  * button validates the fields before sending.
  */
-public final class AddTemplateFormBinding extends AddTemplateFormBaseBinding implements ClickHandler {
+public final class AddTemplateFormBinding extends AddTemplateFormBaseBinding implements OnClickListener.Listener {
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
-    public final ClickListener pickImageListener;
-    public final ClickListener submitListener;
+    public final OnClickListener pickImageListener;
+    public final OnClickListener submitListener;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -54,7 +53,7 @@ public final class AddTemplateFormBinding extends AddTemplateFormBaseBinding imp
     }
 
     public AddTemplateFormBinding(View view) {
-        this(view, ViewDataBinding.E(view, 12, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 12, null, VIEW_IDS));
     }
 
     private AddTemplateFormBinding(View view, Object[] bindings) {
@@ -65,8 +64,8 @@ public final class AddTemplateFormBinding extends AddTemplateFormBaseBinding imp
         this.imageView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Id 1 opens the picker and id 2 submits, matching the branches in onClick.
-        this.pickImageListener = new ClickListener(this, 1, 0);
-        this.submitListener = new ClickListener(this, 2, 0);
+        this.pickImageListener = new OnClickListener(this, 1);
+        this.submitListener = new OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -89,7 +88,7 @@ public final class AddTemplateFormBinding extends AddTemplateFormBaseBinding imp
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // This starts true, so a short request with an empty description ends in the description
         // toast.
         boolean missing = true;
@@ -123,19 +122,19 @@ public final class AddTemplateFormBinding extends AddTemplateFormBaseBinding imp
                                     // chosen, control falls through to the submit step below.
                                     if (requestTemplateFragment.selectedImage == null) {
                                         // Toast duration 1 is Toast.LENGTH_LONG.
-                                        Toast.makeText(requestTemplateFragment.t(), "الرجاء أختيار صوره التمبلت فاضيه من غير أي نص أو لوجوهات", 1).show();
+                                        Toast.makeText(requestTemplateFragment.getContext(), "الرجاء أختيار صوره التمبلت فاضيه من غير أي نص أو لوجوهات", 1).show();
                                         return;
                                     }
                                 } else {
-                                    Toast.makeText(requestTemplateFragment.t(), "الرجاء كتابه شخصيات التمبلت", 1).show();
+                                    Toast.makeText(requestTemplateFragment.getContext(), "الرجاء كتابه شخصيات التمبلت", 1).show();
                                     return;
                                 }
                             } else {
-                                Toast.makeText(requestTemplateFragment.t(), "الرجاء كتابه اسم الفيلم او مصدر التمبلت", 1).show();
+                                Toast.makeText(requestTemplateFragment.getContext(), "الرجاء كتابه اسم الفيلم او مصدر التمبلت", 1).show();
                                 return;
                             }
                         } else {
-                            Toast.makeText(requestTemplateFragment.t(), "الرجاء كتابه وصف التمبلت", 1).show();
+                            Toast.makeText(requestTemplateFragment.getContext(), "الرجاء كتابه وصف التمبلت", 1).show();
                             return;
                         }
                     } else if (String.valueOf(requestTemplateFragment.requireBinding().templateDescField.getText()).length() != 0) {
@@ -146,28 +145,28 @@ public final class AddTemplateFormBinding extends AddTemplateFormBaseBinding imp
                         // tagged 11 before anything is sent. Short ones submit at once.
                         if (requestTemplateFragment.detailedRequest) {
                             MessageRequest messageRequest = new MessageRequest(R.string.add_request_valid_title, R.string.add_request_valid_desc, R.string.continue_add_request, R.string.continue_add_request_missing, new CallbackDispatcher(requestTemplateFragment, 11), false, 32, null);
-                            com.bumptech.glide.d_2.L((BaseTaskDescriptionActivity) requestTemplateFragment.a0(), messageRequest, true);
+                            com.bumptech.glide.d_2.L((BaseTaskDescriptionActivity) requestTemplateFragment.requireActivity(), messageRequest, true);
                             return;
                         }
                         requestTemplateFragment.submitRequest();
                         return;
                     }
                     // Only a short request with an empty description reaches this line.
-                    Toast.makeText(requestTemplateFragment.t(), "الرجاء كتابه وصف التمبلت", 1).show();
+                    Toast.makeText(requestTemplateFragment.getContext(), "الرجاء كتابه وصف التمبلت", 1).show();
                 }
             }
         } else {
             RequestTemplateFragment requestTemplateFragment2 = this.viewModel;
             // Nothing happens without a viewModel or when the l3_2.f check returns false.
-            if (requestTemplateFragment2 != null && com.google.android.gms.internal.measurement.l3_2.f(requestTemplateFragment2.q(), requestTemplateFragment2)) {
+            if (requestTemplateFragment2 != null && com.google.android.gms.internal.measurement.l3_2.f(requestTemplateFragment2.getActivity(), requestTemplateFragment2)) {
                 GalleryListener clickListener = AlbumsFragment.clickListener;
                 AlbumsFragment albumsFragment = AnalyticsHelper.createAlbumsFragment();
                 // AlbumsFragment.clickListener is static, so this replaces any listener set
                 // before. It is assigned before the fragment is added.
                 AlbumsFragment.clickListener = new FileCallback(albumsFragment, requestTemplateFragment2, 2);
-                androidx.fragment.app.a_2 transaction = FragmentTransactions.beginTransaction(requestTemplateFragment2.a0());
+                androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(requestTemplateFragment2.requireActivity());
                 transaction.g(R.id.embeded, albumsFragment, (String) null, 1);
-                transaction.e(true);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -184,5 +183,15 @@ public final class AddTemplateFormBinding extends AddTemplateFormBaseBinding imp
             this.submitButton.setOnClickListener(this.submitListener);
             this.imageView.setOnClickListener(this.pickImageListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -32,7 +32,12 @@ public final class BackgroundPanelBinding extends ImageViewerBinding   {
     public BackgroundPanelBinding(View root) {
         // 6 slots. Only bg_main, at slot 5, comes from viewIdMap, and slots 0 to 4 are the tagged
         // views.
-        Object[] views = ViewDataBinding.E(root, 6, null, viewIdMap);
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, viewIdMap));
+
+    }
+
+
+    private BackgroundPanelBinding(View root, Object[] views) {
         super(null, root,
             (ConstraintLayout) views[5],
             (BaseImageView) views[3],
@@ -127,5 +132,15 @@ public final class BackgroundPanelBinding extends ImageViewerBinding   {
 
         viewIdMap.put(R.id.bg_main, 5);
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -19,7 +19,7 @@ public final class ButtonRowBindingImpl extends ButtonRowBinding3 {
     public ButtonRowBindingImpl(View root) {
         // There is no id map here: every slot from 0 to 3 is a tagged view, so 4 must cover slot
         // 3.
-        this(root, ViewDataBinding.E(root, 4, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, null));
     }
 
     private ButtonRowBindingImpl(View root, Object[] bindings) {
@@ -83,5 +83,15 @@ public final class ButtonRowBindingImpl extends ButtonRowBinding3 {
             this.centerIcon.setOnClickListener(actionHandlerOnClickListener);
             this.rightButton.setOnClickListener(actionHandlerOnClickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -24,7 +24,7 @@ public final class CircleBinding extends CircleBaseBinding  {
     public CircleBinding(View root) {
         // No views are found by id only, so no id map is passed; 2 covers the root at slot 0 and
         // the circle at slot 1.
-        this(root, ViewDataBinding.E(root, 2, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, null));
     }
 
     private CircleBinding(View root, Object[] bindings) {
@@ -77,5 +77,15 @@ public final class CircleBinding extends CircleBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             this.circleView.setOnClickListener(clickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

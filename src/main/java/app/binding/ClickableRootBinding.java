@@ -27,7 +27,7 @@ public final class ClickableRootBinding extends SingleFieldBinding {
     public ClickableRootBinding(View root) {
         super(null, root);
         // One slot and no id map, so bindings[0] is the only entry used.
-        Object[] bindings = ViewDataBinding.E(root, 1, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 1, null, null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -77,5 +77,15 @@ public final class ClickableRootBinding extends SingleFieldBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.rootLayout.setOnClickListener(androidViewViewOnClickListenerNullHomeModelCardHomeModelFragmentSuspectItemHolderNullInt18);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,7 +25,7 @@ public final class CollageBinding extends FrameContainerBinding {
     }
    
     public CollageBinding(final View root) {
-        this(root, androidx.databinding.ViewDataBinding.E(root, 8, (z4.a_2)null, VIEWS));
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, VIEWS));
     }
 
     private CollageBinding(final View root, final Object[] bindings) {
@@ -62,5 +64,15 @@ public final class CollageBinding extends FrameContainerBinding {
             dirtyFlags = 0L;
         }
        
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

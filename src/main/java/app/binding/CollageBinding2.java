@@ -15,7 +15,7 @@ import com.zenvato.alaWad3k.R;
 /**
  * Binding for the collage background chooser; forwards the option clicks to the presenter.
  */
-public final class CollageBinding2 extends ViewBindingBase  {
+public final class CollageBinding2 extends ItemViewerBinding  {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -36,7 +36,7 @@ public final class CollageBinding2 extends ViewBindingBase  {
 
     public CollageBinding2(View root) {
         // The count 8 is one more than the highest slot used, 7.
-        this(root, ViewDataBinding.E(root, 8, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
     private CollageBinding2(View root, Object[] bindings) {
@@ -44,12 +44,12 @@ public final class CollageBinding2 extends ViewBindingBase  {
         // matching sViewsWithIds; slots 1 to 4 are the tagged views.
         super(null, root, (ConstraintLayout) bindings[5], (ImageView) bindings[3], (LinearLayout) bindings[4],
                 (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[2], (View) bindings[1]);
-        this.thirdOptionImage.setTag(null);
-        this.fourthOptionLayout.setTag(null);
+        this.imageView.setTag(null);
+        this.buttonsLayout.setTag(null);
         final ConstraintLayout b0 = (ConstraintLayout) bindings[0];
         b0.setTag(null);
-        this.secondOptionImage.setTag(null);
-        this.firstOptionView.setTag(null);
+        this.optionImage.setTag(null);
+        this.footerView.setTag(null);
         // Lets the binding be found again from its root view.
         root.setTag(R.id.dataBinding, this);
         // Runs last so every view field is assigned before the first rebind is scheduled.
@@ -83,7 +83,7 @@ public final class CollageBinding2 extends ViewBindingBase  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BgTypesFragment presenter = this.presenter;
+        BgTypesFragment presenter = this.fragment;
 
         CollageBinding2ClickListener fourthListener = null;
         CollageBinding2ClickListener firstListener = null;
@@ -115,12 +115,22 @@ public final class CollageBinding2 extends ViewBindingBase  {
             thirdListener.fragment = presenter;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // Listener index by view: thirdOptionImage 1, fourthOptionLayout 2, secondOptionImage
-            // 3, firstOptionView 0.
-            this.thirdOptionImage.setOnClickListener(secondListener);
-            this.fourthOptionLayout.setOnClickListener(thirdListener);
-            this.secondOptionImage.setOnClickListener(fourthListener);
-            this.firstOptionView.setOnClickListener(firstListener);
+            // Listener index by view: imageView 1, buttonsLayout 2, optionImage
+            // 3, footerView 0.
+            this.imageView.setOnClickListener(secondListener);
+            this.buttonsLayout.setOnClickListener(thirdListener);
+            this.optionImage.setOnClickListener(fourthListener);
+            this.footerView.setOnClickListener(firstListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -24,7 +24,7 @@ public final class CollageBinding3 extends ListBaseBinding  {
     public long dirtyFlags = -1;
     public CollageBinding3(View root) {
         // The 3 is one more than the highest slot, 2, which holds the RecyclerView.
-        this(null, root, E(root, 3, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private CollageBinding3(Object bindingComponent, View root,
@@ -63,5 +63,15 @@ public final class CollageBinding3 extends ListBaseBinding  {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,8 +1,9 @@
 package app.binding
 
+import android.view.View
+
 import android.util.SparseIntArray
-import app.binding.click.ClickHandler
-import app.binding.click.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import app.ui.edit.EditIntentBuilder
 import com.zenvato.alaWad3k.R
 
@@ -11,15 +12,15 @@ import com.zenvato.alaWad3k.R
  */
 class CollageSizeBinding private constructor(root: android.view.View, bindings: Array<Any>) :
     InputListBinding(null, root, bindings[8] as android.view.View?, bindings[7] as androidx.appcompat.widget.AppCompatEditText?, bindings[6] as com.google.android.material.textfield.TextInputLayout?, bindings[14] as androidx.recyclerview.widget.RecyclerView?, bindings[11] as androidx.recyclerview.widget.RecyclerView?, bindings[2] as android.widget.Button?, bindings[15] as android.widget.ProgressBar?, bindings[1] as android.view.View?, bindings[5] as androidx.appcompat.widget.AppCompatEditText?, bindings[4] as com.google.android.material.textfield.TextInputLayout?),
-    ClickHandler {
+    OnClickListener.Listener {
 
-    private val mClickListener: ClickListener?
+    private val mClickListener: OnClickListener?
     private var dirtyFlags = -1L
     /**
      * Id 1 comes from emptyView and pops the back stack. Id 2 comes from clearButton and validates
      * the sizes.
      */
-    private val secondClickListener: ClickListener?
+    private val secondClickListener: OnClickListener?
     constructor(root: android.view.View) : this(root, mapBindings(null, root, 16,
         sIncludes, sViewIds))
 
@@ -28,8 +29,8 @@ class CollageSizeBinding private constructor(root: android.view.View, bindings: 
         (bindings[0] as androidx.constraintlayout.widget.ConstraintLayout).setTag(null)
         this.emptyView.setTag(null)
         root.setTag(R.id.dataBinding, this)
-        mClickListener = ClickListener(this, 1, 0)
-        secondClickListener = ClickListener(this, 2, 0)
+        mClickListener = OnClickListener(this, 1)
+        secondClickListener = OnClickListener(this, 2)
         invalidateAll()
     }
 
@@ -49,7 +50,7 @@ class CollageSizeBinding private constructor(root: android.view.View, bindings: 
         requestRebind()
     }
 
-    override fun handleClick(id: Int) {
+    override fun _internalCallbackOnClick(id: Int, callbackArg_0: View) {
         when (id) {
             1 -> this.viewModel?.popBackStackSafely()
             2 -> {
@@ -109,4 +110,8 @@ class CollageSizeBinding private constructor(root: android.view.View, bindings: 
             sViewIds.put(R.id.pbHeaderProgress, 15)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -15,24 +15,23 @@ import androidx.databinding.ViewDataBinding;
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.activity_out.FilterActivity;
 
-import callback.ClickHandler;
-import callback.ClickListener;
+import androidx.databinding.generated.callback.OnClickListener;
 
 /**
  * Binding for the colour tools screen; routes its button clicks through {@link #handleAction(int)}.
  */
-public final class ColorToolsBinding extends ActionBarBinding implements ClickHandler {
+public final class ColorToolsBinding extends ActionBarBinding implements OnClickListener.Listener {
     /**
      * Slots 7 to 23 hold views found by id only; slots 0 to 6 come from the tagged views.
      */
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags = -1L;
-    public final ClickListener shapeListener;
-    public final ClickListener sizeListener;
-    public final ClickListener fontListener;
-    public final ClickListener colorListener;
-    public final ClickListener strokeListener;
-    public final ClickListener previewListener;
+    public final OnClickListener shapeListener;
+    public final OnClickListener sizeListener;
+    public final OnClickListener fontListener;
+    public final OnClickListener colorListener;
+    public final OnClickListener strokeListener;
+    public final OnClickListener previewListener;
 
     static {
         viewIds.put(R.id.root_banner, 7);
@@ -56,7 +55,7 @@ public final class ColorToolsBinding extends ActionBarBinding implements ClickHa
 
     public ColorToolsBinding(View root) {
         // The count 24 is one more than the highest slot used, 23.
-        this(root, ViewDataBinding.E(root, 24, null, viewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 24, null, viewIds));
     }
 
     private ColorToolsBinding(View root, Object[] bindings) {
@@ -76,12 +75,12 @@ public final class ColorToolsBinding extends ActionBarBinding implements ClickHa
         root.setTag(R.id.dataBinding, this);
 
         // The second argument is the action id passed to handleAction.
-        shapeListener = new ClickListener(this, 5, 0);
-        sizeListener = new ClickListener(this, 4, 0);
-        fontListener = new ClickListener(this, 1, 0);
-        colorListener = new ClickListener(this, 3, 0);
-        strokeListener = new ClickListener(this, 6, 0);
-        previewListener = new ClickListener(this, 2, 0);
+        shapeListener = new OnClickListener(this, 5);
+        sizeListener = new OnClickListener(this, 4);
+        fontListener = new OnClickListener(this, 1);
+        colorListener = new OnClickListener(this, 3);
+        strokeListener = new OnClickListener(this, 6);
+        previewListener = new OnClickListener(this, 2);
 
         // Called after the listeners are built so the first bind never wires null listeners.
         invalidateAll();
@@ -106,7 +105,7 @@ public final class ColorToolsBinding extends ActionBarBinding implements ClickHa
     }
 
     @Override
-    public final void handleAction(int actionId) {
+    public final void _internalCallbackOnClick(int actionId, View callbackArg_0) {
         boolean notNull = true;
         switch (actionId) {
             case 1: {
@@ -238,4 +237,14 @@ public final class ColorToolsBinding extends ActionBarBinding implements ClickHa
     }
 
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

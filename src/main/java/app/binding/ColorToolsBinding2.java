@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -36,7 +38,7 @@ public final class ColorToolsBinding2
 
     public ColorToolsBinding2(View root) {
         // The length of 10 covers slots 0 to 9, matching the highest entry above.
-        this(root, androidx.databinding.ViewDataBinding.E(root, 10,
+        this(root, ViewDataBinding.mapBindings(null, root, 10,
                 null, VIEWS_WITH_IDS));
     }
 
@@ -100,4 +102,14 @@ public final class ColorToolsBinding2
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -31,7 +31,7 @@ public final class ContributorBindingImpl extends ContributorBinding {
 
     public ContributorBindingImpl(View root) {
         // 4 must stay above the highest slot read, 3.
-        this(root, ViewDataBinding.E(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private ContributorBindingImpl(View root, Object[] bindings) {
@@ -91,5 +91,15 @@ public final class ContributorBindingImpl extends ContributorBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.rootLayout.setOnClickListener(contributorModelOnClickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import com.zenvato.alaWad3k.R
 import app.account.UserAccount
-import app.clickcallback.ClickCallbackListener
-import app.clickcallback.OnClickCallback
+import androidx.databinding.generated.callback.OnClickListener
 import app.dispatch.EffectsUtil
 import app.firebase.FirebaseHolder
 import app.callbacks.ResultCompleteListener
@@ -21,9 +20,9 @@ import app.payment.SubscriptionDetailsFragment
  */
 public class CreationDragCardBinding private constructor(view: View, bindings: Array<out Any?>) : CreationDragCardLayoutBinding(
     null, view, bindings[3] as ConstraintLayout, bindings[5] as TextView, bindings[1] as View
-), ClickCallbackListener {
+), OnClickListener.Listener {
 
-    public constructor(view: View) : this(view, ViewDataBinding.E(view, 6, null, sViewsWithIds))
+    public constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds))
 
     companion object {
         public val sViewsWithIds: SparseIntArray = SparseIntArray()
@@ -41,8 +40,8 @@ public class CreationDragCardBinding private constructor(view: View, bindings: A
      * listener.
      */
     val cancelButton: Button
-    val actionClickListener: OnClickCallback
-    val cancelClickListener: OnClickCallback
+    val actionClickListener: OnClickListener
+    val cancelClickListener: OnClickListener
 
     init {
         (bindings[0] as ConstraintLayout).setTag(null)
@@ -50,8 +49,8 @@ public class CreationDragCardBinding private constructor(view: View, bindings: A
         this.cancelButton.setTag(null)
         this.actionView.setTag(null)
         view.setTag(R.id.dataBinding, this)
-        this.actionClickListener = OnClickCallback(this, 1, 0)
-        this.cancelClickListener = OnClickCallback(this, 2, 0)
+        this.actionClickListener = OnClickListener(this, 1)
+        this.cancelClickListener = OnClickListener(this, 2)
         this.invalidateAll()
     }
 
@@ -68,9 +67,9 @@ public class CreationDragCardBinding private constructor(view: View, bindings: A
         this.requestRebind()
     }
 
-    public override fun handleCallback(sourceId: Int) {
+    public override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
         // sourceId 1 is the action view and 2 the cancel button, matching the ids given to
-        // OnClickCallback.
+        // OnClickListener.
         if (sourceId == 1) {
             val kotlinObject: SubscriptionDetailsFragment? = this@CreationDragCardBinding.fragment
             if (kotlinObject != null) {
@@ -80,7 +79,7 @@ public class CreationDragCardBinding private constructor(view: View, bindings: A
         else if (sourceId == 2) {
             val kotlinObject: SubscriptionDetailsFragment? = this@CreationDragCardBinding.fragment
             if (kotlinObject != null) {
-                com.facebook.appevents.g_2.p(kotlinObject.q())
+                com.facebook.appevents.g_2.p(kotlinObject.getActivity())
                 // The reference is created on first use and then shared through FirebaseHolder, so
                 // every later write goes to the "Production" reference.
                 if (FirebaseHolder.environmentReference == null) {
@@ -107,4 +106,8 @@ public class CreationDragCardBinding private constructor(view: View, bindings: A
             this@CreationDragCardBinding.actionView.setOnClickListener(this@CreationDragCardBinding.actionClickListener)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

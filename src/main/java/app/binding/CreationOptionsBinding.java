@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,7 +27,7 @@ public final class CreationOptionsBinding
 
     public CreationOptionsBinding(View root) {
         // The length of 5 covers slots 0 to 4.
-        this(root, androidx.databinding.ViewDataBinding.E(root, 5,
+        this(root, ViewDataBinding.mapBindings(null, root, 5,
                 null, VIEWS_WITH_IDS));
     }
 
@@ -85,4 +87,14 @@ public final class CreationOptionsBinding
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

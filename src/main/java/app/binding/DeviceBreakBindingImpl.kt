@@ -1,13 +1,14 @@
 package app.binding
 
+import androidx.databinding.ViewDataBinding
+
 import app.account.UserAccount
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.ClickHandler
-import callback.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import com.zenvato.alaWad3k.R
 import environment.EnvironmentRefs
 import firebase.FirebaseHolder
@@ -23,16 +24,16 @@ class DeviceBreakBindingImpl private constructor(view: View, bindings: Array<out
 
         bindings.get(5) as TextView?,
 
-        bindings.get(1) as View?), ClickHandler {
+        bindings.get(1) as View?), OnClickListener.Listener {
     /**
      * Created once and then pointed at the current fragment on each rebind.
      */
     var mListener: androidx.appcompat.widget.q1_2? = null
     var mDirtyFlags: Long = -1
     val mBreakButton: Button
-    val mCallback: ClickListener
+    val mCallback: OnClickListener
 
-    constructor(view: View) : this(view, androidx.databinding.e_2.E(view, 6, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds))
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) { return (if (mDirtyFlags != 0L) true else false) }
@@ -43,9 +44,9 @@ class DeviceBreakBindingImpl private constructor(view: View, bindings: Array<out
         requestRebind()
     }
 
-    override fun handleCallback(sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
         val mFragment = mFragment ?: return
-        com.facebook.appevents.g_2.p(mFragment.q())
+        com.facebook.appevents.g_2.p(mFragment.getActivity())
         // The environment reference is created lazily on first use
         if (FirebaseHolder.environmentReference == null) {
             FirebaseHolder.environmentReference = EnvironmentRefs.forName("Production")
@@ -107,7 +108,11 @@ class DeviceBreakBindingImpl private constructor(view: View, bindings: Array<out
         mBreakButton.setTag(null)
         dividerView.setTag(null)
         view.setTag(R.id.dataBinding, this)
-        mCallback = ClickListener(this, 0x1, 0)
+        mCallback = OnClickListener(this, 0x1)
         invalidateAll()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

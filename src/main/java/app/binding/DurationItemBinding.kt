@@ -3,14 +3,13 @@ package app.binding
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import app.callback.CallbackListener
-import app.callback.HandlerCallback
+import androidx.databinding.generated.callback.OnClickListener
 import com.zenvato.alaWad3k.R
 
 class DurationItemBinding private constructor(view: View, bindings: Array<Any?>) : TextBinding(null,
-  view, bindings[0] as TextView), HandlerCallback {
+  view, bindings[0] as TextView), OnClickListener.Listener {
   @JvmField var dirtyFlags: Long = -1L
-  @JvmField val callback: CallbackListener
+  @JvmField val callback: OnClickListener
   override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       if (dirtyFlags != 0L) {
@@ -29,7 +28,7 @@ class DurationItemBinding private constructor(view: View, bindings: Array<Any?>)
    * Clicks do nothing unless showDuration is true. Only this duration is marked chosen here, and
    * the listener receives duration.minutes.
    */
-  override fun handleCallback(sourceId: Int) {
+  override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
     val model = viewModel
     if (model != null) {
       if (model.showDuration) {
@@ -53,11 +52,15 @@ class DurationItemBinding private constructor(view: View, bindings: Array<Any?>)
   init {
     this.text.setTag(null)
     view.setTag(R.id.dataBinding, this)
-    callback = CallbackListener(this, 1, 0)
+    callback = OnClickListener(this, 1)
     invalidateAll()
   }
   /**
    * One bound view, the root TextView at index 0, and no id map.
    */
-  constructor(view: View) : this(view, ViewDataBinding.E(view, 1, null, null))
+  constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 1, null, null))
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -69,7 +69,7 @@ public final class EditImageBinding extends EditorBinding  {
      */
     public long dirtyFlags = -1;
     public EditImageBinding(View root) {
-        this(null, root, E(root, 40, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 40, null, sViewsWithIds));
     }
 
     private EditImageBinding(Object bindingComponent, View root,
@@ -108,5 +108,15 @@ public final class EditImageBinding extends EditorBinding  {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.binding
 
+import androidx.databinding.ViewDataBinding
+
 import android.graphics.Bitmap
 import android.util.SparseIntArray
 import android.view.View
@@ -47,7 +49,7 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
     var dirtyFlags = -1L
     val optionClickCallback: CallbackClickListener
 
-    constructor(view: View) : this(view, androidx.databinding.e_2.E(view, 4, null, VIEWS_WITH_IDS))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 4, null, VIEWS_WITH_IDS))
 
     init {
         optionLayout.tag = null
@@ -94,8 +96,8 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                             val albumsFragment = AlbumsFragmentFactory.newInstance()
                             AlbumsFragment.clickListener = AlbumPickCallback(albumsFragment, holder, 3)
                             val transaction = FragmentTransactions.begin(activity)
-                            transaction.g(R.id.overall_frag, albumsFragment, null, 1)
-                            transaction.e(true)
+                            transaction.add(R.id.overall_frag, albumsFragment, null)
+                            transaction.commitAllowingStateLoss()
                         }
                     }
                 }
@@ -188,8 +190,8 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                             val supportFragmentManager = activity.supportFragmentManager
                             val transaction = TransactionHelper.beginTransaction(supportFragmentManager,
                                     supportFragmentManager)
-                            transaction.g(0, perspectiveFragment, null, 1)
-                            transaction.e(true)
+                            transaction.add(0, perspectiveFragment, null)
+                            transaction.commitAllowingStateLoss()
                         } else {
                             ErrorMessages.showImageError(activity)
                         }
@@ -226,8 +228,8 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                         val supportFragmentManager = activity.supportFragmentManager
                         val transaction = TransactionHelper.beginTransaction(supportFragmentManager,
                                 supportFragmentManager)
-                        transaction.g(0, choiceFragment, null, 1)
-                        transaction.e(true)
+                        transaction.add(0, choiceFragment, null)
+                        transaction.commitAllowingStateLoss()
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.select_image_blur), Toast.LENGTH_SHORT).show()
                     }
@@ -300,4 +302,8 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
             VIEWS_WITH_IDS.put(R.id.image_option_seperator, 3)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +28,7 @@ public final class EditOptionItemBinding
 
     public EditOptionItemBinding(View root) {
         // The array length of 4 must exceed the largest slot used, which is 3.
-        this(root, androidx.databinding.ViewDataBinding.E(root, 4,
+        this(root, ViewDataBinding.mapBindings(null, root, 4,
                 null, VIEWS_WITH_IDS));
     }
 
@@ -65,4 +67,14 @@ public final class EditOptionItemBinding
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

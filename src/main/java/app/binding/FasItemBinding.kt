@@ -3,13 +3,12 @@ package app.binding
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import app.click.ClickHandler
-import app.click.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import app.spy.ChoiceItem
 import app.spy.SpyCategory
 import com.zenvato.alaWad3k.R
 
-class FasItemBinding(root: View) : TextBaseBinding(null, root, ViewDataBinding.E(root, 1, null, null)[0] as TextView), ClickHandler {
+class FasItemBinding(root: View) : TextBaseBinding(null, root, ViewDataBinding.mapBindings(null, root, 1, null, null)[0] as TextView), OnClickListener.Listener {
 
     /**
      * -1 marks every bit dirty until the first executeBindings. invalidateAll later sets only bit
@@ -17,7 +16,7 @@ class FasItemBinding(root: View) : TextBaseBinding(null, root, ViewDataBinding.E
      */
     private var mDirtyFlags = -1L
 
-    val clickListener = ClickListener(this, 1, 0)
+    val clickListener = OnClickListener(this, 1)
 
     init {
         titleView.setTag(null)
@@ -32,7 +31,7 @@ class FasItemBinding(root: View) : TextBaseBinding(null, root, ViewDataBinding.E
         requestRebind()
     }
 
-    override fun onViewClicked(view_arg: Int) {
+    override fun _internalCallbackOnClick(view_arg: Int, callbackArg_0: View) {
         val vm_clone = viewModel
         // Clicks do nothing unless the view model is compact.
         if (vm_clone != null && vm_clone.isCompact) {
@@ -61,4 +60,8 @@ class FasItemBinding(root: View) : TextBaseBinding(null, root, ViewDataBinding.E
             titleView.setOnClickListener(clickListener)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

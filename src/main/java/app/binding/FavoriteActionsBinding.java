@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,10 +12,9 @@ import androidx.cardview.widget.CardView;
 
 import com.zenvato.alaWad3k.R;
 
-import callback.ClickHandler;
-import callback.ClickListener;
+import androidx.databinding.generated.callback.OnClickListener;
 
-public final class FavoriteActionsBinding extends ShareOptionsBinding implements ClickHandler {
+public final class FavoriteActionsBinding extends ShareOptionsBinding implements OnClickListener.Listener {
 	    public static final SparseIntArray VIEWS;
 
     public long dirtyFlags = -1;
@@ -27,12 +28,12 @@ public final class FavoriteActionsBinding extends ShareOptionsBinding implements
        VIEWS.put(R.id.shareBtn, 8);
     }
     
-    public final ClickListener clickListener1;
-    public final ClickListener clickListener2;
-    public final ClickListener clickListener4;
-	public final ClickListener clickListener3;  
+    public final OnClickListener clickListener1;
+    public final OnClickListener clickListener2;
+    public final OnClickListener clickListener4;
+	public final OnClickListener clickListener3;  
     public FavoriteActionsBinding(final View root) {
-        this(root, androidx.databinding.ViewDataBinding.E(root, 9, (z4.a_2)null, VIEWS));
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, VIEWS));
     }
 
     private FavoriteActionsBinding(final View root, final Object[] bindings) {
@@ -46,10 +47,10 @@ public final class FavoriteActionsBinding extends ShareOptionsBinding implements
 		root.setTag(R.id.dataBinding,this);
         // These ids are what onClick receives. The listeners are built before invalidateAll, so
         // the first bind already has them.
-        this.clickListener1=new ClickListener(this,1,0);
-        this.clickListener2=new ClickListener(this,2,0);
-        this.clickListener4=new ClickListener(this,4,0);
-        this.clickListener3 = new ClickListener(this, 3, 0);
+        this.clickListener1=new OnClickListener(this, 1);
+        this.clickListener2=new OnClickListener(this, 2);
+        this.clickListener4=new OnClickListener(this, 4);
+        this.clickListener3 = new OnClickListener(this, 3);
   	
 		invalidateAll();
     }
@@ -97,5 +98,15 @@ public final class FavoriteActionsBinding extends ShareOptionsBinding implements
      * Every id arrives here and is ignored, so clicks on this row do nothing.
      */
     @Override
-    public final void onClick(final int i) {}
+    public final void _internalCallbackOnClick(final int i, View callbackArg_0) {}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

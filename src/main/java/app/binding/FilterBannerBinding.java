@@ -16,7 +16,7 @@ import com.zenvato.alaWad3k.R;
 /**
  * Binds the filter banner. All six controls share one listener built from filterFragment.
  */
-public final class FilterBannerBinding extends FilterBannerBindingBase {
+public final class FilterBannerBinding extends databinding.FragmentFilterAdjsutBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -34,7 +34,7 @@ public final class FilterBannerBinding extends FilterBannerBindingBase {
 
     public FilterBannerBinding(View root) {
         // 10 is one past the highest slot, 9, used by sViewsWithIds and the constructor casts.
-        this(root, ViewDataBinding.E(root, 10, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
     }
 
     private FilterBannerBinding(View root, Object[] bindings) {
@@ -103,5 +103,15 @@ public final class FilterBannerBinding extends FilterBannerBindingBase {
             this.fifthControl.setOnClickListener(androidViewViewOnClickListenerNullHomeModelFragmentNullInt);
             this.sixthControl.setOnClickListener(androidViewViewOnClickListenerNullHomeModelFragmentNullInt);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -36,7 +36,12 @@ public final class FilterFactoryBinding extends FilterBinding {
    public FilterFactoryBinding(View root) {
       // The 17 slots run from 0 to 16, and the casts below depend on each slot holding that view
       // type. Slot 0 is the root RelativeLayout.
-      Object[] views = ViewDataBinding.E(root, 17, null, indexByViewId);
+      this(root, ViewDataBinding.mapBindings(null, root, 17, null, indexByViewId));
+
+   }
+
+
+   private FilterFactoryBinding(View root, Object[] views) {
       super(null, root, (Button)views[1], (Button)views[8], (ImageView)views[12], (ImageView)views[16], (Button)views[15], (ImageView)views[10], (RelativeLayout)views[0], (Button)views[5], (Button)views[13], (Button)views[6], (Button)views[3], (Button)views[2], (Button)views[14], (Button)views[9], (TextView)views[11], (Button)views[7], (Button)views[4]);
       this.firstButton.setTag(null);
       this.secondButton.setTag(null);
@@ -126,4 +131,14 @@ public final class FilterFactoryBinding extends FilterBinding {
       }
 
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

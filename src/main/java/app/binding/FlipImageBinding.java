@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,7 @@ import app.colors.FlipBurgersFragment;
 
 import com.zenvato.alaWad3k.R;
 
-public final class FlipImageBinding extends FlipImageBaseBinding {
+public final class FlipImageBinding extends databinding.FragmentFlipBurgersBinding {
     /**
      * Only slots 7 and 8 map by id. Slots 1 to 6 hold the six controls, and slot 0 is the root.
      */
@@ -27,7 +29,7 @@ public final class FlipImageBinding extends FlipImageBaseBinding {
     }
   
     public FlipImageBinding(final View root) {
-        this(root, androidx.databinding.ViewDataBinding.E(root, 9, (z4.a_2)null, VIEWS));
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, VIEWS));
     }
 
     private FlipImageBinding(final View root, final Object[] bindings) {
@@ -101,4 +103,14 @@ public final class FlipImageBinding extends FlipImageBaseBinding {
     }
 
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -34,7 +34,7 @@ public final class FlippedImageBindingImpl extends StretchBinding {
 
     public FlippedImageBindingImpl(View root) {
         // The count 12 must stay above the highest slot read below, 11.
-        this(root, ViewDataBinding.E(root, 12, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 12, null, sViewsWithIds));
     }
 
     private FlippedImageBindingImpl(View root, Object[] bindings) {
@@ -110,5 +110,15 @@ public final class FlippedImageBindingImpl extends StretchBinding {
             this.imageFive.setOnClickListener(viewModelOnClickListener);
             this.imageSix.setOnClickListener(viewModelOnClickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

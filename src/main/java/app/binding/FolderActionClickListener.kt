@@ -25,17 +25,17 @@ class FolderActionClickListener(@JvmField val index: Int) : View.OnClickListener
                 val fragment = this.fragment!!
                 // Each branch logs its own action code: branch 0 logs 1, branch 2 logs 3 and the
                 // last branch logs 2.
-                EventLogger.logAction(fragment.t(), 1)
+                EventLogger.logAction(fragment.getContext(), 1)
 
                 // With a refModel, the editor opens by folder, id and version with an empty path.
                 // Without one it opens by imagePath, which must then be non-null.
                 fragment.refModel?.let { sc ->
 
                     EditIntentBuilder(sc.folderName, sc.id, sc.ver, "",
-                            false).launch(fragment.a0())
+                            false).launch(fragment.requireActivity())
 
                 } ?: EditIntentBuilder("", 0, 0, fragment.imagePath!!, false)
-                        .launch(fragment.a0())
+                        .launch(fragment.requireActivity())
             }
             1 -> {
                 val fragment = this.fragment!!
@@ -43,7 +43,7 @@ class FolderActionClickListener(@JvmField val index: Int) : View.OnClickListener
 
                 val animator = fragment.binding!!.mRootLayout.animate()
                 // Slide the sheet down to the bottom of the screen
-                val context = fragment.q()
+                val context = fragment.getActivity()
                 // With no context the point stays at (0, 0), so the sheet animates to y 0 instead
                 // of off screen.
                 val point: Point
@@ -69,27 +69,27 @@ class FolderActionClickListener(@JvmField val index: Int) : View.OnClickListener
 
             2 -> {
                 val fragment = this.fragment!!
-                EventLogger.logAction(fragment.t(), 3)
+                EventLogger.logAction(fragment.getContext(), 3)
                 // Same as branch 0, except it passes true and 0 and logs 3.
                 fragment.refModel?.let { sc ->
 
                     EditIntentBuilder(sc.folderName, sc.id, sc.ver, "",
-                            true, 0).launch(fragment.a0())
+                            true, 0).launch(fragment.requireActivity())
 
                 } ?: EditIntentBuilder("", 0, 0, fragment.imagePath!!,
-                        true, 0).launch(fragment.a0())
+                        true, 0).launch(fragment.requireActivity())
             }
 
             else -> {
                 val fragment = this.fragment!!
-                EventLogger.logAction(fragment.t(), 2)
+                EventLogger.logAction(fragment.getContext(), 2)
                 // Passes false and 0, where branch 0 passes only false.
                 fragment.refModel?.let { sc ->
 
                     EditIntentBuilder(sc.folderName, sc.id, sc.ver, "",
-                            false, 0).launch(fragment.a0())
+                            false, 0).launch(fragment.requireActivity())
                 } ?: EditIntentBuilder("", 0, 0, fragment.imagePath!!,
-                        false, 0).launch(fragment.a0())
+                        false, 0).launch(fragment.requireActivity())
             }
         }
     }

@@ -20,23 +20,23 @@ class FragmentOpenClickListener(@JvmField val variant: Int) : View.OnClickListen
     override fun onClick(view: View) {
         when (variant) {
             0 -> {
-                if (com.google.android.gms.internal.measurement.l3_2.f(fragment.q(), fragment)) {
+                if (com.google.android.gms.internal.measurement.l3_2.f(fragment.getActivity(), fragment)) {
                     val fragment_ = AnalyticsHelper.newAlbumsFragment()
                     AlbumsFragment.clickListener = GalleryClickListener(fragment_, fragment, 1)
-                    val transaction = FragmentTransactions.beginTransaction(fragment.a0())
-                    transaction.g(R.id.embeded, fragment_, null, 1)
-                    transaction.e(true)
+                    val transaction = FragmentTransactions.beginTransaction(fragment.requireActivity())
+                    transaction.add(R.id.embeded, fragment_, null)
+                    transaction.commitAllowingStateLoss()
                 }
             }
             else -> {
                 // Same steps as variant 0; only the mode argument given to GalleryClickListener
                 // differs.
-                if (com.google.android.gms.internal.measurement.l3_2.f(fragment.q(), fragment)) {
+                if (com.google.android.gms.internal.measurement.l3_2.f(fragment.getActivity(), fragment)) {
                     val fragment_ = AnalyticsHelper.newAlbumsFragment()
                     AlbumsFragment.clickListener = GalleryClickListener(fragment_, fragment, 0)
-                    val transaction = FragmentTransactions.beginTransaction(fragment.a0())
-                    transaction.g(R.id.embeded, fragment_, null, 1)
-                    transaction.e(true)
+                    val transaction = FragmentTransactions.beginTransaction(fragment.requireActivity())
+                    transaction.add(R.id.embeded, fragment_, null)
+                    transaction.commitAllowingStateLoss()
                 }
             }
         }

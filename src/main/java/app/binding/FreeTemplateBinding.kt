@@ -9,8 +9,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvato.alaWad3k.R
-import app.clickcallback.ClickCallbackListener
-import app.clickcallback.OnClickCallback
+import androidx.databinding.generated.callback.OnClickListener
 import app.dialog.OptionsDialog
 import app.listeners.ShareTask
 import app.template.InputPairBinding
@@ -23,9 +22,9 @@ class FreeTemplateBinding private constructor(view: View, bindings: Array<out An
     null, view, bindings[12] as View, bindings[8] as View, bindings[9] as View,
     bindings[7] as AppCompatEditText, bindings[2] as Button, bindings[1] as Button,
     bindings[14] as RecyclerView, bindings[11] as RecyclerView, bindings[5] as AppCompatEditText
-), ClickCallbackListener {
+), OnClickListener.Listener {
 
-    public constructor(view: View) : this(view, ViewDataBinding.E(view, 15, null, sViewsWithIds))
+    public constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 15, null, sViewsWithIds))
 
     companion object {
         public val sViewsWithIds: SparseIntArray = SparseIntArray()
@@ -52,14 +51,14 @@ class FreeTemplateBinding private constructor(view: View, bindings: Array<out An
      */
     var fragmentClickListener: q1_2? = null
     var dirtyFlags: Long = -1L
-    val createClickListener: OnClickCallback
+    val createClickListener: OnClickListener
 
     init {
         this.actionButton.setTag(null)
         this.createButton.setTag(null)
         (bindings[0] as NestedScrollView).setTag(null)
         view.setTag(R.id.dataBinding, this)
-        this.createClickListener = OnClickCallback(this, 1, 0)
+        this.createClickListener = OnClickListener(this, 1)
         this.invalidateAll()
     }
 
@@ -79,7 +78,7 @@ class FreeTemplateBinding private constructor(view: View, bindings: Array<out An
     /**
      * sourceId is ignored because createClickListener is the only callback registered, with id 1.
      */
-    public override fun handleCallback(sourceId: Int) {
+    public override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
         val viewModel: InputPairBinding? = this.fragment
         if (viewModel != null) {
 
@@ -95,7 +94,7 @@ class FreeTemplateBinding private constructor(view: View, bindings: Array<out An
                 // Runs only when both fields hold text.
                 OptionsDialog(6).initialize(
                     ShareTask(viewModel, 3),
-                    viewModel.a0(),
+                    viewModel.requireActivity(),
                     false
                 )
             }
@@ -134,4 +133,8 @@ class FreeTemplateBinding private constructor(view: View, bindings: Array<out An
             this@FreeTemplateBinding.createButton.setOnClickListener(this@FreeTemplateBinding.createClickListener)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

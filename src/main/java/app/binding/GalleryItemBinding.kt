@@ -5,8 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.databinding.ViewDataBinding
-import app.callback.CallbackListener
-import app.callback.HandlerCallback
+import androidx.databinding.generated.callback.OnClickListener
 import com.zenvato.alaWad3k.R
 import java.io.File
 
@@ -18,13 +17,13 @@ class GalleryItemBinding private constructor(
   bindings[0] as RelativeLayout,
   bindings[1] as ImageView,
   bindings[2] as ImageView
-), HandlerCallback {
+), OnClickListener.Listener {
   /**
    * Starting at -1 makes the first binding pass run; only bit 0x2, for the click listener, is
    * read.
    */
   @JvmField var dirtyFlags: Long = -1L
-  @JvmField val callback: CallbackListener
+  @JvmField val callback: OnClickListener
   override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       if (dirtyFlags != 0L) {
@@ -43,7 +42,7 @@ class GalleryItemBinding private constructor(
    * sourceId is ignored because only one callback exists. A null viewModel or listener makes the
    * click do nothing; imageUri is used as a file path.
    */
-  override fun handleCallback(sourceId: Int) {
+  override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
     val model = viewModel
     if (model != null) {
       val listener = model.listener
@@ -72,13 +71,17 @@ class GalleryItemBinding private constructor(
   init {
     this.root.setTag(null)
     view.setTag(R.id.dataBinding, this)
-    callback = CallbackListener(this, 1, 0)
+    callback = OnClickListener(this, 1)
     invalidateAll()
   }
   /**
    * 3 covers indices 0 to 2 of the bindings array read above.
    */
   constructor(view: View) : this(
-    view, ViewDataBinding.E(view, 3, null, sViewsWithIds)
+    view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds)
   )
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

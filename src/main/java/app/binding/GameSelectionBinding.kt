@@ -8,8 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.ViewDataBinding
 import app.adapters.SpyVariantFragment
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import app.data.ContentDbHelper
 import app.data2.SnapshotDispatchListener
 import app.database.DatabaseProvider
@@ -35,23 +34,23 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
 , bindings[12] as TextView
 , bindings[10] as TextView
 , bindings[8] as TextView
-), ClickHandler {
+), OnClickListener.Listener {
     @JvmField
     var mDirtyFlags = -1L
     @JvmField
-    val mCallback3: ClickListener
+    val mCallback3: OnClickListener
     @JvmField
-    val mCallback4: ClickListener
+    val mCallback4: OnClickListener
     @JvmField
-    val mCallback5: ClickListener
+    val mCallback5: OnClickListener
     @JvmField
-    val mCallback6: ClickListener
+    val mCallback6: OnClickListener
 
     /**
      * The bindings array has 13 slots. Slots 5 to 12 come from sViewsWithIds, and the four buttons
      * and the root fill slots 0 to 4.
      */
-    constructor(view: View) : this(view, ViewDataBinding.E(view, 13, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 13, null, sViewsWithIds))
 
     init {
         // Views without a field of their own are still type-checked
@@ -67,10 +66,10 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
         root.setTag(R.id.dataBinding, this)
         // Action numbers map as follows: 1 is codeButton (mCallback3), 2 is spyButton
         // (mCallback6), 3 is movieButton (mCallback4) and 4 is actorButton (mCallback5).
-        mCallback3 = ClickListener(this, 1, 0)
-        mCallback4 = ClickListener(this, 3, 0)
-        mCallback5 = ClickListener(this, 4, 0)
-        mCallback6 = ClickListener(this, 2, 0)
+        mCallback3 = OnClickListener(this, 1)
+        mCallback4 = OnClickListener(this, 3)
+        mCallback5 = OnClickListener(this, 4)
+        mCallback6 = OnClickListener(this, 2)
         invalidateAll()
     }
 
@@ -93,7 +92,7 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
         return false
     }
 
-    override fun onActionClick(action: Int) {
+    override fun _internalCallbackOnClick(action: Int, callbackArg_0: View) {
      when(action){
 
      1 ->{
@@ -102,7 +101,7 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
         if (viewModel != null) {
             // The keyboard is hidden before the code is read, so it closes even when the code
             // turns out empty.
-            KeyboardUtil.hideKeyboard(viewModel.a0(),viewModel.typedBinding.codeField)
+            KeyboardUtil.hideKeyboard(viewModel.requireActivity(),viewModel.typedBinding.codeField)
             val stateMachine = viewModel.stateLazy.value
 
             // The code is trimmed and lowercased with Locale.ROOT. A field holding only spaces
@@ -193,4 +192,8 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
             sViewsWithIds.put(R.id.guessActorNameText, 12)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

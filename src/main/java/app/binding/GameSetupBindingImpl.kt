@@ -1,5 +1,7 @@
 package app.binding
 
+import androidx.databinding.ViewDataBinding
+
 import adapters.FasKindsAdapter
 import analytics.Analytics
 import android.os.Bundle
@@ -13,8 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import callback.ClickHandler
-import callback.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.AppController
 import compat.ContextColors
@@ -57,17 +58,17 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
         bindings.get(11) as AppCompatEditText?,
         bindings[26] as TextView?,
         bindings[6] as TextView?,
-        bindings[2] as TextView?), ClickHandler {
+        bindings[2] as TextView?), OnClickListener.Listener {
     /**
      * Each callback sends a source id back to handleCallback. The wiring in init is not in name
      * order: mCallback1 is acting (4), mCallback2 is two teams (2), mCallback3 is guessing (3),
      * mCallback4 is one player (1) and mCallback5 is start (5).
      */
-    val mCallback1: ClickListener
-    val mCallback2: ClickListener
-    val mCallback3: ClickListener
-    val mCallback4: ClickListener
-    val mCallback5: ClickListener
+    val mCallback1: OnClickListener
+    val mCallback2: OnClickListener
+    val mCallback3: OnClickListener
+    val mCallback4: OnClickListener
+    val mCallback5: OnClickListener
     /**
      * Starts at -1 so that every bit is set, which makes hasPendingBindings true until the first
      * executeBindings.
@@ -78,7 +79,7 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
      * 28 must stay greater than the highest slot index used (27), or the casts above go out of
      * range.
      */
-    constructor(view: View) : this(view, androidx.databinding.e_2.E(view, 28, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 28, null, sViewsWithIds))
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -95,8 +96,8 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
         requestRebind()
     }
 
-    override fun handleCallback(sourceId: Int) {
-        // Source ids match the ClickListener ids created in init. Every branch does nothing while
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
+        // Source ids match the OnClickListener ids created in init. Every branch does nothing while
         // no view model is bound.
         when (sourceId) {
             0x1 -> {
@@ -213,7 +214,7 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
 
                 // Returning here means an invalid setup launches nothing and logs nothing.
                 if (errors.isNotEmpty()) {
-                    Toasts.show(mViewModel.c0(), errors.first())
+                    Toasts.show(mViewModel.requireContext(), errors.first())
                     return
                 }
 
@@ -262,7 +263,7 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
                     bundle.putInt("duration_in_minutes", durationInMinutes.toInt())
                 }
                 val appContext = AppController.context
-                Analytics.log(bundle, kotlin.jvm.internal.k_2.m(), 29)
+                Analytics.log(bundle, app.internal.k_2.m(), 29)
             }
         }
     }
@@ -332,13 +333,17 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
         oneMan.setTag(null)
         twoTeams.setTag(null)
         view.setTag(R.id.dataBinding, this)
-        mCallback1 = ClickListener(this, 0x4, 0)
-        mCallback2 = ClickListener(this, 0x2, 0)
-        mCallback3 = ClickListener(this, 0x3, 0)
-        mCallback4 = ClickListener(this, 0x1, 0)
+        mCallback1 = OnClickListener(this, 0x4)
+        mCallback2 = OnClickListener(this, 0x2)
+        mCallback3 = OnClickListener(this, 0x3)
+        mCallback4 = OnClickListener(this, 0x1)
         // Callbacks are assigned before invalidateAll, because the rebind it requests attaches
         // them.
-        mCallback5 = ClickListener(this, 0x5, 0)
+        mCallback5 = OnClickListener(this, 0x5)
         invalidateAll()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -34,7 +34,7 @@ public final class GroupCodeBindingImpl extends GroupCodeBinding  {
     public long dirtyFlags = -1;
     public GroupCodeBindingImpl(View root) {
         // The 9 is one more than the highest slot in sViewsWithIds, which is 8.
-        this(null, root, E(root, 9, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 9, null, sViewsWithIds));
     }
 
     private GroupCodeBindingImpl(Object bindingComponent, View root,
@@ -74,5 +74,15 @@ public final class GroupCodeBindingImpl extends GroupCodeBinding  {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,20 +14,18 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.kot.ui.fragment.games.playground.GuessGamePlaygroundActivity;
 
-import binding.IncludedLayouts;
-import callback.ClickHandler;
-import callback.ClickListener;
+import androidx.databinding.generated.callback.OnClickListener;
 
 /**
  * Binding for the guess game playground. Two tappable layouts report a correct or a wrong guess to
  * the activity, and two included team tiles are rebound along with it.
  */
-public final class GuessGamePlaygroundBinding2 extends GuessGamePlaygroundBinding implements ClickHandler {
+public final class GuessGamePlaygroundBinding2 extends GuessGamePlaygroundBinding implements OnClickListener.Listener {
     public static final IncludedLayouts INCLUDED_LAYOUTS;
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
-    public final ClickListener firstClickListener;
-    public final ClickListener secondClickListener;
+    public final OnClickListener firstClickListener;
+    public final OnClickListener secondClickListener;
 
     static {
         // A slot count of 14 covers indices 0 to 13 used below. The same count goes to E in the
@@ -36,7 +34,7 @@ public final class GuessGamePlaygroundBinding2 extends GuessGamePlaygroundBindin
         INCLUDED_LAYOUTS = includedLayouts;
         // Slots 3 and 4 hold the two game_team includes, which the constructor casts to
         // TeamMatesBaseBinding.
-        includedLayouts.p(0, new int[]{3, 4}, new int[]{R.layout.game_team, R.layout.game_team}, new String[]{"game_team", "game_team"});
+        includedLayouts.setIncludes(0, new String[]{"game_team", "game_team"}, new int[]{3, 4}, new int[]{R.layout.game_team, R.layout.game_team});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         // Each index must match the slot the constructor casts for that view. Slots 0 to 4 have no
@@ -53,7 +51,7 @@ public final class GuessGamePlaygroundBinding2 extends GuessGamePlaygroundBindin
     }
 
     public GuessGamePlaygroundBinding2(View view) {
-        this(view, ViewDataBinding.E(view, 14, INCLUDED_LAYOUTS, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, INCLUDED_LAYOUTS, VIEW_IDS));
     }
 
     private GuessGamePlaygroundBinding2(View view, Object[] bindings) {
@@ -64,17 +62,17 @@ public final class GuessGamePlaygroundBinding2 extends GuessGamePlaygroundBindin
         this.secondLayout.setTag(null);
         ViewDataBinding tile = this.firstTile;
         if (tile != null) {
-            tile.o = this;
+            setContainedBinding(tile);
         }
         ViewDataBinding tile2 = this.secondTile;
         if (tile2 != null) {
-            tile2.o = this;
+            setContainedBinding(tile2);
         }
         view.setTag(R.id.dataBinding, this);
         // Ids 1 and 2 line up with the branches in onClick: 1 is a correct guess and 2 a wrong
         // one.
-        this.firstClickListener = new ClickListener(this, 1, 0);
-        this.secondClickListener = new ClickListener(this, 2, 0);
+        this.firstClickListener = new OnClickListener(this, 1);
+        this.secondClickListener = new OnClickListener(this, 2);
         // This overwrites the -1 set above, so only bit 8 is dirty for the first pass.
         invalidateAll();
     }
@@ -106,7 +104,7 @@ public final class GuessGamePlaygroundBinding2 extends GuessGamePlaygroundBindin
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 GuessGamePlaygroundActivity activity = this.activity;
@@ -136,7 +134,17 @@ public final class GuessGamePlaygroundBinding2 extends GuessGamePlaygroundBindin
             this.secondLayout.setOnClickListener(this.secondClickListener);
         }
         // The tiles are processed on every pass, even when bit 8 is clear.
-        this.firstTile.z();
-        this.secondTile.z();
+        executeBindingsOn(this.firstTile);
+        executeBindingsOn(this.secondTile);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

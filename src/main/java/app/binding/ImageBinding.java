@@ -10,7 +10,7 @@ public final class ImageBinding extends ZoomIconBinding {
 
    public ImageBinding(View view) {
       // With array size 1 and no id map, the single slot 0 becomes icon.
-      super((Object)null, view, (ImageView)E(view, 1, null, null)[0]);
+      super((Object)null, view, (ImageView)mapBindings(null, view, 1, null, null)[0]);
       this.icon.setTag((Object)null);
       view.setTag(R.id.dataBinding, this);
       this.invalidateAll();
@@ -41,4 +41,14 @@ public final class ImageBinding extends ZoomIconBinding {
          this.dirtyFlags = 0L;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

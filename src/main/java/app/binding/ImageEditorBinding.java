@@ -43,20 +43,13 @@ public final class ImageEditorBinding extends BasePlayerBinding {
 
    public ImageEditorBinding(View view) {
       // Array size 15 must exceed the largest slot, 14, in VIEW_IDS.
-      Object[] bindings = E(view, 15, null, VIEW_IDS);
-      ImageView thirdButton = (ImageView)bindings[3];
-      ImageView secondButton = (ImageView)bindings[2];
-      LinearLayout controls = (LinearLayout)bindings[14];
-      ImageView firstButton = (ImageView)bindings[1];
-      BaseImageView flippedImage = (BaseImageView)bindings[7];
-      ImageView fourthButton = (ImageView)bindings[4];
-      SeekBar radiusBar = (SeekBar)bindings[9];
-      TextView radiusProgress = (TextView)bindings[10];
-      TextView radiusText = (TextView)bindings[8];
-      SeekBar scaleBar = (SeekBar)bindings[12];
-      TextView scaleProgress = (TextView)bindings[13];
-      TextView scaleText = (TextView)bindings[11];
-      super((Object)null, view, thirdButton, secondButton, firstButton, flippedImage, fourthButton, radiusBar, radiusProgress, scaleBar, scaleProgress, (ImageView)bindings[5], (ImageView)bindings[6]);
+      this(view, mapBindings(null, view, 15, null, VIEW_IDS));
+
+   }
+
+
+   private ImageEditorBinding(View view, Object[] bindings) {
+      super((Object)null, view, (ImageView)bindings[3], (ImageView)bindings[2], (ImageView)bindings[1], (BaseImageView)bindings[7], (ImageView)bindings[4], (SeekBar)bindings[9], (TextView)bindings[10], (SeekBar)bindings[12], (TextView)bindings[13], (ImageView)bindings[5], (ImageView)bindings[6]);
       // Views captured by position have their tags reset to null once held in fields.
       this.thirdButton.setTag((Object)null);
       this.secondButton.setTag((Object)null);
@@ -124,4 +117,14 @@ public final class ImageEditorBinding extends BasePlayerBinding {
          this.sixthButton.setOnClickListener(listener);
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -7,8 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import activities.BaseActivity;
-import callback.CallbackHandler;
-import callback.CallbackListener;
+import androidx.databinding.generated.callback.OnClickListener;
 import com.zenvato.alaWad3k.R;
 import models.MediaItem;
 import participants.ParticipantCallback;
@@ -16,7 +15,7 @@ import app.adapters.ParticipantViewHolder;
 import participants.ParticipantsFragment;
 import preview.PreviewFragment;
 
-public final class ImageNameBinding extends SingleViewBinding2 implements CallbackHandler {
+public final class ImageNameBinding extends SingleViewBinding2 implements OnClickListener.Listener {
 
   /**
    * View ids without bound expressions, mapped to their slot in the bindings array. Slot 0 is the
@@ -36,10 +35,10 @@ public final class ImageNameBinding extends SingleViewBinding2 implements Callba
    */
   public long dirtyFlags = -1L;
 
-  public final CallbackListener itemCallback;
+  public final OnClickListener itemCallback;
 
   public ImageNameBinding(View view) {
-    this(view, ViewDataBinding.E(view, 4, null, idToValue));
+    this(view, ViewDataBinding.mapBindings(null, view, 4, null, idToValue));
   }
 
   private ImageNameBinding(View view, Object[] bindings) {
@@ -49,7 +48,7 @@ public final class ImageNameBinding extends SingleViewBinding2 implements Callba
     view.setTag(R.id.dataBinding, this);
     // Callback id 1 routes clicks to handleCallback. It is the only id here, so handleCallback
     // ignores its argument.
-    itemCallback = new CallbackListener(this, 1, 0);
+    itemCallback = new OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -72,7 +71,7 @@ public final class ImageNameBinding extends SingleViewBinding2 implements Callba
   }
 
   @Override
-  public final void handleCallback(int callbackId) {
+  public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
     ParticipantViewHolder viewModel = this.viewModel;
     if (viewModel != null) {
       // The holder's fragment must be a ParticipantsFragment; any other type throws
@@ -98,4 +97,14 @@ public final class ImageNameBinding extends SingleViewBinding2 implements Callba
     }
   }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

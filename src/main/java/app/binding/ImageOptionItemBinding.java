@@ -25,7 +25,12 @@ public final class ImageOptionItemBinding extends ImageOptionBinding {
    }
 
    public ImageOptionItemBinding(View root) {
-      Object[] views = ViewDataBinding.E(root, 4, null, indexByViewId);
+      this(root, ViewDataBinding.mapBindings(null, root, 4, null, indexByViewId));
+
+   }
+
+
+   private ImageOptionItemBinding(View root, Object[] views) {
       // Order matters: the image button is slot 2 and the separator is slot 1.
       super(null, root, (RelativeLayout)views[0], (ImageButton)views[2], (View)views[1], (TextView)views[3]);
       // Only the root's tag is cleared, since the other views are found by id.
@@ -61,4 +66,14 @@ public final class ImageOptionItemBinding extends ImageOptionBinding {
       }
 
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -16,17 +16,16 @@ import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.kot.ui.view.other.PagerSlidingTabStrip;
 
 import ui.gallery.AlbumsFragment;
-import callback.ClickHandler;
-import callback.ClickListener;
+import androidx.databinding.generated.callback.OnClickListener;
 
 /**
  * Binding for the image picker. A tap on the bottom layout flips the fragment held in tabState
  * between all pictures and albums.
  */
-public final class ImagePickerBinding extends TabPagerBinding implements ClickHandler {
+public final class ImagePickerBinding extends TabPagerBinding implements OnClickListener.Listener {
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
-    public final ClickListener clickListener;
+    public final OnClickListener clickListener;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -48,7 +47,7 @@ public final class ImagePickerBinding extends TabPagerBinding implements ClickHa
     }
 
     public ImagePickerBinding(View view) {
-        this(view, ViewDataBinding.E(view, 14, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, VIEW_IDS));
     }
 
     private ImagePickerBinding(View view, Object[] bindings) {
@@ -57,7 +56,7 @@ public final class ImagePickerBinding extends TabPagerBinding implements ClickHa
         this.bottomLayout.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.clickListener = new ClickListener(this, 1, 0);
+        this.clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -82,7 +81,7 @@ public final class ImagePickerBinding extends TabPagerBinding implements ClickHa
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         AlbumsFragment albumsFragment = this.tabState;
         if (albumsFragment != null) {
             // The switch is unchecked before allPics flips and the albums reload. Without an
@@ -111,5 +110,15 @@ public final class ImagePickerBinding extends TabPagerBinding implements ClickHa
         if ((j & 2L) != 0) {
             this.bottomLayout.setOnClickListener(this.clickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

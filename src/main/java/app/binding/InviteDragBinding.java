@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.callback.CallbackHandler;
-import app.binding.callback.CallbackListener;
+import androidx.databinding.generated.callback.OnClickListener;
 
 import com.zenvato.alaWad3k.R;
 
@@ -18,7 +17,7 @@ import referral.ReferralListFragment;
 /**
  * Binding for the invite drag card. It wires a handler on the image and a listener on the divider.
  */
-public final class InviteDragBinding extends InviteBinding implements CallbackHandler {
+public final class InviteDragBinding extends InviteBinding implements OnClickListener.Listener {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -31,14 +30,14 @@ public final class InviteDragBinding extends InviteBinding implements CallbackHa
         sViewsWithIds.put(R.id.inviteeRv, 5);
     }
 
-    public final CallbackListener handler;
+    public final OnClickListener handler;
 
     public androidx.appcompat.widget.q1_2 listener;
 
     public long dirtyFlags = -1;
     public InviteDragBinding(View root) {
         // The 6 is one more than the highest slot, 5.
-        this(null, root, E(root, 6, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     private InviteDragBinding(Object bindingComponent, View root,
@@ -50,7 +49,7 @@ public final class InviteDragBinding extends InviteBinding implements CallbackHa
         root.setTag(R.id.dataBinding, this);
         // Assigned before invalidateAll, which schedules the first pass that installs the handler
         // on imageView.
-        handler = new CallbackListener(this, 1, 0);
+        handler = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -73,7 +72,7 @@ public final class InviteDragBinding extends InviteBinding implements CallbackHa
     }
 
     @Override
-    public final void _handle(int sourceId ) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         ReferralListFragment viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 
@@ -111,5 +110,15 @@ public final class InviteDragBinding extends InviteBinding implements CallbackHa
         if ((dirtyFlags & 0x3L) != 0) {
             this.divider.setOnClickListener(viewModelV1Kt);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,8 +15,7 @@ import androidx.appcompat.widget.q1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import app.account.UserAccount
-import app.callback.CallbackListener
-import app.callback.HandlerCallback
+import androidx.databinding.generated.callback.OnClickListener
 import com.zenvato.alaWad3k.R
 import deeplink.DeepLinks
 import launcher.SearchLauncher
@@ -39,17 +38,17 @@ class InviteFragmentBinding private constructor(
   bindings[0] as ConstraintLayout,
   bindings[1] as View,
   bindings[3] as TextView
-), HandlerCallback {
+), OnClickListener.Listener {
   /**
    * Starting at -1 sets every bit, so the first executeBindings applies both the listener bit 0x2
    * and the model mask 3.
    */
   @JvmField var dirtyFlags: Long = -1L
-  @JvmField val startCallback: CallbackListener
-  @JvmField val shareCallback: CallbackListener
-  @JvmField val copyCallback: CallbackListener
-  @JvmField val inviteCallback: CallbackListener
-  @JvmField val backCallback: CallbackListener
+  @JvmField val startCallback: OnClickListener
+  @JvmField val shareCallback: OnClickListener
+  @JvmField val copyCallback: OnClickListener
+  @JvmField val inviteCallback: OnClickListener
+  @JvmField val backCallback: OnClickListener
   override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       if (dirtyFlags != 0L) {
@@ -66,10 +65,10 @@ class InviteFragmentBinding private constructor(
   }
   @JvmField var listenerBridge: q1_2? = null
   /**
-   * sourceId is the number given to each CallbackListener in init; 2 and 5 both call animateOut. A
+   * sourceId is the number given to each OnClickListener in init; 2 and 5 both call animateOut. A
    * null viewModel makes every click do nothing.
    */
-  override fun handleCallback(sourceId: Int) {
+  override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
     val model: SendReferralFragment? = viewModel
     when (sourceId) {
       1 -> {
@@ -88,7 +87,7 @@ class InviteFragmentBinding private constructor(
         if (model != null) {
           val bundle = Bundle()
           bundle.putString("type", "copy_code")
-          SearchLauncher.logEvent(bundle, kotlin.jvm.internal.k_2.m(), 21)
+          SearchLauncher.logEvent(bundle, app.internal.k_2.m(), 21)
           // model.context must be non-null here; casting a null result to ClipboardManager throws.
           val clipboard =
             model.context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -109,7 +108,7 @@ class InviteFragmentBinding private constructor(
         if (model != null) {
           val bundle = Bundle()
           bundle.putString("type", "share_url")
-          SearchLauncher.logEvent(bundle, kotlin.jvm.internal.k_2.m(), 21)
+          SearchLauncher.logEvent(bundle, app.internal.k_2.m(), 21)
           val shareUrl =
             "https://referral.example/${UserAccount.getCurrentUser().referralCode}"
           DeepLinks.shareText(
@@ -187,22 +186,25 @@ class InviteFragmentBinding private constructor(
     this.backgroundView.setTag(null)
     this.cancelText.setTag(null)
     view.setTag(R.id.dataBinding, this)
-    startCallback = CallbackListener(this, 1, 0)
-    shareCallback = CallbackListener(this, 4, 0)
-    copyCallback = CallbackListener(this, 2, 0)
-    inviteCallback = CallbackListener(this, 5, 0)
-    backCallback = CallbackListener(this, 3, 0)
+    startCallback = OnClickListener(this, 1)
+    shareCallback = OnClickListener(this, 4)
+    copyCallback = OnClickListener(this, 2)
+    inviteCallback = OnClickListener(this, 5)
+    backCallback = OnClickListener(this, 3)
     invalidateAll()
   }
   /**
    * 18 entries cover indices 0 through 17, the highest index read by the casts above.
    */
   constructor(view: View) : this(
-    view, ViewDataBinding.E(
-      view,
+    view, ViewDataBinding.mapBindings(null, view,
       18,
       null,
       sViewsWithIds
     )
   )
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

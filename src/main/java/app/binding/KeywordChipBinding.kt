@@ -1,5 +1,7 @@
 package app.binding
 
+import androidx.databinding.ViewDataBinding
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -23,7 +25,7 @@ class KeywordChipBindingImpl private constructor(view: View, bindings: Array<Any
     val removeClickCallback: CallbackClickListener
     val chipClickCallback: CallbackClickListener
 
-    constructor(view: View) : this(view, androidx.databinding.e_2.E(view, 5, null, VIEWS_WITH_IDS))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 5, null, VIEWS_WITH_IDS))
 
     init {
         removeButton.tag = null
@@ -74,7 +76,7 @@ class KeywordChipBindingImpl private constructor(view: View, bindings: Array<Any
                         val fragment = fragmentHolder.fragment
                         // The tag opens only when fragmentHolder is set. Otherwise only the
                         // removal and notification happen.
-                        ActionLauncher(6).launch(TagAction(1, tag, fragment), fragment.a0(), false)
+                        ActionLauncher(6).launch(TagAction(1, tag, fragment), fragment.requireActivity(), false)
                     }
                 }
             }
@@ -87,7 +89,7 @@ class KeywordChipBindingImpl private constructor(view: View, bindings: Array<Any
                 if (fragmentHolder != null) {
                     val fragment = fragmentHolder.fragment
                     // A chip tap opens the tag without removing anything.
-                    ActionLauncher(6).launch(TagAction(1, tag, fragment), fragment.a0(), false)
+                    ActionLauncher(6).launch(TagAction(1, tag, fragment), fragment.requireActivity(), false)
                 }
             }
         }
@@ -117,4 +119,8 @@ class KeywordChipBindingImpl private constructor(view: View, bindings: Array<Any
             VIEWS_WITH_IDS.put(R.id.actor_chip_image, 4)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

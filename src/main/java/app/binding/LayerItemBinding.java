@@ -25,7 +25,12 @@ public final class LayerItemBinding extends ItemHeaderBinding {
 
    public LayerItemBinding(View view) {
       // Array size 4 covers slot 0 and the mapped slots 1 to 3.
-      Object[] bindings = E(view, 4, null, VIEW_IDS);
+      this(view, mapBindings(null, view, 4, null, VIEW_IDS));
+
+   }
+
+
+   private LayerItemBinding(View view, Object[] bindings) {
       super((Object)null, view, (ImageView)bindings[1], (View)bindings[2], (TextView)bindings[3]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
       view.setTag(R.id.dataBinding, this);
@@ -57,4 +62,14 @@ public final class LayerItemBinding extends ItemHeaderBinding {
          this.dirtyFlags = 0L;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

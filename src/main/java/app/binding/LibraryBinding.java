@@ -35,7 +35,7 @@ public final class LibraryBinding extends SearchPageBinding  {
 
     public LibraryBinding(View root) {
         // The count 8 is one more than the highest slot used, 7.
-        this(root, ViewDataBinding.E(root, 8, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
     private LibraryBinding(View root, Object[] bindings) {
@@ -73,5 +73,15 @@ public final class LibraryBinding extends SearchPageBinding  {
         synchronized(this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -29,7 +29,7 @@ public final class LibraryBinding2 extends SearchResultsBinding3 {
    public LibraryBinding2(View view) {
       // 6 is the slot count. The views in slots 1 and 2 (coordinator and toolbar) are not kept in
       // fields.
-      this(view, ViewDataBinding.E(view, 6, null, SPARSE_IDS));
+      this(view, ViewDataBinding.mapBindings(null, view, 6, null, SPARSE_IDS));
    }
 
    private LibraryBinding2(View view, Object[] bindings) {
@@ -66,4 +66,14 @@ public final class LibraryBinding2 extends SearchResultsBinding3 {
       }
 
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

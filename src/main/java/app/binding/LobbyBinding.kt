@@ -1,9 +1,10 @@
 package app.binding
 
+import android.view.View
+
 import android.util.SparseIntArray
 import androidx.databinding.ViewDataBinding
-import app.binding.click.ClickHandler
-import app.binding.click.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import app.database.ServerValues
 import com.zenvato.alaWad3k.R
 import text.range.GameSessionStore
@@ -14,11 +15,11 @@ import text.range.GameSessionStore
  */
 class LobbyBinding private constructor(root: android.view.View, bindings: Array<Any>) :
     ButtonRowBinding2(null, root, bindings[2] as android.widget.Button?, bindings[3] as GroupCodeBinding?, bindings[4] as GroupCodeBinding?, bindings[1] as android.widget.LinearLayout?),
-    ClickHandler {
+    OnClickListener.Listener {
 
     private var mDirtyFlags = -1L
 
-    private val mClickListener: ClickListener?
+    private val mClickListener: OnClickListener?
     constructor(root: android.view.View) : this(root, mapBindings(null, root, 9,
         sIncludes, sViewIds))
 
@@ -30,7 +31,7 @@ class LobbyBinding private constructor(root: android.view.View, bindings: Array<
         setContainedBinding(this.leftPanel)
         this.container.setTag(null)
         root.setTag(R.id.dataBinding, this)
-        mClickListener = ClickListener(this, 1, 0)
+        mClickListener = OnClickListener(this, 1)
         invalidateAll()
     }
 
@@ -62,7 +63,7 @@ class LobbyBinding private constructor(root: android.view.View, bindings: Array<
         requestRebind()
     }
 
-    override fun handleClick(id: Int) {
+    override fun _internalCallbackOnClick(id: Int, callbackArg_0: View) {
         viewModel?.apply {
             // Throws if the session snapshot has no key. started and start_date are written as two
             // separate calls.
@@ -103,4 +104,8 @@ class LobbyBinding private constructor(root: android.view.View, bindings: Array<
             sViewIds.put(R.id.x, 8)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

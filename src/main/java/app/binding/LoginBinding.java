@@ -42,7 +42,7 @@ public final class LoginBinding extends AuthActivityBinding {
     public AuthClickListener googleClickListener;
 
     public LoginBinding(View view) {
-        this(view, ViewDataBinding.E(view, 9, null, idToValue));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, idToValue));
     }
 
     private LoginBinding(View view, Object[] bindings) {
@@ -125,4 +125,14 @@ public final class LoginBinding extends AuthActivityBinding {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,9 +1,10 @@
 package app.binding
 
+import android.view.View
+
 import android.util.SparseIntArray
 import androidx.databinding.ViewDataBinding
-import app.binding.click.ClickHandler
-import app.binding.click.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import com.zenvato.alaWad3k.R
 
 /**
@@ -11,9 +12,9 @@ import com.zenvato.alaWad3k.R
  */
 class LogoutBinding private constructor(root: android.view.View, bindings: Array<Any>) :
     SingleViewBinding(null, root),
-    ClickHandler {
+    OnClickListener.Listener {
 
-    private val mClickListener: ClickListener?
+    private val mClickListener: OnClickListener?
     private var dirtyFlags = -1L
     private val mboundView0: androidx.constraintlayout.widget.ConstraintLayout
     /**
@@ -26,7 +27,7 @@ class LogoutBinding private constructor(root: android.view.View, bindings: Array
         this.mboundView0 = bindings[0] as androidx.constraintlayout.widget.ConstraintLayout
         this.mboundView0.setTag(null)
         root.setTag(R.id.dataBinding, this)
-        mClickListener = ClickListener(this, 1, 0)
+        mClickListener = OnClickListener(this, 1)
         invalidateAll()
     }
 
@@ -46,7 +47,7 @@ class LogoutBinding private constructor(root: android.view.View, bindings: Array
         requestRebind()
     }
 
-    override fun handleClick(id: Int) {
+    override fun _internalCallbackOnClick(id: Int, callbackArg_0: View) {
         // The click id is ignored, and every click forwards item 9. Nothing happens if viewModel
         // or onAdapterItemSelected is null.
         this.viewModel?.onAdapterItemSelected?.onSettingItemClicked(9)
@@ -71,4 +72,8 @@ class LogoutBinding private constructor(root: android.view.View, bindings: Array
             sViewIds.put(R.id.logout, 1)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

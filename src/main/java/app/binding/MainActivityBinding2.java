@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import callback.ClickHandler;
-import callback.ClickListener;
+import androidx.databinding.generated.callback.OnClickListener;
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity;
 import com.zenvato.alaWad3k.kot.ui.view.ballon.BalloonsView;
@@ -24,10 +23,10 @@ import app.payment.SubscribeFragment;
 import util.FragmentTransactions;
 
 /**
- * Binds the main screen layout. As a ClickHandler, it receives clicks from the five ClickListener
+ * Binds the main screen layout. As a OnClickListener.Listener, it receives clicks from the five OnClickListener
  * fields in onClick, keyed by the source id each one was built with.
  */
-public final class MainActivityBinding2 extends MainActivityBinding implements ClickHandler {
+public final class MainActivityBinding2 extends MainActivityBinding implements OnClickListener.Listener {
 
     /**
      * Maps layout ids to their slot in the views array built in the constructor. Entries are added
@@ -45,16 +44,21 @@ public final class MainActivityBinding2 extends MainActivityBinding implements C
      * makes hasPendingBindings return true.
      */
     public long dirtyFlags = -1L;
-    public final ClickListener fourthClickListener;
-    public final ClickListener thirdClickListener;
-    public final ClickListener firstClickListener;
-    public final ClickListener fifthClickListener;
-    public final ClickListener secondClickListener;
+    public final OnClickListener fourthClickListener;
+    public final OnClickListener thirdClickListener;
+    public final OnClickListener firstClickListener;
+    public final OnClickListener fifthClickListener;
+    public final OnClickListener secondClickListener;
 
     public MainActivityBinding2(View root) {
         // 18 is the slot count. Each index below must hold a view of the cast type, or
         // construction fails with ClassCastException.
-        Object[] views = ViewDataBinding.E(root, 18, null, viewIdMap);
+        this(root, ViewDataBinding.mapBindings(null, root, 18, null, viewIdMap));
+
+    }
+
+
+    private MainActivityBinding2(View root, Object[] views) {
         super(null, root,
             (ConstraintLayout) views[0],
             (ImageButton) views[1],
@@ -85,11 +89,11 @@ public final class MainActivityBinding2 extends MainActivityBinding implements C
         root.setTag(R.id.dataBinding, this);
         // The second argument is the source id handed to onClick, and each one must match a case
         // there. The wiring is 1 plus button, 2 search button, 3 title, 4 count, 5 subtitle.
-        fourthClickListener = new ClickListener(this, 4, 0);
-        thirdClickListener = new ClickListener(this, 3, 0);
-        firstClickListener = new ClickListener(this, 1, 0);
-        fifthClickListener = new ClickListener(this, 5, 0);
-        secondClickListener = new ClickListener(this, 2, 0);
+        fourthClickListener = new OnClickListener(this, 4);
+        thirdClickListener = new OnClickListener(this, 3);
+        firstClickListener = new OnClickListener(this, 1);
+        fifthClickListener = new OnClickListener(this, 5);
+        secondClickListener = new OnClickListener(this, 2);
         // Sets bit 2, so the first executeBindings attaches both the fixed and the activity
         // listeners.
         invalidateAll();
@@ -114,7 +118,7 @@ public final class MainActivityBinding2 extends MainActivityBinding implements C
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Each case copies mActivity into a local once and does nothing while it is null. Clicks
         // before an activity is set are dropped.
         switch (sourceId) {
@@ -124,14 +128,14 @@ public final class MainActivityBinding2 extends MainActivityBinding implements C
                 boolean mActivityJavaLangObjectNull = false;
                 mActivityJavaLangObjectNull = (mActivityObject) != (null);
                 if (mActivityJavaLangObjectNull) {
-                    androidx.fragment.app.a_2 transaction = FragmentTransactions.beginTransaction(mActivityObject);
+                    androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(mActivityObject);
                     int containerViewId = R.id.embeded;
                     FragmentCompanion companion = SubscribeFragment.Companion;
                     SubscribeFragment frag = new SubscribeFragment();
                     // Both fragment cases use the R.id.embeded container, slot 17. Case 1 passes
                     // the companion tag and case 2 passes null.
                     transaction.g(containerViewId, frag, companion.getTag(), 1);
-                    transaction.e(true);
+                    transaction.commitAllowingStateLoss();
                 }
                 break;
             }
@@ -141,12 +145,12 @@ public final class MainActivityBinding2 extends MainActivityBinding implements C
                 boolean mActivityJavaLangObjectNull = false;
                 mActivityJavaLangObjectNull = (mActivityObject) != (null);
                 if (mActivityJavaLangObjectNull) {
-                    androidx.fragment.app.a_2 transaction = FragmentTransactions.beginTransaction(mActivityObject);
+                    androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(mActivityObject);
                     int containerViewId = R.id.embeded;
                     int tag = 1;
                     UserPocketFragment frag = new UserPocketFragment();
                     transaction.g(containerViewId, frag, null, tag);
-                    transaction.e(true);
+                    transaction.commitAllowingStateLoss();
                 }
                 break;
             }
@@ -252,5 +256,15 @@ public final class MainActivityBinding2 extends MainActivityBinding implements C
         viewIdMap.put(R.id.balloons_view, 16);
         viewIdMap.put(R.id.embeded, 17);
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

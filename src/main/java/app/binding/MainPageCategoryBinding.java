@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,7 +29,7 @@ public final class MainPageCategoryBinding
     public MainPageCategoryBinding(View root) {
         // The length of 5 covers slots 0 to 4. Slot 0 has no id entry but is still read, so its
         // tag can be cleared.
-        this(root, androidx.databinding.ViewDataBinding.E(root, 5,
+        this(root, ViewDataBinding.mapBindings(null, root, 5,
                 null, VIEWS_WITH_IDS));
     }
 
@@ -65,4 +67,14 @@ public final class MainPageCategoryBinding
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

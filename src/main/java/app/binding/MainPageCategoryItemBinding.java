@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -29,7 +31,7 @@ public final class MainPageCategoryItemBinding
 
     public MainPageCategoryItemBinding(View root) {
         // The length of 6 covers slots 0 to 5.
-        this(root, androidx.databinding.ViewDataBinding.E(root, 6,
+        this(root, ViewDataBinding.mapBindings(null, root, 6,
                 null, VIEWS_WITH_IDS));
     }
 
@@ -93,4 +95,14 @@ public final class MainPageCategoryItemBinding
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,17 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.fragment.BaseBindingFragment;
 import com.zenvato.alaWad3k.R;
-import listener.ClickHandler;
-import listener.ClickListener;
+import androidx.databinding.generated.callback.OnClickListener;
 
 /**
  * Puts click listeners on the individual layout and the first team layout. Both ids finish the
  * hosting activity.
  */
-public final class MatchBinding extends MatchDetailBinding implements ClickHandler {
+public final class MatchBinding extends MatchDetailBinding implements OnClickListener.Listener {
    public static final SparseIntArray SPARSE_IDS = new SparseIntArray();
-   public final ClickListener mClickListener1;
-   public final ClickListener mClickListener2;
+   public final OnClickListener mClickListener1;
+   public final OnClickListener mClickListener2;
    public long mDirtyFlags;
 
    static {
@@ -42,7 +41,7 @@ public final class MatchBinding extends MatchDetailBinding implements ClickHandl
    public MatchBinding(View view) {
       // 14 is the slot count. The id table covers slots 3 to 13, and slots 0 to 2 are the layouts
       // whose tags the constructor clears.
-      this(view, ViewDataBinding.E(view, 14, null, SPARSE_IDS));
+      this(view, ViewDataBinding.mapBindings(null, view, 14, null, SPARSE_IDS));
    }
 
    private MatchBinding(View view, Object[] bindings) {
@@ -53,8 +52,8 @@ public final class MatchBinding extends MatchDetailBinding implements ClickHandl
       this.mFirstTeamLayout.setTag(null);
       view.setTag(R.id.dataBinding, this);
       // Ids 1 and 2 must match the cases in onAction.
-      this.mClickListener1 = new ClickListener(this, 1, 0);
-      this.mClickListener2 = new ClickListener(this, 2, 0);
+      this.mClickListener1 = new OnClickListener(this, 1);
+      this.mClickListener2 = new OnClickListener(this, 2);
       this.invalidateAll();
    }
 
@@ -75,7 +74,7 @@ public final class MatchBinding extends MatchDetailBinding implements ClickHandl
    }
 
    @Override
-   public final void onAction(int id) {
+   public final void _internalCallbackOnClick(int id, View callbackArg_0) {
       BaseBindingFragment fragment;
       switch(id) {
       case 1:
@@ -115,4 +114,14 @@ public final class MatchBinding extends MatchDetailBinding implements ClickHandl
          this.mFirstTeamLayout.setOnClickListener(this.mClickListener2);
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -23,7 +23,7 @@ public final class MenuBinding extends NameBaseBinding {
   public long dirtyFlags = -1L;
 
   public MenuBinding(View view) {
-    this(view, ViewDataBinding.E(view, 3, null, idToValue));
+    this(view, ViewDataBinding.mapBindings(null, view, 3, null, idToValue));
   }
 
   private MenuBinding(View view, Object[] bindings) {
@@ -61,4 +61,14 @@ public final class MenuBinding extends NameBaseBinding {
     }
   }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -24,7 +24,12 @@ public final class MenuFabBinding extends MenuBinding2 {
    }
 
    public MenuFabBinding(View view) {
-      Object[] bindings = E(view, 7, null, VIEW_IDS);
+      this(view, mapBindings(null, view, 7, null, VIEW_IDS));
+
+   }
+
+
+   private MenuFabBinding(View view, Object[] bindings) {
       // Slot 4 fills drawMenu, slot 6 fills sciMenu and slot 1 fills dismissView; the other slots
       // are not kept.
       super((Object)null, view, (LinearLayout)bindings[4], (LinearLayout)bindings[6], (View)bindings[1]);
@@ -58,4 +63,14 @@ public final class MenuFabBinding extends MenuBinding2 {
          this.dirtyFlags = 0L;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

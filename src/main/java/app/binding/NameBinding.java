@@ -18,7 +18,10 @@ public final class NameBinding extends NameBaseBinding  {
      * 2 slots. Only the root layout at slot 0 is touched here, and its tag is cleared.
      */
     public NameBinding(View root) {
-        Object[] views = ViewDataBinding.E(root, 2, null, viewIdMap);
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, viewIdMap));
+    }
+
+    private NameBinding(View root, Object[] views) {
         super(null, root);
         ((ConstraintLayout) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -56,5 +59,15 @@ public final class NameBinding extends NameBaseBinding  {
 
         viewIdMap.put(R.id.name, 1);
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

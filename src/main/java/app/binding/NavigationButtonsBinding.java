@@ -6,8 +6,7 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.clickcallback.ClickHandler;
-import app.clickcallback.ClickListener;
+import androidx.databinding.generated.callback.OnClickListener;
 import app.filters.FilterManager;
 import app.helpers.AnalyticsHelper;
 import app.imagesearch.ImageSearchIntroFragment;
@@ -19,14 +18,19 @@ import com.zenvato.alaWad3k.R;
 /**
  * Binds two buttons. Each one puts a new fragment into the embeded container.
  */
-public final class NavigationButtonsBinding extends ButtonPairBinding implements ClickHandler {
+public final class NavigationButtonsBinding extends ButtonPairBinding implements OnClickListener.Listener {
    public long dirtyFlags = -1L;
-   public final ClickListener secondClickListener;
-   public final ClickListener firstClickListener;
+   public final OnClickListener secondClickListener;
+   public final OnClickListener firstClickListener;
 
    public NavigationButtonsBinding(View root) {
       // No id map is needed, because all three views are bound views in slots 0 to 2.
-      Object[] views = ViewDataBinding.E(root, 3, null, null);
+      this(root, ViewDataBinding.mapBindings(null, root, 3, null, null));
+
+   }
+
+
+   private NavigationButtonsBinding(View root, Object[] views) {
       // firstButton comes from slot 2 and secondButton from slot 1.
       super(null, root, (Button)views[2], (Button)views[1]);
       ((ConstraintLayout)views[0]).setTag(null);
@@ -35,8 +39,8 @@ public final class NavigationButtonsBinding extends ButtonPairBinding implements
       root.setTag(R.id.dataBinding, this);
       // executeBindings gives id 2 to firstButton and id 1 to secondButton. Swapping these changes
       // which screen each button opens.
-      this.secondClickListener = new ClickListener(this, 2, 0);
-      this.firstClickListener = new ClickListener(this, 1, 0);
+      this.secondClickListener = new OnClickListener(this, 2);
+      this.firstClickListener = new OnClickListener(this, 1);
       this.invalidateAll();
    }
 
@@ -60,27 +64,27 @@ public final class NavigationButtonsBinding extends ButtonPairBinding implements
    }
 
    @Override
-   public final void onClick(int sourceId) {
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
       // Id 2 adds FilterManager.newInstance("") and id 1 adds AnalyticsHelper.newInstance(false).
       // A null viewModel does nothing.
       if(sourceId != 1) {
          if(sourceId == 2) {
-            androidx.fragment.app.t_2 fragment = this.viewModel;
+            androidx.fragment.app.Fragment fragment = this.viewModel;
             if(fragment != null) {
-               androidx.fragment.app.a_2 transaction = FragmentTransactions.beginTransaction(fragment.q());
+               androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(fragment.getActivity());
                int introCode = ImageSearchIntroFragment.defaultCode;
                transaction.g(R.id.embeded, FilterManager.newInstance(""), null, 1);
-               transaction.e(true);
+               transaction.commitAllowingStateLoss();
                return;
             }
          }
       } else {
-         androidx.fragment.app.t_2 fragment = this.viewModel;
+         androidx.fragment.app.Fragment fragment = this.viewModel;
          if(fragment != null) {
-            androidx.fragment.app.a_2 transaction = FragmentTransactions.beginTransaction(fragment.q());
+            androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(fragment.getActivity());
             int initialMode = SearchFragment.INITIAL_MODE;
             transaction.g(R.id.embeded, AnalyticsHelper.newInstance(false), null, 1);
-            transaction.e(true);
+            transaction.commitAllowingStateLoss();
             return;
          }
       }
@@ -102,4 +106,14 @@ public final class NavigationButtonsBinding extends ButtonPairBinding implements
       }
 
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -26,7 +26,12 @@ public final class NumberItemBinding extends TitleBinding {
 
     public NumberItemBinding(View root) {
         // 2 slots. Slot 0 is the row layout and slot 1 is the number text, found by id.
-        Object[] views = ViewDataBinding.E(root, 2, null, viewIdMap);
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, viewIdMap));
+
+    }
+
+
+    private NumberItemBinding(View root, Object[] views) {
         super(null, root,
             (TextView) views[1]);
         this.rootLayout = (ConstraintLayout) views[0];
@@ -84,5 +89,15 @@ public final class NumberItemBinding extends TitleBinding {
 
         viewIdMap.put(R.id.number_tv, 1);
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -32,7 +32,7 @@ public final class OptionButtonsBindingImpl extends OptionButtonsBaseBinding {
 
     public OptionButtonsBindingImpl(View root) {
         // 7 must stay above the highest slot read, 6.
-        this(root, ViewDataBinding.E(root, 7, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private OptionButtonsBindingImpl(View root, Object[] bindings) {
@@ -100,5 +100,15 @@ public final class OptionButtonsBindingImpl extends OptionButtonsBaseBinding {
             this.leftLayout.setOnClickListener(optionButtonsSeeMoreClickAndroidViewViewOnClickListener);
             this.rightLayout.setOnClickListener(optionButtonsShareClickAndroidViewViewOnClickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -35,7 +35,7 @@ public final class OptionItemBindingImpl extends OptionItemBinding  {
     public long dirtyFlags = -1;
     public OptionItemBindingImpl(View root) {
         // The 4 is one more than the highest slot, 3.
-        this(null, root, E(root, 4, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private OptionItemBindingImpl(Object bindingComponent, View root,
@@ -92,5 +92,15 @@ public final class OptionItemBindingImpl extends OptionItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             this.rootLayout.setOnClickListener(presenterV1Kt);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

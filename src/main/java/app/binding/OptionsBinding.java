@@ -31,7 +31,7 @@ public final class OptionsBinding extends BaseOptionsBinding {
   public long dirtyFlags = -1L;
 
   public OptionsBinding(View view) {
-    this(view, ViewDataBinding.E(view, 7, null, idToValue));
+    this(view, ViewDataBinding.mapBindings(null, view, 7, null, idToValue));
   }
 
   private OptionsBinding(View view, Object[] bindings) {
@@ -93,4 +93,14 @@ public final class OptionsBinding extends BaseOptionsBinding {
     }
   }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

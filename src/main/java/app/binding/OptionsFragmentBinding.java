@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +15,7 @@ import com.zenvato.alaWad3k.R;
 
 public final class OptionsFragmentBinding extends AbstractListBinding {
   
-    public static final z4.a_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     
 	public static final SparseIntArray VIEWS;
 
@@ -24,11 +26,11 @@ public final class OptionsFragmentBinding extends AbstractListBinding {
     
     static {
         // 15 slots: 0 is the root, 1 the buttons layout, 2 the include, and 3 to 14 the ids below.
-        INCLUDES = new z4.a_2(15);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(15);
         String[] includesNames = {"options_lay_gray"};
         // Registers options_lay_gray under slot 1 at slot 2. The constructor casts slot 2 to
         // BaseLikeBinding.
-        INCLUDES.p(1, new int[]{2}, new int[]{R.layout.options_lay_gray}, includesNames);
+        INCLUDES.setIncludes(1, includesNames, new int[]{2}, new int[]{R.layout.options_lay_gray});
        
         // Mapped to binding indexes 3 to 14 in this order.
         final int[] viewIds = {
@@ -47,7 +49,7 @@ public final class OptionsFragmentBinding extends AbstractListBinding {
     }
 
     public OptionsFragmentBinding(final View root) {
-        this(root, androidx.databinding.ViewDataBinding.E(root, 15, INCLUDES, VIEWS));
+        this(root, ViewDataBinding.mapBindings(null, root, 15, INCLUDES, VIEWS));
     }
 
     private OptionsFragmentBinding(final View root, final Object[] bindings) {
@@ -57,7 +59,7 @@ public final class OptionsFragmentBinding extends AbstractListBinding {
         // Links the include back to this binding, so its rebind requests go through this binding.
         final androidx.databinding.ViewDataBinding included = this.optionsBinding;
         if (included != null) {
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
         ((ConstraintLayout)bindings[0]).setTag(null);
 
@@ -99,4 +101,14 @@ public final class OptionsFragmentBinding extends AbstractListBinding {
     }
 
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -54,7 +54,7 @@ public final class OptionsPanelBindingImpl extends SettingsBaseBinding {
 
     public OptionsPanelBindingImpl(View root) {
         // 16 must stay above the highest slot read, 15.
-        this(root, ViewDataBinding.E(root, 16, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
     }
 
     private OptionsPanelBindingImpl(View root, Object[] bindings) {
@@ -170,5 +170,15 @@ public final class OptionsPanelBindingImpl extends SettingsBaseBinding {
             this.valueView.setOnClickListener(viewModelBorderColorClickAndroidViewViewOnClickListener);
             this.labelView.setOnClickListener(viewModelDownClickAndroidViewViewOnClickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -27,7 +27,7 @@ public final class PanelsBinding extends RecyclerBaseBinding {
   public long dirtyFlags = -1L;
 
   public PanelsBinding(View view) {
-    this(view, ViewDataBinding.E(view, 4, null, idToValue));
+    this(view, ViewDataBinding.mapBindings(null, view, 4, null, idToValue));
   }
 
   private PanelsBinding(View view, Object[] bindings) {
@@ -67,4 +67,14 @@ public final class PanelsBinding extends RecyclerBaseBinding {
     }
   }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import app.adapters.RecyclerCallback
 import app.adapters.SpyVariantFragment
-import app.callback.CallbackListener
-import app.callback.HandlerCallback
+import androidx.databinding.generated.callback.OnClickListener
 import app.game.MediaHelper
 import com.zenvato.alaWad3k.R
 
@@ -21,9 +20,9 @@ class ParticipantItemBinding private constructor(
   bindings[2] as ImageView,
   bindings[3] as TextView,
   bindings[1] as ConstraintLayout
-), HandlerCallback {
+), OnClickListener.Listener {
   @JvmField var dirtyFlags: Long = -1L
-  @JvmField val callback: CallbackListener
+  @JvmField val callback: OnClickListener
   override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       if (dirtyFlags != 0L) {
@@ -42,7 +41,7 @@ class ParticipantItemBinding private constructor(
    * Clicks are ignored while viewModel is null. model.actions must be a SpyVariantFragment; any
    * other type throws ClassCastException here.
    */
-  override fun handleCallback(sourceId: Int) {
+  override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
     val model = viewModel
     if (model != null) {
       val player = model.participant
@@ -77,13 +76,17 @@ class ParticipantItemBinding private constructor(
     (bindings[0] as ConstraintLayout).setTag(null)
     this.openButton.setTag(null)
     view.setTag(R.id.dataBinding, this)
-    callback = CallbackListener(this, 1, 0)
+    callback = OnClickListener(this, 1)
     invalidateAll()
   }
   /**
    * 4 covers indices 0 to 3 read by the constructor.
    */
   constructor(view: View) : this(
-    view, ViewDataBinding.E(view, 4, null, sViewsWithIds)
+    view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds)
   )
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -7,13 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import callback.CallbackHandler;
-import callback.CallbackListener;
+import androidx.databinding.generated.callback.OnClickListener;
 import app.colors.PerspectiveDialogFragment;
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.custom_view.perspective_view.PerspectiveView;
 
-public final class PerspectiveBinding extends PerspectiveBaseBinding implements CallbackHandler {
+public final class PerspectiveBinding extends PerspectiveBaseBinding implements OnClickListener.Listener {
 
   /**
    * Slots 1 and 2 are the two tagged ImageViews, and slot 0 is the root LinearLayout. Slots 3 and
@@ -30,7 +29,7 @@ public final class PerspectiveBinding extends PerspectiveBaseBinding implements 
   public long dirtyFlags = -1L;
 
   public PerspectiveBinding(View view) {
-    this(view, ViewDataBinding.E(view, 5, null, idToValue));
+    this(view, ViewDataBinding.mapBindings(null, view, 5, null, idToValue));
   }
 
   private PerspectiveBinding(View view, Object[] bindings) {
@@ -43,8 +42,8 @@ public final class PerspectiveBinding extends PerspectiveBaseBinding implements 
     ((LinearLayout) bindings[0]).setTag(null);
     view.setTag(R.id.dataBinding, this);
     // Cancel uses id 2 and done uses id 1; these must match the cases in handleCallback.
-    cancelCallback = new CallbackListener(this, 2, 0);
-    doneCallback = new CallbackListener(this, 1, 0);
+    cancelCallback = new OnClickListener(this, 2);
+    doneCallback = new OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -67,7 +66,7 @@ public final class PerspectiveBinding extends PerspectiveBaseBinding implements 
   }
 
   @Override
-  public final void handleCallback(int callbackId) {
+  public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
     // Any other id is ignored. Each case does nothing when no view model is set.
     switch(callbackId) {
       case 1: {
@@ -106,7 +105,17 @@ public final class PerspectiveBinding extends PerspectiveBaseBinding implements 
     }
   }
 
-  public final CallbackListener cancelCallback;
+  public final OnClickListener cancelCallback;
 
-  public final CallbackListener doneCallback;
+  public final OnClickListener doneCallback;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.q1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.clickcallback.ClickHandler;
-import app.clickcallback.ClickListener;
+import androidx.databinding.generated.callback.OnClickListener;
 import app.dispatch2.CallbackDispatcher;
 import app.payment.VodafonePaymentFragment;
 import app.ui.BaseTaskDescriptionActivity;
@@ -25,11 +24,11 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds a phone-number form. The submit button opens a confirmation dialog, and the divider
  * forwards clicks to the fragment.
  */
-public final class PhoneFieldBinding extends ProfileEditBinding implements ClickHandler {
+public final class PhoneFieldBinding extends ProfileEditBinding implements OnClickListener.Listener {
    public static final SparseIntArray indexByViewId = new SparseIntArray();
    public q1_2 clickListener;
    public long dirtyFlags = -1L;
-   public final ClickListener requestListener;
+   public final OnClickListener requestListener;
 
    static {
       // Slots 3 to 8 are found by id. Slots 0 to 2 hold the root, the divider, and the request
@@ -43,25 +42,21 @@ public final class PhoneFieldBinding extends ProfileEditBinding implements Click
    }
 
    public PhoneFieldBinding(View root) {
-      Object[] views = ViewDataBinding.E(root, 9, null, indexByViewId);
-      ConstraintLayout dragCard = (ConstraintLayout)views[3];
-      TextView descriptionView = (TextView)views[6];
-      AppCompatEditText phoneInput = (AppCompatEditText)views[8];
-      TextInputLayout phoneNumberLayout = (TextInputLayout)views[7];
-      ImageView removeAdsImage = (ImageView)views[4];
-      ConstraintLayout rootLayout = (ConstraintLayout)views[0];
-      Button requestButton = (Button)views[2];
-      View dividerView = (View)views[1];
-      TextView titleView = (TextView)views[5];
+      this(root, ViewDataBinding.mapBindings(null, root, 9, null, indexByViewId));
+
+   }
+
+
+   private PhoneFieldBinding(View root, Object[] views) {
       // Only six of the nine views are passed up. The remove-ads image and title are looked up but
       // not kept.
-      super(null, root, dragCard, descriptionView, phoneInput, rootLayout, requestButton, dividerView);
+      super(null, root, (ConstraintLayout)views[3], (TextView)views[6], (AppCompatEditText)views[8], (ConstraintLayout)views[0], (Button)views[2], (View)views[1]);
       this.container.setTag(null);
       this.submitButton.setTag(null);
       this.divider.setTag(null);
       root.setTag(R.id.dataBinding, this);
       // Source id 1 is the only one in use, and onClick does not read the id.
-      this.requestListener = new ClickListener(this, 1, 0);
+      this.requestListener = new OnClickListener(this, 1);
       this.invalidateAll();
    }
 
@@ -87,13 +82,13 @@ public final class PhoneFieldBinding extends ProfileEditBinding implements Click
    }
 
    @Override
-   public final void onClick(int sourceId) {
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
       // Does nothing until a fragment is bound.
-      androidx.fragment.app.t_2 fragment = this.viewModel;
+      androidx.fragment.app.Fragment fragment = this.viewModel;
       if(fragment != null) {
          // The dialog uses the vodafone_request strings with confirm_payment and cancel as labels.
          // The fragment and code 15 go to the dispatcher.
-         com.bumptech.glide.d_2.L((BaseTaskDescriptionActivity)fragment.a0(), new MessageRequest(R.string.vodafone_request, R.string.vodafone_request_desc, R.string.confirm_payment, R.string.cancel, new CallbackDispatcher(fragment, 15), false, 32, null), false);
+         com.bumptech.glide.d_2.L((BaseTaskDescriptionActivity)fragment.requireActivity(), new MessageRequest(R.string.vodafone_request, R.string.vodafone_request_desc, R.string.confirm_payment, R.string.cancel, new CallbackDispatcher(fragment, 15), false, 32, null), false);
       }
 
    }
@@ -134,4 +129,14 @@ public final class PhoneFieldBinding extends ProfileEditBinding implements Click
       }
 
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding
 
+import androidx.databinding.ViewDataBinding
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -20,7 +22,7 @@ class PlayerCardBindingImpl private constructor(view: View, bindings: Array<Any?
     var dirtyFlags = -1L
     val playerClickCallback: CallbackClickListener
 
-    constructor(view: View) : this(view, androidx.databinding.e_2.E(view, 4, null, VIEWS_WITH_IDS))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 4, null, VIEWS_WITH_IDS))
 
     init {
         (bindings[0] as ConstraintLayout).tag = null
@@ -88,4 +90,8 @@ class PlayerCardBindingImpl private constructor(view: View, bindings: Array<Any?
             VIEWS_WITH_IDS.put(R.id.player_name, 3)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

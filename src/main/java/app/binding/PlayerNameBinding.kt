@@ -8,8 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapters.SetupActionHandler
-import app.callbacks.ClickHandler
-import app.callbacks.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import app.keyboard.KeyboardUtil
 import app.utils.ImageUtils
 import app.work.BoundLambda
@@ -20,15 +19,15 @@ import com.zenvato.alaWad3k.R
  * view at 1, the negative button at 2, the positive button at 3, the title at 4, the image at 5
  * and the name field at 6.
  */
-class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : DialogBinding(null, root, bindings[3] as Button, bindings[2] as Button, bindings[4] as TextView, bindings[5] as ImageView, bindings[6] as EditText), ClickHandler {
+class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : DialogBinding(null, root, bindings[3] as Button, bindings[2] as Button, bindings[4] as TextView, bindings[5] as ImageView, bindings[6] as EditText), OnClickListener.Listener {
     @JvmField
     var dirtyFlags: Long = -1L
     @JvmField
-    val firstClickListener = ClickListener(this, 1, 0)
+    val firstClickListener = OnClickListener(this, 1)
     @JvmField
-    val secondClickListener = ClickListener(this, 2, 0)
+    val secondClickListener = OnClickListener(this, 2)
     @JvmField
-    val thirdClickListener = ClickListener(this, 3, 0)
+    val thirdClickListener = OnClickListener(this, 3)
     @JvmField
     val cancelView = bindings[1] as View
 
@@ -62,7 +61,7 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
      * Source ids follow the wiring in executeBindings: 1 is the cancel view, 2 the negative button
      * and 3 the positive button.
      */
-    override fun handleClick(sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
         when (sourceId) {
             1 -> {
                 val fragment = handler
@@ -135,7 +134,7 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
                                 // The toast and the notify happen only if something was actually
                                 // removed.
                                 if (adapter.participants.removeAll(BoundLambda(player, 4))) {
-                                    ImageUtils.showToast(owner.c0(), "تم حذف اللاعب " + player.name)
+                                    ImageUtils.showToast(owner.requireContext(), "تم حذف اللاعب " + player.name)
                                     adapter.a.f(index, 1)
                                 }
                             }
@@ -170,7 +169,7 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
         @JvmField
         val viewIdToIndex = SparseIntArray()
         @JvmStatic
-        private fun bindViews(root: View): Array<Any> = E(root, 7, null, viewIdToIndex)
+        private fun bindViews(root: View): Array<Any> = mapBindings(null, root, 7, null, viewIdToIndex)
         init {
             viewIdToIndex.put(R.id.title, 4)
             viewIdToIndex.put(R.id.user_image, 5)
@@ -179,4 +178,8 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
     }
 
     constructor(root: View) : this(root, bindViews(root))
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

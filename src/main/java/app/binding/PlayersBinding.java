@@ -26,7 +26,7 @@ public final class PlayersBinding extends RecyclerItemBinding2 {
 
     public PlayersBinding(View root) {
         // 3 is one past the highest slot, 2, in sViewsWithIds.
-        this(root, ViewDataBinding.E(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private PlayersBinding(View root, Object[] bindings) {
@@ -61,5 +61,15 @@ public final class PlayersBinding extends RecyclerItemBinding2 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

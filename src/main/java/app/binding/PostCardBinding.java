@@ -40,7 +40,7 @@ public final class PostCardBinding extends ItemCardBaseBinding  {
     public long dirtyFlags = -1;
     public PostCardBinding(View root) {
         // The 6 is one more than the highest slot in sViewsWithIds, which is 5.
-        this(null, root, E(root, 6, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     private PostCardBinding(Object bindingComponent, View root,
@@ -96,5 +96,15 @@ public final class PostCardBinding extends ItemCardBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             this.cardView.setOnClickListener(presenterV1Kt);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -24,11 +24,15 @@ public final class ProfileItemBinding extends ProfileBinding {
    }
 
    public ProfileItemBinding(View root) {
-      Object[] views = ViewDataBinding.E(root, 3, null, indexByViewId);
-      TextView extraTextView = (TextView)views[2];
+      this(root, ViewDataBinding.mapBindings(null, root, 3, null, indexByViewId));
+
+   }
+
+
+   private ProfileItemBinding(View root, Object[] views) {
       // ProfileBinding takes the root first and bindingComponent last, so null goes at the end
       // here.
-      super(root, (ImageView)views[1], extraTextView, null);
+      super(root, (ImageView)views[1], (TextView)views[2], null);
       ((ConstraintLayout)views[0]).setTag(null);
       root.setTag(R.id.dataBinding, this);
       this.invalidateAll();
@@ -61,4 +65,14 @@ public final class ProfileItemBinding extends ProfileBinding {
       }
 
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,8 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.q1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import app.data2.PromoLogoListener
 import app.database.DatabaseProvider
 import app.firebase.FirebaseHolder
@@ -25,7 +24,7 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
     : SearchInputBinding(null, root, bindings[3] as ConstraintLayout
 , bindings[1] as View
 , bindings[6] as AppCompatEditText
-), ClickHandler {
+), OnClickListener.Listener {
     @JvmField
     var mVmClickListener: q1_2? = null
     @JvmField
@@ -33,9 +32,9 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
     @JvmField
     val mboundView2: Button
     @JvmField
-    val mCallback6: ClickListener
+    val mCallback6: OnClickListener
 
-    constructor(view: View) : this(view, ViewDataBinding.E(view, 7, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds))
 
     init {
         // Views without a field of their own are still type-checked
@@ -46,7 +45,7 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
         mboundView2.tag = null
         divider.tag = null
         root.setTag(R.id.dataBinding, this)
-        mCallback6 = ClickListener(this, 1, 0)
+        mCallback6 = OnClickListener(this, 1)
         invalidateAll()
     }
 
@@ -72,7 +71,7 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
     /**
      * The action number is ignored, so every click routed here submits the code.
      */
-    override fun onActionClick(action: Int) {
+    override fun _internalCallbackOnClick(action: Int, callbackArg_0: View) {
         val viewModel = this.vm
         if (viewModel != null) {
             val code = viewModel.binding!!.inputEdit.text.toString()
@@ -98,7 +97,7 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
                 return
             }
 
-            com.facebook.appevents.g_2.q(viewModel.a0())
+            com.facebook.appevents.g_2.q(viewModel.requireActivity())
            // The key is lowercased with Locale.ENGLISH, so "ABC" and "abc" reach the same node
            // whatever the device locale.
            viewModel.binding!!.inputEdit.text.toString().lowercase(Locale.ENGLISH).let {
@@ -155,4 +154,8 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
             sViewsWithIds.put(R.id.creation_fragment_drag_card, 3)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

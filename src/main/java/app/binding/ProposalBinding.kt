@@ -1,5 +1,7 @@
 package app.binding
 
+import android.view.View
+
 import android.content.Context
 import android.graphics.Point
 import android.os.Build
@@ -8,8 +10,7 @@ import android.view.Display
 import android.view.WindowManager
 import app.account.UserAccount
 import app.animation.AnimationEndAction
-import app.binding.click.ClickHandler
-import app.binding.click.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import app.callbacks.ProfileTarget
 import app.callbacks.ResultCompleteListener
 import app.util3.CommonUtils
@@ -32,15 +33,15 @@ import java.util.regex.Pattern
  */
 class ProposalBinding private constructor(root: android.view.View, bindings: Array<Any>) :
     SearchListBinding(null, root, bindings[2] as android.widget.Button?, bindings[3] as androidx.constraintlayout.widget.ConstraintLayout?, bindings[7] as android.widget.ProgressBar?, bindings[10] as android.widget.TextView?, bindings[9] as androidx.appcompat.widget.AppCompatEditText?, bindings[6] as androidx.recyclerview.widget.RecyclerView?, bindings[1] as android.view.View?, bindings[5] as android.widget.TextView?),
-    ClickHandler {
+    OnClickListener.Listener {
 
     /**
      * The ids passed here (1 and 2) are the values handleClick receives. Id 1 belongs to the
      * divider and id 2 to the submit button.
      */
-    private val mPrimaryListener: ClickListener?
+    private val mPrimaryListener: OnClickListener?
 
-    private val mSecondaryListener: ClickListener?
+    private val mSecondaryListener: OnClickListener?
     private var dirtyFlags = -1L
     /**
      * The slot count of 11 must cover the highest index used, which is 10 in sViewIds.
@@ -56,8 +57,8 @@ class ProposalBinding private constructor(root: android.view.View, bindings: Arr
         this.divider.setTag(null)
         // Tagging the root lets the binding be recovered later from its root view.
         root.setTag(R.id.dataBinding, this)
-        mPrimaryListener = ClickListener(this, 1, 0)
-        mSecondaryListener = ClickListener(this, 2, 0)
+        mPrimaryListener = OnClickListener(this, 1)
+        mSecondaryListener = OnClickListener(this, 2)
         // Marks everything dirty so the first executeBindings attaches both click listeners.
         invalidateAll()
     }
@@ -82,7 +83,7 @@ class ProposalBinding private constructor(root: android.view.View, bindings: Arr
         requestRebind()
     }
 
-    override fun handleClick(id: Int) {
+    override fun _internalCallbackOnClick(id: Int, callbackArg_0: View) {
         when (id) {
             1 -> {
                 viewModel?.apply {
@@ -243,4 +244,8 @@ class ProposalBinding private constructor(root: android.view.View, bindings: Arr
             sViewIds.put(R.id.note, 10)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

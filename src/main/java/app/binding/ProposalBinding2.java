@@ -11,17 +11,16 @@ import app.ui.list.ProposalViewHolder;
 
 import com.zenvato.alaWad3k.R;
 
-import listeners.ClickHandler;
-import listeners.ClickListener;
+import androidx.databinding.generated.callback.OnClickListener;
 
-public final class ProposalBinding2 extends ProposalItemBinding implements ClickHandler {
+public final class ProposalBinding2 extends ProposalItemBinding implements OnClickListener.Listener {
    /**
     * Slots 1 and 2 are not in this map, yet the constructor reads them alongside the mapped slots
     * 3 to 5.
     */
    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
-   public final ClickListener dislikeListener;
-   public final ClickListener likeListener;
+   public final OnClickListener dislikeListener;
+   public final OnClickListener likeListener;
    public long dirtyFlags = -1L;
 
    static {
@@ -31,7 +30,12 @@ public final class ProposalBinding2 extends ProposalItemBinding implements Click
    }
 
    public ProposalBinding2(View view) {
-      Object[] bindings = E(view, 6, null, VIEW_IDS);
+      this(view, mapBindings(null, view, 6, null, VIEW_IDS));
+
+   }
+
+
+   private ProposalBinding2(View view, Object[] bindings) {
       // Slots 2, 3, 5, 4 and 1 fill avatar, proposalImage, userName, proposalTitle and
       // proposalSubtitle, in that order.
       super(view, (ImageView)bindings[2], (ImageView)bindings[3], (TextView)bindings[5], (TextView)bindings[4], (TextView)bindings[1], (Object)null);
@@ -40,8 +44,8 @@ public final class ProposalBinding2 extends ProposalItemBinding implements Click
       this.proposalSubtitle.setTag((Object)null);
       view.setTag(R.id.dataBinding, this);
       // The ids 1 and 2 given here are the sourceId values onClick receives.
-      this.likeListener = new ClickListener(this, 1, 0);
-      this.dislikeListener = new ClickListener(this, 2, 0);
+      this.likeListener = new OnClickListener(this, 1);
+      this.dislikeListener = new OnClickListener(this, 2);
       this.invalidateAll();
    }
 
@@ -65,7 +69,7 @@ public final class ProposalBinding2 extends ProposalItemBinding implements Click
    }
 
    @Override
-   public final void onClick(int sourceId) {
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
       // Both ids end in handleClick, and a click while handler is null does nothing.
       if(sourceId != 1) {
          if(sourceId == 2) {
@@ -96,4 +100,14 @@ public final class ProposalBinding2 extends ProposalItemBinding implements Click
          this.proposalSubtitle.setOnClickListener(this.likeListener);
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

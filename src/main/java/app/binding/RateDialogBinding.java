@@ -12,22 +12,21 @@ import com.zenvato.alaWad3k.R;
 
 import deeplink.DeepLinks;
 
-import callback.ClickHandler;
-import callback.ClickListener;
+import androidx.databinding.generated.callback.OnClickListener;
 
 /**
  * Binding for the rate dialog; routes its button clicks through {@link #handleAction(int)}.
  */
-public final class RateDialogBinding extends RateDialogBaseBinding implements ClickHandler {
+public final class RateDialogBinding extends RateDialogBaseBinding implements OnClickListener.Listener {
     /**
      * Slots 5 and 6 are found by id only; slot 6 is the message text.
      */
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags = -1L;
-    public final ClickListener rateListener;
-    public final ClickListener laterListener;
-    public final ClickListener noThanksListener;
-    public final ClickListener closeListener;
+    public final OnClickListener rateListener;
+    public final OnClickListener laterListener;
+    public final OnClickListener noThanksListener;
+    public final OnClickListener closeListener;
 
     static {
         viewIds.put(R.id.cion_image, 5);
@@ -36,7 +35,7 @@ public final class RateDialogBinding extends RateDialogBaseBinding implements Cl
 
     public RateDialogBinding(View root) {
         // The count 7 is one more than the highest slot used, 6.
-        this(root, ViewDataBinding.E(root, 7, null, viewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, viewIds));
     }
 
     private RateDialogBinding(View root, Object[] bindings) {
@@ -52,10 +51,10 @@ public final class RateDialogBinding extends RateDialogBaseBinding implements Cl
         root.setTag(R.id.dataBinding, this);
 
         // The second argument is the action id passed to handleAction.
-        rateListener = new ClickListener(this, 1, 0);
-        laterListener = new ClickListener(this, 2, 0);
-        noThanksListener = new ClickListener(this, 4, 0);
-        closeListener = new ClickListener(this, 3, 0);
+        rateListener = new OnClickListener(this, 1);
+        laterListener = new OnClickListener(this, 2);
+        noThanksListener = new OnClickListener(this, 4);
+        closeListener = new OnClickListener(this, 3);
 
         // Called after the listeners exist so the first bind wires them.
         invalidateAll();
@@ -80,7 +79,7 @@ public final class RateDialogBinding extends RateDialogBaseBinding implements Cl
     }
 
     @Override
-    public final void handleAction(int actionId) {
+    public final void _internalCallbackOnClick(int actionId, View callbackArg_0) {
         boolean notNull = true;
         switch (actionId) {
             case 1: {
@@ -139,4 +138,14 @@ public final class RateDialogBinding extends RateDialogBaseBinding implements Cl
     }
 
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

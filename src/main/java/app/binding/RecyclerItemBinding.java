@@ -15,7 +15,12 @@ public final class RecyclerItemBinding extends RecyclerViewBinding {
     public long dirtyFlags = -1;
 
     public RecyclerItemBinding(View root) {
-        Object[] views = ViewDataBinding.E(root, 1, null, null);
+        this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
+
+    }
+
+
+    private RecyclerItemBinding(View root, Object[] views) {
         super(null, root,
             (RecyclerView) views[0]);
         this.recyclerView.setTag(null);
@@ -48,5 +53,15 @@ public final class RecyclerItemBinding extends RecyclerViewBinding {
         synchronized(this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

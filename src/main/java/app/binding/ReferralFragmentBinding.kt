@@ -8,8 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import app.account.UserAccount
-import app.click.ClickHandler
-import app.click.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import app.data2.SnapshotDispatchListener
 import app.database.DatabaseProvider
 import app.firebase.FirebaseHolder
@@ -21,9 +20,9 @@ import java.util.Locale
 /**
  * Indices 0–3 are views found by layout tag. Indices 4–7 come from sViewsWithIds.
  */
-class ReferralFragmentBinding private constructor(root: View, bindings: Array<out Any?>) : InputFormBaseBinding(null, root, (bindings[4] as ConstraintLayout), (bindings[2] as ImageView), (bindings[3] as Button), (bindings[7] as AppCompatEditText), (bindings[6] as CustomTextInputLayout), (bindings[0] as ConstraintLayout), (bindings[1] as View)), ClickHandler {
+class ReferralFragmentBinding private constructor(root: View, bindings: Array<out Any?>) : InputFormBaseBinding(null, root, (bindings[4] as ConstraintLayout), (bindings[2] as ImageView), (bindings[3] as Button), (bindings[7] as AppCompatEditText), (bindings[6] as CustomTextInputLayout), (bindings[0] as ConstraintLayout), (bindings[1] as View)), OnClickListener.Listener {
 
-    constructor(root: View) : this(root, ViewDataBinding.E(root, 8, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds))
 
     private var mDirtyFlags = -1L
 
@@ -33,9 +32,9 @@ class ReferralFragmentBinding private constructor(root: View, bindings: Array<ou
      */
     private var clickHandler: androidx.appcompat.widget.q1_2? = null
 
-    val backClickListener = ClickListener(this, 1, 0)
+    val backClickListener = OnClickListener(this, 1)
 
-    val applyClickListener = ClickListener(this, 2, 0)
+    val applyClickListener = OnClickListener(this, 2)
 
     init {
         iconView.setTag(null)
@@ -57,7 +56,7 @@ class ReferralFragmentBinding private constructor(root: View, bindings: Array<ou
      * 1 comes from backClickListener on the icon, and 2 from applyClickListener on the action
      * button.
      */
-    override fun onViewClicked(view_arg: Int) {
+    override fun _internalCallbackOnClick(view_arg: Int, callbackArg_0: View) {
         if (view_arg == 1) {
             formViewModel?.animateOut()
         } else if (view_arg == 2) {
@@ -126,4 +125,8 @@ class ReferralFragmentBinding private constructor(root: View, bindings: Array<ou
             put(R.id.referral_code_field, 7)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.q1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import app.account.UserAccount
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import app.filters.FilterManager
 import app.handlers.PurchaseStartCallback
 import app.launcher.SearchLauncher
@@ -31,21 +30,21 @@ class RemoveAdsBinding private constructor (root: View, bindings: Array<Any?>)
 , bindings[3] as Button
 , bindings[2] as Button
 , bindings[6] as TextView
-), ClickHandler {
+), OnClickListener.Listener {
     @JvmField
     var mVmClickListener: q1_2? = null
     @JvmField
     var mDirtyFlags = -1L
     @JvmField
-    val mCallback12: ClickListener
+    val mCallback12: OnClickListener
     @JvmField
-    val mCallback13: ClickListener
+    val mCallback13: OnClickListener
 
     /**
      * The bindings array has 10 slots; sViewsWithIds places six of them, and init type-checks the
      * ones without a field.
      */
-    constructor(view: View) : this(view, ViewDataBinding.E(view, 10, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 10, null, sViewsWithIds))
 
     init {
         // Views without a field of their own are still type-checked
@@ -56,8 +55,8 @@ class RemoveAdsBinding private constructor (root: View, bindings: Array<Any?>)
         purchaseButton.tag = null
         otherOptionsButton.tag = null
         root.setTag(R.id.dataBinding, this)
-        mCallback12 = ClickListener(this, 1, 0)
-        mCallback13 = ClickListener(this, 2, 0)
+        mCallback12 = OnClickListener(this, 1)
+        mCallback13 = OnClickListener(this, 2)
         invalidateAll()
     }
 
@@ -80,7 +79,7 @@ class RemoveAdsBinding private constructor (root: View, bindings: Array<Any?>)
         return false
     }
 
-    override fun onActionClick(action: Int) {
+    override fun _internalCallbackOnClick(action: Int, callbackArg_0: View) {
         when(action)
         {
             // This action number comes from mCallback12, which is attached to otherOptionsButton.
@@ -92,7 +91,7 @@ class RemoveAdsBinding private constructor (root: View, bindings: Array<Any?>)
                     // The fragment is put into the creation_fragment_drag_card container, which is
                     // slot 4 of this same layout.
                     transaction.g(R.id.creation_fragment_drag_card, FilterManager.newInstance(false), null, 1)
-                    transaction.e(true)
+                    transaction.commitAllowingStateLoss()
                 }
             }
             // This action number comes from mCallback13, which is attached to purchaseButton.
@@ -104,15 +103,15 @@ class RemoveAdsBinding private constructor (root: View, bindings: Array<Any?>)
                     // An account that is already ad-free gets a toast and returns here. No
                     // analytics event is logged and no product request is made.
                     if(UserAccount.isAdFree()){
-                        Toast.makeText(viewModel.t(),"أنت أشتريت إلغاء الأعلانات من قبل",Toast.LENGTH_LONG).show()
+                        Toast.makeText(viewModel.getContext(),"أنت أشتريت إلغاء الأعلانات من قبل",Toast.LENGTH_LONG).show()
                         return
                     }
 
-                    com.facebook.appevents.g_2.p(viewModel.q())
-                    val context = viewModel.t()
+                    com.facebook.appevents.g_2.p(viewModel.getActivity())
+                    val context = viewModel.getContext()
                     SearchLauncher.launch(Bundle(), context, 13)
                     val productId = viewModel.getString(R.string.ad_free_product)
-                    val activity = viewModel.a0()
+                    val activity = viewModel.requireActivity()
                     val notifier = ToastNotifier(viewModel)
                     // The request asks for the single product id from R.string.ad_free_product.
                     // PurchaseStartCallback gets the activity and a notifier for reporting back.
@@ -165,4 +164,8 @@ class RemoveAdsBinding private constructor (root: View, bindings: Array<Any?>)
             sViewsWithIds.put(R.id.info, 9)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

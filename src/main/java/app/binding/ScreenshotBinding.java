@@ -25,7 +25,7 @@ public final class ScreenshotBinding extends SimpleItemBinding  {
     public long dirtyFlags = -1;
     public ScreenshotBinding(View root) {
         // The 3 is one more than the highest slot, 2.
-        this(null, root, E(root, 3, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private ScreenshotBinding(Object bindingComponent, View root,
@@ -64,5 +64,15 @@ public final class ScreenshotBinding extends SimpleItemBinding  {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

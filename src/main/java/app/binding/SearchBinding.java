@@ -36,7 +36,7 @@ public final class SearchBinding extends BaseSearchBinding {
   public long dirtyFlags = -1L;
 
   public SearchBinding(View view) {
-    this(view, ViewDataBinding.E(view, 6, null, idToValue));
+    this(view, ViewDataBinding.mapBindings(null, view, 6, null, idToValue));
   }
 
   private SearchBinding(View view, Object[] bindings) {
@@ -106,4 +106,14 @@ public final class SearchBinding extends BaseSearchBinding {
     }
   }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -39,7 +39,7 @@ public final class SearchHeaderBindingImpl extends SearchBaseBinding {
 
     public SearchHeaderBindingImpl(View root) {
         // 11 must stay above the highest slot read, 10.
-        this(root, ViewDataBinding.E(root, 11, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
     private SearchHeaderBindingImpl(View root, Object[] bindings) {
@@ -116,5 +116,15 @@ public final class SearchHeaderBindingImpl extends SearchBaseBinding {
             this.messageView.setOnClickListener(searchHeaderBackClickAndroidViewViewOnClickListener);
             this.closeIcon.setOnClickListener(searchHeaderCloseSearchClickAndroidViewViewOnClickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

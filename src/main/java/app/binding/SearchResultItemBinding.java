@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +28,7 @@ public final class SearchResultItemBinding extends SearchResultBaseBinding{
        
     }
 	public SearchResultItemBinding(final View root){
-		this(root, androidx.databinding.ViewDataBinding.E(root, 5, (z4.a_2) null, VIEWS));
+		this(root, ViewDataBinding.mapBindings(null, root, 5, null, VIEWS));
 	}
 
     private SearchResultItemBinding(final View root, final Object[] bindings) {
@@ -69,4 +71,14 @@ public final class SearchResultItemBinding extends SearchResultBaseBinding{
         }
     }
     
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -31,7 +31,7 @@ public final class SearchResultsBinding extends SearchListBaseBinding  {
     public long dirtyFlags = -1;
     public SearchResultsBinding(View root) {
         // The 6 is one more than the highest slot in sViewsWithIds, which is 5.
-        this(null, root, E(root, 6, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     private SearchResultsBinding(Object bindingComponent, View root,
@@ -69,5 +69,15 @@ public final class SearchResultsBinding extends SearchListBaseBinding  {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -27,7 +27,12 @@ public final class SearchResultsBinding2 extends SearchHeaderBinding {
    }
 
    public SearchResultsBinding2(View view) {
-      Object[] bindings = E(view, 7, null, VIEW_IDS);
+      this(view, mapBindings(null, view, 7, null, VIEW_IDS));
+
+   }
+
+
+   private SearchResultsBinding2(View view, Object[] bindings) {
       // Slot 3 fills header, slot 6 fills container and slot 5 fills resultsList; slots 1, 2 and 4
       // are only looked up.
       super((Object)null, view, (SearchHeader)bindings[3], (LinearLayout)bindings[6], (RecyclerView)bindings[5]);
@@ -61,4 +66,14 @@ public final class SearchResultsBinding2 extends SearchHeaderBinding {
          this.dirtyFlags = 0L;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

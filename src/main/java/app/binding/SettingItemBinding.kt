@@ -7,20 +7,19 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import app.click.ClickHandler
-import app.click.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import com.zenvato.alaWad3k.R
 
 /**
  * Index 0 is the root layout found by tag. Indices 1–4 come from sViewsWithIds, five views in all.
  */
-class SettingItemBinding private constructor(root: View, bindings: Array<out Any?>) : SwitchItemBinding(null, root, (bindings[3] as ImageView), (bindings[4] as SwitchCompat), (bindings[0] as ConstraintLayout), (bindings[1] as ImageView), (bindings[2] as TextView)), ClickHandler {
+class SettingItemBinding private constructor(root: View, bindings: Array<out Any?>) : SwitchItemBinding(null, root, (bindings[3] as ImageView), (bindings[4] as SwitchCompat), (bindings[0] as ConstraintLayout), (bindings[1] as ImageView), (bindings[2] as TextView)), OnClickListener.Listener {
 
-    constructor(root: View) : this(root, ViewDataBinding.E(root, 5, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds))
 
     private var mDirtyFlags = -1L
 
-    val mClickListener = ClickListener(this, 1, 0)
+    val mClickListener = OnClickListener(this, 1)
 
     init {
         rootLayout.setTag(null)
@@ -39,7 +38,7 @@ class SettingItemBinding private constructor(root: View, bindings: Array<out Any
      * view_arg is ignored, so every click toggles the check. The toggle happens before the adapter
      * callback, which then receives the item id with the new state already set.
      */
-    override fun onViewClicked(view_arg: Int) {
+    override fun _internalCallbackOnClick(view_arg: Int, callbackArg_0: View) {
         val vm_clone = viewModel
         if (vm_clone != null) {
             vm_clone.toggleCheck(true)
@@ -68,4 +67,8 @@ class SettingItemBinding private constructor(root: View, bindings: Array<out Any
             put(R.id.checkbox_icon, 4)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -1,5 +1,7 @@
 package app.binding
 
+import android.view.View
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -8,8 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.UserAccount
-import app.binding.click.ClickHandler
-import app.binding.click.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import com.zenvato.alaWad3k.R
 
 /**
@@ -17,9 +18,9 @@ import com.zenvato.alaWad3k.R
  */
 class SettingsBinding private constructor(root: android.view.View, bindings: Array<Any>) :
     ListBinding(null, root, bindings[4] as androidx.recyclerview.widget.RecyclerView?, bindings[1] as TextView?, bindings[3] as android.widget.ImageView?),
-    ClickHandler {
+    OnClickListener.Listener {
 
-    private val mClickListener: ClickListener?
+    private val mClickListener: OnClickListener?
     private var dirtyFlags = -1L
     constructor(root: android.view.View) : this(root, mapBindings(null, root, 5,
         sIncludes, sViewIds))
@@ -28,7 +29,7 @@ class SettingsBinding private constructor(root: android.view.View, bindings: Arr
         (bindings[0] as ConstraintLayout).setTag(null)
         this.titleView.setTag(null)
         root.setTag(R.id.dataBinding, this)
-        mClickListener = ClickListener(this, 1, 0)
+        mClickListener = OnClickListener(this, 1)
         invalidateAll()
     }
 
@@ -52,7 +53,7 @@ class SettingsBinding private constructor(root: android.view.View, bindings: Arr
      * Copies the current user id under the label "user_id" and shows a toast. A duration of 1 is
      * Toast.LENGTH_LONG.
      */
-    override fun handleClick(id: Int) {
+    override fun _internalCallbackOnClick(id: Int, callbackArg_0: View) {
         this.viewModel?.apply {
             val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText(
@@ -93,4 +94,8 @@ class SettingsBinding private constructor(root: android.view.View, bindings: Arr
             sViewIds.put(R.id.settings_rv, 4)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

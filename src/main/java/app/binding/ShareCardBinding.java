@@ -27,8 +27,12 @@ public final class ShareCardBinding extends ThumbBinding {
    }
 
    public ShareCardBinding(View root) {
-      Object[] views = ViewDataBinding.E(root, 5, null, indexByViewId);
-      RelativeLayout circleLayout = (RelativeLayout)views[1];
+      this(root, ViewDataBinding.mapBindings(null, root, 5, null, indexByViewId));
+
+   }
+
+
+   private ShareCardBinding(View root, Object[] views) {
       super(null, root, (ImageView)views[2], (TextView)views[3], (TextView)views[4]);
       ((ConstraintLayout)views[0]).setTag(null);
       root.setTag(R.id.dataBinding, this);
@@ -62,4 +66,14 @@ public final class ShareCardBinding extends ThumbBinding {
       }
 
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

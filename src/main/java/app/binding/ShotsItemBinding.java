@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,13 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvato.alaWad3k.R;
 import app.ui.fragment.BaseBindingFragment;
-import app.callback.ClickHandler;
-import app.callback.ClickListener;
+import androidx.databinding.generated.callback.OnClickListener;
 
 public final class ShotsItemBinding
-        extends ShotsFragmentBinding implements ClickHandler {
+        extends ShotsFragmentBinding implements OnClickListener.Listener {
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
-    public final ClickListener mOnClickListener;
+    public final OnClickListener mOnClickListener;
     public long mDirtyFlags = -1;
 
     static {
@@ -26,7 +27,7 @@ public final class ShotsItemBinding
 
     public ShotsItemBinding(View root) {
         // The length of 3 covers slots 0 to 2.
-        this(root, androidx.databinding.ViewDataBinding.E(root, 3,
+        this(root, ViewDataBinding.mapBindings(null, root, 3,
                 null, VIEWS_WITH_IDS));
     }
 
@@ -37,7 +38,7 @@ public final class ShotsItemBinding
         root.setTag(R.id.dataBinding, this);
         // The only listener, with source id 1. onClick ignores the id, so a second listener would
         // need a switch there.
-        mOnClickListener = new ClickListener(this, 1, 0);
+        mOnClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -63,7 +64,7 @@ public final class ShotsItemBinding
 
 
     @Override
-    public final void onClick(int __sourceId) {
+    public final void _internalCallbackOnClick(int __sourceId, View callbackArg_0) {
         // A null viewModel makes the click a no-op.
         BaseBindingFragment viewModel1 = this.mViewModel;
         if (viewModel1 != null) {
@@ -83,4 +84,14 @@ public final class ShotsItemBinding
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -9,17 +9,16 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import callbacks.ClickHandler;
-import callbacks.ClickListener;
+import androidx.databinding.generated.callback.OnClickListener;
 
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.kot.ui.fragment.games.variant.spy.playground.SpyPlaygroundActivity;
 
 /**
- * Binds the spy playground and acts as its own ClickHandler. All four click listeners lead back to
+ * Binds the spy playground and acts as its own OnClickListener.Listener. All four click listeners lead back to
  * onClick.
  */
-public final class SpyPlaygroundBinding2 extends SpyPlaygroundBinding implements ClickHandler {
+public final class SpyPlaygroundBinding2 extends SpyPlaygroundBinding implements OnClickListener.Listener {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -30,15 +29,15 @@ public final class SpyPlaygroundBinding2 extends SpyPlaygroundBinding implements
         sViewsWithIds.put(R.id.forehead_notice, 8);
     }
     // variables
-    public final ClickListener nextListener;
-    public final ClickListener shuffleListener;
-    public final ClickListener previousListener;
-    public final ClickListener playPauseListener;
+    public final OnClickListener nextListener;
+    public final OnClickListener shuffleListener;
+    public final OnClickListener previousListener;
+    public final OnClickListener playPauseListener;
     public long mDirtyFlags = -1L;
 
     public SpyPlaygroundBinding2(View root) {
         // 9 is one past the highest slot, 8, in sViewsWithIds.
-        this(root, ViewDataBinding.E(root, 9, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
     }
 
     private SpyPlaygroundBinding2(View root, Object[] bindings) {
@@ -50,10 +49,10 @@ public final class SpyPlaygroundBinding2 extends SpyPlaygroundBinding implements
         this.actionButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
-        nextListener = new ClickListener(this, 4, 0);
-        shuffleListener = new ClickListener(this, 2, 0);
-        previousListener = new ClickListener(this, 3, 0);
-        playPauseListener = new ClickListener(this, 1, 0);
+        nextListener = new OnClickListener(this, 4);
+        shuffleListener = new OnClickListener(this, 2);
+        previousListener = new OnClickListener(this, 3);
+        playPauseListener = new OnClickListener(this, 1);
         // Runs after the final listeners are assigned, since executeBindings hands them to the
         // views.
         invalidateAll();
@@ -95,7 +94,7 @@ public final class SpyPlaygroundBinding2 extends SpyPlaygroundBinding implements
     }
 
     @Override
-    public final void onClick(int i) {
+    public final void _internalCallbackOnClick(int i, View callbackArg_0) {
         switch(i) {
             case 4: {
                 // next question, wrapping to the first one
@@ -169,5 +168,15 @@ public final class SpyPlaygroundBinding2 extends SpyPlaygroundBinding implements
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,8 +9,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SpyCategoriesAdapter
-import app.callback.CallbackListener
-import app.callback.HandlerCallback
+import androidx.databinding.generated.callback.OnClickListener
 import app.game.PartitionPlayersFragment
 import app.spy.SpyGame
 import app.utils.ImageUtils
@@ -29,9 +28,9 @@ class SpyPrepareBinding private constructor(
   bindings[6] as RecyclerView,
   bindings[4] as RecyclerView,
   bindings[10] as SwitchMaterial
-), HandlerCallback {
+), OnClickListener.Listener {
   @JvmField var dirtyFlags: Long = -1L
-  @JvmField val callback: CallbackListener
+  @JvmField val callback: OnClickListener
   override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       if (dirtyFlags != 0L) {
@@ -46,13 +45,13 @@ class SpyPrepareBinding private constructor(
     }
     requestRebind()
   }
-  override fun handleCallback(sourceId: Int) {
+  override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
     val model = viewModel
     if (model != null) {
       val participantAdapter = model.participantAdapter
       // At least 3 participants are needed; with fewer, only a toast is shown and no game starts.
       if (participantAdapter.participants.size < 3) {
-        ImageUtils.showToast(model.c0(), "لا يمكن بدء اللعبة إلا ب ٣ لاعبين أو أكتر")
+        ImageUtils.showToast(model.requireContext(), "لا يمكن بدء اللعبة إلا ب ٣ لاعبين أو أكتر")
       }
       else {
         // Uses the first enabled kind; if none is enabled, first throws NoSuchElementException.
@@ -68,7 +67,7 @@ class SpyPrepareBinding private constructor(
         val gamer = game.participants
         // The players are saved as JSON before their roles are reset
         val playersJson = Gson().toJson(gamer)
-        com.facebook.appevents.g_2.g(model.c0()).putString("spy_players", playersJson).apply()
+        com.facebook.appevents.g_2.g(model.requireContext()).putString("spy_players", playersJson).apply()
         // Every role flag is cleared so that only the picks below mark spies.
         for (participant in gamer) {
           participant.isSpy = false
@@ -104,7 +103,7 @@ class SpyPrepareBinding private constructor(
         bundle.putInt("duration_in_minutes", game.durationInMinutes)
         bundle.putBoolean("sound_on", game.isSoundOn)
         // The event is logged only after the fragment call above.
-        SearchLauncher.logEvent(bundle, kotlin.jvm.internal.k_2.m(), 27)
+        SearchLauncher.logEvent(bundle, app.internal.k_2.m(), 27)
       }
 
     }
@@ -137,10 +136,14 @@ class SpyPrepareBinding private constructor(
     this.startButton.setTag(null)
     (bindings[0] as NestedScrollView).setTag(null)
     view.setTag(R.id.dataBinding, this)
-    callback = CallbackListener(this, 1, 0)
+    callback = OnClickListener(this, 1)
     invalidateAll()
   }
   constructor(view: View) : this(
-    view, ViewDataBinding.E(view, 11, null, sViewsWithIds)
+    view, ViewDataBinding.mapBindings(null, view, 11, null, sViewsWithIds)
   )
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +24,7 @@ public final class StickerItemBinding extends ProgressItemBinding {
     }
   
     public StickerItemBinding(final View root) {
-        this(root, androidx.databinding.ViewDataBinding.E(root, 3, (z4.a_2)null, VIEWS));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, VIEWS));
     }
 
     private StickerItemBinding(final View root, final Object[] bindings) {
@@ -60,5 +62,15 @@ public final class StickerItemBinding extends ProgressItemBinding {
             dirtyFlags = 0L;
         }
         
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -30,7 +30,7 @@ public final class StickerItemBindingImpl extends StickerItemBinding2 {
 
     public StickerItemBindingImpl(View root) {
         // 3 must stay above the highest slot read, 2.
-        this(root, ViewDataBinding.E(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private StickerItemBindingImpl(View root, Object[] bindings) {
@@ -89,5 +89,15 @@ public final class StickerItemBindingImpl extends StickerItemBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
             this.rootLayout.setOnClickListener(stickerModelOnClickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

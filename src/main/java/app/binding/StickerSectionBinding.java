@@ -35,7 +35,7 @@ public final class StickerSectionBinding extends ItemCardBinding {
 
     public StickerSectionBinding(View root) {
         // 3 is one past the highest slot, 2, set in sViewsWithIds.
-        this(root, ViewDataBinding.E(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private StickerSectionBinding(View root, Object[] bindings) {
@@ -91,5 +91,15 @@ public final class StickerSectionBinding extends ItemCardBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.rootLayout.setOnClickListener(androidViewViewOnClickListenerNullHomeModelCardHomeModelFragmentStickerItemHolderNullInt25);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

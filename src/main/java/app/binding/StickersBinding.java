@@ -32,7 +32,12 @@ public final class StickersBinding extends DetailsBinding {
     public StickersBinding(View root) {
         // 10 slots. Slots 4 to 9 come from viewIdMap, and 0 to 3 are the tagged views whose tags
         // are cleared below.
-        Object[] views = ViewDataBinding.E(root, 10, null, viewIdMap);
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, viewIdMap));
+
+    }
+
+
+    private StickersBinding(View root, Object[] views) {
         super(null, root,
             (ConstraintLayout) views[4],
             (View) views[5],
@@ -125,5 +130,15 @@ public final class StickersBinding extends DetailsBinding {
         viewIdMap.put(R.id.vertical_seperator, 8);
         viewIdMap.put(R.id.stickers_details_rv, 9);
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -17,10 +19,9 @@ import com.zenvato.alaWad3k.kot.ui.view.other.SubscribeBanner;
 
 import app.account.UserAccount;
 
-import callback.ClickHandler;
-import callback.ClickListener;
+import androidx.databinding.generated.callback.OnClickListener;
 
-public final class SubscribeBannerViewBinding extends SubscribeBannerBinding implements ClickHandler{
+public final class SubscribeBannerViewBinding extends SubscribeBannerBinding implements OnClickListener.Listener{
 public static final SparseIntArray VIEWS;
 
     /**
@@ -48,13 +49,13 @@ public static final SparseIntArray VIEWS;
       VIEWS.put(R.id.right_animation, 15);
     }
     
-    public final ClickListener clickListener1;
-    public final ClickListener clickListener2;
-    public final ClickListener clickListener3;
+    public final OnClickListener clickListener1;
+    public final OnClickListener clickListener2;
+    public final OnClickListener clickListener3;
    public final ConstraintLayout subscribeLayout;
    
     public SubscribeBannerViewBinding(final View root) {
-        this(root, androidx.databinding.ViewDataBinding.E(root, 16, (z4.a_2)null, VIEWS));
+        this(root, ViewDataBinding.mapBindings(null, root, 16, null, VIEWS));
     }
 
     private SubscribeBannerViewBinding(final View root, final Object[] bindings) {
@@ -71,9 +72,9 @@ public static final SparseIntArray VIEWS;
        	root.setTag(R.id.dataBinding,this);
                 // Listener ids match onClick: 1 is the first image, 2 the second image, 3 the
                 // subscribe layout.
-                this.clickListener2 = new ClickListener(this, 2, 0);
-        this.clickListener3 = new ClickListener(this, 3, 0);
-        this.clickListener1 = new ClickListener(this, 1, 0);
+                this.clickListener2 = new OnClickListener(this, 2);
+        this.clickListener3 = new OnClickListener(this, 3);
+        this.clickListener1 = new OnClickListener(this, 1);
      
 		invalidateAll();
     }
@@ -100,7 +101,7 @@ public static final SparseIntArray VIEWS;
     
     // Ids 1 and 2 hide the banner for good; id 3 opens the games screen.
     @Override
-    public final void onClick(final int n) {
+    public final void _internalCallbackOnClick(final int n, View callbackArg_0) {
         // Ids outside 1 to 3 do nothing.
         if (n != 1) {
             if (n != 2) {
@@ -109,7 +110,7 @@ public static final SparseIntArray VIEWS;
                     // The banner is only checked for null here; the games event is posted without
                     // touching it.
                     if (subscribeBanner != null) {
-                        dp.d_2.b().e(new MessageEvent(GlobalEvents.goToGames));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(GlobalEvents.goToGames));
                     }
                 }
             } else {
@@ -151,4 +152,14 @@ public static final SparseIntArray VIEWS;
     }
 
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

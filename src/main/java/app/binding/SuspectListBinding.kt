@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.animation2.MultiFactory
 import app.animation2.SpyVoteResultFragment
-import app.callbacks.ClickHandler
-import app.callbacks.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import app.sorting.PairComparator
 import app.zennefen.ParticipantMatcher
 import app.zennefen.ZenneFenTask
@@ -19,17 +18,17 @@ import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.event.GlobalEvents
 import com.zenvato.alaWad3k.kot.model.event.MessageEvent
 import com.bumptech.glide.e_2
-import dp.d_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Binding with one clickable view. The bindings array holds the root at 0, the retry button at 1,
  * the count text at 2, the separator at 3 and the list at 4.
  */
-class SuspectListBinding private constructor(root: View, bindings: Array<Any>) : SearchResultsItemBinding(null, root, bindings[2] as TextView, bindings[3] as View, bindings[4] as RecyclerView, bindings[1] as Button), ClickHandler {
+class SuspectListBinding private constructor(root: View, bindings: Array<Any>) : SearchResultsItemBinding(null, root, bindings[2] as TextView, bindings[3] as View, bindings[4] as RecyclerView, bindings[1] as Button), OnClickListener.Listener {
     @JvmField
     var dirtyFlags: Long = -1L
     @JvmField
-    val clickListener = ClickListener(this, 1, 0)
+    val clickListener = OnClickListener(this, 1)
 
     init {
         (bindings[0] as ConstraintLayout).tag = null
@@ -57,7 +56,7 @@ class SuspectListBinding private constructor(root: View, bindings: Array<Any>) :
     /**
      * sourceId is ignored because only the retry button has a listener.
      */
-    override fun handleClick(sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
         val fragment = viewModel
         if (fragment != null) {
             val votes = fragment.getVoteCounts().sortedWith(PairComparator(7))
@@ -80,8 +79,8 @@ class SuspectListBinding private constructor(root: View, bindings: Array<Any>) :
                 fragment.getParticipants().removeAll(ParticipantMatcher(runnerUp, 1))
                 e_2.G(fragment.r(), MultiFactory.newVoteResultFragment(fragment.getParticipants(), arrayListOf(suspect), fragment.game), android.R.id.content, SpyVoteResultFragment.DEFAULT_ARGS.getFragmentTag())
             } else if ((top.second as Number).toInt() == (runnerUp.second as Number).toInt() && third != null && (runnerUp.second as Number).toInt() == (third.second as Number).toInt()) {
-                ImageUtils.showToast(fragment.c0(), "التصويت متعادل اسألوا بعض تاني")
-                d_2.b().e(MessageEvent(GlobalEvents.onResumeSpyGame))
+                ImageUtils.showToast(fragment.requireContext(), "التصويت متعادل اسألوا بعض تاني")
+                EventBus.getDefault().post(MessageEvent(GlobalEvents.onResumeSpyGame))
             } else if ((top.second as Number).toInt() == (runnerUp.second as Number).toInt()) {
                 val tied = arrayListOf(
                     fragment.getParticipants().first { player -> player.playerId == topId },
@@ -114,7 +113,7 @@ class SuspectListBinding private constructor(root: View, bindings: Array<Any>) :
         /**
          * Five views, matching the indices 0 to 4 cast in the constructor.
          */
-        private fun bindViews(root: View): Array<Any> = E(root, 5, null, viewIdToIndex)
+        private fun bindViews(root: View): Array<Any> = mapBindings(null, root, 5, null, viewIdToIndex)
         init {
             viewIdToIndex.put(R.id.count, 2)
             viewIdToIndex.put(R.id.sep, 3)
@@ -123,4 +122,8 @@ class SuspectListBinding private constructor(root: View, bindings: Array<Any>) :
     }
 
     constructor(root: View) : this(root, bindViews(root))
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -21,7 +21,12 @@ public final class TeamMatesBinding extends TeamMatesBaseBinding   {
 
     public TeamMatesBinding(View rootView) {
         // 3 slots: 0 is the container, 1 is the team name text and 2 is the mates recycler.
-        Object[] views = ViewDataBinding.E(rootView, 3, null, viewIdMap);
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 3, null, viewIdMap));
+
+    }
+
+
+    private TeamMatesBinding(View rootView, Object[] views) {
         super(null, rootView,
             (LinearLayout) views[0],
             (RecyclerView) views[2],
@@ -63,5 +68,15 @@ public final class TeamMatesBinding extends TeamMatesBaseBinding   {
         viewIdMap.put(R.id.tema_name, 1);
         viewIdMap.put(R.id.team_mates_rv, 2);
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

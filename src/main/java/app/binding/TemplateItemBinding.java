@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +28,7 @@ public final class TemplateItemBinding
     }
 
     public TemplateItemBinding(View root) {
-        this(root, androidx.databinding.ViewDataBinding.E(root, 5,
+        this(root, ViewDataBinding.mapBindings(null, root, 5,
                 null, VIEWS_WITH_IDS));
     }
 
@@ -87,4 +89,14 @@ public final class TemplateItemBinding
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

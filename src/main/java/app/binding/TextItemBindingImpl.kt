@@ -1,12 +1,13 @@
 package app.binding
 
+import androidx.databinding.ViewDataBinding
+
 import android.app.Activity
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import callback.ClickHandler
-import callback.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.kot.model.enums.Type
@@ -19,11 +20,11 @@ import app.colors.FilterListFragment
  * text.
  */
 class TextItemBindingImpl private constructor(view: View, bindings: Array<out Any?>) :
-    BaseImageBinding(null, view, (bindings[1] as BaseImageView?), (bindings[2] as TextView?)), ClickHandler {
+    BaseImageBinding(null, view, (bindings[1] as BaseImageView?), (bindings[2] as TextView?)), OnClickListener.Listener {
 
     var mDirtyFlags: Long = -1
 
-    constructor(view: View) : this(view, androidx.databinding.e_2.E(view, 3, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds))
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -38,7 +39,7 @@ class TextItemBindingImpl private constructor(view: View, bindings: Array<out An
         requestRebind()
     }
 
-    override fun handleCallback(sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
         // There is one callback, so sourceId is ignored.
         val mViewModel = mViewModel ?: return
 
@@ -79,13 +80,17 @@ class TextItemBindingImpl private constructor(view: View, bindings: Array<out An
             sViewsWithIds.put(R.id.text_view, 2)
         }
     }
-    val mCallback: ClickListener
+    val mCallback: OnClickListener
 
     init {
         baseImage.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         view.setTag(R.id.dataBinding, this)
-        mCallback = ClickListener(this, 0x1, 0)
+        mCallback = OnClickListener(this, 0x1)
         invalidateAll()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.clickcallback.ClickHandler;
-import app.clickcallback.ClickListener;
+import androidx.databinding.generated.callback.OnClickListener;
 import app.ui.fragment.BaseBindingFragment;
 import deeplink.DeepLinks;
 
@@ -19,11 +18,11 @@ import com.zenvato.alaWad3k.R;
  * Binds a title row with a text and an action button. Both clicks come back through onClick, keyed
  * by a source id.
  */
-public final class TitleButtonsBinding extends ButtonRowBinding implements ClickHandler {
+public final class TitleButtonsBinding extends ButtonRowBinding implements OnClickListener.Listener {
    public static final SparseIntArray indexByViewId = new SparseIntArray();
    public long dirtyFlags = -1L;
-   public final ClickListener firstClickListener;
-   public final ClickListener secondClickListener;
+   public final OnClickListener firstClickListener;
+   public final OnClickListener secondClickListener;
 
    static {
       // Slots 3 and 4 are found by id. Slots 1 and 2 hold the action button and the title text.
@@ -32,20 +31,21 @@ public final class TitleButtonsBinding extends ButtonRowBinding implements Click
    }
 
    public TitleButtonsBinding(View root) {
-      Object[] views = ViewDataBinding.E(root, 5, null, indexByViewId);
-      TextView titleView = (TextView)views[2];
-      Button actionView = (Button)views[1];
-      View shadowView = (View)views[3];
-      TextView headerView = (TextView)views[4];
-      super(null, root, titleView, actionView, shadowView);
+      this(root, ViewDataBinding.mapBindings(null, root, 5, null, indexByViewId));
+
+   }
+
+
+   private TitleButtonsBinding(View root, Object[] views) {
+      super(null, root, (TextView)views[2], (Button)views[1], (View)views[3]);
       this.titleText.setTag(null);
       this.actionButton.setTag(null);
       ((ConstraintLayout)views[0]).setTag(null);
       root.setTag(R.id.dataBinding, this);
       // Source id 1 belongs to the action button and id 2 to the title text. onClick depends on
       // this pairing.
-      this.firstClickListener = new ClickListener(this, 1, 0);
-      this.secondClickListener = new ClickListener(this, 2, 0);
+      this.firstClickListener = new OnClickListener(this, 1);
+      this.secondClickListener = new OnClickListener(this, 2);
       this.invalidateAll();
    }
 
@@ -69,7 +69,7 @@ public final class TitleButtonsBinding extends ButtonRowBinding implements Click
    }
 
    @Override
-   public final void onClick(int sourceId) {
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
       // Id 1 opens a page link and id 2 pops the back stack. Any other id, or a null viewModel,
       // does nothing.
       if(sourceId != 1) {
@@ -81,9 +81,9 @@ public final class TitleButtonsBinding extends ButtonRowBinding implements Click
             }
          }
       } else {
-         androidx.fragment.app.t_2 fragment = this.viewModel;
+         androidx.fragment.app.Fragment fragment = this.viewModel;
          if(fragment != null) {
-            DeepLinks.openFacebookPage(fragment.q(), "page", "0000000000000000");
+            DeepLinks.openFacebookPage(fragment.getActivity(), "page", "0000000000000000");
             return;
          }
       }
@@ -106,4 +106,14 @@ public final class TitleButtonsBinding extends ButtonRowBinding implements Click
       }
 
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

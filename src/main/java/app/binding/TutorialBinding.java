@@ -21,7 +21,12 @@ public final class TutorialBinding extends BaseViewBinding {
    }
 
    public TutorialBinding(View view) {
-      Object[] bindings = E(view, 4, null, VIEW_IDS);
+      this(view, mapBindings(null, view, 4, null, VIEW_IDS));
+
+   }
+
+
+   private TutorialBinding(View view, Object[] bindings) {
       // Only the slot 1 view reaches the base class; slots 2 and 3 are looked up but not kept.
       super((Object)null, view, (View)bindings[1]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
@@ -54,4 +59,14 @@ public final class TutorialBinding extends BaseViewBinding {
          this.dirtyFlags = 0L;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

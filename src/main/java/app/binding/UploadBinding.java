@@ -13,14 +13,13 @@ import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.kot.ui.activty.YoutubeActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
-import callback.CallbackHandler;
-import callback.CallbackListener;
+import androidx.databinding.generated.callback.OnClickListener;
 import app.ui.fragment.BaseBindingFragment;
 import helpers.SupportFragmentHelper;
 import app.link.GalleryLinkFragment;
 import app.link.YoutubeFragment;
 
-public final class UploadBinding extends BaseInputBinding implements CallbackHandler {
+public final class UploadBinding extends BaseInputBinding implements OnClickListener.Listener {
 
   public static final SparseIntArray idToValue = new SparseIntArray();
 
@@ -41,7 +40,7 @@ public final class UploadBinding extends BaseInputBinding implements CallbackHan
   public long dirtyFlags = -1L;
 
   public UploadBinding(View view) {
-    this(view, ViewDataBinding.E(view, 13, null, idToValue));
+    this(view, ViewDataBinding.mapBindings(null, view, 13, null, idToValue));
   }
 
   private UploadBinding(View view, Object[] bindings) {
@@ -55,10 +54,10 @@ public final class UploadBinding extends BaseInputBinding implements CallbackHan
     view.setTag(R.id.dataBinding, this);
     // Ids match executeBindings. Id 1 is the divider, 2 the first button, 3 the second and 4 the
     // third. handleCallback switches on the same numbers.
-    chooseCallback = new CallbackListener(this, 3, 0);
-    youtubeCallback = new CallbackListener(this, 4, 0);
-    dismissCallback = new CallbackListener(this, 1, 0);
-    fragmentCallback = new CallbackListener(this, 2, 0);
+    chooseCallback = new OnClickListener(this, 3);
+    youtubeCallback = new OnClickListener(this, 4);
+    dismissCallback = new OnClickListener(this, 1);
+    fragmentCallback = new OnClickListener(this, 2);
     invalidateAll();
   }
 
@@ -81,7 +80,7 @@ public final class UploadBinding extends BaseInputBinding implements CallbackHan
   }
 
   @Override
-  public final void handleCallback(int callbackId) {
+  public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
     // Unknown ids are ignored, and every case does nothing when no view model is set.
     switch(callbackId) {
       case 1: {
@@ -94,13 +93,13 @@ public final class UploadBinding extends BaseInputBinding implements CallbackHan
         break;
       }
       case 2: {
-        androidx.fragment.app.t_2 viewModel = this.viewModel;
+        androidx.fragment.app.Fragment viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          androidx.fragment.app.a_2 transaction = SupportFragmentHelper.beginTransaction(viewModel.q());
+          androidx.fragment.app.FragmentTransaction transaction = SupportFragmentHelper.beginTransaction(viewModel.getActivity());
           // A new YoutubeFragment instance is created on each click.
           transaction.g(R.id.embeded, new YoutubeFragment(), null, 1);
-          transaction.e(true);
+          transaction.commitAllowingStateLoss();
         }
         break;
       }
@@ -120,7 +119,7 @@ public final class UploadBinding extends BaseInputBinding implements CallbackHan
         GalleryLinkFragment viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          Intent intent = new Intent(viewModel.q(), YoutubeActivity.class);
+          Intent intent = new Intent(viewModel.getActivity(), YoutubeActivity.class);
           // String.valueOf turns a null getText() into the text "null" rather than throwing. The
           // key "linkArg" must match what YoutubeActivity reads.
           intent.putExtra("linkArg", String.valueOf(viewModel.requireBinding().linkInput.getText()));
@@ -147,11 +146,21 @@ public final class UploadBinding extends BaseInputBinding implements CallbackHan
     }
   }
 
-  public final CallbackListener chooseCallback;
+  public final OnClickListener chooseCallback;
 
-  public final CallbackListener youtubeCallback;
+  public final OnClickListener youtubeCallback;
 
-  public final CallbackListener dismissCallback;
+  public final OnClickListener dismissCallback;
 
-  public final CallbackListener fragmentCallback;
+  public final OnClickListener fragmentCallback;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

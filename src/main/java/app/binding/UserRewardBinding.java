@@ -20,7 +20,10 @@ public final class UserRewardBinding extends UserRewardBaseBinding   {
      * 4 slots. Slots 1 to 3 come from viewIdMap and slot 0 is the row layout.
      */
     public UserRewardBinding(View root) {
-        Object[] views = ViewDataBinding.E(root, 4, null, viewIdMap);
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, viewIdMap));
+    }
+
+    private UserRewardBinding(View root, Object[] views) {
         super(root,
             (ImageView) views[1],
             (TextView) views[3],
@@ -64,5 +67,15 @@ public final class UserRewardBinding extends UserRewardBaseBinding   {
         viewIdMap.put(R.id.user_name, 2);
         viewIdMap.put(R.id.reward, 3);
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,18 +16,17 @@ import com.zenvato.alaWad3k.kot.ui.view.other.TypeWriterView;
 
 import app.animation2.SpyVoteResultFragment;
 import app.ui.fragment.BaseBindingFragment;
-import callback.ClickHandler;
-import callback.ClickListener;
+import androidx.databinding.generated.callback.OnClickListener;
 
 /**
  * Binding for the versus screen. Its two buttons either continue after the spy vote result or call
  * finish().
  */
-public final class VersusBinding extends TypeWriterBinding implements ClickHandler {
+public final class VersusBinding extends TypeWriterBinding implements OnClickListener.Listener {
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
-    public final ClickListener firstClickListener;
-    public final ClickListener secondClickListener;
+    public final OnClickListener firstClickListener;
+    public final OnClickListener secondClickListener;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -52,7 +51,7 @@ public final class VersusBinding extends TypeWriterBinding implements ClickHandl
     }
 
     public VersusBinding(View view) {
-        this(view, ViewDataBinding.E(view, 18, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 18, null, VIEW_IDS));
     }
 
     private VersusBinding(View view, Object[] bindings) {
@@ -64,8 +63,8 @@ public final class VersusBinding extends TypeWriterBinding implements ClickHandl
         view.setTag(R.id.dataBinding, this);
         // Id 1 calls proceedAfterResult and id 2 calls finish(). See executeBindings for which
         // button gets which.
-        this.firstClickListener = new ClickListener(this, 1, 0);
-        this.secondClickListener = new ClickListener(this, 2, 0);
+        this.firstClickListener = new OnClickListener(this, 1);
+        this.secondClickListener = new OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -89,7 +88,7 @@ public final class VersusBinding extends TypeWriterBinding implements ClickHandl
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 BaseBindingFragment fragment = this.viewModel;
@@ -120,5 +119,15 @@ public final class VersusBinding extends TypeWriterBinding implements ClickHandl
             this.startButton.setOnClickListener(this.secondClickListener);
             this.buyButton.setOnClickListener(this.firstClickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

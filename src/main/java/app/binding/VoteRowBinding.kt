@@ -5,8 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import app.zennefen.ZenneFenFragment
 import com.zenvato.alaWad3k.R
 
@@ -14,19 +13,19 @@ class VoteRowBinding private constructor (root: View, bindings: Array<Any?>)
     : StatsBinding(null, root, bindings[1] as TextView
 , bindings[3] as TextView
 , bindings[2] as TextView
-), ClickHandler {
+), OnClickListener.Listener {
     @JvmField
     var mDirtyFlags = -1L
     @JvmField
-    val mCallback4: ClickListener
+    val mCallback4: OnClickListener
     @JvmField
-    val mCallback3: ClickListener
+    val mCallback3: OnClickListener
 
     /**
      * The bindings array has 4 slots. Only name (slot 3) is found by id; the others are tagged
      * views whose tags init clears.
      */
-    constructor(view: View) : this(view, ViewDataBinding.E(view, 4, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds))
 
     init {
         (bindings[0] as ConstraintLayout).tag = null
@@ -34,8 +33,8 @@ class VoteRowBinding private constructor (root: View, bindings: Array<Any?>)
         thirdText.tag = null
         root.setTag(R.id.dataBinding, this)
         // mCallback3 sends action 1 from firstText, and mCallback4 sends action 2 from thirdText.
-        mCallback4 = ClickListener(this, 2, 0)
-        mCallback3 = ClickListener(this, 1, 0)
+        mCallback4 = OnClickListener(this, 2)
+        mCallback3 = OnClickListener(this, 1)
         invalidateAll()
     }
 
@@ -54,7 +53,7 @@ class VoteRowBinding private constructor (root: View, bindings: Array<Any?>)
         return false
     }
 
-    override fun onActionClick(action: Int) {
+    override fun _internalCallbackOnClick(action: Int, callbackArg_0: View) {
         when(action)
         {
             1->{
@@ -138,4 +137,8 @@ class VoteRowBinding private constructor (root: View, bindings: Array<Any?>)
             sViewsWithIds.put(R.id.name, 3)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -11,20 +11,19 @@ import androidx.databinding.ViewDataBinding;
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.kot.ui.activty.YoutubeActivity;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
-import listener.ClickHandler;
-import listener.ClickListener;
+import androidx.databinding.generated.callback.OnClickListener;
 
 /**
- * Binds the video screen's buttons to one ClickHandler. Each ClickListener carries an id, and
+ * Binds the video screen's buttons to one OnClickListener.Listener. Each OnClickListener carries an id, and
  * onAction dispatches on that id.
  */
-public final class YoutubeBinding extends VideoBinding implements ClickHandler {
+public final class YoutubeBinding extends VideoBinding implements OnClickListener.Listener {
    public static final SparseIntArray sIdToViewIndex = new SparseIntArray();
-   public final ClickListener mBackListener;
-   public final ClickListener mMuteListener;
-   public final ClickListener mPlayPauseListener;
-   public final ClickListener mRetryListener;
-   public final ClickListener mSettingsListener;
+   public final OnClickListener mBackListener;
+   public final OnClickListener mMuteListener;
+   public final OnClickListener mPlayPauseListener;
+   public final OnClickListener mRetryListener;
+   public final OnClickListener mSettingsListener;
    public long mDirtyFlags;
 
    // Binding indices of the views that are looked up by id
@@ -40,7 +39,7 @@ public final class YoutubeBinding extends VideoBinding implements ClickHandler {
     * id table fills only slots 6 to 9.
     */
    public YoutubeBinding(View view) {
-      this(view, ViewDataBinding.E(view, 10, null, sIdToViewIndex));
+      this(view, ViewDataBinding.mapBindings(null, view, 10, null, sIdToViewIndex));
    }
 
    private YoutubeBinding(View view, Object[] bindings) {
@@ -56,11 +55,11 @@ public final class YoutubeBinding extends VideoBinding implements ClickHandler {
       view.setTag(R.id.dataBinding, this);
       // Ids 1 to 5 must match the cases in onAction, or a tap falls through to default and does
       // nothing.
-      this.mPlayPauseListener = new ClickListener(this, 4, 0);
-      this.mRetryListener = new ClickListener(this, 5, 0);
-      this.mSettingsListener = new ClickListener(this, 2, 0);
-      this.mMuteListener = new ClickListener(this, 3, 0);
-      this.mBackListener = new ClickListener(this, 1, 0);
+      this.mPlayPauseListener = new OnClickListener(this, 4);
+      this.mRetryListener = new OnClickListener(this, 5);
+      this.mSettingsListener = new OnClickListener(this, 2);
+      this.mMuteListener = new OnClickListener(this, 3);
+      this.mBackListener = new OnClickListener(this, 1);
       // Replaces the all-ones flags with 2 and requests a rebind, so the listeners are attached on
       // the first pass.
       this.invalidateAll();
@@ -86,7 +85,7 @@ public final class YoutubeBinding extends VideoBinding implements ClickHandler {
    }
 
    @Override
-   public final void onAction(int id) {
+   public final void _internalCallbackOnClick(int id, View callbackArg_0) {
       // Read once. Every case does nothing when no activity is set.
       YoutubeActivity activity = this.activity;
       switch(id) {
@@ -164,4 +163,14 @@ public final class YoutubeBinding extends VideoBinding implements ClickHandler {
          this.favButton.setOnClickListener(this.mSettingsListener);
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

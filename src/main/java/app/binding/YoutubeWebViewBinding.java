@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.content.Intent;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,20 +18,19 @@ import com.zenvato.alaWad3k.custom_view.AdvancedWebView;
 import com.zenvato.alaWad3k.kot.ui.activty.YoutubeActivity;
 import app.link.YoutubeFragment;
 import app.ui.fragment.BaseBindingFragment;
-import app.callback.ClickHandler;
-import app.callback.ClickListener;
+import androidx.databinding.generated.callback.OnClickListener;
 
 public final class YoutubeWebViewBinding
-        extends BrowserBinding implements ClickHandler {
+        extends BrowserBinding implements OnClickListener.Listener {
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     /**
      * One listener per button. Each carries the source id that onClick dispatches on.
      */
-    public final ClickListener mListener5;
-    public final ClickListener mListener3;
-    public final ClickListener mListener4;
-    public final ClickListener mListener2;
-    public final ClickListener mListener1;
+    public final OnClickListener mListener5;
+    public final OnClickListener mListener3;
+    public final OnClickListener mListener4;
+    public final OnClickListener mListener2;
+    public final OnClickListener mListener1;
     public long mDirtyFlags = -1;
 
     static {
@@ -45,7 +46,7 @@ public final class YoutubeWebViewBinding
     public YoutubeWebViewBinding(View root) {
         // The length of 13 covers slots 0 to 12. Slots 0 to 5 have no id entry but are still cast
         // and have their tags cleared.
-        this(root, androidx.databinding.ViewDataBinding.E(root, 13,
+        this(root, ViewDataBinding.mapBindings(null, root, 13,
                 null, VIEWS_WITH_IDS));
     }
 
@@ -64,11 +65,11 @@ public final class YoutubeWebViewBinding
         root.setTag(R.id.dataBinding, this);
         // The id passed here is the value onClick switches on. When adding a button, keep the id,
         // the switch case and its executeBindings wiring in step.
-        mListener5 = new ClickListener(this, 5, 0);
-        mListener3 = new ClickListener(this, 3, 0);
-        mListener4 = new ClickListener(this, 4, 0);
-        mListener2 = new ClickListener(this, 2, 0);
-        mListener1 = new ClickListener(this, 1, 0);
+        mListener5 = new OnClickListener(this, 5);
+        mListener3 = new OnClickListener(this, 3);
+        mListener4 = new OnClickListener(this, 4);
+        mListener2 = new OnClickListener(this, 2);
+        mListener1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -94,7 +95,7 @@ public final class YoutubeWebViewBinding
 
 
     @Override
-    public final void onClick(int __sourceId) {
+    public final void _internalCallbackOnClick(int __sourceId, View callbackArg_0) {
         // Source ids match the listeners created in the constructor
         switch (__sourceId) {
             case 1: {
@@ -133,7 +134,7 @@ public final class YoutubeWebViewBinding
                 // Without a pending URL no intent is sent. Any reader of the extra must use the
                 // same "linkArg" key.
                 if (viewModel1 != null && viewModel1.pendingUrl != null) {
-                    Intent viewModel1ActionView = new Intent(viewModel1.q(), YoutubeActivity.class);
+                    Intent viewModel1ActionView = new Intent(viewModel1.getActivity(), YoutubeActivity.class);
                     viewModel1ActionView.putExtra("linkArg", viewModel1.pendingUrl);
                     viewModel1.l0(viewModel1ActionView);
                 }
@@ -160,4 +161,14 @@ public final class YoutubeWebViewBinding
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

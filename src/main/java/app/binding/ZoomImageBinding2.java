@@ -13,7 +13,7 @@ import com.zenvato.alaWad3k.kot.ui.view.other.ZoomImageView;
  * Four corner views around a zoom image. Each corner gets a ZoomImageClickListener chosen by
  * action code.
  */
-public final class ZoomImageBinding2 extends ZoomImageBindingBase {
+public final class ZoomImageBinding2 extends GalleryBinding {
    public static final SparseIntArray SPARSE_IDS = new SparseIntArray();
    public long mDirtyFlags;
    public ZoomImageClickListener mRotateListener;
@@ -32,7 +32,7 @@ public final class ZoomImageBinding2 extends ZoomImageBindingBase {
    public ZoomImageBinding2(View view) {
       // 10 slots. Slots 0 to 4 are the root and the corners, and slots 5 to 9 come from the id
       // table.
-      this(view, ViewDataBinding.E(view, 10, null, SPARSE_IDS));
+      this(view, ViewDataBinding.mapBindings(null, view, 10, null, SPARSE_IDS));
    }
 
    private ZoomImageBinding2(View view, Object[] bindings) {
@@ -128,4 +128,14 @@ public final class ZoomImageBinding2 extends ZoomImageBindingBase {
          this.bottomRight.setOnClickListener(zoomOutListener);
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -37,7 +37,12 @@ public final class ZoomerBinding extends BaseLikeBinding {
    }
 
    public ZoomerBinding(View view) {
-      Object[] bindings = E(view, 16, null, VIEW_IDS);
+      this(view, mapBindings(null, view, 16, null, VIEW_IDS));
+
+   }
+
+
+   private ZoomerBinding(View view, Object[] bindings) {
       // Only six of the sixteen slots reach the base class, in its argument order rather than slot
       // order.
       super((Object)null, view, (LinearLayout)bindings[9], (LinearLayout)bindings[4], (LinearLayout)bindings[11], (LinearLayout)bindings[14], (LikeButton)bindings[3], (LinearLayout)bindings[7]);
@@ -71,4 +76,14 @@ public final class ZoomerBinding extends BaseLikeBinding {
          this.dirtyFlags = 0L;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -51,7 +51,7 @@ import app.binding.LogoutBinding;
 import app.binding.MainActivityBinding2;
 import app.binding.MainPageCategoryBinding;
 import app.binding.MainPageCategoryItemBinding;
-import binding.MainPageLibraryDisplayBinding;
+import app.binding.RecyclerItemBinding;
 import app.binding.MatchBinding;
 import app.binding.MenuBinding;
 import app.binding.MenuFabBinding;
@@ -94,7 +94,7 @@ import app.binding.StickerItemBinding;
 import app.binding.StickerItemBindingImpl;
 import app.binding.StickerSectionBinding;
 import app.binding.StickersBinding;
-import app.binding.SubscribeBannerBinding;
+import app.binding.SubscribeBannerViewBinding;
 import app.binding.SuspectListBinding;
 import app.binding.TeamMatesBinding;
 import app.binding.TemplateItemBinding;
@@ -114,17 +114,17 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.core.LayoutPathMap;
-import app.dispatch.EffectsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Maps this module's layout resource ids to their ViewDataBinding classes. The lookup has two
- * steps: a resource id becomes a local index through layoutIds, and the switch in b turns the
+ * steps: a resource id becomes a local index through layoutIds, and the switch in getDataBinder turns the
  * index into a binding class after checking the view's tag against that layout's expected tag
  * string.
  */
@@ -132,7 +132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Keys are R.layout resource ids, and values are this class's own indices 1 through 109, which
-   * the switch in b depends on. The initial capacity of 109 matches the number of entries, but
+   * the switch in getDataBinder depends on. The initial capacity of 109 matches the number of entries, but
    * SparseIntArray grows past it, so the value sizes the array and does not limit it.
    */
   public static final SparseIntArray layoutIds = new SparseIntArray(109);
@@ -140,7 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // The indices are dense and follow the alphabetical order of the layout names. SparseIntArray
     // ignores insertion order, so only the pairing of each key with its index matters. A new
-    // layout needs an index that no other layout uses and a matching case in b.
+    // layout needs an index that no other layout uses and a matching case in getDataBinder.
     layoutIds.put(R.layout.activity_collage, 1);
     layoutIds.put(R.layout.activity_edit, 2);
     layoutIds.put(R.layout.activity_filter_factory, 3);
@@ -271,7 +271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * known layout, because getTag is called on it and a null view throws NullPointerException.
    */
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a key that was never put, so any layout id not listed in
     // the static block yields 0 here. The stored indices start at 1, so 0 never collides with a
     // real entry and always means this mapper does not handle the layout.
@@ -301,79 +301,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // Any tag other than the expected one throws, and the message names the layout so the
           // mismatch can be traced. A known layout never silently returns null here.
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for activity_collage is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_collage is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/activity_edit_0".equals(tag)) {
             return new EditImageBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for activity_edit is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_edit is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/activity_filter_factory_0".equals(tag)) {
             return new FilterFactoryBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for activity_filter_factory is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_filter_factory is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/activity_guess_playground_0".equals(tag)) {
             return new GuessGamePlaygroundBinding2(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for activity_guess_playground is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_guess_playground is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/activity_settings_0".equals(tag)) {
             return new SettingsBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for activity_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/activity_sign_in_0".equals(tag)) {
             return new LoginBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for activity_sign_in is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_sign_in is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/activity_tutorial_0".equals(tag)) {
             return new TutorialBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for activity_tutorial is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_tutorial is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/activity_youtube_activity_0".equals(tag)) {
             return new YoutubeBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for activity_youtube_activity is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_youtube_activity is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/actor_chip_cell_0".equals(tag)) {
             return new KeywordChipBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for actor_chip_cell is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for actor_chip_cell is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/actor_view_holder_0".equals(tag)) {
             return new NameBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for actor_view_holder is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for actor_view_holder is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/add_logo_contact_fragment_0".equals(tag)) {
             return new AddPageLogoBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for add_logo_contact_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for add_logo_contact_fragment is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/cell_contributor_0".equals(tag)) {
             return new ContributorBindingImpl(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for cell_contributor is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for cell_contributor is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/cell_image_search_result_0".equals(tag)) {
             return new LibraryItemBindingImpl(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for cell_image_search_result is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for cell_image_search_result is invalid. Received: " + tag);
         }
         // Binding class names do not track layout names. cell_image_similar_result builds
         // SearchResultItemBinding, while cell_image_search_result in case 13 builds
@@ -382,25 +382,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/cell_image_similar_result_0".equals(tag)) {
             return new SearchResultItemBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for cell_image_similar_result is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for cell_image_similar_result is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/cell_screen_shot_0".equals(tag)) {
             return new ScreenshotBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for cell_screen_shot is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for cell_screen_shot is invalid. Received: " + tag);
         }
         case  16: {
           if ("layout/collage_item_0".equals(tag)) {
             return new ShareCardBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for collage_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for collage_item is invalid. Received: " + tag);
         }
         case  17: {
           if ("layout/dialog_album_0".equals(tag)) {
             return new ImagePickerBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for dialog_album is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_album is invalid. Received: " + tag);
         }
         // dialog_color_picker builds ColorToolsBinding2, and fragment_font_color in case 39 builds
         // ColorToolsBinding. They are separate classes, and each is tied to its own layout by its
@@ -409,163 +409,163 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/dialog_color_picker_0".equals(tag)) {
             return new ColorToolsBinding2(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for dialog_color_picker is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_color_picker is invalid. Received: " + tag);
         }
         case  19: {
           if ("layout/dialog_panel_chooser_0".equals(tag)) {
             return new PanelsBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for dialog_panel_chooser is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_panel_chooser is invalid. Received: " + tag);
         }
         case  20: {
           if ("layout/dialog_tag_chooser_0".equals(tag)) {
             return new OptionsBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for dialog_tag_chooser is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_tag_chooser is invalid. Received: " + tag);
         }
         case  21: {
           if ("layout/duration_view_holder_0".equals(tag)) {
             return new DurationItemBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for duration_view_holder is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for duration_view_holder is invalid. Received: " + tag);
         }
         case  22: {
           if ("layout/embeded_activity_new_main_0".equals(tag)) {
             return new MainActivityBinding2(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for embeded_activity_new_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for embeded_activity_new_main is invalid. Received: " + tag);
         }
         case  23: {
           if ("layout/fas_kind_view_holder_0".equals(tag)) {
             return new FasItemBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fas_kind_view_holder is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fas_kind_view_holder is invalid. Received: " + tag);
         }
         case  24: {
           if ("layout/fragmen_comicbg_0".equals(tag)) {
             return new FreeTemplateBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragmen_comicbg is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragmen_comicbg is invalid. Received: " + tag);
         }
         case  25: {
           if ("layout/fragment_about_0".equals(tag)) {
             return new AboutUsBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_about is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_about is invalid. Received: " + tag);
         }
         case  26: {
           if ("layout/fragment_bg_types_0".equals(tag)) {
             return new CollageBinding2(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_bg_types is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_bg_types is invalid. Received: " + tag);
         }
         case  27: {
           if ("layout/fragment_collage_0".equals(tag)) {
             return new CollageBinding3(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_collage is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_collage is invalid. Received: " + tag);
         }
         case  28: {
           if ("layout/fragment_contact_our_profile_0".equals(tag)) {
             return new TitleButtonsBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_contact_our_profile is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_contact_our_profile is invalid. Received: " + tag);
         }
         case  29: {
           if ("layout/fragment_create_background_0".equals(tag)) {
             return new CollageSizeBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_create_background is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_create_background is invalid. Received: " + tag);
         }
         case  30: {
           if ("layout/fragment_creation_main_0".equals(tag)) {
             return new CreationOptionsBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_creation_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_creation_main is invalid. Received: " + tag);
         }
         case  31: {
           if ("layout/fragment_devices_reset_0".equals(tag)) {
             return new DeviceBreakBindingImpl(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_devices_reset is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_devices_reset is invalid. Received: " + tag);
         }
         case  32: {
           if ("layout/fragment_diffrent_links_0".equals(tag)) {
             return new UploadBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_diffrent_links is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_diffrent_links is invalid. Received: " + tag);
         }
         case  33: {
           if ("layout/fragment_edit_spy_player_0".equals(tag)) {
             return new PlayerNameBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_edit_spy_player is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_edit_spy_player is invalid. Received: " + tag);
         }
         case  34: {
           if ("layout/fragment_edit_type_0".equals(tag)) {
             return new BackgroundPanelBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_edit_type is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_edit_type is invalid. Received: " + tag);
         }
         case  35: {
           if ("layout/fragment_enter_referral_code_0".equals(tag)) {
             return new ReferralFragmentBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_enter_referral_code is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_enter_referral_code is invalid. Received: " + tag);
         }
         case  36: {
           if ("layout/fragment_explaination_stock_0".equals(tag)) {
             return new ButtonRowBindingImpl(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_explaination_stock is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_explaination_stock is invalid. Received: " + tag);
         }
         case  37: {
           if ("layout/fragment_filter_adjsut_0".equals(tag)) {
             return new FilterBannerBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_filter_adjsut is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_filter_adjsut is invalid. Received: " + tag);
         }
         case  38: {
           if ("layout/fragment_flip_burgers_0".equals(tag)) {
             return new FlipImageBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_flip_burgers is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_flip_burgers is invalid. Received: " + tag);
         }
         case  39: {
           if ("layout/fragment_font_color_0".equals(tag)) {
             return new ColorToolsBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_font_color is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_font_color is invalid. Received: " + tag);
         }
         case  40: {
           if ("layout/fragment_games_tab_0".equals(tag)) {
             return new GameSelectionBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_games_tab is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_games_tab is invalid. Received: " + tag);
         }
         case  41: {
           if ("layout/fragment_global_search_0".equals(tag)) {
             return new NavigationButtonsBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_global_search is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_global_search is invalid. Received: " + tag);
         }
         case  42: {
           if ("layout/fragment_guess_game_lobby_0".equals(tag)) {
             return new LobbyBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_guess_game_lobby is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_guess_game_lobby is invalid. Received: " + tag);
         }
         case  43: {
           if ("layout/fragment_guess_game_variant_0".equals(tag)) {
             return new GameSetupBindingImpl(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_guess_game_variant is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_guess_game_variant is invalid. Received: " + tag);
         }
         case  44: {
           if ("layout/fragment_image_search_0".equals(tag)) {
             return new SearchBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_image_search is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_image_search is invalid. Received: " + tag);
         }
         // fragment_image_search_results builds SearchResultsBinding2, while fragment_user_pocket
         // in case 64 builds SearchResultsBinding. Swapping the two constructors would bind each
@@ -574,181 +574,181 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_image_search_results_0".equals(tag)) {
             return new SearchResultsBinding2(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_image_search_results is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_image_search_results is invalid. Received: " + tag);
         }
         case  46: {
           if ("layout/fragment_library_details_0".equals(tag)) {
             return new LibraryBinding2(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_library_details is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_library_details is invalid. Received: " + tag);
         }
         case  47: {
           if ("layout/fragment_main_page_tab_0".equals(tag)) {
             return new MainPageCategoryBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_main_page_tab is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_main_page_tab is invalid. Received: " + tag);
         }
         case  48: {
           if ("layout/fragment_memefier_0".equals(tag)) {
             return new OptionsPanelBindingImpl(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_memefier is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_memefier is invalid. Received: " + tag);
         }
         case  49: {
           if ("layout/fragment_partition_players_0".equals(tag)) {
             return new PlayersBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_partition_players is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_partition_players is invalid. Received: " + tag);
         }
         case  50: {
           if ("layout/fragment_promo_code_0".equals(tag)) {
             return new PromoCodeBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_promo_code is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_promo_code is invalid. Received: " + tag);
         }
         case  51: {
           if ("layout/fragment_rate_0".equals(tag)) {
             return new RateDialogBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_rate is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_rate is invalid. Received: " + tag);
         }
         case  52: {
           if ("layout/fragment_referral_list_0".equals(tag)) {
             return new InviteDragBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_referral_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_referral_list is invalid. Received: " + tag);
         }
         case  53: {
           if ("layout/fragment_request_feedback_0".equals(tag)) {
             return new ProposalBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_request_feedback is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_request_feedback is invalid. Received: " + tag);
         }
         case  54: {
           if ("layout/fragment_request_template_0".equals(tag)) {
             return new AddTemplateFormBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_request_template is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_request_template is invalid. Received: " + tag);
         }
         case  55: {
           if ("layout/fragment_screen_shots_0".equals(tag)) {
             return new ShotsItemBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_screen_shots is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_screen_shots is invalid. Received: " + tag);
         }
         case  56: {
           if ("layout/fragment_send_referral_0".equals(tag)) {
             return new InviteFragmentBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_send_referral is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_send_referral is invalid. Received: " + tag);
         }
         case  57: {
           if ("layout/fragment_spy_variant_0".equals(tag)) {
             return new SpyPrepareBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_spy_variant is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_spy_variant is invalid. Received: " + tag);
         }
         case  58: {
           if ("layout/fragment_spy_voting_0".equals(tag)) {
             return new SuspectListBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_spy_voting is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_spy_voting is invalid. Received: " + tag);
         }
         case  59: {
           if ("layout/fragment_stickers_0".equals(tag)) {
             return new StickersBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_stickers is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_stickers is invalid. Received: " + tag);
         }
         case  60: {
           if ("layout/fragment_stretch_0".equals(tag)) {
             return new FlippedImageBindingImpl(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_stretch is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_stretch is invalid. Received: " + tag);
         }
         case  61: {
           if ("layout/fragment_subscibtion_details_0".equals(tag)) {
             return new CreationDragCardBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_subscibtion_details is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_subscibtion_details is invalid. Received: " + tag);
         }
         case  62: {
           if ("layout/fragment_template_details_0".equals(tag)) {
             return new OptionsFragmentBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_template_details is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_template_details is invalid. Received: " + tag);
         }
         case  63: {
           if ("layout/fragment_templates_search_0".equals(tag)) {
             return new LibraryBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_templates_search is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_templates_search is invalid. Received: " + tag);
         }
         case  64: {
           if ("layout/fragment_user_pocket_0".equals(tag)) {
             return new SearchResultsBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_user_pocket is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_user_pocket is invalid. Received: " + tag);
         }
         case  65: {
           if ("layout/fragment_vodafone_0".equals(tag)) {
             return new PhoneFieldBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_vodafone is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_vodafone is invalid. Received: " + tag);
         }
         case  66: {
           if ("layout/fragment_vote_result_0".equals(tag)) {
             return new VersusBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_vote_result is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_vote_result is invalid. Received: " + tag);
         }
         case  67: {
           if ("layout/fragment_youtube_url_0".equals(tag)) {
             return new YoutubeWebViewBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragment_youtube_url is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_youtube_url is invalid. Received: " + tag);
         }
         case  68: {
           if ("layout/fragmet_bitmap_perpective_0".equals(tag)) {
             return new PerspectiveBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragmet_bitmap_perpective is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragmet_bitmap_perpective is invalid. Received: " + tag);
         }
         case  69: {
           if ("layout/fragmet_deep_web_0".equals(tag)) {
             return new ImageEditorBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragmet_deep_web is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragmet_deep_web is invalid. Received: " + tag);
         }
         case  70: {
           if ("layout/fragmet_face_cut_options_0".equals(tag)) {
             return new MenuFabBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for fragmet_face_cut_options is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragmet_face_cut_options is invalid. Received: " + tag);
         }
         case  71: {
           if ("layout/game_result_fragment_0".equals(tag)) {
             return new MatchBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for game_result_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for game_result_fragment is invalid. Received: " + tag);
         }
         case  72: {
           if ("layout/game_team_0".equals(tag)) {
             return new TeamMatesBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for game_team is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for game_team is invalid. Received: " + tag);
         }
         case  73: {
           if ("layout/image_options_0".equals(tag)) {
             return new OptionButtonsBindingImpl(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for image_options is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for image_options is invalid. Received: " + tag);
         }
         case  74: {
           if ("layout/item_add_logo_0".equals(tag)) {
             return new ClickableRootBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for item_add_logo is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_add_logo is invalid. Received: " + tag);
         }
         // item_background builds StickerItemBinding, while item_sticker_detail in case 86 builds
         // StickerItemBindingImpl. The similar names refer to two distinct classes tied to two
@@ -757,67 +757,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_background_0".equals(tag)) {
             return new StickerItemBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for item_background is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_background is invalid. Received: " + tag);
         }
         case  76: {
           if ("layout/item_color_0".equals(tag)) {
             return new CircleBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for item_color is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_color is invalid. Received: " + tag);
         }
         case  77: {
           if ("layout/item_creation_option_0".equals(tag)) {
             return new OptionItemBindingImpl(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for item_creation_option is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_creation_option is invalid. Received: " + tag);
         }
         case  78: {
           if ("layout/item_edit_image_main_0".equals(tag)) {
             return new ImageOptionItemBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for item_edit_image_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_edit_image_main is invalid. Received: " + tag);
         }
         case  79: {
           if ("layout/item_edit_option_0".equals(tag)) {
             return new EditOptionItemBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for item_edit_option is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_edit_option is invalid. Received: " + tag);
         }
         case  80: {
           if ("layout/item_filter_0".equals(tag)) {
             return new TextItemBindingImpl(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for item_filter is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_filter is invalid. Received: " + tag);
         }
         case  81: {
           if ("layout/item_gallery_0".equals(tag)) {
             return new GalleryItemBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for item_gallery is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_gallery is invalid. Received: " + tag);
         }
         case  82: {
           if ("layout/item_game_result_0".equals(tag)) {
             return new LayerItemBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for item_game_result is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_game_result is invalid. Received: " + tag);
         }
         case  83: {
           if ("layout/item_image_options_0".equals(tag)) {
             return new EditImageOptionBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for item_image_options is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_image_options is invalid. Received: " + tag);
         }
         case  84: {
           if ("layout/item_panel_0".equals(tag)) {
             return new NumberItemBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for item_panel is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_panel is invalid. Received: " + tag);
         }
         case  85: {
           if ("layout/item_settigns_0".equals(tag)) {
             return new SettingItemBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for item_settigns is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_settigns is invalid. Received: " + tag);
         }
         // This case builds StickerItemBindingImpl, not the StickerItemBinding used for
         // item_background in case 75.
@@ -825,139 +825,139 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_sticker_detail_0".equals(tag)) {
             return new StickerItemBindingImpl(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for item_sticker_detail is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_sticker_detail is invalid. Received: " + tag);
         }
         case  87: {
           if ("layout/item_sticker_section_0".equals(tag)) {
             return new StickerSectionBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for item_sticker_section is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_sticker_section is invalid. Received: " + tag);
         }
         case  88: {
           if ("layout/item_tutorials_0".equals(tag)) {
             return new FavoriteActionsBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for item_tutorials is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_tutorials is invalid. Received: " + tag);
         }
         case  89: {
           if ("layout/library_cell_0".equals(tag)) {
             return new PostCardBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for library_cell is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for library_cell is invalid. Received: " + tag);
         }
         case  90: {
           if ("layout/lobby_team_0".equals(tag)) {
             return new GroupCodeBindingImpl(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for lobby_team is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for lobby_team is invalid. Received: " + tag);
         }
         case  91: {
           if ("layout/logoout_viewholder_0".equals(tag)) {
             return new LogoutBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for logoout_viewholder is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for logoout_viewholder is invalid. Received: " + tag);
         }
         case  92: {
           if ("layout/main_page_library_display_0".equals(tag)) {
-            return new MainPageLibraryDisplayBinding(view);
+            return new RecyclerItemBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for main_page_library_display is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for main_page_library_display is invalid. Received: " + tag);
         }
         case  93: {
           if ("layout/main_page_rv_cell_0".equals(tag)) {
             return new MainPageCategoryItemBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for main_page_rv_cell is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for main_page_rv_cell is invalid. Received: " + tag);
         }
         case  94: {
           if ("layout/nav_header_main_0".equals(tag)) {
             return new MenuBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for nav_header_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for nav_header_main is invalid. Received: " + tag);
         }
         case  95: {
           if ("layout/options_lay_gray_0".equals(tag)) {
             return new ZoomerBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for options_lay_gray is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for options_lay_gray is invalid. Received: " + tag);
         }
         case  96: {
           if ("layout/partipant_0".equals(tag)) {
             return new ImageBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for partipant is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for partipant is invalid. Received: " + tag);
         }
         case  97: {
           if ("layout/player_card_spy_0".equals(tag)) {
             return new PlayerCardBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for player_card_spy is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for player_card_spy is invalid. Received: " + tag);
         }
         case  98: {
           if ("layout/referred_user_item_0".equals(tag)) {
             return new UserRewardBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for referred_user_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for referred_user_item is invalid. Received: " + tag);
         }
         case  99: {
           if ("layout/searach_header_view_0".equals(tag)) {
             return new SearchHeaderBindingImpl(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for searach_header_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for searach_header_view is invalid. Received: " + tag);
         }
         case  100: {
           if ("layout/spy_playground_fragment_0".equals(tag)) {
             return new SpyPlaygroundBinding2(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for spy_playground_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for spy_playground_fragment is invalid. Received: " + tag);
         }
         case  101: {
           if ("layout/subscribe_banner_0".equals(tag)) {
-            return new SubscribeBannerBinding(view);
+            return new SubscribeBannerViewBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for subscribe_banner is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for subscribe_banner is invalid. Received: " + tag);
         }
         case  102: {
           if ("layout/subscribe_fragment_0".equals(tag)) {
             return new RemoveAdsBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for subscribe_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for subscribe_fragment is invalid. Received: " + tag);
         }
         case  103: {
           if ("layout/suspect_view_holder_0".equals(tag)) {
             return new VoteRowBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for suspect_view_holder is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for suspect_view_holder is invalid. Received: " + tag);
         }
         case  104: {
           if ("layout/team_mate_view_holder_0".equals(tag)) {
             return new ProfileItemBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for team_mate_view_holder is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for team_mate_view_holder is invalid. Received: " + tag);
         }
         case  105: {
           if ("layout/template_cell_0".equals(tag)) {
             return new TemplateItemBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for template_cell is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for template_cell is invalid. Received: " + tag);
         }
         case  106: {
           if ("layout/view_holder_add_particpant_0".equals(tag)) {
             return new ImageNameBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for view_holder_add_particpant is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_holder_add_particpant is invalid. Received: " + tag);
         }
         case  107: {
           if ("layout/view_holder_particpant_spy_0".equals(tag)) {
             return new ParticipantItemBinding(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for view_holder_particpant_spy is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_holder_particpant_spy is invalid. Received: " + tag);
         }
         case  108: {
           if ("layout/view_holder_proposal_0".equals(tag)) {
             return new ProposalBinding2(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for view_holder_proposal is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_holder_proposal is invalid. Received: " + tag);
         }
         // 109 is the highest index, matching the number of entries and the capacity given to
         // layoutIds. A new layout would take 110 and needs both a put in the static block and a
@@ -966,7 +966,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/zoomer_option_lay_0".equals(tag)) {
             return new ZoomImageBinding2(view);
           }
-          throw new IllegalArgumentException(EffectsUtil.concatWithObject("The tag for zoomer_option_lay is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zoomer_option_lay is invalid. Received: " + tag);
         }
       }
     }
@@ -983,14 +983,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * here.
    */
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // The empty check must come before views[0] is read below. An empty array returns null even
     // for a known layout, so no tag is checked.
     if(views.length == 0) {
       return null;
     }
     int localizedLayoutId = layoutIds.get(layoutId);
-    // As in b, an index of 0 skips the tag check entirely, and an unknown layout returns null
+    // As in the single-view getDataBinder, an index of 0 skips the tag check entirely, and an unknown layout returns null
     // without reading any view.
     if(localizedLayoutId > 0) {
       // Only views[0] is inspected. The tags of the remaining views are never read and cannot
@@ -1014,10 +1014,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = LayoutPathMap.layoutPaths.get(tag);
+    Integer tmpVal = (Integer) LayoutPathMap.layoutPaths.get(tag);
     // The null check comes before unboxing. Unboxing a missing entry directly would throw
     // NullPointerException instead of returning 0.
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * No layout of this module binds variables through setVariable, so no BR id has a name here.
+   */
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return null;
   }
 
 }
