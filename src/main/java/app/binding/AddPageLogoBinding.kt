@@ -61,11 +61,11 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
     val noClickListener: OnClickListener
 
     init {
-        this.conditionsYesButton.setTag(null)
-        this.conditionsNoButton.setTag(null)
+        this.confirmButton.setTag(null)
+        this.cancelButton.setTag(null)
         this.rootLayout.setTag(null)
-        this.submitButton.setTag(null)
-        this.logoImage.setTag(null)
+        this.actionButton.setTag(null)
+        this.iconImage.setTag(null)
         view.setTag(R.id.dataBinding, this)
         // The second argument is the sourceId that handleCallback switches on: 1 yes, 2 no, 3
         // logo, 4 submit.
@@ -237,10 +237,10 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
         // Listeners are fixed objects, so they are only attached on a full invalidate, not on
         // every rebind.
         if ((mDirtyFlags and 2L) != 0L) {
-            this@AddPageLogoBinding.conditionsYesButton.setOnClickListener(this@AddPageLogoBinding.yesClickListener)
-            this@AddPageLogoBinding.conditionsNoButton.setOnClickListener(this@AddPageLogoBinding.noClickListener)
-            this@AddPageLogoBinding.submitButton.setOnClickListener(this@AddPageLogoBinding.submitClickListener)
-            this@AddPageLogoBinding.logoImage.setOnClickListener(this@AddPageLogoBinding.logoClickListener)
+            this@AddPageLogoBinding.confirmButton.setOnClickListener(this@AddPageLogoBinding.yesClickListener)
+            this@AddPageLogoBinding.cancelButton.setOnClickListener(this@AddPageLogoBinding.noClickListener)
+            this@AddPageLogoBinding.actionButton.setOnClickListener(this@AddPageLogoBinding.submitClickListener)
+            this@AddPageLogoBinding.iconImage.setOnClickListener(this@AddPageLogoBinding.logoClickListener)
         }
     }
 

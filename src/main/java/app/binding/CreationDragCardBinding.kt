@@ -18,7 +18,7 @@ import app.payment.SubscriptionDetailsFragment
  * Slot 0 is the root, 1 the action view, 2 the cancel button. Slots 3 to 5 come from
  * sViewsWithIds.
  */
-public class CreationDragCardBinding private constructor(view: View, bindings: Array<out Any?>) : CreationDragCardLayoutBinding(
+public class CreationDragCardBinding private constructor(view: View, bindings: Array<out Any?>) : ConstraintHeaderBinding(
     null, view, bindings[3] as ConstraintLayout, bindings[5] as TextView, bindings[1] as View
 ), OnClickListener.Listener {
 
@@ -47,7 +47,7 @@ public class CreationDragCardBinding private constructor(view: View, bindings: A
         (bindings[0] as ConstraintLayout).setTag(null)
         this.cancelButton = bindings[2] as Button
         this.cancelButton.setTag(null)
-        this.actionView.setTag(null)
+        this.divider.setTag(null)
         view.setTag(R.id.dataBinding, this)
         this.actionClickListener = OnClickListener(this, 1)
         this.cancelClickListener = OnClickListener(this, 2)
@@ -71,13 +71,13 @@ public class CreationDragCardBinding private constructor(view: View, bindings: A
         // sourceId 1 is the action view and 2 the cancel button, matching the ids given to
         // OnClickListener.
         if (sourceId == 1) {
-            val kotlinObject: SubscriptionDetailsFragment? = this@CreationDragCardBinding.fragment
+            val kotlinObject: SubscriptionDetailsFragment? = this@CreationDragCardBinding.mViewModel
             if (kotlinObject != null) {
                 kotlinObject.onActionClick()
             }
         }
         else if (sourceId == 2) {
-            val kotlinObject: SubscriptionDetailsFragment? = this@CreationDragCardBinding.fragment
+            val kotlinObject: SubscriptionDetailsFragment? = this@CreationDragCardBinding.mViewModel
             if (kotlinObject != null) {
                 com.facebook.appevents.g_2.p(kotlinObject.getActivity())
                 // The reference is created on first use and then shared through FirebaseHolder, so
@@ -103,7 +103,7 @@ public class CreationDragCardBinding private constructor(view: View, bindings: A
         }
         if ((mDirtyFlags and 2L) != 0L) {
             this@CreationDragCardBinding.cancelButton.setOnClickListener(this@CreationDragCardBinding.cancelClickListener)
-            this@CreationDragCardBinding.actionView.setOnClickListener(this@CreationDragCardBinding.actionClickListener)
+            this@CreationDragCardBinding.divider.setOnClickListener(this@CreationDragCardBinding.actionClickListener)
         }
     }
 

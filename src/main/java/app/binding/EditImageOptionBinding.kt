@@ -10,8 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.albums.AlbumsFragmentFactory
-import app.callback.CallbackClickListener
-import app.callback.OnClickCallback
+import androidx.databinding.generated.callback.OnClickListener
 import app.colors.ChoiceDialogFragment
 import app.colors.EditImageFragment
 import app.colors.FaceCutOptionsFragment
@@ -39,23 +38,23 @@ import com.zenvato.alaWad3k.kot.model.other.MessageRequest
  * must stay matched to the indices in VIEWS_WITH_IDS.
  */
 class EditImageOptionBindingImpl private constructor(view: View, bindings: Array<Any?>) :
-        EditImageOptionBinding(null, view, bindings[0] as LinearLayout?, bindings[1] as ImageButton?,
-                bindings[3] as View?, bindings[2] as TextView?), OnClickCallback {
+        ActionBarBinding2(null, view, bindings[0] as LinearLayout?, bindings[1] as ImageButton?,
+                bindings[3] as View?, bindings[2] as TextView?), OnClickListener.Listener {
 
     /**
      * Starts as -1 so every bit counts as dirty until invalidateAll narrows it to bit 2, the only
      * bit that executeBindings reads.
      */
     var dirtyFlags = -1L
-    val optionClickCallback: CallbackClickListener
+    val optionClickCallback: OnClickListener
 
     constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 4, null, VIEWS_WITH_IDS))
 
     init {
-        optionLayout.tag = null
+        container.tag = null
         view.setTag(R.id.dataBinding, this)
         // Created once, so every rebind reattaches this same listener instead of a new one.
-        optionClickCallback = CallbackClickListener(this, 1, 0)
+        optionClickCallback = OnClickListener(this, 1)
         // Called after optionClickCallback is assigned, so a rebind never attaches a null
         // listener.
         invalidateAll()
@@ -79,12 +78,12 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
     }
 
     // Runs the image option that matches the holder's adapter position
-    override fun onCallbackClick(sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
         // Copied to a local so the null check and every use below see the same holder.
-        val holder = this.holder
+        val holder = this.viewModel
         if (holder != null) {
             // Positions 0 to 14 each map to one action. Any other value does nothing.
-            val index = holder.d()
+            val index = holder.getAdapterPosition()
             val activity = holder.editActivity
 
             when (index) {
@@ -139,7 +138,7 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                 4 -> {
                     if (activity.isAddEraseClass) {
                         val view = (activity.currentFocus as AddErraseImageView?)!!
-                        activity.addImage(view.adjustedBitmap, true)
+                        activity.button(view.adjustedBitmap, true)
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.select_image_duplicate), Toast.LENGTH_SHORT).show()
                     }
@@ -285,7 +284,7 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
             this.dirtyFlags = 0L
         }
         if ((dirtyFlags and 2L) != 0L) {
-            optionLayout.setOnClickListener(optionClickCallback)
+            container.setOnClickListener(optionClickCallback)
         }
     }
 

@@ -12,13 +12,13 @@ import com.zenvato.alaWad3k.R
 import androidx.databinding.generated.callback.OnClickListener
 import app.dialog.OptionsDialog
 import app.listeners.ShareTask
-import app.template.InputPairBinding
+import app.creation.ComicBgFragment
 
 /**
  * Slot 0 is the NestedScrollView root. Slots 1 and 2 are the tagged buttons, and slots 3 to 14
  * come from sViewsWithIds.
  */
-class FreeTemplateBinding private constructor(view: View, bindings: Array<out Any?>) : FreeTemplateLayoutBinding(
+class FreeTemplateBinding private constructor(view: View, bindings: Array<out Any?>) : RecyclerPairBinding(
     null, view, bindings[12] as View, bindings[8] as View, bindings[9] as View,
     bindings[7] as AppCompatEditText, bindings[2] as Button, bindings[1] as Button,
     bindings[14] as RecyclerView, bindings[11] as RecyclerView, bindings[5] as AppCompatEditText
@@ -54,8 +54,8 @@ class FreeTemplateBinding private constructor(view: View, bindings: Array<out An
     val createClickListener: OnClickListener
 
     init {
-        this.actionButton.setTag(null)
-        this.createButton.setTag(null)
+        this.buttonOne.setTag(null)
+        this.buttonTwo.setTag(null)
         (bindings[0] as NestedScrollView).setTag(null)
         view.setTag(R.id.dataBinding, this)
         this.createClickListener = OnClickListener(this, 1)
@@ -79,16 +79,16 @@ class FreeTemplateBinding private constructor(view: View, bindings: Array<out An
      * sourceId is ignored because createClickListener is the only callback registered, with id 1.
      */
     public override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
-        val viewModel: InputPairBinding? = this.fragment
+        val viewModel: ComicBgFragment? = this.mViewModel
         if (viewModel != null) {
 
             // An empty searchInput reports the height message and is checked before filterInput,
             // which reports the width message. Only exactly empty text fails, so whitespace
             // passes.
-            if (viewModel.binding!!.searchInput.text.toString() == "")
-                viewModel.showMessage(R.string.height_empth)
-            else if (viewModel.binding!!.filterInput.text.toString() == "")
-                viewModel.showMessage(R.string.widht_empty)
+            if (viewModel.binding11!!.searchInput.text.toString() == "")
+                viewModel.showToast(R.string.height_empth)
+            else if (viewModel.binding11!!.filterInput.text.toString() == "")
+                viewModel.showToast(R.string.widht_empty)
 
             else {
                 // Runs only when both fields hold text.
@@ -108,7 +108,7 @@ class FreeTemplateBinding private constructor(view: View, bindings: Array<out An
             mDirtyFlags = this@FreeTemplateBinding.dirtyFlags
             this@FreeTemplateBinding.dirtyFlags = 0L
         }
-        val viewModel: InputPairBinding? = this@FreeTemplateBinding.fragment
+        val viewModel: ComicBgFragment? = this@FreeTemplateBinding.mViewModel
         // Mask 3 covers bit 1 as well as the invalidateAll bit 2, so the action listener is
         // refreshed in either case.
         val fragmentFlags: Long = mDirtyFlags and 3L
@@ -127,10 +127,10 @@ class FreeTemplateBinding private constructor(view: View, bindings: Array<out An
         if (fragmentFlags != 0L) {
             // When the fragment is null, viewModelListener stays null and the action button's
             // listener is cleared.
-            this@FreeTemplateBinding.actionButton.setOnClickListener(viewModelListener)
+            this@FreeTemplateBinding.buttonOne.setOnClickListener(viewModelListener)
         }
         if ((mDirtyFlags and 2L) != 0L) {
-            this@FreeTemplateBinding.createButton.setOnClickListener(this@FreeTemplateBinding.createClickListener)
+            this@FreeTemplateBinding.buttonTwo.setOnClickListener(this@FreeTemplateBinding.createClickListener)
         }
     }
 

@@ -58,14 +58,14 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
         bindings[5] as CustomTextInputLayout
         bindings[9] as LottieAnimationView
         bindings[7] as LottieAnimationView
-        actorButton.tag = null
-        movieButton.tag = null
-        spyButton.tag = null
-        codeButton.tag = null
+        primaryButton.tag = null
+        secondaryButton.tag = null
+        tertiaryButton.tag = null
+        quaternaryButton.tag = null
         (bindings[0] as NestedScrollView).tag = null
         root.setTag(R.id.dataBinding, this)
-        // Action numbers map as follows: 1 is codeButton (mCallback3), 2 is spyButton
-        // (mCallback6), 3 is movieButton (mCallback4) and 4 is actorButton (mCallback5).
+        // Action numbers map as follows: 1 is quaternaryButton (mCallback3), 2 is tertiaryButton
+        // (mCallback6), 3 is secondaryButton (mCallback4) and 4 is primaryButton (mCallback5).
         mCallback3 = OnClickListener(this, 1)
         mCallback4 = OnClickListener(this, 3)
         mCallback5 = OnClickListener(this, 4)
@@ -169,10 +169,10 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
             mDirtyFlags = 0
         }
         if ((dirtyFlags and 0x2L) != 0L) {
-            this.actorButton.setOnClickListener(this.mCallback5)
-            this.movieButton.setOnClickListener(this.mCallback4)
-            this.spyButton.setOnClickListener(this.mCallback6)
-            this.codeButton.setOnClickListener(this.mCallback3)
+            this.primaryButton.setOnClickListener(this.mCallback5)
+            this.secondaryButton.setOnClickListener(this.mCallback4)
+            this.tertiaryButton.setOnClickListener(this.mCallback6)
+            this.quaternaryButton.setOnClickListener(this.mCallback3)
         }
     }
 

@@ -104,36 +104,36 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
                 // One player mode
                 val mViewModel = mViewModel ?: return
 
-                ViewUtils.setSelectedStyle(mViewModel.bi.oneMan, true, 15f, 16)
-                ViewUtils.setSelectedStyle(mViewModel.bi.twoTeams, false, 15f, 16)
-                mViewModel.bi.guessingLayout.visibility = View.VISIBLE
-                mViewModel.bi.timeTitle.setText("\u0627\u062e\u062a\u0627\u0631 \u0645\u062f\u0629 \u0627\u0644\u0644\u0639\u0628\u0629")
-                mViewModel.bi.guessingLayout.visibility = View.VISIBLE
-                mViewModel.bi.gameModeLayout.animate().alpha(1f).start()
-                mViewModel.bi.startButton.setText("\u0628\u062f\u0621 \u0627\u0644\u0644\u0639\u0628\u0629")
-                mViewModel.bi.chooseGameTitle.setText(" \u0637\u0631\u064a\u0642\u0629 \u0627\u0644\u0644\u0639\u0628")
+                ViewUtils.setSelectedStyle(mViewModel.bi.statusText, true, 15f, 16)
+                ViewUtils.setSelectedStyle(mViewModel.bi.labelThree, false, 15f, 16)
+                mViewModel.bi.innerLayout.visibility = View.VISIBLE
+                mViewModel.bi.labelOne.setText("\u0627\u062e\u062a\u0627\u0631 \u0645\u062f\u0629 \u0627\u0644\u0644\u0639\u0628\u0629")
+                mViewModel.bi.innerLayout.visibility = View.VISIBLE
+                mViewModel.bi.footerLayout.animate().alpha(1f).start()
+                mViewModel.bi.actionButton.setText("\u0628\u062f\u0621 \u0627\u0644\u0644\u0639\u0628\u0629")
+                mViewModel.bi.subtitleText.setText(" \u0637\u0631\u064a\u0642\u0629 \u0627\u0644\u0644\u0639\u0628")
                 // Team mode is switched off before onOneManSelected so that the callback sees
                 // one-player state.
                 mViewModel.viewModel.game.teamSettings.isTeamEnabled = false
-                mViewModel.bi.teamNames.visibility = View.GONE
+                mViewModel.bi.bottomLayout.visibility = View.GONE
                 mViewModel.onOneManSelected()
             }
             0x2 -> {
                 // Two teams mode
                 val mViewModel = mViewModel ?: return
 
-                ViewUtils.setSelectedStyle(mViewModel.bi.oneMan, false, 15f, 16)
-                ViewUtils.setSelectedStyle(mViewModel.bi.twoTeams, true, 15f, 16)
-                mViewModel.bi.guessingLayout.visibility = View.GONE
-                mViewModel.bi.timeTitle.setText("\u0627\u062e\u062a\u0627\u0631 \u0645\u062f\u0647 \u0627\u0644\u0644\u0639\u0628\u0629 \u0644\u0643\u0644 \u0641\u0631\u064a\u0642")
-                mViewModel.bi.chooseGameTitle.setText("\u0627\u062e\u062a\u0627\u0631 \u0646\u0648\u0639 \u0627\u0644\u0644\u0639\u0628\u0629")
+                ViewUtils.setSelectedStyle(mViewModel.bi.statusText, false, 15f, 16)
+                ViewUtils.setSelectedStyle(mViewModel.bi.labelThree, true, 15f, 16)
+                mViewModel.bi.innerLayout.visibility = View.GONE
+                mViewModel.bi.labelOne.setText("\u0627\u062e\u062a\u0627\u0631 \u0645\u062f\u0647 \u0627\u0644\u0644\u0639\u0628\u0629 \u0644\u0643\u0644 \u0641\u0631\u064a\u0642")
+                mViewModel.bi.subtitleText.setText("\u0627\u062e\u062a\u0627\u0631 \u0646\u0648\u0639 \u0627\u0644\u0644\u0639\u0628\u0629")
                 // Set before selectActingRole, which runs at the end of this branch with team mode
                 // already on.
                 mViewModel.viewModel.game.teamSettings.isTeamEnabled = true
-                mViewModel.bi.teamNames.visibility = View.VISIBLE
-                mViewModel.bi.guessingLayout.visibility = View.GONE
-                mViewModel.bi.gameModeLayout.animate().alpha(1f).start()
-                mViewModel.bi.startButton.setText("\u062a\u062c\u0647\u064a\u0632 \u0627\u0644\u0644\u0639\u0628\u0629")
+                mViewModel.bi.bottomLayout.visibility = View.VISIBLE
+                mViewModel.bi.innerLayout.visibility = View.GONE
+                mViewModel.bi.footerLayout.animate().alpha(1f).start()
+                mViewModel.bi.actionButton.setText("\u062a\u062c\u0647\u064a\u0632 \u0627\u0644\u0644\u0639\u0628\u0629")
                 val builder = SpannableBuilder()
                 builder.appendStyled("1. \u0641\u0631\u064a\u0642 \u064a\u0645\u062b\u0644 \u0648\u0627\u0644\u062a\u0627\u0646\u064a \u064a\u062e\u0645\u0646 ",
                     SpanFactory.color(ContextColors.getColor(mViewModel.hostActivity(), R.color.subtitle)), SpanFactory.textSize(14),
@@ -150,7 +150,7 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
                 builder.appendStyled("4. \u0627\u0644\u0641\u0631\u064a\u0642 \u0627\u0644\u0644\u064a \u0647\u064a\u062e\u0645\u0646 \u0623\u0643\u062a\u0631 \u0647\u0648 \u0627\u0644\u0643\u0633\u0628\u0627\u0646 \u0637\u0628\u0639\u0627 ",
                     SpanFactory.color(ContextColors.getColor(mViewModel.hostActivity(), R.color.subtitle)), SpanFactory.textSize(14),
                     SpanFactory.margin(DensityUtils.dpToPx(mViewModel.hostActivity(), 5)))
-                mViewModel.bi.actorGameText.setText(builder)
+                mViewModel.bi.titleText.setText(builder)
                 mViewModel.selectActingRole()
             }
             0x3 -> {
@@ -162,14 +162,14 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
                 if (mViewModel.viewModel.game.teamSettings.isTeamEnabled == null)
                     return
 
-                mViewModel.bi.guessingLayout.setBackgroundResource(R.drawable.rounded_dotted_rect_active)
-                mViewModel.bi.actingLayout.setBackgroundResource(R.drawable.rounded_dotted_rect_non_active)
+                mViewModel.bi.innerLayout.setBackgroundResource(R.drawable.rounded_dotted_rect_active)
+                mViewModel.bi.rootLayout.setBackgroundResource(R.drawable.rounded_dotted_rect_non_active)
                 mViewModel.viewModel.game.settings.role = GameRole.guessing
                 // Choosing guessing while in team mode leaves team mode and hides the team name
                 // fields.
                 if (mViewModel.viewModel.game.isTeamMode()) {
                     mViewModel.viewModel.game.teamSettings.isTeamEnabled = false
-                    mViewModel.bi.teamNames.visibility = View.GONE
+                    mViewModel.bi.bottomLayout.visibility = View.GONE
                 }
                 mViewModel.onGuessingSelected()
             }
@@ -186,7 +186,7 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
 
                 val selectedGame = mViewModel.viewModel.game
                 // The cast throws if the adapter is unset or of another type.
-                val adapter = mViewModel.bi.kindRv.adapter as FasKindsAdapter
+                val adapter = mViewModel.bi.optionsRecycler.adapter as FasKindsAdapter
                 // Kinds are rebuilt from the current selection on every start press. Entries with
                 // id -1 are never stored.
                 selectedGame.settings.kinds = adapter.items
@@ -280,11 +280,11 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
         }
         // Click listeners are attached only on a full invalidation, never on a partial rebind.
         if (mDirtyFlags and 0x2L != 0L) {
-            actingLayout.setOnClickListener(mCallback1)
-            startButton.setOnClickListener(mCallback5)
-            guessingLayout.setOnClickListener(mCallback3)
-            oneMan.setOnClickListener(mCallback4)
-            twoTeams.setOnClickListener(mCallback2)
+            rootLayout.setOnClickListener(mCallback1)
+            actionButton.setOnClickListener(mCallback5)
+            innerLayout.setOnClickListener(mCallback3)
+            statusText.setOnClickListener(mCallback4)
+            labelThree.setOnClickListener(mCallback2)
         }
     }
 
@@ -326,12 +326,12 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
      * the binding up from the view.
      */
     init {
-        actingLayout.setTag(null)
-        startButton.setTag(null)
-        guessingLayout.setTag(null)
+        rootLayout.setTag(null)
+        actionButton.setTag(null)
+        innerLayout.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
-        oneMan.setTag(null)
-        twoTeams.setTag(null)
+        statusText.setTag(null)
+        labelThree.setTag(null)
         view.setTag(R.id.dataBinding, this)
         mCallback1 = OnClickListener(this, 0x4)
         mCallback2 = OnClickListener(this, 0x2)

@@ -147,18 +147,18 @@ class InviteFragmentBinding private constructor(
       bridge.b = model
       listenerModelCommand = bridge
     }
-    // Field names and callback names differ; by sourceId, copyCodeText gets 3 (copy), cancelText 2
-    // (animateOut), dismissLayout 5, shareButton 4 and referralListButton 1.
+    // Field names and callback names differ; by sourceId, hintView gets 3 (copy), titleView 2
+    // (animateOut), footerLayout 5, actionButton 4 and iconView 1.
     if ((2L and dirtyFlags) != 0L) {
-      this.copyCodeText.setOnClickListener(backCallback)
-      this.referralListButton.setOnClickListener(startCallback)
-      this.shareButton.setOnClickListener(shareCallback)
-      this.dismissLayout.setOnClickListener(inviteCallback)
-      this.cancelText.setOnClickListener(copyCallback)
+      this.hintView.setOnClickListener(backCallback)
+      this.iconView.setOnClickListener(startCallback)
+      this.actionButton.setOnClickListener(shareCallback)
+      this.footerLayout.setOnClickListener(inviteCallback)
+      this.titleView.setOnClickListener(copyCallback)
     }
     // When the model is dirty but null, this sets a null listener and removes the previous one.
     if (modelDirty != 0L) {
-      this.backgroundView.setOnClickListener(listenerModelCommand)
+      this.dividerView.setOnClickListener(listenerModelCommand)
     }
   }
   companion object {
@@ -178,13 +178,13 @@ class InviteFragmentBinding private constructor(
     }
   }
   init {
-    this.copyCodeText.setTag(null)
-    this.referralListButton.setTag(null)
-    this.shareButton.setTag(null)
-    this.dismissLayout.setTag(null)
-    this.mainLayout.setTag(null)
-    this.backgroundView.setTag(null)
-    this.cancelText.setTag(null)
+    this.hintView.setTag(null)
+    this.iconView.setTag(null)
+    this.actionButton.setTag(null)
+    this.footerLayout.setTag(null)
+    this.bodyLayout.setTag(null)
+    this.dividerView.setTag(null)
+    this.titleView.setTag(null)
     view.setTag(R.id.dataBinding, this)
     startCallback = OnClickListener(this, 1)
     shareCallback = OnClickListener(this, 4)

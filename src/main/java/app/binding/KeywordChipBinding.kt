@@ -8,8 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.ActionLauncher
-import app.callback.CallbackClickListener
-import app.callback.OnClickCallback
+import androidx.databinding.generated.callback.OnClickListener
 import app.tags.TagAction
 import com.zenvato.alaWad3k.R
 
@@ -18,24 +17,24 @@ import com.zenvato.alaWad3k.R
  * onCallbackClick.
  */
 class KeywordChipBindingImpl private constructor(view: View, bindings: Array<Any?>) :
-        KeywordChipBinding(null, view, bindings[4] as ImageView?, bindings[2] as ImageView?,
-                bindings[3] as TextView?, bindings[1] as ConstraintLayout?), OnClickCallback {
+        ToolbarItemBinding(null, view, bindings[4] as ImageView?, bindings[2] as ImageView?,
+                bindings[3] as TextView?, bindings[1] as ConstraintLayout?), OnClickListener.Listener {
 
     var dirtyFlags = -1L
-    val removeClickCallback: CallbackClickListener
-    val chipClickCallback: CallbackClickListener
+    val removeClickCallback: OnClickListener
+    val chipClickCallback: OnClickListener
 
     constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 5, null, VIEWS_WITH_IDS))
 
     init {
-        removeButton.tag = null
+        mIconLeft.tag = null
         (bindings[0] as ConstraintLayout).tag = null
-        chipLayout.tag = null
+        mContainer.tag = null
         view.setTag(R.id.dataBinding, this)
         // Source id 2 marks the remove button and 1 marks the chip layout. onCallbackClick uses
         // these ids to tell them apart.
-        removeClickCallback = CallbackClickListener(this, 2, 0)
-        chipClickCallback = CallbackClickListener(this, 1, 0)
+        removeClickCallback = OnClickListener(this, 2)
+        chipClickCallback = OnClickListener(this, 1)
         invalidateAll()
     }
 
@@ -52,23 +51,23 @@ class KeywordChipBindingImpl private constructor(view: View, bindings: Array<Any
         requestRebind()
     }
 
-    override fun onCallbackClick(sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
         // Source ids other than 1 and 2 are ignored.
         if (sourceId != 1) {
             if (sourceId == 2) {
                 // Remove the chip, then open its tag
-                val model = keywordModel
+                val model = mViewModel
                 if (model != null) {
                     // The position is read once and used for both removeAt and the notification,
                     // so the two stay in step.
-                    val position = model.d()
+                    val position = model.getAdapterPosition()
                     val tag = model.tag
                     val adapter = model.adapterOwner.adapter
                     // When the adapter is locked, nothing is removed. The change listener is still
                     // called and the tag still opens.
                     if (!adapter.locked) {
                         adapter.keywords.removeAt(position)
-                        adapter.a.f(position, 1)
+                        adapter.notifyItemRangeRemoved(position, 1)
                     }
                     adapter.changeListener?.onItemsChanged()
                     val fragmentHolder = adapter.fragmentHolder
@@ -81,9 +80,9 @@ class KeywordChipBindingImpl private constructor(view: View, bindings: Array<Any
                 }
             }
         } else {
-            val model = keywordModel
+            val model = mViewModel
             if (model != null) {
-                model.d()
+                model.getAdapterPosition()
                 val tag = model.tag
                 val fragmentHolder = model.adapterOwner.adapter.fragmentHolder
                 if (fragmentHolder != null) {
@@ -103,8 +102,8 @@ class KeywordChipBindingImpl private constructor(view: View, bindings: Array<Any
         }
         if ((dirtyFlags and 2L) != 0L) {
             // Both listeners are attached only when bit 2 is set, which invalidateAll does.
-            removeButton.setOnClickListener(removeClickCallback)
-            chipLayout.setOnClickListener(chipClickCallback)
+            mIconLeft.setOnClickListener(removeClickCallback)
+            mContainer.setOnClickListener(chipClickCallback)
         }
     }
 

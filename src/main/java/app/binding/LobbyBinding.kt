@@ -25,7 +25,7 @@ class LobbyBinding private constructor(root: android.view.View, bindings: Array<
 
     init {
         (bindings[0] as androidx.constraintlayout.widget.ConstraintLayout).setTag(null)
-        this.button.setTag(null)
+        this.actionButton.setTag(null)
         // Registers the included bindings so they follow this binding's lifecycle.
         setContainedBinding(this.rightPanel)
         setContainedBinding(this.leftPanel)
@@ -80,7 +80,7 @@ class LobbyBinding private constructor(root: android.view.View, bindings: Array<
             this.mDirtyFlags = 0
         }
         if (dirtyFlags and 0x8L != 0L) {
-            this.button.setOnClickListener(mClickListener)
+            this.actionButton.setOnClickListener(mClickListener)
         }
         // The panels are executed on every pass, after this binding's own listener step.
         executeBindingsOn(this.rightPanel)

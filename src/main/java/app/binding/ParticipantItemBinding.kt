@@ -62,7 +62,7 @@ class ParticipantItemBinding private constructor(
       flags
     }
     if ((2L and dirtyFlags) != 0L) {
-      this.openButton.setOnClickListener(callback)
+      this.cardLayout.setOnClickListener(callback)
     }
   }
   companion object {
@@ -74,7 +74,7 @@ class ParticipantItemBinding private constructor(
   }
   init {
     (bindings[0] as ConstraintLayout).setTag(null)
-    this.openButton.setTag(null)
+    this.cardLayout.setTag(null)
     view.setTag(R.id.dataBinding, this)
     callback = OnClickListener(this, 1)
     invalidateAll()

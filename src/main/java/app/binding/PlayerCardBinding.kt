@@ -6,8 +6,7 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callback.CallbackClickListener
-import app.callback.OnClickCallback
+import androidx.databinding.generated.callback.OnClickListener
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.ui.view.other.TypeWriterView
 
@@ -17,18 +16,18 @@ import com.zenvato.alaWad3k.kot.ui.view.other.TypeWriterView
  */
 class PlayerCardBindingImpl private constructor(view: View, bindings: Array<Any?>) :
         PlayerCardBinding(null, view, bindings[2] as ConstraintLayout?, bindings[1] as ImageView?,
-                bindings[3] as TypeWriterView?), OnClickCallback {
+                bindings[3] as TypeWriterView?), OnClickListener.Listener {
 
     var dirtyFlags = -1L
-    val playerClickCallback: CallbackClickListener
+    val playerClickCallback: OnClickListener
 
     constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 4, null, VIEWS_WITH_IDS))
 
     init {
         (bindings[0] as ConstraintLayout).tag = null
-        playerImage.tag = null
+        mImageView.tag = null
         view.setTag(R.id.dataBinding, this)
-        playerClickCallback = CallbackClickListener(this, 1, 0)
+        playerClickCallback = OnClickListener(this, 1)
         invalidateAll()
     }
 
@@ -46,8 +45,8 @@ class PlayerCardBindingImpl private constructor(view: View, bindings: Array<Any?
     }
 
     // Reveals the player's card once
-    override fun onCallbackClick(sourceId: Int) {
-        val holder = this.holder
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
+        val holder = this.mStateHolder
         if (holder != null) {
             val participant = holder.spyFriendParticipant
             // flagged limits the reveal to one time. It is set before the animation starts, so
@@ -74,7 +73,7 @@ class PlayerCardBindingImpl private constructor(view: View, bindings: Array<Any?
         }
         if ((dirtyFlags and 2L) != 0L) {
             // Only the image takes clicks. The card and the name have no listener.
-            playerImage.setOnClickListener(playerClickCallback)
+            mImageView.setOnClickListener(playerClickCallback)
         }
     }
 

@@ -43,7 +43,7 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
         (bindings[0] as ConstraintLayout).tag = null
         mboundView2 = bindings[2] as Button
         mboundView2.tag = null
-        divider.tag = null
+        separator.tag = null
         root.setTag(R.id.dataBinding, this)
         mCallback6 = OnClickListener(this, 1)
         invalidateAll()
@@ -74,7 +74,7 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
     override fun _internalCallbackOnClick(action: Int, callbackArg_0: View) {
         val viewModel = this.vm
         if (viewModel != null) {
-            val code = viewModel.binding!!.inputEdit.text.toString()
+            val code = viewModel.binding!!.inputEditText.text.toString()
             var create = false
             val errorMutableLiveData = viewModel.failLiveData
             var message=""
@@ -100,7 +100,7 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
             com.facebook.appevents.g_2.q(viewModel.requireActivity())
            // The key is lowercased with Locale.ENGLISH, so "ABC" and "abc" reach the same node
            // whatever the device locale.
-           viewModel.binding!!.inputEdit.text.toString().lowercase(Locale.ENGLISH).let {
+           viewModel.binding!!.inputEditText.text.toString().lowercase(Locale.ENGLISH).let {
                val successLiveData = viewModel.successLiveData
                // The shared reference is created on first use and then reused by every caller of
                // FirebaseHolder.
@@ -124,7 +124,7 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
         }
         val viewModel = this.vm
         var javaLangObjectVm: q1_2? = null
-        // When vm is null the listener stays null, and divider's click listener is cleared.
+        // When vm is null the listener stays null, and separator's click listener is cleared.
         if ((dirtyFlags and 0x3L) != 0L && viewModel != null) {
             // Reuse the cached click listener and point it at the current fragment
             javaLangObjectVm = this.mVmClickListener
@@ -138,7 +138,7 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
             this.mboundView2.setOnClickListener(this.mCallback6)
         }
         if ((dirtyFlags and 0x3L) != 0L) {
-            this.divider.setOnClickListener(javaLangObjectVm)
+            this.separator.setOnClickListener(javaLangObjectVm)
         }
     }
 

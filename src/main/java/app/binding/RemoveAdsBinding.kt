@@ -52,8 +52,8 @@ class RemoveAdsBinding private constructor (root: View, bindings: Array<Any?>)
         bindings[5] as ImageView
         rootLayout.tag = null
         divider.tag = null
-        purchaseButton.tag = null
-        otherOptionsButton.tag = null
+        secondaryButton.tag = null
+        primaryButton.tag = null
         root.setTag(R.id.dataBinding, this)
         mCallback12 = OnClickListener(this, 1)
         mCallback13 = OnClickListener(this, 2)
@@ -82,7 +82,7 @@ class RemoveAdsBinding private constructor (root: View, bindings: Array<Any?>)
     override fun _internalCallbackOnClick(action: Int, callbackArg_0: View) {
         when(action)
         {
-            // This action number comes from mCallback12, which is attached to otherOptionsButton.
+            // This action number comes from mCallback12, which is attached to primaryButton.
             1 ->
             {
                 val viewModel = this.vm
@@ -94,7 +94,7 @@ class RemoveAdsBinding private constructor (root: View, bindings: Array<Any?>)
                     transaction.commitAllowingStateLoss()
                 }
             }
-            // This action number comes from mCallback13, which is attached to purchaseButton.
+            // This action number comes from mCallback13, which is attached to secondaryButton.
             2->
             {
                 val viewModel = this.vm
@@ -145,8 +145,8 @@ class RemoveAdsBinding private constructor (root: View, bindings: Array<Any?>)
             this.divider.setOnClickListener(javaLangObjectViewModel)
         }
         if ((dirtyFlags and 0x2L) != 0L) {
-            this.purchaseButton.setOnClickListener(this.mCallback13)
-            this.otherOptionsButton.setOnClickListener(this.mCallback12)
+            this.secondaryButton.setOnClickListener(this.mCallback13)
+            this.primaryButton.setOnClickListener(this.mCallback12)
         }
     }
 

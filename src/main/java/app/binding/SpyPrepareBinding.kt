@@ -21,7 +21,7 @@ import launcher.SearchLauncher
 class SpyPrepareBinding private constructor(
   view: View,
   bindings: Array<Any?>
-) : BaseSpyBinding(
+) : FeedSettingsBinding(
   null, view,
   bindings[8] as RecyclerView,
   bindings[1] as Button,
@@ -55,7 +55,7 @@ class SpyPrepareBinding private constructor(
       }
       else {
         // Uses the first enabled kind; if none is enabled, first throws NoSuchElementException.
-        val category = (model.getBinding().kindRv.adapter as SpyCategoriesAdapter).kinds.first {
+        val category = (model.bi.headerList.adapter as SpyCategoriesAdapter).kinds.first {
           it.enabled
         }
         val game = SpyGame(
@@ -115,7 +115,7 @@ class SpyPrepareBinding private constructor(
       flags
     }
     if ((2L and dirtyFlags) != 0L) {
-      this.startButton.setOnClickListener(callback)
+      this.clearButton.setOnClickListener(callback)
     }
   }
   companion object {
@@ -133,7 +133,7 @@ class SpyPrepareBinding private constructor(
     }
   }
   init {
-    this.startButton.setTag(null)
+    this.clearButton.setTag(null)
     (bindings[0] as NestedScrollView).setTag(null)
     view.setTag(R.id.dataBinding, this)
     callback = OnClickListener(this, 1)

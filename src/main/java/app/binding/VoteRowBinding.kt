@@ -29,10 +29,10 @@ class VoteRowBinding private constructor (root: View, bindings: Array<Any?>)
 
     init {
         (bindings[0] as ConstraintLayout).tag = null
-        firstText.tag = null
-        thirdText.tag = null
+        first.tag = null
+        second.tag = null
         root.setTag(R.id.dataBinding, this)
-        // mCallback3 sends action 1 from firstText, and mCallback4 sends action 2 from thirdText.
+        // mCallback3 sends action 1 from first, and mCallback4 sends action 2 from second.
         mCallback4 = OnClickListener(this, 2)
         mCallback3 = OnClickListener(this, 1)
         invalidateAll()
@@ -123,8 +123,8 @@ class VoteRowBinding private constructor (root: View, bindings: Array<Any?>)
         // Both listeners are attached on the first pass only, because invalidateAll is the only
         // place that sets bit 0x2.
         if ((dirtyFlags and 0x2L) != 0L) {
-            this.firstText.setOnClickListener(this.mCallback3)
-            this.thirdText.setOnClickListener(this.mCallback4)
+            this.first.setOnClickListener(this.mCallback3)
+            this.second.setOnClickListener(this.mCallback4)
         }
     }
 

@@ -19,7 +19,7 @@ import app.binding.CreationOptionsBinding;
 import app.binding.DeviceBreakBindingImpl;
 import app.binding.DurationItemBinding;
 import app.binding.EditImageBinding;
-import app.binding.EditImageOptionBinding;
+import app.binding.EditImageOptionBindingImpl;
 import app.binding.EditOptionItemBinding;
 import app.binding.FasItemBinding;
 import app.binding.FavoriteActionsBinding;
@@ -40,7 +40,7 @@ import app.binding.ImageOptionItemBinding;
 import app.binding.ImagePickerBinding;
 import app.binding.InviteDragBinding;
 import app.binding.InviteFragmentBinding;
-import app.binding.KeywordChipBinding;
+import app.binding.KeywordChipBindingImpl;
 import app.binding.LayerItemBinding;
 import app.binding.LibraryBinding;
 import app.binding.LibraryBinding2;
@@ -67,7 +67,7 @@ import app.binding.PanelsBinding;
 import app.binding.ParticipantItemBinding;
 import app.binding.PerspectiveBinding;
 import app.binding.PhoneFieldBinding;
-import app.binding.PlayerCardBinding;
+import app.binding.PlayerCardBindingImpl;
 import app.binding.PlayerNameBinding;
 import app.binding.PlayersBinding;
 import app.binding.PostCardBinding;
@@ -347,7 +347,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  9: {
           if ("layout/actor_chip_cell_0".equals(tag)) {
-            return new KeywordChipBinding(view);
+            return new KeywordChipBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for actor_chip_cell is invalid. Received: " + tag);
         }
@@ -803,7 +803,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  83: {
           if ("layout/item_image_options_0".equals(tag)) {
-            return new EditImageOptionBinding(view);
+            return new EditImageOptionBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for item_image_options is invalid. Received: " + tag);
         }
@@ -889,7 +889,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  97: {
           if ("layout/player_card_spy_0".equals(tag)) {
-            return new PlayerCardBinding(view);
+            return new PlayerCardBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for player_card_spy is invalid. Received: " + tag);
         }
