@@ -23,7 +23,7 @@ public abstract class FragmentFilterAdjsutBinding extends ViewDataBinding {
     public final LinearLayout bannerContainer;
 
     /** Null until the fragment sets itself. */
-    public FilterAdjustFragment filterFragment;
+    public FilterAdjustFragment mFragment;
 
     public FragmentFilterAdjsutBinding(Object bindingComponent, View root, ImageView secondControl, ImageView fourthControl, ImageView thirdControl, ImageView firstControl, ImageView previewImage, ImageView fifthControl, ImageView sixthControl, LinearLayout bannerContainer) {
         super(bindingComponent, root, 0);

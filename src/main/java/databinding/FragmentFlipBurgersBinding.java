@@ -21,7 +21,7 @@ public abstract class FragmentFlipBurgersBinding extends ViewDataBinding {
     public final ImageView flipImage;
 
     /** Null until the fragment sets itself. */
-    public FlipBurgersFragment fragment;
+    public FlipBurgersFragment mFragment;
 
     public FragmentFlipBurgersBinding(Object bindingComponent, View root, ImageView secondControl, ImageView firstControl, ImageView flipImage, ImageView fourthControl, ImageView sixthControl, ImageView fifthControl, ImageView thirdControl) {
         super(bindingComponent, root, 0);

@@ -88,7 +88,7 @@ public final class AboutUsBinding extends LinearListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChipsFragment homeModelFragment = listModel;
+        ChipsFragment homeModelFragment = mListModel;
         View.OnClickListener androidViewViewOnClickListenerNullHomeModelFragmentNullInt7012345678910111213 = null;
         // With listModel null the panels get a null listener, which removes any click handler set
         // earlier.

@@ -59,7 +59,7 @@ public final class ClickableRootBinding extends SingleFieldBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SuspectItemHolder homeModelCardHomeModelFragmentSuspectItemHolder = itemModel;
+        SuspectItemHolder homeModelCardHomeModelFragmentSuspectItemHolder = mItemModel;
         View.OnClickListener androidViewViewOnClickListenerNullHomeModelCardHomeModelFragmentSuspectItemHolderNullInt18 = null;
         // 0x3 covers the 0x2 set by invalidateAll. With itemModel null the root gets a null
         // listener and stops handling clicks.

@@ -14,7 +14,7 @@ import app.colors.FilterAdjustFragment;
 import com.zenvato.alaWad3k.R;
 
 /**
- * Binds the filter banner. All six controls share one listener built from filterFragment.
+ * Binds the filter banner. All six controls share one listener built from mFragment.
  */
 public final class FilterBannerBinding extends databinding.FragmentFilterAdjsutBinding {
 
@@ -79,9 +79,9 @@ public final class FilterBannerBinding extends databinding.FragmentFilterAdjsutB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FilterAdjustFragment homeModelFragment = filterFragment;
+        FilterAdjustFragment homeModelFragment = mFragment;
         View.OnClickListener androidViewViewOnClickListenerNullHomeModelFragmentNullInt = null;
-        // A null filterFragment leaves the listener null, so every control loses its click handler
+        // A null mFragment leaves the listener null, so every control loses its click handler
         // on this pass.
         if ((dirtyFlags & 0x3L) != 0) {
             if (homeModelFragment != null) {

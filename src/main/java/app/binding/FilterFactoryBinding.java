@@ -43,22 +43,22 @@ public final class FilterFactoryBinding extends FilterBinding {
 
    private FilterFactoryBinding(View root, Object[] views) {
       super(null, root, (Button)views[1], (Button)views[8], (ImageView)views[12], (ImageView)views[16], (Button)views[15], (ImageView)views[10], (RelativeLayout)views[0], (Button)views[5], (Button)views[13], (Button)views[6], (Button)views[3], (Button)views[2], (Button)views[14], (Button)views[9], (TextView)views[11], (Button)views[7], (Button)views[4]);
-      this.firstButton.setTag(null);
-      this.secondButton.setTag(null);
-      this.firstImage.setTag(null);
-      this.thirdButton.setTag(null);
-      this.thirdImage.setTag(null);
-      this.container.setTag(null);
-      this.fourthButton.setTag(null);
-      this.fifthButton.setTag(null);
-      this.sixthButton.setTag(null);
-      this.seventhButton.setTag(null);
-      this.eighthButton.setTag(null);
-      this.ninthButton.setTag(null);
-      this.tenthButton.setTag(null);
-      this.titleText.setTag(null);
-      this.eleventhButton.setTag(null);
-      this.twelfthButton.setTag(null);
+      this.contrast.setTag(null);
+      this.equalizeHistogram.setTag(null);
+      this.eqImage.setTag(null);
+      this.eraserShape.setTag(null);
+      this.eraseSizeImage.setTag(null);
+      this.filtersContainer.setTag(null);
+      this.image.setTag(null);
+      this.originalImage.setTag(null);
+      this.photAub.setTag(null);
+      this.photoEffectMono.setTag(null);
+      this.photoEffectNegativeImage.setTag(null);
+      this.photoEffectNone.setTag(null);
+      this.sepia.setTag(null);
+      this.topLabel.setTag(null);
+      this.usualySize.setTag(null);
+      this.wide.setTag(null);
       // Stores this binding on the root so it can be fetched back from the view.
       root.setTag(R.id.dataBinding, this);
       this.invalidateAll();
@@ -94,7 +94,7 @@ public final class FilterFactoryBinding extends FilterBinding {
          this.dirtyFlags = 0L;
       }
 
-      FilterFactoryActivity activity = this.activity;
+      FilterFactoryActivity activity = this.clickHandlers;
       long listenerFlags = flags & 3L;
       q1_2 listener;
       // Without an activity, every view gets a null listener instead of keeping one aimed at an
@@ -113,21 +113,21 @@ public final class FilterFactoryBinding extends FilterBinding {
       }
 
       if(listenerFlags != 0L) {
-         this.firstButton.setOnClickListener(listener);
-         this.secondButton.setOnClickListener(listener);
-         this.firstImage.setOnClickListener(listener);
-         this.thirdButton.setOnClickListener(listener);
-         this.thirdImage.setOnClickListener(listener);
-         this.fourthButton.setOnClickListener(listener);
-         this.fifthButton.setOnClickListener(listener);
-         this.sixthButton.setOnClickListener(listener);
-         this.seventhButton.setOnClickListener(listener);
-         this.eighthButton.setOnClickListener(listener);
-         this.ninthButton.setOnClickListener(listener);
-         this.tenthButton.setOnClickListener(listener);
-         this.titleText.setOnClickListener(listener);
-         this.eleventhButton.setOnClickListener(listener);
-         this.twelfthButton.setOnClickListener(listener);
+         this.contrast.setOnClickListener(listener);
+         this.equalizeHistogram.setOnClickListener(listener);
+         this.eqImage.setOnClickListener(listener);
+         this.eraserShape.setOnClickListener(listener);
+         this.eraseSizeImage.setOnClickListener(listener);
+         this.image.setOnClickListener(listener);
+         this.originalImage.setOnClickListener(listener);
+         this.photAub.setOnClickListener(listener);
+         this.photoEffectMono.setOnClickListener(listener);
+         this.photoEffectNegativeImage.setOnClickListener(listener);
+         this.photoEffectNone.setOnClickListener(listener);
+         this.sepia.setOnClickListener(listener);
+         this.topLabel.setOnClickListener(listener);
+         this.usualySize.setOnClickListener(listener);
+         this.wide.setOnClickListener(listener);
       }
 
    }

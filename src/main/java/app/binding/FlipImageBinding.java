@@ -21,7 +21,7 @@ public final class FlipImageBinding extends databinding.FragmentFlipBurgersBindi
     /**
      * -1 sets every bit, so the binding reads as pending before the first invalidateAll.
      */
-    public long dirtyFlags = -1;
+    public long mDirtyFlags = -1;
     static {
         VIEWS = new SparseIntArray();
         VIEWS.put(R.id.fliped_image, 7);
@@ -52,7 +52,7 @@ public final class FlipImageBinding extends databinding.FragmentFlipBurgersBindi
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.dirtyFlags != 0L) {
+            if (this.mDirtyFlags != 0L) {
                 return true;
             }else{
             	return false;
@@ -64,7 +64,7 @@ public final class FlipImageBinding extends databinding.FragmentFlipBurgersBindi
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 2L;
+            this.mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -73,10 +73,10 @@ public final class FlipImageBinding extends databinding.FragmentFlipBurgersBindi
     public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0L;
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
         }
-        final FlipBurgersFragment presenter = fragment;
+        final FlipBurgersFragment presenter = mFragment;
         // Mask 0x3 reacts to either low bit. invalidateAll sets bit 2, so a full rebind always
         // rewires the listeners.
         final long changedFlags = dirtyFlags & 0x3L;

@@ -51,13 +51,13 @@ public final class ImageEditorBinding extends BasePlayerBinding {
    private ImageEditorBinding(View view, Object[] bindings) {
       super((Object)null, view, (ImageView)bindings[3], (ImageView)bindings[2], (ImageView)bindings[1], (BaseImageView)bindings[7], (ImageView)bindings[4], (SeekBar)bindings[9], (TextView)bindings[10], (SeekBar)bindings[12], (TextView)bindings[13], (ImageView)bindings[5], (ImageView)bindings[6]);
       // Views captured by position have their tags reset to null once held in fields.
-      this.thirdButton.setTag((Object)null);
-      this.secondButton.setTag((Object)null);
-      this.firstButton.setTag((Object)null);
-      this.fourthButton.setTag((Object)null);
+      this.undoButton.setTag((Object)null);
+      this.redoButton.setTag((Object)null);
+      this.saveButton.setTag((Object)null);
+      this.compareButton.setTag((Object)null);
       ((LinearLayout)bindings[0]).setTag((Object)null);
-      this.fifthButton.setTag((Object)null);
-      this.sixthButton.setTag((Object)null);
+      this.resetButton.setTag((Object)null);
+      this.applyButton.setTag((Object)null);
       // Registers this binding on the root view so the view maps back to it.
       view.setTag(R.id.dataBinding, this);
       this.invalidateAll();
@@ -92,7 +92,7 @@ public final class ImageEditorBinding extends BasePlayerBinding {
          flags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      ImageEffectFragment handler = this.handler;
+      ImageEffectFragment handler = this.viewModel;
       // Bits 0 and 1 both mean the listeners must be rebound; for example flags 2 gives changed 2.
       long changed = flags & 3L;
       q1_2 listener;
@@ -109,12 +109,12 @@ public final class ImageEditorBinding extends BasePlayerBinding {
          listener = null;
       }
       if(changed != 0L) {
-         this.thirdButton.setOnClickListener(listener);
-         this.secondButton.setOnClickListener(listener);
-         this.firstButton.setOnClickListener(listener);
-         this.fourthButton.setOnClickListener(listener);
-         this.fifthButton.setOnClickListener(listener);
-         this.sixthButton.setOnClickListener(listener);
+         this.undoButton.setOnClickListener(listener);
+         this.redoButton.setOnClickListener(listener);
+         this.saveButton.setOnClickListener(listener);
+         this.compareButton.setOnClickListener(listener);
+         this.resetButton.setOnClickListener(listener);
+         this.applyButton.setOnClickListener(listener);
       }
    }
 

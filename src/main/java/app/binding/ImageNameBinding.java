@@ -19,7 +19,7 @@ public final class ImageNameBinding extends SingleViewBinding2 implements OnClic
 
   /**
    * View ids without bound expressions, mapped to their slot in the bindings array. Slot 0 is the
-   * root and slot 1 is itemLayout, so the array is sized 4 to hold slots 0 to 3.
+   * root and slot 1 is rootLayout, so the array is sized 4 to hold slots 0 to 3.
    */
   public static final SparseIntArray idToValue = new SparseIntArray();
 
@@ -44,7 +44,7 @@ public final class ImageNameBinding extends SingleViewBinding2 implements OnClic
   private ImageNameBinding(View view, Object[] bindings) {
     super(null, view, (ConstraintLayout) bindings[1]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    itemLayout.setTag(null);
+    rootLayout.setTag(null);
     view.setTag(R.id.dataBinding, this);
     // Callback id 1 routes clicks to handleCallback. It is the only id here, so handleCallback
     // ignores its argument.
@@ -72,7 +72,7 @@ public final class ImageNameBinding extends SingleViewBinding2 implements OnClic
 
   @Override
   public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
-    ParticipantViewHolder viewModel = this.viewModel;
+    ParticipantViewHolder viewModel = this.mViewModel;
     if (viewModel != null) {
       // The holder's fragment must be a ParticipantsFragment; any other type throws
       // ClassCastException here.
@@ -93,7 +93,7 @@ public final class ImageNameBinding extends SingleViewBinding2 implements OnClic
       this.dirtyFlags = 0L;
     }
     if ((dirtyFlags & 2L) != 0L) {
-      itemLayout.setOnClickListener(itemCallback);
+      rootLayout.setOnClickListener(itemCallback);
     }
   }
 

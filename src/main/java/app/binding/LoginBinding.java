@@ -50,10 +50,10 @@ public final class LoginBinding extends AuthActivityBinding {
         // LinearLayout slots would wire the buttons to the wrong provider.
         super(null, view, (ImageView) bindings[5], (ImageView) bindings[7], (FrameLayout) bindings[4],
                 (LinearLayout) bindings[2], (LinearLayout) bindings[3], (LinearLayout) bindings[1]);
-        facebookButton.setTag(null);
-        googleButton.setTag(null);
+        leftLayout.setTag(null);
+        centerLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        twitterButton.setTag(null);
+        rightLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -83,7 +83,7 @@ public final class LoginBinding extends AuthActivityBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        AuthActivity activity = this.activity;
+        AuthActivity activity = this.mActivity;
         // Mask 3 covers bit 2 from invalidateAll and bit 1, which nothing here sets.
         long changed = dirtyFlags & 3L;
         AuthClickListener googleListener;
@@ -119,9 +119,9 @@ public final class LoginBinding extends AuthActivityBinding {
         // This runs even when the activity is null, so stale listeners are cleared rather than
         // left in place.
         if (changed != 0L) {
-            facebookButton.setOnClickListener(facebookListener);
-            googleButton.setOnClickListener(googleListener);
-            twitterButton.setOnClickListener(twitterListener);
+            leftLayout.setOnClickListener(facebookListener);
+            centerLayout.setOnClickListener(googleListener);
+            rightLayout.setOnClickListener(twitterListener);
         }
     }
 

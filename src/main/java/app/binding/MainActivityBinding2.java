@@ -215,13 +215,13 @@ public final class MainActivityBinding2 extends MainActivityBinding implements O
                 searchHandler = new MainClickHandler(1);
                 this.searchClickListener = searchHandler;
             }
-            searchHandler.target = mActivity;
+            searchHandler.mActivity = mActivity;
             embedHandler = this.embedClickListener;
             if (embedHandler == null) {
                 embedHandler = new MainClickHandler(0);
                 this.embedClickListener = embedHandler;
             }
-            embedHandler.target = mActivity;
+            embedHandler.mActivity = mActivity;
         } else {
             searchHandler = null;
             embedHandler = null;

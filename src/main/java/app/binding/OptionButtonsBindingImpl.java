@@ -76,7 +76,7 @@ public final class OptionButtonsBindingImpl extends OptionButtonsBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OptionButtonsLayout optionButtons = this.mOptionButtons;
+        OptionButtonsLayout optionButtons = this.optionButtons;
         OptionButtonClickListener optionButtonsSeeMoreClickAndroidViewViewOnClickListener = null;
         OptionButtonClickListener optionButtonsShareClickAndroidViewViewOnClickListener = null;
         // cached listeners are created once and pointed at the current layout

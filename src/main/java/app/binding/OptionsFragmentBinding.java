@@ -57,7 +57,7 @@ public final class OptionsFragmentBinding extends AbstractListBinding {
    
         buttonsLayout.setTag(null);
         // Links the include back to this binding, so its rebind requests go through this binding.
-        final androidx.databinding.ViewDataBinding included = this.optionsBinding;
+        final androidx.databinding.ViewDataBinding included = this.sectionView;
         if (included != null) {
             setContainedBinding(included);
         }
@@ -77,7 +77,7 @@ public final class OptionsFragmentBinding extends AbstractListBinding {
         }
         
         // Requires the include to be present. Pending work inside it counts as pending here.
-        return this.optionsBinding.hasPendingBindings();
+        return this.sectionView.hasPendingBindings();
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class OptionsFragmentBinding extends AbstractListBinding {
             // together.
             this.dirtyFlags = 2L;
         }
-        this.optionsBinding.invalidateAll();
+        this.sectionView.invalidateAll();
         requestRebind();
     }
 
@@ -97,7 +97,7 @@ public final class OptionsFragmentBinding extends AbstractListBinding {
             dirtyFlags = 0L;
         }
         // This binding has nothing of its own to bind; only the include's bindings run.
-        optionsBinding.executeBindingsInternal();
+        executeBindingsOn(sectionView);
     }
 
 

@@ -117,7 +117,7 @@ public final class OptionsPanelBindingImpl extends SettingsBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MemefierFragment viewModel = this.mViewModel;
+        MemefierFragment viewModel = this.viewModel;
         SettingsClickListener viewModelUpClickAndroidViewViewOnClickListener = null;
         SettingsClickListener viewModelLabelClickAndroidViewViewOnClickListener = null;
         SettingsClickListener viewModelBorderColorClickAndroidViewViewOnClickListener = null;

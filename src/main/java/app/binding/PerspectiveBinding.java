@@ -37,8 +37,8 @@ public final class PerspectiveBinding extends PerspectiveBaseBinding implements 
     // 4 the PerspectiveView.
     super(null, view, (ImageView) bindings[3], (ImageView) bindings[2], (ImageView) bindings[1],
         (PerspectiveView) bindings[4]);
-    cancelButton.setTag(null);
-    doneButton.setTag(null);
+    secondImage.setTag(null);
+    thirdImage.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
     view.setTag(R.id.dataBinding, this);
     // Cancel uses id 2 and done uses id 1; these must match the cases in handleCallback.
@@ -70,7 +70,7 @@ public final class PerspectiveBinding extends PerspectiveBaseBinding implements 
     // Any other id is ignored. Each case does nothing when no view model is set.
     switch(callbackId) {
       case 1: {
-        PerspectiveDialogFragment viewModel = this.viewModel;
+        PerspectiveDialogFragment viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
           // Hands the warped bitmap back before closing the dialog.
@@ -80,7 +80,7 @@ public final class PerspectiveBinding extends PerspectiveBaseBinding implements 
         break;
       }
       case 2: {
-        PerspectiveDialogFragment viewModel = this.viewModel;
+        PerspectiveDialogFragment viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
           // Cancel closes the dialog without delivering any result.
@@ -100,8 +100,8 @@ public final class PerspectiveBinding extends PerspectiveBaseBinding implements 
     }
     // Listeners are attached only on a full invalidate, which sets bit 2.
     if ((dirtyFlags & 2L) != 0L) {
-      cancelButton.setOnClickListener(cancelCallback);
-      doneButton.setOnClickListener(doneCallback);
+      secondImage.setOnClickListener(cancelCallback);
+      thirdImage.setOnClickListener(doneCallback);
     }
   }
 

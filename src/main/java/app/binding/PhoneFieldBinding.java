@@ -52,7 +52,7 @@ public final class PhoneFieldBinding extends ProfileEditBinding implements OnCli
       // not kept.
       super(null, root, (ConstraintLayout)views[3], (TextView)views[6], (AppCompatEditText)views[8], (ConstraintLayout)views[0], (Button)views[2], (View)views[1]);
       this.container.setTag(null);
-      this.submitButton.setTag(null);
+      this.submit.setTag(null);
       this.divider.setTag(null);
       root.setTag(R.id.dataBinding, this);
       // Source id 1 is the only one in use, and onClick does not read the id.
@@ -121,7 +121,7 @@ public final class PhoneFieldBinding extends ProfileEditBinding implements OnCli
       // The submit listener is reapplied only when bit 2 is dirty. The divider also reacts to bit
       // 1.
       if((flags & 2L) != 0L) {
-         this.submitButton.setOnClickListener(this.requestListener);
+         this.submit.setOnClickListener(this.requestListener);
       }
 
       if(listenerFlags != 0L) {

@@ -91,7 +91,7 @@ public final class SearchHeaderBindingImpl extends SearchBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SearchHeader searchHeader = this.mSearchHeader;
+        SearchHeader searchHeader = this.searchHeader;
         SearchHeaderClickListener searchHeaderCloseSearchClickAndroidViewViewOnClickListener = null;
         SearchHeaderClickListener searchHeaderBackClickAndroidViewViewOnClickListener = null;
         // cached listeners are created once and pointed at the current header

@@ -98,7 +98,7 @@ public final class SpyPlaygroundBinding2 extends SpyPlaygroundBinding implements
         switch(i) {
             case 4: {
                 // next question, wrapping to the first one
-                SpyPlaygroundActivity activity = this.activity;
+                SpyPlaygroundActivity activity = this.mActivity;
                 if (activity != null) {
                     // Wraps past the end: with 5 questions, index 4 goes to 0. The question list
                     // must not be empty, since get(0) would then throw.
@@ -109,12 +109,12 @@ public final class SpyPlaygroundBinding2 extends SpyPlaygroundBinding implements
                     }
                     SpyPlaygroundBinding binding = activity.getBinding();
                     CharSequence question = activity.getViewModel().getCurrentGame().questionSet.questions.get(activity.getViewModel().questionIndex);
-                    binding.questionText.setText(question);
+                    binding.timerLabel.setText(question);
                 }
                 break;
             }
             case 2: {
-                SpyPlaygroundActivity activity = this.activity;
+                SpyPlaygroundActivity activity = this.mActivity;
                 if (activity != null) {
                     activity.onActionButtonClick();
                 }
@@ -122,7 +122,7 @@ public final class SpyPlaygroundBinding2 extends SpyPlaygroundBinding implements
             }
             case 3: {
                 // previous question, wrapping to the last one
-                SpyPlaygroundActivity activity = this.activity;
+                SpyPlaygroundActivity activity = this.mActivity;
                 if (activity != null) {
                     // Wraps below zero: with 5 questions, index 0 goes to 4. An empty list would
                     // set the index to -1.
@@ -133,12 +133,12 @@ public final class SpyPlaygroundBinding2 extends SpyPlaygroundBinding implements
                     }
                     SpyPlaygroundBinding binding = activity.getBinding();
                     CharSequence question = activity.getViewModel().getCurrentGame().questionSet.questions.get(activity.getViewModel().questionIndex);
-                    binding.questionText.setText(question);
+                    binding.timerLabel.setText(question);
                 }
                 break;
             }
             case 1: {
-                SpyPlaygroundActivity activity = this.activity;
+                SpyPlaygroundActivity activity = this.mActivity;
                 if (activity != null) {
                     // Each click picks resumeTimer or pauseTimer from the current paused flag.
                     if (activity.getViewModel().paused) {

@@ -74,7 +74,7 @@ public final class StickerSectionBinding extends ItemCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StickerItemHolder homeModelCardHomeModelFragmentStickerItemHolder = cardModel;
+        StickerItemHolder homeModelCardHomeModelFragmentStickerItemHolder = mCardModel;
         View.OnClickListener androidViewViewOnClickListenerNullHomeModelCardHomeModelFragmentStickerItemHolderNullInt25 = null;
         // A null cardModel leaves the listener null, clearing the click handler on the root.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -38,8 +38,8 @@ public final class TitleButtonsBinding extends ButtonRowBinding implements OnCli
 
    private TitleButtonsBinding(View root, Object[] views) {
       super(null, root, (TextView)views[2], (Button)views[1], (View)views[3]);
-      this.titleText.setTag(null);
-      this.actionButton.setTag(null);
+      this.text.setTag(null);
+      this.addBtn.setTag(null);
       ((ConstraintLayout)views[0]).setTag(null);
       root.setTag(R.id.dataBinding, this);
       // Source id 1 belongs to the action button and id 2 to the title text. onClick depends on
@@ -74,14 +74,14 @@ public final class TitleButtonsBinding extends ButtonRowBinding implements OnCli
       // does nothing.
       if(sourceId != 1) {
          if(sourceId == 2) {
-            BaseBindingFragment fragment = this.viewModel;
+            BaseBindingFragment fragment = this.presenter;
             if(fragment != null) {
                fragment.popBackStackSafely();
                return;
             }
          }
       } else {
-         androidx.fragment.app.Fragment fragment = this.viewModel;
+         androidx.fragment.app.Fragment fragment = this.presenter;
          if(fragment != null) {
             DeepLinks.openFacebookPage(fragment.getActivity(), "page", "0000000000000000");
             return;
@@ -101,8 +101,8 @@ public final class TitleButtonsBinding extends ButtonRowBinding implements OnCli
       // Listeners are set only when bit 2 is dirty. Both listeners are final, so rebinding
       // reattaches the same objects.
       if((flags & 2L) != 0L) {
-         this.titleText.setOnClickListener(this.secondClickListener);
-         this.actionButton.setOnClickListener(this.firstClickListener);
+         this.text.setOnClickListener(this.secondClickListener);
+         this.addBtn.setOnClickListener(this.firstClickListener);
       }
 
    }

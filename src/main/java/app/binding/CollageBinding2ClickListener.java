@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+
+import app.meme.fragments.BgTypesFragment;
+
+/**
+ * One listener per background option of fragment_bg_types (option 0 to 3, as CollageBinding2 makes
+ * them); a click hands the option to the fragment the binding holds.
+ */
+public final class CollageBinding2ClickListener implements View.OnClickListener {
+    public final int option;
+    public BgTypesFragment fragment;
+
+    public CollageBinding2ClickListener(int option) {
+        this.option = option;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.onOptionClick(option);
+    }
+}
