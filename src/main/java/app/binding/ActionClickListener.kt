@@ -63,7 +63,7 @@ class ActionClickListener(private val kind: Int) : android.view.View.OnClickList
                     frag1.binding36!!.mRootLayout.width.toFloat(),
                     frag1.binding36!!.mRootLayout.height.toFloat(),
                     frag1.binding36!!.mRootLayout.width.toFloat(),
-                    newHeight
+                    newHeight.toFloat()
                 )
                 anim2.duration = 300
                 frag1.binding36!!.mRootLayout.startAnimation(anim2)

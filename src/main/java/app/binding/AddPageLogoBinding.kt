@@ -126,12 +126,7 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
                     1
                 )
                 val transaction = FragmentTransactions.begin(viewModel.requireActivity())
-                transaction.g(
-                    R.id.overall_frag,
-                    frag,
-                    null,
-                    1
-                )
+                transaction.add(R.id.overall_frag, frag, null)
                 transaction.commitAllowingStateLoss()
             }
         }

@@ -57,22 +57,22 @@ class CollageSizeBinding private constructor(root: android.view.View, bindings: 
                 this.viewModel?.apply {
                     // searchField holds the height and nameField the width. Height is checked
                     // first, and only one error is shown per click.
-                    if (binding7.searchField.text.toString() == "") {
-                        binding7.searchLayout.error = getString(R.string.height_empth)
-                    } else if (binding7.nameField.text.toString() == "") {
-                        binding7.nameLayout.error = getString(R.string.widht_empty)
+                    if (bi.searchField.text.toString() == "") {
+                        bi.searchLayout.error = getString(R.string.height_empth)
+                    } else if (bi.nameField.text.toString() == "") {
+                        bi.nameLayout.error = getString(R.string.widht_empty)
                     } else {
                         // parseInt throws on text that is not an integer or is outside the Int
                         // range. Worked example: 250 / 100f = 2.5, then × 1000 gives 2500. toInt
                         // truncates any fraction.
-                        val w = (Integer.parseInt(binding7.nameField.text.toString()) / 100.0f).toDouble()
-                        val h = (Integer.parseInt(binding7.searchField.text.toString()) / 100.0f).toDouble()
+                        val w = (Integer.parseInt(bi.nameField.text.toString()) / 100.0f).toDouble()
+                        val h = (Integer.parseInt(bi.searchField.text.toString()) / 100.0f).toDouble()
 
                         // The width argument comes first, then the height.
                         EditIntentBuilder(
                             (w * 1000).toInt(),
                             (1000 * h).toInt()
-                        ).launch(context)
+                        ).launch(activity)
                     }
                 }
             }

@@ -45,8 +45,8 @@ class DeviceBreakBindingImpl private constructor(view: View, bindings: Array<out
     }
 
     override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
-        val mFragment = mFragment ?: return
-        com.facebook.appevents.g_2.p(mFragment.getActivity())
+        val mViewModel = mViewModel ?: return
+        com.facebook.appevents.g_2.p(mViewModel.getActivity())
         // The environment reference is created lazily on first use
         if (FirebaseHolder.environmentReference == null) {
             FirebaseHolder.environmentReference = EnvironmentRefs.forName("Production")
@@ -57,9 +57,9 @@ class DeviceBreakBindingImpl private constructor(view: View, bindings: Array<out
         // finished task.
         val task = reference
                 .child("device_break_requests")
-                .child(UserAccount.currentUser().id)
+                .child(UserAccount.currentUser!!.id)
                 .setValue(false)
-        task.addOnCompleteListener { mFragment.onBreakRequestCompleted(it) }
+        task.addOnCompleteListener { mViewModel.onBreakRequestCompleted(it) }
     }
 
     override fun executeBindings() {
@@ -68,7 +68,7 @@ class DeviceBreakBindingImpl private constructor(view: View, bindings: Array<out
             dirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0
         }
-        val fragment = mFragment
+        val fragment = mViewModel
         // Mask 3 matches bit 0x1 or 0x2, so a full invalidation also rebinds dividerView.
         val fragmentChanged = 3L and dirtyFlags
         val listener: androidx.appcompat.widget.q1_2?

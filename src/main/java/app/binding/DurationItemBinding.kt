@@ -32,7 +32,7 @@ class DurationItemBinding private constructor(view: View, bindings: Array<Any?>)
     val model = viewModel
     if (model != null) {
       if (model.showDuration) {
-        val duration = model.duration
+        val duration = model.duration!!
         duration.isChosen = true
         model.listener.onIndexChanged(duration.minutes)
       }

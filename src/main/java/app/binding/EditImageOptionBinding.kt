@@ -138,7 +138,7 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                 4 -> {
                     if (activity.isAddEraseClass) {
                         val view = (activity.currentFocus as AddErraseImageView?)!!
-                        activity.button(view.adjustedBitmap, true)
+                        activity.addImage(view.adjustedBitmap, true)
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.select_image_duplicate), Toast.LENGTH_SHORT).show()
                     }

@@ -67,7 +67,7 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
                 val fragment = handler
                 if (fragment != null) {
                     fragment.popBackStackSafely()
-                    KeyboardUtil.hideKeyboard(fragment.r(), fragment.getBinding4().input)
+                    KeyboardUtil.hideKeyboard(fragment.requireActivity(), fragment.getBinding4().input)
                 }
                 return
             }
@@ -77,7 +77,7 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
                     // Only an empty field is rejected, and the dialog stays open. A name of spaces
                     // passes this check.
                     if (fragment.getBinding4().input.text.toString().length == 0) {
-                        ImageUtils.showToast(fragment.r(), "لا يمكن ان يكون صديقك بلا اسم !")
+                        ImageUtils.showToast(fragment.requireActivity(), "لا يمكن ان يكون صديقك بلا اسم !")
                     } else {
                         val player = fragment.getPlayer()
                         val newName = fragment.getBinding4().input.text.toString()
@@ -96,20 +96,20 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
                                 0 -> {
                                     owner.participantAdapter.participants.add(edited)
                                     val adapter = owner.participantAdapter
-                                    adapter.a.e(adapter.participants.indexOf(edited), 1)
+                                    adapter.notifyItemRangeInserted(adapter.participants.indexOf(edited), 1)
                                 }
                                 else -> {
                                     // Copy the new name onto the listed player with the same id
                                     val listed = owner.participantAdapter.participants.find { participant -> participant.playerId == edited.playerId }!!
                                     listed.name = edited.name
                                     val adapter = owner.participantAdapter
-                                    adapter.a.d(adapter.participants.indexOf(edited), null, 1)
+                                    adapter.notifyItemRangeChanged(adapter.participants.indexOf(edited), 1, null)
                                 }
                             }
                         }
 
                         fragment.popBackStackSafely()
-                        KeyboardUtil.hideKeyboard(fragment.r(), fragment.getBinding4().input)
+                        KeyboardUtil.hideKeyboard(fragment.requireActivity(), fragment.getBinding4().input)
                     }
                 }
 
@@ -135,7 +135,7 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
                                 // removed.
                                 if (adapter.participants.removeAll(BoundLambda(player, 4))) {
                                     ImageUtils.showToast(owner.requireContext(), "تم حذف اللاعب " + player.name)
-                                    adapter.a.f(index, 1)
+                                    adapter.notifyItemRangeRemoved(index, 1)
                                 }
                             }
                         }
@@ -143,7 +143,7 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
 
                     // The dialog closes in every mode, even when callbacks is null.
                     fragment.popBackStackSafely()
-                    KeyboardUtil.hideKeyboard(fragment.r(), fragment.getBinding4().input)
+                    KeyboardUtil.hideKeyboard(fragment.requireActivity(), fragment.getBinding4().input)
                 }
             }
         }

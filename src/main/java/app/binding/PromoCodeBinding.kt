@@ -93,7 +93,7 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
             }
             if (create)
             {
-                errorMutableLiveData.j(message)
+                errorMutableLiveData.value = message
                 return
             }
 

@@ -87,10 +87,10 @@ class RemoveAdsBinding private constructor (root: View, bindings: Array<Any?>)
             {
                 val viewModel = this.vm
                 if (viewModel != null) {
-                    val transaction = FragmentTransactions.begin(viewModel.s())
+                    val transaction = FragmentTransactions.begin(viewModel.parentFragmentManager)
                     // The fragment is put into the creation_fragment_drag_card container, which is
                     // slot 4 of this same layout.
-                    transaction.g(R.id.creation_fragment_drag_card, FilterManager.newInstance(false), null, 1)
+                    transaction.add(R.id.creation_fragment_drag_card, FilterManager.newInstance(false), null)
                     transaction.commitAllowingStateLoss()
                 }
             }

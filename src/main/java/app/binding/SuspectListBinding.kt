@@ -73,11 +73,11 @@ class SuspectListBinding private constructor(root: View, bindings: Array<Any>) :
             if (topCount > runnerUpCount) {
                 val suspect = fragment.getParticipants().first { player -> player.playerId == topId }
                 fragment.getParticipants().removeAll(ParticipantMatcher(top, 0))
-                e_2.G(fragment.r(), MultiFactory.newVoteResultFragment(fragment.getParticipants(), arrayListOf(suspect), fragment.game), android.R.id.content, SpyVoteResultFragment.DEFAULT_ARGS.getFragmentTag())
+                e_2.G(fragment.requireActivity(), MultiFactory.newVoteResultFragment(fragment.getParticipants(), arrayListOf(suspect), fragment.game), android.R.id.content, SpyVoteResultFragment.DEFAULT_ARGS.getFragmentTag())
             } else if ((top.second as Number).toInt() < (runnerUp.second as Number).toInt()) {
                 val suspect = fragment.getParticipants().first { player -> player.playerId == runnerUpId }
                 fragment.getParticipants().removeAll(ParticipantMatcher(runnerUp, 1))
-                e_2.G(fragment.r(), MultiFactory.newVoteResultFragment(fragment.getParticipants(), arrayListOf(suspect), fragment.game), android.R.id.content, SpyVoteResultFragment.DEFAULT_ARGS.getFragmentTag())
+                e_2.G(fragment.requireActivity(), MultiFactory.newVoteResultFragment(fragment.getParticipants(), arrayListOf(suspect), fragment.game), android.R.id.content, SpyVoteResultFragment.DEFAULT_ARGS.getFragmentTag())
             } else if ((top.second as Number).toInt() == (runnerUp.second as Number).toInt() && third != null && (runnerUp.second as Number).toInt() == (third.second as Number).toInt()) {
                 ImageUtils.showToast(fragment.requireContext(), "التصويت متعادل اسألوا بعض تاني")
                 EventBus.getDefault().post(MessageEvent(GlobalEvents.onResumeSpyGame))
@@ -86,7 +86,7 @@ class SuspectListBinding private constructor(root: View, bindings: Array<Any>) :
                     fragment.getParticipants().first { player -> player.playerId == topId },
                     fragment.getParticipants().first { player -> player.playerId == runnerUpId }
                 )
-                e_2.G(fragment.r(), MultiFactory.newVoteResultFragment(fragment.originalParticipants, tied, fragment.game), android.R.id.content, SpyVoteResultFragment.DEFAULT_ARGS.getFragmentTag())
+                e_2.G(fragment.requireActivity(), MultiFactory.newVoteResultFragment(fragment.originalParticipants, tied, fragment.game), android.R.id.content, SpyVoteResultFragment.DEFAULT_ARGS.getFragmentTag())
             }
 
             // This runs after every branch, including the three-way tie, 500 ms later on the

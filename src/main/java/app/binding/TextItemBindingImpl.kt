@@ -46,7 +46,7 @@ class TextItemBindingImpl private constructor(view: View, bindings: Array<out An
         val handler = mViewModel
         // get()!! and the cast throw if the activity has been released or is not an EditActivity.
         val activityRef = handler.activityRef
-        (activityRef.get()!! as EditActivity).selectedType = handler.types[handler.d()] as Type?
+        (activityRef.get()!! as EditActivity).selectedType = handler.types[handler.getAdapterPosition()] as Type?
         (activityRef.get()!! as EditActivity).bitmapUri = handler.bitmapUri
 
         // The confirmation message is built only when a filter name is set. applyFilter is passed
@@ -59,7 +59,7 @@ class TextItemBindingImpl private constructor(view: View, bindings: Array<out An
         // This runs whether or not a filter name was set, and does nothing when no fragment has
         // the tag "Filter_dialog".
         val dialog = (activityRef.get()!! as EditActivity).supportFragmentManager.findFragmentByTag("Filter_dialog") as FilterListFragment?
-        dialog?.n0()
+        dialog?.dismiss()
     }
 
     override fun executeBindings() {
