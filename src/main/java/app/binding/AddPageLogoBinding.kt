@@ -16,7 +16,6 @@ import app.callbacks.LogoRequestFragment
 import androidx.databinding.generated.callback.OnClickListener
 import app.fragment.FragmentTransactions
 import app.gallery.GalleryFragments
-import app.page.InputFormBinder
 import app.ui.BaseTaskDescriptionActivity
 import app.ui.FileCallback
 import app.util.DownloadManager2
@@ -95,21 +94,21 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
         // meetsConditions has three states: null until yes or no is tapped, then true or false.
         // Submit relies on the null state.
         if (sourceId == 1) {
-            val viewModel: InputFormBinder? = this@AddPageLogoBinding.fragment
+            val viewModel: LogoRequestFragment? = this@AddPageLogoBinding.mViewModel
             if (viewModel != null) {
                 viewModel.meetsConditions = true
                 viewModel.refreshConditions()
             }
         }
         else if (sourceId == 2) {
-            val viewModel: InputFormBinder? = this@AddPageLogoBinding.fragment
+            val viewModel: LogoRequestFragment? = this@AddPageLogoBinding.mViewModel
             if (viewModel != null) {
                 viewModel.meetsConditions = false
                 viewModel.refreshConditions()
             }
         }
         else if (sourceId == 3) {
-            val viewModel: InputFormBinder? = this@AddPageLogoBinding.fragment
+            val viewModel: LogoRequestFragment? = this@AddPageLogoBinding.mViewModel
             // The gallery only opens when this check on the fragment passes. Otherwise the tap
             // does nothing.
             if (viewModel != null && com.google.android.gms.internal.measurement.l3_2.f(
@@ -131,7 +130,7 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
             }
         }
         else if (sourceId == 4) {
-            val viewModel: InputFormBinder? = this@AddPageLogoBinding.fragment
+            val viewModel: LogoRequestFragment? = this@AddPageLogoBinding.mViewModel
             if (viewModel != null) {
                 // Checks run in a fixed order and stop at the first failure, each showing one
                 // toast: conditions chosen, URL valid, not a vm.tiktok link, logo selected.

@@ -96,7 +96,7 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
      when(action){
 
      1 ->{
-        val viewModel = this.vm
+        val viewModel = this.viewModel
 
         if (viewModel != null) {
             // The keyboard is hidden before the code is read, so it closes even when the code
@@ -125,7 +125,7 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
         }
     }
          2 ->{
-             val fragment = this.vm
+             val fragment = this.viewModel
              if (fragment!=null)
              {
                  com.bumptech.glide.e_2.G(fragment.hostActivity(),SpyVariantFragment(),R.id.embeded,null)
@@ -133,7 +133,7 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
              }
          }
          3 ->{
-             val fragment = this.vm
+             val fragment = this.viewModel
              if (fragment!=null)
              {
                  // The movie game and the character game (case 4) differ only in their title and
@@ -146,7 +146,7 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
 
          }
          4->{
-             val fragment = this.vm
+             val fragment = this.viewModel
 
              if (fragment!=null)
              {

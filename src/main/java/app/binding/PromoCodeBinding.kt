@@ -72,7 +72,7 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
      * The action number is ignored, so every click routed here submits the code.
      */
     override fun _internalCallbackOnClick(action: Int, callbackArg_0: View) {
-        val viewModel = this.vm
+        val viewModel = this.fragment
         if (viewModel != null) {
             val code = viewModel.binding!!.inputEditText.text.toString()
             var create = false
@@ -122,7 +122,7 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val viewModel = this.vm
+        val viewModel = this.fragment
         var javaLangObjectVm: q1_2? = null
         // When vm is null the listener stays null, and separator's click listener is cleared.
         if ((dirtyFlags and 0x3L) != 0L && viewModel != null) {

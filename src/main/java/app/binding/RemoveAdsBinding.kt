@@ -85,7 +85,7 @@ class RemoveAdsBinding private constructor (root: View, bindings: Array<Any?>)
             // This action number comes from mCallback12, which is attached to primaryButton.
             1 ->
             {
-                val viewModel = this.vm
+                val viewModel = this.viewModel
                 if (viewModel != null) {
                     val transaction = FragmentTransactions.begin(viewModel.parentFragmentManager)
                     // The fragment is put into the creation_fragment_drag_card container, which is
@@ -97,7 +97,7 @@ class RemoveAdsBinding private constructor (root: View, bindings: Array<Any?>)
             // This action number comes from mCallback13, which is attached to secondaryButton.
             2->
             {
-                val viewModel = this.vm
+                val viewModel = this.viewModel
                 if (viewModel != null) {
 
                     // An account that is already ad-free gets a toast and returns here. No
@@ -128,7 +128,7 @@ class RemoveAdsBinding private constructor (root: View, bindings: Array<Any?>)
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val viewModel = this.vm
+        val viewModel = this.viewModel
         var javaLangObjectViewModel: q1_2? = null
         // The cached q1_2 is created once and only has its target updated. With no vm, divider's
         // listener is cleared.

@@ -57,7 +57,7 @@ class VoteRowBinding private constructor (root: View, bindings: Array<Any?>)
         when(action)
         {
             1->{
-                val viewModel = this.vm
+                val viewModel = this.presenter
 
                 if (viewModel != null) {
                     val votesList = viewModel.participantsWithVotes
@@ -84,7 +84,7 @@ class VoteRowBinding private constructor (root: View, bindings: Array<Any?>)
                 }
             }
             2->{
-                val viewModel = this.vm
+                val viewModel = this.presenter
 
                 if (viewModel != null) {
 
