@@ -18,7 +18,7 @@ import com.zenvato.alaWad3k.activity_out.FilterActivity;
 import androidx.databinding.generated.callback.OnClickListener;
 
 /**
- * Binding for the colour tools screen; routes its button clicks through {@link #handleAction(int)}.
+ * Binding for the colour tools screen; routes its button clicks through {@link #_internalCallbackOnClick(int, View)}.
  */
 public final class ColorToolsBinding extends ActionBarBinding implements OnClickListener.Listener {
     /**

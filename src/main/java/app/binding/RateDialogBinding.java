@@ -15,7 +15,7 @@ import deeplink.DeepLinks;
 import androidx.databinding.generated.callback.OnClickListener;
 
 /**
- * Binding for the rate dialog; routes its button clicks through {@link #handleAction(int)}.
+ * Binding for the rate dialog; routes its button clicks through {@link #_internalCallbackOnClick(int, View)}.
  */
 public final class RateDialogBinding extends RateDialogBaseBinding implements OnClickListener.Listener {
     /**
