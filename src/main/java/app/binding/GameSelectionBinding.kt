@@ -101,12 +101,12 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
         if (viewModel != null) {
             // The keyboard is hidden before the code is read, so it closes even when the code
             // turns out empty.
-            KeyboardUtil.hideKeyboard(viewModel.requireActivity(),viewModel.typedBinding.codeField)
+            KeyboardUtil.hideKeyboard(viewModel.requireActivity(),viewModel.typedBinding.inputEdit)
             val stateMachine = viewModel.stateLazy.value
 
             // The code is trimmed and lowercased with Locale.ROOT. A field holding only spaces
             // therefore counts as empty and gets the toast instead of a query.
-            val code: String = viewModel.typedBinding.codeField.text.toString().trim().lowercase(Locale.ROOT)
+            val code: String = viewModel.typedBinding.inputEdit.text.toString().trim().lowercase(Locale.ROOT)
             val events = stateMachine.events
             if (code.length == 0) {
                 events.trySend(ShowToast("الرجاء ادخال الكود المذكور في اللعبة"))

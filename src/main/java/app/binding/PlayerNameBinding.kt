@@ -67,7 +67,7 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
                 val fragment = handler
                 if (fragment != null) {
                     fragment.popBackStackSafely()
-                    KeyboardUtil.hideKeyboard(fragment.requireActivity(), fragment.getBinding4().input)
+                    KeyboardUtil.hideKeyboard(fragment.requireActivity(), fragment.bi.input)
                 }
                 return
             }
@@ -76,11 +76,11 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
                 if (fragment != null) {
                     // Only an empty field is rejected, and the dialog stays open. A name of spaces
                     // passes this check.
-                    if (fragment.getBinding4().input.text.toString().length == 0) {
+                    if (fragment.bi.input.text.toString().length == 0) {
                         ImageUtils.showToast(fragment.requireActivity(), "لا يمكن ان يكون صديقك بلا اسم !")
                     } else {
                         val player = fragment.getPlayer()
-                        val newName = fragment.getBinding4().input.text.toString()
+                        val newName = fragment.bi.input.text.toString()
                         // The fragment's player is renamed even when there are no callbacks to
                         // pass the change on.
                         player.name = newName
@@ -109,7 +109,7 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
                         }
 
                         fragment.popBackStackSafely()
-                        KeyboardUtil.hideKeyboard(fragment.requireActivity(), fragment.getBinding4().input)
+                        KeyboardUtil.hideKeyboard(fragment.requireActivity(), fragment.bi.input)
                     }
                 }
 
@@ -143,7 +143,7 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
 
                     // The dialog closes in every mode, even when callbacks is null.
                     fragment.popBackStackSafely()
-                    KeyboardUtil.hideKeyboard(fragment.requireActivity(), fragment.getBinding4().input)
+                    KeyboardUtil.hideKeyboard(fragment.requireActivity(), fragment.bi.input)
                 }
             }
         }

@@ -88,8 +88,8 @@ class ProposalBinding private constructor(root: android.view.View, bindings: Arr
             1 -> {
                 viewModel?.apply {
                     // The divider is hidden before the card slides away.
-                    CommonUtils.setViewAlpha(binding8!!.divider, 0f)
-                    val animator = binding8!!.rootLayout.animate()
+                    CommonUtils.setViewAlpha(binding!!.divider, 0f)
+                    val animator = binding!!.rootLayout.animate()
                     val ctx = context
                     val point = Point()
                     // Without a context the point stays at 0,0, and the card animates to y = 0.
@@ -115,7 +115,7 @@ class ProposalBinding private constructor(root: android.view.View, bindings: Arr
             }
             2 -> {
                 viewModel?.apply {
-                    val sharedText = binding8!!.inputField.text.toString()
+                    val sharedText = binding!!.inputField.text.toString()
                     // The formatted date, in the device's default time zone, makes the flag key
                     // below change once per calendar day.
                     val sdf = SimpleDateFormat("dd-MM-yyyy")
@@ -176,7 +176,7 @@ class ProposalBinding private constructor(root: android.view.View, bindings: Arr
                             )
                         } else {
                             // The keyboard is hidden before the write starts.
-                            KeyboardUtil.hideKeyboard(baseActivity, binding8!!.inputField)
+                            KeyboardUtil.hideKeyboard(baseActivity, binding!!.inputField)
                             com.facebook.appevents.g_2.q(baseActivity)
                             val listener = ProfileTarget(this, date)
                             // A new proposal starts with 0 votes and allowedToAppear set to true.
