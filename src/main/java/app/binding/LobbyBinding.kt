@@ -1,9 +1,10 @@
 package app.binding
 
+import android.view.View
+
 import android.util.SparseIntArray
 import androidx.databinding.ViewDataBinding
-import app.binding.click.ClickHandler
-import app.binding.click.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import app.database.ServerValues
 import com.zenvato.alaWad3k.R
 import text.range.GameSessionStore
@@ -14,23 +15,23 @@ import text.range.GameSessionStore
  */
 class LobbyBinding private constructor(root: android.view.View, bindings: Array<Any>) :
     ButtonRowBinding2(null, root, bindings[2] as android.widget.Button?, bindings[3] as GroupCodeBinding?, bindings[4] as GroupCodeBinding?, bindings[1] as android.widget.LinearLayout?),
-    ClickHandler {
+    OnClickListener.Listener {
 
     private var mDirtyFlags = -1L
 
-    private val mClickListener: ClickListener?
+    private val mClickListener: OnClickListener?
     constructor(root: android.view.View) : this(root, mapBindings(null, root, 9,
         sIncludes, sViewIds))
 
     init {
         (bindings[0] as androidx.constraintlayout.widget.ConstraintLayout).setTag(null)
-        this.button.setTag(null)
+        this.actionButton.setTag(null)
         // Registers the included bindings so they follow this binding's lifecycle.
         setContainedBinding(this.rightPanel)
         setContainedBinding(this.leftPanel)
         this.container.setTag(null)
         root.setTag(R.id.dataBinding, this)
-        mClickListener = ClickListener(this, 1, 0)
+        mClickListener = OnClickListener(this, 1)
         invalidateAll()
     }
 
@@ -62,7 +63,7 @@ class LobbyBinding private constructor(root: android.view.View, bindings: Array<
         requestRebind()
     }
 
-    override fun handleClick(id: Int) {
+    override fun _internalCallbackOnClick(id: Int, callbackArg_0: View) {
         viewModel?.apply {
             // Throws if the session snapshot has no key. started and start_date are written as two
             // separate calls.
@@ -79,7 +80,7 @@ class LobbyBinding private constructor(root: android.view.View, bindings: Array<
             this.mDirtyFlags = 0
         }
         if (dirtyFlags and 0x8L != 0L) {
-            this.button.setOnClickListener(mClickListener)
+            this.actionButton.setOnClickListener(mClickListener)
         }
         // The panels are executed on every pass, after this binding's own listener step.
         executeBindingsOn(this.rightPanel)
@@ -103,4 +104,8 @@ class LobbyBinding private constructor(root: android.view.View, bindings: Array<
             sViewIds.put(R.id.x, 8)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }
