@@ -1,4 +1,4 @@
-package com.zenvato.alaWad3k.activity;
+package com.zenvato.alaWad3k.activity_out;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
