@@ -83,9 +83,9 @@ class AppController : BaseApplication() {
 
         // This launch and the one below it use the same dispatcher and call shape as the launch
         // above.
-        mainDispatcher.launch(Dispatchers.Main, block = StartupCoroutine());
+        mainDispatcher.launch(Dispatchers.Main) { StartupCoroutine()(this) }
 
-        mainDispatcher.launch(Dispatchers.Main, block = AppStartupCoroutine(this));
+        mainDispatcher.launch(Dispatchers.Main) { AppStartupCoroutine(this@AppController)(this) }
 
 
     }

@@ -4,7 +4,7 @@ import app.servertime.ServerTime
 import kotlinx.coroutines.CoroutineScope
 
 /** Start-up coroutine that starts the server-time sync. */
-class StartupCoroutine : suspend CoroutineScope.() -> Unit {
+class StartupCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ServerTime.launchCoroutine()
     }

@@ -28,9 +28,9 @@ class LogoModel {
         ref.imageHeight=300.toLong()
         ref.imageWidth=300.toLong()
         ref.id=this.id
-        ref.type= 1
+        ref.setType(1)
         ref.normalizedName= ArabicStemmer.getInstance().normalize(name).toString()
-        ref.ignoreReloaded=true
+        ref.isIgnoreReloaded=true
         return ref
     }
 

@@ -48,8 +48,8 @@ class RefModel {
         folder = 0
         id = details.id
         ver = details.ver
-        imageWidth = details.imageWidth
-        imageHeight = details.imageHeight
+        imageWidth = details.imageWidth.toLong()
+        imageHeight = details.imageHeight.toLong()
         fasId = details.fasId
         panels = details.panels
         normalizedName = details.normalizedName
@@ -97,12 +97,11 @@ class RefModel {
         this.score = score
     }
 
-    val folderId: Int
+    var folderId: Int
         get() = folder
-
-    fun setFolderId(id: Int) {
-        folder = id
-    }
+        set(id) {
+            folder = id
+        }
 
     // Creates the list on first access
     fun getActors(): ArrayList<Int> {

@@ -1,16 +1,16 @@
 package com.zenvato.alaWad3k.kot.model.firebase.network;
 
-import tk.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ImageSearchItemResponse {
 
-    @b_2("id")
+    @SerializedName("id")
     String id;
     /**
      * The annotation value is "score" while the field is spelled scroe; renaming the field leaves
      * the annotation value as it is.
      */
-    @b_2("score")
+    @SerializedName("score")
     Float scroe;
 
     public ImageSearchItemResponse(String id, Float scroe) {

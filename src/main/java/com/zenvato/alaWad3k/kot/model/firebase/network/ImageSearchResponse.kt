@@ -5,15 +5,15 @@ import com.zenvato.alaWad3k.kot.repo.content_db.ContentDb
 import queries.loadTemplate
 import java.util.ArrayList
 
-import tk.b_2
+import com.google.gson.annotations.SerializedName
 
 class ImageSearchResponse {
 
-    @b_2("data")
+    @SerializedName("data")
     var items: List<ImageSearchItemResponse>? = null
         private set
 
-    @b_2("message")
+    @SerializedName("message")
     var message: String? = null
         private set
 

@@ -19,9 +19,9 @@ import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.AppUser
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
-import database.DatabaseReference
-import database.FirebaseDatabaseProvider
-import database.LikeListenerCallback
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import holders.FirebaseHolder
 
 /**
@@ -34,7 +34,7 @@ class LikeButton : RelativeLayout, View.OnClickListener {
     var refModel: RefModel? = null
     var onLikeCountChanged: FavoriteCallback? = LikeCallback(this)
     var attached = false
-    var listener: LikeListenerCallback? = null
+    var listener: ValueEventListener? = null
     var reference: DatabaseReference? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -169,7 +169,7 @@ class LikeButton : RelativeLayout, View.OnClickListener {
             val callback: FavoriteCallback? = onLikeCountChanged
             // cache the root reference
             if (FirebaseHolder.rootReference == null) {
-                FirebaseHolder.rootReference = FirebaseDatabaseProvider.getInstance().getReference()
+                FirebaseHolder.rootReference = FirebaseDatabase.getInstance().getReference()
             }
             val root: DatabaseReference = FirebaseHolder.rootReference!!
             val reference = root.child("likes").child(folderName).child(path.toString()).child("fav")

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentActivity
 
 import com.google.android.gms.internal.measurement.k3_2
 
@@ -24,7 +24,7 @@ class ZoomImageView : BaseImageView {
     var overlay: View? = null
     private val taskRunner: k3_2 =
         k3_2(3)
-    var fragment: x_2? = null
+    var fragment: FragmentActivity? = null
     var zoomIndex = 0
     lateinit var bi: GalleryBinding
     private var folder = ""

@@ -1,0 +1,31 @@
+package androidx.appcompat.widget
+
+import android.view.View
+import app.creation.CreationMainFragment
+import app.ui.adapters.CategoryViewHolder
+import app.ui.adapters.MainPageViewHolder
+import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity
+import referral.ReferralListFragment
+
+/**
+ * App code filed under this package: the click listener the layouts' bindings share. Each binding
+ * makes one with its kind and sets the object it binds in [b]; a click is handed to that object.
+ */
+class q1_2(@JvmField val kind: Int) : View.OnClickListener {
+
+    @JvmField
+    var b: Any? = null
+
+    override fun onClick(v: View) {
+        val target = b ?: return
+        when (kind) {
+            2 -> (target as FilterFactoryActivity).onClick(v)
+            8 -> (target as CreationMainFragment).slideOut()
+            15 -> (target as ReferralListFragment).animateOut()
+            26 -> (target as MainPageViewHolder).openDetails()
+            27 -> (target as CategoryViewHolder).openItem()
+            // the other bound objects take the click themselves
+            else -> (target as? View.OnClickListener)?.onClick(v)
+        }
+    }
+}
