@@ -36,13 +36,13 @@ import app.utils.ImageUtils
  * history onto a saved baseline.
  */
 class AddErraseImageView : BaseImageView {
-    private var workingBitmap: Bitmap? = null
+    var workingBitmap: Bitmap? = null
 
     private var originalBitmap: Bitmap? = null
 
-    private var paint: Paint? = null
+    var paint: Paint? = null
 
-    private var drawPath: Path? = null
+    var drawPath: Path? = null
 
     private var isSelectMode: Boolean = false
 
@@ -56,9 +56,9 @@ class AddErraseImageView : BaseImageView {
      * Parallel to undoPoints: entry i of one matches entry i of the other, and both are always
      * added together.
      */
-    private val undoStrokes = ArrayList<ArrayList<Path>>()
+    val undoStrokes = ArrayList<ArrayList<Path>>()
 
-    private val undoPoints = ArrayList<ArrayList<Paint>>()
+    val undoPoints = ArrayList<ArrayList<Paint>>()
 
     var currentStrokes = ArrayList<Path>()
         private set
@@ -66,11 +66,11 @@ class AddErraseImageView : BaseImageView {
     var currentPoints = ArrayList<Paint>()
         private set
 
-    private var historyIndex = 0
+    var historyIndex = 0
 
-    private var stepCount = 0
+    var stepCount = 0
 
-    private var listener: ToggleCallback? = null
+    var listener: ToggleCallback? = null
     val listner: ToggleCallback?
         get() = listener
 

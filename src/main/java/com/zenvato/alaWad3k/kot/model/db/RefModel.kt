@@ -21,12 +21,16 @@ class RefModel {
 
     var kind: Int? = null
     var isIgnoreReloaded: Boolean = false
-    private var type: Int? = null
+    var type: Int? = null
+        @JvmName("typeValue") get
+        @JvmName("typeValue") set
     var score: Float? = null
-    private var actors: ArrayList<Int>? = null
+    private var actorList: ArrayList<Int>? = null
     var totalSize: Int? = null
 
-    private var panels = 0
+    var panels = 0
+        @JvmName("panelsValue") get
+        @JvmName("panelsValue") set
     var isGenre: Boolean = false
     var likes = -1L
     var precision = 0.0
@@ -105,11 +109,14 @@ class RefModel {
 
     // Creates the list on first access
     fun getActors(): ArrayList<Int> {
-        if (actors == null) {
-            actors = ArrayList()
+        if (actorList == null) {
+            actorList = ArrayList()
         }
-        return actors!!
+        return actorList!!
     }
+
+    val actors: ArrayList<Int>
+        @JvmName("actorsValue") get() = getActors()
 
     val folderName: String
         get() = getFolderName(folder)
@@ -147,7 +154,7 @@ class RefModel {
     fun parseActors(realmKeys: List<RealmKey>) {
         val actorsList = realmKeys.map { it.id }
         // Replaces any previous actor list instead of appending to it.
-        actors = ArrayList(actorsList)
+        actorList = ArrayList(actorsList)
     }
 
     fun getThu(): AuthenticatedUrl {

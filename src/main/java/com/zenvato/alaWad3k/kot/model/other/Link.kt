@@ -6,15 +6,19 @@ import android.util.Pair
  * Label/value pairs built on first use and kept in one process-wide cache until destroyLinks.
  */
 object Link {
-    private var links : ArrayList<Pair<String,String>>? =null
+    private var cache : ArrayList<Pair<String,String>>? =null
+
+    val links: ArrayList<Pair<String,String>>
+        @JvmName("linksValue") get() = getLinks()
+
     @JvmStatic
     fun getLinks():ArrayList<Pair<String,String>>{
         // Every call after the first returns the same list object. A change one caller makes to it
         // is seen by every later caller until destroyLinks runs.
-        if(links!= null) return links!!
-        links = ArrayList()
+        if(cache!= null) return cache!!
+        cache = ArrayList()
 
-        links!!.apply {
+        cache!!.apply {
             // Entries with an empty second value carry only a label, and each one comes before its
             // own run of entries. Order matters: inserting an entry elsewhere puts it under a
             // different label. Anything that opens the second value must skip these empty ones.
@@ -74,7 +78,7 @@ object Link {
 
         }
         // Never null here, because the list was assigned above.
-        return links!!
+        return cache!!
     }
 
     /**
@@ -83,6 +87,6 @@ object Link {
      */
     @JvmStatic
     fun destroyLinks(){
-        links= null
+        cache= null
     }
 }

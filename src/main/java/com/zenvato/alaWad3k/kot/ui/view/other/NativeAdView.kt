@@ -19,8 +19,7 @@ import app.ui.callbacks.NativeAdLoadCallback
 import logging.Logger
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.view_model.ads.gms.GMS_TemplateView
-import com.bumptech.glide.AdFlags
-import com.google.android.gms.internal.ads.NativeAdImpl
+import com.bumptech.glide.e_2
 import java.util.Locale
 
 class NativeAdView : ConstraintLayout {
@@ -42,9 +41,9 @@ class NativeAdView : ConstraintLayout {
         super.onViewRemoved(child)
         gmsNativeAd?.apply {
             try {
-                val ad = nativeAd as NativeAdImpl
+                val ad = nativeAd!!
                 try {
-                    ad.delegate.destroy()
+                    ad.destroy()
                 } catch (e: RemoteException) {
                     Logger.error("", e)
                 }
@@ -67,12 +66,12 @@ class NativeAdView : ConstraintLayout {
         if (!UserAccount.isInsideLimitAndSubscribed()) {
 
             // on Huawei devices the GMS ad is skipped while the cached flag is set
-            if (AdFlags.skipGmsOnHuawei == null) AdFlags.skipGmsOnHuawei = false
+            if (e_2.l1 == null) e_2.l1 = false
 
             // The flag was defaulted to false just above, so the !! cannot throw. The ad is
             // skipped only when the brand is huawei and the flag is true.
             if (
-                Build.BRAND.lowercase(Locale.getDefault()) != "huawei" || !AdFlags.skipGmsOnHuawei!!
+                Build.BRAND.lowercase(Locale.getDefault()) != "huawei" || !e_2.l1!!
             ) {
 
                 gmsNativeAd = GMS_TemplateView(this.context)

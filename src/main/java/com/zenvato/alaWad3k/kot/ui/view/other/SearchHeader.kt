@@ -2,6 +2,7 @@ package com.zenvato.alaWad3k.kot.ui.view.other
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
@@ -97,15 +98,14 @@ class SearchHeader : RelativeLayout {
         if (chipsEnabled!!) {
             bi.closeIcon.visibility = View.VISIBLE
             // Chips layout for the selected tags, laid out right to left.
-            val builder = ChipsLayoutManager.M0(context)
-            builder.a = 3
-            val layoutManager = builder.b
-            layoutManager.v = true
-            builder.b(8)
-            layoutManager.y = 1
-            layoutManager.z = 1
-            builder.c.A = true
-            val manager = builder.a()
+            val manager = ChipsLayoutManager.newBuilder(context)
+                .setChildGravity(Gravity.LEFT)
+                .setScrollingEnabled(true)
+                .setMaxViewsInRow(8)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                .setRowStrategy(ChipsLayoutManager.STRATEGY_FILL_VIEW)
+                .withLastRow(true)
+                .build()
             ViewCompat.setLayoutDirection(bi.resultsRecycler, View.LAYOUT_DIRECTION_RTL)
             bi.resultsRecycler.layoutManager = manager
             // The adapter exists only when chips are enabled. tags and addTag throw without it;

@@ -34,7 +34,7 @@ import utils.DensityUtils
 
 import org.greenrobot.eventbus.ThreadMode
 
-import q8.p_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import app.binding.SubscribeBannerBinding
 
@@ -94,6 +94,7 @@ class SubscribeBanner : ConstraintLayout {
                 bi.root.post {
                     setupUI()
                 }
+            else -> {}
         }
     }
 
@@ -207,8 +208,8 @@ class SubscribeBanner : ConstraintLayout {
                     // skipped then.
                     if (!it.isFinishing && !it.isDestroyed) {
                         Glide.with(this).load(AppConstants.defaultImageUrl)
-                            .g(
-                                p_2.d)
+                            .diskCacheStrategy(
+                                DiskCacheStrategy.RESOURCE)
                             .into(bi.bannerImage)
                     }
                 }

@@ -25,15 +25,15 @@ import feature.FeatureItem
 
 class WhatsNew : FrameLayout {
 
-    private lateinit var view: View
+    lateinit var view: View
     private val contentLayout by lazy { findViewById<View>(R.id.content_layout) }
     private val titleTextView by lazy { findViewById<TextView>(R.id.title_text_view) }
-    private val primaryButton by lazy { findViewById<Button>(R.id.primary_button) }
-    private val secondaryButton by lazy { findViewById<TextView>(R.id.secondary_button) }
+    val primaryButton by lazy { findViewById<Button>(R.id.primary_button) }
+    val secondaryButton by lazy { findViewById<TextView>(R.id.secondary_button) }
     private val featureRecyclerView by lazy { findViewById<RecyclerView>(R.id.whats_new_features_recycler_view) }
     private val balloonsView by lazy { findViewById<BalloonsView>(R.id.whats_new_balloons_view) }
-    private var animationDelay = 500L
-    private val features = ArrayList<FeatureItem>()
+    var animationDelay = 500L
+    val features = ArrayList<FeatureItem>()
     private var isFirstRun = true
 
     // Regular constructor (For dynamic creation)

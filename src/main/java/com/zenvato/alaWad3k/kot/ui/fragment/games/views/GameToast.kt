@@ -32,7 +32,7 @@ class GameToast(activity: Activity, toastItem: ToastItem, onDismiss: DismissList
 
     companion object {
         val toastQueue = ArrayList<GameToast>()
-        private var isShowing: Boolean = false
+        var isShowing: Boolean = false
         private val lock = MultiFactory(1, 0)
     }
 

@@ -39,7 +39,7 @@ class SpyPlaygroundActivity : BaseTaskDescriptionActivity() {
     lateinit var bi: SpyPlaygroundBinding
     val viewModel: GameViewModel by lazy { ViewModelProvider(this).get(GameViewModel::class.java) }
     private var timer = Timer()
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
 
     fun showVotingFragment() {
         stopTimer()
