@@ -45,7 +45,7 @@ import extras.DensityUtils
 
 import integration.NAppIntegration
 
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 import session.SessionCache
 
@@ -268,7 +268,7 @@ class AuthActivity : BaseTaskDescriptionActivity() {
 
     fun onGoogleButtonClicked(v: View?) {
         val backStack = viewModel.backStack
-        (backStack.c as GoogleSignInHandler).callback = backStack
+        (backStack.c as GoogleSignInHandler).viewModel = backStack
         val signInClient = GoogleSignIn.getClient(
             this@AuthActivity,
             GoogleSignInOptions

@@ -58,7 +58,7 @@ import ui.gallery.AlbumsFragment
 import home.AuthListener
 import home.ConfigFetchedCallback
 import home.MainPresenter
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import launcher.SearchLauncher
@@ -109,7 +109,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
         // multiple of 5 and 6) gives the rate dialog instead whenever that dialog's own conditions
         // held.
         if (AppConstants.show_referral
-            && !(UserAccount.isAdFree() && UserAccount.currentUser().subExpiry == 0L)
+            && !(UserAccount.isAdFree() && UserAccount.getCurrentUser().subExpiry == 0L)
             && !presenter.isFragInMainShown
             && timesOpenedForReferral % 6 == 0 && timesOpenedForReferral != 0
             && !hasShownReferral
@@ -202,8 +202,8 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
         // Every third count, including 0, non-subscribers get the hidden-banner flag cleared and
         // saved. A dismissed subscribe banner comes back this way.
         if (com.facebook.appevents.g_2.e(k_2.m(), "times_opened", 0) % 3 == 0 && !UserAccount.isSubscribed()){
-            UserAccount.currentUser().apply {
-                isHasHiddenSubscribeBanner = false
+            UserAccount.getCurrentUser().apply {
+                hasHiddenSubscribeBanner = false
             }.also {
                 UserDb.instance.save(it)
             }

@@ -16,7 +16,7 @@ import androidx.core.app.ActivityCompat
 import androidx.databinding.DataBindingUtil
 import app.animation3.AnimatorUpdateDispatcher
 import app.binding.VideoBinding
-import bo.e0_2
+import kotlinx.coroutines.Dispatchers
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.AppController
 import com.facebook.appevents.g_2
@@ -153,7 +153,10 @@ class YoutubeActivity : BaseTaskDescriptionActivity() {
             if (YouTubeUrlExtractor.extractVideoId(link) != null) {
                 SearchLauncher.logLinkSource(this, 2)
                 g_2.p(this)
-                GlobalScope.launch(e0_2.b) { YoutubeTask(link, this@YoutubeActivity) }
+                GlobalScope.launch(Dispatchers.IO) {
+                    // no stream address can be had for the id here: the open is reported failed
+                    runOnUiThread(YoutubeTask(this@YoutubeActivity, 0))
+                }
 
             } else if (link.contains("facebook.com") || link.contains("fb.watch")) {
                 g_2.p(this)

@@ -167,14 +167,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	public void setViewPager(final ViewPager pager) {
 		this.viewPager = pager;
 		if (pager.getAdapter() == null) return;
-		pager.b(pagerListener);
+		pager.addOnPageChangeListener(pagerListener);
 		addTabs();
 	}
 
 	public void setViewPager(final ViewPager2 pager2) {
 		this.viewPager2 = pager2;
 		if (pager2.getAdapter() == null) return;
-		((List) pager2.c.b).add(pageChangeListener);
+		pager2.registerOnPageChangeCallback(pageChangeListener);
 		addTabs();
 	}
 

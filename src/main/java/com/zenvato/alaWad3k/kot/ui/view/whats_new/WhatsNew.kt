@@ -33,7 +33,7 @@ class WhatsNew : FrameLayout {
     private val featureRecyclerView by lazy { findViewById<RecyclerView>(R.id.whats_new_features_recycler_view) }
     private val balloonsView by lazy { findViewById<BalloonsView>(R.id.whats_new_balloons_view) }
     var animationDelay = 500L
-    val features = ArrayList<FeatureItem>()
+    var features = ArrayList<FeatureItem>()
     private var isFirstRun = true
 
     // Regular constructor (For dynamic creation)
@@ -77,6 +77,25 @@ class WhatsNew : FrameLayout {
     }
 
     private val handler = Handler()
+
+    /** Runs the show and hide fades. */
+    val animationHandler: Handler
+        get() = handler
+
+    val title: TextView
+        get() = titleTextView
+
+    val normalContentLayout: View
+        get() = contentLayout
+
+    var firstRun: Boolean
+        get() = isFirstRun
+        set(value) {
+            isFirstRun = value
+        }
+
+    /** Whether show and hide fade. */
+    var isAnimated = true
 
     fun initViews() {
         visibility = View.INVISIBLE
