@@ -101,7 +101,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
         }
         val appContext: Context = AppController.context
         if (com.facebook.appevents.i_2.h(this)) return
-        binding = androidx.databinding.b_2.e(R.layout.activity_collage,this) as FrameContainerBinding
+        binding = androidx.databinding.DataBindingUtil.setContentView<FrameContainerBinding>(this, R.layout.activity_collage)
         // cellTags lives in the companion object and outlives this activity, so it is cleared for
         // every new collage.
         for (i in cellTags.indices) cellTags[i] = -1

@@ -1562,7 +1562,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             StartupGuard.restart(this);
             return;
         }
-        AppController.Companion.setup(this);
+        AppController.AppContextHelper.setupStorage(this);
         if (StartupGuard.needsRestart(this)) return;
         // These sizes are static, so every instance shares them.
         bottomBarHeight = DensityUtil.dpToPx(57, this);

@@ -29,7 +29,7 @@ import com.zenvato.alaWad3k.kot.ui.view.other.BaseImageView
 import com.zenvato.alaWad3k.kot.view_model.manager.draw.DrawView
 import com.facebook.appevents.g_2
 
-import base.BaseActivity
+import com.zenvato.alaWad3k.kot.ui.activty.BaseActivity
 
 import app.listeners.DelayedTask
 import app.listeners.FaceCutCallback
@@ -99,7 +99,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
      */
     fun updateUndoRedoState(drawView: DrawView?) {
         if (drawView != null) {
-            if (drawView.canRedo) {
+            if (drawView.canRedo()) {
                 redoView!!.isEnabled = true
                 redoView!!.setImageDrawable(
                     ResourceCompat.getDrawable(

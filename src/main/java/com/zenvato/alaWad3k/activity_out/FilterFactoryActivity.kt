@@ -13,8 +13,7 @@ import android.widget.Toast
 
 import androidx.databinding.DataBindingUtil
 
-import detection.DetectionConfig
-import detection.DetectionConfigBuilder
+import com.google.android.gms.vision.face.FaceDetector
 
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.other.FilterFaceModel
@@ -22,7 +21,7 @@ import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 import com.facebook.appevents.g_2
 import com.yalantis.ucrop.UCrop
 
-import base.BaseActivity
+import com.zenvato.alaWad3k.kot.ui.activty.BaseActivity
 
 import listeners.FaceButtonLayoutListener
 import listeners.FaceDrawableLoader
@@ -33,7 +32,7 @@ import app.listeners.IconFileCallback
 import app.listeners.LaunchData
 import listeners.MenuToggleAnimator
 
-import fonts.FontContextWrapper
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 import glide.request.GlideRequests
 
@@ -62,7 +61,7 @@ import app.filter.FaceImageCacheTask
 open class FilterFactoryActivity : BaseActivity() {
 
     lateinit var binding: FilterBinding
-    var faceDetector: DetectionConfig? = null
+    var faceDetector: FaceDetector? = null
     var menuOpen: Boolean = false
 
     var selectedRegion: FacePart? = null
@@ -74,7 +73,7 @@ open class FilterFactoryActivity : BaseActivity() {
      * through FontContextWrapper.
      */
     public final override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(FontContextWrapper(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     /**
@@ -107,12 +106,12 @@ open class FilterFactoryActivity : BaseActivity() {
         this.binding = DataBindingUtil.setContentView<FilterBinding>(this, R.layout.activity_filter_factory)
         (binding as FilterFactoryBinding).activity = this
         GlideRequests.with(this).load(R.drawable.face_rig_front).applyDefaultOptions().into(binding.secondImage)
-        val detectorBuilder = DetectionConfigBuilder(applicationContext)
-        detectorBuilder.mode = 1
+        val detectorBuilder = FaceDetector.Builder(applicationContext)
+        detectorBuilder.setMode(1)
         detectorBuilder.setLandmarkType(1)
         detectorBuilder.setClassificationType(0)
-        detectorBuilder.trackingEnabled = false
-        detectorBuilder.minFaceSize = 0.0f
+        detectorBuilder.setTrackingEnabled(false)
+        detectorBuilder.setMinFaceSize(0.0f)
         faceDetector = detectorBuilder.build()
         // Absent parts are skipped, because loadFaceDrawable returns on null.
         loadFaceDrawable(filterModel.forehead, this, FacePart.forehead)

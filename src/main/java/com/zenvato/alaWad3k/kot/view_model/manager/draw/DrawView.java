@@ -1,0 +1,169 @@
+package com.zenvato.alaWad3k.kot.view_model.manager.draw;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import drawing.DrawingMode;
+
+/**
+ * Freehand drawing surface: each touch stroke becomes a path with the current colour, width and
+ * mode (draw or erase). Strokes can be undone and redone until a new stroke is drawn.
+ */
+public class DrawView extends View {
+
+    private static final class Stroke {
+        final Path path;
+        final Paint paint;
+
+        Stroke(Path path, Paint paint) {
+            this.path = path;
+            this.paint = paint;
+        }
+    }
+
+    private final ArrayList<Stroke> strokes = new ArrayList<>();
+    private final ArrayList<Stroke> undone = new ArrayList<>();
+    private Stroke current;
+    private int drawColor = Color.BLACK;
+    private float drawWidth = 8f;
+    private DrawingMode drawingMode = DrawingMode.DRAW;
+    private boolean drawingStarted;
+
+    public DrawView(Context context) {
+        super(context);
+        init();
+    }
+
+    public DrawView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public DrawView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        // erasing clears pixels, which needs a software layer
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
+    }
+
+    /** Lets touches draw from now on. */
+    public void startDrawing() {
+        drawingStarted = true;
+    }
+
+    public void setDrawingMode(DrawingMode mode) {
+        drawingMode = mode;
+    }
+
+    public void setDrawWidth(int width) {
+        drawWidth = width;
+    }
+
+    public void setDrawColor(int color) {
+        drawColor = color;
+    }
+
+    public int getDrawColor() {
+        return drawColor;
+    }
+
+    public boolean canUndo() {
+        return !strokes.isEmpty();
+    }
+
+    public boolean canRedo() {
+        return !undone.isEmpty();
+    }
+
+    public void undo() {
+        if (strokes.isEmpty()) return;
+        undone.add(strokes.remove(strokes.size() - 1));
+        invalidate();
+    }
+
+    public void redo() {
+        if (undone.isEmpty()) return;
+        strokes.add(undone.remove(undone.size() - 1));
+        invalidate();
+    }
+
+    /** Clears every stroke. */
+    public void reset() {
+        strokes.clear();
+        undone.clear();
+        current = null;
+        invalidate();
+    }
+
+    /** The drawing so far, the size of this view; null before the view is laid out. */
+    public Bitmap getBitmap() {
+        if (getWidth() <= 0 || getHeight() <= 0) return null;
+        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (Stroke stroke : strokes) canvas.drawPath(stroke.path, stroke.paint);
+        return bitmap;
+    }
+
+    private Paint newPaint() {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setStrokeWidth(drawWidth);
+        paint.setColor(drawColor);
+        if (drawingMode == DrawingMode.ERASER) {
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        }
+        return paint;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!isEnabled()) return false;
+        float x = event.getX();
+        float y = event.getY();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                drawingStarted = true;
+                Path path = new Path();
+                path.moveTo(x, y);
+                current = new Stroke(path, newPaint());
+                strokes.add(current);
+                undone.clear();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (current != null) current.path.lineTo(x, y);
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (current != null) current.path.lineTo(x, y);
+                current = null;
+                break;
+            default:
+                return false;
+        }
+        invalidate();
+        return true;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (!drawingStarted) return;
+        for (Stroke stroke : strokes) canvas.drawPath(stroke.path, stroke.paint);
+    }
+}
