@@ -3,7 +3,7 @@ package com.zenvato.alaWad3k.kot.ui.activty
 import android.annotation.SuppressLint
 import android.content.Context
 import com.zenvato.alaWad3k.kot.ui.activty.base.BackFragmentFragmentActivity
-import wrapper.ContextWrapperCompat
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 @SuppressLint("Registered")
 open class BaseActivity : BackFragmentFragmentActivity() {
@@ -13,6 +13,6 @@ open class BaseActivity : BackFragmentFragmentActivity() {
      * !!.
      */
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(ContextWrapperCompat.wrap(newBase!!))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
     }
 }
