@@ -12,6 +12,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -21,6 +22,7 @@ import common.KeyboardUtil
 
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView
+import com.zenvato.alaWad3k.custom_view.bubble_seek.BubbleSeekBar
 import com.zenvato.alaWad3k.custom_view.CropView
 import com.zenvato.alaWad3k.custom_view.DrawCutFrameLayout
 import com.zenvato.alaWad3k.custom_view.RoundRectCornerImageView
@@ -36,6 +38,7 @@ import app.listeners.FaceCutCallback
 import app.listeners.FaceCutRunnable
 import listeners.FaceCutSaveTask
 import app.listeners.FaceCutTouchListener
+import app.listeners.StrokeWidthListener
 
 import app.codec.holder.BitmapUtils
 import app.filter.ImageAsyncTask
@@ -573,6 +576,52 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                 }
             }
         }
+    }
+
+    /**
+     * The face image is loaded: the cut view for the mode (draw or outline crop) is built over it
+     * and the option bar's buttons are wired. A missing image ends the screen.
+     */
+    fun onImageLoaded(bitmap: Bitmap?) {
+        faceBitmap = bitmap
+        if (bitmap == null) {
+            ImageUtils.showWrongHappenedToast(this)
+            finish()
+            return
+        }
+        redoView = findViewById(R.id.facecut_redo)
+        undoView = findViewById(R.id.facecut_undo)
+        val rootLayout = findViewById<ViewGroup>(R.id.facecutroo)
+        moveIcon = findViewById(R.id.face_cut_move_icon)
+        val optionContainer = findViewById<View>(R.id.face_cut_option_container)
+        val circleLayout = findViewById<View>(R.id.cicle_Lay)
+        redoView!!.isClickable = false
+        undoView!!.isClickable = false
+        if (isDrawCut) {
+            drawCutLayout = DrawCutFrameLayout(this, bitmap)
+            rootLayout.addView(drawCutLayout)
+            val bar = findViewById<BubbleSeekBar>(R.id.seek__bar_draw_Size)
+            bar.setOnProgressChangedListener(StrokeWidthListener(this, findViewById(R.id.tv_stroke_width), 0))
+            // the stroke controls stay above the draw layout just added
+            findViewById<View>(R.id.draw_lay).bringToFront()
+        } else {
+            findViewById<View>(R.id.draw_lay).visibility = View.GONE
+            cropView = FaceCutBitmapLoadedCropView(this, bitmap)
+            rootLayout.addView(cropView)
+            cropView!!.setImageBitmap(bitmap)
+        }
+        // the option bar and circle stay above the cut view, the preview above everything
+        optionContainer.bringToFront()
+        circleLayout.bringToFront()
+        val cropBack = findViewById<ImageView>(R.id.crop_back_btn)
+        val doneButton = findViewById<View>(R.id.crop_done)
+        moveIcon!!.setOnClickListener(this)
+        cropBack.setOnClickListener(this)
+        doneButton.setOnClickListener(this)
+        undoView!!.setOnClickListener(this)
+        redoView!!.setOnClickListener(this)
+        cutIcon = findViewById(R.id.crop_clear_lay)
+        previewImage?.bringToFront()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -133,6 +133,15 @@ public abstract class CropView extends CropImageView {
 		return true;
 	}
 
+	/** The last point the finger touched. */
+	public Point getMyLastPoint() {
+		return lastPoint;
+	}
+
+	public boolean isFreeform() {
+		return freeform;
+	}
+
 	public Bitmap getCurrentBitmap() {
 		return this.sourceBitmap;
 	}

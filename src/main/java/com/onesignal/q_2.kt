@@ -1,0 +1,101 @@
+package com.onesignal
+
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.colors.EditImageFragment
+import app.colors.FilterAdjustFragment
+import app.colors.FilterLoadTask
+import app.colors.LayoutListener
+import app.colors.StockWebFragment
+import app.filter.ImageCallback
+import app.imageedit2.ImageOptionsHolder
+import app.link.YoutubeFragment
+import com.zenvato.alaWad3k.activity_out.Collage
+import com.zenvato.alaWad3k.activity_out.FaceCutActivity
+import com.zenvato.alaWad3k.kot.ui.view.other.TypeWriterView
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * App code filed under this package: the callbacks the screens hand to loaders, search views,
+ * type writers and flows. [b] is the object the callback works for; [kind] says which job it does
+ * for it.
+ *
+ * Loaded images (ImageCallback): 0 fills the tapped collage cell, 1 starts the face cut on the
+ * image, 2 is the image a face filter is fitted on, 3 the image of the edit screen, 4 an image
+ * added to the editor.
+ * Searches (SearchView): 1 searches images in the stock browser, 2 searches videos on YouTube.
+ * Type writers: 1 goes on from the spy game's vote result once it is typed.
+ * Flows: each value is handed to [b]'s event handler.
+ */
+class q_2(@JvmField val b: Any?, @JvmField val kind: Int) : ImageCallback, SearchView.OnQueryTextListener,
+    TypeWriterView.OnAnimationChangeListener, FlowCollector<Any?>, ViewModelProvider.Factory {
+
+    /** A factory of view models for [b]. */
+    constructor(owner: Any?) : this(owner, -1)
+
+    override fun onBitmap(bitmap: Bitmap?) {
+        when (kind) {
+            0 -> {
+                val collage = b as Collage
+                collage.fillCell(collage.binding.collageFrame, bitmap, collage.selectedTag)
+            }
+            1 -> (b as FaceCutActivity).onImageLoaded(bitmap)
+            2 -> {
+                val fragment = b as FilterAdjustFragment
+                if (bitmap == null) return
+                fragment.sourceBitmap = bitmap
+                val preview = fragment.binding.previewView
+                // touches on the preview map to the bitmap's own pixels
+                val scaleX = if (preview.width > 0) bitmap.width / preview.width.toFloat() else 1f
+                val scaleY = if (preview.height > 0) bitmap.height / preview.height.toFloat() else 1f
+                FilterLoadTask(this, scaleX, scaleY).execute()
+            }
+            3 -> {
+                val fragment = b as EditImageFragment
+                if (bitmap == null) return
+                fragment.savedBitmap = bitmap
+                fragment.attributesPanel.viewTreeObserver
+                    .addOnGlobalLayoutListener(LayoutListener(1, this, bitmap))
+                fragment.attributesPanel.requestLayout()
+            }
+            4 -> {
+                val options = b as ImageOptionsHolder
+                if (bitmap != null) options.editActivity.addBitmap(bitmap)
+            }
+        }
+    }
+
+    override fun onFinished() {
+    }
+
+    override fun onQueryTextSubmit(query: String?): Boolean {
+        val text = query?.trim() ?: return false
+        if (text.isEmpty()) return false
+        when (kind) {
+            1 -> (b as StockWebFragment).webView?.loadUrl(
+                "https://www.google.com/search?tbm=isch&q=" + Uri.encode("$text png")
+            )
+            2 -> (b as YoutubeFragment).bi.webView.loadUrl(
+                "https://www.youtube.com/results?search_query=" + Uri.encode(text)
+            )
+        }
+        return true
+    }
+
+    override fun onQueryTextChange(newText: String?): Boolean = false
+
+    override fun onAnimationEnd() {
+        if (kind == 1) (b as app.animation2.SpyVoteResultFragment).proceedAfterResult()
+    }
+
+    override suspend fun emit(value: Any?) {
+        (b as? FlowCollector<Any?>)?.emit(value)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        modelClass.getDeclaredConstructor().newInstance()
+}
