@@ -46,7 +46,7 @@ import app.gesture2.ZoomTouchListener
 import touch.TouchHandCallback
 import app.utils.ImageUtils
 
-import res.ResourceCompat
+import androidx.core.content.res.ResourcesCompat
 
 import callbacks.CutListener
 import callbacks.CutStateListener
@@ -105,7 +105,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
             if (drawView.canRedo()) {
                 redoView!!.isEnabled = true
                 redoView!!.setImageDrawable(
-                    ResourceCompat.getDrawable(
+                    ResourcesCompat.getDrawable(
                         resources, R.drawable.facecut_redo_disabled, null
                     )
                 )
@@ -118,7 +118,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
             } else {
                 redoView!!.isEnabled = false
                 redoView!!.setImageDrawable(
-                    ResourceCompat.getDrawable(
+                    ResourcesCompat.getDrawable(
                         resources, R.drawable.facecut_redo_disabled, null
                     )
                 )
@@ -132,7 +132,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
             if (drawView.canUndo()) {
                 undoView!!.isEnabled = true
                 undoView!!.setImageDrawable(
-                    ResourceCompat.getDrawable(
+                    ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.facecut_undo, null
                     )
@@ -140,7 +140,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
             } else {
                 undoView!!.isEnabled = false
                 undoView!!.setImageDrawable(
-                    ResourceCompat.getDrawable(
+                    ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.facecut_undo_disabled, null
                     )
@@ -340,12 +340,12 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                                 .setDuration(1800L)
                                 .withEndAction(FaceCutRunnable(this, 0)).start()
                             undoView!!.setImageDrawable(
-                                ResourceCompat.getDrawable(
+                                ResourcesCompat.getDrawable(
                                     resources, R.drawable.facecut_undo_disabled, null
                                 )
                             )
                             redoView!!.setImageDrawable(
-                                ResourceCompat.getDrawable(
+                                ResourcesCompat.getDrawable(
                                     resources, R.drawable.facecut_redo_disabled, null
                                 )
                             )
@@ -485,7 +485,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                     if (eraseMode) {
                         if (isCutting) {
                             moveIcon!!.setImageDrawable(
-                                ResourceCompat.getDrawable(
+                                ResourcesCompat.getDrawable(
                                     resources, R.drawable.facecut_move, null
                                 )
                             )
@@ -493,7 +493,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                             isCutting = false
                         } else {
                             moveIcon!!.setImageDrawable(
-                                ResourceCompat.getDrawable(
+                                ResourcesCompat.getDrawable(
                                     resources, R.drawable.facecut_eraser, null
                                 )
                             )
@@ -512,7 +512,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                             if (drawCutLayout != null && drawCutLayout!!.drawView != null) {
                                 if (isCutting) {
                                     moveIcon!!.setImageDrawable(
-                                        ResourceCompat.getDrawable(
+                                        ResourcesCompat.getDrawable(
                                             resources,
                                             R.drawable.facecut_move, null
                                         )
@@ -536,7 +536,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                                         )
                                     drawCutLayout!!.setOnTouchListener(touch)
                                     if (moveIcon != null) moveIcon!!.setImageDrawable(
-                                        ResourceCompat.getDrawable(
+                                        ResourcesCompat.getDrawable(
                                             resources,
                                             R.drawable.facecut_cut, null
                                         )
@@ -550,7 +550,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                             cropView!!.setOnTouchHand(TouchHandCallback(cropView!!, 2))
                             isCutting = false
                             if (moveIcon != null) moveIcon!!.setImageDrawable(
-                                ResourceCompat.getDrawable(
+                                ResourcesCompat.getDrawable(
                                     resources, R.drawable.facecut_move, null
                                 )
                             )
@@ -564,7 +564,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                             } else ImageUtils.showWrongHappenedToast(this)
                             if (moveIcon != null) {
                                 moveIcon!!.setImageDrawable(
-                                    ResourceCompat.getDrawable(
+                                    ResourcesCompat.getDrawable(
                                         resources,
                                         R.drawable.facecut_cut, null
                                     )

@@ -12,8 +12,6 @@ import android.view.MotionEvent;
 
 import com.zenvato.alaWad3k.custom_view.cropper.CropImageView;
 
-import app.crop.CropOptions;
-import app.crop.GuidelineMode;
 import app.dispatch2.CallbackDispatcher;
 
 import java.util.ArrayList;
@@ -42,18 +40,29 @@ public abstract class CropView extends CropImageView {
 	public        int     mode              = 0;
 	public static ArrayList points;
 
+	/** The point being touched. */
+	public        Point   currentPoint      = new Point();
+	/** True until the outline is closed by touching near its start. */
+	public        boolean isOpen            = true;
+	public        boolean hasStartPoint     = false;
+	/** Copies of the outline's points after each finished touch, oldest first. */
+	public final  ArrayList<ArrayList<Point>> history = new ArrayList<>();
+	public        int     historyIndex      = 0;
+	/** How many steps of history are undone. */
+	public        int     undoneCount       = 0;
+
 	public CropView(Context context, Bitmap bitmap) {
 		super(context);
 		path = new Path();
 		setFocusable(true);
 		setFocusableInTouchMode(true);
 		setAutoZoomEnabled(false);
-		setGuidelines(GuidelineMode.OFF);
+		setGuidelines(Guidelines.OFF);
 		resetCropWindow();
 		setShowProgressBar(false);
 		// Minimum crop window of 150 on each side.
 		float f = (float) 150;
-		CropOptions options = cropOverlay.options;
+		CropImageOptions options = cropOverlay.options;
 		options.minCropWidth = f;
 		options.minCropHeight = f;
 		// Flag 1 is ANTI_ALIAS_FLAG. Dashes are 10 on and 10 off, starting 5 into the pattern.
@@ -140,6 +149,46 @@ public abstract class CropView extends CropImageView {
 
 	public boolean isFreeform() {
 		return freeform;
+	}
+
+	/** Undo turns off (locked) or on. */
+	public final void updateUndo(boolean locked) {
+		if (locked) setLocked(Boolean.TRUE);
+		else onModeChanged(Boolean.FALSE);
+	}
+
+	/** Redo turns on or off. */
+	public final void updateRedo(boolean enabled) {
+		if (enabled) onModeChanged(Boolean.TRUE);
+		else setLocked(Boolean.FALSE);
+	}
+
+	/** Draws the outline through points on a copy of the image shown. */
+	public final void redrawPath(Path outline, ArrayList outlinePoints, Paint outlinePaint) {
+		outline.reset();
+		for (int i = 0; i < outlinePoints.size(); i++) {
+			Point point = (Point) outlinePoints.get(i);
+			if (i == 0) outline.moveTo(point.x, point.y);
+			else outline.lineTo(point.x, point.y);
+		}
+		Bitmap base = sourceBitmap.copy(Bitmap.Config.ARGB_4444, true);
+		new Canvas(base).drawPath(outline, outlinePaint);
+		setImageBitmap(base);
+	}
+
+	/** Draws the outline again after a touch. */
+	public final void redraw(Object overlay, ArrayList outlinePoints, Paint outlinePaint) {
+		redrawPath(path, outlinePoints, outlinePaint);
+	}
+
+	/** Clears the outline and its history. */
+	public final void clear() {
+		history.clear();
+		historyIndex = 0;
+		undoneCount = 0;
+		isOpen = true;
+		hasStartPoint = false;
+		reset();
 	}
 
 	public Bitmap getCurrentBitmap() {

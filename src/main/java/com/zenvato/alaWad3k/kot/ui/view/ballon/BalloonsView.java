@@ -2,7 +2,6 @@ package com.zenvato.alaWad3k.kot.ui.view.ballon;
 
 import actions.AnimationEndAction;
 
-import an.b_2;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -22,11 +21,14 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import km.i_2;
 
-import mm.a_2;
 
-import um.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Shows balloons in horizontal slots spaced 200 px apart. Each slot is tracked in balloonPositions
@@ -37,10 +39,10 @@ public class BalloonsView extends RelativeLayout {
     public static final int INIT_FLAG;
     public boolean animationEnabled;
     public long animationDuration;
-    public final b_2 pipeline = new b_2();
+    public final PublishSubject<Long> pipeline = PublishSubject.create();
     public final Collection balloonPositions = Collections.synchronizedCollection(new ArrayList<Integer>());
     public final SparseBooleanArray positionStates = new SparseBooleanArray();
-    public final a_2 cleaner = new a_2(0);
+    public final CompositeDisposable cleaner = new CompositeDisposable();
     /**
      * Must stay declared before viewWidth and viewHeight. Their initializers call dpToPx, which
      * needs density to be below zero so it reads the real density; at the default of 0 both sizes
@@ -149,9 +151,8 @@ public class BalloonsView extends RelativeLayout {
         if (getChildCount() > 0) {
             getRootView().postDelayed(new AnimationEndAction(this, 24), 300);
         }
-        if (cleaner.b) {
-            cleaner.a();
-        }
+        // subscriptions of an earlier run are dropped
+        cleaner.clear();
         positionStates.clear();
         // Slots run from x = 10 in steps of 200 while x < width - 110. For width 1080 the slots
         // are 10, 210, 410, 610 and 810.
@@ -159,28 +160,18 @@ public class BalloonsView extends RelativeLayout {
             balloonPositions.add(i);
             positionStates.put(i, true);
         }
-        final km.b_2 delayed = pipeline.i(0, TimeUnit.MILLISECONDS);
-        final i_2 scheduler = lm.c_2.a;
-        if (scheduler == null) {
-            throw new NullPointerException("scheduler == null");
-        }
-        km.b_2 consumer = delayed.s(scheduler);
+        final Observable<Long> delayed = pipeline.delay(0, TimeUnit.MILLISECONDS);
+        final Scheduler scheduler = AndroidSchedulers.mainThread();
         final BalloonSpawnConsumer consumer1 = new BalloonSpawnConsumer(this, width, height);
-        final sm.a_2 cleanup_1 = new sm.a_2(consumer1);
-        consumer.y(cleanup_1);
+        final Disposable cleanup_1 = delayed.observeOn(scheduler).subscribe(consumer1);
+        cleaner.add(cleanup_1);
         // Only after setAnimationDuration: a second timer fires after animationDuration ms and
         // hands cleanup_1 to its callback.
         if (animationEnabled) {
-            final Long item = 0L;
-            if (item == null) {
-                throw new NullPointerException("The item is null");
-            }
-            final km.b_2 consumer2 = new g_2(item)
-                    .i(animationDuration, TimeUnit.MILLISECONDS);
             final MultiCallback multiCallback = new MultiCallback(4, this, cleanup_1);
-            final sm.a_2 cleanup_2 = new sm.a_2(multiCallback);
-
-            consumer2.y(cleanup_2);
+            cleaner.add(Observable.just(0L)
+                    .delay(animationDuration, TimeUnit.MILLISECONDS)
+                    .subscribe(multiCallback));
         }
     }
 
