@@ -179,6 +179,60 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
     public static float scaleValue, spacingValue, alphaValue, rotationValue, xOffset, yOffset;
     public static float defaultAlpha, defaultX, defaultY, defaultZ, defaultScale, defaultTextSize;
     public static String defaultColorName;
+
+    // Shared state of the face-filter renderers and the screens that tune them.
+    public static final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public static final Paint textGlowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public static final Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public static final Paint overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public static final Paint debugPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public static final Matrix drawMatrix = new Matrix();
+    public static final Matrix sharedMatrix = new Matrix();
+    public static float defaultPlusZX = -250f, defaultPlusZY = -250f, defaultMinusZX = -250f, defaultMinusZY = -250f;
+    public static float offsetX, offsetY, angleFactorX, angleFactorY, negativeAngleFactorX, negativeAngleFactorY;
+    public static float animationSize, animationSpeed, hatScale, stickerScale, textScale, textSize;
+    public static float textSizeFactor = 1f, thugImageScale = 1f, textGlowRadius = 12f;
+    public static float glowHue, glowSaturation, glowBrightness;
+    public static int tintRed, tintGreen, tintBlue, customFilterIndex;
+    public static boolean tintEnabled, textGlowEnabled, strokeEnabled, showMask, useFrontCamera, isFrontCamera;
+    public static boolean beardToggled, glassesToggled, moustacheToggled, sunglassesToggled;
+    public static boolean alternateVariant, connanAlternate, heartEyesAlternate, mysteriousMaskAlternate;
+    public static boolean filterChanged, filterLoaded, hasCustomFilter, hasTempFilter, customFilterSaved, customFilterSelected;
+    public static boolean glowColorChanged, isEditMode, isPaused, isPreloading;
+    public static Boolean filterPending = Boolean.FALSE, selectedGlow = Boolean.FALSE;
+    public static String captionText = "", filterText = "", overlayText = "", inputText = "";
+    public static String pirateColor = "", selectedColor = "", selectedFontPath;
+    public static FilterFaceModel customFilter, customFilterModel, customFaceModel, tempFilter, selectedFaceModel;
+
+    /** The picture of the preview layout, as {@link #captureBitmap}. */
+    public static Bitmap captureLayout(FilterActivity activity, FrameLayout frameLayout, Boolean showDate,
+                                       Boolean isCaptured, Boolean isFront, int rotationDegree) {
+        return captureBitmap(activity, frameLayout, showDate, isCaptured, isFront, rotationDegree);
+    }
+
+    /** The picture of the preview layout, as {@link #captureBitmap}. */
+    public static Bitmap renderBitmap(FilterActivity activity, FrameLayout frameLayout, Boolean showDate,
+                                      Boolean isCaptured, Boolean isFront, int rotationDegree) {
+        return captureBitmap(activity, frameLayout, showDate, isCaptured, isFront, rotationDegree);
+    }
+
+    /** The EXIF orientation of a picture taken in the activity's current rotation. */
+    public static int exifOrientation(FilterActivity activity) {
+        return rotationToOrientation(activity);
+    }
+
+    public static int getOrientation(FilterActivity activity) {
+        return rotationToOrientation(activity);
+    }
+
+    /** True while the filter's text view has the focus. */
+    public static Boolean hasTextFocus(FilterActivity activity) {
+        return isTagFocused(activity);
+    }
+
+    public static Boolean isTextFocused(FilterActivity activity) {
+        return isTagFocused(activity);
+    }
     public static String currentText, fontFileName;
     public static boolean isRestored, needsReload, hasFaceData, needsAdapterReset;
     public static int faceId;

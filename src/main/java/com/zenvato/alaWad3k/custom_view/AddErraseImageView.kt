@@ -299,7 +299,7 @@ class AddErraseImageView : BaseImageView {
 
             drawPath!!.reset()
 
-            GlobalScope.launch(Dispatchers.IO, block = DrawPathsJob(tempStrokes, this, tempColors))
+            GlobalScope.launch(Dispatchers.IO) { DrawPathsJob(tempStrokes, this@AddErraseImageView, tempColors).draw() }
         } catch (error: Exception) {
             error.printStackTrace()
         }
@@ -340,7 +340,7 @@ class AddErraseImageView : BaseImageView {
                 currentPoints = ArrayList(undoPoints[historyIndex])
             }
 
-            GlobalScope.launch(Dispatchers.IO, block = DrawPathsWithBitmapJob(tempStrokes, this, tempColors, tempOriginalBitmap))
+            GlobalScope.launch(Dispatchers.IO) { DrawPathsWithBitmapJob(tempStrokes, this@AddErraseImageView, tempColors, tempOriginalBitmap).draw() }
         } catch (error: Exception) {
             error.printStackTrace()
         }
