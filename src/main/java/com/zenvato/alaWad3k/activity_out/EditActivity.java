@@ -244,6 +244,149 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public Boolean stockLoaded = false;
     public Boolean drawCutMode = false;
 
+    // State and entry points the editor's listeners, holders and panels use.
+    /** The image the editor was opened with. */
+    public static Uri imageUri;
+    /** An image waiting to be added once the editor is ready. */
+    public static Uri pendingImageUri;
+    public static Uri pendingShareUri;
+    public static int defaultHeight;
+    public static int toolbarHeight;
+    public static int timeWidth;
+    public static int timeHeight;
+    public static int paddingFlags;
+    public static float hiddenOffsetX;
+    public static float hiddenOffsetY;
+    /** The image options' icons and their names, in the same order. */
+    public static final List<Integer> imageOptions = item_icons;
+    public static final List<Integer> imageOptionNames = item_names;
+
+    public String activty_type = "";
+    public String openedFrom = "";
+    public String blurMode = "";
+    public String colorTag = "";
+    public Uri bitmapUri;
+    public Uri tempImageUri;
+    public Bitmap loaderBitmap;
+    public Boolean downloadOption = false;
+    public boolean editModeActive;
+    public boolean eraseModeActive;
+    public boolean exitOnClose;
+    public boolean returnToMain;
+    public boolean firstOptionSelected;
+    public boolean isOurText;
+    public boolean textVisible;
+    public boolean timeVisible;
+    public boolean webViewOpen;
+    public boolean pendingFullScale;
+    public boolean pendingHalfScale;
+    public boolean isAtFullHeightSize;
+    public boolean isFullHeightLocked;
+    /** The picture's size in pixels, the scale it is shown at and the tallest it may be shown. */
+    public int imageWidth;
+    public int imageHeight;
+    public float scaleFactor = 1f;
+    public int maxHeight;
+    public int maxImageWidth;
+    public int maxImageHeight;
+    public AddErraseImageView imageToRemove;
+    public AddErraseImageView lastImage;
+    public View mainImageView;
+    public View textView;
+    public View timeView;
+    public View toolPanel;
+    public View webPanel;
+    public androidx.fragment.app.Fragment drawingLayer;
+    public final app.ui.edit.EditDrawController drawManager = new app.ui.edit.EditDrawController(this);
+    public final app.ui.edit.EditDrawController drawLayer = drawManager;
+
+    public ActivityEditBinding getBi() {
+        return binding;
+    }
+
+    /** Shows or hides the views of container, all but except. */
+    public static void vissib(ViewGroup container, boolean visible, View except) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (child != except) child.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void addBitmap(Bitmap bitmap, boolean isAdded) {
+        addImageOverlay(bitmap, isAdded);
+    }
+
+    public void addImage(Bitmap bitmap, boolean isAdded) {
+        addImageOverlay(bitmap, isAdded);
+    }
+
+    public void applyEdit() {
+        applyCurrentEdit();
+    }
+
+    public void confirmEdit() {
+        confirmDone();
+    }
+
+    /** Leaves the edit of the image in focus without applying it. */
+    public void cancelEdit() {
+        if (activeImageView != null) closeEditor(activeImageView, false, false);
+    }
+
+    public void exportImage(String holdAction, boolean share) {
+        exportEdit(holdAction, share);
+    }
+
+    public void onImageLoadFailed() {
+        onLoadFailed();
+    }
+
+    public void onBitmapLoaded(Bitmap bitmap, boolean openCropper) {
+        setBaseBitmap(bitmap, openCropper);
+    }
+
+    public void loadImage(Uri uri) {
+        loadImageAsync(uri, false, false, false, false);
+    }
+
+    public boolean isImageFocused() {
+        return isImageViewFocused();
+    }
+
+    public boolean isEraseViewFocused() {
+        return getCurrentFocus() instanceof AddErraseImageView;
+    }
+
+    public boolean isImageSelected() {
+        return selectedImageView != null;
+    }
+
+    /** True while a panel of the editor is open. */
+    public boolean isEditing() {
+        return textPanelOpen || imagePanelOpen || mainPanelOpen;
+    }
+
+    public void setUtility(UtilityTypes type, boolean active) {
+        setPanelState(type, active);
+    }
+
+    public void setUtilityActive(UtilityTypes type, boolean active) {
+        setPanelState(type, active);
+    }
+
+    public void toggleUtility(UtilityTypes type, Boolean active) {
+        setPanelState(type, active);
+    }
+
+    /** Gives view the size width by height. */
+    public void resizeView(View view, int width, int height) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) return;
+        params.width = width;
+        params.height = height;
+        view.setLayoutParams(params);
+    }
+
     /**
      * The step tells the listener which branch of fitCanvasToBitmap chose the scale, 1 to 4.
      */
@@ -1590,6 +1733,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         // 1920 px screen with 57 dp bars at density 3 (171 px each) and a 150 px banner gives 1920
         // − 342 − 150 = 1428.
         maxCanvasHeight = DensityUtil.screenHeight(this) - (bottomBarHeight * 2) - bannerAdHelper.getHeight(this);
+        maxHeight = maxCanvasHeight;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = false;
         binding.mainImage.setOnImageSelectListener(new MainImageSelectListener(this));
@@ -1832,6 +1976,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 binding.editCanvas.requestLayout();
                 EditActivity.this.bitmapHeight = workingBitmap.getHeight();
                 EditActivity.this.bitmapWidth = workingBitmap.getWidth();
+                imageWidth = workingBitmap.getWidth();
+                imageHeight = workingBitmap.getHeight();
                 float scaleRatio;
                 // The canvas keeps the bitmap's pixel size and is shrunk only on screen, through a
                 // scale pivoted at its top-left corner. A bitmap taller than maxCanvasHeight is
@@ -1843,7 +1989,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     scaleRatio = (float) maxCanvasHeight / (float) workingBitmap.getHeight();
                     // zoomScale records the on-screen scale. addImageOverlay divides handle sizes
                     // by it.
-                    zoomScale = scaleRatio;
+                    zoomScale = scaleRatio; scaleFactor = scaleRatio;
                     binding.editCanvas.setPivotX(0);
                     binding.editCanvas.setPivotY(0);
                     binding.editCanvas.setScaleX(scaleRatio);
@@ -1852,7 +1998,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     final float scaledWidth = bitmapWidth * scaleRatio;
                     if (scaledWidth > DensityUtil.screenWidth(EditActivity.this)) {
                         scaleRatio = (float) DensityUtil.screenWidth(EditActivity.this) / (float) workingBitmap.getWidth();
-                        zoomScale = scaleRatio;
+                        zoomScale = scaleRatio; scaleFactor = scaleRatio;
                         binding.editCanvas.setScaleX(scaleRatio);
                         binding.editCanvas.setScaleY(scaleRatio);
 
@@ -1868,7 +2014,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     // so step 4 is scheduled. This branch also enlarges narrow bitmaps: one 540 px
                     // wide gets scale 2.
                     scaleRatio = (float) DensityUtil.screenWidth(EditActivity.this) / (float) workingBitmap.getWidth();
-                    zoomScale = scaleRatio;
+                    zoomScale = scaleRatio; scaleFactor = scaleRatio;
                     binding.editCanvas.setPivotX(0);
                     binding.editCanvas.setPivotY(0);
                     binding.editCanvas.setScaleX(scaleRatio);
@@ -1876,7 +2022,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     final float scaledHeight = EditActivity.this.bitmapHeight * scaleRatio;
                     if (scaledHeight > maxCanvasHeight) {
                         scaleRatio = (float) maxCanvasHeight / (float) workingBitmap.getHeight();
-                        zoomScale = scaleRatio;
+                        zoomScale = scaleRatio; scaleFactor = scaleRatio;
                         binding.editCanvas.setScaleX(scaleRatio);
                         binding.editCanvas.setScaleY(scaleRatio);
                         scheduleLayoutFit(EditActivity.this, 3);
