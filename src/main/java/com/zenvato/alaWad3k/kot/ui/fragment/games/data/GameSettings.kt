@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.spy.GameRole
-import spy.GuessType
+import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GuessTag
 
 @Keep
 data class GameSettings(
         var name: String,
-        var guessType: GuessType,
+        var guessType: GuessTag,
         var role: GameRole? = null,
         var durationInMinutes: Int? = null,
         var kinds: List<Int> = ArrayList()
@@ -19,9 +19,9 @@ data class GameSettings(
      * other value means the value follows.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
-            GuessType.valueOf(parcel.readString()),
-            parcel.readInt().takeIf { it != 0 }?.let { GameRole.valueOf(parcel.readString()) },
+            parcel.readString()!!,
+            GuessTag.valueOf(parcel.readString()!!),
+            parcel.readInt().takeIf { it != 0 }?.let { GameRole.valueOf(parcel.readString()!!) },
             parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
             ArrayList<Int>().also { list ->
                 val size = parcel.readInt()

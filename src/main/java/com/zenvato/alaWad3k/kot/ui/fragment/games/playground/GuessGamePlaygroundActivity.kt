@@ -34,7 +34,7 @@ import app.games.forehead.GameViewModel
 import app.guessgame.lobby.UserRole
 import logging.Logger
 import app.spy.GameRole
-import models.GuessType
+import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GuessTag
 import app.spy.GuessingGame
 import observers.SessionListener
 import results.ResultsListener
@@ -158,7 +158,7 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
             binding.secondLayout.visibility = View.VISIBLE
         }
 
-        if (viewModel.game.gameSettings.guessType == GuessType.people) {
+        if (viewModel.game.gameSettings.guessType == GuessTag.Actors) {
             binding.hintText.visibility = View.GONE
         }
 
