@@ -63,7 +63,7 @@ class q_2(@JvmField val b: Any?, @JvmField val kind: Int) : ImageCallback, Searc
             }
             4 -> {
                 val options = b as ImageOptionsHolder
-                if (bitmap != null) options.editActivity.addBitmap(bitmap)
+                if (bitmap != null) options.editActivity.addBitmap(bitmap, true)
             }
         }
     }

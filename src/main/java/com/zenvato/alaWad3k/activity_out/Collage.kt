@@ -426,10 +426,10 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
             }
             val animation = ExpandAnimation(
                 frame,
-                frame.width,
-                frame.height,
-                binding.collageFrame.width / widthscale,
-                binding.collageFrame.height / heightScale
+                (frame.width).toFloat(),
+                (frame.height).toFloat(),
+                (binding.collageFrame.width / widthscale).toFloat(),
+                (binding.collageFrame.height / heightScale).toFloat()
             )
             animation.setDuration(1000)
             frame.startAnimation(animation)
@@ -452,10 +452,10 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                 }
                 val imageAnimation = ExpandAnimation(
                     imageView,
-                    imageView.width,
-                    imageView.height,
-                    w,
-                    h
+                    (imageView.width).toFloat(),
+                    (imageView.height).toFloat(),
+                    (w).toFloat(),
+                    (h).toFloat()
                 )
                 imageAnimation.setDuration(500)
                 imageView.startAnimation(imageAnimation)
@@ -909,8 +909,8 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
         fun animateSize(v: FrameLayout, width: Int, height: Int) {
             val animation: Animation = ExpandAnimation(
                 v,
-                v.layoutParams.width,
-                v.layoutParams.height, width, height
+                (v.layoutParams.width).toFloat(),
+                (v.layoutParams.height).toFloat(), (width).toFloat(), (height).toFloat()
             )
             animation.setDuration(1000)
             v.startAnimation(animation)

@@ -85,7 +85,9 @@ public abstract class CropView extends CropImageView {
 
 	public abstract void setLocked(Boolean bool);
 
-	public abstract void onPathClosed();
+	/** The outline was closed. */
+	public void onPathClosed() {
+	}
 
 	// True when point lies within 3px of target on both axes and at least 10 points were recorded.
 	public static boolean isNear(Point point, Point point2) {
