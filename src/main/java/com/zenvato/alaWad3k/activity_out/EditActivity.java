@@ -34,7 +34,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -525,10 +525,10 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     break;
                 }
 
-                i0_2 transaction = ViewUtil.beginTransaction(this);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-                transaction.b(R.id.overall_frag, new StickersFragment());
-                transaction.f();
+                transaction.add(R.id.overall_frag, new StickersFragment());
+                transaction.commit();
                 // A null target collapses every open panel and expands nothing.
                 showPanelExcept(null, 0, 0);
                 break;
@@ -1931,7 +1931,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             }
 
         } catch (Exception | OutOfMemoryError error) {
-            com.bumptech.glide.c_2.c(this).b();
+            com.bumptech.glide.Glide.get(this).clearMemory();
             ErrorUtil.showError(this);
             ErrorLogger.logThrowable(error);
 

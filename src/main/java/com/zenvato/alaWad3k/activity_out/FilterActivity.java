@@ -54,7 +54,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import androidx.activity.l_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,7 +79,10 @@ import com.zenvato.alaWad3k.kot.model.enums.Tempo;
 import com.zenvato.alaWad3k.kot.model.other.FilterFaceModel;
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest;
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity;
-import com.onesignal.v0_2;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.face.Face;
+import com.google.android.gms.vision.face.FaceDetector;
 
 import dialogs.InfoDialog;
 
@@ -137,7 +139,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l5.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.exifinterface.media.ExifInterface;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import listeners.AnimationEndListener;
 import listeners.TextChangeWatcher;
@@ -169,7 +175,7 @@ import utils.TaskUtils;
 import utils.TextAdder;
 import utils.UiUtils;
 
-public class FilterActivity extends g_2 implements View.OnClickListener {
+public class FilterActivity extends AppCompatActivity implements View.OnClickListener {
     public static final Matrix identityMatrix;
     public static final Paint strokePaint;
     public static FilterFaceModel faceModel;
@@ -536,7 +542,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new xm.f_2(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -600,26 +606,19 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
         Context applicationContext = getApplicationContext();
         needsRefresh = true;
-        ig.b_2.a_2 detectorBuilder = new ig.b_2.a_2(applicationContext);
-        detectorBuilder.b = 1;
-        detectorBuilder.b(trackingMode);
-        detectorBuilder.e = true;
-        detectorBuilder.c(activeLandMark);
-        detectorBuilder.g = 0.0f;
-        ig.b_2 fDetector = detectorBuilder.a();
+        FaceDetector.Builder detectorBuilder = new FaceDetector.Builder(applicationContext);
+        detectorBuilder.setMode(1);
+        detectorBuilder.setLandmarkType(trackingMode);
+        detectorBuilder.setTrackingEnabled(true);
+        detectorBuilder.setClassificationType(activeLandMark);
+        detectorBuilder.setMinFaceSize(0.0f);
+        FaceDetector fDetector = detectorBuilder.build();
 
         FaceTrackerFactory trackerFactory = new FaceTrackerFactory(1, this);
-        gg.d_2 processor = new gg.d_2<>();
-        processor.a = trackerFactory;
-        synchronized (fDetector.a) {
-            gg.a_2.b_2<ig.a_2> previousProcessor = fDetector.b;
-            if (previousProcessor != null) {
-                ((gg.d_2) previousProcessor).b();
-            }
-            fDetector.b = processor;
-        }
+        // setProcessor releases the processor set before
+        fDetector.setProcessor(new MultiProcessor.Builder<Face>(trackerFactory).build());
 
-        if (!fDetector.b()) {
+        if (!fDetector.isOperational()) {
             // The detector is not operational yet: show the download screen unless storage is low
             if (Build.VERSION.SDK_INT > 25) {
                 showDownloadDialog();
@@ -651,7 +650,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
         cameraSource.focusMode = "continuous-picture";
         cameraSource.requestedFps = 14.0f;
         if (i != 0 && i != 1) {
-            throw new IllegalArgumentException(l_2.f("Invalid camera: ", i));
+            throw new IllegalArgumentException("Invalid camera: " + i);
         }
         cameraSource.facing = i;
         int previewWidth;
@@ -1057,9 +1056,9 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                     GalleryFragment galleryFragment = GalleryFragment.Factory.newInstance();
                     GalleryFragment.optionListener = new GalleryOptionListener(this, galleryFragment);
 
-                    androidx.fragment.app.b_2 transaction = androidx.activity.k_2.a(this);
-                    transaction.j(com.zenvato.alaWad3k.R.id.filter_root, galleryFragment, null, 1);
-                    transaction.f();
+                    androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(com.zenvato.alaWad3k.R.id.filter_root, galleryFragment, null);
+                    transaction.commit();
                 }
                 break;
             case com.zenvato.alaWad3k.R.id.press_capture:
@@ -1257,7 +1256,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
         basePaint.setDither(false);
         basePaint.setAntiAlias(false);
 
-        strokePaint.setColor(i0.a_2.b(this, com.zenvato.alaWad3k.R.color.colorAccent));
+        strokePaint.setColor(androidx.core.content.ContextCompat.getColor(this, com.zenvato.alaWad3k.R.color.colorAccent));
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(6);
 
@@ -1878,9 +1877,9 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
                                     if (destFile != null) {
                                         try {
-                                            d1.b_2 exif = new d1.b_2(destFile.getPath());
-                                            exif.J(String.valueOf(rotationToOrientation(FilterActivity.this)));
-                                            exif.F();
+                                            ExifInterface exif = new ExifInterface(destFile.getPath());
+                                            exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(rotationToOrientation(FilterActivity.this)));
+                                            exif.saveAttributes();
                                         } catch (IOException ex) {
                                             CrashLogger.log(ex);
                                         }
@@ -2199,30 +2198,23 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                                         ImageView capturedImageView = faceOverlay.getImageViewToDraw();
 
                                         Bitmap bitmapWrapper = capturedBitmap;
-                                        ig.b_2.a_2 detectorBuilder = new ig.b_2.a_2(FilterActivity.this);
-                                        detectorBuilder.b = 1;
-                                        detectorBuilder.c(0);
-                                        detectorBuilder.b(trackingMode);
-                                        detectorBuilder.e = false;
-                                        detectorBuilder.c = false;
-                                        detectorBuilder.g = 0.0f;
-                                        ig.b_2 faceDetector = detectorBuilder.a();
+                                        FaceDetector.Builder detectorBuilder = new FaceDetector.Builder(FilterActivity.this);
+                                        detectorBuilder.setMode(1);
+                                        detectorBuilder.setClassificationType(0);
+                                        detectorBuilder.setLandmarkType(trackingMode);
+                                        detectorBuilder.setTrackingEnabled(false);
+                                        detectorBuilder.setProminentFaceOnly(false);
+                                        detectorBuilder.setMinFaceSize(0.0f);
+                                        FaceDetector faceDetector = detectorBuilder.build();
 
                                         long startTime = System.nanoTime();
                                         Canvas mCanvas = new Canvas(bitmapWrapper);
                                         SafeDetector faceDetectionlHelper = new SafeDetector(faceDetector);
 
-                                        gg.b_2 frameToDraw =
-                                                new gg.b_2();
-                                        int bitmapWidth = bitmapWrapper.getWidth();
-                                        int bitmapHeight = bitmapWrapper.getHeight();
+                                        Frame frameToDraw =
+                                                new Frame.Builder().setBitmap(bitmapWrapper).build();
 
-                                        frameToDraw.c = bitmapWrapper;
-                                        gg.b_2.a_2 flametoDrawDimensions = frameToDraw.a;
-                                        flametoDrawDimensions.a = bitmapWidth;
-                                        flametoDrawDimensions.b = bitmapHeight;
-
-                                        SparseArray<ig.a_2> faces =
+                                        SparseArray<Face> faces =
                                                 faceDetectionlHelper.detect(frameToDraw);
 
                                         TimeLogger.logElapsed(startTime, "asdasd  Detection");
@@ -2235,7 +2227,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
                                         long drawStartTime = System.nanoTime();
                                         for (int i = 0; i < faces.size(); i++) {
-                                            ig.a_2 trackedFace = faces.valueAt(i);
+                                            Face trackedFace = faces.valueAt(i);
 
                                             PointF noseBase =
                                                     LandmarkUtils.getLandmark(6, trackedFace);
@@ -2340,9 +2332,9 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                                                         mediaFile = destFile;
 
                                                         try {
-                                                            d1.b_2 exif = new d1.b_2(destFile.getPath());
-                                                            exif.J(String.valueOf(rotationToOrientation(FilterActivity.this)));
-                                                            exif.F();
+                                                            ExifInterface exif = new ExifInterface(destFile.getPath());
+                                                            exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(rotationToOrientation(FilterActivity.this)));
+                                                            exif.saveAttributes();
                                                         } catch (IOException ex) {
                                                             CrashLogger.log(ex);
                                                         }
@@ -2727,12 +2719,12 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
             if (UiUtils.isAlive(FilterActivity.this)) {
                 if (FileUtils.isImage(orientations.get(0).getAbsolutePath())) {
-                    v0_2
-                            .l(this)
-                            .m(orientations.get(0))
-                            .e(g8.l_2.b)
-                            .V()
-                            .F(lastImageButton);
+                    Glide
+                            .with(this)
+                            .load(orientations.get(0))
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .circleCrop()
+                            .into(lastImageButton);
                 } else {
                     Bitmap thumbDrawerVideo =
                             ThumbnailUtils.createVideoThumbnail(orientations.get(0).getAbsolutePath(), 1);
@@ -2743,12 +2735,12 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
         } else {
             if (UiUtils.isAlive(this)) {
-                v0_2
-                        .l(this)
-                        .n(com.zenvato.alaWad3k.R.drawable.small_icon)
-                        .e(g8.l_2.b)
-                        .V()
-                        .F(lastImageButton);
+                Glide
+                        .with(this)
+                        .load(com.zenvato.alaWad3k.R.drawable.small_icon)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .circleCrop()
+                        .into(lastImageButton);
             }
         }
     }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.activity_out.FilterActivity;
 import com.zenvato.alaWad3k.kot.model.enums.Filters;
@@ -20,19 +22,15 @@ import app.camera.FilterSwitchMapSmall;
 import app.camera.OverlayGraphic;
 import app.camera.ViewUpdateTask;
 
-import app.cache.CacheStrategies;
 
 import app.gesture2.ZoomTouchListener;
 
-import app.gif.AnimatedDrawable;
 
-import app.glide.GlideRequest;
 
 import app.lifecycle.ActivityState;
 
 import app.runtime.DensityUtils;
 
-import glide.request.GlideRequests;
 
 import java.util.HashSet;
 
@@ -55,7 +53,7 @@ public class GraphicOverlay extends View {
 		// The view id records which resource is loaded, so the same drawable is not reloaded on
 		// every draw. Id 0 means nothing is loaded.
 		if (imageView.getId() == 0 || imageView.getId() != i) {
-			GlideRequests.with(getContext()).load(i).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(imageView);
+			Glide.with(getContext()).load(i).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(imageView);
 			imageView.setId(i);
 			imageView.setScaleX(1.0f);
 			imageView.setScaleY(1.0f);
@@ -153,8 +151,7 @@ public class GraphicOverlay extends View {
 							this.imageView.setY((float) (rect.bottom - giphyHeight));
 							this.imageView.setX((float) rect.left);
 							if (ActivityState.isActive((Activity) this.getContext())) {
-								GlideRequest glideRequest = (GlideRequest) GlideRequests.with(this.getContext()).as(AnimatedDrawable.class).apply(com.bumptech.glide.l_2.W);
-								glideRequest.load(R.drawable.giphy).diskCacheStrategy(CacheStrategies.DEFAULT).into(this.imageView);
+								Glide.with(this.getContext()).asGif().load(R.drawable.giphy).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(this.imageView);
 							}
 							this.imageView.setOnTouchListener(new ZoomTouchListener("", Boolean.TRUE));
 						}

@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.c_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.colors.ClickDispatcher;
 
@@ -83,7 +84,7 @@ public class StrokeTextView extends ConstraintLayout {
 			Field editorField = TextView.class.getDeclaredField("mEditor");
 			editorField.setAccessible(true);
 			Object editor = editorField.get(fillView);
-			Drawable drawable = h0.j_2.getDrawable(fillView.getContext(), cursorRes);
+			Drawable drawable = AppCompatResources.getDrawable(fillView.getContext(), cursorRes);
 			drawable.setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
 			Drawable[] drawables = {drawable, drawable};
 			Field cursorDrawableField = editor.getClass().getDeclaredField("mCursorDrawable");
@@ -94,7 +95,7 @@ public class StrokeTextView extends ConstraintLayout {
 		}
 		fillView.setOnFocusChangeListener(new SearchFocusListener(this));
 		// Both layers share one match-parent params object so their text lines up exactly.
-		c_2 lp = new c_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		fillView.setLayoutParams(lp);
 		strokeView.setLayoutParams(lp);
 

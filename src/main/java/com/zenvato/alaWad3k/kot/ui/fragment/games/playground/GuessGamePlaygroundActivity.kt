@@ -248,8 +248,8 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
             true
         )
             .apply {
-                this.setCanBeDimissed(false)
-                this.setTriggeresNegative(true)
+                this.canBeDimissed = false
+                this.triggeresNegative = true
             }.apply {
                 com.facebook.appevents.g_2.a(this@GuessGamePlaygroundActivity, this)
             }

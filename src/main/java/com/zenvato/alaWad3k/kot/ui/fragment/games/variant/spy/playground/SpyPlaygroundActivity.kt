@@ -90,8 +90,8 @@ class SpyPlaygroundActivity : BaseTaskDescriptionActivity() {
         stopTimer()
         val request = MessageRequest(R.string.exit_game, R.string.exit_game_message,
                 { finish() }, true)
-        request.setCanBeDimissed(false)
-        request.setTriggeresNegative(true)
+        request.canBeDimissed = false
+        request.triggeresNegative = true
         DialogUtils.showMessage(this, request)
     }
 
