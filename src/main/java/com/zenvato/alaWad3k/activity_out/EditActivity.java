@@ -115,7 +115,7 @@ import loading.ImageLoadTask;
 
 import logging.ErrorLogger;
 
-import resources.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import state.AppState;
 
