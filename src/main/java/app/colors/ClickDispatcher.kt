@@ -1,5 +1,6 @@
 package app.colors
 
+import androidx.core.content.res.ResourcesCompat
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -30,9 +31,8 @@ import app.cache.CacheHelper
 import caching.CacheStrategies
 import app.fontcolor.ColorPickerDialog
 import app.util3.CommonUtils
-import compat.ResourceCompat
 import app.crash2.CrashShield
-import density.DensityUtils
+import app.util.DensityUtils
 import app.drawing2.DrawMode
 import app.imageedit2.BlurModeCallback
 import app.imageedit2.EditImageMainHolder
@@ -43,7 +43,7 @@ import app.ui.adapters.EditToolListener
 import app.ui.adapters.LinkViewHolder
 import app.dispatch.EffectsUtil
 import app.animation2.MultiFactory
-import filters.FilterManager
+import app.filters.FilterManager
 import app.font.FontsFragment
 import imagefilters.BlurEffect
 import app.utils.ImageUtils
@@ -61,7 +61,7 @@ import app.listeners.ShareTask
 import tasks.TargetTask
 import app.gesture2.ZoomTouchListener
 import tracks.ParametersBuilder
-import transactions.FragmentTransactions
+import navigation.FragmentTransactions
 import app.link.YoutubeFragment
 
 /** Shared click listener; [kind] selects which handler runs on [target]. */
@@ -260,13 +260,13 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         // to the top of its parent's z-order.
                         if (editActivity.bi.activityEdit.isEnabled) {
                             editImageViewHolder.setDrawingEnabled(false)
-                            binding.icon.setImageDrawable(ResourceCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.move, null))
+                            binding.icon.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.move, null))
                             binding.label.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.move)
                         } else {
                             editImageViewHolder.setDrawingEnabled(true)
                             (editImageViewHolder.activityRef.get()!! as EditActivity).drawManager.drawView!!.bringToFront()
                             (editImageViewHolder.activityRef.get()!! as EditActivity).bi.activityEdit.setOnTouchListener(ZoomTouchListener("", true))
-                            binding.icon.setImageDrawable(ResourceCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.draw, null))
+                            binding.icon.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.draw, null))
                             binding.label.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.draw)
                         }
                     }
@@ -463,11 +463,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         // also holds.
                         if (editActivity.drawManager.drawView!!.drawingMode == DrawMode.ERASER) {
                             (editImageViewHolder.activityRef.get()!! as EditActivity).drawManager.drawView!!.drawingMode = DrawMode.DRAW
-                            binding.icon.setImageDrawable(ResourceCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.eraser, null))
+                            binding.icon.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.eraser, null))
                             binding.label.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.eraser)
                         } else {
                             (editImageViewHolder.activityRef.get()!! as EditActivity).drawManager.drawView!!.drawingMode = DrawMode.ERASER
-                            binding.icon.setImageDrawable(ResourceCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.draw, null))
+                            binding.icon.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.draw, null))
                             binding.label.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.draw)
                         }
 
@@ -572,7 +572,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                             try {
                                 focusedText.clearFocus()
                             } catch (e: Exception) {
-                                kotlin.jvm.internal.k_2.t(e)
+                                app.internal.k_2.t(e)
                             }
 
                             // ARGB_4444 stores 2 bytes per pixel, so a 400 x 200 frame takes 400 *

@@ -1,6 +1,6 @@
 package app.colors;
 
-import app.callbacks.CollageListener;
+import listener.CollageListener;
 
 /**
  * Kind 0 sets hasEdits to TRUE and any other kind sets it to FALSE. Both then call n0 on the

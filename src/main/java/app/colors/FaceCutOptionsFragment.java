@@ -50,7 +50,7 @@ public class FaceCutOptionsFragment extends n_2 {
 
     @Override
     public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        MenuBinding2 binding = (MenuBinding2) androidx.databinding.b_2.d(LayoutInflater.from(t()),
+        MenuBinding2 binding = (MenuBinding2) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(t()),
                 R.layout.fragmet_face_cut_options, null, false);
         rootView = binding.j;
         if (R0 != null) {

@@ -74,7 +74,7 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
                         adsContainer!!.addView(adView)
                         AdHelper.setupBannerAd(adView!!)
                     } catch (ex: OutOfMemoryError) {
-                        kotlin.jvm.internal.k_2.u(ex)
+                        app.internal.k_2.u(ex)
                     }
                 }
             }

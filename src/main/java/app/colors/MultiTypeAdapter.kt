@@ -1,5 +1,6 @@
 package app.colors
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -59,7 +60,6 @@ import app.text.CensorSetup
 import app.text.ParagraphAlignmentSpan
 import ui.gallery.GalleryListener
 import glide.request.GlideRequests
-import app.compat.ContextColors
 import app.spans.SpanFactory
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
@@ -93,7 +93,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
      * The constructor's viewType chooses the holder. viewType1 is the per-row value returned by c,
      * and only mode 4 reads it.
      */
-    override fun g(parent: RecyclerView, viewType1: Int): q1_2 {
+    override fun g(parent: RecyclerView, viewType1: Int): RecyclerView.ViewHolder {
         return when(viewType){
             0->FilterViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_filter,parent, false), (payload as FilterListFragment).q() as EditActivity, (payload as FilterListFragment).imageUri,
                     (payload as FilterListFragment).category,data as MutableList<Any>)
@@ -131,7 +131,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
 
     }
 
-    override fun f(holder: q1_2, position: Int) {
+    override fun f(holder: RecyclerView.ViewHolder, position: Int) {
         when(viewType){
             0->{
                 val holderItem=holder as FilterViewHolder
@@ -229,19 +229,19 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                  (holder as PlayerCardViewHolder).spyParticipant=item
                  val itemView= holder.a
                  GlideRequests.with(itemView).p(item.url).c().I(holder.binding.mImageView)
-                 holder.binding.mRootLayout.background=ContextColors.getDrawable(itemView.context, R.drawable.player_card)
+                 holder.binding.mRootLayout.background=ContextCompat.getDrawable(itemView.context, R.drawable.player_card)
                  val typeface=FontManager.getInstance().getTypeface(3, itemView.context)
                  val builder=SpannableBuilder()
                  // The name and the hint each carry their own color and centre alignment.
                  builder.appendStyled(item.name, arrayOf(
-                         SpanFactory.foregroundColor(ContextColors.getColor(itemView.context, R.color.spy_color)),
+                         SpanFactory.foregroundColor(ContextCompat.getColor(itemView.context, R.color.spy_color)),
                          StyledSpan(CustomTypefaceSpan(typeface, 4)),
                          StyledSpan(ParagraphAlignmentSpan(Layout.Alignment.ALIGN_CENTER))))
                  // The blank line makes the name and the hint separate paragraphs for
                  // ParagraphAlignmentSpan.
                  builder.append("\n\n")
                  builder.appendStyled("دوس على صورتك فوق عشان تعرف أنت جاسوس ولا لأ", arrayOf(
-                         SpanFactory.foregroundColor(ContextColors.getColor(itemView.context, R.color.spy_color_disabled)),
+                         SpanFactory.foregroundColor(ContextCompat.getColor(itemView.context, R.color.spy_color_disabled)),
                          SpanFactory.textSize(16),
                          StyledSpan(ParagraphAlignmentSpan(Layout.Alignment.ALIGN_CENTER))))
                  holder.binding.mTypeWriter.setText(builder)

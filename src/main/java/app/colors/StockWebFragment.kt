@@ -144,7 +144,7 @@ class StockWebFragment : n_2() {
             stringUrl.toURI()
             isUrl = true
         } catch (e: Exception) {
-            kotlin.jvm.internal.k_2.t(e)
+            app.internal.k_2.t(e)
         }
 
         val url = result.extra

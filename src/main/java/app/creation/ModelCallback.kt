@@ -1,6 +1,6 @@
 package app.creation
 
-import app.library.LibraryEventListener
+import listeners.LibraryEventListener
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 
 /**

@@ -2,14 +2,14 @@ package app.creation
 
 import android.view.View
 import android.widget.ImageView
-import androidx.recyclerview.widget.q1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.listeners.MultiActionClickListener
 import app.util.DensityUtils
 import com.zenvato.alaWad3k.R
 import java.io.File
 
 class StickerViewHolder(itemCategory: StickerAdapter, itemView: View) :
-    q1_2(itemView) {
+    RecyclerView.ViewHolder(itemView) {
 
     val stickerImage: ImageView
     var imageFile: File? = null

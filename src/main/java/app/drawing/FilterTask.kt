@@ -28,7 +28,7 @@ import app.camera.FaceFilterDrawer
 
 import java.lang.ref.WeakReference
 
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 import app.utils.ImageUtils
 

@@ -10,7 +10,7 @@ import app.ui.BaseTaskDescriptionActivity
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.other.Font
 import com.google.android.gms.internal.measurement.l3_2
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Collections

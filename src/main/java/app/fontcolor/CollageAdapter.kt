@@ -49,7 +49,7 @@ class CollageAdapter(val kind: Int, val fragment: Fragment) : RecyclerView.Adapt
             // q() must not return null here, or !! throws.
             return CollageViewHolder(
                 view,
-                (fragment as CollageFragment).q()!!,
+                (fragment as CollageFragment).activity!!,
                 false
             )
         }
@@ -58,7 +58,7 @@ class CollageAdapter(val kind: Int, val fragment: Fragment) : RecyclerView.Adapt
         // The last argument is false for kind 0 and true for every other kind.
         return CollageViewHolder(
             view2,
-            (fragment as CreateBackgroundFragment).a0(),
+            (fragment as CreateBackgroundFragment).requireActivity(),
             true
         )
     }

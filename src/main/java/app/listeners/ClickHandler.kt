@@ -4,20 +4,20 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Button
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import app.animation.AnimationEndAction
 import app.codec.holder.BitmapUtils
 import app.colors.ContactDialogFragment
 import app.colors.FaceCutOptionsFragment
 import app.gesture2.ButtonClickListener
-import app.metrics.DensityUtils
+import app.util.DensityUtils
 import app.utils.ImageUtils
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.facebook.appevents.g_2
 import com.facebook.internal.n0_2
 import deeplink.DeepLinks
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 /**
  * kind 0 is the FilterActivity collapse button, 1 is ContactDialogFragment and any other value is
@@ -27,7 +27,7 @@ class ClickHandler : ButtonClickListener {
     val kind: Int
     val target: Any
 
-    constructor(fragment: n_2, kind: Int) : super() {
+    constructor(fragment: DialogFragment, kind: Int) : super() {
         this.kind = kind
         this.target = fragment
     }
@@ -47,22 +47,22 @@ class ClickHandler : ButtonClickListener {
 
             1 -> {
                 val fragment = target as ContactDialogFragment?
-                if (BitmapUtils.isAlive(fragment!!.q())) when (view!!.id) {
+                if (BitmapUtils.isAlive(fragment!!.activity)) when (view!!.id) {
                     R.id.cancel_contact -> {
                         // Cancel stores "contact" as false before dismissing. "Later" dismisses
                         // without storing anything.
-                        g_2.k(fragment.q(), "contact", false)
-                        fragment.n0()
+                        g_2.k(fragment.activity, "contact", false)
+                        fragment.dismiss()
                     }
 
-                    R.id.cancel_contact_later -> fragment.n0()
-                    R.id.facebookRedirect -> DeepLinks.openFacebookPage(fragment.q(), "page", "100000000000000")
+                    R.id.cancel_contact_later -> fragment.dismiss()
+                    R.id.facebookRedirect -> DeepLinks.openFacebookPage(fragment.activity, "page", "100000000000000")
                     // If the app-scheme link fails to start, the catch opens the web page instead.
                     // A failure there is not caught.
                     R.id.twitterRedirect -> {
                         // Prefer the Twitter app, fall back to the browser
                         try {
-                            (target as ContactDialogFragment).l0(
+                            (target as ContactDialogFragment).startActivity(
                                 Intent(
                                     Intent.ACTION_VIEW, Uri.parse(
                                         "twitter://user?screen_name=samplehandle"
@@ -70,7 +70,7 @@ class ClickHandler : ButtonClickListener {
                                 )
                             )
                         } catch (e: Exception) {
-                            fragment.l0(
+                            fragment.startActivity(
                                 Intent(
                                     Intent.ACTION_VIEW, Uri.parse(
                                         "https://twitter.com/samplehandle"
@@ -82,20 +82,20 @@ class ClickHandler : ButtonClickListener {
 
                     // The app package is targeted only when n0_2.l reports it. Otherwise the web
                     // address opens with no package set.
-                    R.id.instagramRedirect -> if (n0_2.l(fragment.t(), "com.instagram.android")) {
+                    R.id.instagramRedirect -> if (n0_2.l(fragment.context, "com.instagram.android")) {
                         val uri = Uri.parse("http://instagram.com/_u/sampleaccount")
                         val i = Intent(Intent.ACTION_VIEW, uri)
                         i.setPackage("com.instagram.android")
                         try {
-                            (target as ContactDialogFragment).l0(i)
+                            (target as ContactDialogFragment).startActivity(i)
                         } catch (e: Exception) {
                             // A failed app launch is logged and shown as a toast, with no web
                             // fallback.
                             k_2.t(e)
-                            ImageUtils.showWrongHappenedToast(fragment.q())
+                            ImageUtils.showWrongHappenedToast(fragment.activity)
                         }
                     } else {
-                        fragment.l0(
+                        fragment.startActivity(
                             Intent(
                                 Intent.ACTION_VIEW, Uri.parse(
                                     "http://instagram.com/sampleaccount"
@@ -116,7 +116,7 @@ class ClickHandler : ButtonClickListener {
                         R.id.choose_sci -> dialogFragment.listener!!.onOptionSelected(1)
                     }
                 }
-                dialogFragment.n0()
+                dialogFragment.dismiss()
             }
         }
     }

@@ -4,13 +4,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import app.cache.CacheHelper
-import app.callbacks.CollageListener
+import listener.CollageListener
 import app.colors.BitmapCallback2
 import app.game.MediaHelper
 import com.zenvato.alaWad3k.activity_out.Collage
 import com.zenvato.alaWad3k.kot.model.enums.Tempo
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 /**
  * A type of 0 finishes the collage and 1 opens the main screen. A type of 2 starts the collage

@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.collage.CollageListener
+import listener.CollageListener
 import com.zenvato.alaWad3k.activity_out.FaceCutActivity
 
 class FaceCutCallback: CollageListener {

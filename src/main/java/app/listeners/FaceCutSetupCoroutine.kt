@@ -22,7 +22,7 @@ class FaceCutSetupCoroutine( val bitmap:Bitmap?, val activity: FaceCutActivity){
 
         // Throws if bitmap is null.
         activity.eraseView = AddErraseImageView(activity, bit!!, "FaceEdit")
-        activity.eraseView!!.setOnImageSelectListener(    ImageSelectListener(1, activity))
+        activity.eraseView!!.setOnImageSelectListener(ToggleStateListener(1, activity))
         // -1 is MATCH_PARENT width, and the height is a fixed 500 px.
         val params = FrameLayout.LayoutParams(-1, (500))
         params.gravity = Gravity.CENTER

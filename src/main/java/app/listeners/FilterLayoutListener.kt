@@ -82,7 +82,7 @@ class FilterLayoutListener(
             .D()
         val faces = faceDetectionOptions.detect(frameBuilder)
 
-        kotlin.jvm.internal.k_2.l("asdasd  Detection", start)
+        app.internal.k_2.l("asdasd  Detection", start)
 
 
         // Only these three filters get a target view. It is cleared again once the overlay has
@@ -125,7 +125,7 @@ class FilterLayoutListener(
                 nose,leftCheck,mouth_radius,
                 iterator, topLeft,center, activity)
         }
-        kotlin.jvm.internal.k_2.l("asdasd  drawing", st1)
+        app.internal.k_2.l("asdasd  drawing", st1)
 
         // Centre the overlay area on the visible part of the screen
         val left = (resultBitmap.width - ScreenUtils.screenWidth(activity)) / 2

@@ -9,7 +9,7 @@ import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 import com.facebook.appevents.g_2
 import java.io.IOException
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 /**
  * Runs one action on the activity, chosen by actionId. Any value other than 0 to 4 refreshes the

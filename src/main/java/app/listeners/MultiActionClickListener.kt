@@ -61,7 +61,7 @@ class MultiActionClickListener(
                     searchView!!.requestFocus()
                 } catch (e: Exception) {
                     // A failed requestFocus is only logged, and the keyboard is still shown.
-                    kotlin.jvm.internal.k_2.t(e)
+                    app.internal.k_2.t(e)
                 }
                 KeyboardUtils.showKeyboard(activity)
             }

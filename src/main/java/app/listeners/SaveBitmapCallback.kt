@@ -4,13 +4,13 @@ import android.content.Context
 import android.graphics.Bitmap
 import app.codec.holder.BitmapUtils
 import app.imageedit.ImageSaver
-import app.launch.SearchLauncher
+import launcher.SearchLauncher
 import app.ui.YoutubeTask
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.kot.ui.activty.YoutubeActivity
 import com.facebook.appevents.g_2
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 import java.io.File
 import java.io.IOException
 

@@ -23,7 +23,7 @@ import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.kot.model.enums.Tempo
 import com.zenvato.alaWad3k.kot.model.other.Link
 import com.facebook.appevents.g_2
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 import text.range.GameSessionStore
 
 /**

@@ -4,8 +4,8 @@ import android.Manifest
 import android.content.Intent
 import android.os.Build
 import android.provider.Settings
-import app.dispatch2.PermissionRequester
-import callbacks.CollageListener
+import androidx.core.app.ActivityCompat
+import listener.CollageListener
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import deeplink.DeepLinks
 
@@ -37,7 +37,7 @@ class MainPermissionCallback(
 
                 // Runtime permission requests start at M. Below M nothing is requested here.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PermissionRequester.requestPermissions(
+                    ActivityCompat.requestPermissions(
                         activity,
                         permissions,
                         activity.permissionRequestCode

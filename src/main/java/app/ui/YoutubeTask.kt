@@ -1,13 +1,13 @@
 package app.ui
 
+import androidx.core.content.ContextCompat
 import android.graphics.Color
 import android.os.Bundle
 import android.widget.Toast
 import app.cache.CacheHelper
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.ui.activty.YoutubeActivity
-import compat.ContextColors
-import tracking.SearchLauncher
+import launcher.SearchLauncher
 
 class YoutubeTask(
     val activity: YoutubeActivity,
@@ -36,7 +36,7 @@ class YoutubeTask(
                 }
 
                 activity.animateBackgroundColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         activity,
                         R.color.colorAccent
                     ),

@@ -1,7 +1,8 @@
 package app.edit.adapters
 
 import android.view.View
-import androidx.databinding.b_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageCardBinding
 import com.zenvato.alaWad3k.kot.model.other.EditOptionItem
@@ -15,7 +16,7 @@ class EditOptionHolder(val optionsBinding: MultiTypeAdapter, itemView: View) : R
     init {
         // b_2.a must return an ImageCardBinding for this view. A null result or a different type
         // throws here.
-        itemBinding = b_2.a(itemView)!! as ImageCardBinding
+        itemBinding = DataBindingUtil.bind<ViewDataBinding>(itemView)!! as ImageCardBinding
         val onTouchListener: ButtonClickListener = NoOpTouchListener()
         // The holder is set on the listener after the listener is attached, so no touch can arrive
         // before the holder exists.

@@ -3,7 +3,7 @@ package app.ui.adapters;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.recyclerview.widget.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.KeywordChipBinding;
 import app.binding.ToolbarItemBinding;
@@ -12,7 +12,7 @@ import app.home.adapters.ActorChipListener;
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.kot.model.db.RefModel;
 
-public final class ActorChipViewHolder extends q1_2 {
+public final class ActorChipViewHolder extends RecyclerView.ViewHolder {
     public final ToolbarItemBinding binding;
     public final ActorChipListener listener;
     public RefModel refModel;

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.x_2
-import androidx.recyclerview.widget.q1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ThumbBinding
 import app.codec.holder.BitmapUtils
 import app.glide.GlideRequests
@@ -21,7 +21,7 @@ class CollageViewHolder(
     view: View, activity: x_2,
     private val youtube: Boolean
 ) :
-    q1_2(view), View.OnClickListener {
+    RecyclerView.ViewHolder(view), View.OnClickListener {
 
     private val binding: ThumbBinding
     /**

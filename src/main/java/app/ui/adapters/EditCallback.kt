@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import editor.EditPanels
-import listeners.CollageListener
+import listener.CollageListener
 
 class EditCallback(
     val owner: EditImageViewHolder2,

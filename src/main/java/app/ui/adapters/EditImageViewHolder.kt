@@ -1,14 +1,14 @@
 package app.ui.adapters
 
 import android.view.View
-import androidx.recyclerview.widget.q1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageOptionBinding
 import app.colors.ClickDispatcher
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import java.lang.ref.WeakReference
 
 class EditImageViewHolder(view: View,  val activity: WeakReference<*>) :
-    q1_2(view) {
+    RecyclerView.ViewHolder(view) {
     private val binding:ImageOptionBinding
 
     init {

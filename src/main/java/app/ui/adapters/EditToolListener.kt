@@ -3,7 +3,7 @@ package app.ui.adapters
 import app.colors.OptionSelectListener
 import app.drawing2.ShapeType
 import com.zenvato.alaWad3k.activity_out.EditActivity
-import ui.CollageListener
+import listener.CollageListener
 
 class EditToolListener(private val holder: EditImageViewHolder) : OptionSelectListener, CollageListener {
 
@@ -18,7 +18,7 @@ class EditToolListener(private val holder: EditImageViewHolder) : OptionSelectLi
             .setDrawingTool(ShapeType.values()[positon])
     }
 
-    override fun onCanvasClear(shouldClear: Boolean) {
+    override fun onResult(shouldClear: Boolean) {
         val manager = (holder.activity.get()!! as EditActivity)
             .drawManager
         manager.drawView!!

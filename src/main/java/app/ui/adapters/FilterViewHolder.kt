@@ -2,7 +2,7 @@ package app.ui.adapters
 
 import android.net.Uri
 import android.view.View
-import androidx.recyclerview.widget.q1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseImageBinding
 import app.glide.GlideRequest
 import app.loader.GlideApp
@@ -18,7 +18,7 @@ class FilterViewHolder(
     private val filterName: String?,
     private val FilterDataSet: List<*>
 ) :
-    q1_2(view) {
+    RecyclerView.ViewHolder(view) {
 
     /**
      * Both lists hold resource ids in display order. They differ in content and order, so an index

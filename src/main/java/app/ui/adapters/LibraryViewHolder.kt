@@ -12,20 +12,20 @@ import android.view.Display
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.databinding.b_2
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.x_2
-import androidx.recyclerview.widget.q1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsHelper
 import app.binding.AbstractImageDetailBinding
-import app.fragments.FragmentTransactions
+import navigation.FragmentTransactions
 import app.glide.TitleFormatter
 import app.init.Constants
 import app.library.details.LibraryDetailsFragment
-import app.listeners.LibraryEventListener
+import listeners.LibraryEventListener
 import app.listeners.LibraryItemListener
 import app.loader.GlideApp
 import app.screen.dpToPx
-import app.search.SearchLauncher
+import launcher.SearchLauncher
 import app.text.arabic.ArabicStemmer
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel
@@ -38,7 +38,7 @@ class LibraryViewHolder(
     view: View, private val listener: LibraryEventListener?,
     private val weakActivityRef: WeakReference<*>
 ) :
-    q1_2(view), LibraryItemListener {
+    RecyclerView.ViewHolder(view), LibraryItemListener {
 
     /**
      * ref is lateinit. bind and onItemAction both read it, so setRefModel must run first.
@@ -171,7 +171,7 @@ class LibraryViewHolder(
     }
 
     init {
-        binding = b_2.a<AbstractImageDetailBinding>(view)!!
+        binding = DataBindingUtil.bind<AbstractImageDetailBinding>(view)!!
         binding.viewModel = this
         binding.executePendingBindings()
     }

@@ -1,14 +1,14 @@
 package app.ui.adapters
 
 import android.view.View
-import androidx.recyclerview.widget.q1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemGalleryBinding
 import app.screen.getDeviceWidth
 import app.views.applyClickEffect
 import com.zenvato.alaWad3k.kot.model.other.PhotoItem
 import ui.gallery.GalleryListener
 
-class PhotoViewHolder(view: View, val listener: GalleryListener) : q1_2(view) {
+class PhotoViewHolder(view: View, val listener: GalleryListener) : RecyclerView.ViewHolder(view) {
     private val binding: ItemGalleryBinding = ItemGalleryBinding.bind(view)
     lateinit var photoItem:PhotoItem
     init {

@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import app.data2.FavoriteCallback
 import com.zenvato.alaWad3k.kot.ui.view.other.LikeButton
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 class LikeCallback(val button: LikeButton) : FavoriteCallback {
 

@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.view.ViewTreeObserver
 import com.zenvato.alaWad3k.kot.ui.view.other.NativeAdView
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 class NativeAdLayoutHider(
     val adView: NativeAdView,

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import app.ads2.AdLoadListener
 import com.zenvato.alaWad3k.kot.ui.view.other.NativeAdView
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 class NativeAdLoadCallback(
     val progressBar: ProgressBar,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import app.keyboard.KeyboardUtil
 import com.zenvato.alaWad3k.kot.ui.view.other.StrokeTextView
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 class SearchFocusListener(val textView: StrokeTextView) : View.OnFocusChangeListener {
 

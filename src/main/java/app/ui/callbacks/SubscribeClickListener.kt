@@ -5,12 +5,12 @@ import android.view.View
 import app.filters.FilterManager
 import app.payment.SubscribeFragment
 import app.payment.SubscriptionDetailsFragment
-import app.search.SearchLauncher
+import launcher.SearchLauncher
 import app.servertime.ServerTime
-import app.util.FragmentTransactions
+import navigation.FragmentTransactions
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.ui.view.other.SubscribeBanner
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 class SubscribeClickListener(
     val banner: SubscribeBanner,

@@ -21,9 +21,9 @@ import com.zenvato.alaWad3k.kot.ui.view.other.StrokeTextView
 
 import app.listeners.LayoutSizeListener
 import fonts.FontManager
-import fragments.FragmentTransactions
+import navigation.FragmentTransactions
 import kotlin.jvm.internal.Intrinsics
-import utils.DensityUtils
+import app.util.DensityUtils
 
 class TextBarController {
 

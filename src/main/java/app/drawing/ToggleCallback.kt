@@ -1,0 +1,43 @@
+package app.drawing
+
+/**
+ * What an editable image view reports to its screen: history steps (undo/redo buttons), selection
+ * (the handles around the image) and a failure while editing. The view calls the event names; a
+ * screen overrides the handler names it needs.
+ */
+abstract class ToggleCallback {
+
+    /** A history step exists: true for redo, false for undo. */
+    fun onHistoryStepChanged(redo: Boolean) = onEnabled(redo)
+
+    /** The end of the history was reached: true for undo, false for redo. */
+    fun onHistoryEndReached(undo: Boolean) = onDisabled(undo)
+
+    fun onSelected() = showControls()
+
+    fun onDeselected() = hideControls()
+
+    fun onToggle(visible: Boolean) = setControlsVisible(visible)
+
+    fun onError() = onFinished()
+
+    open fun onEnabled(value: Boolean) = setFirstButtonEnabled(value)
+
+    open fun onDisabled(value: Boolean) = setSecondButtonEnabled(value)
+
+    open fun setFirstButtonEnabled(b: Boolean?) {
+    }
+
+    open fun setSecondButtonEnabled(b: Boolean?) {
+    }
+
+    open fun showControls() = setControlsVisible(true)
+
+    open fun hideControls() = setControlsVisible(false)
+
+    open fun setControlsVisible(b: Boolean?) {
+    }
+
+    open fun onFinished() {
+    }
+}
