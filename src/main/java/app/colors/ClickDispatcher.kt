@@ -1,5 +1,8 @@
 package app.colors
 
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import androidx.core.content.res.ResourcesCompat
 import android.app.Activity
 import android.content.Context
@@ -45,7 +48,6 @@ import app.dispatch.EffectsUtil
 import app.animation2.MultiFactory
 import app.filters.FilterManager
 import app.font.FontsFragment
-import imagefilters.BlurEffect
 import app.utils.ImageUtils
 import imaging.GlideRequests
 import keyboard.KeyboardUtil
@@ -229,7 +231,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
                     5 -> {
                         if (BitmapUtils.isContextSafe(editImageMainHolder.editActivity.get() as Activity?)) {
-                            GlideRequests.forActivity(editImageMainHolder.editActivity.get()!!).v(CommonUtils.bitmapToUri(editImageMainHolder.editActivity.get()!!.currentBitmap, editImageMainHolder.editActivity.get() as Context?, Tempo.Tempo)).g(CacheStrategies.DISK_STRATEGY).p(Int.MIN_VALUE, Int.MIN_VALUE).X().y(BlurEffect()).I(editImageMainHolder.editActivity.get()!!.findViewById<View>(R.id.edit_image_blured) as ImageView)
+                            Glide.with(editImageMainHolder.editActivity.get()!!).load(CommonUtils.bitmapToUri(editImageMainHolder.editActivity.get()!!.currentBitmap, editImageMainHolder.editActivity.get() as Context?, Tempo.Tempo)).diskCacheStrategy(DiskCacheStrategy.NONE).override(Int.MIN_VALUE, Int.MIN_VALUE).dontAnimate().transform(BlurTransformation()).into(editImageMainHolder.editActivity.get()!!.findViewById<View>(R.id.edit_image_blured) as ImageView)
                         }
 
                         // The hint is shown whether or not the blurred preview above was loaded.

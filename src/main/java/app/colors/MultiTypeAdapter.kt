@@ -1,5 +1,8 @@
 package app.colors
 
+import androidx.fragment.app.FragmentActivity
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.ColorStateList
@@ -40,26 +43,27 @@ import app.game.PlayerCardViewHolder
 import app.meme.fragments.StickersFragment
 import app.spy.SpyGame
 import app.glide.WordFilter
-import app.glide.CacheStrategies
 import app.codec.holder.BitmapUtils
 import app.guessgame.lobby.CustomTypefaceSpan
 import app.util.DisplayUtils
-import app.filters.GrayscaleTransformation
-import app.filters.SepiaTransformation
-import app.filters.InvertTransformation
-import app.filters.BlurTransformation
-import app.filters.gpu.SketchFilterTransformation
-import app.filters.gpu.AdjustableFilterTransformation
-import app.filters.gpu.ToneFilterTransformation
-import app.filters.gpu.BulgeDistortionTransformation
-import app.filters.gpu.FilterGroupTransformation
-import app.filters.gpu.VignetteTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.GrayscaleTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.gpu.BrightnessFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.ContrastFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.InvertFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.KuwaharaFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.PixelationFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.SepiaFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.SketchFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.SwirlFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.ToonFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.VignetteFilterTransformation
 import app.features.FeatureItem
 import app.features.holders.FeatureViewHolder
 import app.text.CensorSetup
 import app.text.ParagraphAlignmentSpan
 import ui.gallery.GalleryListener
-import glide.request.GlideRequests
 import app.spans.SpanFactory
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
@@ -142,20 +146,20 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                     when(holderItem.filters[holderItem.d()].ordinal){
                         // Case 0 builds its own request at 150 x 100 dp instead of going through
                         // loadImage.
-                        0-> GlideRequests.with(holderItem.activityRef.get()!! as x_2).v(holderItem.bitmapUri).g(CacheStrategies.LOCAL_IMAGE).i0(true).p(DisplayUtils.dpToPx(holderItem.activityRef.get(), 150f),DisplayUtils.dpToPx(holderItem.activityRef.get(), 100f)).X().y(GrayscaleTransformation()).I(holderItem.binding.baseImage)
-                        1-> holderItem.loadImage(SepiaTransformation(), true)
-                        2-> holderItem.loadImage(InvertTransformation(), false)
+                        0-> Glide.with(holderItem.activityRef.get()!! as FragmentActivity).load(holderItem.bitmapUri).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(DisplayUtils.dpToPx(holderItem.activityRef.get(), 150f),DisplayUtils.dpToPx(holderItem.activityRef.get(), 100f)).dontAnimate().transform(GrayscaleTransformation()).into(holderItem.binding.baseImage)
+                        1-> holderItem.loadImage(GrayscaleTransformation(), true)
+                        2-> holderItem.loadImage(RoundedCornersTransformation(45, 0), false)
                         3-> holderItem.loadImage(BlurTransformation(25, 1), false)
-                        4-> holderItem.loadImage(SketchFilterTransformation(), false)
-                        5-> holderItem.loadImage(AdjustableFilterTransformation(), false)
-                        6-> holderItem.loadImage(AdjustableFilterTransformation(2f, 1), false)
-                        7-> holderItem.loadImage(ToneFilterTransformation(0), false)
-                        8-> holderItem.loadImage(AdjustableFilterTransformation(20f, 2), false)
-                        9-> holderItem.loadImage(ToneFilterTransformation(1), false)
-                        10-> holderItem.loadImage(BulgeDistortionTransformation(PointF(0.5f, 0.5f)), false)
-                        11-> holderItem.loadImage(AdjustableFilterTransformation(0.5f, 0), false)
-                        12-> holderItem.loadImage(FilterGroupTransformation(), false)
-                        13-> holderItem.loadImage(VignetteTransformation(PointF(0.5f, 0.5f), floatArrayOf(0.0f, 0.0f, 0.0f)), false)
+                        4-> holderItem.loadImage(ToonFilterTransformation(), false)
+                        5-> holderItem.loadImage(SepiaFilterTransformation(), false)
+                        6-> holderItem.loadImage(ContrastFilterTransformation(2f), false)
+                        7-> holderItem.loadImage(InvertFilterTransformation(), false)
+                        8-> holderItem.loadImage(PixelationFilterTransformation(20f), false)
+                        9-> holderItem.loadImage(SketchFilterTransformation(), false)
+                        10-> holderItem.loadImage(SwirlFilterTransformation(0.5f, 1.0f, PointF(0.5f, 0.5f)), false)
+                        11-> holderItem.loadImage(BrightnessFilterTransformation(0.5f), false)
+                        12-> holderItem.loadImage(KuwaharaFilterTransformation(25), false)
+                        13-> holderItem.loadImage(VignetteFilterTransformation(PointF(0.5f, 0.5f), floatArrayOf(0.0f, 0.0f, 0.0f), 0f, 0.75f), false)
                     }
                     if(holderItem.filterName!=null)
                         // The "main" filterName reads titles from defaultFilterNames; any other
@@ -173,14 +177,14 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                     it.userName.text = WordFilter.censor(item.text)
                     it.proposalSubtitle.text = "${item.votes} صوت"
                     it.proposalTitle.text = item.user_name
-                    GlideRequests.with(it.proposalImage).p(item.user_profile).c().I(it.proposalImage)
+                    Glide.with(it.proposalImage).load(item.user_profile).circleCrop().into(it.proposalImage)
                 }
             }
             2->{
                 val item=(payload as MutableList<Any>)[position]
                 (holder as EditOptionHolder).item=item as EditOptionItem
                 holder.itemBinding.let {
-                    GlideRequests.with(it.rootView).n(item.drawableRes).g(CacheStrategies.RESOURCE).I(it.imageView)
+                    Glide.with(it.rootView).load(item.drawableRes).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(it.imageView)
                     it.titleView.setText(item.string)
 
                     // The first and last options hide their divider. The last index is size - 1 of
@@ -201,7 +205,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                     holder.viewModel= data as StickersFragment
                     holder.binding.stickerName.text=model.name
                     // oneimage is shown until the remote url loads.
-                    GlideRequests.with(holder.a.context).o(model.url).q(R.drawable.oneimage).g(CacheStrategies.REMOTE_IMAGE).I(holder.binding.stickerImage)
+                    Glide.with(holder.itemView.context).load(model.url).placeholder(R.drawable.oneimage).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.binding.stickerImage)
                     }
                  is SuspectItemHolder -> {
                      holder.viewModel= data as StickersFragment
@@ -213,7 +217,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                  // The icon is set on every bind in both directions, so a recycled row never keeps
                  // a stale icon.
                  holder.binding.videoIcon.visibility=  if(!item.isVideo) View.GONE else View.VISIBLE
-                 GlideRequests.with(holder.a).p(item.imageUri).W().g(CacheStrategies.LOCAL_IMAGE).I(holder.binding.thumbnail)
+                 Glide.with(holder.itemView).load(item.imageUri).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.binding.thumbnail)
              }
              3->{
                  val item=(data as MutableList<Any>)[position] as String
@@ -228,7 +232,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                  val item=(data as SpyGame).participants[position]
                  (holder as PlayerCardViewHolder).spyParticipant=item
                  val itemView= holder.a
-                 GlideRequests.with(itemView).p(item.url).c().I(holder.binding.mImageView)
+                 Glide.with(itemView).load(item.url).circleCrop().into(holder.binding.mImageView)
                  holder.binding.mRootLayout.background=ContextCompat.getDrawable(itemView.context, R.drawable.player_card)
                  val typeface=FontManager.getInstance().getTypeface(3, itemView.context)
                  val builder=SpannableBuilder()
@@ -249,7 +253,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
              7->{
                  val item=(data as MutableList<Any>)[position] as File
                  (holder as StickerViewHolder).imageFile=item
-                 GlideRequests.with(holder.a.context).m(item).g(CacheStrategies.LOCAL_IMAGE).W().I(holder.stickerImage)
+                 Glide.with(holder.itemView.context).load(item).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate().into(holder.stickerImage)
              }
              else -> {
                 val item=(payload as List<Any>)[position] as FeatureItem

@@ -1,5 +1,8 @@
 package app.imageedit2
 
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
@@ -9,7 +12,6 @@ import app.colors.BitmapCallback2
 import callbacks.BitmapListener
 import app.colors.BitmapResultListener
 import app.colors.OptionSelectListener
-import fragments.FilterEditFragment
 import app.game.MediaHelper
 import app.codec.holder.BitmapUtils
 import com.zenvato.alaWad3k.R
@@ -65,13 +67,13 @@ class BlurModeCallback(val owner: EditImageMainHolder, val mode : Int):
             // The blurred preview loads only when the context check passes, but erase_main starts
             // either way.
             if (BitmapUtils.isContextSafe(a)) {
-                val requests = FilterEditFragment.with(a)
+                val requests = Glide.with(a)
                 val dest = MediaHelper.saveTempBitmap( a.mainBitmap, owner.editActivity.get() , Tempo.FileToPut)
-                val b = requests.loadUri(dest)
-                    .g(q8.p_2.b)
-                    .X()
+                val b = requests.load(dest)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .dontAnimate()
                     .override(Int.MIN_VALUE, Int.MIN_VALUE)
-                    .y(en.a_2(15, 1))
+                    .transform(BlurTransformation(15, 1))
                 b.into(a.findViewById<View>(R.id.edit_image_blured) as ImageView)
             }
             val b = owner.editActivity.get()!!

@@ -1,5 +1,7 @@
 package app.listeners
 
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.Glide
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -27,10 +29,10 @@ class CollageCallback(val collage: Collage, val type: Int) : CollageListener, Bi
                 try {
                     // Any failure while saving or loading is logged. The selection is cleared in
                     // both cases.
-                    j3.g0_2.H(collage)
-                        .v(MediaHelper.saveTempBitmap((collage.selectedView!!.drawable as BitmapDrawable).bitmap, collage, Tempo.ImageToCut))
-                        .W().s(x8.n_2.a, x8.t_2(), true).y(en.a_2(30, 2))
-                        .I(collage.selectedView!!)
+                    Glide.with(collage)
+                        .load(MediaHelper.saveTempBitmap((collage.selectedView!!.drawable as BitmapDrawable).bitmap, collage, Tempo.ImageToCut))
+                        .dontAnimate().fitCenter().transform(BlurTransformation(30, 2))
+                        .into(collage.selectedView!!)
                 } catch (e: Exception) { k_2.t(e) }
                 collage.selectedView = null
             }

@@ -2,6 +2,9 @@ package app.listeners
 
 import app.utils.ImageUtils
 import com.zenvato.alaWad3k.activity_out.FaceCutActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class FaceCutRunnable: Runnable {
     val index:Int
@@ -24,28 +27,14 @@ class FaceCutRunnable: Runnable {
                 // and the activity closes.
                 if (activity.faceBitmap != null) {
                     // start FaceCutSaveCoroutine on the IO dispatcher
-                    val dispatcher = bo.e0_2.b
-                    val block = FaceCutSaveCoroutine(activity, null)
-                    val context = p9.j_2.f(ln.l_2.a, dispatcher, true)
-                    val defaultDispatcher = bo.e0_2.a
-                    // The context is built first, then the coroutine is created on it and started
-                    // with the save block. All three steps must stay in this order.
-                    val coroutineContext = if (context !== defaultDispatcher && context.k(t9.a_2.y) == null) context.j(defaultDispatcher) else context
-                    val coroutine: bo.a_2 = bo.m1_2(coroutineContext, true)
-                    coroutine.S(1, coroutine, block)
+                    GlobalScope.launch(Dispatchers.IO) { FaceCutSaveCoroutine(activity).run() }
                 } else {
                     ImageUtils.showWrongHappenedToast(activity)
                     activity.finish() }}
             else ->{
                 if (activity.faceBitmap!= null) {
                     // start FaceCutSaveCoroutine on the IO dispatcher
-                    val dispatcher = bo.e0_2.b
-                    val block = FaceCutSaveCoroutine(activity, null)
-                    val context = p9.j_2.f(ln.l_2.a, dispatcher, true)
-                    val defaultDispatcher = bo.e0_2.a
-                    val coroutineContext = if (context !== defaultDispatcher && context.k(t9.a_2.y) == null) context.j(defaultDispatcher) else context
-                    val coroutine: bo.a_2 = bo.m1_2(coroutineContext, true)
-                    coroutine.S(1, coroutine, block)
+                    GlobalScope.launch(Dispatchers.IO) { FaceCutSaveCoroutine(activity).run() }
                 } else {
                     ImageUtils.showWrongHappenedToast(activity)
                     activity.finish()}

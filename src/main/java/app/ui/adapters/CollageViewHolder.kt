@@ -1,5 +1,7 @@
 package app.ui.adapters
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -10,7 +12,6 @@ import androidx.fragment.app.x_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ThumbBinding
 import app.codec.holder.BitmapUtils
-import app.glide.GlideRequests
 import app.screen.getDeviceWidth
 import app.views.applyClickEffect
 import com.zenvato.alaWad3k.activity_out.Collage
@@ -70,12 +71,10 @@ class CollageViewHolder(
         // set; 0 means none.
         val activity: Activity? =
             activityRef.get() as Activity?
-        if (isDisplayingDrawable && BitmapUtils.isContextSafe(activity) && res.drawableRes != 0) (com.bumptech.glide.b_2.d(
-            activity!!
-        ).e(activity) as GlideRequests)
-            .n(res.drawableRes)
-            .g(q8.p_2.d)
-            .I(icon)
+        if (isDisplayingDrawable && BitmapUtils.isContextSafe(activity) && res.drawableRes != 0) Glide.with(activity!!)
+            .load(res.drawableRes)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .into(icon)
     }
 
     init {

@@ -1,11 +1,12 @@
 package app.ui.adapters
 
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseImageBinding
-import app.glide.GlideRequest
-import app.loader.GlideApp
 import app.screen.getDeviceWidth
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
@@ -58,14 +59,14 @@ class FilterViewHolder(
      * shouldBlur is passed straight into the request. The activity must still be alive, or the !!
      * throws.
      */
-    fun loadImage(options: x8.e_2, shouldBlur: Boolean) {
-        val request = GlideApp.with(activityRef.get()!!)
-            .v(bitmapURi)
-            .g(q8.p_2.b)
-            .i0(shouldBlur)
-        (request.s(x8.n_2.a, x8.t_2(), true) as GlideRequest<*>)
-            .y(options)
-            .I((binding.baseImage))
+    fun loadImage(options: BitmapTransformation, shouldBlur: Boolean) {
+        val request = Glide.with(activityRef.get()!!)
+            .load(bitmapURi)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(shouldBlur)
+        request.fitCenter()
+            .transform(options)
+            .into((binding.baseImage))
     }
 
     companion object {

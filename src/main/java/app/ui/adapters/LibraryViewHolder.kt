@@ -1,5 +1,6 @@
 package app.ui.adapters
 
+import com.bumptech.glide.Glide
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -23,7 +24,6 @@ import app.init.Constants
 import app.library.details.LibraryDetailsFragment
 import listeners.LibraryEventListener
 import app.listeners.LibraryItemListener
-import app.loader.GlideApp
 import app.screen.dpToPx
 import launcher.SearchLauncher
 import app.text.arabic.ArabicStemmer
@@ -156,7 +156,7 @@ class LibraryViewHolder(
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
             val target: ZoomImageView = binding.zoomImage
 
-            GlideApp.with(target).o(getRefModel().thu).I(target)
+            Glide.with(target).load(getRefModel().thu).into(target)
         }
         // The option buttons call back into onItemAction with this holder.
         binding.optionButtons.setOnPositionSelected(this)
