@@ -44,7 +44,6 @@ import app.ui.adapters.EditImageViewHolder
 import app.ui.adapters.EditImageViewHolder2
 import app.ui.adapters.EditToolListener
 import app.ui.adapters.LinkViewHolder
-import app.dispatch.EffectsUtil
 import app.animation2.MultiFactory
 import app.filters.FilterManager
 import app.font.FontsFragment
@@ -79,13 +78,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             0 -> {
                 val fragmentBase = target as FragmentBase
                 // reading the static field forces class initialization
-                val classInit = FragmentBase.CLASS_INIT
-                fragmentBase.n0()
+                fragmentBase.dismiss()
             }
 
             1 -> {
                 val webViewFragment = target as WebViewFragment
-                val classInit = WebViewFragment.CLASS_INIT
                 n0_2.a(v)
                 when (v.getId()) {
                     R.id.backwar_web -> {
@@ -97,7 +94,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
                     }
                     R.id.exit_web -> {
-                        webViewFragment.n0()
+                        webViewFragment.dismiss()
                     }
                     R.id.forward -> {
                         if (webViewFragment.webView.canGoForward()) {
@@ -112,8 +109,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
             2 -> {
                 val brushSizeFragment = target as BrushSizeFragment
-                val classInit = BrushSizeFragment.CLASS_INIT
-                brushSizeFragment.n0()
+                brushSizeFragment.dismiss()
             }
 
             3 -> {
@@ -124,36 +120,31 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
             4 -> {
                 val logoRequestFragment = target as LogoRequestFragment
-                val classInit = LogoRequestFragment.CLASS_INIT
-                val transaction = FragmentTransactions.fromManager(logoRequestFragment.a0().getSupportFragmentManager())
+                val transaction = FragmentTransactions.fromManager(logoRequestFragment.requireActivity().getSupportFragmentManager())
                 // This static read runs only to trigger class initialization of the payment
                 // fragment, as with the CLASS_INIT reads.
-                val vodafonePaymentFragment = VodafonePaymentFragment.CLASS_INIT
-                transaction.g(R.id.overall_frag, FilterManager.create(true), null, 1)
-                transaction.e(true)
+                transaction.add(R.id.overall_frag, FilterManager.create(true), null)
+                transaction.commitAllowingStateLoss()
             }
 
             5 -> {
                 val searchFragment = target as SearchFragment
-                val classInit = SearchFragment.CLASS_INIT
-                val transaction = FragmentTransactions.fromActivity(searchFragment.a0())
-                val templateInit = RequestTemplateFragment.CLASS_INIT
+                val transaction = FragmentTransactions.fromActivity(searchFragment.requireActivity())
                 // binding must be non-null when this button is clicked. The query text, tag names
                 // and people names are read from the same search bar and passed together with an
                 // empty string.
-                transaction.g(R.id.embeded, MultiFactory.newSearchFragment(searchFragment.binding!!.searchBar.getQueryText(), false, searchFragment.binding!!.searchBar.getFasTagsNames(), searchFragment.binding!!.searchBar.getPeopleNames(), ""), null, 1)
-                transaction.e(true)
+                transaction.add(R.id.embeded, MultiFactory.newSearchFragment(searchFragment.binding!!.searchBar.getQueryText(), false, searchFragment.binding!!.searchBar.getFasTagsNames(), searchFragment.binding!!.searchBar.getPeopleNames(), ""), null)
+                transaction.commitAllowingStateLoss()
             }
 
             6 -> {
                 val youtubeFragment = target as YoutubeFragment
-                val classInit = YoutubeFragment.CLASS_INIT
                 youtubeFragment.requireBinding().searchView.setIconified(false)
                 youtubeFragment.requireBinding().searchView.requestFocus()
                 // The search view is expanded and focused first, so the keyboard opens against it.
                 // The keyboard is requested only when q() is non-null.
-                if (youtubeFragment.q() != null) {
-                    KeyboardUtil.showKeyboard(youtubeFragment.q())
+                if (youtubeFragment.activity != null) {
+                    KeyboardUtil.showKeyboard(youtubeFragment.activity)
                 }
 
             }
@@ -172,7 +163,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // A non-null onHeaderAction must be a RequestTemplateFragment, because it is cast
                 // before n0() is called.
                 if (onHeaderClick != null) {
-                    (onHeaderClick as RequestTemplateFragment).n0()
+                    (onHeaderClick as RequestTemplateFragment).dismiss()
                 }
             }
 
@@ -193,7 +184,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // Each d() value selects one tool. The second argument of every BlurModeCallback
                 // matches its branch number (0 to 4), which keeps callbacks paired with the tool
                 // that opened them.
-                when (editImageMainHolder.d()) {
+                when (editImageMainHolder.layoutPosition) {
                     0 -> {
                         val activity = editImageMainHolder.editActivity.get() as Activity?
                         val callBack = BlurModeCallback(editImageMainHolder, 0)
@@ -222,9 +213,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                             val choice = ChoiceDialogFragment.newInstance(title, *options)
                             choice.listener = BlurModeCallback(editImageMainHolder, 4)
                             val supportFragmentManager = editImageMainHolder.editActivity.get()!!.supportFragmentManager
-                            val transaction = EffectsUtil.beginTransaction(supportFragmentManager, supportFragmentManager)
-                            transaction.g(0, choice, null, 1)
-                            transaction.e(true)
+                            val transaction = supportFragmentManager.beginTransaction()
+                            transaction.add(0, choice, null)
+                            transaction.commitAllowingStateLoss()
                         }
 
                     }
@@ -252,7 +243,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             11 -> {
                 val editImageViewHolder = target as EditImageViewHolder
                 val viewType = EditImageViewHolder.viewType
-                val position = editImageViewHolder.d()
+                val position = editImageViewHolder.layoutPosition
                 val binding = editImageViewHolder.binding
                 when (position) {
                     0 -> {
@@ -261,11 +252,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         // re-enables the zoom touch listener on activityEdit and raises drawView
                         // to the top of its parent's z-order.
                         if (editActivity.bi.activityEdit.isEnabled) {
-                            editImageViewHolder.setDrawingEnabled(false)
+                            editImageViewHolder.setInteractive(true)
                             binding.icon.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.move, null))
                             binding.label.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.move)
                         } else {
-                            editImageViewHolder.setDrawingEnabled(true)
+                            editImageViewHolder.setInteractive(false)
                             (editImageViewHolder.activityRef.get()!! as EditActivity).drawManager.drawView!!.bringToFront()
                             (editImageViewHolder.activityRef.get()!! as EditActivity).bi.activityEdit.setOnTouchListener(ZoomTouchListener("", true))
                             binding.icon.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.draw, null))
@@ -281,9 +272,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                             val choice = ChoiceDialogFragment.newInstance("اختار وسيله الرسم", "قلم", "خط", "سهم", "مربع / مستطيل", "دايره", "دايره بابعاد ممتده")
                             choice.listener = EditToolListener(editImageViewHolder)
                             val supportFragmentManager = (editImageViewHolder.activityRef.get()!! as EditActivity).supportFragmentManager
-                            val transaction = EffectsUtil.beginTransaction(supportFragmentManager, supportFragmentManager)
-                            transaction.g(0, choice, null, 1)
-                            transaction.e(true)
+                            val transaction = supportFragmentManager.beginTransaction()
+                            transaction.add(0, choice, null)
+                            transaction.commitAllowingStateLoss()
                         }
 
                     }
@@ -504,7 +495,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
             12 -> {
                 val adviccationView = target as LinkViewHolder
-                val classInit = LinkViewHolder.CLASS_INIT
                 if (BitmapUtils.isContextSafe(adviccationView.activityRef.get() as Activity?)) {
                     // Sharing runs only while the activity passes isContextSafe.
                     CacheHelper(6).run(ShareTask(adviccationView, 5), adviccationView.activityRef.get()!! as Activity, false)
@@ -514,8 +504,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
             13 -> {
                 val editImageViewHolder2 = target as EditImageViewHolder2
-                val classInit = EditImageViewHolder2.CLASS_INIT
-                when (editImageViewHolder2.d()) {
+                when (editImageViewHolder2.layoutPosition) {
                     // If g_2.j returns false for this key, g_2.t is shown with EditCallback(…, 0)
                     // and no text is added on this tap.
                     0 -> if (com.facebook.appevents.g_2.j(editImageViewHolder2.editActivityRef.get() as Activity?, "new_text_bg_v2")) {
@@ -717,8 +706,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
             19 -> {
                 val settingsViewHolder = target as SettingsViewHolder
-                val classInit = SettingsViewHolder.CLASS_INIT
-                val position = settingsViewHolder.d()
+                val position = settingsViewHolder.layoutPosition
                 val controlView = settingsViewHolder.controlView
                 // Position 0 opens S0 and position 1 opens Y0. Any other position just dismisses
                 // T0.

@@ -11,7 +11,6 @@ import androidx.fragment.app.n_2;
 import androidx.fragment.app.o0_2;
 import androidx.fragment.app.x_2;
 
-import app.dispatch.EffectsUtil;
 import app.listeners.ClickHandler;
 import app.binding.MenuBinding2;
 
@@ -36,9 +35,9 @@ public class FaceCutOptionsFragment extends n_2 {
         FaceCutOptionsFragment f = new FaceCutOptionsFragment();
         f.listener = callback;
         o0_2 fm = fragmentActivity.getSupportFragmentManager();
-        a_2 meta = EffectsUtil.newTransitionInfo(fm, fm);
-        meta.g(0, f, null, 1);
-        meta.e(true);
+        a_2 meta = fm.beginTransaction();
+        meta.add(0, f, null);
+        meta.commitAllowingStateLoss();
 
     }
 

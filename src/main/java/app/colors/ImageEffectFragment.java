@@ -15,7 +15,6 @@ import androidx.fragment.app.n_2;
 import androidx.fragment.app.o0_2;
 import androidx.fragment.app.x_2;
 
-import app.dispatch.EffectsUtil;
 import app.binding.BasePlayerBinding;
 import app.binding.ImageEditorBinding;
 import app.imageedit.ImageTransform;
@@ -90,9 +89,9 @@ public class ImageEffectFragment extends n_2 {
             f.fullBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             f.callback = callback;
             o0_2 fm = fragmentActivity.getSupportFragmentManager();
-            a_2 meta = EffectsUtil.newTransitionInfo(fm, fm);
-            meta.g(initialFlag, f, null, 1);
-            meta.e(true);
+            a_2 meta = fm.beginTransaction();
+            meta.add(initialFlag, f, null);
+            meta.commitAllowingStateLoss();
         }
     }
 

@@ -31,9 +31,9 @@ class LayoutCallback(type: Int, fragment: Any, seekBar: Any) : ViewTreeObserver.
                 val fragment = fragment as BrushSizeFragment
                 val seekBar = seekBar as SeekBar
 
-                if (fragment.q() is FaceCutActivity) {
-                    val activity = fragment.q() as FaceCutActivity
-                    if ((fragment.q() as FaceCutActivity).brushView != null) {
+                if (fragment.activity is FaceCutActivity) {
+                    val activity = fragment.activity as FaceCutActivity
+                    if ((fragment.activity as FaceCutActivity).brushView != null) {
                         // Slider progress is four times the paint width; for example, a width of
                         // 12 gives progress 48.
                         seekBar.progress = activity.brushView.paintWidht.toInt() * 4
@@ -42,7 +42,7 @@ class LayoutCallback(type: Int, fragment: Any, seekBar: Any) : ViewTreeObserver.
                 } else {
                     // The host must be a FaceCutActivity or an EditActivity. Any other non-null
                     // host makes this cast throw.
-                    val activity = fragment.q() as EditActivity?
+                    val activity = fragment.activity as EditActivity?
 
                     if (activity != null && activity.eraseView != null) {
                         seekBar.progress = activity.eraseView.paintWidht.toInt() * 4

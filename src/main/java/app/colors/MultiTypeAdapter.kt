@@ -99,7 +99,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
      */
     override fun g(parent: RecyclerView, viewType1: Int): RecyclerView.ViewHolder {
         return when(viewType){
-            0->FilterViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_filter,parent, false), (payload as FilterListFragment).q() as EditActivity, (payload as FilterListFragment).imageUri,
+            0->FilterViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_filter,parent, false), (payload as FilterListFragment).activity as EditActivity, (payload as FilterListFragment).imageUri,
                     (payload as FilterListFragment).category,data as MutableList<Any>)
             1-> ProposalViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_holder_proposal,parent,false),data as ProposalClickListener)
             2-> EditOptionHolder(this,LayoutInflater.from(parent.context).inflate(R.layout.item_edit_option,parent,false))
@@ -143,7 +143,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                 // keeps its previous image and title.
                 if(BitmapUtils.isActivityAlive(holderItem.activityRef.get())){
                     // cases follow the order of the Type enum constants
-                    when(holderItem.filters[holderItem.d()].ordinal){
+                    when(holderItem.filters[holderItem.layoutPosition].ordinal){
                         // Case 0 builds its own request at 150 x 100 dp instead of going through
                         // loadImage.
                         0-> Glide.with(holderItem.activityRef.get()!! as FragmentActivity).load(holderItem.bitmapUri).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(DisplayUtils.dpToPx(holderItem.activityRef.get(), 150f),DisplayUtils.dpToPx(holderItem.activityRef.get(), 100f)).dontAnimate().transform(GrayscaleTransformation()).into(holderItem.binding.baseImage)
@@ -164,7 +164,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                     if(holderItem.filterName!=null)
                         // The "main" filterName reads titles from defaultFilterNames; any other
                         // non-null name reads from filterNames. Both are indexed by d().
-                        holderItem.binding.titleText.setText(if(holderItem.filterName=="main") holderItem.defaultFilterNames[holderItem.d()] else holderItem.filterNames[holderItem.d()])
+                        holderItem.binding.titleText.setText(if(holderItem.filterName=="main") holderItem.defaultFilterNames[holderItem.layoutPosition] else holderItem.filterNames[holderItem.layoutPosition])
                 }
             }
             1->{
@@ -189,9 +189,9 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
 
                     // The first and last options hide their divider. The last index is size - 1 of
                     // optionsBinding.payload; for nine options that is 8.
-                    if(holder.d()==0)
+                    if(holder.layoutPosition==0)
                         it.divider.visibility=View.INVISIBLE
-                    else if(holder.d()==(holder.optionsBinding.payload as MutableList<Any>).size-1){
+                    else if(holder.layoutPosition==(holder.optionsBinding.payload as MutableList<Any>).size-1){
                         it.divider.visibility=View.INVISIBLE
                     }
                  }

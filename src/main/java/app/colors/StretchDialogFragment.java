@@ -19,7 +19,6 @@ import com.zenvato.alaWad3k.R;
 import app.binding.StretchBinding;
 import app.binding.StretchBindingImpl;
 import app.codec.holder.BitmapUtils;
-import app.dispatch.EffectsUtil;
 import app.listeners.EditModeTouchListener;
 import app.listeners.LongClickActionListener;
 import app.utils.ImageUtils;
@@ -77,9 +76,9 @@ public class StretchDialogFragment extends DialogFragment {
 
             dialog.listener = listener;
             FragmentManager fragmentManager = parentActivity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = EffectsUtil.newTransitionInfo(fragmentManager, fragmentManager);
-            fragmentTransaction.g(0, dialog, (String) null, 1);
-            fragmentTransaction.e(true);
+            androidx.fragment.app.a_2 fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(0, dialog, null);
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
             ImageUtils.showWrongHappenedToast(parentActivity);
         }

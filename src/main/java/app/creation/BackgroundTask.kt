@@ -65,7 +65,7 @@ class BackgroundTask : AsyncTask<Any, Any, Any?> {
             0 -> {
                 return FilterManager.loadImages(
                     50,
-                    (target as CreateBackgroundFragment).t(),
+                    (target as CreateBackgroundFragment).context,
                     false
                 )
             }

@@ -137,8 +137,8 @@ class ComicBgFragment : BaseBindingFragment() {
         )
 
 
-        displayDialog.g(R.id.embeded, editStickerTypeDialog, null, 1)
-        displayDialog.e(true)
+        displayDialog.add(R.id.embeded, editStickerTypeDialog, null)
+        displayDialog.commitAllowingStateLoss()
     }
 
     companion object {
@@ -165,7 +165,7 @@ class ComicBgFragment : BaseBindingFragment() {
         private fun applyMiddleViewSize(fragment: ComicBgFragment, percent: Int) {
 
             val binding = fragment.binding11!!
-            val listHeight = DensityUtils.dpToPxFloat(fragment.q(), 80.toFloat())
+            val listHeight = DensityUtils.dpToPxFloat(fragment.activity, 80.toFloat())
 
             // The base is 80dp in pixels. For example, at density 2 that is 160px, and 50% gives
             // 80px.
@@ -182,7 +182,7 @@ class ComicBgFragment : BaseBindingFragment() {
 
         private fun applyMiddleSpaceSize(fragment: ComicBgFragment, percent: Int) {
 
-            val spaceWidth = DensityUtils.dpToPxFloat(fragment.q(), 80.toFloat())
+            val spaceWidth = DensityUtils.dpToPxFloat(fragment.activity, 80.toFloat())
             // This uses the same 80dp base as the height, so equal inputs give a square divider.
             val width = spaceWidth.toDouble() * (percent / 100f).toDouble()
 

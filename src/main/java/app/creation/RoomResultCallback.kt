@@ -24,7 +24,7 @@ class RoomResultCallback(
                 val dummyRefModels = ArrayList<RefModel>()
 
                 // When q() returns null, the loaded results are dropped and no adapter is set.
-                if (fragment.q() != null) {
+                if (fragment.activity != null) {
                     for (item in result) {
                         // An element that is not a RoomSubsidiary throws ClassCastException.
                         val comicBG = item as RoomSubsidiary
@@ -41,7 +41,7 @@ class RoomResultCallback(
                         dummyRefModels.add(refModel)
                     }
 
-                    val thumbWidth = DensityUtils.dpToPx(fragment.q(), 100)
+                    val thumbWidth = DensityUtils.dpToPx(fragment.activity, 100)
                     // listTwo is a two-row grid, so each thumbnail gets half its height. Integer
                     // division applies, so 401px gives 200.
                     val thumbHeight = (fragment.binding11!!.listTwo.height / 2)
@@ -54,7 +54,7 @@ class RoomResultCallback(
             else -> {
                 val dummyRefModels = ArrayList<RefModel>()
 
-                if (fragment.q() != null) {
+                if (fragment.activity != null) {
                     for (item in result) {
                         val comicBG = item as RoomSubsidiary
                         val refModel = RefModel().apply {
@@ -69,7 +69,7 @@ class RoomResultCallback(
                         dummyRefModels.add(refModel)
                     }
 
-                    val thumbWidth = DensityUtils.dpToPx(fragment.q(), 120)
+                    val thumbWidth = DensityUtils.dpToPx(fragment.activity, 120)
                     // This uses listTwo's height, not listOne's, minus 10px. For example, 400
                     // gives 390.
                     val thumbHeight = fragment.binding11!!.listTwo.height - 10

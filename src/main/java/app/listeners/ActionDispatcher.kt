@@ -21,7 +21,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : ActionCallback() {
             // Background downloads report through IndexedItem, with index 1 for primary and 0 for
             // secondary. The last flag is false here and true in onSecondary.
             1 -> DownloadManager2.download(
-                (target as BgTypesFragment).a0(),
+                (target as BgTypesFragment).requireActivity(),
                 (target as BgTypesFragment).refModel.folderName,
                 (target as BgTypesFragment).refModel.id,
                 (target as BgTypesFragment).refModel.ver,
@@ -31,7 +31,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : ActionCallback() {
             // Template downloads pass no callback. The final flag is true for primary and false
             // for secondary.
             2 -> DownloadManager2.download(
-                (target as TemplateDetailsFragment).a0(),
+                (target as TemplateDetailsFragment).requireActivity(),
                 (target as TemplateDetailsFragment).viewModel.item.folderName,
                 (target as TemplateDetailsFragment).viewModel.item.id,
                 (target as TemplateDetailsFragment).viewModel.item.ver,
@@ -52,7 +52,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : ActionCallback() {
         when (kind) {
             0 -> (target as EditActivity).exportImage("save", false)
             1 -> DownloadManager2.download(
-                (target as BgTypesFragment).a0(),
+                (target as BgTypesFragment).requireActivity(),
                 (target as BgTypesFragment).refModel.folderName,
                 (target as BgTypesFragment).refModel.id,
                 (target as BgTypesFragment).refModel.ver,
@@ -60,7 +60,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : ActionCallback() {
                 IndexedItem(target, 0), false, true
             )
             2 -> DownloadManager2.download(
-                (target as TemplateDetailsFragment).a0(),
+                (target as TemplateDetailsFragment).requireActivity(),
                 (target as TemplateDetailsFragment).viewModel.item.folderName,
                 (target as TemplateDetailsFragment).viewModel.item.id,
                 (target as TemplateDetailsFragment).viewModel.item.ver,

@@ -62,8 +62,8 @@ public final class FilterFactoryCallback implements OptionSelectListener, Collag
                 // in onValueChanged.
                 AlbumsFragment.clickListener = new FilterGalleryCallback(this.activity, frag, 1);
                 androidx.fragment.app.a_2 transaction = FragmentTransactions.begin(this.activity);
-                transaction.g(R.id.embeded, frag, null, 1);
-                transaction.e(true);
+                transaction.add(R.id.embeded, frag, null);
+                transaction.commitAllowingStateLoss();
             }
         } else if (selectedVal == 1) {
             this.activity.loadFilterPreview(true);
@@ -81,8 +81,8 @@ public final class FilterFactoryCallback implements OptionSelectListener, Collag
             AlbumsFragment frag = AlbumsFactory.newFragment();
             AlbumsFragment.clickListener = new FilterGalleryCallback(this.activity, frag, 2);
             androidx.fragment.app.a_2 transaction = FragmentTransactions.begin(this.activity);
-            transaction.g(R.id.embeded, frag, null, 1);
-            transaction.e(true);
+            transaction.add(R.id.embeded, frag, null);
+            transaction.commitAllowingStateLoss();
         }
     }
 }

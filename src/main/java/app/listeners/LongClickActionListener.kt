@@ -85,7 +85,7 @@ class LongClickActionListener(val target: Any, val mode: Int) : View.OnLongClick
                 val clipboard = activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText(
                     "لينك برنامج على وضعك",
-                    Link.links[holder.d()].second
+                    Link.links[holder.layoutPosition].second
                 )
 
                 // Setting primaryClip replaces whatever was on the clipboard.

@@ -122,16 +122,16 @@ class MultiActionClickListener(
                 val searchView     = extra as SearchView
                 searchView.isIconified = false
                 searchView.requestFocus()
-                KeyboardUtils.showKeyboard(fragment.q())
+                KeyboardUtils.showKeyboard(fragment.activity)
 
             }
 
             3 ->{
                 val fragment    = source  as ImageGridFragment
                 val helper      = extra  as ImageHolder
-                val fragmentManager   = UiUtils.beginTransaction(fragment.a0())
-                fragmentManager.g(android.R.id.content,  ViewerFragments.newInstance(helper.imageFile.absolutePath, null) , null, 1)
-                fragmentManager.e(true)
+                val fragmentManager   = UiUtils.beginTransaction(fragment.requireActivity())
+                fragmentManager.add(android.R.id.content,  ViewerFragments.newInstance(helper.imageFile.absolutePath, null) , null)
+                fragmentManager.commitAllowingStateLoss()
             }
 
 
@@ -142,7 +142,7 @@ class MultiActionClickListener(
                 val id       = extra as RefViewHolder
                 val config   = id.refModel()
                 val runnable  = RefAction(1, config, fragment)
-                TaskRunner(6).run(runnable, fragment.a0(), false)
+                TaskRunner(6).run(runnable, fragment.requireActivity(), false)
             }
 
             5 ->{

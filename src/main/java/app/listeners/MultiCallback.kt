@@ -255,11 +255,11 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : DialogRe
                 // The result fragment is added only when s0() is true and the dialog succeeded;
                 // otherwise nothing happens.
                 if (fragment.s0() && succ) {
-                    val fm = FragmentUtils.beginTransaction(fragment.q())
+                    val fm = FragmentUtils.beginTransaction(fragment.activity)
                     val resultFragment = SearchResultFragment()
                     resultFragment.searchResponse = response
-                    fm.g(R.id.embeded, resultFragment, null, 1)
-                    fm.e(true)
+                    fm.add(R.id.embeded, resultFragment, null)
+                    fm.commitAllowingStateLoss()
                 }
                 return
             }
@@ -268,9 +268,9 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : DialogRe
                 val file = extra as File
                 // Same condition as kind 2; the preview is built from the file's absolute path.
                 if (fragment.s0() && succ) {
-                    val fm = FragmentUtils.beginTransaction(fragment.a0())
-                    fm.g(R.id.embeded, PreviewFragments.forPath(file.absolutePath), null, 1)
-                    fm.e(true)
+                    val fm = FragmentUtils.beginTransaction(fragment.requireActivity())
+                    fm.add(R.id.embeded, PreviewFragments.forPath(file.absolutePath), null)
+                    fm.commitAllowingStateLoss()
                 }
                 return
             }
@@ -398,7 +398,7 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : DialogRe
         val view = extra as AutofitTextView?
         val activity = filterEdit.activityRef.get()!! as EditActivity
         val font = activity.supportFragmentManager.D("FontsDialog") as FontsDialog?
-        font?.n0()
+        font?.dismiss()
         // With a null view, only the dialog lookup runs.
         if (view != null) {
             // The same typeface goes to fill and stroke before applyFont, so both stay matched.

@@ -73,16 +73,16 @@ class ShareTask(val target: Any, val kind: Int) : GameSessionStore() {
                 val c = (Integer.parseInt(e!!.binding!!.filterInput.text.toString()) / 100.0f).toDouble()
                 val l = (Integer.parseInt(e.binding!!.searchInput.text.toString()) / 100.0f).toDouble()
                 val d = java.lang.Double.valueOf(1000.0)
-                EditIntentBuilder((d.toDouble() * c).toInt(), (d.toDouble() * l).toInt()).launch(e.q())
+                EditIntentBuilder((d.toDouble() * c).toInt(), (d.toDouble() * l).toInt()).launch(e.activity)
             }
 
             4 -> (target as MainPageViewHolder?)!!.openDetails()
             5 -> {
                 val list = Link.getLinks()
                 val holder = target as LinkViewHolder?
-                if (list[holder!!.d()].second != "") {
+                if (list[holder!!.layoutPosition].second != "") {
                     val openIntent = Intent(Intent.ACTION_VIEW)
-                    openIntent.data = Uri.parse(Link.getLinks()[holder.d()].second as String?)
+                    openIntent.data = Uri.parse(Link.getLinks()[holder.layoutPosition].second as String?)
                     // A failed launch, such as no app handling the address, shows a generic toast.
                     try { (target as LinkViewHolder?)!!.activityRef.get()!!.startActivity(openIntent) }
                     catch (e: Exception) { ImageUtils.showWrongHappenedToast(holder.activityRef.get()) }

@@ -60,8 +60,8 @@ public final class FileCallback implements GalleryListener {
 				fragmentResId = android.R.id.content;
 				String imagePath = file.getAbsolutePath();
 				EditTypeFragment editTypeFragment = AnalyticsHelper.createEditFragment(imagePath, null);
-				transaction.g(fragmentResId, editTypeFragment, null, 1);
-				transaction.e(true);
+				transaction.add(fragmentResId, editTypeFragment, null);
+				transaction.commitAllowingStateLoss();
 				break;
 			case 1:
 				owner.popBackStackSafely();

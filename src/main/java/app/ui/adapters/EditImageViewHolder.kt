@@ -9,7 +9,9 @@ import java.lang.ref.WeakReference
 
 class EditImageViewHolder(view: View,  val activity: WeakReference<*>) :
     RecyclerView.ViewHolder(view) {
-    private val binding:ImageOptionBinding
+    val binding:ImageOptionBinding
+    val activityRef: WeakReference<*>
+        get() = activity
 
     init {
         binding = ImageOptionBinding.bind(view)

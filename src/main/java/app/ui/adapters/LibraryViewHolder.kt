@@ -81,7 +81,7 @@ class LibraryViewHolder(
                     null,
                     1
                 )
-                trans.e(true)
+                trans.commitAllowingStateLoss()
                 return
             }
             0 -> {
@@ -94,7 +94,7 @@ class LibraryViewHolder(
                     R.id.embeded, TemplateDetailsFragment.newInstance(ref.id, ref.ver), null,
                     1
                 )
-                t.e(true)
+                t.commitAllowingStateLoss()
             }
         }
     }

@@ -4,15 +4,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.util.DensityUtils
-import app.network.AuthenticatedUrl
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.Headers
 import app.picker.BindingViewHolder
-import app.transform.CenterCropTransformation
-import app.transform.RoundCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.firebase.ReferredUser
 import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GameTurnResult
 import com.bumptech.glide.Glide
-import com.facebook.appevents.o_2
 import referral.ui.ReferredUserViewHolder
 
 /**
@@ -44,8 +44,8 @@ class ItemAdapter(val kind:Int, val items:List<Any?>) : RecyclerView.Adapter<Rec
                 val resources = holder.itemView
                 val requestManager = Glide.with(resources)
                 // The corner radius is 12 dp converted to pixels for the device density.
-                requestManager.o(AuthenticatedUrl(result.imageUrl, o_2.b()))
-                    .B(CenterCropTransformation(), RoundCornersTransformation(DensityUtils.dpToPx(resources.context, 12)))
+                requestManager.load(GlideUrl(result.imageUrl, Headers.DEFAULT))
+                    .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(resources.context, 12)))
                     .into(holder.binding.icon)
 
                 with(holder) {
