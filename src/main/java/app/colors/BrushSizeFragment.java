@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.activity_out.EditActivity;
@@ -21,7 +21,7 @@ import app.util.DensityUtils;
  * Dialog for picking the erase brush size. The slider drives both the preview circle and the
  * active erase view.
  */
-public class BrushSizeFragment extends n_2 implements SeekBar.OnSeekBarChangeListener {
+public class BrushSizeFragment extends DialogFragment implements SeekBar.OnSeekBarChangeListener {
 
     public static final int initialFlag = 0;
     public CircleSizeChoose circleChooser;
@@ -29,9 +29,9 @@ public class BrushSizeFragment extends n_2 implements SeekBar.OnSeekBarChangeLis
     public View rootView;
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_erase_brush, container);
-        com.facebook.appevents.g_2.o(R0);
+        com.facebook.appevents.g_2.o(getDialog());
         circleChooser = rootView.findViewById(R.id.cirle_fragment_choose);
         SeekBar slider = rootView.findViewById(R.id.circle_stroke_width);
         Button confirm = rootView.findViewById(R.id.Ok_erase_brus);
@@ -49,13 +49,13 @@ public class BrushSizeFragment extends n_2 implements SeekBar.OnSeekBarChangeLis
 
 
     @Override
-    public void N() {
-        p0 = true;
-        if (null != R0) {
-            if (R0.getWindow() != null) {
+    public void onResume() {
+        super.onResume();
+        if (null != getDialog()) {
+            if (getDialog().getWindow() != null) {
                 // Two thirds of the screen width; 1080 px gives 712 after truncation.
-                int dialogWidth = (int) (DensityUtils.getScreenWidth(t()) * 0.66f);
-                R0.getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+                int dialogWidth = (int) (DensityUtils.getScreenWidth(getContext()) * 0.66f);
+                getDialog().getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
 
@@ -81,13 +81,13 @@ public class BrushSizeFragment extends n_2 implements SeekBar.OnSeekBarChangeLis
             // Integer division: progress 100 makes the circle 20 and the brush 25, or 50 when
             // colorTag contains "black". Progress under 4 gives a brush of 0.
             circleChooser.setCircleWidth(progress / 5);
-            if (q() instanceof FaceCutActivity) {
-                if(((FaceCutActivity)q()).eraseView!=null)
-                    ((FaceCutActivity)q()).eraseView.setBrushWidth(progress/4);
+            if (getActivity() instanceof FaceCutActivity) {
+                if(((FaceCutActivity)getActivity()).eraseView!=null)
+                    ((FaceCutActivity)getActivity()).eraseView.setBrushWidth(progress/4);
             }else {
                 // Any host that isn't a FaceCutActivity must be an EditActivity, or this cast
                 // fails.
-                EditActivity activity = (EditActivity) q();
+                EditActivity activity = (EditActivity) getActivity();
                 if(activity!=null){
                     AddErraseImageView imageView = activity.eraseView;
                     if(imageView!=null)

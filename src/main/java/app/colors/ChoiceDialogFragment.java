@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.zenvato.alaWad3k.R;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 public class ChoiceDialogFragment extends DialogFragment
 {
@@ -31,7 +31,7 @@ public class ChoiceDialogFragment extends DialogFragment
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        DialogBuilder builder = new DialogBuilder(t(), R.style.draw_dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.draw_dialog);
         builder.setTitle(title).setItems(options, new ChoiceClickListener(this, 0));
         return builder.create();
 

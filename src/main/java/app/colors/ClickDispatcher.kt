@@ -114,7 +114,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
             3 -> {
                 val gameToast = target as GameToast
-                val factory = GameToast.FACTORY
                 gameToast.close()
             }
 
@@ -142,7 +141,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 youtubeFragment.requireBinding().searchView.setIconified(false)
                 youtubeFragment.requireBinding().searchView.requestFocus()
                 // The search view is expanded and focused first, so the keyboard opens against it.
-                // The keyboard is requested only when q() is non-null.
+                // The keyboard is requested only when activity is non-null.
                 if (youtubeFragment.activity != null) {
                     KeyboardUtil.showKeyboard(youtubeFragment.activity)
                 }
@@ -161,7 +160,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val default_style = HeaderView.DEFAULT_STYLE
                 val onHeaderClick = headerView.onHeaderAction
                 // A non-null onHeaderAction must be a RequestTemplateFragment, because it is cast
-                // before n0() is called.
+                // before dismiss() is called.
                 if (onHeaderClick != null) {
                     (onHeaderClick as RequestTemplateFragment).dismiss()
                 }
@@ -609,7 +608,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
             14 -> {
                 val facebookButtonBase = target as FacebookButtonBase
-                val classInit = FacebookButtonBase.y
                 // There are two levels of shielding. If the class is marked as crashing, the click
                 // is dropped entirely, including the delegated listeners. If only this instance is
                 // marked, just the event logging is skipped and the listeners below still run.
@@ -653,7 +651,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
             15 -> {
                 val dialog = target as f1_2
-                val classInit = f1_2.X
                 dialog.cancel()
             }
 

@@ -26,7 +26,7 @@ public class ContactDialogFragment extends DialogFragment {
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         final View dialog = layoutInflater.inflate(R.layout.fragment_contact, viewGroup);
-        final Dialog myDialog = this.R0;
+        final Dialog myDialog = getDialog();
         com.facebook.appevents.g_2.o(myDialog);
         dialog.findViewById(R.id.instagramRedirect).setOnTouchListener(this.clickListener);
         dialog.findViewById(R.id.twitterRedirect).setOnTouchListener(this.clickListener);
@@ -34,7 +34,7 @@ public class ContactDialogFragment extends DialogFragment {
         dialog.findViewById(R.id.cancel_contact).setOnTouchListener(this.clickListener);
         dialog.findViewById(R.id.cancel_contact_later).setOnTouchListener(this.clickListener);
         this.M0 = false;
-        final Dialog currentDialog = this.R0;
+        final Dialog currentDialog = getDialog();
         // A non-cancelable dialog ignores the back key. This is applied only when a dialog exists.
         if(currentDialog != null) {
             currentDialog.setCancelable(false);

@@ -31,13 +31,12 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         switch (kind) {
             case 0: {
                 final ImageEffectFragment thisFragment = (ImageEffectFragment) fragment;
-                final int DEFAULT_FLAG = ImageEffectFragment.DEFAULT_FLAG;
                 // The handler acts only when the back key is released, so the press and the
                 // release do not both trigger it.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     BitmapUtils.recycle(thisFragment.scaledBitmap);
                     BitmapUtils.recycle(thisFragment.fullBitmap);
-                    thisFragment.n0();
+                    thisFragment.dismiss();
                 }
                 // Every key event is consumed, including the back press, so the dialog's default
                 // cancel on back never runs.
@@ -46,18 +45,16 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             }
             case 1: {
                 FlipBurgersFragment burgersFragment = (FlipBurgersFragment) fragment;
-                final int DEFAULT_FLAG = FlipBurgersFragment.DEFAULT_FLAG;
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     BitmapUtils.recycle(burgersFragment.sourceBitmap);
                     burgersFragment.bitmapHolder.bitmap = null;
-                    burgersFragment.n0();
+                    burgersFragment.dismiss();
                 }
                 return true;
 
             }
             case 2: {
                 final StockWebFragment thisFragment2 = (StockWebFragment) fragment;
-                final int DEFAULT_FLAG = StockWebFragment.DEFAULT_FLAG;
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     final WebView webView = thisFragment2.webView;
                     // Back first walks the WebView history. n0 runs only when there is no page to
@@ -65,18 +62,17 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                     if (webView != null && webView.canGoBack()) {
                         thisFragment2.webView.goBack();
                     } else {
-                        thisFragment2.n0();
+                        thisFragment2.dismiss();
                     }
                 }
                 return true;
             }
             default: {
                 final EditImageFragment thisFragment3 = (EditImageFragment) fragment;
-                final int DEFAULT_VALUE = EditImageFragment.DEFAULT_FLAG;
                 // The confirmation uses EditConfirmCallback kind 1, which sets hasEdits to FALSE
                 // before calling n0 on the fragment tagged edit_dialog.
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !thisFragment3.l0 && BitmapUtils.isActivityValid(thisFragment3.q())) {
-                    com.facebook.appevents.g_2.a(thisFragment3.q(), new MessageRequest(R.string.cancel, R.string.sure_erase, new EditConfirmCallback(thisFragment3, 1) , true));
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !thisFragment3.isRemoving() && BitmapUtils.isActivityValid(thisFragment3.getActivity())) {
+                    com.facebook.appevents.g_2.a(thisFragment3.getActivity(), new MessageRequest(R.string.cancel, R.string.sure_erase, new EditConfirmCallback(thisFragment3, 1) , true));
                 }
                 return true;
             }

@@ -21,26 +21,24 @@ public final class EditConfirmCallback implements CollageListener {
 
       switch (this.kind) {
          default: {
-            int DEFAULT_FLAG = EditImageFragment.DEFAULT_FLAG;
-            // When q() returns null, nothing happens.
-            if (fragment.q() != null) {
-               EditImageFragment editImageFragment = (EditImageFragment) fragment.q().getSupportFragmentManager().D("edit_dialog");
+            // When getActivity() returns null, nothing happens.
+            if (fragment.getActivity() != null) {
+               EditImageFragment editImageFragment = (EditImageFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag("edit_dialog");
                // If no fragment is found under the tag, hasEdits is left unchanged.
                if (editImageFragment != null) {
                   editImageFragment.hasEdits = Boolean.FALSE;
-                  editImageFragment.n0();
+                  editImageFragment.dismiss();
                }
             }
 
             return;
          }
          case 0: {
-            int DEFAULT_FLAG = EditImageFragment.DEFAULT_FLAG;
-            if (fragment.q() != null) {
-               EditImageFragment editImageFragment = (EditImageFragment) fragment.q().getSupportFragmentManager().D("edit_dialog");
+            if (fragment.getActivity() != null) {
+               EditImageFragment editImageFragment = (EditImageFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag("edit_dialog");
                if (editImageFragment != null) {
                   editImageFragment.hasEdits = Boolean.TRUE;
-                  editImageFragment.n0();
+                  editImageFragment.dismiss();
                }
             }
             return;

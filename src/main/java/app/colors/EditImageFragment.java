@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.activity_out.FilterActivity;
@@ -29,7 +29,7 @@ import app.filter.ImageAsyncTask;
  * Dialog for white balance, brightness, contrast, alpha and hue edits. When dismissed with edits,
  * it hands a snapshot of the edited view to resultCallback.
  */
-public class EditImageFragment extends n_2 implements View.OnClickListener {
+public class EditImageFragment extends DialogFragment implements View.OnClickListener {
 
     public static final int defaultFlag = 0;
     public StyleImageView editImageView;
@@ -73,29 +73,29 @@ public class EditImageFragment extends n_2 implements View.OnClickListener {
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
-        r0(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_edit_image, container);
-        if (R0 != null) {
-            if (R0.getWindow() != null) {
-                R0.getWindow().setWindowAnimations(R.style.anim);
+        if (getDialog() != null) {
+            if (getDialog().getWindow() != null) {
+                getDialog().getWindow().setWindowAnimations(R.style.anim);
             }
         }
 
         // The banner is only attached when an activity is available; otherwise bannerLayout stays
         // null.
-        if(q()!=null) {
+        if(getActivity()!=null) {
             bannerLayout = rootView.findViewById(R.id.root_banner);
-            adHelper.c(bannerLayout,q());
+            adHelper.c(bannerLayout,getActivity());
         }
 
-        imageLoader = new ImageAsyncTask(q(), imageUri, new com.onesignal.q_2(this, 3));
+        imageLoader = new ImageAsyncTask(getActivity(), imageUri, new com.onesignal.q_2(this, 3));
 
         editImageView = rootView.findViewById(R.id.edit_image);
         attributesPanel = rootView.findViewById(R.id.edit_attributes);
@@ -140,33 +140,33 @@ public class EditImageFragment extends n_2 implements View.OnClickListener {
     }
 
     @Override
-    public final void I() {
+    public void onDestroy() {
         BitmapUtils.recycle(tempBitmap);
         adHelper.l(bannerLayout);
         // Only a FilterActivity host is told the editor closed; other hosts get no notice.
-        if (q() != null) {
-            if (q() instanceof FilterActivity) {
-                ((FilterActivity) q()).onEditImageClosed();
+        if (getActivity() != null) {
+            if (getActivity() instanceof FilterActivity) {
+                ((FilterActivity) getActivity()).onEditImageClosed();
             }
         }
         if (imageLoader != null) {
             com.bumptech.glide.d_2.e(imageLoader);
         }
-        p0 = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void M() {
+    public void onPause() {
         adHelper.n();
-        p0 = true;
+        super.onPause();
     }
 
     @Override
-    public final void N() {
-        p0 = true;
+    public void onResume() {
+        super.onResume();
         adHelper.o();
-        if (R0 != null) {
-            R0.setOnKeyListener(new DialogKeyListener(this, 3));
+        if (getDialog() != null) {
+            getDialog().setOnKeyListener(new DialogKeyListener(this, 3));
         }
 
     }
@@ -174,19 +174,19 @@ public class EditImageFragment extends n_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clicks that arrive with no context are dropped.
-        if (t() == null) return;
+        if (getContext() == null) return;
         switch (view.getId()) {
 
             // Done and back both ask first. The answer goes to EditConfirmCallback with 0 for done
             // and 1 for back.
             case R.id.done:
-                com.facebook.appevents.g_2.a(q(),
+                com.facebook.appevents.g_2.a(getActivity(),
                         new MessageRequest(R.string.title_install,R.string.hold_warning
                         , new EditConfirmCallback(this, 0),
                                 false));
                 break;
             case R.id.back:
-                com.facebook.appevents.g_2.a(q(),
+                com.facebook.appevents.g_2.a(getActivity(),
                         new MessageRequest( R.string.cancel,R.string.sure_erase
                         , new EditConfirmCallback(this, 1),
                                 true));

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.o0_2;
 import androidx.fragment.app.x_2;
 
@@ -20,7 +20,7 @@ import com.zenvato.alaWad3k.R;
  * Translucent overlay menu with two options and a dismiss area, all routed through one shared
  * touch handler.
  */
-public class FaceCutOptionsFragment extends n_2 {
+public class FaceCutOptionsFragment extends DialogFragment {
 
     public ValueCallback listener;
     public View rootView;
@@ -42,24 +42,24 @@ public class FaceCutOptionsFragment extends n_2 {
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
-        r0(android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        MenuBinding2 binding = (MenuBinding2) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(t()),
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        MenuBinding2 binding = (MenuBinding2) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.fragmet_face_cut_options, null, false);
         rootView = binding.j;
-        if (R0 != null) {
-            if (R0.getWindow() != null) {
-                R0.getWindow().setWindowAnimations(R.style.anim);
-                if (R0.getWindow().getAttributes() != null) {
-                    WindowManager.LayoutParams lp2 = R0.getWindow().getAttributes();
+        if (getDialog() != null) {
+            if (getDialog().getWindow() != null) {
+                getDialog().getWindow().setWindowAnimations(R.style.anim);
+                if (getDialog().getWindow().getAttributes() != null) {
+                    WindowManager.LayoutParams lp2 = getDialog().getWindow().getAttributes();
                     // Darkens the screen behind the menu to half strength.
                     lp2.dimAmount = 0.5f;
-                    R0.getWindow().setAttributes(lp2);
+                    getDialog().getWindow().setAttributes(lp2);
                 }
 
             }

@@ -72,9 +72,9 @@ public class FilterAdjustFragment extends DialogFragment
     }
 
     @Override
-    public final void G(Bundle s)
+    public void onCreate(Bundle s)
     {
-        super.G(s); r0(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        super.onCreate(s); setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
     @Override
     public final View onCreateView(LayoutInflater inf, ViewGroup par, Bundle sis)
@@ -92,22 +92,22 @@ public class FilterAdjustFragment extends DialogFragment
 
         View view = binding.mRoot;
 
-        Dialog dg = mDialog; if(dg != null && dg.getWindow() != null)
+        Dialog dg = getDialog(); if(dg != null && dg.getWindow() != null)
         {
             // requestFeature only works before the dialog's content is set, and that has not
             // happened yet while the view is being created.
-            Window wh = mDialog.getWindow();
+            Window wh = getDialog().getWindow();
             wh.requestFeature(Window.FEATURE_NO_TITLE);
             wh.setWindowAnimations(R.style.MyAnimation_Window);
         }
 
-        adsHelper.c(binding.bannerContainer, q());
+        adsHelper.c(binding.bannerContainer, getActivity());
 
         view.findViewById(R.id.controllContainer).setOnTouchListener(new ModeTouchListener(5));
 
         // zoom and applyFilter return early while sourceBitmap is null or recycled, so nothing is
         // drawn before an image is available.
-        new ImageAsyncTask(q(), imagePath, new com.onesignal.q_2(this, 2));
+        new ImageAsyncTask(getActivity(), imagePath, new com.onesignal.q_2(this, 2));
 
         return view;
     }

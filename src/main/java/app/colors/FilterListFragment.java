@@ -30,19 +30,19 @@ public class FilterListFragment extends DialogFragment
     {
         View root = inflater.inflate(R.layout.fragment_filter, container);
 
-        Dialog dg = mDialog; if(dg != null && dg.getWindow() != null)
+        Dialog dg = getDialog(); if(dg != null && dg.getWindow() != null)
         {
-            Window wh = mDialog.getWindow();
+            Window wh = getDialog().getWindow();
             wh.requestFeature(Window.FEATURE_NO_TITLE);
             wh.setWindowAnimations(R.style.MyAnimation_Window);
             wh.setBackgroundDrawableResource(R.drawable.search_bar_round);
         }
 
 
-        // With no category, n0() is called and no list is built.
+        // With no category, dismiss() is called and no list is built.
         if(category == null)
         {
-            n0();
+            dismiss();
         } else
         {
 
@@ -78,7 +78,7 @@ public class FilterListFragment extends DialogFragment
             }
 
             RecyclerView list = (RecyclerView) root.findViewById(R.id.filter_recycle_dilaog);
-            t();
+            getContext();
             list.setLayoutManager(new GridLayoutManager(3, 1));
             list.setHasFixedSize(true);
             MultiTypeAdapter adapter = new MultiTypeAdapter(this,filters);
@@ -96,15 +96,15 @@ public class FilterListFragment extends DialogFragment
     }
 
     @Override
-    public final void N() {
-        mCalled = true;
-        if (t() != null) {
-            Dialog dg = mDialog;
+    public void onResume() {
+        super.onResume();
+        if (getContext() != null) {
+            Dialog dg = getDialog();
             if (dg != null && dg.getWindow() != null) {
                 // Width is the screen minus 40dp and height -2 is WRAP_CONTENT; if dpToPx turns
                 // 40dp into 120 px, a 1080 px screen gives 960 px. Skipped when there is no
                 // context or window.
-                mDialog.getWindow().setLayout(DensityUtils.getScreenWidth(t()) - DensityUtils.dpToPx(t(), 40), -2);
+                getDialog().getWindow().setLayout(DensityUtils.getScreenWidth(getContext()) - DensityUtils.dpToPx(getContext(), 40), -2);
             }
         }
     }

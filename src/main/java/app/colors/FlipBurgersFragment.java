@@ -35,15 +35,15 @@ public class FlipBurgersFragment extends DialogFragment
     public FlipBurgersFragment() { }
 
     @Override
-    public final void G(Bundle s)
+    public void onCreate(Bundle s)
     {
-        super.G(s); r0(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        super.onCreate(s); setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
-    public View mRootView;
+    public View getView();
     @Override
     public final View onCreateView(LayoutInflater inf, ViewGroup par, Bundle sis)
     {
-        binding = (FragmentFlipBurgersBinding) DataBindingUtil.inflate(LayoutInflater.from(t()), R.layout.fragment_flip_burgers, null, false);
+        binding = (FragmentFlipBurgersBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_flip_burgers, null, false);
         FragmentFlipBurgersBindingImpl bindingImpl = (FragmentFlipBurgersBindingImpl) binding;
         bindingImpl.mFragment = this;
         synchronized (bindingImpl) {
@@ -51,19 +51,19 @@ public class FlipBurgersFragment extends DialogFragment
         }
         bindingImpl.m();
         bindingImpl.F();
-        mRootView = binding.mRoot;
+        getView() = binding.mRoot;
 
-        Dialog dg = mDialog; if(dg != null && dg.getWindow() != null)
+        Dialog dg = getDialog(); if(dg != null && dg.getWindow() != null)
         {
-            mDialog.getWindow().setWindowAnimations(R.style.anim);
-            mDialog.setOnKeyListener(new DialogKeyListener(this, 1));
+            getDialog().getWindow().setWindowAnimations(R.style.anim);
+            getDialog().setOnKeyListener(new DialogKeyListener(this, 1));
         }
 
         bitmapHolder = new TransformedBitmap();
         // The holder and the image view share the same bitmap object.
         Bitmap bitmap = bitmapHolder.bitmap = sourceBitmap;
         binding.flipImage.setImageBitmap(bitmap);
-        return mRootView;
+        return getView();
     }
 
     public Boolean isEnabled = Boolean.FALSE;
@@ -94,15 +94,15 @@ public class FlipBurgersFragment extends DialogFragment
         // commitInternal(true) allows state loss, so showing after the activity saved its state
         // does not throw.
         ft.doAddOp(0, frag, null, 1);
-        ft.commitInternal(true);
+        ft.commitAllowingStateLoss();
     }
 
     @Override
-    public final void N() {
-        mCalled = true;
+    public void onResume() {
+        super.onResume();
         try {
-            // A missing view or null mRootView is ignored here.
-            mRootView.findViewById(R.id.controlls).getViewTreeObserver().addOnGlobalLayoutListener(new LayoutDispatcher(this, 10));
+            // A missing view or null getView() is ignored here.
+            getView().findViewById(R.id.controlls).getViewTreeObserver().addOnGlobalLayoutListener(new LayoutDispatcher(this, 10));
         } catch (Exception b) { }
     }
 }

@@ -2,7 +2,7 @@ package app.colors
 
 import app.account.UserAccount
 import app.ads.AdHelper
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import app.codec.holder.BitmapUtils
 import app.camera.FaceFilterDrawer
 import camera.Filter
@@ -26,7 +26,7 @@ import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.google.android.gms.ads.AdView
 import java.util.Locale
 
-open class GlowColorFragment : n_2(), View.OnClickListener {
+open class GlowColorFragment : DialogFragment(), View.OnClickListener {
     lateinit var saturationSlider: SeekBar
     lateinit var hueSlider: SeekBar
     lateinit var brightnessSlider: SeekBar
@@ -39,18 +39,18 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
     var hue = -250f
     var saturation = -250f
     var brightness = -250f
-    override fun G(savedInstanceState: Bundle?) {
-        super.G(savedInstanceState)
-        r0(android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
     }
 
-    override fun H(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_change_glow_color, container)
 
 
-        val dialog = R0
+        val dialog = this.dialog
         if (dialog != null && dialog.getWindow() !== null) dialog.getWindow()!!.setWindowAnimations(R.style.anim)
-        val mContext = q()
+        val mContext = activity
         if (mContext != null) {
             if (com.bumptech.glide.e_2.l1 == null) com.bumptech.glide.e_2.l1 = false
             if ((Build.BRAND.lowercase(Locale.getDefault())).equals("huawei") && com.bumptech.glide.e_2.l1!!) {
@@ -83,7 +83,7 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
         saturationSlider = (view.findViewById<SeekBar>(R.id.colorSlider_Sa))
         brightnessSlider = (view.findViewById<SeekBar>(R.id.colorSliderBRi))
         previewImage = (view.findViewById<ImageView>(R.id.image_view))
-        FilterTask(q()).payload = CallbackDispatcher(this, 4)
+        FilterTask(activity).payload = CallbackDispatcher(this, 4)
 
         // Hue runs 0..360, and saturation and brightness run 0..200. Cancel puts them back at 180,
         // 100 and 100, the middle of each range.
@@ -105,7 +105,7 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
         return view
     }
 
-    override fun I() {
+    override fun onDestroy() {
         // The cached bitmap is recycled whenever this method runs, whether or not ads were shown.
         BitmapUtils.recycle(cachedBitmap)
 
@@ -124,11 +124,11 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
         }
 
         // Only a FilterActivity host is told that the dialog closed.
-        if (q() is FilterActivity) (q() as FilterActivity).onGlowColorDialogClosed()
-        p0 = true
+        if (activity is FilterActivity) (activity as FilterActivity).onGlowColorDialogClosed()
+        super.onDestroy()
     }
 
-    override fun M() {
+    override fun onPause() {
         val ad = adView
         if (!UserAccount.isInsideLimitAndSubscribed()) {
             if (com.bumptech.glide.e_2.l1 == null) com.bumptech.glide.e_2.l1 = false
@@ -138,11 +138,11 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
                     ad.pause()
             }
         }
-        p0 = true
+        super.onPause()
     }
 
-    override fun N() {
-        p0 = true
+    override fun onResume() {
+        super.onResume()
         val ad = adView
         if (!UserAccount.isInsideLimitAndSubscribed()) {
             if (com.bumptech.glide.e_2.l1 == null) com.bumptech.glide.e_2.l1 = false
@@ -170,13 +170,13 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
                 // closes. If only some were touched, the others reach tintBitmap as -250.
                 if (hue == -250f && saturation == -250f && brightness == -250f) {
                     BitmapUtils.recycle(previewBitmap)
-                    n0()
+                    dismiss()
                     return
                 }
-                val context = q()
+                val context = activity
 
                 // With no context, the chosen values are dropped. The preview is still recycled
-                // and n0() still runs.
+                // and dismiss() still runs.
                 if (context != null) {
                     // The raw values are kept on FilterActivity as well as being baked into the
                     // tinted bitmaps below.
@@ -303,7 +303,7 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
 
                 // The preview bitmap is recycled on every path that closes the dialog.
                 BitmapUtils.recycle(previewBitmap)
-                n0()
+                dismiss()
             }
         }
 

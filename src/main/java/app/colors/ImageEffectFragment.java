@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.o0_2;
 import androidx.fragment.app.x_2;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Full-screen effect editor over a bitmap passed to show(). It works on its own copies, so the
  * caller's bitmap is left untouched.
  */
-public class ImageEffectFragment extends n_2 {
+public class ImageEffectFragment extends DialogFragment {
 
     public ImageTransform transformState;
     public BasePlayerBinding binding;
@@ -96,17 +96,17 @@ public class ImageEffectFragment extends n_2 {
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
-        r0(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         ImageEditorBinding editorBinding = (ImageEditorBinding) (binding = (BasePlayerBinding) androidx.databinding.DataBindingUtil.inflate(
-                LayoutInflater.from(t()), R.layout.fragmet_deep_web, null, false));
+                LayoutInflater.from(getContext()), R.layout.fragmet_deep_web, null, false));
 
         // bind this fragment as the layout variable and request a rebind
         editorBinding.fragment = this;
@@ -119,12 +119,12 @@ public class ImageEffectFragment extends n_2 {
         editorBinding.F();
 
         View rootView = binding.j;
-        if (R0 != null) {
-            if (R0.getWindow() != null) {
-                R0.getWindow().setWindowAnimations(R.style.anim);
+        if (getDialog() != null) {
+            if (getDialog().getWindow() != null) {
+                getDialog().getWindow().setWindowAnimations(R.style.anim);
             }
         }
-        if (t() != null) {
+        if (getContext() != null) {
             // Matches the choice in show(): the full-size copy from Lollipop on, the 300 by 300
             // copy below it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -132,10 +132,10 @@ public class ImageEffectFragment extends n_2 {
             } else {
                 binding.imageView.setImageBitmap(scaledBitmap);
             }
-            loader = new FilterPipeline(t());
+            loader = new FilterPipeline(getContext());
 
 
-            binding.tab0.setBackgroundColor(ContextCompat.getColor(t(), R.color.gray));
+            binding.tab0.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gray));
 
             binding.imageView.setOnTouchListener(new EditModeTouchListener(this, 2));
 
@@ -147,15 +147,15 @@ public class ImageEffectFragment extends n_2 {
             binding.strengthBar.setProgress(39);
             binding.tintBar.setProgress(tintLevel);
 
-            binding.strengthBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(t(), R.color.white), PorterDuff.Mode.MULTIPLY));
-            binding.tintBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(t(), R.color.white), PorterDuff.Mode.MULTIPLY));
+            binding.strengthBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.MULTIPLY));
+            binding.tintBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.MULTIPLY));
             SeekBarListener barDragListener = new SeekBarListener(this, 0);
 
             binding.strengthBar.setOnSeekBarChangeListener(barDragListener);
             binding.tintBar.setOnSeekBarChangeListener(barDragListener);
 
 
-            R0.setOnKeyListener(new DialogKeyListener(this, 0));
+            getDialog().setOnKeyListener(new DialogKeyListener(this, 0));
         }
         return rootView;
     }
@@ -186,9 +186,9 @@ public class ImageEffectFragment extends n_2 {
      * 2 leaves all three transparent.
      */
     public final void selectTab(int tabIndex) {
-        binding.tab0.setBackgroundColor(ContextCompat.getColor(t(), tabIndex == 0 ? R.color.gray : R.color.transparent));
-        binding.tab1.setBackgroundColor(ContextCompat.getColor(t(), tabIndex == 1 ? R.color.gray : R.color.transparent));
-        binding.tab2.setBackgroundColor(ContextCompat.getColor(t(), tabIndex == 2 ? R.color.gray : R.color.transparent));
+        binding.tab0.setBackgroundColor(ContextCompat.getColor(getContext(), tabIndex == 0 ? R.color.gray : R.color.transparent));
+        binding.tab1.setBackgroundColor(ContextCompat.getColor(getContext(), tabIndex == 1 ? R.color.gray : R.color.transparent));
+        binding.tab2.setBackgroundColor(ContextCompat.getColor(getContext(), tabIndex == 2 ? R.color.gray : R.color.transparent));
     }
 
 }

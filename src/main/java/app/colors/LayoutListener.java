@@ -67,14 +67,14 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                   ((EditImageFragment) holder.b).editImageView.setScaleY(scale);
                   // A height fit can still be too wide. 1000 by 2000 into 1500 gives 0.75 and 750
                   // px, which fits. 2000 by 2000 gives 1500 px and is refit to the screen width.
-                  if (bitmap.getWidth() * scale > DensityUtils.getScreenWidth(((EditImageFragment) holder.b).t())) {
-                      scale = DensityUtils.getScreenWidth(((EditImageFragment) holder.b).t()) / (float) bitmap.getWidth();
+                  if (bitmap.getWidth() * scale > DensityUtils.getScreenWidth(((EditImageFragment) holder.b).getContext())) {
+                      scale = DensityUtils.getScreenWidth(((EditImageFragment) holder.b).getContext()) / (float) bitmap.getWidth();
                       ((EditImageFragment) holder.b).editImageView.setScaleX(scale);
                       ((EditImageFragment) holder.b).editImageView.setScaleY(scale);
                   }
                 } else {
                     // need to scale to width of screen
-                    scale = DensityUtils.getScreenWidth(((EditImageFragment) holder.b).t()) / (float) bitmap.getWidth();
+                    scale = DensityUtils.getScreenWidth(((EditImageFragment) holder.b).getContext()) / (float) bitmap.getWidth();
                     ((EditImageFragment) holder.b).editImageView.setScaleX(scale);
                     ((EditImageFragment) holder.b).editImageView.setScaleY(scale);
                     // The same check in reverse: 2000 by 500 on a 1080 screen gives 0.54 and 270
@@ -87,10 +87,10 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 
                 }
                //position
-                if(bitmap.getWidth()*scale>DensityUtils.getScreenWidth(((EditImageFragment) holder.b).t()))
-                    ((EditImageFragment) holder.b).editImageView.setX((bitmap.getWidth()*scale-DensityUtils.getScreenWidth(((EditImageFragment) holder.b).t()))/2f);
+                if(bitmap.getWidth()*scale>DensityUtils.getScreenWidth(((EditImageFragment) holder.b).getContext()))
+                    ((EditImageFragment) holder.b).editImageView.setX((bitmap.getWidth()*scale-DensityUtils.getScreenWidth(((EditImageFragment) holder.b).getContext()))/2f);
                 else
-                    ((EditImageFragment) holder.b).editImageView.setX((DensityUtils.getScreenWidth(((EditImageFragment) holder.b).t())-bitmap.getWidth()*scale)/2f);
+                    ((EditImageFragment) holder.b).editImageView.setX((DensityUtils.getScreenWidth(((EditImageFragment) holder.b).getContext())-bitmap.getWidth()*scale)/2f);
                 ((EditImageFragment) holder.b).editImageView.requestLayout();
                 ((EditImageFragment) holder.b).editImageView.invalidate();
                 break;

@@ -15,8 +15,8 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) 
 	{
-		((FilterFactoryActivity)owner.q()).applyFilter(filterName, Boolean.FALSE);
-		owner.n0();
+		((FilterFactoryActivity)owner.getActivity()).applyFilter(filterName, Boolean.FALSE);
+		owner.dismiss();
 
 		// Returning true marks the click as consumed.
 		return true;

@@ -68,7 +68,7 @@ import app.spans.SpanFactory
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
 import app.fonts.FontManager
-import app.edit.listeners.CategoryCallback
+import app.listeners.CategoryCallback
 import app.edit.listeners.OptionChooseListener
 
 import java.io.File

@@ -23,14 +23,14 @@ public class StockExplanationFragment extends DialogFragment
     public int position = 1;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
-        r0(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentExplainationStockBinding) DataBindingUtil.inflate(LayoutInflater.from(t()), R.layout.fragment_explaination_stock, null, false);
+        binding = (FragmentExplainationStockBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_explaination_stock, null, false);
         FragmentExplainationStockBindingImpl bindingImpl = (FragmentExplainationStockBindingImpl) binding;
         bindingImpl.mFragment = this;
         synchronized (bindingImpl) {
@@ -39,16 +39,16 @@ public class StockExplanationFragment extends DialogFragment
         bindingImpl.m();
         bindingImpl.F();
 
-        View mRootView = binding.mRoot;
-        com.facebook.appevents.g_2.o(mDialog);
+        View getView() = binding.mRoot;
+        com.facebook.appevents.g_2.o(getDialog());
         M0 = false;
-        Dialog pDialogFrag = mDialog;
+        Dialog pDialogFrag = getDialog();
         if (pDialogFrag != null) {
             // Back presses and outside touches will not dismiss it; skipped when no dialog exists.
             pDialogFrag.setCancelable(false);
         }
 
-        return mRootView;
+        return getView();
     }
 
 }

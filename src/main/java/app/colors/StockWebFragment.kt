@@ -13,21 +13,21 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import app.listeners.MultiActionClickListener
 import app.listeners.ProgressChromeClient
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.custom_view.AdvancedWebView
 import com.facebook.appevents.g_2
 import com.onesignal.q_2
-import downloads.DownloadManager2
+import app.download.DownloadManager2
 import java.net.URL
 
 /**
  * Full-screen fragment showing an image search page in a web view; long-pressing an image can
  * offer an "add image" menu item.
  */
-class StockWebFragment : n_2() {
+class StockWebFragment : DialogFragment() {
 
     /**
      * Gates the "add image" menu item; while false, long-pressing an image only shows a toast.
@@ -44,19 +44,19 @@ class StockWebFragment : n_2() {
         const val DEFAULT_MODE = 0
     }
 
-    override fun G(savedInstanceState: Bundle?) {
-        super.G(savedInstanceState)
-        r0(android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen)
     }
 
-    override fun H(
+    override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_stock, container, false)
-        g_2.o(R0)
-        R0.setOnKeyListener(DialogKeyListener(this, 2))
+        g_2.o(this.dialog)
+        this.dialog!!.setOnKeyListener(DialogKeyListener(this, 2))
         val loadingBar = view.findViewById<ProgressBar>(R.id.progress_Stock)
         val web = view.findViewById<AdvancedWebView>(R.id.web_view)
         webView = web
@@ -120,8 +120,8 @@ class StockWebFragment : n_2() {
         return view
     }
 
-    override fun I() {
-        p0 = true
+    override fun onDestroy() {
+        super.onDestroy()
         webView?.destroy()
     }
 

@@ -85,15 +85,15 @@ public class StretchDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
-        this.r0(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         StretchBindingImpl dialogBinding = (StretchBindingImpl) (binding = (StretchBinding) DataBindingUtil.inflate(
-                LayoutInflater.from(this.t()), R.layout.fragment_stretch, null, false));
+                LayoutInflater.from(getContext()), R.layout.fragment_stretch, null, false));
         dialogBinding.fragment = this;
         // Mark the fragment variable as changed before rebinding.
         synchronized (dialogBinding) {
@@ -102,16 +102,16 @@ public class StretchDialogFragment extends DialogFragment {
         dialogBinding.m();
         dialogBinding.F();
         final View view = binding.j;
-        final Dialog dialog = this.R0;
+        final Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
-            this.R0.getWindow().setWindowAnimations(R.style.anim);
+            getDialog().getWindow().setWindowAnimations(R.style.anim);
         }
 
         final Bitmap bitmap = this.bitmap;
         // J nulls the bitmap, so a view created after J takes this path. n0 runs, and the bare
         // view is returned with no handles wired.
         if (bitmap == null) {
-            n0();
+            dismiss();
             return view;
         }
 
@@ -135,8 +135,8 @@ public class StretchDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void J() {
-        super.J();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The bitmap is recycled and then nulled, so later code sees no bitmap rather than a
         // recycled one.
         finished = true;

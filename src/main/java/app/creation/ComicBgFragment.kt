@@ -30,10 +30,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 class ComicBgFragment : BaseBindingFragment() {
 
 
-    override val layoutId = R.layout.fragmen_comicbg
+    override fun getLayoutId() = R.layout.fragmen_comicbg
 
-    override val priority: Int
-        get() = 0
+    override fun getPriority(): Int = 0
 
     var binding11: RecyclerPairBinding? = null
 
@@ -51,7 +50,7 @@ class ComicBgFragment : BaseBindingFragment() {
         val binding = binding11!!
 
         // ─── Layout manager for the two-row horizontal grid (listTwo) ───
-        val layoutManager = GridLayoutManager(q(), 2, GridLayoutManager.HORIZONTAL, false)
+        val layoutManager = GridLayoutManager(activity, 2, GridLayoutManager.HORIZONTAL, false)
         binding.listTwo.setLayoutManager(layoutManager)
 
         val contentDb = ContentDb.instance
@@ -79,7 +78,7 @@ class ComicBgFragment : BaseBindingFragment() {
 
         // ─── Layout manager for horizontal list (listOne) ───
         // Single-row horizontal scrolling layout for comic backgrounds
-        val horizontalLayoutManager = LinearLayoutManager(q(), LinearLayoutManager.HORIZONTAL, false)
+        val horizontalLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         binding.listOne.setLayoutManager(horizontalLayoutManager)
         // Fixed size lets listOne skip relayout when the adapter contents change.
         binding.listOne.setHasFixedSize(true)
@@ -119,7 +118,7 @@ class ComicBgFragment : BaseBindingFragment() {
      */
     fun showRefModel(refModel: RefModel) {
         val displayDialog =
-            FragmentTransactions.beginTransaction(q())
+            FragmentTransactions.beginTransaction(activity)
 
         val editStickerTypeDialog = EditTypeFragment()
         // Read from a fresh instance before any arguments are set, so this is EditTypeFragment's
@@ -204,13 +203,13 @@ class ComicBgFragment : BaseBindingFragment() {
      * The two RoomResultCallbacks and applyPercentSize read binding11!!, so they throw if they run
      * after this.
      */
-    override fun J() {
-        super.J()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding11 = null
     }
 
     fun showToast(message: Int) {
         // message is a string resource id, not text.
-        Toast.makeText(t(),message,Toast.LENGTH_LONG).show()
+        Toast.makeText(context,message,Toast.LENGTH_LONG).show()
     }
 }

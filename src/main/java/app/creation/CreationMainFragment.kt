@@ -15,7 +15,7 @@ import app.animation.DragCallback
 import app.animation.DragDismissHelper
 import app.util3.CommonUtils
 import app.binding.CreationOptionsBinding
-import app.callbacks.OptionChooseListener
+import app.edit.listeners.OptionChooseListener
 import app.animation.AnimationEndAction
 import listener.LayoutListener
 import java.util.ArrayList

@@ -23,7 +23,7 @@ class RoomResultCallback(
             0 -> {
                 val dummyRefModels = ArrayList<RefModel>()
 
-                // When q() returns null, the loaded results are dropped and no adapter is set.
+                // When activity returns null, the loaded results are dropped and no adapter is set.
                 if (fragment.activity != null) {
                     for (item in result) {
                         // An element that is not a RoomSubsidiary throws ClassCastException.

@@ -28,10 +28,8 @@ class UserPocketFragment : BaseBindingFragment(), SearchListener {
     private var searchBinding: SearchListBaseBinding? = null
     private val model: SearchViewModel by lazy { ViewModelProvider(this)[SearchViewModel::class.java] }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_user_pocket
-    override val priority: Int
-        get() = 0
+    override fun getLayoutId(): Int = R.layout.fragment_user_pocket
+    override fun getPriority(): Int = 0
 
     override fun onBackPressed(): Boolean {
         return false

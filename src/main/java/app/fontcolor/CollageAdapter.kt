@@ -46,7 +46,7 @@ class CollageAdapter(val kind: Int, val fragment: Fragment) : RecyclerView.Adapt
         if (kind == 0) {
             val view = LayoutInflater.from(viewGroup.context)
                 .inflate(R.layout.collage_item, viewGroup, false)
-            // q() must not return null here, or !! throws.
+            // activity must not return null here, or !! throws.
             return CollageViewHolder(
                 view,
                 (fragment as CollageFragment).activity!!,

@@ -30,11 +30,11 @@ class CollageFragment : DialogFragment() {
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
         bundle: Bundle?
-    ): View { val b = DataBindingUtil.inflate<ListBaseBinding>(layoutInflater, R.layout.fragment_collage, null, false); com.facebook.appevents.g_2.o(R0)
+    ): View { val b = DataBindingUtil.inflate<ListBaseBinding>(layoutInflater, R.layout.fragment_collage, null, false); com.facebook.appevents.g_2.o(this.dialog)
         val recycler = b.listView
         // The list is fixed at eight entries, so the adapter count never changes.
         recycler.setHasFixedSize(true)
-        t()
+        context
         recycler.setLayoutManager(RtlGridLayoutManager())
         // kind 0 makes the adapter cast this fragment to CollageFragment.
         recycler.setAdapter(CollageAdapter(0, this))

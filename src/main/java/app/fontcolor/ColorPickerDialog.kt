@@ -15,8 +15,8 @@ import app.binding.ColorToolsBinding2
 import app.colors.MultiTypeAdapter
 import com.zenvato.alaWad3k.R
 import app.util.DensityUtils
-import o4.OnColorChangedListener
-import p6.CategoryCallback
+import app.colorpicker.OnColorChangedListener
+import app.listeners.CategoryCallback
 
 /**
  * activity must not be null; the !! calls throw otherwise. The dialog is itself the

@@ -20,7 +20,7 @@ class RateDialogFragment : DialogFragment() {
         bundle: Bundle?
     ): View{
         // Inflated with no parent, so the root gets no layout params from a container.
-        binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(t()), R.layout.fragment_rate, null, false) as RateDialogBaseBinding
+        binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.fragment_rate, null, false) as RateDialogBaseBinding
         val inflate = binding as RateDialogBinding
                 inflate.fragment = this
         synchronized(inflate) {
@@ -31,10 +31,10 @@ class RateDialogFragment : DialogFragment() {
         // GMS builds show rate_message; all others show rate_message_hms.
         if (DefaultFlags.isGmsFlavor) binding.messageText.setText(R.string.rate_message)
         else binding.messageText.setText(R.string.rate_message_hms)
-        com.facebook.appevents.g_2.o(R0)
+        com.facebook.appevents.g_2.o(this.dialog)
         M0 = false
-        // R0 may be null here; the safe call then skips setCancelable.
-        R0?.setCancelable(false)
+        // this.dialog may be null here; the safe call then skips setCancelable.
+        this.dialog?.setCancelable(false)
         return binding.getRoot()
     }
 }

@@ -20,14 +20,14 @@ public final class FontChangeCallback implements FontListener, FontColorCallback
     }
 
     @Override
-    public void onFontApplied(Typeface typeface, String fontName, boolean isGoogle) {
+    public void onFontSelected(Typeface typeface, String fontName, boolean isGoogle) {
         FilterActivity activity = owner.activity;
         // The focused view is cast directly, so focus must be on an AutofitTextView or on nothing;
         // with no focus only the dialog step runs.
         AutofitTextView view = (AutofitTextView) activity.getCurrentFocus();
         FontsFragment fragment = (FontsFragment) activity.getSupportFragmentManager().findFragmentByTag("FontsDialog");
         if (fragment != null) {
-            fragment.n0();
+            fragment.dismiss();
         }
         if (view != null) {
             view.setTypeface(typeface);
@@ -38,8 +38,8 @@ public final class FontChangeCallback implements FontListener, FontColorCallback
     }
 
     @Override
-    public void onTextStyleApplied(int textColor, int fillColor, int strokeWidth,
-                                   Typeface typeface, Boolean isGoogle,
+    public void onFontColorChosen(int textColor, int fillColor, int strokeWidth,
+                                   Typeface typeface, boolean isGoogle,
                                    String fontName, int gravity) {
         FilterActivity activity = owner.activity;
         if (FilterActivity.isTextFocused(activity)) {

@@ -35,7 +35,7 @@ public final class IconFileCallback implements GalleryListener {
         if (mode != 0) {
             if (mode != 1) {
                 FilterFactoryActivity activity = this.activity;
-                dialog.n0();
+                dialog.dismiss();
                 Uri sourceUri = Uri.fromFile(iconFile);
                 // The crop output always goes to the same file name in the app files dir, so each
                 // crop replaces the previous one.
@@ -49,7 +49,7 @@ public final class IconFileCallback implements GalleryListener {
                 return;
             }
             FilterFactoryActivity activity = this.activity;
-            dialog.n0();
+            dialog.dismiss();
             // The icon is stored on the shared static model before the preview reloads, so the
             // reload uses it.
             FilterFactoryActivity.filterModel.icon = iconFile;
@@ -57,7 +57,7 @@ public final class IconFileCallback implements GalleryListener {
             return;
         }
         FilterFactoryActivity activity = this.activity;
-        dialog.n0();
+        dialog.dismiss();
         activity.applyFilter(iconFile, Boolean.FALSE);
     }
 }

@@ -397,7 +397,7 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : DialogRe
         val filterEdit = target as TextEditor
         val view = extra as AutofitTextView?
         val activity = filterEdit.activityRef.get()!! as EditActivity
-        val font = activity.supportFragmentManager.D("FontsDialog") as FontsDialog?
+        val font = activity.supportFragmentManager.findFragmentByTag("FontsDialog") as FontsDialog?
         font?.dismiss()
         // With a null view, only the dialog lookup runs.
         if (view != null) {

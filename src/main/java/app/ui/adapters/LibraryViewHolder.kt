@@ -55,7 +55,7 @@ class LibraryViewHolder(
      * which 1 opens the item's details screen, or hands types 0 and 1 to the listener when one
      * exists. which 0 launches search and then opens template details.
      */
-    override fun onItemAction(which: Int) {
+    override fun onSelected(which: Int) {
         val v: View = this.a
         when (which) {
             1 -> {

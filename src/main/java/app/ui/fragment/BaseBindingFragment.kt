@@ -20,11 +20,11 @@ abstract class BaseBindingFragment : Fragment(), PrioritizedBackHandler {
     var isPopping = false // Set once a back-stack pop has been requested
     private var binding: ViewDataBinding? = null
     // Abstract members that subclasses must implement
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
     abstract fun setupViews()
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val layout = layoutId
+        val layout = getLayoutId()
         // A zero layout id is rejected up front, because no layout resource can be inflated from
         // it.
         if (layout == 0) throw IllegalStateException("layoutId == 0, set your right layout")
