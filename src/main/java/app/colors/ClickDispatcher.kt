@@ -76,20 +76,20 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val fragmentBase = target as FragmentBase
+                val fragmentBase = target as LinksFragment
                 // reading the static field forces class initialization
                 fragmentBase.dismiss()
             }
 
             1 -> {
-                val webViewFragment = target as WebViewFragment
+                val webViewFragment = target as StockWebFragment
                 n0_2.a(v)
                 when (v.getId()) {
                     R.id.backwar_web -> {
                         // Back and forward are called only when the WebView history allows them,
                         // so taps at either end of the history do nothing.
-                        if (webViewFragment.webView.canGoBack()) {
-                            webViewFragment.webView.goBack()
+                        if (webViewFragment.webView!!.canGoBack()) {
+                            webViewFragment.webView!!.goBack()
                         }
 
                     }
@@ -97,12 +97,12 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         webViewFragment.dismiss()
                     }
                     R.id.forward -> {
-                        if (webViewFragment.webView.canGoForward()) {
-                            webViewFragment.webView.goForward()
+                        if (webViewFragment.webView!!.canGoForward()) {
+                            webViewFragment.webView!!.goForward()
                         }
                     }
                     R.id.reaload_web -> {
-                        webViewFragment.webView.reload()
+                        webViewFragment.webView!!.reload()
                     }
                 }
             }

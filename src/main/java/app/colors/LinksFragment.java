@@ -31,59 +31,58 @@ public class LinksFragment extends DialogFragment
     public LinksFragment() { }
 
     @Override
-    public final void G(Bundle s)
+    public void onCreate(Bundle s)
     {
-        super.G(s); r0(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        super.onCreate(s); setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
     @Override
     public final View onCreateView(LayoutInflater inf, ViewGroup par, Bundle savedInstanceState)
     {
 
         View view = inf.inflate(R.layout.links_fragment, par);
-        Dialog dg = mDialog; if(dg != null && dg.getWindow() != null)
+        Dialog dg = getDialog(); if(dg != null && dg.getWindow() != null)
         {
-            Window wh = mDialog.getWindow();
+            Window wh = getDialog().getWindow();
             wh.requestFeature(Window.FEATURE_NO_TITLE);
             wh.setWindowAnimations(R.style.anim);
         }
 
         RecyclerView more = (RecyclerView) view.findViewById(R.id.main_share_container);
 
-        t();
-        more.setLayoutManager(new LinearLayoutManager(1, false));
+        more.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         // The host must be a NewMainActivity, or this cast throws ClassCastException.
-        NewMainActivity uiMainActivity = (NewMainActivity) q();
+        NewMainActivity uiMainActivity = (NewMainActivity) getActivity();
         EditMenuAdapter editMenu = new EditMenuAdapter(uiMainActivity);
         more.setAdapter(editMenu);
 
         view.findViewById(R.id.Searchoreback).setOnClickListener(new ClickDispatcher(this, 0));
 
-        if (q() != null) {
+        if (getActivity() != null) {
             // containerView stays null when there is no host, and the teardown call still receives
             // it.
             containerView = (LinearLayout) view.findViewById(R.id.root_banner);
-            adsHelper.c(containerView, q());
+            adsHelper.c(containerView, getActivity());
         }
 
         return view;
     }
 
     @Override
-    public final void I() {
+    public void onDestroy() {
         adsHelper.l(containerView);
         Link.destroyLinks();
-        mCalled = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void M() {
+    public void onPause() {
         adsHelper.n();
-        mCalled = true;
+        super.onPause();
     }
 
     @Override
-    public final void N() {
-        mCalled = true;
+    public void onResume() {
+        super.onResume();
         adsHelper.o();
     }
 

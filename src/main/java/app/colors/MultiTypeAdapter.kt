@@ -11,12 +11,10 @@ import android.graphics.PointF
 import android.text.Layout
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 
-import androidx.fragment.app.x_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q0_2
-import androidx.recyclerview.widget.q1_2
 
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
@@ -74,14 +72,14 @@ import app.edit.listeners.OptionChooseListener
 import java.io.File
 
 // One adapter for several lists: viewType selects which data, view holder and layout are used.
-class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var payload: Any?) : q0_2() {
+class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var payload: Any?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     /**
      * Only mode 4 ever returns 200, and only for position 0 when that payload item is a LogoModel
      * in the "logos" folder. Every other row in every mode returns 0.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
        when(viewType){
            4->{
                // 200 marks the "add logo" entry shown first in the logos folder
@@ -97,7 +95,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
      * The constructor's viewType chooses the holder. viewType1 is the per-row value returned by c,
      * and only mode 4 reads it.
      */
-    override fun g(parent: RecyclerView, viewType1: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType1: Int): RecyclerView.ViewHolder {
         return when(viewType){
             0->FilterViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_filter,parent, false), (payload as FilterListFragment).activity as EditActivity, (payload as FilterListFragment).imageUri,
                     (payload as FilterListFragment).category,data as MutableList<Any>)
@@ -120,7 +118,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
      * payload otherwise. This count must match the list f indexes for the same mode, or f's casts
      * and index reads throw.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when(viewType){
             0-> (data as MutableList<Any>).size
             5-> (data as MutableList<Any>).size
@@ -135,7 +133,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
 
     }
 
-    override fun f(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when(viewType){
             0->{
                 val holderItem=holder as FilterViewHolder
@@ -143,10 +141,10 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                 // keeps its previous image and title.
                 if(BitmapUtils.isActivityAlive(holderItem.activityRef.get())){
                     // cases follow the order of the Type enum constants
-                    when(holderItem.filters[holderItem.layoutPosition].ordinal){
+                    when((holderItem.FilterDataSet[holderItem.layoutPosition] as Type).ordinal){
                         // Case 0 builds its own request at 150 x 100 dp instead of going through
                         // loadImage.
-                        0-> Glide.with(holderItem.activityRef.get()!! as FragmentActivity).load(holderItem.bitmapUri).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(DisplayUtils.dpToPx(holderItem.activityRef.get(), 150f),DisplayUtils.dpToPx(holderItem.activityRef.get(), 100f)).dontAnimate().transform(GrayscaleTransformation()).into(holderItem.binding.baseImage)
+                        0-> Glide.with(holderItem.activityRef.get()!! as FragmentActivity).load(holderItem.bitmapURi).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(DisplayUtils.dpToPx(holderItem.activityRef.get(), 150f),DisplayUtils.dpToPx(holderItem.activityRef.get(), 100f)).dontAnimate().transform(GrayscaleTransformation()).into(holderItem.binding.baseImage)
                         1-> holderItem.loadImage(GrayscaleTransformation(), true)
                         2-> holderItem.loadImage(RoundedCornersTransformation(45, 0), false)
                         3-> holderItem.loadImage(BlurTransformation(25, 1), false)

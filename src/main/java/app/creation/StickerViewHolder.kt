@@ -8,7 +8,7 @@ import app.util.DensityUtils
 import com.zenvato.alaWad3k.R
 import java.io.File
 
-class StickerViewHolder(itemCategory: StickerAdapter, itemView: View) :
+class StickerViewHolder(itemCategory: CreateBackgroundFragment, itemView: View) :
     RecyclerView.ViewHolder(itemView) {
 
     val stickerImage: ImageView

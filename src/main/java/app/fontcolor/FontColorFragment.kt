@@ -230,7 +230,7 @@ class FontColorFragment : DialogFragment(), OnColorChangedListener, View.OnClick
             // attached.
             if (view.findViewById<View>(R.id.installCheckBox) != null) {
                 view.findViewById<CheckBox>(R.id.installCheckBox)
-                        .setOnCheckedChangeListener(ScaleEditFragment(this, 0))
+                        .setOnCheckedChangeListener(CheckedChangeDispatcher(this, CheckedChangeDispatcher.FONT_COLOR))
             }
 
 

@@ -9,22 +9,22 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.SearchView
 
-import adapters.RefViewHolder
+import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 import deletion.DeleteAction
-import fragments.SearchFragment
+import app.colors.StockWebFragment
 import keyboard.KeyboardUtils
 import playerui.SettingsTrackAdapter
 import playerui.TrackEntry
 import playerui.TrackListAdapter
-import preview.ImageGridFragment
-import preview.ImageHolder
+import app.creation.CreateBackgroundFragment
+import app.creation.StickerViewHolder
 import refactions.RefAction
-import references.RefListFragment
+import template.details.TemplateDetailsFragment
 import tasks.TaskRunner
 import trackselection.SelectorParametersBuilder
 import trackselection.TrackOverride
@@ -118,7 +118,7 @@ class MultiActionClickListener(
 
             2 ->{
 
-                val fragment       = source as SearchFragment
+                val fragment       = source as StockWebFragment
                 val searchView     = extra as SearchView
                 searchView.isIconified = false
                 searchView.requestFocus()
@@ -127,10 +127,10 @@ class MultiActionClickListener(
             }
 
             3 ->{
-                val fragment    = source  as ImageGridFragment
-                val helper      = extra  as ImageHolder
-                val fragmentManager   = UiUtils.beginTransaction(fragment.requireActivity())
-                fragmentManager.add(android.R.id.content,  ViewerFragments.newInstance(helper.imageFile.absolutePath, null) , null)
+                val fragment    = source  as CreateBackgroundFragment
+                val helper      = extra  as StickerViewHolder
+                val fragmentManager   = fragment.requireActivity().supportFragmentManager.beginTransaction()
+                fragmentManager.add(android.R.id.content,  ViewerFragments.newInstance(helper.imageFile!!.absolutePath, null) , null)
                 fragmentManager.commitAllowingStateLoss()
             }
 
@@ -138,9 +138,8 @@ class MultiActionClickListener(
 
 
             4 ->{
-                val fragment = source as RefListFragment
-                val id       = extra as RefViewHolder
-                val config   = id.refModel()
+                val fragment = source as TemplateDetailsFragment
+                val config   = extra as RefModel
                 val runnable  = RefAction(1, config, fragment)
                 TaskRunner(6).run(runnable, fragment.requireActivity(), false)
             }

@@ -210,7 +210,7 @@ class PreviewClickListener(
 
                     // The done button gets the original view and type, so closing the filter strip
                     // can restore this state.
-                    filterDoneButton.setOnClickListener(FilterCloseListener(this@PreviewClickListener, filter_panel, basefilter_image, preview_download_lay, image_text, v, type))
+                    filterDoneButton.setOnClickListener(FilterPanelClickListener(this@PreviewClickListener, filter_panel, basefilter_image, preview_download_lay, image_text, v, type))
                 }
             }
             R.id.preview_filter_edit -> {

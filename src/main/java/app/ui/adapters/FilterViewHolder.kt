@@ -1,6 +1,7 @@
 package app.ui.adapters
 
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import android.graphics.Bitmap
+import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import android.net.Uri
@@ -15,9 +16,9 @@ import java.lang.ref.WeakReference
 class FilterViewHolder(
     view: View,
     activity: EditActivity,
-    private val bitmapURi: Uri,
-    private val filterName: String?,
-    private val FilterDataSet: List<*>
+    val bitmapURi: Uri,
+    val filterName: String?,
+    val FilterDataSet: List<*>
 ) :
     RecyclerView.ViewHolder(view) {
 
@@ -38,9 +39,9 @@ class FilterViewHolder(
         R.string.Kuawahara, R.string.Vignette
     )
 
-    private val activityRef: WeakReference<EditActivity> = WeakReference(activity)
+    val activityRef: WeakReference<EditActivity> = WeakReference(activity)
 
-    private val binding: BaseImageBinding
+    val binding: BaseImageBinding
 
     init {
 
@@ -59,7 +60,7 @@ class FilterViewHolder(
      * shouldBlur is passed straight into the request. The activity must still be alive, or the !!
      * throws.
      */
-    fun loadImage(options: BitmapTransformation, shouldBlur: Boolean) {
+    fun loadImage(options: Transformation<Bitmap>, shouldBlur: Boolean) {
         val request = Glide.with(activityRef.get()!!)
             .load(bitmapURi)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
