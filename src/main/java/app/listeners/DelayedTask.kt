@@ -1,5 +1,6 @@
 package app.listeners
 
+import androidx.core.content.res.ResourcesCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -51,8 +52,8 @@ class DelayedTask : SpanFactory {
             }
 
             2 -> {
-                (target as FaceCutActivity).cutIcon.setImageDrawable(j0.p_2.c((target as FaceCutActivity).resources, R.drawable.facecut_eraser_size_disabled, null))
-                (target as FaceCutActivity).moveIcon.setImageDrawable(j0.p_2.c((target as FaceCutActivity).resources, R.drawable.facecut_move, null))
+                (target as FaceCutActivity).cutIcon.setImageDrawable(ResourcesCompat.getDrawable((target as FaceCutActivity).resources, R.drawable.facecut_eraser_size_disabled, null))
+                (target as FaceCutActivity).moveIcon.setImageDrawable(ResourcesCompat.getDrawable((target as FaceCutActivity).resources, R.drawable.facecut_move, null))
             }
 
             3 -> {

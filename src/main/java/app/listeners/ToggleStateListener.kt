@@ -1,9 +1,10 @@
 package app.listeners
 
+import androidx.core.content.res.ResourcesCompat
 import android.graphics.Color
 import android.graphics.PorterDuff
 import androidx.fragment.app.FragmentActivity
-import app.display.KeyboardUtil
+import app.keyboard.KeyboardUtil
 import app.drawing.ToggleCallback
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
@@ -32,14 +33,14 @@ class ToggleStateListener(val mode: Int, val target: FragmentActivity?) : Toggle
             else -> if (value) {
                 val facecut = target as FaceCutActivity?
                 facecut!!.redoView.isEnabled = true
-                facecut.redoView.setImageDrawable(j0.p_2.c(facecut.resources, R.drawable.facecut_redo_disabled, null))
+                facecut.redoView.setImageDrawable(ResourcesCompat.getDrawable(facecut.resources, R.drawable.facecut_redo_disabled, null))
                 // Enabling redo in face-cut mode sets the disabled redo drawable and tints it.
                 // onDisabled resets this filter to all zeros.
                 facecut.redoView.colorFilter = KeyboardUtil.colorFilter(-63.0f, 8.0f, 27.0f)
             } else {
                 val facecut = target as FaceCutActivity?
                 facecut!!.undoView.isEnabled = true
-                facecut.undoView.setImageDrawable(j0.p_2.c(facecut.resources, R.drawable.facecut_undo, null))
+                facecut.undoView.setImageDrawable(ResourcesCompat.getDrawable(facecut.resources, R.drawable.facecut_undo, null))
             }
         }
     }
@@ -61,11 +62,11 @@ class ToggleStateListener(val mode: Int, val target: FragmentActivity?) : Toggle
                 val facecut = target as FaceCutActivity?
                 facecut!!.undoView.isEnabled = false
                 // Face-cut undo shows its state by swapping drawables instead of tinting.
-                facecut.undoView.setImageDrawable(j0.p_2.c(facecut.resources, R.drawable.facecut_undo_disabled, null))
+                facecut.undoView.setImageDrawable(ResourcesCompat.getDrawable(facecut.resources, R.drawable.facecut_undo_disabled, null))
             } else {
                 val facecut = target as FaceCutActivity?
                 facecut!!.redoView.isEnabled = false
-                facecut.redoView.setImageDrawable(j0.p_2.c(facecut.resources, R.drawable.facecut_redo_disabled, null))
+                facecut.redoView.setImageDrawable(ResourcesCompat.getDrawable(facecut.resources, R.drawable.facecut_redo_disabled, null))
                 facecut.redoView.colorFilter = KeyboardUtil.colorFilter(0.0f, 0.0f, 0.0f)
             }
         }
