@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable
 import android.util.Patterns
 import android.webkit.URLUtil
 import app.imageedit.ImageSaver
-import app.model.ItemHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -47,7 +46,7 @@ object DownloadManager2 {
     @JvmStatic
     fun download(
         activity: Activity, folderName: String, id: Int, ver: Int, type: Int,
-        holder: ItemHolder?, showToast: Boolean, withoutLogo: Boolean
+        holder: Any?, showToast: Boolean, withoutLogo: Boolean
     ) {
         val model = RefModel(folderName, id, ver)
         model.setType(type)
