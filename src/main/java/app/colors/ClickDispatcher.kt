@@ -23,8 +23,6 @@ import com.zenvato.alaWad3k.kot.ui.fragment.games.views.GameToast
 import com.zenvato.alaWad3k.kot.ui.view.ballon.RisingFloatingButton
 import com.zenvato.alaWad3k.kot.ui.view.other.HeaderView
 import com.zenvato.alaWad3k.kot.ui.view.other.StrokeTextView
-import com.facebook.FacebookButtonBase
-import com.facebook.internal.f1_2
 import com.facebook.internal.n0_2
 
 import java.util.ArrayList
@@ -34,7 +32,6 @@ import app.cache.CacheHelper
 import caching.CacheStrategies
 import app.fontcolor.ColorPickerDialog
 import app.util3.CommonUtils
-import app.crash2.CrashShield
 import app.util.DensityUtils
 import app.drawing2.DrawMode
 import app.imageedit2.BlurModeCallback
@@ -51,17 +48,13 @@ import app.utils.ImageUtils
 import imaging.GlideRequests
 import keyboard.KeyboardUtil
 import app.payment.VodafonePaymentFragment
-import playerui.SettingsViewHolder
-import playerui.TrackListAdapter
 import app.callbacks.LogoRequestFragment
 import app.callbacks.RequestTemplateFragment
 import app.imagesearch.SearchFragment
-import shielded.ShieldedAction
 import tasks.ActivityTask
 import app.listeners.ShareTask
 import tasks.TargetTask
 import app.gesture2.ZoomTouchListener
-import tracks.ParametersBuilder
 import navigation.FragmentTransactions
 import app.link.YoutubeFragment
 
@@ -70,8 +63,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
     /**
      * Each branch casts target without checking, so kind must always be paired with the matching
-     * target type or the cast throws ClassCastException. Any kind outside 0 to 19 reaches the else
-     * branch, which expects a TrackListAdapter.
+     * target type or the cast throws ClassCastException. Kinds outside 0 to 13 do nothing.
      */
     override fun onClick(v: View) {
         when (kind) {
@@ -606,142 +598,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
 
-            14 -> {
-                val facebookButtonBase = target as FacebookButtonBase
-                // There are two levels of shielding. If the class is marked as crashing, the click
-                // is dropped entirely, including the delegated listeners. If only this instance is
-                // marked, just the event logging is skipped and the listeners below still run.
-                if (CrashShield.isCrashing(FacebookButtonBase::class.java)) {
-                    return
-                }
-
-                try {
-                    val context = facebookButtonBase.context
-                    if (!CrashShield.isCrashing(facebookButtonBase)) {
-                        try {
-                            val logger = com.facebook.appevents.m_2(context, null)
-                            val eventName = facebookButtonBase.b
-                            val settings = com.facebook.u_2.a
-                            if (com.facebook.n0_2.b()) {
-                                logger.f(eventName, null)
-                            }
-
-                        } catch (e: Throwable) {
-                            CrashShield.handleThrowable(facebookButtonBase, e)
-                        }
-
-                    }
-
-                    // The listener in d takes precedence over c. At most one of them runs per
-                    // click.
-                    if (facebookButtonBase.d != null) {
-                        facebookButtonBase.d!!.onClick(v)
-                    } else if (facebookButtonBase.c != null) {
-                        facebookButtonBase.c!!.onClick(v)
-                    }
-
-                } catch (e: Throwable) {
-                    // Anything thrown by the delegated listeners is reported against the class,
-                    // not the instance. This can make the class-level check above drop later
-                    // clicks.
-                    CrashShield.handleThrowable(FacebookButtonBase::class.java, e)
-                }
-
-            }
-
-            15 -> {
-                val dialog = target as f1_2
-                dialog.cancel()
-            }
-
-            16 -> {
-                val loginFragment = target as com.facebook.login.h_2
-                val classInit = com.facebook.login.h_2.h1
-                loginFragment.w0()
-            }
-
-            17 -> {
-                val action = target as ShieldedAction
-                // Once the class is marked as crashing, perform() is never called again. A throw
-                // from perform() is reported instead of reaching the view system.
-                if (CrashShield.isCrashing(ShieldedAction::class.java)) {
-                    return
-                }
-
-                try {
-                    action.perform()
-                } catch (e: Throwable) {
-                    CrashShield.handleThrowable(ShieldedAction::class.java, e)
-                }
-
-            }
-
-            18 -> {
-                val adapter = target as TrackListAdapter
-                val controlView = adapter.controlView
-                val trackSelector = controlView.W0
-                if (trackSelector != null) {
-                    val parameters = trackSelector.parameters()
-                    val builder = ParametersBuilder(parameters)
-                    val size = adapter.trackIndices.size
-                    var index = 0
-                    while (index < size) {
-                        builder.clearRendererOverrides(adapter.trackIndices[index])
-                        index++
-                    }
-
-                    // Clearing the overrides for every index in trackIndices leaves selection for
-                    // those renderers to the default parameters.
-                    controlView.W0!!.applyParameters(builder)
-                }
-
-                // The label and dismissal run even when W0 is null. The popup closes and shows the
-                // auto label without any parameters being changed.
-                controlView.R0.d[1] = controlView.resources.getString(R.string.exo_track_selection_auto)
-                controlView.T0.dismiss()
-            }
-
-            19 -> {
-                val settingsViewHolder = target as SettingsViewHolder
-                val position = settingsViewHolder.layoutPosition
-                val controlView = settingsViewHolder.controlView
-                // Position 0 opens S0 and position 1 opens Y0. Any other position just dismisses
-                // T0.
-                if (position == 0) {
-                    controlView.d(controlView.S0)
-                } else if (position == 1) {
-                    controlView.d(controlView.Y0)
-                } else {
-                    controlView.T0.dismiss()
-                }
-
-            }
-
-            else -> {
-                // Unlike kind 18, this branch also disables every listed renderer, not only
-                // clearing its overrides. The popup is dismissed only when W0 is non-null, so with
-                // no W0 the click does nothing.
-                val adapter = target as TrackListAdapter
-                val controlView = adapter.controlView
-                val trackSelector = controlView.W0
-                if (trackSelector != null) {
-                    val parameters = trackSelector.parameters()
-                    val builder = ParametersBuilder(parameters)
-                    val trackIndices = adapter.trackIndices
-                    val size = trackIndices.size
-                    var index = 0
-                    while (index < size) {
-                        val trackIndex = trackIndices[index]
-                        builder.clearRendererOverrides(trackIndex)
-                        builder.setRendererDisabled(trackIndex, true)
-                        index++
-                    }
-
-                    controlView.W0!!.applyParameters(builder)
-                    controlView.T0.dismiss()
-                }
-
-            }
         }
     }
 }

@@ -128,7 +128,7 @@ class StockWebFragment : DialogFragment() {
     /**
      * Only image hits can get a menu item; any other hit type gets nothing added here.
      */
-    override fun onCreateContextMenu(menu: ContextMenu, v: View?, menuInfo: ContextMenu.ContextMenuInfo?) {
+    override fun onCreateContextMenu(menu: ContextMenu, v: View, menuInfo: ContextMenu.ContextMenuInfo?) {
         super.onCreateContextMenu(menu, v, menuInfo)
         if (v !is WebView)
             return

@@ -16,13 +16,13 @@ import kotlinx.coroutines.launch
 import app.background.BackgroundCallback
 import app.background.BackgroundFragment
 import app.files.FileResultCallback
-import app.images.ImageLoader
 import app.utils.ImageUtils
-import effects.BlurEffect
-import loaddata.LoadSource
-import loadrequest.LoadListener
-import loadtarget.LoadTarget
-import transforms.CropTransform
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * target must match mode: EditTypeFragment for 0, BackgroundFragment for 1, and a ZoomImageView
@@ -32,17 +32,17 @@ class ImageLoadListener
 constructor(
     val target: Any?,
     val mode: Int
-) : LoadListener<Any?> {
+) : RequestListener<Any?> {
 
     fun applyDrawable(
         drawable: Drawable,
-        model: Any?, loadTarget: LoadTarget?,
-        dataSource: LoadSource?
+        model: Any?, loadTarget: Target<Any?>?,
+        dataSource: DataSource?
     ) {
         when (mode) {
             0 -> {
                 val fragment = target as EditTypeFragment
-                val requests = ImageLoader.withFragment(fragment)
+                val requests = Glide.with(fragment)
 
                 val intrinsicWidth = drawable.intrinsicWidth
                 val intrinsicHeight = drawable.intrinsicHeight
@@ -63,7 +63,7 @@ constructor(
 
                 // binding is cleared in onDestroyView, so this requires the fragment's view to
                 // still exist when the load finishes.
-                requests.f().load(bitmap1)
+                requests.asBitmap().load(bitmap1)
                     .into(fragment.binding!!.resultImage)
             }
             else -> {
@@ -77,21 +77,21 @@ constructor(
 
     // Failures are ignored in every mode, so in the ZoomImageView mode the progress view stays
     // visible.
-    override fun onLoadFailed(e: GlideException?, model: Any?, loadTarget: LoadTarget?) {
+    override fun onLoadFailed(e: GlideException?, model: Any?, loadTarget: Target<Any?>?, isFirstResource: Boolean): Boolean {
         when (mode) {
             0, 1 -> {
-                return
+                return false
             }
-            else -> return
+            else -> return false
         }
     }
 
 
     override fun onResourceReady(
-        resource: Any?, model: Any?, loadTarget: LoadTarget?,
-        dataSource: LoadSource?,
+        resource: Any?, model: Any?, loadTarget: Target<Any?>?,
+        dataSource: DataSource?,
         isFirstResource: Boolean
-    ) {
+    ): Boolean {
 
         when (mode) {
             0 -> {
@@ -100,10 +100,10 @@ constructor(
             1 -> {
                 val bitmap1 = resource as Bitmap
                 val fragment = this.target as BackgroundFragment
-                ImageLoader.withView(fragment.bi.imageView)
-                    .f().load(bitmap1).transform(
-                        CropTransform(),
-                        BlurEffect(20, 1)
+                Glide.with(fragment.bi.imageView)
+                    .asBitmap().load(bitmap1).transform(
+                        CenterCrop(),
+                        BlurTransformation(20, 1)
                     )
                     .into(fragment.bi.imageView)
 
@@ -138,6 +138,7 @@ constructor(
                 applyDrawable(resource as Drawable, model, loadTarget, dataSource)
             }
         }
+        return false
 
     }
 }

@@ -2,7 +2,10 @@ package app.creation
 
 import android.text.Editable
 import android.widget.EditText
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.fragment.app.Fragment
+import com.google.android.material.textfield.TextInputLayout
 import app.ui.listeners.TextWatcherBase
 import com.zenvato.alaWad3k.R
 
@@ -11,10 +14,22 @@ import com.zenvato.alaWad3k.R
  */
 class SizeTextWatcher(
     text: AppCompatEditText,
-    val fragment: ComicBgFragment
+    val fragment: Fragment
 ) : TextWatcherBase(0) {
 
     val editText: EditText = text
+
+    /** The field's layout, for the free-size fields of [CreateBackgroundFragment]. */
+    var layout: TextInputLayout? = null
+
+    constructor(layout: TextInputLayout, text: AppCompatEditText, fragment: Fragment) : this(text, fragment) {
+        this.layout = layout
+    }
+
+    private fun showToast(message: Int) {
+        if (fragment is ComicBgFragment) fragment.showToast(message)
+        else Toast.makeText(fragment.context, message, Toast.LENGTH_LONG).show()
+    }
 
     override fun afterTextChanged(s: Editable) {
         val input = s.toString()
@@ -31,15 +46,19 @@ class SizeTextWatcher(
                     // setText triggers this watcher again with "1", which is in range and applies
                     // a size of 1.
                     editText.setText("1")
-                    fragment.showToast(R.string.min_bg_width)
+                    showToast(R.string.min_bg_width)
                 }
                 value > 100 -> {
                     editText.setText("100")
-                    fragment.showToast(R.string.max_bg_width)
+                    showToast(R.string.max_bg_width)
                 }
                 else -> {
                     // Only values from 1 to 100 reach this point.
-                    ComicBgFragment.applyPercentSize(fragment, editText, value)
+                    when (fragment) {
+                        is ComicBgFragment -> ComicBgFragment.applyPercentSize(fragment, editText, value)
+                        is CreateBackgroundFragment ->
+                            CreateBackgroundFragment.updateLayoutSize(fragment, editText as AppCompatEditText, value)
+                    }
                 }
             }
         } catch (e: NumberFormatException) {

@@ -68,7 +68,7 @@ class UserPocketFragment : BaseBindingFragment(), SearchListener {
 
 
     override fun setupViews() {
-        searchBinding = binding as SearchListBaseBinding
+        searchBinding = getBinding<SearchListBaseBinding>()
         val listBinding = searchBinding!!
         val lm = StaggeredGridLayoutManager()
         lm.k1()

@@ -2,7 +2,6 @@ package app.listeners
 
 import android.app.Activity
 import android.graphics.Color
-import android.util.SparseArray
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
@@ -18,21 +17,14 @@ import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 import deletion.DeleteAction
 import app.colors.StockWebFragment
 import keyboard.KeyboardUtils
-import playerui.SettingsTrackAdapter
-import playerui.TrackEntry
-import playerui.TrackListAdapter
 import app.creation.CreateBackgroundFragment
 import app.creation.StickerViewHolder
 import refactions.RefAction
 import template.details.TemplateDetailsFragment
 import tasks.TaskRunner
-import trackselection.SelectorParametersBuilder
-import trackselection.TrackOverride
 import ui.UiUtils
-import util.Compare
 import viewer.ViewerFragments
 
-import java.util.HashMap
 
 /**
  * kind decides what target and payload must be. Each branch casts them, and a mismatched pair
@@ -155,70 +147,6 @@ class MultiActionClickListener(
             }
 
 
-            else -> {
-
-                val summary      = source as TrackListAdapter
-                val holder       = extra as TrackEntry
-
-
-                // The whole branch does nothing when trackInfo or W0 is null.
-                summary.trackInfo?.let {
-
-                    summary.controlView.W0?.let {
-                        val tagMap = it.currentParameters()
-                        val newTagMap = SelectorParametersBuilder(tagMap)
-                        // Only the renderer matching the chosen entry stays enabled, with an
-                        // override for its track. Every other renderer loses its overrides and is
-                        // disabled. With indices [0, 2] and rendererIndex 2, renderer 0 is
-                        // disabled and renderer 2 is enabled.
-                        for (i in 0..summary.rendererIndices.size-1) {
-                            val faceId = summary.rendererIndices[i]
-                            if (faceId == holder.rendererIndex) {
-                                val name = summary.trackInfo!!.trackGroups[faceId]
-
-                                val rect = TrackOverride(intArrayOf(holder.trackIndex),holder.groupIndex)
-                                @Suppress("UNCHECKED_CAST")
-                                val overrides = newTagMap.overrides as SparseArray<Any?>
-                                @Suppress("UNCHECKED_CAST")
-                                var dataMap = overrides.get(faceId) as MutableMap<Any?, Any?>?
-                                if (dataMap == null) {
-                                    dataMap = HashMap()
-                                    overrides.put(faceId, dataMap)
-                                }
-
-                                // The entry is written only when it is missing or differs from the
-                                // new override.
-                                if (!dataMap.containsKey(name) || !Compare.areEqual(dataMap[name], rect)) {
-                                    dataMap[name] = rect
-                                }
-
-                                newTagMap.setRendererDisabled(faceId,false)
-                            }else{
-                                newTagMap.clearOverrides(faceId)
-                                newTagMap.setRendererDisabled(faceId,true)
-                            }
-                        }
-
-                        // All changes are applied together, once, after the loop.
-                        it.applyParameters(newTagMap)
-
-                        val type = holder.trackName
-
-                        // Throws if the adapter is not a SettingsTrackAdapter. Only kind 0 writes
-                        // the track name into subTexts[1].
-                        val settingsAdapter = summary as SettingsTrackAdapter
-                        when(settingsAdapter.kind){
-                            0 -> {
-                                settingsAdapter.parentView.R0.subTexts[1] = type
-                            }
-                        }
-                        summary.controlView.T0.dismiss()
-                    }
-
-                }
-
-                return
-            }
         }
     }
 

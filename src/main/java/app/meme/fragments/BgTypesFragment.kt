@@ -8,8 +8,8 @@ import app.binding.CollageBinding2
 import app.binding.ItemViewerBinding
 import app.util2.LayoutDispatcher
 import animations.setViewAlpha
-import imageloading.ImageRequests
-import transformations.BlurTransform
+import com.bumptech.glide.Glide
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * Shows one image in four slots, fading in the preview once the views are set up.
@@ -43,7 +43,7 @@ class BgTypesFragment : BaseBindingFragment() {
         binding34 = null
     }
     override fun setupViews() {
-        binding34 = binding as ItemViewerBinding
+        binding34 = getBinding<ItemViewerBinding>()
         (binding34 as CollageBinding2).apply {
             owner = this@BgTypesFragment
         }
@@ -54,21 +54,21 @@ class BgTypesFragment : BaseBindingFragment() {
         setViewAlpha(binding34!!.preview, 1f)
         binding34!!.rootLayout.viewTreeObserver.addOnGlobalLayoutListener (LayoutDispatcher(this,13))
 
-        ImageRequests.with(this)
+        Glide.with(this)
             .load(refModel.url)
             .into(binding34!!.imageOne)
 
         // Only the second slot shows the image blurred; the other three show it unchanged.
-        ImageRequests.with(this)
+        Glide.with(this)
             .load(refModel.url)
-            .transform(BlurTransform(10, 1))
+            .transform(BlurTransformation(10, 1))
             .into(binding34!!.imageTwo)
 
-        ImageRequests.with(this)
+        Glide.with(this)
             .load(refModel.url)
             .into(binding34!!.imageThree)
 
-        ImageRequests.with(this)
+        Glide.with(this)
             .load(refModel.url)
             .into(binding34!!.imageFour)
 

@@ -72,7 +72,7 @@ class StickersFragment : BaseBindingFragment(), ProgressListener, CategoryListen
     }
 
     override fun setupViews() {
-        binding36 = binding as DetailsBinding
+        binding36 = getBinding<DetailsBinding>()
         (binding36 as StickersBinding).apply {
             owner = this@StickersFragment
         }

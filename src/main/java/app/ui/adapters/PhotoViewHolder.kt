@@ -9,7 +9,7 @@ import com.zenvato.alaWad3k.kot.model.other.PhotoItem
 import ui.gallery.GalleryListener
 
 class PhotoViewHolder(view: View, val listener: GalleryListener) : RecyclerView.ViewHolder(view) {
-    private val binding: ItemGalleryBinding = ItemGalleryBinding.bind(view)
+    val binding: ItemGalleryBinding = ItemGalleryBinding.bind(view)
     lateinit var photoItem:PhotoItem
     init {
         // The binding receives this holder, so its layout reads photoItem and listener from here.

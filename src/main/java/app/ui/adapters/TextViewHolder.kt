@@ -7,7 +7,7 @@ import app.binding.CircleBaseBinding
 import app.listeners.CategoryCallback
 
 class TextViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    private val binding: CircleBaseBinding
+    val binding: CircleBaseBinding
     /**
      * name and callback are lateinit and must be assigned before anything reads them.
      */
