@@ -1,5 +1,9 @@
 package app.colors
 
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
+import androidx.core.content.res.ResourcesCompat
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -19,8 +23,6 @@ import com.zenvato.alaWad3k.kot.ui.fragment.games.views.GameToast
 import com.zenvato.alaWad3k.kot.ui.view.ballon.RisingFloatingButton
 import com.zenvato.alaWad3k.kot.ui.view.other.HeaderView
 import com.zenvato.alaWad3k.kot.ui.view.other.StrokeTextView
-import com.facebook.FacebookButtonBase
-import com.facebook.internal.f1_2
 import com.facebook.internal.n0_2
 
 import java.util.ArrayList
@@ -30,9 +32,7 @@ import app.cache.CacheHelper
 import caching.CacheStrategies
 import app.fontcolor.ColorPickerDialog
 import app.util3.CommonUtils
-import compat.ResourceCompat
-import app.crash2.CrashShield
-import density.DensityUtils
+import app.util.DensityUtils
 import app.drawing2.DrawMode
 import app.imageedit2.BlurModeCallback
 import app.imageedit2.EditImageMainHolder
@@ -41,27 +41,21 @@ import app.ui.adapters.EditImageViewHolder
 import app.ui.adapters.EditImageViewHolder2
 import app.ui.adapters.EditToolListener
 import app.ui.adapters.LinkViewHolder
-import app.dispatch.EffectsUtil
 import app.animation2.MultiFactory
-import filters.FilterManager
+import app.filters.FilterManager
 import app.font.FontsFragment
-import imagefilters.BlurEffect
 import app.utils.ImageUtils
 import imaging.GlideRequests
 import keyboard.KeyboardUtil
 import app.payment.VodafonePaymentFragment
-import playerui.SettingsViewHolder
-import playerui.TrackListAdapter
 import app.callbacks.LogoRequestFragment
 import app.callbacks.RequestTemplateFragment
 import app.imagesearch.SearchFragment
-import shielded.ShieldedAction
 import tasks.ActivityTask
 import app.listeners.ShareTask
 import tasks.TargetTask
 import app.gesture2.ZoomTouchListener
-import tracks.ParametersBuilder
-import transactions.FragmentTransactions
+import navigation.FragmentTransactions
 import app.link.YoutubeFragment
 
 /** Shared click listener; [kind] selects which handler runs on [target]. */
@@ -69,89 +63,79 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
     /**
      * Each branch casts target without checking, so kind must always be paired with the matching
-     * target type or the cast throws ClassCastException. Any kind outside 0 to 19 reaches the else
-     * branch, which expects a TrackListAdapter.
+     * target type or the cast throws ClassCastException. Kinds outside 0 to 13 do nothing.
      */
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val fragmentBase = target as FragmentBase
+                val fragmentBase = target as LinksFragment
                 // reading the static field forces class initialization
-                val classInit = FragmentBase.CLASS_INIT
-                fragmentBase.n0()
+                fragmentBase.dismiss()
             }
 
             1 -> {
-                val webViewFragment = target as WebViewFragment
-                val classInit = WebViewFragment.CLASS_INIT
+                val webViewFragment = target as StockWebFragment
                 n0_2.a(v)
                 when (v.getId()) {
                     R.id.backwar_web -> {
                         // Back and forward are called only when the WebView history allows them,
                         // so taps at either end of the history do nothing.
-                        if (webViewFragment.webView.canGoBack()) {
-                            webViewFragment.webView.goBack()
+                        if (webViewFragment.webView!!.canGoBack()) {
+                            webViewFragment.webView!!.goBack()
                         }
 
                     }
                     R.id.exit_web -> {
-                        webViewFragment.n0()
+                        webViewFragment.dismiss()
                     }
                     R.id.forward -> {
-                        if (webViewFragment.webView.canGoForward()) {
-                            webViewFragment.webView.goForward()
+                        if (webViewFragment.webView!!.canGoForward()) {
+                            webViewFragment.webView!!.goForward()
                         }
                     }
                     R.id.reaload_web -> {
-                        webViewFragment.webView.reload()
+                        webViewFragment.webView!!.reload()
                     }
                 }
             }
 
             2 -> {
                 val brushSizeFragment = target as BrushSizeFragment
-                val classInit = BrushSizeFragment.CLASS_INIT
-                brushSizeFragment.n0()
+                brushSizeFragment.dismiss()
             }
 
             3 -> {
                 val gameToast = target as GameToast
-                val factory = GameToast.FACTORY
                 gameToast.close()
             }
 
             4 -> {
                 val logoRequestFragment = target as LogoRequestFragment
-                val classInit = LogoRequestFragment.CLASS_INIT
-                val transaction = FragmentTransactions.fromManager(logoRequestFragment.a0().getSupportFragmentManager())
+                val transaction = FragmentTransactions.fromManager(logoRequestFragment.requireActivity().getSupportFragmentManager())
                 // This static read runs only to trigger class initialization of the payment
                 // fragment, as with the CLASS_INIT reads.
-                val vodafonePaymentFragment = VodafonePaymentFragment.CLASS_INIT
-                transaction.g(R.id.overall_frag, FilterManager.create(true), null, 1)
-                transaction.e(true)
+                transaction.add(R.id.overall_frag, FilterManager.create(true), null)
+                transaction.commitAllowingStateLoss()
             }
 
             5 -> {
                 val searchFragment = target as SearchFragment
-                val classInit = SearchFragment.CLASS_INIT
-                val transaction = FragmentTransactions.fromActivity(searchFragment.a0())
-                val templateInit = RequestTemplateFragment.CLASS_INIT
+                val transaction = FragmentTransactions.fromActivity(searchFragment.requireActivity())
                 // binding must be non-null when this button is clicked. The query text, tag names
                 // and people names are read from the same search bar and passed together with an
                 // empty string.
-                transaction.g(R.id.embeded, MultiFactory.newSearchFragment(searchFragment.binding!!.searchBar.getQueryText(), false, searchFragment.binding!!.searchBar.getFasTagsNames(), searchFragment.binding!!.searchBar.getPeopleNames(), ""), null, 1)
-                transaction.e(true)
+                transaction.add(R.id.embeded, MultiFactory.newSearchFragment(searchFragment.binding!!.searchBar.getQueryText(), false, searchFragment.binding!!.searchBar.getFasTagsNames(), searchFragment.binding!!.searchBar.getPeopleNames(), ""), null)
+                transaction.commitAllowingStateLoss()
             }
 
             6 -> {
                 val youtubeFragment = target as YoutubeFragment
-                val classInit = YoutubeFragment.CLASS_INIT
                 youtubeFragment.requireBinding().searchView.setIconified(false)
                 youtubeFragment.requireBinding().searchView.requestFocus()
                 // The search view is expanded and focused first, so the keyboard opens against it.
-                // The keyboard is requested only when q() is non-null.
-                if (youtubeFragment.q() != null) {
-                    KeyboardUtil.showKeyboard(youtubeFragment.q())
+                // The keyboard is requested only when activity is non-null.
+                if (youtubeFragment.activity != null) {
+                    KeyboardUtil.showKeyboard(youtubeFragment.activity)
                 }
 
             }
@@ -168,9 +152,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val default_style = HeaderView.DEFAULT_STYLE
                 val onHeaderClick = headerView.onHeaderAction
                 // A non-null onHeaderAction must be a RequestTemplateFragment, because it is cast
-                // before n0() is called.
+                // before dismiss() is called.
                 if (onHeaderClick != null) {
-                    (onHeaderClick as RequestTemplateFragment).n0()
+                    (onHeaderClick as RequestTemplateFragment).dismiss()
                 }
             }
 
@@ -191,7 +175,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // Each d() value selects one tool. The second argument of every BlurModeCallback
                 // matches its branch number (0 to 4), which keeps callbacks paired with the tool
                 // that opened them.
-                when (editImageMainHolder.d()) {
+                when (editImageMainHolder.layoutPosition) {
                     0 -> {
                         val activity = editImageMainHolder.editActivity.get() as Activity?
                         val callBack = BlurModeCallback(editImageMainHolder, 0)
@@ -220,16 +204,16 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                             val choice = ChoiceDialogFragment.newInstance(title, *options)
                             choice.listener = BlurModeCallback(editImageMainHolder, 4)
                             val supportFragmentManager = editImageMainHolder.editActivity.get()!!.supportFragmentManager
-                            val transaction = EffectsUtil.beginTransaction(supportFragmentManager, supportFragmentManager)
-                            transaction.g(0, choice, null, 1)
-                            transaction.e(true)
+                            val transaction = supportFragmentManager.beginTransaction()
+                            transaction.add(0, choice, null)
+                            transaction.commitAllowingStateLoss()
                         }
 
                     }
 
                     5 -> {
                         if (BitmapUtils.isContextSafe(editImageMainHolder.editActivity.get() as Activity?)) {
-                            GlideRequests.forActivity(editImageMainHolder.editActivity.get()!!).v(CommonUtils.bitmapToUri(editImageMainHolder.editActivity.get()!!.currentBitmap, editImageMainHolder.editActivity.get() as Context?, Tempo.Tempo)).g(CacheStrategies.DISK_STRATEGY).p(Int.MIN_VALUE, Int.MIN_VALUE).X().y(BlurEffect()).I(editImageMainHolder.editActivity.get()!!.findViewById<View>(R.id.edit_image_blured) as ImageView)
+                            Glide.with(editImageMainHolder.editActivity.get()!!).load(CommonUtils.bitmapToUri(editImageMainHolder.editActivity.get()!!.currentBitmap, editImageMainHolder.editActivity.get() as Context?, Tempo.Tempo)).diskCacheStrategy(DiskCacheStrategy.NONE).override(Int.MIN_VALUE, Int.MIN_VALUE).dontAnimate().transform(BlurTransformation()).into(editImageMainHolder.editActivity.get()!!.findViewById<View>(R.id.edit_image_blured) as ImageView)
                         }
 
                         // The hint is shown whether or not the blurred preview above was loaded.
@@ -250,7 +234,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             11 -> {
                 val editImageViewHolder = target as EditImageViewHolder
                 val viewType = EditImageViewHolder.viewType
-                val position = editImageViewHolder.d()
+                val position = editImageViewHolder.layoutPosition
                 val binding = editImageViewHolder.binding
                 when (position) {
                     0 -> {
@@ -259,14 +243,14 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         // re-enables the zoom touch listener on activityEdit and raises drawView
                         // to the top of its parent's z-order.
                         if (editActivity.bi.activityEdit.isEnabled) {
-                            editImageViewHolder.setDrawingEnabled(false)
-                            binding.icon.setImageDrawable(ResourceCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.move, null))
+                            editImageViewHolder.setInteractive(true)
+                            binding.icon.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.move, null))
                             binding.label.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.move)
                         } else {
-                            editImageViewHolder.setDrawingEnabled(true)
+                            editImageViewHolder.setInteractive(false)
                             (editImageViewHolder.activityRef.get()!! as EditActivity).drawManager.drawView!!.bringToFront()
                             (editImageViewHolder.activityRef.get()!! as EditActivity).bi.activityEdit.setOnTouchListener(ZoomTouchListener("", true))
-                            binding.icon.setImageDrawable(ResourceCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.draw, null))
+                            binding.icon.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.draw, null))
                             binding.label.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.draw)
                         }
                     }
@@ -279,9 +263,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                             val choice = ChoiceDialogFragment.newInstance("اختار وسيله الرسم", "قلم", "خط", "سهم", "مربع / مستطيل", "دايره", "دايره بابعاد ممتده")
                             choice.listener = EditToolListener(editImageViewHolder)
                             val supportFragmentManager = (editImageViewHolder.activityRef.get()!! as EditActivity).supportFragmentManager
-                            val transaction = EffectsUtil.beginTransaction(supportFragmentManager, supportFragmentManager)
-                            transaction.g(0, choice, null, 1)
-                            transaction.e(true)
+                            val transaction = supportFragmentManager.beginTransaction()
+                            transaction.add(0, choice, null)
+                            transaction.commitAllowingStateLoss()
                         }
 
                     }
@@ -463,11 +447,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         // also holds.
                         if (editActivity.drawManager.drawView!!.drawingMode == DrawMode.ERASER) {
                             (editImageViewHolder.activityRef.get()!! as EditActivity).drawManager.drawView!!.drawingMode = DrawMode.DRAW
-                            binding.icon.setImageDrawable(ResourceCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.eraser, null))
+                            binding.icon.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.eraser, null))
                             binding.label.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.eraser)
                         } else {
                             (editImageViewHolder.activityRef.get()!! as EditActivity).drawManager.drawView!!.drawingMode = DrawMode.ERASER
-                            binding.icon.setImageDrawable(ResourceCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.draw, null))
+                            binding.icon.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.draw, null))
                             binding.label.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.draw)
                         }
 
@@ -502,7 +486,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
             12 -> {
                 val adviccationView = target as LinkViewHolder
-                val classInit = LinkViewHolder.CLASS_INIT
                 if (BitmapUtils.isContextSafe(adviccationView.activityRef.get() as Activity?)) {
                     // Sharing runs only while the activity passes isContextSafe.
                     CacheHelper(6).run(ShareTask(adviccationView, 5), adviccationView.activityRef.get()!! as Activity, false)
@@ -512,8 +495,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
             13 -> {
                 val editImageViewHolder2 = target as EditImageViewHolder2
-                val classInit = EditImageViewHolder2.CLASS_INIT
-                when (editImageViewHolder2.d()) {
+                when (editImageViewHolder2.layoutPosition) {
                     // If g_2.j returns false for this key, g_2.t is shown with EditCallback(…, 0)
                     // and no text is added on this tap.
                     0 -> if (com.facebook.appevents.g_2.j(editImageViewHolder2.editActivityRef.get() as Activity?, "new_text_bg_v2")) {
@@ -572,7 +554,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                             try {
                                 focusedText.clearFocus()
                             } catch (e: Exception) {
-                                kotlin.jvm.internal.k_2.t(e)
+                                app.internal.k_2.t(e)
                             }
 
                             // ARGB_4444 stores 2 bytes per pixel, so a 400 x 200 frame takes 400 *
@@ -616,145 +598,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
 
-            14 -> {
-                val facebookButtonBase = target as FacebookButtonBase
-                val classInit = FacebookButtonBase.y
-                // There are two levels of shielding. If the class is marked as crashing, the click
-                // is dropped entirely, including the delegated listeners. If only this instance is
-                // marked, just the event logging is skipped and the listeners below still run.
-                if (CrashShield.isCrashing(FacebookButtonBase::class.java)) {
-                    return
-                }
-
-                try {
-                    val context = facebookButtonBase.context
-                    if (!CrashShield.isCrashing(facebookButtonBase)) {
-                        try {
-                            val logger = com.facebook.appevents.m_2(context, null)
-                            val eventName = facebookButtonBase.b
-                            val settings = com.facebook.u_2.a
-                            if (com.facebook.n0_2.b()) {
-                                logger.f(eventName, null)
-                            }
-
-                        } catch (e: Throwable) {
-                            CrashShield.handleThrowable(facebookButtonBase, e)
-                        }
-
-                    }
-
-                    // The listener in d takes precedence over c. At most one of them runs per
-                    // click.
-                    if (facebookButtonBase.d != null) {
-                        facebookButtonBase.d!!.onClick(v)
-                    } else if (facebookButtonBase.c != null) {
-                        facebookButtonBase.c!!.onClick(v)
-                    }
-
-                } catch (e: Throwable) {
-                    // Anything thrown by the delegated listeners is reported against the class,
-                    // not the instance. This can make the class-level check above drop later
-                    // clicks.
-                    CrashShield.handleThrowable(FacebookButtonBase::class.java, e)
-                }
-
-            }
-
-            15 -> {
-                val dialog = target as f1_2
-                val classInit = f1_2.X
-                dialog.cancel()
-            }
-
-            16 -> {
-                val loginFragment = target as com.facebook.login.h_2
-                val classInit = com.facebook.login.h_2.h1
-                loginFragment.w0()
-            }
-
-            17 -> {
-                val action = target as ShieldedAction
-                // Once the class is marked as crashing, perform() is never called again. A throw
-                // from perform() is reported instead of reaching the view system.
-                if (CrashShield.isCrashing(ShieldedAction::class.java)) {
-                    return
-                }
-
-                try {
-                    action.perform()
-                } catch (e: Throwable) {
-                    CrashShield.handleThrowable(ShieldedAction::class.java, e)
-                }
-
-            }
-
-            18 -> {
-                val adapter = target as TrackListAdapter
-                val controlView = adapter.controlView
-                val trackSelector = controlView.W0
-                if (trackSelector != null) {
-                    val parameters = trackSelector.parameters()
-                    val builder = ParametersBuilder(parameters)
-                    val size = adapter.trackIndices.size
-                    var index = 0
-                    while (index < size) {
-                        builder.clearRendererOverrides(adapter.trackIndices[index])
-                        index++
-                    }
-
-                    // Clearing the overrides for every index in trackIndices leaves selection for
-                    // those renderers to the default parameters.
-                    controlView.W0!!.applyParameters(builder)
-                }
-
-                // The label and dismissal run even when W0 is null. The popup closes and shows the
-                // auto label without any parameters being changed.
-                controlView.R0.d[1] = controlView.resources.getString(R.string.exo_track_selection_auto)
-                controlView.T0.dismiss()
-            }
-
-            19 -> {
-                val settingsViewHolder = target as SettingsViewHolder
-                val classInit = SettingsViewHolder.CLASS_INIT
-                val position = settingsViewHolder.d()
-                val controlView = settingsViewHolder.controlView
-                // Position 0 opens S0 and position 1 opens Y0. Any other position just dismisses
-                // T0.
-                if (position == 0) {
-                    controlView.d(controlView.S0)
-                } else if (position == 1) {
-                    controlView.d(controlView.Y0)
-                } else {
-                    controlView.T0.dismiss()
-                }
-
-            }
-
-            else -> {
-                // Unlike kind 18, this branch also disables every listed renderer, not only
-                // clearing its overrides. The popup is dismissed only when W0 is non-null, so with
-                // no W0 the click does nothing.
-                val adapter = target as TrackListAdapter
-                val controlView = adapter.controlView
-                val trackSelector = controlView.W0
-                if (trackSelector != null) {
-                    val parameters = trackSelector.parameters()
-                    val builder = ParametersBuilder(parameters)
-                    val trackIndices = adapter.trackIndices
-                    val size = trackIndices.size
-                    var index = 0
-                    while (index < size) {
-                        val trackIndex = trackIndices[index]
-                        builder.clearRendererOverrides(trackIndex)
-                        builder.setRendererDisabled(trackIndex, true)
-                        index++
-                    }
-
-                    controlView.W0!!.applyParameters(builder)
-                    controlView.T0.dismiss()
-                }
-
-            }
         }
     }
 }

@@ -46,10 +46,10 @@ class CollageAdapter(val kind: Int, val fragment: Fragment) : RecyclerView.Adapt
         if (kind == 0) {
             val view = LayoutInflater.from(viewGroup.context)
                 .inflate(R.layout.collage_item, viewGroup, false)
-            // q() must not return null here, or !! throws.
+            // activity must not return null here, or !! throws.
             return CollageViewHolder(
                 view,
-                (fragment as CollageFragment).q()!!,
+                (fragment as CollageFragment).activity!!,
                 false
             )
         }
@@ -58,7 +58,7 @@ class CollageAdapter(val kind: Int, val fragment: Fragment) : RecyclerView.Adapt
         // The last argument is false for kind 0 and true for every other kind.
         return CollageViewHolder(
             view2,
-            (fragment as CreateBackgroundFragment).a0(),
+            (fragment as CreateBackgroundFragment).requireActivity(),
             true
         )
     }

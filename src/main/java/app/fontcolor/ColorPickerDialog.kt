@@ -14,9 +14,9 @@ import app.binding.ColorPickerBinding
 import app.binding.ColorToolsBinding2
 import app.colors.MultiTypeAdapter
 import com.zenvato.alaWad3k.R
-import ln.DensityUtils
-import o4.OnColorChangedListener
-import p6.CategoryCallback
+import app.util.DensityUtils
+import app.colorpicker.OnColorChangedListener
+import app.listeners.CategoryCallback
 
 /**
  * activity must not be null; the !! calls throw otherwise. The dialog is itself the

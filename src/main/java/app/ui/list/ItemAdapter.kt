@@ -3,17 +3,16 @@ package app.ui.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.display.DensityUtils
-import app.network.AuthenticatedUrl
+import app.util.DensityUtils
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.Headers
 import app.picker.BindingViewHolder
-import app.transform.CenterCropTransformation
-import app.transform.RoundCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.firebase.ReferredUser
 import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GameTurnResult
 import com.bumptech.glide.Glide
-import com.facebook.appevents.o_2
-import glide.request.GlideRequests
 import referral.ui.ReferredUserViewHolder
 
 /**
@@ -31,7 +30,7 @@ class ItemAdapter(val kind:Int, val items:List<Any?>) : RecyclerView.Adapter<Rec
                 val user = items[position] as ReferredUser
                 holder.user = user
 
-                GlideRequests.with(holder.itemView.context).p(user.profile).c().into(holder.binding.imageView)
+                Glide.with(holder.itemView.context).load(user.profile).circleCrop().into(holder.binding.imageView)
                 holder.binding.rewardView.text = user.name
                 val referredUser = holder.user
                 // Set to an empty string rather than left alone, because a recycled view would
@@ -45,8 +44,8 @@ class ItemAdapter(val kind:Int, val items:List<Any?>) : RecyclerView.Adapter<Rec
                 val resources = holder.itemView
                 val requestManager = Glide.with(resources)
                 // The corner radius is 12 dp converted to pixels for the device density.
-                requestManager.o(AuthenticatedUrl(result.imageUrl, o_2.b()))
-                    .B(CenterCropTransformation(), RoundCornersTransformation(DensityUtils.dpToPx(resources.context, 12)))
+                requestManager.load(GlideUrl(result.imageUrl, Headers.DEFAULT))
+                    .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(resources.context, 12)))
                     .into(holder.binding.icon)
 
                 with(holder) {
