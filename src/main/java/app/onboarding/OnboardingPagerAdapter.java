@@ -10,10 +10,8 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.dispatch.EffectsUtil;
 import app.pager.BasePagerAdapter;
 
 import java.util.ArrayList;
@@ -34,8 +32,8 @@ public final class OnboardingPagerAdapter extends BasePagerAdapter {
   /**
    * Opened on demand by destroyItem or instantiateItem. finishUpdate commits it and clears it.
    */
-  public a_2 currentTransaction = null;
-  public final ArrayList<s_2> savedStates = new ArrayList<>();
+  public FragmentTransaction currentTransaction = null;
+  public final ArrayList<Fragment.SavedState> savedStates = new ArrayList<>();
   public final ArrayList<Fragment> fragments = new ArrayList<>();
   public Fragment currentPrimary = null;
   public boolean isUpdating;
@@ -54,23 +52,23 @@ public final class OnboardingPagerAdapter extends BasePagerAdapter {
       Bundle args = new Bundle();
 
       args.putString("ahoy_page_title", page.title);
-      args.putString("ahoy_page_description", page.description);
+      args.putString("ahoy_page_description", page.body);
       args.putInt("ahoy_page_title_res_id", 0);
       args.putInt("ahoy_page_description_res_id", 0);
       args.putInt("ahoy_page_title_color", page.titleColor);
-      args.putInt("ahoy_page_description_color", page.descriptionColor);
+      args.putInt("ahoy_page_description_color", page.bodyColor);
       args.putInt("ahoy_page_image_res_id", page.imageResId);
       args.putFloat("ahoy_page_title_text_size", page.titleTextSize);
-      args.putFloat("ahoy_page_description_text_size", page.descriptionTextSize);
+      args.putFloat("ahoy_page_description_text_size", page.bodyTextSize);
       args.putInt("ahoy_page_background_color", page.backgroundColor);
-      args.putInt("ahoy_page_icon_height", page.iconHeight);
-      args.putInt("ahoy_page_icon_width", page.iconWidth);
-      args.putInt("ahoy_page_margin_left", page.marginLeft);
-      args.putInt("ahoy_page_margin_right", page.marginRight);
-      args.putInt("ahoy_page_margin_top", page.marginTop);
-      args.putInt("ahoy_page_margin_bottom", page.marginBottom);
+      args.putInt("ahoy_page_icon_height", page.imageHeight);
+      args.putInt("ahoy_page_icon_width", page.imageWidth);
+      args.putInt("ahoy_page_margin_left", page.titleMargin);
+      args.putInt("ahoy_page_margin_right", page.bodyMargin);
+      args.putInt("ahoy_page_margin_top", page.imageMargin);
+      args.putInt("ahoy_page_margin_bottom", page.bodyBottomMargin);
       OnboardingFragment fragment = new OnboardingFragment();
-      fragment.f0(args);
+      fragment.setArguments(args);
       fragmentList.add(fragment);
     }
   }
@@ -82,16 +80,16 @@ public final class OnboardingPagerAdapter extends BasePagerAdapter {
     FragmentManager fragmentManager2;
     if (currentTransaction == null) {
       fragmentManager2 = fragmentManager;
-      currentTransaction = EffectsUtil.newTransitionInfo(fragmentManager2, fragmentManager2);
+      currentTransaction = fragmentManager2.beginTransaction();
     }
 
-    s_2 fragmentState;
+    Fragment.SavedState fragmentState;
     // Pad with nulls so the set below does not throw for a position never seen before.
     while (savedStates.size() <= itemID) {
       savedStates.add(null);
     }
-    if (fragment.B()) {
-      fragmentState = fragmentManager.b0(fragment);
+    if (fragment.isAdded()) {
+      fragmentState = fragmentManager.saveFragmentInstanceState(fragment);
     } else {
       fragmentState = null;
     }
@@ -99,7 +97,7 @@ public final class OnboardingPagerAdapter extends BasePagerAdapter {
     // fresh.
     savedStates.set(itemID, fragmentState);
     fragments.set(itemID, null);
-    currentTransaction.k(fragment);
+    currentTransaction.remove(fragment);
     // Forget the primary so setPrimaryItem never touches a removed fragment.
     if (fragment.equals(currentPrimary)) {
       currentPrimary = null;
@@ -108,17 +106,13 @@ public final class OnboardingPagerAdapter extends BasePagerAdapter {
 
   @Override
   public final void finishUpdate() {
-    a_2 fragmentTransaction = currentTransaction;
+    FragmentTransaction fragmentTransaction = currentTransaction;
     if (fragmentTransaction != null) {
       // The flag blocks a nested commit. The finally block resets it even if the commit throws.
       if (!isUpdating) {
         try {
           isUpdating = true;
-          if (fragmentTransaction.g) {
-            throw new IllegalStateException("This transaction is already being added to the back stack");
-          }
-          fragmentTransaction.h = false;
-          fragmentTransaction.q.y(fragmentTransaction, true);
+          fragmentTransaction.commitNowAllowingStateLoss();
         } finally {
           isUpdating = false;
         }
@@ -137,30 +131,23 @@ public final class OnboardingPagerAdapter extends BasePagerAdapter {
     if (fragment == null) {
       if (currentTransaction == null) {
         FragmentManager manager = fragmentManager;
-        currentTransaction = EffectsUtil.newTransitionInfo(manager, manager);
+        currentTransaction = manager.beginTransaction();
       }
       fragment = fragmentList.get(itemId);
       if (savedStates.size() > itemId) {
-        s_2 savedState = savedStates.get(itemId);
+        Fragment.SavedState savedState = savedStates.get(itemId);
         if (savedState != null) {
-          if (fragment.d0 != null) {
-            throw new IllegalStateException("Fragment already added");
-          }
-          Bundle bundle = savedState.a;
-          if (bundle == null) {
-            bundle = null;
-          }
-          fragment.b = bundle;
+          fragment.setInitialSavedState(savedState);
         }
       }
       while (fragments.size() <= itemId) {
         fragments.add(null);
       }
-      fragment.h0(false);
-      fragment.k0(false);
+      fragment.setMenuVisibility(false);
+      fragment.setUserVisibleHint(false);
       fragments.set(itemId, fragment);
       // Added to the pager by container id, which is why startUpdate insists on one.
-      currentTransaction.g(viewGroup.getId(), fragment, null, 1);
+      currentTransaction.add(viewGroup.getId(), fragment);
     }
     // Keeps fragmentList pointing at the instance actually shown. After restoreState that may be
     // one the manager recovered rather than the prebuilt one.
@@ -170,7 +157,7 @@ public final class OnboardingPagerAdapter extends BasePagerAdapter {
 
   @Override
   public final boolean isViewFromObject(View view, Object object) {
-    return ((Fragment) object).r0 == view;
+    return ((Fragment) object).getView() == view;
   }
 
   @Override
@@ -184,7 +171,7 @@ public final class OnboardingPagerAdapter extends BasePagerAdapter {
       fragments.clear();
       if (parcelableArr != null) {
         for (int i = 0; i < parcelableArr.length; i++) {
-          savedStates.add((s_2) parcelableArr[i]);
+          savedStates.add((Fragment.SavedState) parcelableArr[i]);
         }
       }
       for (String s : bundle.keySet()) {
@@ -193,12 +180,12 @@ public final class OnboardingPagerAdapter extends BasePagerAdapter {
           // starting with "f" makes parseInt throw.
           int index = Integer.parseInt(s.substring(1));
           Fragment fragment =
-                  fragmentManager.G(bundle, s);
+                  fragmentManager.getFragment(bundle, s);
           if (fragment != null) {
             while (fragments.size() <= index) {
               fragments.add(null);
             }
-            fragment.h0(false);
+            fragment.setMenuVisibility(false);
             fragments.set(index, fragment);
           } else {
             Log.w("FragmentStatePagerAdapt", "Bad fragment at key ".concat(s));
@@ -214,7 +201,7 @@ public final class OnboardingPagerAdapter extends BasePagerAdapter {
     // Null is returned when there are no saved states and no fragment qualifies.
     if (savedStates.size() > 0) {
       bundle = new Bundle();
-      s_2[] states = new s_2[savedStates.size()];
+      Fragment.SavedState[] states = new Fragment.SavedState[savedStates.size()];
       savedStates.toArray(states);
       bundle.putParcelableArray("states", states);
     }
@@ -222,12 +209,12 @@ public final class OnboardingPagerAdapter extends BasePagerAdapter {
     // parses.
     for (int i = 0; i < fragments.size(); i++) {
       Fragment fragment = fragments.get(i);
-      if (fragment != null && fragment.B()) {
+      if (fragment != null && fragment.isAdded()) {
         if (bundle == null) {
           bundle = new Bundle();
         }
-        String s = android.support.v4.media.a_2.a("f", i);
-        fragmentManager.W(bundle, s, fragment);
+        String s = "f" + i;
+        fragmentManager.putFragment(bundle, s, fragment);
       }
     }
     return bundle;
@@ -241,11 +228,11 @@ public final class OnboardingPagerAdapter extends BasePagerAdapter {
     // is promoted.
     if (fragment != fragment2) {
       if (fragment2 != null) {
-        fragment2.h0(false);
-        currentPrimary.k0(false);
+        fragment2.setMenuVisibility(false);
+        currentPrimary.setUserVisibleHint(false);
       }
-      fragment.h0(true);
-      fragment.k0(true);
+      fragment.setMenuVisibility(true);
+      fragment.setUserVisibleHint(true);
       currentPrimary = fragment;
     }
   }
