@@ -46,11 +46,13 @@ object ServerTime {
         return TimeParts(days, hours, minutes, seconds)
     }
 
+    fun toTimeParts(durationMillis: Long): TimeParts = splitDuration(durationMillis)
+
     /**
      * This runs fire-and-forget and is never cancelled.
      */
     fun launchCoroutine() {
-        GlobalScope.launch(Dispatchers.b) {
+        GlobalScope.launch(Dispatchers.IO) {
             ServerTimeSync.sync()
         }
     }

@@ -5,7 +5,7 @@ import com.zenvato.alaWad3k.AppController
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
-import logging.Logger
+import timber.log.Timber
 
 class ServerTimeListener : ValueEventListener {
     override fun onDataChange(snapshot: DataSnapshot) {
@@ -16,7 +16,7 @@ class ServerTimeListener : ValueEventListener {
         // milliseconds.
         prefs.edit().putLong("server_offset", offset.toLong()).apply()
         ServerTime.serverTimeMillis = System.currentTimeMillis() + offset.toLong()
-        Logger.instance.log("AppWideX server time: ${ServerTime.serverTimeMillis} offset $offset")
+        Timber.d("AppWideX server time: ${ServerTime.serverTimeMillis} offset $offset")
     }
 
     override fun onCancelled(error: DatabaseError) {

@@ -8,7 +8,7 @@ object ServerTimeSync {
             // Firebase reports the estimated server-minus-device clock difference in milliseconds
             // at this path.
             val ref = FirebaseDatabase.getInstance().getReference(".info/serverTimeOffset")
-            ref.d(ServerTimeListener())
+            ref.addValueEventListener(ServerTimeListener())
         } catch (e: Exception) {
             // Any failure leaves server time at the device clock.
             ServerTime.serverTimeMillis = System.currentTimeMillis()
