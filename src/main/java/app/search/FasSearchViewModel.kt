@@ -17,10 +17,10 @@ class FasSearchViewModel : ViewModel() {
          * Unlike RefSearchViewModel, this does not touch a searching flag. Mode 1 delivers only
          * the ref list to results.
          */
-        fun search(newText: String, tags: ArrayList<String>, genre: Int) {
+        fun search(newText: String, tags: ArrayList<RefModel>, genre: Int) {
             queryText = newText
             if (loaded) {
-                searchTask?.cancel()
+                searchTask?.cancel(true)
 
                 val currentTime = System.nanoTime()
                 // The false flag and mode 1 distinguish this search from the RefSearchViewModel

@@ -15,7 +15,7 @@ class RefSearchViewModel : ViewModel() {
     var queryText = ""
     val loadingState = MutableLiveData<Boolean>()
 
-    fun search(newText: String, tags: ArrayList<String>, genre: Int) {
+    fun search(newText: String, tags: ArrayList<RefModel>, genre: Int) {
 
         // The query is recorded even before loading finishes. The search itself only runs once
         // loaded is true.
@@ -24,7 +24,7 @@ class RefSearchViewModel : ViewModel() {
         if (loaded) {
             searching.value = true
             // At most one task is held. The old one is cancelled before the field is replaced.
-            searchTask?.cancel()
+            searchTask?.cancel(true)
 
             val currentTime = System.nanoTime()
             // The true flag and mode 0 route the callback into this model's results as a full

@@ -1,13 +1,13 @@
 package app.search
 
 import androidx.lifecycle.ViewModel
-import app.async.ResultCallback
+import app.player.PlayerCallbacks
 import com.zenvato.alaWad3k.kot.model.other.RefsAndWords
 
 class SearchResultCallback(private val viewModel: ViewModel, private val startTime : Long, private val mode: Int) :
-    ResultCallback {
+    PlayerCallbacks {
 
-    override fun onResult(words: RefsAndWords) {
+    override fun onResults(words: RefsAndWords) {
         // Mode 0 expects a RefSearchViewModel and publishes the whole RefsAndWords. Any other mode
         // expects a FasSearchViewModel and publishes only the refs.
         when (mode) {

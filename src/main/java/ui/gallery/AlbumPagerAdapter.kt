@@ -10,13 +10,13 @@ import androidx.fragment.app.FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_F
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.PagerAdapter
-import app.dispatch.EffectsUtil
 import app.glide.MediaHelper
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.kot.model.other.Album
 import com.zenvato.alaWad3k.kot.model.other.PhotoItem
 import com.bumptech.glide.e_2
 import java.io.File
+import java.io.FileFilter
 
 /**
  * Pages one `AlbumPageFragment` per entry of `albumPaths`. `saveState` returns null, so after
@@ -51,10 +51,7 @@ class AlbumPagerAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val fm = fragmentManager
         if (curTransaction == null) {
-            curTransaction = EffectsUtil.newTransactionInfo(
-                    fm,
-                    fm
-            )
+            curTransaction = fm.beginTransaction()
         }
 
         val itemId = position.toLong()
@@ -75,15 +72,15 @@ class AlbumPagerAdapter(
                 // `pictures` stays null when the folder is missing or empty, and then nothing is
                 // added to the album.
                 val pictures = if (file0.exists() && file0.listFiles()!!.isNotEmpty()) {
-                    val fs: ArrayList<File> = ArrayList()
+                    val fs: ArrayList<File?> = ArrayList()
                     val photos: ArrayList<PhotoItem> = ArrayList()
-                    fs.addAll(listOf(*file0.listFiles(PlayerCallbacks())!!))
+                    fs.addAll(listOf(*file0.listFiles(FileFilter { it.isFile })!!))
 
                     for (f in MediaHelper.sortFiles(fs)) {
-                        if (!MediaHelper.isImageFile(f.absolutePath))
+                        if (!MediaHelper.isImageFile(f!!.absolutePath))
                             // These items are created with true, unlike the MediaStore items built
                             // in `AlbumsFragment`.
-                            photos.add(PhotoItem(f.absolutePath, true))
+                            photos.add(PhotoItem(f!!.absolutePath, true))
                     }
                     photos
                 }
@@ -128,10 +125,7 @@ class AlbumPagerAdapter(
 
         if (curTransaction == null) {
             val fm = fragmentManager
-            curTransaction = EffectsUtil.newTransactionInfo(
-                    fm,
-                    fm
-            )
+            curTransaction = fm.beginTransaction()
         }
         val tx = curTransaction!!
 
@@ -159,10 +153,7 @@ class AlbumPagerAdapter(
                 currentPrimary!!.setMenuVisibility(false)
                 if (behavior == BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                     if (curTransaction == null) {
-                        curTransaction = EffectsUtil.newTransactionInfo(
-                                fm,
-                                fm
-                        )
+                        curTransaction = fm.beginTransaction()
                     }
                     curTransaction!!.setMaxLifecycle(currentPrimary!!, Lifecycle.State.STARTED)
                 } else {
@@ -173,10 +164,7 @@ class AlbumPagerAdapter(
             fragment.setMenuVisibility(true)
             if (behavior == BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                 if (curTransaction == null) {
-                    curTransaction = EffectsUtil.newTransactionInfo(
-                            fm,
-                            fm
-                    )
+                    curTransaction = fm.beginTransaction()
                 }
                 curTransaction!!.setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
             } else {
