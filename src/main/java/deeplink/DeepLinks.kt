@@ -4,24 +4,20 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Parcel
-import android.os.Parcelable
 import android.view.View
 import android.widget.Toast
 
-import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.lifecycleScope
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
-import com.facebook.a0_2
+import com.facebook.FacebookSdk
 import com.facebook.internal.n0_2
-import com.facebook.internal.z0_2
-import com.facebook.u_2
-import com.facebook.w_2
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 
 import java.io.File
 import java.io.FileInputStream
@@ -31,48 +27,35 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 import actions.ContextActions
-import branch.BranchRequest
 import app.auth.TaskCallbackListener
-import common.CommonUtils
 import app.core.DefaultFlags
-import db.DatabaseBuilder
 import app.data2.FailureLogger
-import filter.FilterManager
-import linkdata.DynamicLinksImpl
-import linkdata.GetLinkRequest
-import linkdata.LinkData
-import links.DynamicLinks
-import links.PendingLink
+import links.FilterManager
 import logging.Logger
-import referrer.ReferrerConfig
 import app.startup.FeatureDispatcher
-import text.CharsetHolder
-import text.regex.StringUtils
 
 object DeepLinks {
 
         fun catchBranchLinks(activity: FragmentActivity, intent: Intent?) {
 
             Logger.instance.log("DeeplinkX catchBranchLinks : " + intent?.data)
-            ReferrerConfig.init(k_2.m())
-            ReferrerConfig.enabled = true
-            ReferrerConfig.trackInstalls = true
-            ReferrerConfig.trackEvents = true
-            with(BranchRequest(activity)) {
-                callback = FeatureDispatcher(10)
-
-                enabled = true
-                link = intent?.data
-                start()
+            // The Branch SDK isn't part of the build: only a link the intent holds is passed on,
+            // the way Branch reports a link it didn't make (+non_branch_link).
+            val link = intent?.data
+            if (link != null) {
+                FeatureDispatcher.handleBranchLink(JSONObject().put("+non_branch_link", link.toString()), null)
             }
 
     }
 
         var initialized = false
             private set
+
+        // Set once the ads start loading; read by the native banner request.
+        var isLoaded = false
 
 
         /**
@@ -83,30 +66,29 @@ object DeepLinks {
          * @param name    The name of the database file.
          * @return A builder which you can use to create the database.
          */
-        fun <T> buildDatabase(
+        fun <T : RoomDatabase> buildDatabase(
             context: Context,
             klass: Class<T>,
             name: String?,
-        ): DatabaseBuilder<T> {
-            if (name == null || StringUtils.isEmpty(name)) {
+        ): RoomDatabase.Builder<T> {
+            if (name == null || name.isEmpty()) {
                 throw IllegalArgumentException("Cannot build a database with null or empty name." +
                         " If you are trying to create an in memory database, use Room" +
                         ".inMemoryDatabaseBuilder")
             }
-            return DatabaseBuilder(context, klass, name)
+            return Room.databaseBuilder(context, klass, name)
         }
 
         fun deleteInstrumentFile(filename: String?) {
-            val cacheDir = instrumentCacheDir
+            val cacheDir = getInstrumentCacheDir()
             if (cacheDir != null && filename != null) {
                 val file = File(cacheDir, filename)
                 file.delete()
             }
         }
 
-        val instrumentCacheDir: File?
-            get() {
-                val cacheDir = u_2.a().cacheDir
+        fun getInstrumentCacheDir(): File? {
+                val cacheDir = FacebookSdk.getApplicationContext().cacheDir
                 val directory = File(cacheDir, "instrument")
                 return if (!directory.exists() && !directory.mkdirs()) {
                     // Something went wrong creating the directory.
@@ -116,8 +98,8 @@ object DeepLinks {
                 }
             }
 
-        fun lifecycleScopeOf(owner: LifecycleOwner): LifecycleCoroutineScopeImpl {
-            return CommonUtils.coroutineScopeOf(owner.lifecycle)
+        fun lifecycleScopeOf(owner: LifecycleOwner): LifecycleCoroutineScope {
+            return owner.lifecycleScope
         }
 
         fun getCallerTrace() : String {
@@ -151,9 +133,9 @@ object DeepLinks {
                 return "UNKNOWN"
             }
         }
-        fun getMotionStateName(stateId: Int, motionLayout: MotionLayout) : String {
+        fun getMotionStateName(stateId: Int, motionLayout: View) : String {
             return when(stateId) {
-                MotionLayout.UNDEFINED -> "UNDEFINED"
+                View.NO_ID -> "UNDEFINED"
                 else -> motionLayout.context.resources.getResourceEntryName(stateId)
             }
         }
@@ -220,14 +202,14 @@ object DeepLinks {
         }
         for (e in stack) {
             if (isFacebookFrame(e)) {
-                if (!StringUtils.contains(e.className, "com.facebook.appevents.codeless") &&
-                    !StringUtils.contains(e.className, "com.facebook.appevents.suggestedevents")) {
+                if (!e.className.contains("com.facebook.appevents.codeless") &&
+                    !e.className.contains("com.facebook.appevents.suggestedevents")) {
                     return true
                 }
                 // Click and touch handlers of the codeless and suggested events packages are skipped
-                if (StringUtils.contains(e.methodName, "onClick") ||
-                    StringUtils.contains(e.methodName, "onItemClick") ||
-                    StringUtils.contains(e.methodName, "onTouch")) {
+                if (e.methodName.contains("onClick") ||
+                    e.methodName.contains("onItemClick") ||
+                    e.methodName.contains("onTouch")) {
                     continue
                 }
                 return true
@@ -237,7 +219,7 @@ object DeepLinks {
     }
 
     fun isFacebookFrame(e: StackTraceElement): Boolean {
-        return StringUtils.contains(e.className, "com.facebook") || StringUtils.contains(e.className, "com.meta")
+        return e.className.contains("com.facebook") || e.className.contains("com.meta")
     }
 
     fun openFacebookPage(context: Context?, path: String?, id: String) {
@@ -312,28 +294,15 @@ object DeepLinks {
 
         if (intent != null) {
             try {
-                val dynamicLinks = DynamicLinks.getInstance() as DynamicLinksImpl
-                val dataString = intent.dataString
-                val request = GetLinkRequest(dynamicLinks.provider, dataString)
-                val remoteTask: Task<*> = dynamicLinks.client.execute(1, request)
-                val creator: Parcelable.Creator<LinkData> = LinkData.CREATOR
-                val byteArrayExtra = intent.getByteArrayExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
-                // Link data that is already attached to the intent is used without a remote lookup
-                val linkData: LinkData? = if (byteArrayExtra == null) {
-                    null
-                } else {
-                    CommonUtils.checkNotNull(creator)
-                    val parcel = Parcel.obtain()
-                    parcel.unmarshall(byteArrayExtra, 0, byteArrayExtra.size)
-                    parcel.setDataPosition(0)
-                    val data = creator.createFromParcel(parcel)
-                    parcel.recycle()
-                    data
-                }
-                val pendingLink = if (linkData != null) PendingLink(linkData) else null
-                val pendingDynamicLinkData: Task<*> = if (pendingLink != null) Tasks.forResult(pendingLink) else remoteTask
-                pendingDynamicLinkData.addOnSuccessListener(activity, TaskCallbackListener(p0_2.e, 3))
-                    .addOnFailureListener(activity, FailureLogger(1))
+                // A pending link is the one the intent holds (the stand-in makes no remote lookup)
+                val pendingDynamicLinkData = FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+                pendingDynamicLinkData.addOnSuccessListener(activity, TaskCallbackListener<PendingDynamicLinkData?>({ data ->
+                    val link = data?.link
+                    if (link != null) {
+                        FilterManager.handleLink(link)
+                    }
+                }, 3))
+                    .addOnFailureListener(activity, FailureLogger())
             } catch (e: Exception) {
                 k_2.t(e)
             }
@@ -354,7 +323,7 @@ object DeepLinks {
         if (cacheDir != null) {
             val file = File(cacheDir, filename)
             try {
-                val buffer = z0_2.J(FileInputStream(file))
+                val buffer = FileInputStream(file).bufferedReader().use { it.readText() }
                 jsonObject = JSONObject(buffer)
             } catch (e: Exception) {
                 deleteInstrumentFile(filename)
@@ -370,7 +339,7 @@ object DeepLinks {
             val file = File(cacheDir, filename)
             try {
                 val outputStream = FileOutputStream(file)
-                outputStream.write(contents.toByteArray(CharsetHolder.UTF_8))
+                outputStream.write(contents.toByteArray(Charsets.UTF_8))
                 outputStream.close()
             } catch (e: Exception) {
             }
@@ -379,8 +348,8 @@ object DeepLinks {
 
         fun obtainPooled(): PooledObject {
             synchronized(DeepLinks::class.java) {
-                if (pool != null) {
-                    val foundBuffer = pool!!
+                val foundBuffer = pool
+                if (foundBuffer != null) {
                     pool = foundBuffer.next
                     foundBuffer.next = null
                     poolSize -= 8192L
@@ -392,31 +361,13 @@ object DeepLinks {
 
 
 
-        fun postInstrumentEvents(filename: String, data: JSONArray, callback: w_2 )
+        /**
+         * Sends instrument reports to the Facebook SDK's instrument endpoint. The Facebook stand-in
+         * (stubs/) has no such endpoint and records nothing, so nothing is sent and the callback
+         * is not called.
+         */
+        fun postInstrumentEvents(filename: String, data: JSONArray, callback: Any?)
         {
-
-            if (data.length() == 0) {
-                return
-            }
-            val requestJsonObject = JSONObject()
-            try {
-                requestJsonObject.put(filename, data.toString())
-                val codelessConfig = z0_2.o()
-                if (codelessConfig != null) {
-                    val keys = codelessConfig.keys()
-                    while (keys.hasNext()) {
-                        val key = keys.next()
-                        requestJsonObject.put(key, codelessConfig[key])
-                    }
-                }
-            } catch (e: JSONException) {
-                return
-            }
-            val appId = a0_2.j
-            val endpoint = String.format("%s/instruments", u_2.b())
-            FilterManager.post(
-                null, endpoint, requestJsonObject, callback
-            ).d()
         }
 
 }
