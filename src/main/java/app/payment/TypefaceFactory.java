@@ -2,10 +2,7 @@ package app.payment;
 
 import android.graphics.Typeface;
 
-import com.zenvato.alaWad3k.kot.ui.view.other.SubscribeBanner;
 
-import app.pages.FontPage;
-import app.sheets.FontSheet;
 import app.text.FontSpan;
 import app.util.Lookup;
 
@@ -33,122 +30,98 @@ public final class TypefaceFactory implements Lookup {
         switch (kind) {
             case 0:
                 {
-                    int marker = PaymentDialog.initMarker;
                     return new FontSpan(typeface);
                 }
             case 1:
                 {
-                    int marker = PaymentDialog.initMarker;
                     return new FontSpan(typeface);
                 }
             case 2:
                 {
-                    int marker = PlansFragment.initMarker;
                     return new FontSpan(typeface);
                 }
             case 3:
                 {
-                    int marker = PlansFragment.initMarker;
                     return new FontSpan(typeface);
                 }
             case 4:
                 {
-                    int marker = PlansFragment.initMarker;
                     return new FontSpan(typeface);
                 }
             case 5:
                 {
-                    int marker = PlansFragment.initMarker;
                     return new FontSpan(typeface);
                 }
             case 6:
                 {
-                    int marker = PlansFragment.initMarker;
                     return new FontSpan(typeface);
                 }
             case 7:
                 {
-                    int marker = PlansFragment.initMarker;
                     return new FontSpan(typeface);
                 }
             case 8:
                 {
-                    int marker = PlansFragment.initMarker;
                     return new FontSpan(typeface);
                 }
             case 9:
                 {
-                    int marker = PlansFragment.initMarker;
                     return new FontSpan(typeface);
                 }
             case 10:
                 {
-                    int marker = PlansFragment.initMarker;
                     return new FontSpan(typeface);
                 }
             case 11:
                 {
-                    int marker = FontPage.initMarker;
                     return new FontSpan(typeface);
                 }
             case 12:
                 {
-                    int marker = FontPage.initMarker;
                     return new FontSpan(typeface);
                 }
             case 13:
                 {
-                    int marker = FontPage.initMarker;
                     return new FontSpan(typeface);
                 }
             case 14:
                 {
-                    int marker = FontPage.initMarker;
                     return new FontSpan(typeface);
                 }
             case 15:
                 {
-                    int marker = FontPage.initMarker;
                     return new FontSpan(typeface);
                 }
             case 16:
                 {
-                    int marker = FontPage.initMarker;
                     return new FontSpan(typeface);
                 }
             case 17:
                 {
-                    int marker = FontPage.initMarker;
                     return new FontSpan(typeface);
                 }
             case 18:
                 {
-                    int marker = FontPage.initMarker;
                     return new FontSpan(typeface);
                 }
             case 19:
                 {
-                    int marker = FontPage.initMarker;
                     return new FontSpan(typeface);
                 }
             case 20:
                 {
-                    int marker = FontSheet.initMarker;
                     return new FontSpan(typeface);
                 }
             case 21:
                 {
-                    int marker = FontSheet.initMarker;
                     return new FontSpan(typeface);
                 }
             case 22:
                 {
-                    int marker = FontSheet.initMarker;
                     return new FontSpan(typeface);
                 }
             case 23:
                 {
-                    int marker = SubscribeBanner.initMarker;
                     return new FontSpan(typeface);
                 }
             // Kind 24 and any unlisted value, including negatives, build the span without touching

@@ -23,10 +23,10 @@ import extensions.setViewAlpha
 import app.ui.fragment.BaseBindingFragment
 import app.util2.LayoutDispatcher
 import navigation.navigateUp
-import spannable.SpannableBuilder
-import spannable.StyledSpan
-import spans.clickSpan
-import spans.colorSpan
+import app.spannable.SpannableBuilder
+import app.spannable.StyledSpan
+import app.spannable.clickSpan
+import app.spannable.colorSpan
 
 class VodafonePaymentFragment : BaseBindingFragment() {
 
@@ -104,10 +104,7 @@ class VodafonePaymentFragment : BaseBindingFragment() {
             appendStyled(
                 "بفودافون كاش ",
                 colorSpan(Color.parseColor("#EF482A")),
-                StyledSpan(TypefaceFactory(
-                    typeFace = typeFace,
-                    textStyle = 2
-                ))
+                StyledSpan(TypefaceFactory(typeFace, 2))
             )
             append("الرجاء الضغط على الكود التالي: ")
             // The two dial codes differ only in their last group, and each uses a different
@@ -115,19 +112,13 @@ class VodafonePaymentFragment : BaseBindingFragment() {
             if (isLogo) {
                 appendStyled(
                     text = "*9*7*87654321010*06#".trim(),
-                    StyledSpan(TypefaceFactory(
-                        typeFace = typeFace,
-                        textStyle = 6,
-                    )),
+                    StyledSpan(TypefaceFactory(typeFace, 6)),
                     clickSpan(CopyCodeListener(this@VodafonePaymentFragment, 2))
                 )
             } else {
                 appendStyled(
                     text = "*9*7*87654321010*05#".trim(),
-                    StyledSpan(TypefaceFactory(
-                        typeFace = typeFace,
-                        textStyle = 7,
-                    )),
+                    StyledSpan(TypefaceFactory(typeFace, 7)),
                     clickSpan(CopyCodeListener(this@VodafonePaymentFragment, 3))
                 )
             }
@@ -139,18 +130,12 @@ class VodafonePaymentFragment : BaseBindingFragment() {
             appendStyled(
                 "بأورانج كاش ",
                 colorSpan(Color.parseColor("#F58D2D")),
-                StyledSpan(TypefaceFactory(
-                    typeFace = typeFace,
-                    textStyle = 8,
-                ))
+                StyledSpan(TypefaceFactory(typeFace, 8))
             )
             append(" بالاتصال ب ")
             appendStyled(
                 "#511*1#".trim(),
-                StyledSpan(TypefaceFactory(
-                    typeFace = typeFace,
-                    textStyle = 9,
-                )),
+                StyledSpan(TypefaceFactory(typeFace, 9)),
                 colorSpan(Color.BLACK),
                 clickSpan(CopyCodeListener(this@VodafonePaymentFragment, 4))
             )
@@ -160,10 +145,7 @@ class VodafonePaymentFragment : BaseBindingFragment() {
             append("ثم ادخل كلمة المرور ثم ادخل المبلغ: $newPrice ثم رقم الهاتف: ")
             appendStyled(
                 "01012345678",
-                StyledSpan(TypefaceFactory(
-                    typeFace = typeFace,
-                    textStyle = 10,
-                )),
+                StyledSpan(TypefaceFactory(typeFace, 10)),
                 colorSpan(Color.BLACK),
                 clickSpan(CopyCodeListener(this@VodafonePaymentFragment, 5))
             )
@@ -174,18 +156,12 @@ class VodafonePaymentFragment : BaseBindingFragment() {
             appendStyled(
                 " باتصالات كاش ",
                 colorSpan(Color.parseColor("#729A2F")),
-                StyledSpan(TypefaceFactory(
-                    typeFace = typeFace,
-                    textStyle = 3,
-                ))
+                StyledSpan(TypefaceFactory(typeFace, 3))
             )
             append("بالأتصال على: ")
             appendStyled(
                 "*777*1#".trim(),
-                StyledSpan(TypefaceFactory(
-                    typeFace = typeFace,
-                    textStyle = 4,
-                )),
+                StyledSpan(TypefaceFactory(typeFace, 4)),
                 colorSpan(Color.BLACK),
                 clickSpan(CopyCodeListener(this@VodafonePaymentFragment, 0))
             )
@@ -195,10 +171,7 @@ class VodafonePaymentFragment : BaseBindingFragment() {
             append("ثم أدخل رقم الموبايل: ")
             appendStyled(
                 "01012345678",
-                StyledSpan(TypefaceFactory(
-                    typeFace = typeFace,
-                    textStyle = 5,
-                )),
+                StyledSpan(TypefaceFactory(typeFace, 5)),
                 clickSpan(CopyCodeListener(this@VodafonePaymentFragment, 1))
             )
             append(" ")
