@@ -23,7 +23,7 @@ import app.spannable.StyledSpan
 import app.ui.CallbackWrapper
 import app.ui.fragment.BaseBindingFragment
 import app.util3.CommonUtils
-import app.utils.ImageUtils
+import app.utils.decodeSampledResource
 import app.views.ViewUtils
 
 /**
@@ -111,14 +111,14 @@ class SubscribeFragment : BaseBindingFragment() {
             primaryButtonText2.appendStyled(imagePlaceholder.toString(), *arrayOf(
                 StyledSpan(CenteredImageSpan(
                     requireContext(),
-                    ImageUtils.decodeSampledResource(R.drawable.google_white, requireContext()), 2, 16)
+                    decodeSampledResource(R.drawable.google_white, requireContext()), 2, 16)
             )))
         } else {
             primaryButtonText2 = SpannableBuilder()
             primaryButtonText2.append("أدفع عن طريق متجر هواوي  ")
             primaryButtonText2.appendStyled(imagePlaceholder.toString(), *arrayOf(
                 StyledSpan(CenteredImageSpan(requireContext(),
-                    ImageUtils.decodeSampledResource(R.drawable.huawei_gallery, requireContext()), 2, 16)
+                    decodeSampledResource(R.drawable.huawei_gallery, requireContext()), 2, 16)
             )))
         }
         binding!!.subscribeButton.setText(primaryButtonText2)

@@ -18,15 +18,14 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.ActivityChooserView
 import androidx.appcompat.widget.AppCompatSpinner
-import androidx.appcompat.widget.h0_2
+import androidx.appcompat.widget.ListPopupWindow
+import androidx.core.view.ViewCompat
 import app.async.ImageLoadTask
 import app.callbacks.RequestFeedbackFragment
 import app.colors.FlipBurgersFragment
 import app.fontcolor.FontColorFragment
 import app.listeners.CollageSaveCallback
 import app.listeners.LayoutSizeListener
-import app.startup.ViewAttachment
-import app.startup.ViewRegistry
 import app.ui.CallbackAdapter
 import app.work.BoundLambda
 import app.meme.fragments.BgTypesFragment
@@ -46,14 +45,13 @@ import com.zenvato.alaWad3k.kot.ui.view.whats_new.WhatsNew
 import com.google.android.gms.internal.measurement.l3_2
 import app.creation.CreationMainFragment
 import app.creation.EditTypeFragment
-import operators.MappedStream
-import reactive.Stream
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
 import referral.EnterReferralCodeFragment
 import referral.ReferralListFragment
 import referral.SendReferralFragment
-import schedulers.MainSchedulers
-import screen.DensityUtils
-import subjects.EventSubject
+import app.util.DensityUtils
 import app.payment.DevicesResetFragment
 import app.payment.PromoCodeFragment
 import app.payment.SubscribeFragment
@@ -70,48 +68,49 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
     override fun onGlobalLayout() {
         when (kind) {
             0 -> {
-                val popupGroup = target as CascadePopup
+                // The windows of a cascading popup menu (appcompat keeps that class to itself, so
+                // the windows come as a list).
+                val windows = target as List<*>
 
                 // This listener stays registered for the popup's lifetime. Each layout pass
-                // re-shows every entry so it follows the anchor, or dismisses the whole group once
+                // re-shows every window so it follows the anchor, or dismisses them all once
                 // the anchor is gone or hidden.
-                if (!popupGroup.isShowing()) {
-                    return
-                }
+                if (windows.isNotEmpty()) {
+                    val first = windows[0] as ListPopupWindow
+                    if (!first.isShowing) {
+                        return
+                    }
 
-                val entries = popupGroup.entries
-
-                if (entries.isNotEmpty()) {
-                    // Only the first entry's window is checked, and the result decides for all
-                    // entries.
-                    if (!(entries[0] as PopupEntry).window.i0) {
-                        val anchor = popupGroup.anchor
+                    // Only the first window is checked, and the result decides for all
+                    // windows.
+                    if (!first.isModal) {
+                        val anchor = first.anchorView
 
                         if (anchor != null && anchor.isShown) {
-                            for (entry in entries) {
-                                (entry as PopupEntry).window.show()
+                            for (entry in windows) {
+                                (entry as ListPopupWindow).show()
                             }
                         } else {
-                            popupGroup.dismiss()
+                            for (entry in windows) {
+                                (entry as ListPopupWindow).dismiss()
+                            }
                         }
                     }
                 }
             }
 
             1 -> {
-                val fragment = target as FilterEditFragment
+                val popup = target as ListPopupWindow
 
                 // Same per-pass rule as kind 0, but for a single popup.
-                if (fragment.isShowing()) {
-                    val popup = fragment.popup
-
-                    if (!popup.i0) {
-                        val anchor = fragment.anchor
+                if (popup.isShowing) {
+                    if (!popup.isModal) {
+                        val anchor = popup.anchorView
 
                         if (anchor != null && anchor.isShown) {
                             popup.show()
                         } else {
-                            fragment.dismiss()
+                            popup.dismiss()
                         }
                     }
                 }
@@ -120,22 +119,13 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
             2 -> {
                 val view: ActivityChooserView = target as ActivityChooserView
 
-                // Nothing runs unless view.b() holds. A hidden chooser closes its list, and a
-                // shown one re-shows it and reports the menu as open.
-                if (view.b()) {
+                // Nothing runs unless the chooser's list is showing. A hidden chooser closes its
+                // list, and a shown one shows it again.
+                if (view.isShowingPopup) {
                     if (!view.isShown) {
-                        view.listPopupWindow.dismiss()
+                        view.dismissPopup()
                     } else {
-                        view.listPopupWindow.show()
-
-                        val actionHandle = view.v
-                        if (actionHandle != null) {
-                            val presenter = actionHandle.handler
-
-                            if (presenter != null) {
-                                presenter.e?.onMenuOpen(presenter.c)
-                            }
-                        }
+                        view.showPopup()
                     }
                 }
             }
@@ -143,15 +133,11 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
             3 -> {
                 val spinner: AppCompatSpinner = target as AppCompatSpinner
 
-                if (!spinner.internalPopup.a()) {
-                    val textDirection: Int = spinner.textDirection
-                    val textAlignment = spinner.textAlignment
+                // performClick opens the dropdown when it is not showing yet.
+                spinner.performClick()
 
-                    spinner.s.k(textDirection, textAlignment)
-                }
-
-                // The removal happens after the direction/alignment step, so that step runs at
-                // most once per registration.
+                // The removal happens after the show step, so that step runs at most once per
+                // registration.
                 val viewTreeObserver = spinner.viewTreeObserver
 
                 if (viewTreeObserver != null) {
@@ -160,17 +146,13 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
             }
 
             4 -> {
-                val popup = target as h0_2
-                val anchor: View = popup.r0
-                val registry = ViewRegistry.registry
+                val popup = target as ListPopupWindow
+                val anchor: View? = popup.anchorView
 
                 // The popup is dismissed when the anchor is detached or has no visible area.
-                // getGlobalVisibleRect also fills popup.p0 with the anchor's on-screen rectangle
-                // before q() and show() run.
-                if (!ViewAttachment.isAttached(anchor) || !anchor.getGlobalVisibleRect(popup.p0)) {
+                if (anchor == null || !ViewCompat.isAttachedToWindow(anchor) || !anchor.getGlobalVisibleRect(Rect())) {
                     popup.dismiss()
                 } else {
-                    popup.q()
                     popup.show()
                 }
             }
@@ -407,17 +389,17 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
 
                 activity.binding.balloonsView.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-                val subject = EventSubject()
+                val subject = PublishSubject.create<Any?>()
                 val refreshTime: Long = 900
 
                 // A tick every 900 ms is mapped and delivered on the main scheduler into the
                 // subject, which feeds the balloons view. A missing main scheduler throws instead
                 // of emitting on another thread.
-                val ticks = Stream.interval(refreshTime, TimeUnit.MILLISECONDS)
+                val ticks = Observable.interval(refreshTime, TimeUnit.MILLISECONDS)
                 val lambda = BoundLambda(this, 1)
                 val adapter = CallbackAdapter(lambda, 0)
-                val stream = MappedStream(ticks, adapter, 0)
-                val scheduler = MainSchedulers.main ?: throw NullPointerException("scheduler == null")
+                val stream = ticks.map(adapter)
+                val scheduler = AndroidSchedulers.mainThread()
                 stream.observeOn(scheduler).subscribe(subject)
 
                 activity.binding.balloonsView.setViewHeight(35)
@@ -661,15 +643,15 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
 
         whatsNew.view.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-        val subject = EventSubject()
+        val subject = PublishSubject.create<Any?>()
         val refreshTime: Long = 700
 
         // Same as kind 11, but with ticks every 700 ms.
-        val ticks = Stream.interval(refreshTime, TimeUnit.MILLISECONDS)
+        val ticks = Observable.interval(refreshTime, TimeUnit.MILLISECONDS)
         val lambda = BoundLambda(whatsNew, 9)
         val adapter = CallbackAdapter(lambda, 1)
-        val stream = MappedStream(ticks, adapter, 0)
-        val scheduler = MainSchedulers.main ?: throw NullPointerException("scheduler == null")
+        val stream = ticks.map(adapter)
+        val scheduler = AndroidSchedulers.mainThread()
         stream.observeOn(scheduler).subscribe(subject)
 
         val balloonsView: BalloonsView = WhatsNew.balloonsViewOf(whatsNew)

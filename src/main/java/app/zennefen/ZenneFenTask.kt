@@ -1,7 +1,6 @@
 package app.zennefen
 
-import app.fragments.FragmentTransactions
-import app.utils.ImageUtils
+import app.utils.showTutorialOverlay
 
 class ZenneFenTask(
     val it: ZenneFenFragment,
@@ -12,13 +11,16 @@ class ZenneFenTask(
         // fragment tagged ZenneFenFragment.
         when (voteBuddy) {
             0 -> {
-                ImageUtils.showHintOnce(
+                showTutorialOverlay(
                     it.requireActivity(),
                     "has_shown_vote_counter", it.binding2.list.findViewHolderForLayoutPosition(ZenneFenFragment.ZERO_CODE)?.itemView, "زود او نقص التصويت علي الشخص من الزائد والناقص"
                 )
             }
             else -> {
-                FragmentTransactions.removeByTag(it.requireActivity(), "ZenneFenFragment")
+                val manager = it.requireActivity().supportFragmentManager
+                manager.findFragmentByTag("ZenneFenFragment")?.let { fragment ->
+                    manager.beginTransaction().remove(fragment).commit()
+                }
             }
         }
     }

@@ -25,7 +25,7 @@ import java.util.NoSuchElementException
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
 import app.spannable.SpanFactory
-import util.DensityUtils
+import app.util.DensityUtils
 import viewutil.ViewUtils
 
 class GuessGameFragment : BaseBindingFragment(), IndexListener {

@@ -17,7 +17,7 @@ import app.home.adapters.NavigationAdapter
 import app.home.adapters.ResultAdapter
 import app.listeners.MultiActionClickListener
 import app.ui.fragment.BaseBindingFragment
-import app.utils.ImageUtils
+import app.utils.showOnboardingTooltip
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel
@@ -295,7 +295,7 @@ class TemplateDetailsFragment :
                 5
             )
         )
-        ImageUtils.showOnboardingTooltip(
+        showOnboardingTooltip(
             requireActivity(),
             "template_actors_info_v1",
             bi.recyclerView,
@@ -313,7 +313,7 @@ class TemplateDetailsFragment :
                     false
                 )
         ) {
-            ImageUtils.showOnboardingTooltip(
+            showOnboardingTooltip(
                 requireActivity(),
                 "template_details_fas_v1",
                 bi.closeImage,
