@@ -45,19 +45,15 @@ class EnterReferralCodeFragment : BaseBindingFragment() {
         bi = null
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_enter_referral_code
+    override val layoutId: Int get() = R.layout.fragment_enter_referral_code
     override fun setupViews() {
         // One binding is used through two types: the base type for the shared views, and the
         // subclass for the formViewModel setter.
-        bi = binding as InputFormBaseBinding
+        bi = getBinding<InputFormBaseBinding>()
         val binding = bi as ReferralFragmentBinding
         // bind this fragment and schedule a rebind
         binding.formViewModel = this
-        synchronized(binding) {
-            binding.dirtyFlags = binding.dirtyFlags or 1L
-        }
-        binding.m()
-        binding.F()
+        binding.invalidateAll()
         // The divider and card both start fully transparent, and only the divider is faded in
         // here.
         bi!!.divider.alpha = 0f

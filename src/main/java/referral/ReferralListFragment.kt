@@ -24,7 +24,7 @@ import views.ViewUtils
 class ReferralListFragment : BaseBindingFragment() {
     var bi: InviteBinding? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_referral_list
+    override val layoutId: Int get() = R.layout.fragment_referral_list
     override fun getPriority(): Int = 0
 
     override fun onDestroyView() {
@@ -37,16 +37,12 @@ class ReferralListFragment : BaseBindingFragment() {
         return true
     }
     override fun setupViews() {
-        bi = binding as InviteBinding
+        bi = getBinding<InviteBinding>()
         // The base type serves the shared views, and the subclass exposes the viewModel setter.
         val binding = bi as InviteDragBinding
         // bind this fragment and schedule a rebind
         binding.viewModel = this
-        synchronized(binding) {
-            binding.dirtyFlags = binding.dirtyFlags or 1L
-        }
-        binding.m()
-        binding.F()
+        binding.invalidateAll()
         com.facebook.appevents.g_2.p(context)
         // The listener is added on every setupViews call, so each recreated view adds one more.
         UserAccount.listenReferrals(TagListener(this, 0))

@@ -32,7 +32,7 @@ import views.ViewUtils
 class SendReferralFragment : BaseBindingFragment() {
     var bi: BaseDetailBinding? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_send_referral
+    override val layoutId: Int get() = R.layout.fragment_send_referral
     override fun getPriority(): Int = 0
 
     override fun onDestroyView() {
@@ -44,15 +44,11 @@ class SendReferralFragment : BaseBindingFragment() {
         return true
     }
     override fun setupViews() {
-        bi = binding as BaseDetailBinding
+        bi = getBinding<BaseDetailBinding>()
         val binding = bi as InviteFragmentBinding
         // bind this fragment and schedule a rebind
         binding.viewModel = this
-        synchronized(binding) {
-            binding.dirtyFlags = binding.dirtyFlags or 1L
-        }
-        binding.m()
-        binding.F()
+        binding.invalidateAll()
 
         // An empty stored code starts a short-link request built from the user id, and the result
         // goes to ResultCompleteListener. appUser!! throws when no user is loaded.

@@ -34,26 +34,20 @@ class DevicesResetFragment : BaseBindingFragment() {
 
     var binding: ItemBaseBinding? = null
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_devices_reset
-    }
+    override val layoutId: Int get() = R.layout.fragment_devices_reset
 
     override fun getPriority(): Int {
         return 0
     }
 
     override fun setupViews() {
-        binding = getBinding() as ItemBaseBinding?
+        binding = getBinding<ItemBaseBinding>()
         val devicesBreakageBinding = binding as DeviceBreakBindingImpl
         // hand this fragment to the binding, mark it dirty and rebind
         devicesBreakageBinding.fragment = this
         // The flag bit is set under the binding's lock before m() and F() rebind. This marks the
         // newly assigned fragment as changed.
-        synchronized(devicesBreakageBinding) {
-            devicesBreakageBinding.dirtyFlags = devicesBreakageBinding.dirtyFlags or 1L
-        }
-        devicesBreakageBinding.m()
-        devicesBreakageBinding.F()
+        devicesBreakageBinding.invalidateAll()
 
 
         // Both views start fully transparent. Only the divider is faded to 1 here.

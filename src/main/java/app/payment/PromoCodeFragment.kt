@@ -45,9 +45,7 @@ class PromoCodeFragment : BaseBindingFragment() {
         promoCode = b0().getString("promoCodeArg") ?: ""
     }
 
-    public override fun getLayoutId(): Int {
-        return R.layout.fragment_promo_code
-    }
+    override val layoutId: Int get() = R.layout.fragment_promo_code
 
     override fun getPriority(): Int {
         return 0
@@ -83,17 +81,13 @@ class PromoCodeFragment : BaseBindingFragment() {
             }
         }
 
-        binding = getBinding() as SearchInputBinding?
+        binding = getBinding<SearchInputBinding>()
         val promoCodeBinding = binding as PromoCodeBinding
         // hand this fragment to the binding, mark it dirty and rebind
         promoCodeBinding.fragment = this
         // The flag bit is set under the binding's lock before rebinding, the same as in
         // DevicesResetFragment.
-        synchronized(promoCodeBinding) {
-            promoCodeBinding.dirtyFlags = promoCodeBinding.dirtyFlags or 1L
-        }
-        promoCodeBinding.m()
-        promoCodeBinding.F()
+        promoCodeBinding.invalidateAll()
 
         binding!!.screenRoot.setAlpha(0f)
         binding!!.alertLayout.setAlpha(0f)

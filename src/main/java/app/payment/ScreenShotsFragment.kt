@@ -19,7 +19,7 @@ class ScreenShotsFragment : BaseBindingFragment() {
     private lateinit var bi: ShotsFragmentBinding
 
 
-    override fun getLayoutId() = R.layout.fragment_screen_shots
+    override val layoutId: Int get() = R.layout.fragment_screen_shots
 
     override fun getPriority() = 2
 
@@ -32,7 +32,7 @@ class ScreenShotsFragment : BaseBindingFragment() {
     override fun setupViews() {
         // This cast works only while getLayoutId inflates a ShotsFragmentBinding. Any other layout
         // throws ClassCastException here.
-        bi = binding as ShotsFragmentBinding
+        bi = getBinding<ShotsFragmentBinding>()
         bi.viewModel = this
         val manager = LinearLayoutManager(c0())
         bi.shotsRecycler.layoutManager = manager

@@ -79,7 +79,7 @@ class SubscribeFragment : BaseBindingFragment() {
     }
 
     override fun setupViews() {
-        this.binding = getViewBinding() as RemoveAdsBinding?
+        this.binding = getBinding<RemoveAdsBinding>()
         binding!!.setViewModel(this)
         SearchLauncher.launchPaymentScreen(Bundle(), requireContext(), 15)
         dragListeners.observe(this, CallbackWrapper(SubscribeEventHandler(this, 0), 11))
@@ -130,9 +130,7 @@ class SubscribeFragment : BaseBindingFragment() {
         return 0
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.subscribe_fragment
-    }
+    override val layoutId: Int get() = R.layout.subscribe_fragment
 
     companion object
 }

@@ -65,7 +65,7 @@ class SubscriptionDetailsFragment : BaseBindingFragment() {
     }
 
     override fun setupViews() {
-        this.binding = getViewBinding() as ConstraintHeaderBinding?
+        this.binding = getBinding<ConstraintHeaderBinding>()
         binding!!.setFragment(this)
         // Both views start fully transparent. Only the backdrop is faded back in here. The card
         // keeps alpha 0 until the layout listener attached below runs.
@@ -151,9 +151,7 @@ class SubscriptionDetailsFragment : BaseBindingFragment() {
         return 0
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_subscibtion_details
-    }
+    override val layoutId: Int get() = R.layout.fragment_subscibtion_details
 
     companion object
 }

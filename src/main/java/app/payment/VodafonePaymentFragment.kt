@@ -33,7 +33,7 @@ class VodafonePaymentFragment : BaseBindingFragment() {
     var binding: ProfileEditBinding? = null
     var isLogo = false
 
-    override fun getLayoutId() = R.layout.fragment_vodafone
+    override val layoutId: Int get() = R.layout.fragment_vodafone
 
     override fun getPriority() = DEFAULT_VALUE
 
@@ -52,7 +52,7 @@ class VodafonePaymentFragment : BaseBindingFragment() {
     }
 
     override fun setupViews() {
-        binding = getBinding() as ProfileEditBinding
+        binding = getBinding<ProfileEditBinding>()
         binding!!.let {
             it.viewModel = this
         }

@@ -20,11 +20,7 @@ class LogoItemHolder(view: View) : RecyclerView.ViewHolder(view) {
     init {
         with(binding as StickerItemBindingImpl) {
             holder = this@LogoItemHolder
-            synchronized(this) {
-                dirtyFlags = dirtyFlags or 1L
-            }
-            m()
-            F()
+            invalidateAll()
         }
     }
 

@@ -16,11 +16,7 @@ class SuspectItemHolder(view: View) : RecyclerView.ViewHolder(view) {
         with(binding as ClickableRootBinding) {
             holder = this@SuspectItemHolder
             // Bit 1 is set under the binding's own lock, marking the holder variable as changed.
-            synchronized(this) {
-                dirtyFlags = dirtyFlags or 1L
-            }
-            m()
-            F()
+            invalidateAll()
         }
     }
 }

@@ -32,11 +32,7 @@ class SuspectViewHolder(
     init {
         with(binding as VoteRowBinding) {
             holder = this@SuspectViewHolder
-            synchronized(this) {
-                dirtyFlags = dirtyFlags or 1L
-            }
-            m()
-            F()
+            invalidateAll()
         }
     }
 }

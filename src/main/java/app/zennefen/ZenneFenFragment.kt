@@ -19,7 +19,7 @@ class ZenneFenFragment : BaseBindingFragment(), PrioritizedBackHandler {
         return 0
     }
 
-    override fun getLayoutId() = R.layout.fragment_spy_voting
+    override val layoutId: Int get() = R.layout.fragment_spy_voting
 
     override fun onBackPressed(): Boolean = true
 
@@ -42,15 +42,11 @@ class ZenneFenFragment : BaseBindingFragment(), PrioritizedBackHandler {
     }
 
     override fun setupViews() {
-        binding2 = binding as SearchResultsItemBinding
+        binding2 = getBinding<SearchResultsItemBinding>()
         // Set the handler variable, mark it dirty and schedule a rebind
         with(binding2 as SuspectListBinding) {
             handler = this@ZenneFenFragment
-            synchronized(this) {
-                dirtyFlags = dirtyFlags or 1L
-            }
-            m()
-            F()
+            invalidateAll()
         }
         with(binding2) {
             title.text = "0 / $maxVotes"

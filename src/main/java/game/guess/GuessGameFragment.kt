@@ -57,11 +57,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         gameSetupBinding.fragment = this
         // The flags are changed under the binding's own lock, so a rebind running on another
         // thread sees a consistent value.
-        synchronized(gameSetupBinding) {
-            gameSetupBinding.dirtyFlags = gameSetupBinding.dirtyFlags or 1L
-        }
-        gameSetupBinding.m()
-        gameSetupBinding.F()
+        gameSetupBinding.invalidateAll()
 
         GlideRequests.with(requireContext()).load(
             "https://media.tenor.com/-7LjXkksaHkAAAAC/trap-morgan.gif"
@@ -263,7 +259,5 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         return false
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_guess_game_variant
-    }
+    override val layoutId: Int get() = R.layout.fragment_guess_game_variant
 }

@@ -57,8 +57,7 @@ class TemplateDetailsFragment :
     override val layoutId: Int
         get() = R.layout.fragment_template_details
 
-    override val priority: Int
-        get() = 0
+    override fun getPriority(): Int = 0
 
     override fun onBackPressed(): Boolean {
         return false
@@ -75,7 +74,7 @@ class TemplateDetailsFragment :
     }
 
     override fun setupViews() {
-        bi = (this.binding as AbstractListBinding)
+        bi = getBinding<AbstractListBinding>()
         lifecycleScope.launch {
             // Collection runs in lifecycleScope and stops when the fragment is destroyed.
             viewModel.events.collect(q_2(this@TemplateDetailsFragment, 2))

@@ -25,8 +25,7 @@ import com.google.android.gms.internal.measurement.k3_2
  */
 class AlbumsFragment : BaseBindingFragment(), ResultsListener {
 
-    override val priority: Int
-        get() = 0
+    override fun getPriority(): Int = 0
 
     override val layoutId: Int
         get() = R.layout.dialog_album
@@ -62,8 +61,8 @@ class AlbumsFragment : BaseBindingFragment(), ResultsListener {
     override fun setupViews() {
         // The same binding object is cast to two binding types, so the `layoutId` layout must
         // satisfy both.
-        binding31 = binding as TabPagerBinding?
-        (binding as ImagePickerBinding).resultsListener = this@AlbumsFragment
+        binding31 = getBinding<TabPagerBinding>()
+        getBinding<ImagePickerBinding>().resultsListener = this@AlbumsFragment
         binding31
             ?.itemList?.apply {
             setHasFixedSize(true)
