@@ -28,6 +28,22 @@ class ReferralActionHandler : DevicesCallback {
         this.referralCode = referralCode
     }
 
+    /** The check of the inviter's ([otherId]) referral node before [code] is applied. */
+    constructor(target: EnterReferralCodeFragment, otherId: String, code: String) {
+        this.target = target
+        this.referralCode = code
+        this.otherId = otherId
+    }
+
+    /** The inviter whose referral node is checked; empty unless given. */
+    var otherId: String = ""
+
+    val host: EnterReferralCodeFragment
+        get() = target as EnterReferralCodeFragment
+
+    val code: String
+        get() = referralCode
+
     /**
      * The enter-code screen logs the code and shows a confirmation; the subscribe screen posts its
      * work to the content layout's queue so it runs later on the UI thread. binding26!! throws if
@@ -38,14 +54,14 @@ class ReferralActionHandler : DevicesCallback {
             is EnterReferralCodeFragment -> {
                 val clubBundle = Bundle()
                 clubBundle.putString("referral", referralCode)
-                SearchLauncher.logEvent(clubBundle, kotlin.jvm.internal.k_2.m(), 20)
+                SearchLauncher.logEvent(clubBundle, app.internal.k_2.m(), 20)
                 val fragment = target as EnterReferralCodeFragment
                 com.facebook.appevents.g_2.h(fragment.context)
-                com.facebook.appevents.g_2.v(fragment.r(), "تم التفعيل بنجاح وحصلت علي اسبوع مجانا", CallbackDispatcher(fragment, 12))
+                com.facebook.appevents.g_2.v(fragment.activity, "تم التفعيل بنجاح وحصلت علي اسبوع مجانا", CallbackDispatcher(fragment, 12))
             }
             is SubscribeFragment -> {
                 val fragment = target as SubscribeFragment
-                fragment.binding26!!.contentLayout.post(ActionRunnable(17, fragment, referralCode))
+                fragment.binding!!.contentLayout.post(ActionRunnable(17, fragment, referralCode))
             }
         }
     }
@@ -59,12 +75,12 @@ class ReferralActionHandler : DevicesCallback {
             is EnterReferralCodeFragment -> {
                 val fragment = target as EnterReferralCodeFragment
                 com.facebook.appevents.g_2.h(fragment.context)
-                com.facebook.appevents.g_2.u(fragment.r(), s)
+                com.facebook.appevents.g_2.u(fragment.activity, s)
             }
             is SubscribeFragment -> {
                 val fragment = target as SubscribeFragment
                 com.facebook.appevents.g_2.h(fragment.context)
-                Toast.makeText(fragment.t(), s, Toast.LENGTH_LONG).show()
+                Toast.makeText(fragment.requireContext(), s, Toast.LENGTH_LONG).show()
             }
         }
     }

@@ -1,9 +1,8 @@
 package referral
 
-import holders.FirebaseHolder
+import com.google.firebase.database.FirebaseDatabase
 import results.ResultListener
 import app.data2.SnapshotDispatchListener
-import app.dispatch.EffectsUtil
 
 class ReferralCodeCallback(val fragment: EnterReferralCodeFragment, val code: String) : ResultListener {
 
@@ -15,14 +14,10 @@ class ReferralCodeCallback(val fragment: EnterReferralCodeFragment, val code: St
             fragment.bi!!.inputLayout.error = "رمز الدعوة غير صحيح"
         } else {
             // look up the referrer's referral node
-            val checkCallback = TeamSetupFragment(fragment, referrerId, code)
-            // The reference is created on first use and stored in FirebaseHolder for later calls.
-            if (FirebaseHolder.database == null) {
-                FirebaseHolder.database = EffectsUtil.getReference("Production")
-            }
-            val rootRef = FirebaseHolder.database!!
-            rootRef.r("users").r(referrerId).r("referral")
-                .c(SnapshotDispatchListener(checkCallback, 5))
+            val checkCallback = ReferralActionHandler(fragment, referrerId, code)
+            val rootRef = FirebaseDatabase.getInstance().getReference("Production")
+            rootRef.child("users").child(referrerId).child("referral")
+                .addListenerForSingleValueEvent(SnapshotDispatchListener(checkCallback, 5))
         }
     }
 
@@ -33,7 +28,7 @@ class ReferralCodeCallback(val fragment: EnterReferralCodeFragment, val code: St
         if (message == "300") {
             fragment.bi!!.inputLayout.error = "هذا الكود غير موجود"
         } else {
-            com.facebook.appevents.g_2.u(fragment.r(), "حدث خطأ")
+            com.facebook.appevents.g_2.u(fragment.activity, "حدث خطأ")
         }
     }
 

@@ -478,105 +478,105 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
 
             17 -> {
                 val fragment = target as EnterReferralCodeFragment
-                if (fragment.binding16 != null) {
-                    val offsetY: Float = fragment.binding16!!.rootLayout.y
-                    fragment.binding16!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                if (fragment.bi != null) {
+                    val offsetY: Float = fragment.bi!!.rootLayout.y
+                    fragment.bi!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val point = realScreenSize(fragment.q())
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
-                    fragment.binding16!!.rootLayout.y = endY
-                    fragment.binding16!!.rootLayout.animate().alpha(1f).y(offsetY).start()
+                    fragment.bi!!.rootLayout.y = endY
+                    fragment.bi!!.rootLayout.animate().alpha(1f).y(offsetY).start()
                 }
             }
 
             18 -> {
                 val fragment = target as ReferralListFragment
-                if (fragment.binding17 != null) {
-                    val offsetY: Float = fragment.binding17!!.rootLayout.y
-                    fragment.binding17!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                if (fragment.bi != null) {
+                    val offsetY: Float = fragment.bi!!.rootLayout.y
+                    fragment.bi!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val point = realScreenSize(fragment.q())
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
-                    fragment.binding17!!.rootLayout.y = endY
-                    fragment.binding17!!.rootLayout.animate().alpha(1f).y(offsetY).start()
+                    fragment.bi!!.rootLayout.y = endY
+                    fragment.bi!!.rootLayout.animate().alpha(1f).y(offsetY).start()
                 }
             }
 
             19 -> {
                 val fragment = target as SendReferralFragment
-                if (fragment.binding18 != null) {
-                    val offsetY: Float = fragment.binding18!!.rootLayout.y
-                    fragment.binding18!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                if (fragment.bi != null) {
+                    val offsetY: Float = fragment.bi!!.rootLayout.y
+                    fragment.bi!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val point = realScreenSize(fragment.q())
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
-                    fragment.binding18!!.rootLayout.y = endY
-                    fragment.binding18!!.rootLayout.animate().alpha(1f).y(offsetY).start()
+                    fragment.bi!!.rootLayout.y = endY
+                    fragment.bi!!.rootLayout.animate().alpha(1f).y(offsetY).start()
                 }
             }
 
             20 -> {
                 val fragment = target as DevicesResetFragment
-                if (fragment.binding23 != null) {
-                    val offsetY: Float = fragment.binding23!!.rootLayout.y
-                    fragment.binding23!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                if (fragment.binding != null) {
+                    val offsetY: Float = fragment.binding!!.rootLayout.y
+                    fragment.binding!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val point = realScreenSize(fragment.q())
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
-                    fragment.binding23!!.rootLayout.y = endY
-                    fragment.binding23!!.rootLayout.animate().alpha(1f).y(offsetY).start()
+                    fragment.binding!!.rootLayout.y = endY
+                    fragment.binding!!.rootLayout.animate().alpha(1f).y(offsetY).start()
                 }
             }
 
             21 -> {
                 val fragment = target as PromoCodeFragment
-                if (fragment.binding24 != null) {
-                    val offsetY: Float = fragment.binding24!!.rootLayout.y
-                    fragment.binding24!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                if (fragment.binding != null) {
+                    val offsetY: Float = fragment.binding!!.rootLayout.y
+                    fragment.binding!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val point = realScreenSize(fragment.q())
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
-                    fragment.binding24!!.rootLayout.y = endY
-                    fragment.binding24!!.rootLayout.animate().alpha(1f).y(offsetY).start()
+                    fragment.binding!!.rootLayout.y = endY
+                    fragment.binding!!.rootLayout.animate().alpha(1f).y(offsetY).start()
                 }
             }
 
             22 -> {
                 val fragment = target as SubscribeFragment
-                if (fragment.binding26 != null) {
-                    val offsetY: Float = fragment.binding26!!.rootLayout.y
-                    fragment.binding26!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                if (fragment.binding != null) {
+                    val offsetY: Float = fragment.binding!!.rootLayout.y
+                    fragment.binding!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val point = realScreenSize(fragment.q())
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
-                    fragment.binding26!!.rootLayout.y = endY
-                    fragment.binding26!!.rootLayout.animate().alpha(1f).y(offsetY).start()
+                    fragment.binding!!.rootLayout.y = endY
+                    fragment.binding!!.rootLayout.animate().alpha(1f).y(offsetY).start()
                 }
             }
 
             23 -> {
                 val fragment = target as SubscriptionDetailsFragment
-                if (fragment.binding27 != null) {
-                    val offsetY: Float = fragment.binding27!!.rootLayout.y
-                    fragment.binding27!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                if (fragment.binding != null) {
+                    val offsetY: Float = fragment.binding!!.rootLayout.y
+                    fragment.binding!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val point = realScreenSize(fragment.q())
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
-                    fragment.binding27!!.rootLayout.y = endY
-                    fragment.binding27!!.rootLayout.animate().alpha(1f).y(offsetY).start()
+                    fragment.binding!!.rootLayout.y = endY
+                    fragment.binding!!.rootLayout.animate().alpha(1f).y(offsetY).start()
                 }
             }
 
             24 -> {
                 val fragment = target as VodafonePaymentFragment
-                if (fragment.binding28 != null) {
-                    val offsetY: Float = fragment.binding28!!.rootLayout.y
-                    fragment.binding28!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                if (fragment.binding != null) {
+                    val offsetY: Float = fragment.binding!!.rootLayout.y
+                    fragment.binding!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val point = realScreenSize(fragment.q())
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
-                    fragment.binding28!!.rootLayout.y = endY
-                    fragment.binding28!!.rootLayout.animate().alpha(1f).y(offsetY).start()
+                    fragment.binding!!.rootLayout.y = endY
+                    fragment.binding!!.rootLayout.animate().alpha(1f).y(offsetY).start()
                 }
             }
 
