@@ -5,7 +5,6 @@ import android.graphics.Point
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.Display
 import android.view.View
 import android.view.WindowManager
@@ -14,11 +13,10 @@ import app.ui.fragment.BaseBindingFragment
 import app.binding.BaseDetailBinding
 import app.binding.InviteFragmentBinding
 import com.zenvato.alaWad3k.R
-import com.google.android.gms.common.api.internal.y0_2
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import app.util3.CommonUtils
 import app.animation.DragDismissHelper
-import fragments.FragmentTransactions
-import jj.h_2
 import app.util2.LayoutDispatcher
 import app.callbacks.ResultCompleteListener
 import app.callbacks.TagListener
@@ -58,52 +56,33 @@ class SendReferralFragment : BaseBindingFragment() {
             Logger.log("Referral code is empty")
             val dynamicLink =
                 "https://www.memeapp.example/referral/${UserAccount.appUser!!.id}"
-            val firebaseLinks = ij.b_2.a() as h_2
-            val builder = z4.a_2(firebaseLinks)
             val uri = Uri.parse(dynamicLink)
-            (builder.d as Bundle).putParcelable("link", uri)
-            if ("https://links.memeapp.example".matches(Regex("(https:\\/\\/)?[a-z0-9]{3,}\\.app\\.goo\\.gl\$"))
-                || "https://links.memeapp.example".matches(Regex("(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link\$"))) {
-                (builder.c as Bundle).putString("domain", "https://links.memeapp.example".replace("https://", ""))
-            }
-            (builder.c as Bundle).putString("domainUriPrefix", "https://links.memeapp.example")
-            val androidBundle = Bundle()
-            // apn, ibi and isi are the link's Android package, iOS bundle id and App Store id
-            // parameters.
-            androidBundle.putString("apn", "com.example.memeapp")
-            (builder.d as Bundle).putAll(androidBundle)
-            val iosBundle = Bundle()
-            iosBundle.putString("ibi", "com.example.memeapp.ios")
-            iosBundle.putString("isi", "APP_STORE_ID")
-            (builder.d as Bundle).putAll(iosBundle)
-            val socialBundle = Bundle()
-            // st, sd and si set the social preview title, description and image.
-            socialBundle.putString("st", "20 الف تمبلت وصانع ميمز")
-            socialBundle.putString("sd", "أعمل كوميكس علي أندرويد وأيفون")
-            socialBundle.putParcelable("si", Uri.parse("https://i.imgur.com/usv5gcI.jpg"))
-            (builder.d as Bundle).putAll(socialBundle)
-            // The utm parameters are merged into the same link parameters as the rest.
-            val analytics = b5.c_2(29)
-            (analytics.b as Bundle).putString("utm_source", "Android")
-            (analytics.b as Bundle).putString("utm_medium", "referral")
-            (analytics.b as Bundle).putString("utm_campaign", "referral")
-            val analyticsBundle = analytics.b as Bundle
-            (builder.d as Bundle).putAll(analyticsBundle)
-            if ((builder.c as Bundle).getString("apiKey") == null) {
-                throw IllegalArgumentException("Missing API key. Set with setApiKey().")
-            }
-            (builder.c as Bundle).putInt("suffix", 2)
-            val links = builder.b as h_2
-            val parameters = builder.c as Bundle
-            val longLink = parameters.getParcelable<Uri>("dynamicLink")
-            // The request needs either a domain prefix or a full long link.
-            if (TextUtils.isEmpty(parameters.getString("domainUriPrefix")) && longLink == null) {
-                throw IllegalArgumentException("FDL domain is missing. Set with setDomainUriPrefix() or setDynamicLinkDomain().")
-            }
-            val shortLinkCall = y0_2(parameters)
+            // apn, ibi and isi are the link's Android package, iOS bundle id and App Store id;
+            // st, sd and si the social preview title, description and image; the utm values go
+            // to the link's analytics parameters.
+            val shortLinkTask = FirebaseDynamicLinks.getInstance().createDynamicLink()
+                .setLink(uri)
+                .setDomainUriPrefix("https://links.memeapp.example")
+                .setAndroidParameters(DynamicLink.AndroidParameters.Builder("com.example.memeapp").build())
+                .setIosParameters(
+                    DynamicLink.IosParameters.Builder("com.example.memeapp.ios")
+                        .setAppStoreId("APP_STORE_ID").build()
+                )
+                .setSocialMetaTagParameters(
+                    DynamicLink.SocialMetaTagParameters.Builder()
+                        .setTitle("20 الف تمبلت وصانع ميمز")
+                        .setDescription("أعمل كوميكس علي أندرويد وأيفون")
+                        .setImageUrl(Uri.parse("https://i.imgur.com/usv5gcI.jpg")).build()
+                )
+                .setGoogleAnalyticsParameters(
+                    DynamicLink.GoogleAnalyticsParameters.Builder()
+                        .setSource("Android").setMedium("referral").setCampaign("referral").build()
+                )
+                // suffix 2: the short form of the link
+                .buildShortDynamicLink(2)
             // Because the listener is tied to the activity, it is removed when the activity stops,
             // and a result arriving after that is not delivered.
-            links.a.d(1, shortLinkCall).addOnCompleteListener(requireActivity(), ResultCompleteListener(this, 2))
+            shortLinkTask.addOnCompleteListener(requireActivity(), ResultCompleteListener(this, 2))
         } else {
             Logger.log("Referral code is not empty")
             showReferralCode(UserAccount.getCurrentUser().referralCode)
@@ -181,7 +160,7 @@ class SendReferralFragment : BaseBindingFragment() {
     }
 
     fun showReferralListFragment() {
-        val transaction = FragmentTransactions.beginTransaction(context)
+        val transaction = requireActivity().supportFragmentManager.beginTransaction()
         transaction.add(R.id.embeded, ReferralListFragment(), ReferralListFragment.TAG)
         // Commits even after state is saved, but the added list can be lost if the activity is
         // recreated.

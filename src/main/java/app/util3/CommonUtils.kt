@@ -44,6 +44,12 @@ object CommonUtils {
     @JvmStatic
     fun translateCondition(p: View, c: Float) {p.animate().alpha(c).start()}
 
+    /** Fades [view] to [alpha]. */
+    @JvmStatic
+    fun setViewAlpha(view: View, alpha: Float) {
+        view.animate().alpha(alpha).start()
+    }
+
     @JvmStatic
     fun skipThen(p: StringBuilder, c: String, s: String, e: String, ee: String) {p.append(c).append(s).append(e).append(ee)}
 
