@@ -7,7 +7,7 @@ import com.zenvato.alaWad3k.kot.repo.content_db.model.RoomFas
 import com.zenvato.alaWad3k.kot.repo.content_db.model.RoomTemplate
 import com.zenvato.alaWad3k.kot.repo.content_db.model.SimplifiedCombinedTemplate
 
-class ConvertTemplatesCoroutine(private val items : List<*>, private val viewModel: TemplateSearchViewModel) {
+class ConvertTemplatesCoroutine(private val items : List<*>, private val viewModel: SearchViewModel) {
     suspend operator fun invoke() {
 
         // The type is taken from the first item only, so the list must be homogeneous. An empty

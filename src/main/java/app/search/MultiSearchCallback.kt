@@ -1,6 +1,6 @@
 package app.search
 
-import app.async.ResultCallback
+import app.player.PlayerCallbacks
 import app.cards.query.ListResultCallback
 import app.data2.ParticipantListener
 import app.data2.ParticipantInfo
@@ -13,7 +13,7 @@ import com.zenvato.alaWad3k.kot.repo.content_db.model.RoomSubsidiary
 import com.zenvato.alaWad3k.kot.ui.fragment.games.data.CurrentBoard
 import com.zenvato.alaWad3k.kot.ui.fragment.games.data.Participant
 import java.util.StringTokenizer
-import ti.e_2
+import com.google.firebase.database.DatabaseReference
 
 /**
  * mode picks the owner type, and its meaning differs per interface. In onResult, 0 is AppSettings,
@@ -21,35 +21,35 @@ import ti.e_2
  * are the forehead GameViewModel, and anything else is TemplateSearchViewModel. In addParticipant,
  * 0 is the party GameViewModel, and anything else is forehead.
  */
-class MultiSearchCallback(private val owner: ViewModel, private val mode: Int) : ResultCallback, ParticipantListener, ListResultCallback {
-    override fun onResult(words: RefsAndWords) {
+class MultiSearchCallback(private val owner: ViewModel, private val mode: Int) : PlayerCallbacks, ParticipantListener, ListResultCallback {
+    override fun onResults(words: RefsAndWords) {
         when (mode) {
             0 -> {
                 // When the search returns null refs, the owner's seenIds are shown with an empty
                 // word list instead.
                 if (words.refs == null) {
-                    (owner as AppSettings).let {
+                    (owner as SearchViewModel).let {
                         it.results.value = RefsAndWords(it.seenIds, ArrayList())
                     }
-                } else (owner as AppSettings).let {
+                } else (owner as SearchViewModel).let {
                     it.results.value = words
                 }
             }
             1 -> {
                 if (words.refs == null) {
-                    (owner as TemplateSearchViewModel).let {
+                    (owner as SearchViewModel).let {
                         it.results.value = RefsAndWords(it.seenIds, ArrayList())
                     }
-                } else (owner as TemplateSearchViewModel).let {
+                } else (owner as SearchViewModel).let {
                     it.results.value = words
                 }
             }
             else -> {
                 if (words.refs == null) {
-                    (owner as CategorySearchViewModel).let {
+                    (owner as SearchViewModel).let {
                         it.results.value = RefsAndWords(it.seenIds, ArrayList())
                     }
-                } else (owner as CategorySearchViewModel).let {
+                } else (owner as SearchViewModel).let {
                     it.results.value = words
                 }
             }
@@ -133,11 +133,11 @@ class MultiSearchCallback(private val owner: ViewModel, private val mode: Int) :
                 // Only the first element decides the type. An empty result adds nothing but still
                 // republishes seenIds.
                 if (result.firstOrNull() is RoomFas) {
-                    (result as ArrayList<RoomFas>).map { (owner as TemplateSearchViewModel).seenIds.add(it.toRef()) }
+                    (result as ArrayList<RoomFas>).map { (owner as SearchViewModel).seenIds.add(it.toRef()) }
                 } else if (result.firstOrNull() is RoomSubsidiary) {
                     (result as ArrayList<RoomSubsidiary>).map {
                         val localRef = it
-                        (owner as TemplateSearchViewModel).seenIds.add(RefModel().apply {
+                        (owner as SearchViewModel).seenIds.add(RefModel().apply {
                             name = localRef.fontName
                             folderId = 3
                             ver = localRef.marginTop
@@ -150,7 +150,7 @@ class MultiSearchCallback(private val owner: ViewModel, private val mode: Int) :
                         })
                     }
                 }
-                (owner as TemplateSearchViewModel).let {
+                (owner as SearchViewModel).let {
                     it.results.value = RefsAndWords(it.seenIds, ArrayList())
                 }
             }
@@ -159,7 +159,7 @@ class MultiSearchCallback(private val owner: ViewModel, private val mode: Int) :
 
     }
 
-    override fun addParticipant(participant: Participant, ref: e_2, info: ParticipantInfo) {
+    override fun addParticipant(participant: Participant, ref: DatabaseReference, info: ParticipantInfo) {
         when (mode) {
             0 -> {
                 (owner as app.games.party.GameViewModel).let {

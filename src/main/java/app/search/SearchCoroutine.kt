@@ -4,7 +4,7 @@ import com.zenvato.alaWad3k.kot.model.other.RefsAndWords
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SearchCoroutine(private val viewModel: TemplateSearchViewModel, private val items: List<*>, private val query: String) {
+class SearchCoroutine(private val viewModel: SearchViewModel, private val items: List<*>, private val query: String) {
     suspend operator fun invoke() {
         // Only the conversion runs on Default. Results are set back in the caller's context, which
         // setValue requires to be the main thread.

@@ -4,11 +4,12 @@ import android.content.Context
 import android.os.Build
 import app.account.UserAccount
 import app.data2.ParticipantsListener
-import app.dispatch.EffectsUtil
 import app.search.MultiSearchCallback
-import app.work.s_2
-import app.storage.w_2
-import vh.FirebaseHolder
+import app.storage.WorkDbDirectory
+import app.storage.WorkDbPaths
+import app.work.Logger
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
 import java.io.File
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -67,12 +68,12 @@ abstract class GameSessionStore {
         @JvmStatic
         fun saveParticipants(gameId: String, callback: MultiSearchCallback) {
             val participants = getSessionsRef()
-                .r(gameId)
-                .r("team_settings")
-                .r("participants")
+                .child(gameId)
+                .child("team_settings")
+                .child("participants")
             val listener = ParticipantsListener(callback, participants, 0)
             // Registers the listener for value events on the participants node.
-            participants.b(yi.a_2(participants.b as yi.p_2, listener, participants.j()))
+            participants.addValueEventListener(listener)
         }
 
         /**
@@ -98,20 +99,14 @@ abstract class GameSessionStore {
         }
 
         @JvmStatic
-        fun getCodesRef(): ti.e_2 {
-            // The root is created on first use and then shared with getSessionsRef.
-            if (FirebaseHolder.root == null) {
-                FirebaseHolder.root = EffectsUtil.getTagLogger("Production")
-            }
-            return FirebaseHolder.root!!.r("games").r("codes")
+        fun getCodesRef(): DatabaseReference {
+            // The same "Production" root as getSessionsRef.
+            return FirebaseDatabase.getInstance().getReference("Production").child("games").child("codes")
         }
 
         @JvmStatic
-        fun getSessionsRef(): ti.e_2 {
-            if (FirebaseHolder.root == null) {
-                FirebaseHolder.root = EffectsUtil.getTagLogger("Production")
-            }
-            return FirebaseHolder.root!!.r("games").r("sessions")
+        fun getSessionsRef(): DatabaseReference {
+            return FirebaseDatabase.getInstance().getReference("Production").child("games").child("sessions")
         }
 
         @JvmStatic
@@ -120,7 +115,7 @@ abstract class GameSessionStore {
             // Migration runs only on API 23 and above, and only while the old database file still
             // exists.
             if (Build.VERSION.SDK_INT >= 23 && oldDatabaseFile.exists()) {
-                s_2.d().a(w_2.a, "Migrating WorkDatabase to the no-backup directory")
+                Logger.get().debug(WorkDbPaths.TAG, "Migrating WorkDatabase to the no-backup directory")
                 val migrationPaths: Map<File, File>
                 if (Build.VERSION.SDK_INT >= 23) {
                     val oldDatabasePath = getWorkDatabaseFile(context)
@@ -128,20 +123,20 @@ abstract class GameSessionStore {
                         if (Build.VERSION.SDK_INT < 23) {
                             getWorkDatabaseFile(context)
                         } else {
-                            File(i2.a_2.a.a(context), "androidx.work.workdb")
+                            File(WorkDbDirectory.getNoBackupDir(context), "androidx.work.workdb")
                         }
-                    val suffixes = w_2.b
+                    val suffixes = WorkDbPaths.SUFFIXES
                     // The map starts with at least 16 slots.
-                    val capacity = li.f_2.H(suffixes.size)
+                    val capacity = suffixes.size
                     val destination = LinkedHashMap<File, File>(if (capacity < 16) 16 else capacity)
-                    // Each suffix from w_2.b pairs a companion file with its counterpart at the
+                    // Each suffix from WorkDbPaths.SUFFIXES pairs a companion file with its counterpart at the
                     // new path.
                     for (suffix in suffixes) {
                         destination.put(File(oldDatabasePath.getPath() + suffix), File(newDatabasePath.getPath() + suffix))
                     }
-                    val pair = hn.g_2(oldDatabasePath, newDatabasePath)
+                    val pair = Pair(oldDatabasePath, newDatabasePath)
                     if (destination.isEmpty()) {
-                        migrationPaths = li.f_2.I(pair)
+                        migrationPaths = mapOf(pair)
                     } else {
                         val destination2 = LinkedHashMap<File, File>(destination)
                         // The main database file is added last, so the LinkedHashMap moves the
@@ -157,7 +152,7 @@ abstract class GameSessionStore {
                     // renameTo.
                     if (!entry.key.exists()) continue
                     if (entry.value.exists()) {
-                        s_2.d().g(w_2.a, "Over-writing contents of " + entry.value)
+                        Logger.get().warning(WorkDbPaths.TAG, "Over-writing contents of " + entry.value)
                     }
                     val success = entry.key.renameTo(entry.value)
                     val message: String
@@ -167,7 +162,7 @@ abstract class GameSessionStore {
                         message = "Renaming " + entry.key + " to " + entry.value + " failed"
                     }
                     // A failed rename is only logged. The loop goes on with the remaining files.
-                    s_2.d().a(w_2.a, message)
+                    Logger.get().debug(WorkDbPaths.TAG, message)
                 }
             }
         }
@@ -183,26 +178,26 @@ abstract class GameSessionStore {
                         // The code maps to the game id plus a role suffix. For example, game "abc"
                         // on team two gives "abcgame_septeamtwo".
                         val codeValue = "${gameId}game_septeamtwo"
-                        getCodesRef().r(tag).v(codeValue)
+                        getCodesRef().child(tag).setValue(codeValue)
                         val teamTwo = getSessionsRef()
-                            .r(gameId)
-                            .r("team_settings")
-                            .r("team_two")
-                        teamTwo.r("code").v(tag)
+                            .child(gameId)
+                            .child("team_settings")
+                            .child("team_two")
+                        teamTwo.child("code").setValue(tag)
                     }
                 } else {
                     val codeValue = "${gameId}game_septeamone"
-                    getCodesRef().r(tag).v(codeValue)
+                    getCodesRef().child(tag).setValue(codeValue)
                     val teamOne = getSessionsRef()
-                        .r(gameId)
-                        .r("team_settings")
-                        .r("team_one")
-                    teamOne.r("code").v(tag)
+                        .child(gameId)
+                        .child("team_settings")
+                        .child("team_one")
+                    teamOne.child("code").setValue(tag)
                 }
             } else {
                 // Viewers are recorded only under codes, with no team_settings entry.
                 val codeValue = "${gameId}game_sepviewer"
-                getCodesRef().r(tag).v(codeValue)
+                getCodesRef().child(tag).setValue(codeValue)
             }
         }
     }
