@@ -21,10 +21,10 @@ public final class DurationListener implements IndexListener {
             if (minutes != index) {
                 if (duration.isChosen) {
                     duration.isChosen = false;
-                    target.adapter.d(i - 1, null, 1);
+                    target.notifyItemChanged(i - 1);
                 }
             } else if (minutes == index) {
-                target.adapter.d(i - 1, null, 1);
+                target.notifyItemChanged(i - 1);
             }
         }
         target.onDurationChoose.onIndexChanged(index);

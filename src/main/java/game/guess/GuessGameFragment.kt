@@ -14,13 +14,13 @@ import app.picker.IndexListener
 import app.picker.KindAdapter
 import app.ui.fragment.BaseBindingFragment
 import com.zenvato.alaWad3k.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.spy.GameRole
-import gamemodel.GuessType
+import spy.GuessType
 import app.spy.GuessingGame
-import glide.request.GlideRequests
-import glide.transform.CornerRoundingTransformation
-import glide.transform.CropCenterTransformation
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.util.NoSuchElementException
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
@@ -31,7 +31,7 @@ import views.ViewUtils
 class GuessGameFragment : BaseBindingFragment(), IndexListener {
 
     lateinit var bi: FragmentEditBinding
-    private val gameViewModel: GuessGameViewModel by lazy {
+    val gameViewModel: GuessGameViewModel by lazy {
         // Scoped to this fragment, so the instance outlives configuration changes, but onCreate
         // reassigns game each time.
         ViewModelProvider(this)[GuessGameViewModel::class.java]
@@ -49,7 +49,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
     }
 
     override fun setupViews() {
-        bi = getBinding() as FragmentEditBinding
+        bi = getBinding<FragmentEditBinding>()
         // The same binding object must also be a GameSetupBindingImpl, or this cast throws
         // ClassCastException.
         val gameSetupBinding = bi as GameSetupBindingImpl
@@ -59,12 +59,12 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         // thread sees a consistent value.
         gameSetupBinding.invalidateAll()
 
-        GlideRequests.with(requireContext()).load(
+        Glide.with(requireContext()).load(
             "https://media.tenor.com/-7LjXkksaHkAAAAC/trap-morgan.gif"
         ).into(bi.imageView)
-        GlideRequests.with(requireContext()).load(
+        Glide.with(requireContext()).load(
             "https://media1.giphy.com/media/v1.Y2lkPTc5MGI3NjExYTliOGNjZTFjZGJmZDgzYjgyMWZiYjhhZDcwMDg1ZjllNjM1ZWFhYiZlcD12MV9pbnRlcm5hbF9naWZzX2dpZklkJmN0PWc/N6isGOxqAOLc5N5goU/giphy.gif"
-        ).transform(CropCenterTransformation(), CornerRoundingTransformation(DensityUtils.dpToPx(requireContext(), 8))).into(
+        ).transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(requireContext(), 8))).into(
             bi.secondImage
         )
 
@@ -77,7 +77,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         val argsList: Array<StyledSpan> = arrayOf(
             StyledSpan { CustomTypefaceSpan(mCairoFont) },
             SpanFactory.color(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.subtitle
                 )
@@ -89,7 +89,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         imageTextBuilder.appendStyled("\n\n", SpanFactory.textSize(10))
         imageTextBuilder.appendStyled("1. حط الموبايل على جبهتك. ",
             SpanFactory.color(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.subtitle
                 )
@@ -97,7 +97,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         imageTextBuilder.append("\n")
         imageTextBuilder.appendStyled("2. أصحابك يشوفوا الاسم ويساعدوك. ",
             SpanFactory.color(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.subtitle
                 )
@@ -105,7 +105,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         imageTextBuilder.append("\n")
         imageTextBuilder.appendStyled("3. لو جاوبت صح حرك الموبايل لتحت، ولو غلط أو مش عارف حركه لفوق عشان يظهرلك حاجة جديدة.",
             SpanFactory.color(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.subtitle
                 )
@@ -171,7 +171,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         }
     }
 
-    override fun onIndexSelected(index: Int) {
+    override fun onIndexChanged(index: Int) {
         val settings = gameViewModel.game
         settings.gameSettings.durationInMinutes = index
     }
@@ -206,7 +206,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         val argsList: Array<StyledSpan> = arrayOf(
             StyledSpan { CustomTypefaceSpan(mCairoFont) },
             SpanFactory.color(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.subtitle
                 )
@@ -220,7 +220,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         if (gameViewModel.game.gameSettings.guessType == GuessType.people) {
             imageTextBuilder.appendStyled("1. هيظهر شخصيه عشوائي هتمثله لأصحابك.",
                 SpanFactory.color(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.subtitle
                     )
@@ -228,7 +228,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         } else {
             imageTextBuilder.appendStyled("1. هيظهر فيلم أو مسلسل أو مسرحية عشوائي هتمثله لأصحابك.",
                 SpanFactory.color(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.subtitle
                     )
@@ -238,7 +238,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         imageTextBuilder.append("\n")
         imageTextBuilder.appendStyled("2. أصحابك يجاوبوا.",
             SpanFactory.color(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.subtitle
                 )
@@ -246,7 +246,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         imageTextBuilder.append("\n")
         imageTextBuilder.appendStyled("3. أول واحد يجاوب يمثل مكانك.",
             SpanFactory.color(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.subtitle
                 )

@@ -23,10 +23,10 @@ public final class TeamNameWatcher implements TextWatcher {
         // null editable into the text "null".
         switch (this.teamIndex) {
             case 0:
-                this.host.getGameViewModel().getState().match.getTeamOne().setName(String.valueOf(editable));
+                this.host.getGameViewModel().getGame().getTeamSettings().getTeamOne().setName(String.valueOf(editable));
                 return;
             default:
-                this.host.getGameViewModel().getState().match.getTeamTwo().setName(String.valueOf(editable));
+                this.host.getGameViewModel().getGame().getTeamSettings().getTeamTwo().setName(String.valueOf(editable));
         }
     }
 
