@@ -2,6 +2,7 @@ package template.details
 
 import android.content.Context
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
@@ -28,13 +29,13 @@ import d5.TemplateCallback
 import f5.UrlBuilder
 import app.work.BoundLambda
 import `in`.CollectionUtils
-import glide.request.ImageRequests
-import jp.Logger
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q8.CacheStrategies
 import vh.FirebaseHolder
 
 /**
@@ -103,15 +104,15 @@ class TemplateDetailsFragment :
 
             fas.name  = template.template.name
             fas.normalizedName  = template.template.normalizedName
-            fas.folderId  = 0
+            fas.setFolderId(0)
             fas.ver    = template.template.ver
             fas.doesHaveThumb = true
-            fas.imageHeight  = template.template.imageHeight
-            fas.imageWidth  = template.template.imageWidth
-            fas.setId(template.template.id)
+            fas.imageHeight  = template.template.imageHeight.toLong()
+            fas.imageWidth  = template.template.imageWidth.toLong()
+            fas.id = template.template.id
             fas.setPanels(template.template.panels)
             fas.setType(0)
-            fas.setFasId(template.template.fasId)
+            fas.fasId = template.template.fasId
             val actors =  ArrayList<RefModel>()
             // actors is asserted non-null. A null list throws here, outside the try above.
             for (it in template.actors!!) {
@@ -129,13 +130,13 @@ class TemplateDetailsFragment :
 
                 override fun onTemplateLoaded(template: Template) {
                     // Template loaded successfully, update UI
-                    fas.setFasId(template.getFas().toInt())
-                    fas.setVer(template.getVer().toInt())
+                    fas.fasId = template.getFas().toInt()
+                    fas.ver = template.getVer().toInt()
                     fas.setFolderId(0)
-                    fas.setId(template.getId())
-                    fas.setName(template.getName())
-                    fas.setImageHeight(template.getHeight())
-                    fas.setImageWidth(template.getWidth())
+                    fas.id = template.getId()
+                    fas.name = template.getName()
+                    fas.imageHeight = template.getHeight().toLong()
+                    fas.imageWidth = template.getWidth().toLong()
                     if(template.getActors()!=null){
                         // Underscores are stripped from each actor key before parsing, so "_42"
                         // becomes 42. Any other non-digit character throws NumberFormatException.
@@ -197,11 +198,11 @@ class TemplateDetailsFragment :
             return
         }
         bi.sectionView.templateKeyView.setKeyAndParent(viewModel.template)
-        ImageRequests
+        Glide
             .with(this)
             .asBitmap()
-            .load(model.url)
-            .diskCacheStrategy(CacheStrategies.DATA)
+            .load(model.getUrl())
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .listener(
                 ImageLoadListener(
                     this,
@@ -214,7 +215,7 @@ class TemplateDetailsFragment :
         // listener.
         val fas = ContentDbHelper.loadFas(model.fasId)
         if (fas != null) {
-            ImageRequests.with(this)
+            Glide.with(this)
                 .load(
                     UrlBuilder.build(
                         "fas",
@@ -234,15 +235,14 @@ class TemplateDetailsFragment :
             bi.subtitleView.visibility = View.GONE
         }
 
-        val builder = ChipsLayoutManager.M0(context)
-        builder.a = 3
-        val chipsManager = builder.b
-        chipsManager.v = true
-        builder.b(8)
-        chipsManager.y = 1
-        chipsManager.z = 1
-        builder.c.A = true
-        val layoutManager = builder.a()
+        val layoutManager = ChipsLayoutManager.newBuilder(context)
+            .setChildGravity(Gravity.LEFT)
+            .setScrollingEnabled(true)
+            .setMaxViewsInRow(8)
+            .setOrientation(ChipsLayoutManager.VERTICAL)
+            .setRowStrategy(ChipsLayoutManager.STRATEGY_FILL_VIEW)
+            .withLastRow(true)
+            .build()
 
         ViewCompat.setLayoutDirection(
             bi.recyclerView,
