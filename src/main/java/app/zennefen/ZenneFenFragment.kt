@@ -11,7 +11,7 @@ import views.ViewUtils
 import com.zenvato.alaWad3k.R
 import ui.gallery.StickerAdapter
 
-class ZenneFenFragment : BaseBindingFragment(), PrioritizedBackHandler {
+class ZenneFenFragment : BaseBindingFragment(), VoteChangeListener {
     companion object{
         const val ZERO_CODE : Int = 0
     }
@@ -45,7 +45,7 @@ class ZenneFenFragment : BaseBindingFragment(), PrioritizedBackHandler {
         binding2 = getBinding<SearchResultsItemBinding>()
         // Set the handler variable, mark it dirty and schedule a rebind
         with(binding2 as SuspectListBinding) {
-            handler = this@ZenneFenFragment
+            viewModel = this@ZenneFenFragment
             invalidateAll()
         }
         with(binding2) {
@@ -67,7 +67,7 @@ class ZenneFenFragment : BaseBindingFragment(), PrioritizedBackHandler {
 
 
 
-    fun updateCounter() {
+    override fun updateCounter() {
         val totalVotes = voteCounts.map { it.second }.sum()
         binding2.title.text = "$totalVotes / $maxVotes"
         // Enabled only on an exact match: with maxVotes 3, votes 2 and 1 enable it, 2 and 2 do

@@ -73,7 +73,7 @@ class StickerAdapter private constructor(
      */
     constructor(
         suspects: ArrayList<SpyPlayer>,
-        verdicts: ArrayList<SpyPlayer?>,
+        verdicts: ArrayList<Pair<Int, Int>>,
         position: Int,
         votingChangeListener: VoteChangeListener
     ) : this(
@@ -172,7 +172,7 @@ class StickerAdapter private constructor(
 
                     LayoutInflater.from(parent.context).inflate(R.layout.suspect_view_holder, parent, false),
 
-                    extra as ArrayList<SpyPlayer>,
+                    extra as ArrayList<Pair<Int, Int>>,
 
                     selectedPosition,
 
