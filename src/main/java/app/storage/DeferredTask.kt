@@ -5,10 +5,8 @@ import android.content.Context
 import android.os.Binder
 import android.util.Log
 import app.camera.FaceFilterDrawer
-import app.compat.LayoutBuilderChain
 import app.core2.ResultPayload
 import app.log.ErrorLogger
-import app.startup.NotificationDelegates
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity
 import com.zenvato.alaWad3k.kot.model.enums.Filters
@@ -18,7 +16,7 @@ import com.facebook.appevents.g_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import java.io.IOException
 import java.io.ObjectOutputStream
-import kotlin.jvm.internal.Intrinsics
+import app.internal.k_2
 
 /**
  * Runnable chosen by kind: 0 notifier result, 1 custom filter save, 2 d_2.L, else notification
@@ -65,7 +63,7 @@ class DeferredTask(
                     )
                 } catch (e: IOException) {
                     ErrorLogger.log(e)
-                    Intrinsics.t(e)
+                    k_2.t(e)
                 }
                 g_2.h(activity)
                 FilterActivity.hasCustomFilter = true
@@ -101,14 +99,14 @@ class DeferredTask(
                         val edit = prefs.edit()
                         edit.putBoolean("proxy_notification_initialized", true)
                         edit.apply()
-                        val notificationManager = LayoutBuilderChain.notificationService(context) as NotificationManager
+                        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                         if (flag) {
-                            NotificationDelegates.enableDelegate(notificationManager)
+                            notificationManager.notificationDelegate = "com.google.android.gms"
                         } else {
                             // Clears the delegate only when Google Play services holds it; other
                             // delegates stay.
                             if ("com.google.android.gms" == notificationManager.getNotificationDelegate()) {
-                                NotificationDelegates.clearDelegate(notificationManager)
+                                notificationManager.notificationDelegate = null
                             }
                         }
                     }

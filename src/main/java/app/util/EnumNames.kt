@@ -4,7 +4,6 @@ import app.codec.holder.TypedHolder
 import app.coroutine.PreHandlerCrashHandler
 import app.coroutine.PreHandlerDefault
 import app.core2.TaggedHolder
-import app.enums.EnumValues
 import app.factory.PostHandler
 import app.handler.PreHandler
 import app.record.Record
@@ -113,21 +112,21 @@ object EnumNames {
      * 24 is the number of codes postTypeName accepts.
      */
     fun postTypeValues(): IntArray {
-        return EnumValues.ordinals(24)
+        return IntArray(24) { it + 1 }
     }
 
     /**
      * 8 is the number of codes itemConditionName accepts.
      */
     fun itemConditionValues(): IntArray {
-        return EnumValues.ordinals(8)
+        return IntArray(8) { it + 1 }
     }
 
     /**
      * 21 is the number of codes productCategoryName accepts.
      */
     fun productCategoryValues(): IntArray {
-        return EnumValues.ordinals(21)
+        return IntArray(21) { it + 1 }
     }
 
     /**
@@ -219,6 +218,12 @@ object EnumNames {
             else -> "null"
         }
     }
+
+    /** The name of a search method (see searchTypeName), e.g. 1 gives "text_search". */
+    fun nameOf(i: Int): String = searchTypeName(i)
+
+    /** The name of a JSON token: a token code as in jsonTokenName, or a token object's own name. */
+    fun tokenName(token: Any?): String = if (token is Int) jsonTokenName(token) else token.toString()
 
     fun jsonTokenName(i: Int): String {
         return when (i) {
