@@ -19,6 +19,11 @@ public abstract class ContentDb extends a0_2 {
      */
     public static final Object lock = new Object();
 
+    /** The content database, opened on first use. */
+    public static ContentDb getInstance() {
+        return app.data.ContentDbHelper.Companion.getDatabase();
+    }
+
     public abstract ActorDao getBookmarkDao();
 
     public abstract DataHolder getChapterDao();
