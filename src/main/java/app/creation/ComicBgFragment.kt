@@ -5,23 +5,17 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerPairBinding
-import app.binding.RecyclerPairBindingImpl
-import app.bundle.BundleUtils
+import androidx.core.os.bundleOf
 import app.cards.query.ContentListLoader
 import app.cards.query.LoadRandomSubsidiariesContinuation
-import app.coroutines.AppDispatchers
-import app.coroutines.CoroutineTask
-import app.dispatch3.CoroutineScopes
-import navigation.FragmentTransactions
-import app.intercept.InterceptorKeys
-import app.tuples.Pair2
 import app.ui.fragment.BaseBindingFragment
 import app.util.DensityUtils
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel
-import com.zenvato.alaWad3k.kot.repo.content_db.ContentDb
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Lists comic background templates in two lists and lets the user resize
@@ -40,40 +34,25 @@ class ComicBgFragment : BaseBindingFragment() {
         // Same binding setup as the other binding fragments: the cast fails if the layout binds a
         // different class.
         binding11 = getBinding() as RecyclerPairBinding
-        val bindingImpl = binding11 as RecyclerPairBindingImpl
-        bindingImpl.fragment = this
-        synchronized(bindingImpl) {
-            bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 1L
-        }
-        bindingImpl.m()
-        bindingImpl.F()
+        binding11!!.mViewModel = this
+        binding11!!.invalidateAll()
         val binding = binding11!!
 
         // ─── Layout manager for the two-row horizontal grid (listTwo) ───
         val layoutManager = GridLayoutManager(activity, 2, GridLayoutManager.HORIZONTAL, false)
         binding.listTwo.setLayoutManager(layoutManager)
 
-        val contentDb = ContentDb.instance
         val callback = RoomResultCallback(this, 0)
-        val ioDispatcher: CoroutineContext = AppDispatchers.ioDispatcher
         // Results come back through RoomResultCallback type 0 and end up in listTwo.
         val loader = ContentListLoader(
             148,
             callback,
             null
         )
-        val loaderContext = CoroutineScopes.newContext(EmptyCoroutineContext, ioDispatcher, true)
-        val defaultDispatcher = AppDispatchers.defaultDispatcher
-        // Fall back to the default dispatcher when the context has no interceptor
-        val launchContext =
-            if (loaderContext !== defaultDispatcher && loaderContext[InterceptorKeys.key] == null) {
-                loaderContext.plus(defaultDispatcher)
-            } else {
-                loaderContext
-            }
-        val loaderTask = CoroutineTask(launchContext, true)
-        // Loading runs asynchronously. listTwo's adapter is set only when the callback fires.
-        loaderTask.start(1, loaderTask, loader)
+        // Loading runs asynchronously on the IO dispatcher. listTwo's adapter is set only when the
+        // callback fires.
+        @Suppress("UNCHECKED_CAST")
+        GlobalScope.launch(Dispatchers.IO, block = loader as suspend CoroutineScope.() -> Unit)
 
 
         // ─── Layout manager for horizontal list (listOne) ───
@@ -90,14 +69,8 @@ class ComicBgFragment : BaseBindingFragment() {
             roomCallback,
             null
         )
-        var randomContext = CoroutineScopes.newContext(EmptyCoroutineContext, ioDispatcher, true)
-        val randomDefaultDispatcher = AppDispatchers.defaultDispatcher
-        // This is the same fallback as for the first loader.
-        if (randomContext !== randomDefaultDispatcher && randomContext[InterceptorKeys.key] == null) {
-            randomContext = randomContext.plus(randomDefaultDispatcher)
-        }
-        val randomTask = CoroutineTask(randomContext, true)
-        randomTask.start(1, randomTask, randomRoomDataProvider)
+        @Suppress("UNCHECKED_CAST")
+        GlobalScope.launch(Dispatchers.IO, block = randomRoomDataProvider as suspend CoroutineScope.() -> Unit)
 
 
         // ─── Text watchers for size inputs ───
@@ -118,7 +91,7 @@ class ComicBgFragment : BaseBindingFragment() {
      */
     fun showRefModel(refModel: RefModel) {
         val displayDialog =
-            FragmentTransactions.beginTransaction(activity)
+            requireActivity().supportFragmentManager.beginTransaction()
 
         val editStickerTypeDialog = EditTypeFragment()
         // Read from a fresh instance before any arguments are set, so this is EditTypeFragment's
@@ -126,13 +99,11 @@ class ComicBgFragment : BaseBindingFragment() {
         val imagePath = editStickerTypeDialog.imagePath
 
         // Arguments are attached before the fragment is added.
-        editStickerTypeDialog.f0(
-            BundleUtils.toBundle(
-                Pair2("imagePathArg", imagePath),
-                Pair2("refModelIdArg", refModel.id),
-                Pair2("refModelVerArg", refModel.ver),
-                Pair2("refModelFolderArg", refModel.folderName)
-            )
+        editStickerTypeDialog.arguments = bundleOf(
+            "imagePathArg" to imagePath,
+            "refModelIdArg" to refModel.id,
+            "refModelVerArg" to refModel.ver,
+            "refModelFolderArg" to refModel.folderName
         )
 
 

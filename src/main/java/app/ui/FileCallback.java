@@ -1,6 +1,5 @@
 package app.ui;
 
-import adapters.SearchCallbackAdapter;
 
 import analytics.AnalyticsHelper;
 
@@ -8,29 +7,26 @@ import app.callbacks.LogoRequestFragment;
 import app.callbacks.RequestTemplateFragment;
 import app.callbacks.SearchResultCallback;
 import app.creation.EditTypeFragment;
-import app.dispatch3.CoroutineScopes;
 import app.filter.ImageAsyncTask;
-import app.glide.LoadThumbnailCoroutine;
 import app.imageedit2.ImageOptionsHolder;
 import app.listeners.ImageCallback;
+import app.glide.LoadThumbnailCoroutineKt;
+import app.upload.ImageUploader;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity;
 
-import core.AppDispatchers;
-import core.CoroutineTask;
-import core.LazyCoroutineTask;
-import core.StandaloneCoroutineTask;
-
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
-
-import interception.InterceptorKey;
 
 import java.io.File;
 
 import navigation.FragmentTransactions;
 
-import scheduling.CoroutineInterceptor;
 
 import ui.gallery.AlbumsFragment;
 import ui.gallery.GalleryListener;
@@ -47,14 +43,12 @@ public final class FileCallback implements GalleryListener {
 	@Override
 	public final void onFileSelected(File file) {
 		int fragmentResId;
-		CoroutineInterceptor coroutineDispatcher;
-		CoroutineContext coroutineScope;
 		switch (kind) {
 			case 0:
 				// Every branch pops the back stack before handling the file.
 				owner.popBackStackSafely();
 				NewMainActivity activity = (NewMainActivity) target;
-				androidx.fragment.app.a_2 transaction = FragmentTransactions.begin(activity);
+				FragmentTransaction transaction = FragmentTransactions.begin(activity);
 				// read only to initialize the fragment class first
 				int i = EditTypeFragment.DEFAULT_VALUE;
 				fragmentResId = android.R.id.content;
@@ -77,37 +71,11 @@ public final class FileCallback implements GalleryListener {
 				com.facebook.appevents.g_2.p(requestFragment.currentActivity());
 				if (requestFragment.isAttached()) {
 					SearchResultCallback resultCallback = new SearchResultCallback(requestFragment, file);
-					SearchCallbackAdapter adapter = new SearchCallbackAdapter(resultCallback);
-					CoroutineContext context = AppDispatchers.MAIN;
-					LoadThumbnailCoroutine block = new LoadThumbnailCoroutine(adapter, file, null);
-					EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
-					// inlined default-argument flags of the launch call
-					if ((2 & 1) != 0) {
-						context = empty;
-					}
-					int lazy = 0;
-					int start;
-					if ((2 & 2) != 0) {
-						start = 1;
-					} else {
-						start = 0;
-					}
-					coroutineScope = CoroutineScopes.combine(empty, context, true);
-					coroutineDispatcher = AppDispatchers.DEFAULT;
-					// A dispatcher is added only when the combined context carries no interceptor
-					// of its own.
-					if (coroutineScope != coroutineDispatcher && coroutineScope.get(InterceptorKey.KEY) == null) {
-						coroutineScope = coroutineScope.plus(coroutineDispatcher);
-					}
-					CoroutineTask task;
-					// start is 1 and lazy is 0 here, so this always builds a
-					// StandaloneCoroutineTask.
-					if ((start == 2 ? 1 : lazy) != 0) {
-						task = new LazyCoroutineTask(coroutineScope, block);
-					} else {
-						task = new StandaloneCoroutineTask(coroutineScope, true);
-					}
-					task.start(start, task, block);
+					ImageUploader adapter = new ImageUploader(resultCallback);
+					// The thumbnail is made and uploaded from a coroutine started on the main
+					// dispatcher.
+					BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+							(scope, continuation) -> LoadThumbnailCoroutineKt.loadThumbnail(file, adapter, continuation));
 				}
 				break;
 			default:
