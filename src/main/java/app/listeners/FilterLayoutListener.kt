@@ -10,19 +10,16 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import bitmaps.BitmapTools
+import app.camera.FaceFilterDrawer
+import app.camera.FaceFilterRenderer
+import app.camera.FaceTracker
+import app.codec.holder.BitmapUtils
+import app.util.DensityUtils
+import com.google.android.gms.vision.Frame
+import com.google.android.gms.vision.face.Face
+import com.google.android.gms.vision.face.FaceDetector
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.kot.model.enums.Filters
-import display.ScreenUtils
-import facedetection.DetectedFace
-import facedetection.FaceDetectorEngineBuilder
-import facefilter.FaceDetectionSession
-import facefilter.FaceEffects
-import facefilter.FilterDrawer
-import facefilter.Landmarks
-import framemetadata.FrameMetadata
-import helpers.AppHelper
-import imageframe.FrameData
 import kotlin.math.pow
 import kotlin.math.sqrt
 
@@ -38,7 +35,7 @@ class FilterLayoutListener(
     val imageView: ImageView,
     val holder: Any?,
     val container: LinearLayout,
-    listener: FilterSaveClickListener
+    listener: View.OnClickListener
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     val listener: View.OnClickListener = listener
@@ -53,13 +50,13 @@ class FilterLayoutListener(
 
         val imageViewToDraw = activity.filterView.imageViewToDraw
         val resultBitmap = activity.resultBitmap
-        val builder = FaceDetectorEngineBuilder(activity)
-        builder.landmarkType = 1
+        val builder = FaceDetector.Builder(activity)
+        builder.setLandmarkType(1)
         builder.setMode(0)
         builder.setClassificationType(classification)
-        builder.trackingEnabled = false
-        builder.prominentFaceOnly = false
-        builder.minFaceSize = 0f
+        builder.setTrackingEnabled(false)
+        builder.setProminentFaceOnly(false)
+        builder.setMinFaceSize(0f)
         val option = builder.build()
         val start = System.nanoTime()
 
@@ -68,18 +65,12 @@ class FilterLayoutListener(
         val canvas = Canvas(resultBitmap)
 
 
-        val faceDetectionOptions = FaceDetectionSession(option)
-        // The frame's bitmap and its metadata size come from resultBitmap, so face coordinates
-        // line up with the canvas drawn on below.
-        val frameBuilder = androidx.appcompat.widget.m_2(24)
-            .also {
-                val frameData = it.b as FrameData
-                frameData.bitmap = resultBitmap
-                val metadata = frameData.metadata as FrameMetadata
-                metadata.width = resultBitmap.width
-                metadata.height = resultBitmap.height
-            }
-            .D()
+        val faceDetectionOptions = option
+        // The frame's bitmap (and so its size) comes from resultBitmap, so face coordinates line
+        // up with the canvas drawn on below.
+        val frameBuilder = Frame.Builder()
+            .setBitmap(resultBitmap)
+            .build()
         val faces = faceDetectionOptions.detect(frameBuilder)
 
         app.internal.k_2.l("asdasd  Detection", start)
@@ -87,22 +78,22 @@ class FilterLayoutListener(
 
         // Only these three filters get a target view. It is cleared again once the overlay has
         // been drawn.
-        if (FilterDrawer.currentFilter == Filters.rainbow || FilterDrawer.currentFilter == Filters.million_smiles || FilterDrawer.currentFilter == Filters.thug)
-            FaceEffects.targetImageView = imageViewToDraw
+        if (FaceFilterDrawer.selectedFilter == Filters.rainbow || FaceFilterDrawer.selectedFilter == Filters.million_smiles || FaceFilterDrawer.selectedFilter == Filters.thug)
+            FaceFilterRenderer.overlayView = imageViewToDraw
 
 
         val st1 = System.nanoTime()
         for (iterator in 0 until faces.size()){
 
-            val face = ( faces.valueAt(iterator) as  DetectedFace)
+            val face = ( faces.valueAt(iterator) as  Face)
 
-            val leftEye      = Landmarks.landmark(6, face)
-            val rightEye     = Landmarks.landmark(5, face)
-            val upLip        = Landmarks.landmark(11, face)
-            val mouth        = Landmarks.landmark(4, face)
-            val bottomLip    = Landmarks.landmark(10, face)
-            val nose         = Landmarks.landmark(7, face)
-            val leftCheck    = Landmarks.landmark(1, face)
+            val leftEye      = FaceTracker.getLandmarkPosition(6, face)
+            val rightEye     = FaceTracker.getLandmarkPosition(5, face)
+            val upLip        = FaceTracker.getLandmarkPosition(11, face)
+            val mouth        = FaceTracker.getLandmarkPosition(4, face)
+            val bottomLip    = FaceTracker.getLandmarkPosition(10, face)
+            val nose         = FaceTracker.getLandmarkPosition(7, face)
+            val leftCheck    = FaceTracker.getLandmarkPosition(1, face)
             val half         = 0.45f
             // Distance from the mouth landmark to the bottom lip, scaled by 0.45. For example dx
             // 30 and dy 40 give 50, so the radius is 22.5.
@@ -110,17 +101,17 @@ class FilterLayoutListener(
             var check        = false
             // A probability of -1 counts as open, the same as any value above 0.4. Only values
             // from 0 to 0.4 leave the flag false.
-            if (face.leftEyeOpenProbability == -1.0f || face.leftEyeOpenProbability > 0.4f) check = true
+            if (face.isLeftEyeOpenProbability == -1.0f || face.isLeftEyeOpenProbability > 0.4f) check = true
             var wink         = false
-            if (face.rightEyeOpenProbability == -1.0f || face.rightEyeOpenProbability > 0.4f) wink = true
+            if (face.isRightEyeOpenProbability == -1.0f || face.isRightEyeOpenProbability > 0.4f) wink = true
             // Centre is position plus half the size, and topLeft subtracts it again. With x 100
             // and width 80, the centre is 140 and topLeft is 100.
-            val x = face.position().x + face.width / 2
-            val y = face.position().y + face.height / 2
+            val x = face.position.x + face.width / 2
+            val y = face.position.y + face.height / 2
             val center = PointF(x, y)
             val topLeft = PointF((x) - face.width/2, (y ) - face.height/2)
-            FaceEffects.prepareFace(face, face.width, check, wink, true)
-            FilterDrawer.drawFilter(
+            FaceFilterRenderer.setTrackingState(face, face.width, check, wink, true)
+            FaceFilterDrawer.drawFilterOverlay(
                 null, canvas,leftEye,rightEye, upLip, mouth, bottomLip,
                 nose,leftCheck,mouth_radius,
                 iterator, topLeft,center, activity)
@@ -128,14 +119,14 @@ class FilterLayoutListener(
         app.internal.k_2.l("asdasd  drawing", st1)
 
         // Centre the overlay area on the visible part of the screen
-        val left = (resultBitmap.width - ScreenUtils.screenWidth(activity)) / 2
-        val rightOffset = (resultBitmap.width - ScreenUtils.screenWidth(activity)) / 2
-        FaceEffects.drawArea.set(
-            left, 0, ScreenUtils.screenWidth(activity) + rightOffset,
-            resultBitmap.height - (resultBitmap.height - ScreenUtils.screenHeight(activity)) / 2)
-        FaceEffects.drawOverlay(activity, resultBitmap, canvas)
+        val left = (resultBitmap.width - DensityUtils.screenWidth(activity)) / 2
+        val rightOffset = (resultBitmap.width - DensityUtils.screenWidth(activity)) / 2
+        FaceFilterRenderer.screenRect.set(
+            left, 0, DensityUtils.screenWidth(activity) + rightOffset,
+            resultBitmap.height - (resultBitmap.height - DensityUtils.screenHeight(activity)) / 2)
+        FaceFilterRenderer.drawRegionDecoration(activity, resultBitmap, canvas)
         // Reset after the overlay so later drawing doesn't target this view.
-        FaceEffects.targetImageView = null
+        FaceFilterRenderer.overlayView = null
 
 
         faceDetectionOptions.release()
@@ -144,7 +135,7 @@ class FilterLayoutListener(
 
         // holder must be a Bitmap or null, or the cast throws. It is recycled only after the new
         // bitmap is on the ImageView.
-        AppHelper.recycleBitmap(holder as Bitmap?)
+        BitmapUtils.recycleBitmap(holder as Bitmap?)
 
         val sPref = activity.getSharedPreferences("Alawad3kNew", Context.MODE_PRIVATE)
         if (sPref.getBoolean("automatic_save", false)) {
@@ -155,8 +146,8 @@ class FilterLayoutListener(
             // The save path works on a mutable copy, so the displayed bitmap is left untouched.
             // cd!! throws if prepareForSave returns null.
             val mutableCopy = activity.resultBitmap.copy(activity.resultBitmap.config,true)
-            val cd          = BitmapTools.prepareForSave(activity, mutableCopy, Canvas())
-            ImageSaveTask(this,activity,mutableCopy,false,path,cd!!,mutableCopy,2)
+            val cd          = BitmapUtils.drawDateStamp(Canvas(), mutableCopy, activity)
+            SaveBitmapCallback(this,activity,mutableCopy,false,path,cd,mutableCopy,2)
 
         }
     }
