@@ -33,7 +33,7 @@ public class ContactDialogFragment extends DialogFragment {
         dialog.findViewById(R.id.facebookRedirect).setOnTouchListener(this.clickListener);
         dialog.findViewById(R.id.cancel_contact).setOnTouchListener(this.clickListener);
         dialog.findViewById(R.id.cancel_contact_later).setOnTouchListener(this.clickListener);
-        this.M0 = false;
+        setCancelable(false);
         final Dialog currentDialog = getDialog();
         // A non-cancelable dialog ignores the back key. This is applied only when a dialog exists.
         if(currentDialog != null) {

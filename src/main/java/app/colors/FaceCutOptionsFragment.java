@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 import app.listeners.ClickHandler;
 import app.binding.MenuBinding2;
@@ -31,11 +31,11 @@ public class FaceCutOptionsFragment extends DialogFragment {
         touchListener = new ClickHandler(this, 2);
     }
 
-    public static void show(x_2 fragmentActivity, ValueCallback callback) {
+    public static void show(FragmentActivity fragmentActivity, ValueCallback callback) {
         FaceCutOptionsFragment f = new FaceCutOptionsFragment();
         f.listener = callback;
-        o0_2 fm = fragmentActivity.getSupportFragmentManager();
-        a_2 meta = fm.beginTransaction();
+        FragmentManager fm = fragmentActivity.getSupportFragmentManager();
+        FragmentTransaction meta = fm.beginTransaction();
         meta.add(0, f, null);
         meta.commitAllowingStateLoss();
 

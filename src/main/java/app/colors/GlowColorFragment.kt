@@ -5,7 +5,7 @@ import app.ads.AdHelper
 import androidx.fragment.app.DialogFragment
 import app.codec.holder.BitmapUtils
 import app.camera.FaceFilterDrawer
-import camera.Filter
+import com.zenvato.alaWad3k.kot.model.enums.Filters
 import app.dispatch2.CallbackDispatcher
 import app.drawing.FilterTask
 import utils.BannerSize
@@ -188,35 +188,35 @@ open class GlowColorFragment : DialogFragment(), View.OnClickListener {
                     // e_2 slot. Filters not listed here get no tinted bitmap, only the stored
                     // values.
                     when (FaceFilterDrawer.selectedFilter) {
-                        Filter.satan_ears -> {
+                        Filters.satan_ears -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.satan_ears)
                             com.bumptech.glide.e_2.p = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
-                        Filter.glow_glasses -> {
+                        Filters.glow_glasses -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.glow_glasses)
                             com.bumptech.glide.e_2.m = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
-                        Filter.flower_crown -> {
+                        Filters.flower_crown -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.flower_crown)
                             com.bumptech.glide.e_2.r = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
-                        Filter.glow_crown -> {
+                        Filters.glow_crown -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.glow_crown)
                             com.bumptech.glide.e_2.q = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
-                        Filter.bunny_ears -> {
+                        Filters.bunny_ears -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.bunny_ears)
                             com.bumptech.glide.e_2.s = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
@@ -225,7 +225,7 @@ open class GlowColorFragment : DialogFragment(), View.OnClickListener {
 
                         // This filter has three layers, and each is tinted with the same three
                         // values.
-                        Filter.xexesAndCrown -> {
+                        Filters.xexesAndCrown -> {
                             var f2 = BitmapFactory.decodeResource(context.resources, R.drawable.x_neon)
                             com.bumptech.glide.e_2.j = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
@@ -240,28 +240,28 @@ open class GlowColorFragment : DialogFragment(), View.OnClickListener {
                                     )
                         }
 
-                        Filter.khalsana_glasses -> {
+                        Filters.khalsana_glasses -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.khlasana_glasses)
                             com.bumptech.glide.e_2.n = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
-                        Filter.m3lsh_glasses -> {
+                        Filters.m3lsh_glasses -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.ma3lsh_glasses)
                             com.bumptech.glide.e_2.o = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
-                        Filter.rere_glasses -> {
+                        Filters.rere_glasses -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.rere_glasses)
                             com.bumptech.glide.e_2.u_3 = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
-                        Filter.mystious_mask -> {
+                        Filters.mystious_mask -> {
                             val glow = BitmapFactory.decodeResource(context.resources, R.drawable.unicorn_glow)
                             com.bumptech.glide.e_2.l = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, glow)
@@ -273,7 +273,7 @@ open class GlowColorFragment : DialogFragment(), View.OnClickListener {
                         }
 
                         // This also overwrites e_2.m, the same slot that glow_glasses fills.
-                        Filter.harry_glasses -> {
+                        Filters.harry_glasses -> {
                             val hairPart = BitmapFactory.decodeResource(context.resources, R.drawable.zipmark)
                             com.bumptech.glide.e_2.x = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, hairPart)
@@ -283,14 +283,14 @@ open class GlowColorFragment : DialogFragment(), View.OnClickListener {
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
-                        Filter.who_saves_you->{
+                        Filters.who_saves_you->{
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.who_saves_you)
                             com.bumptech.glide.e_2.v = ( ImageUtils.tintBitmap(hue, saturation, brightness, f2) )
                             val f3 = BitmapFactory.decodeResource(context.resources, R.drawable.vapor)
                             com.bumptech.glide.e_2.y = ( ImageUtils.tintBitmap(hue, saturation, brightness, f3) )
                         }
 
-                        Filter.neon_bublb -> {
+                        Filters.neon_bublb -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.neon_light_bulb)
                             com.bumptech.glide.e_2.t = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)

@@ -10,10 +10,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 import app.binding.BasePlayerBinding;
 import app.binding.ImageEditorBinding;
@@ -48,7 +48,7 @@ public class ImageEffectFragment extends DialogFragment {
 
     public final ArrayList history = new ArrayList<>();
 
-    public EffectCallback callback;
+    public BitmapCallback callback;
 
     public float leftLimit = 0.15F, topLimit = -0.15F,
             rightLimit = 0.15F, bottomLimit = 0.15F;
@@ -65,9 +65,9 @@ public class ImageEffectFragment extends DialogFragment {
      * on, both copies are full-size ARGB_8888. Below Lollipop, the working copy is cut to 300 by
      * 300.
      */
-    public static void show(x_2 fragmentActivity,
+    public static void show(FragmentActivity fragmentActivity,
                             Bitmap bitmap,
-                            EffectCallback callback) {
+                            BitmapCallback callback) {
         boolean valid = true;
         if (bitmap == null || bitmap.isRecycled() || bitmap.getWidth() <= 0) {
             valid = false;
@@ -88,8 +88,8 @@ public class ImageEffectFragment extends DialogFragment {
             // to one never show in the other.
             f.fullBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             f.callback = callback;
-            o0_2 fm = fragmentActivity.getSupportFragmentManager();
-            a_2 meta = fm.beginTransaction();
+            FragmentManager fm = fragmentActivity.getSupportFragmentManager();
+            FragmentTransaction meta = fm.beginTransaction();
             meta.add(initialFlag, f, null);
             meta.commitAllowingStateLoss();
         }

@@ -41,7 +41,7 @@ public class StockExplanationFragment extends DialogFragment
 
         View getView() = binding.mRoot;
         com.facebook.appevents.g_2.o(getDialog());
-        M0 = false;
+        setCancelable(false);
         Dialog pDialogFrag = getDialog();
         if (pDialogFrag != null) {
             // Back presses and outside touches will not dismiss it; skipped when no dialog exists.

@@ -76,7 +76,7 @@ public class StretchDialogFragment extends DialogFragment {
 
             dialog.listener = listener;
             FragmentManager fragmentManager = parentActivity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = fragmentManager.beginTransaction();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(0, dialog, null);
             fragmentTransaction.commitAllowingStateLoss();
         } else {

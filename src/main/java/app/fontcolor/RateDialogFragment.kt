@@ -32,7 +32,7 @@ class RateDialogFragment : DialogFragment() {
         if (DefaultFlags.isGmsFlavor) binding.messageText.setText(R.string.rate_message)
         else binding.messageText.setText(R.string.rate_message_hms)
         com.facebook.appevents.g_2.o(this.dialog)
-        M0 = false
+        isCancelable = false
         // this.dialog may be null here; the safe call then skips setCancelable.
         this.dialog?.setCancelable(false)
         return binding.getRoot()

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import com.zenvato.alaWad3k.kot.model.enums.Tempo
 import app.colors.BitmapCallback
 import app.colors.BitmapCallback2
-import callbacks.BitmapListener
 import app.colors.BitmapResultListener
 import app.colors.OptionSelectListener
 import app.game.MediaHelper
@@ -20,7 +19,7 @@ import com.zenvato.alaWad3k.R
  * mode 0 replaces the main bitmap in place; any other mode hands the result to onBitmapResult.
  */
 class BlurModeCallback(val owner: EditImageMainHolder, val mode : Int):
-    BitmapResultListener, BitmapCallback2, BitmapListener, BitmapCallback, OptionSelectListener {
+    BitmapResultListener, BitmapCallback2, BitmapCallback, OptionSelectListener {
     override fun onBitmapReady(bitmap: Bitmap?) {
         when(mode) {
             0 -> {

@@ -8,7 +8,7 @@ import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FaceCutActivity
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 
-import drawing.DrawingMode
+import app.drawing2.DrawMode
 import res.ResourceCompat
 import app.colors.BrushSizeFragment
 import utils.AppUtils
@@ -55,7 +55,7 @@ class FaceCutTouchListener(
                         // the other mode, with a toast naming the new one.
                         if (activity.defaultCutMode) {
                             activity.defaultCutMode = false
-                            activity.drawCutLayout!!.drawView.setDrawingMode(DrawingMode.ERASER)
+                            activity.drawCutLayout!!.drawView.setDrawingMode(DrawMode.ERASER)
                             Toast.makeText(activity, R.string.move_eraser, Toast.LENGTH_SHORT).show()
                             activity.cutIcon?.setImageDrawable(
                                 ResourceCompat.drawable(
@@ -66,7 +66,7 @@ class FaceCutTouchListener(
                             )
                         } else {
                             activity.defaultCutMode = true
-                            activity.drawCutLayout!!.drawView.setDrawingMode(DrawingMode.DRAW)
+                            activity.drawCutLayout!!.drawView.setDrawingMode(DrawMode.DRAW)
                             Toast.makeText(activity, R.string.move_draw_str, Toast.LENGTH_SHORT)
                                 .show()
                             activity.cutIcon?.setImageDrawable(
@@ -85,7 +85,7 @@ class FaceCutTouchListener(
                             MessageRequest(
                                 R.string.title_reset_face_cut,
                                 R.string.sure_reset,
-                                FaceCutAction(activity, 4),
+                                FaceCutCallback(activity, 4),
                                 true
                             )
                         )

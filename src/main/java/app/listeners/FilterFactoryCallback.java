@@ -61,7 +61,7 @@ public final class FilterFactoryCallback implements OptionSelectListener, Collag
                 // FilterGalleryCallback until it is set again. Its last argument is 1 here and 2
                 // in onValueChanged.
                 AlbumsFragment.clickListener = new FilterGalleryCallback(this.activity, frag, 1);
-                androidx.fragment.app.a_2 transaction = FragmentTransactions.begin(this.activity);
+                androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.begin(this.activity);
                 transaction.add(R.id.embeded, frag, null);
                 transaction.commitAllowingStateLoss();
             }
@@ -80,7 +80,7 @@ public final class FilterFactoryCallback implements OptionSelectListener, Collag
             GalleryListener previousListener = AlbumsFragment.clickListener;
             AlbumsFragment frag = AlbumsFactory.newFragment();
             AlbumsFragment.clickListener = new FilterGalleryCallback(this.activity, frag, 2);
-            androidx.fragment.app.a_2 transaction = FragmentTransactions.begin(this.activity);
+            androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.begin(this.activity);
             transaction.add(R.id.embeded, frag, null);
             transaction.commitAllowingStateLoss();
         }
