@@ -65,7 +65,7 @@ import ui.gallery.GalleryListener
 import app.spans.SpanFactory
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
-import app.fonts.FontManager
+import fonts.FontManager
 import app.listeners.CategoryCallback
 import app.edit.listeners.OptionChooseListener
 

@@ -22,7 +22,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ColorToolsBinding
-import app.binding.ColorToolsBindingImpl
+import app.binding.ActionBarBinding
 import app.colorpicker.OnColorChangedListener
 import app.colors.MultiTypeAdapter
 import app.listeners.EditModeTouchListener
@@ -76,16 +76,10 @@ class FontColorFragment : DialogFragment(), OnColorChangedListener, View.OnClick
 
         // The cast to the Impl class is what gives access to dirtyFlags below. The view is
         // inflated without a parent.
-        val binding = DataBindingUtil.inflate<ColorToolsBinding>(inflater, R.layout.fragment_font_color, null, false) as ColorToolsBindingImpl
-        binding.hostFragment = this
-        // Sets bit 1 under the binding's own lock, the same lock it uses for its flags, so the
-        // rebind that follows treats that field as changed.
-        synchronized(binding) {
-            binding.dirtyFlags = binding.dirtyFlags or 1L
-        }
-
-        binding.notifyFragmentChanged()
-        binding.rebind()
+        val binding = DataBindingUtil.inflate<ActionBarBinding>(inflater, R.layout.fragment_font_color, null, false)
+        binding.presenter = this
+        // The whole binding is marked changed, so the rebind that follows applies the presenter.
+        binding.invalidateAll()
         val view = binding.root
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.setWindowAnimations(R.style.anim)

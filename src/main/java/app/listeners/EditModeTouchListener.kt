@@ -20,7 +20,7 @@ import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView
 import com.zenvato.alaWad3k.kot.model.other.Bulge
 import java.util.ArrayList
-import kotlin.jvm.internal.Intrinsics
+import app.internal.k_2
 
 /**
  * mode picks the target type. 0 is an EditActivity colour pick, 1 an AddErraseImageView stroke, 2
@@ -111,7 +111,7 @@ class EditModeTouchListener(val target: Any, val mode: Int) : View.OnTouchListen
                         }
                     }
                 } catch (e: Exception) {
-                    Intrinsics.t(e)
+                    k_2.t(e)
                     return false
                 }
                 return true

@@ -7,14 +7,14 @@ import android.widget.Toast
 import app.callbacks.LogoRequestFragment
 import app.codec.holder.BitmapUtils
 import app.dispatch.EditHolder
-import app.exif.ExifReader
+import androidx.exifinterface.media.ExifInterface
 import app.glide.MediaHelper
 import app.loader.BitmapListener
 import app.utils.ImageUtils
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.bumptech.glide.Glide
-import kotlin.jvm.internal.Intrinsics
+import app.internal.k_2
 import java.io.File
 
 /**
@@ -76,16 +76,9 @@ class ImageCallback private constructor(val kind: Int, val payload: Any?, val ta
                     // an unparsable value or any read failure yields 0.
                     val m = try {
                         activity.contentResolver.notifyChange(realFile, null)
-                        val exif = ExifReader(File(filePath).absolutePath)
-                        val orientation = exif.findAttribute("Orientation")
-                        var orientationString = 1
-                        if (orientation != null) {
-                            try {
-                                orientationString = orientation.intValue(exif.byteOrder)
-                            } catch (e: NumberFormatException) {
-                                // an unparsable value keeps the default orientation
-                            }
-                        }
+                        val exif = ExifInterface(File(filePath).absolutePath)
+                        // A missing or unparsable orientation tag reads as 1, no rotation.
+                        val orientationString = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)
                         when (orientationString) {
                             3 -> 180
 
@@ -96,7 +89,7 @@ class ImageCallback private constructor(val kind: Int, val payload: Any?, val ta
                             else -> 0
                         }
                     } catch (e: Exception) {
-                        Intrinsics.t(e)
+                        k_2.t(e)
                         0
                     }
                     var fileFinal = bitmap

@@ -14,7 +14,7 @@ import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
-import deletion.DeleteAction
+import app.glide.ActivityAction
 import app.colors.StockWebFragment
 import keyboard.KeyboardUtils
 import app.creation.CreateBackgroundFragment
@@ -140,10 +140,10 @@ class MultiActionClickListener(
                 val lm             = source as Activity
                 val layout         = extra as FrameLayout?
                 when(lm){
-                    is EditActivity -> lm.pendingDeleteLayout = layout!!
-                    is FilterActivity -> lm.pendingDeleteLayout = layout!!
+                    is EditActivity -> lm.overlayLayout = layout!!
+                    is FilterActivity -> lm.overlayLayout = layout!!
                 }
-                com.facebook.appevents.g_2.a(lm,MessageRequest(R.string.sure_added_image_delet,R.string.sure_added_text_delet,DeleteAction(1, lm), true))
+                com.facebook.appevents.g_2.a(lm,MessageRequest(R.string.sure_added_image_delet,R.string.sure_added_text_delet,ActivityAction(1, lm), true))
             }
 
 

@@ -66,12 +66,12 @@ class ShareTask(val target: Any, val kind: Int) : GameSessionStore() {
 
             1 -> (target as EditActivity?)!!.exportImage("share", true)
             // execute passes ShareListener 1 and onCleanup passes 0, with the same message.
-            2 -> g_2.v((target as FontViewHolder?)!!.adapter.activityRef.get() as Activity, "هيتم صنع فولدر فونتات على وضعك حط فيه اي فونت وهيظهر هنا", ShareListener(this, 1))
+            2 -> g_2.v((target as FontViewHolder?)!!.adapter.hostRef.get() as Activity, "هيتم صنع فولدر فونتات على وضعك حط فيه اي فونت وهيظهر هنا", ShareListener(this, 1))
             3 -> {
                 // Entered percentages scaled to a 1000 pixel base
                 val e = target as ComicBgFragment?
-                val c = (Integer.parseInt(e!!.binding!!.filterInput.text.toString()) / 100.0f).toDouble()
-                val l = (Integer.parseInt(e.binding!!.searchInput.text.toString()) / 100.0f).toDouble()
+                val c = (Integer.parseInt(e!!.binding11!!.filterInput.text.toString()) / 100.0f).toDouble()
+                val l = (Integer.parseInt(e.binding11!!.searchInput.text.toString()) / 100.0f).toDouble()
                 val d = java.lang.Double.valueOf(1000.0)
                 EditIntentBuilder((d.toDouble() * c).toInt(), (d.toDouble() * l).toInt()).launch(e.activity)
             }
@@ -96,7 +96,7 @@ class ShareTask(val target: Any, val kind: Int) : GameSessionStore() {
 
     override fun onCleanup() {
         when (kind) {
-            2 -> g_2.v((target as FontViewHolder?)!!.adapter.activityRef.get() as Activity, "هيتم صنع فولدر فونتات على وضعك حط فيه اي فونت وهيظهر هنا", ShareListener(this, 0))
+            2 -> g_2.v((target as FontViewHolder?)!!.adapter.hostRef.get() as Activity, "هيتم صنع فولدر فونتات على وضعك حط فيه اي فونت وهيظهر هنا", ShareListener(this, 0))
             4 -> (target as MainPageViewHolder?)!!.openDetails()
             6 -> (target as CategoryViewHolder?)!!.openItem()
             7 -> (target as ActionCallback?)!!.onPrimary()

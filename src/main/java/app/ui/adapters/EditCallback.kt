@@ -3,7 +3,7 @@ package app.ui.adapters
 import android.app.Activity
 import android.widget.FrameLayout
 import com.zenvato.alaWad3k.activity_out.EditActivity
-import editor.EditPanels
+import imaging.GlideRequests
 import listener.CollageListener
 
 class EditCallback(
@@ -23,10 +23,11 @@ class EditCallback(
                 val owner1: Activity = owner.editActivityRef.get()!! as Activity
                 val activityEdit: FrameLayout =
                     (owner.editActivityRef.get()!! as EditActivity).bi.activityEdit
-                EditPanels.show(
+                // The same text addition that ClickDispatcher makes when the info was already seen.
+                GlideRequests.addText(
                     owner1,
                     activityEdit,
-                    (owner.editActivityRef.get()!! as EditActivity).selectedItem,
+                    (owner.editActivityRef.get()!! as EditActivity).textCallback,
                     true,
                     false
                 )

@@ -22,7 +22,7 @@ import com.zenvato.alaWad3k.kot.ui.view.other.StrokeTextView
 import app.listeners.LayoutSizeListener
 import fonts.FontManager
 import navigation.FragmentTransactions
-import kotlin.jvm.internal.Intrinsics
+import app.internal.k_2
 import app.util.DensityUtils
 
 class TextBarController {
@@ -203,7 +203,7 @@ class TextBarController {
                 FontManager.getInstance().typefaceFromPath(textView.context, fontPath)
             } catch (e: Exception) {
                 val fallback = FontManager.getInstance().typefaceFor(FontName.Haceen, textView.context)
-                Intrinsics.t(e)
+                k_2.t(e)
                 fallback
             }
         } else {
