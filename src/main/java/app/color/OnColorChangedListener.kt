@@ -1,0 +1,6 @@
+package app.color
+
+/** Told the colour picked for drawing. */
+interface OnColorChangedListener {
+    fun setDrawColor(i: Int)
+}
