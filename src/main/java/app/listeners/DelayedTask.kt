@@ -23,7 +23,7 @@ class DelayedTask : SpanFactory {
 
     /**
      * The listener must be the type its kind expects: 0 Collage, 1 EditActivity, 4 FilterActivity,
-     * and any other kind FragmentBindingBase.
+     * and any other kind PreviewClickListener.
      */
     constructor(listener: View.OnClickListener, view: View, delay: Int, kind: Int) : super(view, delay) {
         this.kind = kind
@@ -70,7 +70,7 @@ class DelayedTask : SpanFactory {
                     .withEndAction(ActionRunnable(11, this, textView)).start()
             }
 
-            else -> (target as FragmentBindingBase).targetView.isClickable = true
+            else -> (target as PreviewClickListener).targetView.isClickable = true
         }
     }
 }

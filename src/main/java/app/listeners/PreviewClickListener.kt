@@ -53,6 +53,11 @@ class PreviewClickListener(
         val textOptionsLayout: LinearLayout,
         val textOptionsOverlay: View
 ) : View.OnClickListener {
+
+    /** The view that a delayed task makes clickable again after a save (the download button). */
+    val targetView: View
+        get() = preview_download_lay
+
     override fun onClick(v: View) {
         // The clicked view is disabled before any branch runs, so repeated taps are dropped until
         // it is enabled again.
@@ -149,7 +154,7 @@ class PreviewClickListener(
                     }
 
                     if (type is Bitmap) {
-                        ViewDelayTask(this@PreviewClickListener, preview_download_lay, 2000, 5)
+                        DelayedTask(this@PreviewClickListener, preview_download_lay, 2000, 5)
                         val src = FilterActivity.renderBitmap(this, layout, soft_up, false, fade, image_position)
                         // The same rendered bitmap is both saved and recycled by mode 1, so src is
                         // not used after this call.

@@ -352,7 +352,7 @@ class TextBarController {
             editActivity.bi.editContainer.layoutParams.height -= barHeight
             editActivity.bi.editContainer.requestLayout()
             editActivity.bi.editContainer.viewTreeObserver.addOnGlobalLayoutListener(
-                BarRemovalListener(gravity, this)
+                TopBarLayoutListener(gravity, this)
             )
         }
     }
