@@ -29,7 +29,6 @@ import java.util.ArrayList
 
 import app.codec.holder.BitmapUtils
 import app.cache.CacheHelper
-import caching.CacheStrategies
 import app.fontcolor.ColorPickerDialog
 import app.util3.CommonUtils
 import app.util.DensityUtils
@@ -47,7 +46,6 @@ import app.font.FontsFragment
 import app.utils.ImageUtils
 import imaging.GlideRequests
 import keyboard.KeyboardUtil
-import app.payment.VodafonePaymentFragment
 import app.callbacks.LogoRequestFragment
 import app.callbacks.RequestTemplateFragment
 import app.imagesearch.SearchFragment

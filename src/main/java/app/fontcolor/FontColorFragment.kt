@@ -21,7 +21,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ColorToolsBinding
 import app.binding.ActionBarBinding
 import app.colorpicker.OnColorChangedListener
 import app.colors.MultiTypeAdapter

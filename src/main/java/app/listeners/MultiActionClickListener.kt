@@ -22,7 +22,6 @@ import app.creation.StickerViewHolder
 import refactions.RefAction
 import template.details.TemplateDetailsFragment
 import tasks.TaskRunner
-import ui.UiUtils
 import viewer.ViewerFragments
 
 
