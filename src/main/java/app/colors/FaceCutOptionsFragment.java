@@ -51,7 +51,7 @@ public class FaceCutOptionsFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MenuBinding2 binding = (MenuBinding2) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.fragmet_face_cut_options, null, false);
-        rootView = binding.j;
+        rootView = binding.getRoot();
         if (getDialog() != null) {
             if (getDialog().getWindow() != null) {
                 getDialog().getWindow().setWindowAnimations(R.style.anim);

@@ -21,7 +21,6 @@ import com.zenvato.alaWad3k.activity_out.FilterActivity;
 import com.google.android.gms.internal.measurement.k3_2;
 
 import databinding.FragmentFilterAdjsutBinding;
-import databinding.FragmentFilterAdjsutBindingImpl;
 import face.DetectedFace;
 import app.filter.ImageAsyncTask;
 import listeners.FilterFactoryListener;
@@ -80,17 +79,11 @@ public class FilterAdjustFragment extends DialogFragment
     public final View onCreateView(LayoutInflater inf, ViewGroup par, Bundle sis)
     {
         binding = (FragmentFilterAdjsutBinding) DataBindingUtil.inflate(inf, R.layout.fragment_filter_adjsut, null, false);
-        FragmentFilterAdjsutBindingImpl bindingImpl = (FragmentFilterAdjsutBindingImpl) binding;
-        bindingImpl.mFragment = this;
-        // The flag is written while holding the binding's monitor, so the write is ordered with
-        // other code that locks the same object.
-        synchronized (bindingImpl) {
-            bindingImpl.mDirtyFlags |= 1L;
-        }
-        bindingImpl.m();
-        bindingImpl.F();
+        binding.mFragment = this;
+        // The whole binding is marked changed, so the rebind applies the new value.
+        binding.invalidateAll();
 
-        View view = binding.mRoot;
+        View view = binding.getRoot();
 
         Dialog dg = getDialog(); if(dg != null && dg.getWindow() != null)
         {

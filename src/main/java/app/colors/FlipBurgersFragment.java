@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -16,8 +16,6 @@ import androidx.fragment.app.FragmentManager;
 import com.zenvato.alaWad3k.R;
 
 import databinding.FragmentFlipBurgersBinding;
-import databinding.FragmentFlipBurgersBindingImpl;
-import app.dispatch.EffectsUtil;
 import app.codec.holder.BitmapUtils;
 import app.imageedit.TransformedBitmap;
 import app.util2.LayoutDispatcher;
@@ -39,19 +37,15 @@ public class FlipBurgersFragment extends DialogFragment
     {
         super.onCreate(s); setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
-    public View getView();
+    public View mRootView;
     @Override
     public final View onCreateView(LayoutInflater inf, ViewGroup par, Bundle sis)
     {
         binding = (FragmentFlipBurgersBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_flip_burgers, null, false);
-        FragmentFlipBurgersBindingImpl bindingImpl = (FragmentFlipBurgersBindingImpl) binding;
-        bindingImpl.mFragment = this;
-        synchronized (bindingImpl) {
-            bindingImpl.mDirtyFlags |= 1L;
-        }
-        bindingImpl.m();
-        bindingImpl.F();
-        getView() = binding.mRoot;
+        binding.mFragment = this;
+        // The whole binding is marked changed, so the rebind applies the new value.
+        binding.invalidateAll();
+        mRootView = binding.getRoot();
 
         Dialog dg = getDialog(); if(dg != null && dg.getWindow() != null)
         {
@@ -63,7 +57,7 @@ public class FlipBurgersFragment extends DialogFragment
         // The holder and the image view share the same bitmap object.
         Bitmap bitmap = bitmapHolder.bitmap = sourceBitmap;
         binding.flipImage.setImageBitmap(bitmap);
-        return getView();
+        return mRootView;
     }
 
     public Boolean isEnabled = Boolean.FALSE;
@@ -89,11 +83,11 @@ public class FlipBurgersFragment extends DialogFragment
         frag.sourceBitmap=bitmap.copy(Bitmap.Config.ARGB_8888, true);
         frag.listener=callback;
         FragmentManager manager = activity.getSupportFragmentManager();
-        BackStackRecord ft = EffectsUtil.newTransaction(manager, manager);
-        // Op 1 is an add with no container, so the fragment lives only as a dialog.
-        // commitInternal(true) allows state loss, so showing after the activity saved its state
+        FragmentTransaction ft = manager.beginTransaction();
+        // An add with no container, so the fragment lives only as a dialog.
+        // commitAllowingStateLoss allows state loss, so showing after the activity saved its state
         // does not throw.
-        ft.doAddOp(0, frag, null, 1);
+        ft.add(frag, null);
         ft.commitAllowingStateLoss();
     }
 
@@ -101,8 +95,8 @@ public class FlipBurgersFragment extends DialogFragment
     public void onResume() {
         super.onResume();
         try {
-            // A missing view or null getView() is ignored here.
-            getView().findViewById(R.id.controlls).getViewTreeObserver().addOnGlobalLayoutListener(new LayoutDispatcher(this, 10));
+            // A missing view or null mRootView is ignored here.
+            mRootView.findViewById(R.id.controlls).getViewTreeObserver().addOnGlobalLayoutListener(new LayoutDispatcher(this, 10));
         } catch (Exception b) { }
     }
 }

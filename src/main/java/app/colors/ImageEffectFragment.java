@@ -110,15 +110,10 @@ public class ImageEffectFragment extends DialogFragment {
 
         // bind this fragment as the layout variable and request a rebind
         editorBinding.fragment = this;
-        // The flag write is made under the binding's own monitor, so it does not interleave with
-        // other writes made under that lock.
-        synchronized (editorBinding) {
-            editorBinding.dirtyFlags |= 1L;
-        }
-        editorBinding.m();
-        editorBinding.F();
+        // The whole binding is marked changed, so the rebind applies the new value.
+        editorBinding.invalidateAll();
 
-        View rootView = binding.j;
+        View rootView = binding.getRoot();
         if (getDialog() != null) {
             if (getDialog().getWindow() != null) {
                 getDialog().getWindow().setWindowAnimations(R.style.anim);

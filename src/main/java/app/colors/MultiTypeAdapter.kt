@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zenvato.alaWad3k.R
@@ -315,12 +316,12 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
         when(viewType){
             1->{
                 // The callback is built while payload still holds the old items. payload is
-                // replaced before diff.a(this) applies the result.
-                val diff=com.facebook.appevents.o_2.a(ListDiffCallback(this,list,0))
+                // replaced before dispatchUpdatesTo applies the result.
+                val diff=DiffUtil.calculateDiff(ListDiffCallback(this,list,0))
                 // A copy is stored, so later changes to the caller's list do not reach the
                 // adapter.
                 payload=ArrayList(list)
-                diff.a(this)
+                diff.dispatchUpdatesTo(this)
             }
             else->{
                 (payload as MutableList<Any>).clear()

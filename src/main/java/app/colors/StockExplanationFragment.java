@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment;
 import com.zenvato.alaWad3k.R;
 
 import databinding.FragmentExplainationStockBinding;
-import databinding.FragmentExplainationStockBindingImpl;
 
 /**
  * Full-screen explanation dialog the user cannot cancel.
@@ -31,15 +30,11 @@ public class StockExplanationFragment extends DialogFragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (FragmentExplainationStockBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_explaination_stock, null, false);
-        FragmentExplainationStockBindingImpl bindingImpl = (FragmentExplainationStockBindingImpl) binding;
-        bindingImpl.mFragment = this;
-        synchronized (bindingImpl) {
-            bindingImpl.mDirtyFlags |= 1L;
-        }
-        bindingImpl.m();
-        bindingImpl.F();
+        binding.mFragment = this;
+        // The whole binding is marked changed, so the rebind applies the new value.
+        binding.invalidateAll();
 
-        View getView() = binding.mRoot;
+        View mRootView = binding.getRoot();
         com.facebook.appevents.g_2.o(getDialog());
         setCancelable(false);
         Dialog pDialogFrag = getDialog();
@@ -48,7 +43,7 @@ public class StockExplanationFragment extends DialogFragment
             pDialogFrag.setCancelable(false);
         }
 
-        return getView();
+        return mRootView;
     }
 
 }

@@ -95,13 +95,9 @@ public class StretchDialogFragment extends DialogFragment {
         StretchBindingImpl dialogBinding = (StretchBindingImpl) (binding = (StretchBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(getContext()), R.layout.fragment_stretch, null, false));
         dialogBinding.fragment = this;
-        // Mark the fragment variable as changed before rebinding.
-        synchronized (dialogBinding) {
-            dialogBinding.dirtyFlags |= 1L;
-        }
-        dialogBinding.m();
-        dialogBinding.F();
-        final View view = binding.j;
+        // The whole binding is marked changed, so the rebind applies the new value.
+        dialogBinding.invalidateAll();
+        final View view = binding.getRoot();
         final Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             getDialog().getWindow().setWindowAnimations(R.style.anim);

@@ -54,7 +54,7 @@ class UserPocketFragment : BaseBindingFragment(), SearchListener {
         model.query = query
         // An empty query skips searching and shows every user item with no matched words.
         if (query.isEmpty()) {
-            model.results.j(
+            model.results.setValue(
                 RefsAndWords(
                     model.userItems, ArrayList()
                 )
@@ -70,8 +70,8 @@ class UserPocketFragment : BaseBindingFragment(), SearchListener {
     override fun setupViews() {
         searchBinding = getBinding<SearchListBaseBinding>()
         val listBinding = searchBinding!!
-        val lm = StaggeredGridLayoutManager()
-        lm.k1()
+        // Two columns, laid out top to bottom.
+        val lm = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         listBinding.listView.layoutManager = lm
         listBinding.listView.itemAnimator = DefaultItemAnimator()
         adapter = ResultAdapter(0, requireActivity())

@@ -64,13 +64,8 @@ class ColorPickerDialog(activity: FragmentActivity?, color: Int, val colors: Arr
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_color_picker, null, false)
         val toolsBinding = binding as ColorToolsBinding2
         toolsBinding.dialog = this
-        // The dirty bit is set under the binding's own lock so a concurrent flag write cannot drop
-        // it.
-        synchronized(toolsBinding) {
-            toolsBinding.dirtyFlags = toolsBinding.dirtyFlags or 1L
-        }
-        toolsBinding.m()
-        toolsBinding.F()
+        // The whole binding is marked changed, so the rebind applies the dialog.
+        toolsBinding.invalidateAll()
         // The bindings must be set up before setContentView shows the root.
         setContentView(binding.root)
         binding.recyclerView.layoutManager=GridLayoutManager(context,2, RecyclerView.HORIZONTAL,false)

@@ -23,11 +23,7 @@ class RateDialogFragment : DialogFragment() {
         binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.fragment_rate, null, false) as RateDialogBaseBinding
         val inflate = binding as RateDialogBinding
                 inflate.fragment = this
-        synchronized(inflate) {
-            inflate.dirtyFlags = inflate.dirtyFlags or 1L
-        }
-        inflate.m()
-        inflate.F()
+        inflate.invalidateAll()
         // GMS builds show rate_message; all others show rate_message_hms.
         if (DefaultFlags.isGmsFlavor) binding.messageText.setText(R.string.rate_message)
         else binding.messageText.setText(R.string.rate_message_hms)

@@ -1,5 +1,6 @@
 package app.listeners
 
+import androidx.exifinterface.media.ExifInterface
 import android.content.Context
 import android.graphics.Bitmap
 import app.codec.holder.BitmapUtils
@@ -64,9 +65,9 @@ class SaveBitmapCallback : ImageSaver {
                        try {
                            // The orientation tag is rewritten from the activity's current
                            // orientation. An IOException leaves the saved file as written.
-                           val exif = d1.g_2(file.path)
-                           exif.J("Orientation", FilterActivity.exifOrientation(this).toString())
-                           exif.F()
+                           val exif = ExifInterface(file.path)
+                           exif.setAttribute(ExifInterface.TAG_ORIENTATION, FilterActivity.exifOrientation(this).toString())
+                           exif.saveAttributes()
                        } catch (e: IOException) {
                            k_2.t(e)
                        }
@@ -82,9 +83,9 @@ class SaveBitmapCallback : ImageSaver {
                    (activtiy as FilterLayoutListener).activity.apply {
                        savedFile = file
                        try {
-                           val exif = d1.g_2(file.path)
-                           exif.J("Orientation", FilterActivity.exifOrientation(this).toString())
-                           exif.F()
+                           val exif = ExifInterface(file.path)
+                           exif.setAttribute(ExifInterface.TAG_ORIENTATION, FilterActivity.exifOrientation(this).toString())
+                           exif.saveAttributes()
                        } catch (e: IOException) {
                            k_2.t(e)
                        }

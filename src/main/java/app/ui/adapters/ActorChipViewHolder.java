@@ -2,7 +2,6 @@ package app.ui.adapters;
 
 import android.view.View;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.KeywordChipBinding;
@@ -24,20 +23,15 @@ public final class ActorChipViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.listener = listener;
         int state = ToolbarItemBinding.DEFAULT_STATE;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.b_2.a;
-        this.binding = (ToolbarItemBinding) androidx.databinding.e_2.x(null, view, R.layout.actor_chip_cell);
+        this.binding = (ToolbarItemBinding) androidx.databinding.DataBindingUtil.bind(view);
 
         // The same binding object is cast to KeywordChipBinding to reach its view model field.
         // This needs the binding for actor_chip_cell to be that type.
         KeywordChipBinding binding = (KeywordChipBinding) this.binding;
 
         binding.mViewModel = this;
-        // Bit 1 is set under the binding's lock right after mViewModel is assigned.
-        synchronized (binding) {
-            binding.mDirtyFlags = binding.mDirtyFlags | 1;
-        }
-        binding.m();
-        binding.F();
+        // The whole binding is marked changed, so the rebind applies the new value.
+        binding.invalidateAll();
 
         if (hideDeleteButton) {
             // 8 is View.GONE, so the icon also takes no layout space.

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ThumbBinding
 import app.codec.holder.BitmapUtils
@@ -19,7 +19,7 @@ import com.zenvato.alaWad3k.kot.model.other.StringDrawRes
 import java.lang.ref.WeakReference
 
 class CollageViewHolder(
-    view: View, activity: x_2,
+    view: View, activity: FragmentActivity,
     private val youtube: Boolean
 ) :
     RecyclerView.ViewHolder(view), View.OnClickListener {

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsHelper
 import app.binding.AbstractImageDetailBinding
@@ -74,12 +74,11 @@ class LibraryViewHolder(
                 val request = LibraryDetailsRequest(title, id, folderName, shouldShowKeyboard)
                 request.from = ref.from
                 val trans =
-                    FragmentTransactions.begin(v.context as x_2)
-                trans.g(
+                    FragmentTransactions.begin(v.context as FragmentActivity)
+                trans.add(
                     R.id.embeded,
                     LibraryDetailsFragment(request, listener),
-                    null,
-                    1
+                    null
                 )
                 trans.commitAllowingStateLoss()
                 return
@@ -89,10 +88,9 @@ class LibraryViewHolder(
                     v.context, query, addCount, allOptions,
                     null
                 )
-                val t = FragmentTransactions.begin(v.context as x_2)
-                t.g(
-                    R.id.embeded, TemplateDetailsFragment.newInstance(ref.id, ref.ver), null,
-                    1
+                val t = FragmentTransactions.begin(v.context as FragmentActivity)
+                t.add(
+                    R.id.embeded, TemplateDetailsFragment.newInstance(ref.id, ref.ver), null
                 )
                 t.commitAllowingStateLoss()
             }

@@ -7,7 +7,7 @@ import app.binding.ProposalBinding2
 import app.binding.ProposalItemBinding
 import app.callbacks.RequestFeedbackFragment
 import app.data.FirebaseHolder
-import app.dispatch.EffectsUtil
+import com.google.firebase.database.FirebaseDatabase
 import app.data2.PromoPurchaseListener
 import app.viewext.styleView
 import com.zenvato.alaWad3k.kot.model.other.Proposal
@@ -15,7 +15,7 @@ import com.facebook.appevents.g_2
 
 class ProposalViewHolder(view: View, private val clickListener: ProposalClickListener) : RecyclerView.ViewHolder(view) {
 
-    val bi = DataBindingUtil.a<ProposalItemBinding>(view)!!
+    val bi = DataBindingUtil.bind<ProposalItemBinding>(view)!!
 
     // keep the current reference to the Proposal
     lateinit var proposal: Proposal
@@ -25,13 +25,8 @@ class ProposalViewHolder(view: View, private val clickListener: ProposalClickLis
         bi.arrow.styleView()
 
         (bi as ProposalBinding2).handler = this
-        // The dirty flag is set while holding the binding's lock, so a concurrent update of
-        // dirtyFlags cannot be lost.
-        synchronized(bi) {
-            bi.dirtyFlags = bi.dirtyFlags or 1L
-        }
-        bi.m()
-        bi.F()
+        // The whole binding is marked changed, so the rebind applies the handler.
+        bi.invalidateAll()
     }
 
     fun submitVote() {
@@ -42,10 +37,10 @@ class ProposalViewHolder(view: View, private val clickListener: ProposalClickLis
         if (!g_2.j(context, "vote_$originalVoteStatus")) {
             // The reference is created once and reused by later votes.
             if (FirebaseHolder.database == null) {
-                FirebaseHolder.database = EffectsUtil.referenceFor("Production")
+                FirebaseHolder.database = FirebaseDatabase.getInstance().getReference("Production")
             }
             val root = FirebaseHolder.database!!
-            root.child("proposals").child(originalVoteStatus).child("votes").submit(PromoPurchaseListener(null))
+            root.child("proposals").child(originalVoteStatus).child("votes").runTransaction(PromoPurchaseListener(null))
         }
     }
 
