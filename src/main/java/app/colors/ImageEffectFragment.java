@@ -17,12 +17,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.binding.BasePlayerBinding;
 import app.binding.ImageEditorBinding;
-import app.imageedit.ImageTransform;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
 import app.listeners.EditModeTouchListener;
 import app.utils.ImageUtils;
 
-import app.effects.FilterPipeline;
-import app.effects.SwirlParams;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
 
 import com.zenvato.alaWad3k.R;
 
@@ -36,15 +36,15 @@ import java.util.ArrayList;
  */
 public class ImageEffectFragment extends DialogFragment {
 
-    public ImageTransform transformState;
+    public GPUImageBulgeDistortionFilter transformState;
     public BasePlayerBinding binding;
     public static final int initialFlag = 0;
 
-    public FilterPipeline loader;
+    public GPUImage loader;
 
 
     public Bitmap scaledBitmap, fullBitmap;
-    public SwirlParams adHelper;
+    public GPUImageSwirlFilter adHelper;
 
     public final ArrayList history = new ArrayList<>();
 
@@ -127,7 +127,7 @@ public class ImageEffectFragment extends DialogFragment {
             } else {
                 binding.imageView.setImageBitmap(scaledBitmap);
             }
-            loader = new FilterPipeline(getContext());
+            loader = new GPUImage(getContext());
 
 
             binding.tab0.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gray));
@@ -156,21 +156,18 @@ public class ImageEffectFragment extends DialogFragment {
     }
 
     /**
-     * The first call creates the transform and fixes its aspect ratio from scaledBitmap; 600 by
-     * 300 gives 2.0. Later calls only update the centre and screen point, keeping that ratio.
+     * The first call creates the bulge filter; later calls only update its centre, radius and
+     * scale.
      */
-    public final ImageTransform applyTransform(float centerX, float centerY, PointF screenPoint) {
+    public final GPUImageBulgeDistortionFilter applyTransform(float centerX, float centerY, PointF screenPoint) {
         if (transformState == null) {
-            transformState = new ImageTransform(centerX, centerY, screenPoint);
-            transformState.setAspectRatio((float) scaledBitmap.getWidth() / (float) scaledBitmap.getHeight());
+            // The filter takes the aspect ratio from the output size it renders to.
+            transformState = new GPUImageBulgeDistortionFilter(centerX, centerY, screenPoint);
         } else {
 
-            transformState.screenPoint = screenPoint;
-            transformState.updatePoint(transformState.screenPointState, screenPoint);
-            transformState.centerX = centerX;
-            transformState.updateValue(centerX, transformState.centerXState);
-            transformState.centerY = centerY;
-            transformState.updateValue(centerY, transformState.centerYState);
+            transformState.setCenter(screenPoint);
+            transformState.setRadius(centerX);
+            transformState.setScale(centerY);
         }
         return transformState;
     }

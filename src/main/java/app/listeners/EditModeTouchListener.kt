@@ -11,8 +11,8 @@ import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import app.codec.holder.BitmapUtils
 import app.fontcolor.FontColorFragment
-import app.imagefilter.ImageTransformation
-import app.imagefilter.SwirlTransformFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter
 import app.colors.ImageEffectFragment
 import app.colors.StretchDialogFragment
 import com.zenvato.alaWad3k.R
@@ -96,7 +96,7 @@ class EditModeTouchListener(val target: Any, val mode: Int) : View.OnTouchListen
                                         )
                                     }
 
-                                    view2.listener!!.onRedoStateChanged(false)
+                                    view2.listner!!.onHistoryEndReached(false)
                                 }
                                 view2.undoStrokes.add(data_paths)
                                 view2.undoPoints.add(data)
@@ -105,7 +105,7 @@ class EditModeTouchListener(val target: Any, val mode: Int) : View.OnTouchListen
                                 view2.historyIndex = view2.undoStrokes.size - 1
                                 if (view2.historyIndex != 0) {
 
-                                    view2.listener!!.onHistoryChanged(false)
+                                    view2.listner!!.onHistoryStepChanged(false)
                                 }
                             }
                         }
@@ -145,7 +145,7 @@ class EditModeTouchListener(val target: Any, val mode: Int) : View.OnTouchListen
                         val type = fragment.selectedTab
                         // Every application appends a Bulge record to history.
                         val data_paths = fragment.history
-                        val mTransformation: ImageTransformation
+                        val mTransformation: GPUImageFilter
 
                         // Tabs 0 and 1 bulge the image, any other tab swirls it
                         when (type) {
@@ -166,31 +166,27 @@ class EditModeTouchListener(val target: Any, val mode: Int) : View.OnTouchListen
                                 val left = fragment.leftLimit
                                 val bottom = fragment.bottomLimit
                                 val data = PointF(px, py)
-                                // The swirl filter is created once and then reused. Centre, radius
-                                // and angle are updated both as fields and as params at their
-                                // locations.
+                                // The swirl filter is created once and then reused; later touches
+                                // update its centre, radius and angle.
                                 if (fragment.adHelper == null) {
-                                    fragment.adHelper = SwirlTransformFilter(
+                                    fragment.adHelper = GPUImageSwirlFilter(
                                         left, bottom, data)
                                 } else {
-                                    fragment.adHelper.center = data
-                                    fragment.adHelper.setPointParam(fragment.adHelper.centerLocation, data)
-                                    fragment.adHelper.radius = left
-                                    fragment.adHelper.setFloatParam(left, fragment.adHelper.radiusLocation)
-                                    fragment.adHelper.angle = bottom
-                                    fragment.adHelper.setFloatParam(bottom, fragment.adHelper.angleLocation)
+                                    fragment.adHelper.setCenter(data)
+                                    fragment.adHelper.setRadius(left)
+                                    fragment.adHelper.setAngle(bottom)
                                 }
                                 mTransformation = fragment.adHelper
                                 data_paths.add(Bulge(Bulge.BulgeTypes.swirl, fragment.bottomLimit, fragment.leftLimit, PointF(px, py)))
                             }
                         }
 
-                        fragment.loader.setTransformation(mTransformation)
-                        fragment.loader.setInputBitmap(fragment.scaledBitmap)
+                        fragment.loader.setFilter(mTransformation)
+                        fragment.loader.setImage(fragment.scaledBitmap)
                         val imageView = fragment.binding.imageView
                         // The output replaces scaledBitmap, so each touch builds on the previous
                         // result.
-                        fragment.scaledBitmap = fragment.loader.renderBitmap(fragment.loader.inputBitmap)
+                        fragment.scaledBitmap = fragment.loader.getBitmapWithFilterApplied(fragment.scaledBitmap)
                         imageView.setImageBitmap(fragment.scaledBitmap)
                     } catch (e: OutOfMemoryError) {
                         BitmapUtils.recycle(fragment.scaledBitmap)
