@@ -8,7 +8,7 @@ import app.camera.FaceFilterDrawer
 import com.zenvato.alaWad3k.kot.model.enums.Filters
 import app.dispatch2.CallbackDispatcher
 import app.drawing.FilterTask
-import utils.BannerSize
+import com.google.android.gms.ads.AdSize
 import app.utils.ImageUtils
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -60,7 +60,7 @@ open class GlowColorFragment : DialogFragment(), View.OnClickListener {
             adsContainer = view.findViewById<LinearLayout>(R.id.root_banner)
             // Landscape layouts ask AdHelper for a size; every other layout uses the standard
             // banner size.
-            val adSize = if (mContext.resources.getBoolean(R.bool.is_landscape)) AdHelper.getAdSize(mContext) else BannerSize.STANDARD
+            val adSize = if (mContext.resources.getBoolean(R.bool.is_landscape)) AdHelper.getAdSize(mContext) else AdSize.BANNER
             // The banner is built and attached only when UserAccount.isInsideLimitAndSubscribed()
             // is false. The same test guards the ad teardown, pause and resume below.
             if (!UserAccount.isInsideLimitAndSubscribed()) {

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerPairBinding
-import androidx.core.os.bundleOf
+import android.os.Bundle
 import app.cards.query.ContentListLoader
 import app.cards.query.LoadRandomSubsidiariesContinuation
 import app.ui.fragment.BaseBindingFragment
@@ -99,12 +99,12 @@ class ComicBgFragment : BaseBindingFragment() {
         val imagePath = editStickerTypeDialog.imagePath
 
         // Arguments are attached before the fragment is added.
-        editStickerTypeDialog.arguments = bundleOf(
-            "imagePathArg" to imagePath,
-            "refModelIdArg" to refModel.id,
-            "refModelVerArg" to refModel.ver,
-            "refModelFolderArg" to refModel.folderName
-        )
+        editStickerTypeDialog.arguments = Bundle().apply {
+            putString("imagePathArg", imagePath)
+            putInt("refModelIdArg", refModel.id)
+            putInt("refModelVerArg", refModel.ver)
+            putString("refModelFolderArg", refModel.folderName)
+        }
 
 
         displayDialog.add(R.id.embeded, editStickerTypeDialog, null)

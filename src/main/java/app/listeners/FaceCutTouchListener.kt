@@ -9,9 +9,9 @@ import com.zenvato.alaWad3k.activity_out.FaceCutActivity
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 
 import app.drawing2.DrawMode
-import res.ResourceCompat
+import androidx.core.content.res.ResourcesCompat
 import app.colors.BrushSizeFragment
-import utils.AppUtils
+import app.codec.holder.BitmapUtils
 import viewutil.keyboardUtil
 
 /**
@@ -34,7 +34,7 @@ class FaceCutTouchListener(
                         true
                     }
                     MotionEvent.ACTION_UP -> {
-                        AppUtils.showFragment(activity, BrushSizeFragment())
+                        BitmapUtils.showFragment(activity, BrushSizeFragment())
                         activity.cutIcon!!.setColorFilter(keyboardUtil.tint(0))
                         true
                     }
@@ -58,7 +58,7 @@ class FaceCutTouchListener(
                             activity.drawCutLayout!!.drawView.setDrawingMode(DrawMode.ERASER)
                             Toast.makeText(activity, R.string.move_eraser, Toast.LENGTH_SHORT).show()
                             activity.cutIcon?.setImageDrawable(
-                                ResourceCompat.drawable(
+                                ResourcesCompat.getDrawable(
                                     activity.resources,
                                     R.drawable.facecut_clear_draw,
                                     null
@@ -70,7 +70,7 @@ class FaceCutTouchListener(
                             Toast.makeText(activity, R.string.move_draw_str, Toast.LENGTH_SHORT)
                                 .show()
                             activity.cutIcon?.setImageDrawable(
-                                ResourceCompat.drawable(
+                                ResourcesCompat.getDrawable(
                                     activity.resources,
                                     R.drawable.facecut_clear_erase,
                                     null
