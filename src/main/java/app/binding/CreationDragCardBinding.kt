@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import com.zenvato.alaWad3k.R
 import app.account.UserAccount
-import app.clickcallback.ClickCallbackListener
-import app.clickcallback.OnClickCallback
+import androidx.databinding.generated.callback.OnClickListener
 import app.dispatch.EffectsUtil
 import app.firebase.FirebaseHolder
 import app.callbacks.ResultCompleteListener
@@ -19,11 +18,11 @@ import app.payment.SubscriptionDetailsFragment
  * Slot 0 is the root, 1 the action view, 2 the cancel button. Slots 3 to 5 come from
  * sViewsWithIds.
  */
-public class CreationDragCardBinding private constructor(view: View, bindings: Array<out Any?>) : CreationDragCardLayoutBinding(
+public class CreationDragCardBinding private constructor(view: View, bindings: Array<out Any?>) : ConstraintHeaderBinding(
     null, view, bindings[3] as ConstraintLayout, bindings[5] as TextView, bindings[1] as View
-), ClickCallbackListener {
+), OnClickListener.Listener {
 
-    public constructor(view: View) : this(view, ViewDataBinding.E(view, 6, null, sViewsWithIds))
+    public constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds))
 
     companion object {
         public val sViewsWithIds: SparseIntArray = SparseIntArray()
@@ -41,17 +40,17 @@ public class CreationDragCardBinding private constructor(view: View, bindings: A
      * listener.
      */
     val cancelButton: Button
-    val actionClickListener: OnClickCallback
-    val cancelClickListener: OnClickCallback
+    val actionClickListener: OnClickListener
+    val cancelClickListener: OnClickListener
 
     init {
         (bindings[0] as ConstraintLayout).setTag(null)
         this.cancelButton = bindings[2] as Button
         this.cancelButton.setTag(null)
-        this.actionView.setTag(null)
+        this.divider.setTag(null)
         view.setTag(R.id.dataBinding, this)
-        this.actionClickListener = OnClickCallback(this, 1, 0)
-        this.cancelClickListener = OnClickCallback(this, 2, 0)
+        this.actionClickListener = OnClickListener(this, 1)
+        this.cancelClickListener = OnClickListener(this, 2)
         this.invalidateAll()
     }
 
@@ -68,19 +67,19 @@ public class CreationDragCardBinding private constructor(view: View, bindings: A
         this.requestRebind()
     }
 
-    public override fun handleCallback(sourceId: Int) {
+    public override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
         // sourceId 1 is the action view and 2 the cancel button, matching the ids given to
-        // OnClickCallback.
+        // OnClickListener.
         if (sourceId == 1) {
-            val kotlinObject: SubscriptionDetailsFragment? = this@CreationDragCardBinding.fragment
+            val kotlinObject: SubscriptionDetailsFragment? = this@CreationDragCardBinding.mViewModel
             if (kotlinObject != null) {
                 kotlinObject.onActionClick()
             }
         }
         else if (sourceId == 2) {
-            val kotlinObject: SubscriptionDetailsFragment? = this@CreationDragCardBinding.fragment
+            val kotlinObject: SubscriptionDetailsFragment? = this@CreationDragCardBinding.mViewModel
             if (kotlinObject != null) {
-                com.facebook.appevents.g_2.p(kotlinObject.q())
+                com.facebook.appevents.g_2.p(kotlinObject.getActivity())
                 // The reference is created on first use and then shared through FirebaseHolder, so
                 // every later write goes to the "Production" reference.
                 if (FirebaseHolder.environmentReference == null) {
@@ -104,7 +103,11 @@ public class CreationDragCardBinding private constructor(view: View, bindings: A
         }
         if ((mDirtyFlags and 2L) != 0L) {
             this@CreationDragCardBinding.cancelButton.setOnClickListener(this@CreationDragCardBinding.cancelClickListener)
-            this@CreationDragCardBinding.actionView.setOnClickListener(this@CreationDragCardBinding.actionClickListener)
+            this@CreationDragCardBinding.divider.setOnClickListener(this@CreationDragCardBinding.actionClickListener)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

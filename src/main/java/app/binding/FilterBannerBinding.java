@@ -14,9 +14,9 @@ import app.colors.FilterAdjustFragment;
 import com.zenvato.alaWad3k.R;
 
 /**
- * Binds the filter banner. All six controls share one listener built from filterFragment.
+ * Binds the filter banner. All six controls share one listener built from mFragment.
  */
-public final class FilterBannerBinding extends FilterBannerBindingBase {
+public final class FilterBannerBinding extends databinding.FragmentFilterAdjsutBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -34,7 +34,7 @@ public final class FilterBannerBinding extends FilterBannerBindingBase {
 
     public FilterBannerBinding(View root) {
         // 10 is one past the highest slot, 9, used by sViewsWithIds and the constructor casts.
-        this(root, ViewDataBinding.E(root, 10, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
     }
 
     private FilterBannerBinding(View root, Object[] bindings) {
@@ -79,9 +79,9 @@ public final class FilterBannerBinding extends FilterBannerBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FilterAdjustFragment homeModelFragment = filterFragment;
+        FilterAdjustFragment homeModelFragment = mFragment;
         View.OnClickListener androidViewViewOnClickListenerNullHomeModelFragmentNullInt = null;
-        // A null filterFragment leaves the listener null, so every control loses its click handler
+        // A null mFragment leaves the listener null, so every control loses its click handler
         // on this pass.
         if ((dirtyFlags & 0x3L) != 0) {
             if (homeModelFragment != null) {
@@ -103,5 +103,15 @@ public final class FilterBannerBinding extends FilterBannerBindingBase {
             this.fifthControl.setOnClickListener(androidViewViewOnClickListenerNullHomeModelFragmentNullInt);
             this.sixthControl.setOnClickListener(androidViewViewOnClickListenerNullHomeModelFragmentNullInt);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,7 @@ import app.colors.FlipBurgersFragment;
 
 import com.zenvato.alaWad3k.R;
 
-public final class FlipImageBinding extends FlipImageBaseBinding {
+public final class FlipImageBinding extends databinding.FragmentFlipBurgersBinding {
     /**
      * Only slots 7 and 8 map by id. Slots 1 to 6 hold the six controls, and slot 0 is the root.
      */
@@ -19,7 +21,7 @@ public final class FlipImageBinding extends FlipImageBaseBinding {
     /**
      * -1 sets every bit, so the binding reads as pending before the first invalidateAll.
      */
-    public long dirtyFlags = -1;
+    public long mDirtyFlags = -1;
     static {
         VIEWS = new SparseIntArray();
         VIEWS.put(R.id.fliped_image, 7);
@@ -27,7 +29,7 @@ public final class FlipImageBinding extends FlipImageBaseBinding {
     }
   
     public FlipImageBinding(final View root) {
-        this(root, androidx.databinding.ViewDataBinding.E(root, 9, (z4.a_2)null, VIEWS));
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, VIEWS));
     }
 
     private FlipImageBinding(final View root, final Object[] bindings) {
@@ -50,7 +52,7 @@ public final class FlipImageBinding extends FlipImageBaseBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.dirtyFlags != 0L) {
+            if (this.mDirtyFlags != 0L) {
                 return true;
             }else{
             	return false;
@@ -62,7 +64,7 @@ public final class FlipImageBinding extends FlipImageBaseBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 2L;
+            this.mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -71,10 +73,10 @@ public final class FlipImageBinding extends FlipImageBaseBinding {
     public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0L;
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
         }
-        final FlipBurgersFragment presenter = fragment;
+        final FlipBurgersFragment presenter = mFragment;
         // Mask 0x3 reacts to either low bit. invalidateAll sets bit 2, so a full rebind always
         // rewires the listeners.
         final long changedFlags = dirtyFlags & 0x3L;
@@ -101,4 +103,14 @@ public final class FlipImageBinding extends FlipImageBaseBinding {
     }
 
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -11,20 +11,20 @@ import com.zenvato.alaWad3k.R
 import com.revenuecat.purchases.Purchases
 import app.binding.RemoveAdsBinding
 import app.core.DefaultFlags
-import app.format.SpanTextUtils
+import app.spannable.SpanTextUtils
 import app.handlers.SkuDetailsCallback
 import app.launcher.SearchLauncher
 import app.livedata.OnceLiveData
 import app.spans.CenteredImageSpan
-import app.styling.SpanFactory
+import app.spannable.SpanFactory
 import app.tasks.AnimationEndAction
-import app.text.SpannableBuilder
-import app.text.StyledSpan
+import app.spannable.SpannableBuilder
+import app.spannable.StyledSpan
 import app.ui.CallbackWrapper
 import app.ui.fragment.BaseBindingFragment
 import app.util3.CommonUtils
-import app.utils.ImageUtils
-import app.views.ViewUtils
+import app.utils.decodeSampledResource
+import views.ViewUtils
 
 /**
  * Offers the ad-free purchase. binding is set in setupViews and cleared in onDestroyView, so the
@@ -79,7 +79,7 @@ class SubscribeFragment : BaseBindingFragment() {
     }
 
     override fun setupViews() {
-        this.binding = getViewBinding() as RemoveAdsBinding?
+        this.binding = getBinding<RemoveAdsBinding>()
         binding!!.setViewModel(this)
         SearchLauncher.launchPaymentScreen(Bundle(), requireContext(), 15)
         dragListeners.observe(this, CallbackWrapper(SubscribeEventHandler(this, 0), 11))
@@ -111,14 +111,14 @@ class SubscribeFragment : BaseBindingFragment() {
             primaryButtonText2.appendStyled(imagePlaceholder.toString(), *arrayOf(
                 StyledSpan(CenteredImageSpan(
                     requireContext(),
-                    ImageUtils.decodeSampledResource(R.drawable.google_white, requireContext()), 2, 16)
+                    decodeSampledResource(R.drawable.google_white, requireContext()), 2, 16)
             )))
         } else {
             primaryButtonText2 = SpannableBuilder()
             primaryButtonText2.append("أدفع عن طريق متجر هواوي  ")
             primaryButtonText2.appendStyled(imagePlaceholder.toString(), *arrayOf(
                 StyledSpan(CenteredImageSpan(requireContext(),
-                    ImageUtils.decodeSampledResource(R.drawable.huawei_gallery, requireContext()), 2, 16)
+                    decodeSampledResource(R.drawable.huawei_gallery, requireContext()), 2, 16)
             )))
         }
         binding!!.subscribeButton.setText(primaryButtonText2)
@@ -130,9 +130,7 @@ class SubscribeFragment : BaseBindingFragment() {
         return 0
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.subscribe_fragment
-    }
+    override val layoutId: Int get() = R.layout.subscribe_fragment
 
     companion object
 }
