@@ -7,7 +7,7 @@ import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.kot.model.enums.Tempo
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Bundle
+import com.yalantis.ucrop.UCrop
 import app.binding.EditImageOptionBinding
 import app.game.MediaHelper
 import app.codec.holder.BitmapUtils
@@ -33,11 +33,10 @@ class ImageOptionsHolder(view: View, val editActivity: EditActivity) :
         val a = MediaHelper.saveTempBitmap(d, activity, Tempo.Tempo)
         // If the temp bitmap could not be saved, the editor is not opened and nothing is reported.
         if(a!= null) {
-            var db = b5.e_2(a, Uri.fromFile(dest))
-            db.A(2000, 2000)
-            val b = BitmapUtils.cropOptions(activity, R.string.edit_image)
-            (db.c as Bundle).putAll(b.a)
-            db.y(activity)
+            val crop = UCrop.of(a, Uri.fromFile(dest))
+            crop.withMaxResultSize(2000, 2000)
+            crop.withOptions(BitmapUtils.cropOptions(activity, R.string.edit_image))
+            crop.start(activity)
         }
     }
 }

@@ -7,9 +7,8 @@ import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity;
 import com.zenvato.alaWad3k.kot.model.enums.Tempo;
 
-import app.db.TemplateStore;
 import app.codec.holder.BitmapUtils;
-import app.crop.CropOptions;
+import com.yalantis.ucrop.UCrop;
 import ui.gallery.AlbumsFragment;
 import ui.gallery.GalleryListener;
 
@@ -40,12 +39,11 @@ public final class IconFileCallback implements GalleryListener {
                 // The crop output always goes to the same file name in the app files dir, so each
                 // crop replaces the previous one.
                 Uri destinationUri = Uri.fromFile(new File(activity.getFilesDir(), Tempo.FileToPut.name()));
-                TemplateStore crop = new TemplateStore(sourceUri, destinationUri);
+                UCrop crop = UCrop.of(sourceUri, destinationUri);
                 // Crop output is limited to 1500 by 1500.
-                crop.setMaxSize(1500, 1500);
-                CropOptions options = BitmapUtils.buildCropOptions(activity, R.string.edit_image_face);
-                ((Bundle) crop.second).putAll(options.optionBundle);
-                crop.startCropActivity(activity);
+                crop.withMaxResultSize(1500, 1500);
+                crop.withOptions(BitmapUtils.cropOptions(activity, R.string.edit_image_face));
+                crop.start(activity);
                 return;
             }
             FilterFactoryActivity activity = this.activity;
