@@ -55,6 +55,7 @@ import tasks.TargetTask
 import app.gesture2.ZoomTouchListener
 import navigation.FragmentTransactions
 import app.link.YoutubeFragment
+import app.binding.BrowserBinding
 
 /** Shared click listener; [kind] selects which handler runs on [target]. */
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
@@ -128,8 +129,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
             6 -> {
                 val youtubeFragment = target as YoutubeFragment
-                youtubeFragment.requireBinding().searchView.setIconified(false)
-                youtubeFragment.requireBinding().searchView.requestFocus()
+                youtubeFragment.requireBinding<BrowserBinding>().searchView.setIconified(false)
+                youtubeFragment.requireBinding<BrowserBinding>().searchView.requestFocus()
                 // The search view is expanded and focused first, so the keyboard opens against it.
                 // The keyboard is requested only when activity is non-null.
                 if (youtubeFragment.activity != null) {

@@ -88,4 +88,8 @@ abstract class BaseBindingFragment : Fragment(), PrioritizedBackHandler {
 
     @Suppress("UNCHECKED_CAST")
     fun <T : ViewDataBinding> getBinding(): T = binding as T
+
+    /** The binding of the view that exists now; throws when there is no view. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ViewDataBinding> requireBinding(): T = binding!! as T
 }
