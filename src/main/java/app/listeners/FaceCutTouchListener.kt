@@ -8,10 +8,10 @@ import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FaceCutActivity
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 
-import drawing.DrawingMode
-import res.ResourceCompat
+import app.drawing2.DrawMode
+import androidx.core.content.res.ResourcesCompat
 import app.colors.BrushSizeFragment
-import utils.AppUtils
+import app.codec.holder.BitmapUtils
 import viewutil.keyboardUtil
 
 /**
@@ -34,7 +34,7 @@ class FaceCutTouchListener(
                         true
                     }
                     MotionEvent.ACTION_UP -> {
-                        AppUtils.showFragment(activity, BrushSizeFragment())
+                        BitmapUtils.showFragment(activity, BrushSizeFragment())
                         activity.cutIcon!!.setColorFilter(keyboardUtil.tint(0))
                         true
                     }
@@ -55,10 +55,10 @@ class FaceCutTouchListener(
                         // the other mode, with a toast naming the new one.
                         if (activity.defaultCutMode) {
                             activity.defaultCutMode = false
-                            activity.drawCutLayout!!.drawView.setDrawingMode(DrawingMode.ERASER)
+                            activity.drawCutLayout!!.drawView.setDrawingMode(DrawMode.ERASER)
                             Toast.makeText(activity, R.string.move_eraser, Toast.LENGTH_SHORT).show()
                             activity.cutIcon?.setImageDrawable(
-                                ResourceCompat.drawable(
+                                ResourcesCompat.getDrawable(
                                     activity.resources,
                                     R.drawable.facecut_clear_draw,
                                     null
@@ -66,11 +66,11 @@ class FaceCutTouchListener(
                             )
                         } else {
                             activity.defaultCutMode = true
-                            activity.drawCutLayout!!.drawView.setDrawingMode(DrawingMode.DRAW)
+                            activity.drawCutLayout!!.drawView.setDrawingMode(DrawMode.DRAW)
                             Toast.makeText(activity, R.string.move_draw_str, Toast.LENGTH_SHORT)
                                 .show()
                             activity.cutIcon?.setImageDrawable(
-                                ResourceCompat.drawable(
+                                ResourcesCompat.getDrawable(
                                     activity.resources,
                                     R.drawable.facecut_clear_erase,
                                     null
@@ -85,7 +85,7 @@ class FaceCutTouchListener(
                             MessageRequest(
                                 R.string.title_reset_face_cut,
                                 R.string.sure_reset,
-                                FaceCutAction(activity, 4),
+                                FaceCutCallback(activity, 4),
                                 true
                             )
                         )
