@@ -32,9 +32,9 @@ object SpanFactory {
     @JvmStatic
     fun sizeSpan(sizeSp: Int): StyledSpan = textSize(sizeSp)
 
-    /** Text size in pixels. */
+    /** Text size in sp (an absolute size, not relative to the text's own). */
     @JvmStatic
-    fun absoluteSize(sizePx: Int): StyledSpan = StyledSpan(AbsoluteSizeSpan(sizePx))
+    fun absoluteSize(sizeSp: Int): StyledSpan = textSize(sizeSp)
 
     /** Extra space in pixels below each line. */
     @JvmStatic

@@ -1,0 +1,4 @@
+package app.views
+
+/** The app's view helpers, as this package names it. */
+typealias ViewUtils = views.ViewUtils

@@ -1,0 +1,4 @@
+package spanbuilder
+
+/** The app's span builder, as this package names it. */
+typealias StyledSpan = app.spannable.StyledSpan

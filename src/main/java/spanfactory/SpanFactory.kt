@@ -1,0 +1,4 @@
+package spanfactory
+
+/** The app's span builder, as this package names it. */
+typealias SpanFactory = app.spannable.SpanFactory

@@ -1,0 +1,4 @@
+package spannable
+
+/** The app's span builder, as this package names it. */
+typealias SpannableBuilder = app.spannable.SpannableBuilder

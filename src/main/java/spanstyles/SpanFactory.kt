@@ -1,0 +1,4 @@
+package spanstyles
+
+/** The app's span builder, as this package names it. */
+typealias SpanFactory = app.spannable.SpanFactory
