@@ -6,7 +6,7 @@ import android.view.View
  * Click listener for one copy button. myIndex picks the text put on the clipboard and the
  * confirmation message passed with it.
  */
-class CopyCodeListener(val fragment: CashPaymentFragment, val myIndex: Int) : View.OnClickListener {
+class CopyCodeListener(val fragment: VodafonePaymentFragment, val myIndex: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (myIndex) {

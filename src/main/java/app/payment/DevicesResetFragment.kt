@@ -64,7 +64,7 @@ class DevicesResetFragment : BaseBindingFragment() {
         // The real screen height gives the drag helper its dismiss distance. API 30+ reads the
         // context's display, and older versions use the WindowManager default display. With no
         // context, the height stays 0.
-        val context: Context? = q()
+        val context: Context? = getContext()
         val size = Point()
         if (context != null) {
             val display: Display? = if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -79,7 +79,7 @@ class DevicesResetFragment : BaseBindingFragment() {
 
         dragDismissHelper.attach(binding!!.rootLayout, TagListener(this, 5))
 
-        val assetsContext: Context? = q()
+        val assetsContext: Context? = getContext()
         // One bold typeface, loaded from the asset path in the cairo_bold string, is shared by
         // every emphasized span at sizes 19 to 22.
         val cairoBoldTF = Typeface.createFromAsset(assetsContext?.getAssets(), A(R.string.cairo_bold))
@@ -167,7 +167,7 @@ class DevicesResetFragment : BaseBindingFragment() {
 
 
         val displaySize: Point = Point()
-        val context: Context? = q()
+        val context: Context? = getContext()
         if (context != null) {
             val display: Display? = if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 context.getDisplay()

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.Display
 import android.view.ViewTreeObserver
 import android.view.WindowManager
-import androidx.lifecycle.Observer
+import android.widget.Toast
 import app.animation.DragDismissHelper
 import app.binding.PromoCodeBinding
 import app.binding.SearchInputBinding
@@ -19,9 +19,8 @@ import endactions.AnimationEndAction
 import app.ui.fragment.BaseBindingFragment
 import app.util2.LayoutDispatcher
 import app.livedata.OnceLiveData
-import navigation.NavigationHelper
-import screens.ScreenNavigator
-import toast.ToastUtils
+import app.ui.CallbackWrapper
+import search.SearchLauncher
 import app.util3.CommonUtils
 
 /**
@@ -31,18 +30,18 @@ import app.util3.CommonUtils
 class PromoCodeFragment : BaseBindingFragment() {
 
     var binding: SearchInputBinding? = null
-    val errorEvent = OnceLiveData<String>(0)
-    val successEvent = OnceLiveData<String>(0)
+    val errorEvent = OnceLiveData(0)
+    val successEvent = OnceLiveData(0)
 
 
     var promoCode = ""
 
-    public override fun G(bundle: Bundle?) {
-        super.G(bundle)
+    public override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
         // The optional "promoCodeArg" argument pre-fills the input. When it is missing the value
         // becomes an empty string, and the field is left untouched.
-        promoCode = b0().getString("promoCodeArg") ?: ""
+        promoCode = requireArguments().getString("promoCodeArg") ?: ""
     }
 
     override val layoutId: Int get() = R.layout.fragment_promo_code
@@ -53,28 +52,30 @@ class PromoCodeFragment : BaseBindingFragment() {
 
     public override fun setupViews() {
         val onError: (String) -> Unit = { message ->
-            g_2.i(a0())
-            ToastUtils.showToast(c0(), message)
+            g_2.i(requireActivity())
+            Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
         }
 
         // On success: show the message, pass the typed code under "promo" to navigation target 19,
         // open the purchase screens, and slide out. The device list is reloaded only for a
         // logged-in user.
         val onSuccess: (String) -> Unit = { message ->
-            g_2.i(a0())
-            ToastUtils.showToast(c0(), message)
+            g_2.i(requireActivity())
+            Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
 
 
-            val context: Context = c0()
+            val context: Context = requireContext()
             val promoText: String = binding!!.promoText.text.toString()
 
             val promoBundle = Bundle()
             promoBundle.putString("promo", promoText)
 
-            NavigationHelper.navigate(promoBundle, context, 19)
+            SearchLauncher.logEvent(promoBundle, context, 19)
 
 
-            ScreenNavigator.openPurchaseScreens(a0(), AppSettings.newInstance())
+            requireActivity().supportFragmentManager.beginTransaction()
+                .add(R.id.embeded, SubscriptionDetailsFragment())
+                .commitAllowingStateLoss()
             slideOutAndDismiss()
             if (UserAccount.isLoggedInWithUser()) {
                 UserAccount.loadUserDevices(null)
@@ -100,7 +101,7 @@ class PromoCodeFragment : BaseBindingFragment() {
         val dragDismissHelper = DragDismissHelper()
 
         // Screen height for the drag helper. It stays 0 when there is no context.
-        val context: Context? = q()
+        val context: Context? = getContext()
         val size = Point()
         if (context != null) {
             val display: Display? = if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -122,17 +123,15 @@ class PromoCodeFragment : BaseBindingFragment() {
 
         // Both observers are bound to this fragment's lifecycle, so no callback runs after it is
         // destroyed.
-        successEvent.observe(this, object : Observer<String> {
-            override fun onChanged(s: String) {
-                onSuccess(s)
-            }
-        })
+        successEvent.observe(this, CallbackWrapper({ s ->
+            onSuccess(s as String)
+            null
+        }, 11))
 
-        errorEvent.observe(this, object : Observer<String> {
-            override fun onChanged(s: String) {
-                onError(s)
-            }
-        })
+        errorEvent.observe(this, CallbackWrapper({ s ->
+            onError(s as String)
+            null
+        }, 11))
 
 
     }
@@ -154,7 +153,7 @@ class PromoCodeFragment : BaseBindingFragment() {
 
 
         val displaySize: Point = Point()
-        val context: Context? = q()
+        val context: Context? = getContext()
         if (context != null) {
             val display: Display? = if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 context.getDisplay()

@@ -26,7 +26,7 @@ class ScreenShotsFragment : BaseBindingFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // True selects the credit-card steps. False selects the mobile-balance steps.
-        creditArg = b0().getBoolean("isCreditArg")
+        creditArg = requireArguments().getBoolean("isCreditArg")
     }
 
     override fun setupViews() {
@@ -34,7 +34,7 @@ class ScreenShotsFragment : BaseBindingFragment() {
         // throws ClassCastException here.
         bi = getBinding<ShotsFragmentBinding>()
         bi.viewModel = this
-        val manager = LinearLayoutManager(c0())
+        val manager = LinearLayoutManager(requireContext())
         bi.shotsRecycler.layoutManager = manager
         val defaultShots = mutableListOf<ScreenShot>()
         // Each flavor has its own image and caption sequence. GMS shows 3 credit-card or 5 balance

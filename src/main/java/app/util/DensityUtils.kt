@@ -1,6 +1,7 @@
 package app.util
 
 import android.content.Context
+import android.content.res.Resources
 import android.util.TypedValue
 import kotlin.math.roundToInt
 
@@ -17,6 +18,13 @@ object DensityUtils {
 
     @JvmStatic
     fun screenWidth(context: Context?): Int = getScreenWidth(context)
+
+    @JvmStatic
+    fun height(context: Context?): Int = getScreenHeight(context)
+
+    /** True on a tablet-sized screen (smallest width of 600 dp or more). */
+    @JvmStatic
+    fun isTablet(): Boolean = Resources.getSystem().configuration.smallestScreenWidthDp >= 600
 
     @JvmStatic
     fun screenHeight(context: Context?): Int = getScreenHeight(context)

@@ -329,7 +329,7 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 val fragment = target as FlipBurgersFragment
                 val controlls: View = fragment.rootView.findViewById<View>(R.id.controlls)
                 controlls.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                val screenWidth: Int = DensityUtils.getScreenWidth(fragment.t())
+                val screenWidth: Int = DensityUtils.getScreenWidth(fragment.requireContext())
                 // Four buttons share 70% of the width. For a width of 1080, 1080 - 324 = 756, and
                 // 756 / 4 = 189 px per side. The truncation to Int happens before the integer
                 // division.
@@ -361,14 +361,14 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 val padding: Int
                 // Tablets take their padding from a dimension resource, and other devices use 18
                 // dp.
-                if (fragment.x().getBoolean(R.bool.isTablet)) {
+                if (fragment.resources.getBoolean(R.bool.isTablet)) {
                     padding = DensityUtils.toPixels(
-                        fragment.t(), fragment.x().getDimension(
+                        fragment.requireContext(), fragment.resources.getDimension(
                             R.dimen.padd_button_shot
                         )
                     )
                 } else {
-                    padding = DensityUtils.dpToPixels(fragment.t(), 18)
+                    padding = DensityUtils.dpToPixels(fragment.requireContext(), 18)
                 }
                 fragment.binding.firstButton.setPadding(padding, padding, padding, padding)
                 fragment.binding.secondButton.setPadding(padding, padding, padding, padding)
@@ -378,10 +378,10 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 // buttonSize / 2 (integer division) shifts each from centre to left edge. With
                 // 1080 and 189, the first x is 162 - 94 = 68. The ±0.005 on the middle two is in
                 // pixels.
-                fragment.binding.firstButton.x = (DensityUtils.getScreenWidth(fragment.t()) * 0.15 - buttonSize / 2).toFloat()
-                fragment.binding.secondButton.x = (DensityUtils.getScreenWidth(fragment.t()) * 0.38 + 0.005 - buttonSize / 2).toFloat()
-                fragment.binding.thirdButton.x = (DensityUtils.getScreenWidth(fragment.t()) * 0.62 - 0.005 - buttonSize / 2).toFloat()
-                fragment.binding.fourthButton.x = (DensityUtils.getScreenWidth(fragment.t()) * 0.85 - buttonSize / 2).toFloat()
+                fragment.binding.firstButton.x = (DensityUtils.getScreenWidth(fragment.requireContext()) * 0.15 - buttonSize / 2).toFloat()
+                fragment.binding.secondButton.x = (DensityUtils.getScreenWidth(fragment.requireContext()) * 0.38 + 0.005 - buttonSize / 2).toFloat()
+                fragment.binding.thirdButton.x = (DensityUtils.getScreenWidth(fragment.requireContext()) * 0.62 - 0.005 - buttonSize / 2).toFloat()
+                fragment.binding.fourthButton.x = (DensityUtils.getScreenWidth(fragment.requireContext()) * 0.85 - buttonSize / 2).toFloat()
             }
 
             11 -> {
@@ -424,7 +424,7 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 // the animation returns to.
                 val offsetY: Float = fragment.binding34!!.rootLayout.y
                 fragment.binding34!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                val point = realScreenSize(fragment.q())
+                val point = realScreenSize(fragment.context)
                 val height: Int = point.y
                 // (height - offsetY) + offsetY reduces to height, so the layout starts at the real
                 // screen height (below the bottom edge) and animates back up to offsetY. For
@@ -442,7 +442,7 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 if (fragment.binding8 != null) {
                     val offsetY: Float = fragment.binding8!!.rootLayout.y
                     fragment.binding8!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val point = realScreenSize(fragment.q())
+                    val point = realScreenSize(fragment.context)
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
                     fragment.binding8!!.rootLayout.y = endY
@@ -455,7 +455,7 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 if (fragment.binding13 != null) {
                     val offsetY: Float = fragment.binding13!!.mRootLayout.y
                     fragment.binding13!!.mRootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val point = realScreenSize(fragment.q())
+                    val point = realScreenSize(fragment.context)
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
                     fragment.binding13!!.mRootLayout.y = endY
@@ -468,7 +468,7 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 if (fragment.binding14 != null) {
                     val offsetY: Float = fragment.binding14!!.container.y
                     fragment.binding14!!.container.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val point = realScreenSize(fragment.q())
+                    val point = realScreenSize(fragment.context)
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
                     fragment.binding14!!.container.y = endY
@@ -481,7 +481,7 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 if (fragment.bi != null) {
                     val offsetY: Float = fragment.bi!!.rootLayout.y
                     fragment.bi!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val point = realScreenSize(fragment.q())
+                    val point = realScreenSize(fragment.context)
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
                     fragment.bi!!.rootLayout.y = endY
@@ -494,7 +494,7 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 if (fragment.bi != null) {
                     val offsetY: Float = fragment.bi!!.rootLayout.y
                     fragment.bi!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val point = realScreenSize(fragment.q())
+                    val point = realScreenSize(fragment.context)
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
                     fragment.bi!!.rootLayout.y = endY
@@ -507,7 +507,7 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 if (fragment.bi != null) {
                     val offsetY: Float = fragment.bi!!.rootLayout.y
                     fragment.bi!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val point = realScreenSize(fragment.q())
+                    val point = realScreenSize(fragment.context)
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
                     fragment.bi!!.rootLayout.y = endY
@@ -520,7 +520,7 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 if (fragment.binding != null) {
                     val offsetY: Float = fragment.binding!!.rootLayout.y
                     fragment.binding!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val point = realScreenSize(fragment.q())
+                    val point = realScreenSize(fragment.context)
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
                     fragment.binding!!.rootLayout.y = endY
@@ -533,7 +533,7 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 if (fragment.binding != null) {
                     val offsetY: Float = fragment.binding!!.rootLayout.y
                     fragment.binding!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val point = realScreenSize(fragment.q())
+                    val point = realScreenSize(fragment.context)
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
                     fragment.binding!!.rootLayout.y = endY
@@ -546,7 +546,7 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 if (fragment.binding != null) {
                     val offsetY: Float = fragment.binding!!.rootLayout.y
                     fragment.binding!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val point = realScreenSize(fragment.q())
+                    val point = realScreenSize(fragment.context)
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
                     fragment.binding!!.rootLayout.y = endY
@@ -559,7 +559,7 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 if (fragment.binding != null) {
                     val offsetY: Float = fragment.binding!!.rootLayout.y
                     fragment.binding!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val point = realScreenSize(fragment.q())
+                    val point = realScreenSize(fragment.context)
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
                     fragment.binding!!.rootLayout.y = endY
@@ -572,7 +572,7 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 if (fragment.binding != null) {
                     val offsetY: Float = fragment.binding!!.rootLayout.y
                     fragment.binding!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val point = realScreenSize(fragment.q())
+                    val point = realScreenSize(fragment.context)
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
                     fragment.binding!!.rootLayout.y = endY

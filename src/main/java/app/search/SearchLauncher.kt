@@ -1,0 +1,4 @@
+package app.search
+
+/** The app's analytics events, as this package names them. */
+typealias SearchLauncher = search.SearchLauncher
