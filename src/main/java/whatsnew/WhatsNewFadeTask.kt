@@ -13,7 +13,7 @@ class WhatsNewFadeTask(private val whatsNew: WhatsNew, private val kind: Int) : 
                     ObjectAnimator.ofFloat(whatsNew, "alpha", 1.0f, 0.0f).apply {
                         duration =whatsNew.animationDelay
                         // Fade-out passes 2 to the listener, while fade-in passes 1.
-                        addListener(DelegatingAnimatorListener(WhatsNewAnimationEnd(whatsNew), 2))
+                        addListener(DelegatingAnimatorListener(WhatsNewPresenter(whatsNew), 2))
                         start()
                     }
                     // Returning here keeps hide() from running while the fade is still in
@@ -27,7 +27,7 @@ class WhatsNewFadeTask(private val whatsNew: WhatsNew, private val kind: Int) : 
                 if (whatsNew.isAnimated) {
                     ObjectAnimator.ofFloat(whatsNew, "alpha", 0.0f, 1.0f).apply {
                         duration =whatsNew.animationDelay
-                        addListener(DelegatingAnimatorListener(WhatsNewAnimationEnd(whatsNew), 1))
+                        addListener(DelegatingAnimatorListener(WhatsNewPresenter(whatsNew), 1))
                         start()
                     }
                     return

@@ -14,7 +14,7 @@ object ArabicTextNormalizer {
     ): ArrayList<String> {
 
         val value =
-            article.toLowerCase(Locale.ENGLISH)
+            article.lowercase(Locale.ENGLISH)
         val words = value.split("\\s+".toRegex())
         val removeS = ArrayList<String>()
         words.forEach {

@@ -1,0 +1,4 @@
+package whatsnew
+
+/** The "what's new" feature list adapter (MultiTypeAdapter's feature mode). */
+typealias FeatureAdapter = app.colors.MultiTypeAdapter
