@@ -16,6 +16,9 @@ class SpyPlayer(var name: String = "", var url: String = "") : Parcelable {
     val playerId: Int
         get() = url.hashCode()
 
+    val id: Int
+        get() = playerId
+
     constructor(parcel: Parcel) : this(parcel.readString() ?: "", parcel.readString() ?: "") {
         isSpy = parcel.readInt() != 0
         flagged = parcel.readInt() != 0

@@ -7,18 +7,20 @@ import app.colors.MultiTypeAdapter
 import app.creation.CreateBackgroundFragment
 import app.creation.UserPocketFragment
 import app.effects.DrawableShape
-import app.enums.EnumOrdinals
 import app.imagesearch.ImageSearchResultsFragment
 import app.util.ContextUtils
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.zenvato.alaWad3k.kot.model.event.MessageEvent
 import com.zenvato.alaWad3k.kot.model.other.RefsAndWords
-import com.zenvato.alaWad3k.kot.ui.fragment.games.data.SpyFriendParticipant
+import app.spy.SpyPlayer
 import kotlin.jvm.internal.Lambda
 import template.details.TemplateDetailsFragment
 import ui.gallery.AlbumsFragment
 import ui.gallery.StickerAdapter
+import java.io.File
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
 import java.lang.ref.WeakReference
 import java.util.Random
 import java.util.concurrent.CancellationException
@@ -33,13 +35,13 @@ class BoundLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> 
      * Kind 3 matches against the participant attached to the captured event; other kinds match the
      * captured participant itself.
      */
-    fun isSameParticipant(participant: SpyFriendParticipant): Boolean = when (kind) {
+    fun isSameParticipant(participant: SpyPlayer): Boolean = when (kind) {
         3 -> {
-            val attachment = (target as MessageEvent).attachment as SpyFriendParticipant
+            val attachment = (target as MessageEvent).attachment as SpyPlayer
             participant.id == attachment.id
         }
         else -> {
-            val id = (target as SpyFriendParticipant).id
+            val id = (target as SpyPlayer).id
             participant.id == id
         }
     }
@@ -106,9 +108,9 @@ class BoundLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> 
                     fragment.binding!!.searchBar.setCount(words.refs!!.size)
                     // A failed scroll is passed to k_2.t so the results stay shown.
                     try {
-                        fragment.binding!!.recyclerView.c0(0)
+                        fragment.binding!!.recyclerView.scrollToPosition(0)
                     } catch (e: Exception) {
-                        kotlin.jvm.internal.k_2.t(e)
+                        app.internal.k_2.t(e)
                     }
                     return
                 }
@@ -129,10 +131,10 @@ class BoundLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> 
                     holder.future.cancel(true)
                 } else {
                     // The wrapped cause is reported when present, otherwise the error itself.
-                    holder.future.k(e.cause ?: e)
+                    holder.future.completeExceptionally(e.cause ?: e)
                 }
             }
-            else -> (target as ho.g_2).d()
+            else -> (target as kotlinx.coroutines.DisposableHandle).dispose()
         }
     }
 
@@ -171,12 +173,11 @@ class BoundLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> 
                     val activity = fragment.requireActivity()
                     val reference = WeakReference(activity)
                     val callback = ActionCallback(6)
-                    val adapter = StickerAdapter(reference, list, callback)
-                    fragment.binding?.recyclerView?.adapter = adapter
-                    // The empty view is only shown here, never hidden.
-                    if (list.isEmpty()) {
-                        fragment.binding?.emptyView?.visibility = View.VISIBLE
-                    }
+                    @Suppress("UNCHECKED_CAST")
+                    val adapter = StickerAdapter(reference, list as List<File>, callback)
+                    // The picker's binding has a list but no empty view, so an empty list just
+                    // shows nothing.
+                    fragment.binding31?.itemList?.adapter = adapter
                 }
             }
             else -> {
@@ -198,8 +199,8 @@ class BoundLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> 
         0 -> onResult(p1 as Throwable?)
         1 -> pickRandomIcon(p1 as Long)
         2 -> invoke(p1 as List<*>)
-        3 -> isSameParticipant(p1 as SpyFriendParticipant)
-        4 -> isSameParticipant(p1 as SpyFriendParticipant)
+        3 -> isSameParticipant(p1 as SpyPlayer)
+        4 -> isSameParticipant(p1 as SpyPlayer)
         5 -> invoke(p1 as List<*>)
         6 -> updateRefs(p1 as RefsAndWords)
         7 -> updateRefs(p1 as RefsAndWords)
@@ -207,31 +208,28 @@ class BoundLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> 
             val model = p1 as RefModel
             val fragment = target as TemplateDetailsFragment
             // Matches on id alone, not on object identity.
-            fragment.viewModel().ref.id == model.id
+            fragment.viewModel.template.id == model.id
         }
         9 -> pickRandomIcon(p1 as Long)
         // Prints a placeholder when the collection holds itself, avoiding endless recursion.
         10 -> if (p1 === target) "(this Collection)" else p1.toString()
         11 -> {
-            val projection = p1 as xn.k_2
-            val variance = projection.a
-            // Variance code 0 prints "*"; otherwise ordinal 0 prints the type alone, 1 prefixes
-            // "in", 2 prefixes "out".
-            if (variance == 0) {
+            val projection = p1 as KTypeProjection
+            val variance = projection.variance
+            // No variance prints "*"; otherwise invariant prints the type alone, in and out
+            // prefix it.
+            if (variance == null) {
                 "*"
             } else {
-                val type = projection.b
-                val reference = type as? kotlin.jvm.internal.x_2
-                val text = reference?.a(true) ?: type.toString()
-                when (EnumOrdinals.ordinal(variance)) {
-                    0 -> text
-                    1 -> "in $text"
-                    2 -> "out $text"
-                    else -> throw NoWhenBranchMatchedException()
+                val text = projection.type.toString()
+                when (variance) {
+                    KVariance.INVARIANT -> text
+                    KVariance.IN -> "in $text"
+                    KVariance.OUT -> "out $text"
                 }
             }
         }
-        13 -> zn.m_2.W(target as CharSequence, p1 as wn.h_2)
+        13 -> (target as CharSequence).substring(p1 as IntRange)
         14 -> {
             val e = p1 as Throwable
             @Suppress("UNCHECKED_CAST")

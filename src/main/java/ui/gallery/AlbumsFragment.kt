@@ -39,7 +39,7 @@ class AlbumsFragment : BaseBindingFragment(), ResultsListener {
         @JvmField
         var clickListener: GalleryListener? = null
     }
-    private var binding31: TabPagerBinding? = null
+    var binding31: TabPagerBinding? = null
 
     private var loadTask: ListFetchTask? = null
 

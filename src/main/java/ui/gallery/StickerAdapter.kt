@@ -39,7 +39,7 @@ class StickerAdapter private constructor(
      * Sticker mode: `data` is the host and `extra` the files. Here `selectedPosition` carries the
      * cell padding, 1dp in pixels (for example 3 px at density 3).
      */
-    constructor(context: WeakReference<Context?>, stickers: List<File>, host: FeatureDispatcher) :
+    constructor(context: WeakReference<out Context?>, stickers: List<File>, host: Any) :
             this(
                 0,
 
@@ -110,7 +110,7 @@ class StickerAdapter private constructor(
 
             0 -> (holder as StickerViewHolder).bindTo(
                 (extra as List<File>)[position],
-                data as FeatureDispatcher
+                data
             )
 
             1 -> (holder as SuspectViewHolder).bind((data as ArrayList<SpyPlayer>)[position])

@@ -3,7 +3,6 @@ package ui.gallery
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.startup.FeatureDispatcher
 import com.zenvato.alaWad3k.R
 import glide.request.glideWith
 import java.io.File
@@ -11,7 +10,7 @@ import java.io.File
 class StickerViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
 
     private var file: File? = null
-    private var host: FeatureDispatcher? = null
+    private var host: Any? = null
 
     private val stickerImage: ImageView = view.findViewById(R.id.sticker_image)
 
@@ -24,7 +23,7 @@ class StickerViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClic
      * The click listener is set once in `init`, so the latest bound file and host are kept here
      * for it.
      */
-    fun bindTo(file: File?, host: FeatureDispatcher?) {
+    fun bindTo(file: File?, host: Any?) {
         this.file = file
         this.host = host
 
