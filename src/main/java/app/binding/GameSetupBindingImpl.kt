@@ -1,5 +1,7 @@
 package app.binding
 
+import androidx.databinding.ViewDataBinding
+
 import adapters.FasKindsAdapter
 import analytics.Analytics
 import android.os.Bundle
@@ -13,8 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import callback.ClickHandler
-import callback.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.AppController
 import compat.ContextColors
@@ -57,17 +58,17 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
         bindings.get(11) as AppCompatEditText?,
         bindings[26] as TextView?,
         bindings[6] as TextView?,
-        bindings[2] as TextView?), ClickHandler {
+        bindings[2] as TextView?), OnClickListener.Listener {
     /**
      * Each callback sends a source id back to handleCallback. The wiring in init is not in name
      * order: mCallback1 is acting (4), mCallback2 is two teams (2), mCallback3 is guessing (3),
      * mCallback4 is one player (1) and mCallback5 is start (5).
      */
-    val mCallback1: ClickListener
-    val mCallback2: ClickListener
-    val mCallback3: ClickListener
-    val mCallback4: ClickListener
-    val mCallback5: ClickListener
+    val mCallback1: OnClickListener
+    val mCallback2: OnClickListener
+    val mCallback3: OnClickListener
+    val mCallback4: OnClickListener
+    val mCallback5: OnClickListener
     /**
      * Starts at -1 so that every bit is set, which makes hasPendingBindings true until the first
      * executeBindings.
@@ -78,7 +79,7 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
      * 28 must stay greater than the highest slot index used (27), or the casts above go out of
      * range.
      */
-    constructor(view: View) : this(view, androidx.databinding.e_2.E(view, 28, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 28, null, sViewsWithIds))
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -95,44 +96,44 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
         requestRebind()
     }
 
-    override fun handleCallback(sourceId: Int) {
-        // Source ids match the ClickListener ids created in init. Every branch does nothing while
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
+        // Source ids match the OnClickListener ids created in init. Every branch does nothing while
         // no view model is bound.
         when (sourceId) {
             0x1 -> {
                 // One player mode
                 val mViewModel = mViewModel ?: return
 
-                ViewUtils.setSelectedStyle(mViewModel.bi.oneMan, true, 15f, 16)
-                ViewUtils.setSelectedStyle(mViewModel.bi.twoTeams, false, 15f, 16)
-                mViewModel.bi.guessingLayout.visibility = View.VISIBLE
-                mViewModel.bi.timeTitle.setText("\u0627\u062e\u062a\u0627\u0631 \u0645\u062f\u0629 \u0627\u0644\u0644\u0639\u0628\u0629")
-                mViewModel.bi.guessingLayout.visibility = View.VISIBLE
-                mViewModel.bi.gameModeLayout.animate().alpha(1f).start()
-                mViewModel.bi.startButton.setText("\u0628\u062f\u0621 \u0627\u0644\u0644\u0639\u0628\u0629")
-                mViewModel.bi.chooseGameTitle.setText(" \u0637\u0631\u064a\u0642\u0629 \u0627\u0644\u0644\u0639\u0628")
+                ViewUtils.setSelectedStyle(mViewModel.bi.statusText, true, 15f, 16)
+                ViewUtils.setSelectedStyle(mViewModel.bi.labelThree, false, 15f, 16)
+                mViewModel.bi.innerLayout.visibility = View.VISIBLE
+                mViewModel.bi.labelOne.setText("\u0627\u062e\u062a\u0627\u0631 \u0645\u062f\u0629 \u0627\u0644\u0644\u0639\u0628\u0629")
+                mViewModel.bi.innerLayout.visibility = View.VISIBLE
+                mViewModel.bi.footerLayout.animate().alpha(1f).start()
+                mViewModel.bi.actionButton.setText("\u0628\u062f\u0621 \u0627\u0644\u0644\u0639\u0628\u0629")
+                mViewModel.bi.subtitleText.setText(" \u0637\u0631\u064a\u0642\u0629 \u0627\u0644\u0644\u0639\u0628")
                 // Team mode is switched off before onOneManSelected so that the callback sees
                 // one-player state.
                 mViewModel.viewModel.game.teamSettings.isTeamEnabled = false
-                mViewModel.bi.teamNames.visibility = View.GONE
+                mViewModel.bi.bottomLayout.visibility = View.GONE
                 mViewModel.onOneManSelected()
             }
             0x2 -> {
                 // Two teams mode
                 val mViewModel = mViewModel ?: return
 
-                ViewUtils.setSelectedStyle(mViewModel.bi.oneMan, false, 15f, 16)
-                ViewUtils.setSelectedStyle(mViewModel.bi.twoTeams, true, 15f, 16)
-                mViewModel.bi.guessingLayout.visibility = View.GONE
-                mViewModel.bi.timeTitle.setText("\u0627\u062e\u062a\u0627\u0631 \u0645\u062f\u0647 \u0627\u0644\u0644\u0639\u0628\u0629 \u0644\u0643\u0644 \u0641\u0631\u064a\u0642")
-                mViewModel.bi.chooseGameTitle.setText("\u0627\u062e\u062a\u0627\u0631 \u0646\u0648\u0639 \u0627\u0644\u0644\u0639\u0628\u0629")
+                ViewUtils.setSelectedStyle(mViewModel.bi.statusText, false, 15f, 16)
+                ViewUtils.setSelectedStyle(mViewModel.bi.labelThree, true, 15f, 16)
+                mViewModel.bi.innerLayout.visibility = View.GONE
+                mViewModel.bi.labelOne.setText("\u0627\u062e\u062a\u0627\u0631 \u0645\u062f\u0647 \u0627\u0644\u0644\u0639\u0628\u0629 \u0644\u0643\u0644 \u0641\u0631\u064a\u0642")
+                mViewModel.bi.subtitleText.setText("\u0627\u062e\u062a\u0627\u0631 \u0646\u0648\u0639 \u0627\u0644\u0644\u0639\u0628\u0629")
                 // Set before selectActingRole, which runs at the end of this branch with team mode
                 // already on.
                 mViewModel.viewModel.game.teamSettings.isTeamEnabled = true
-                mViewModel.bi.teamNames.visibility = View.VISIBLE
-                mViewModel.bi.guessingLayout.visibility = View.GONE
-                mViewModel.bi.gameModeLayout.animate().alpha(1f).start()
-                mViewModel.bi.startButton.setText("\u062a\u062c\u0647\u064a\u0632 \u0627\u0644\u0644\u0639\u0628\u0629")
+                mViewModel.bi.bottomLayout.visibility = View.VISIBLE
+                mViewModel.bi.innerLayout.visibility = View.GONE
+                mViewModel.bi.footerLayout.animate().alpha(1f).start()
+                mViewModel.bi.actionButton.setText("\u062a\u062c\u0647\u064a\u0632 \u0627\u0644\u0644\u0639\u0628\u0629")
                 val builder = SpannableBuilder()
                 builder.appendStyled("1. \u0641\u0631\u064a\u0642 \u064a\u0645\u062b\u0644 \u0648\u0627\u0644\u062a\u0627\u0646\u064a \u064a\u062e\u0645\u0646 ",
                     SpanFactory.color(ContextColors.getColor(mViewModel.hostActivity(), R.color.subtitle)), SpanFactory.textSize(14),
@@ -149,7 +150,7 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
                 builder.appendStyled("4. \u0627\u0644\u0641\u0631\u064a\u0642 \u0627\u0644\u0644\u064a \u0647\u064a\u062e\u0645\u0646 \u0623\u0643\u062a\u0631 \u0647\u0648 \u0627\u0644\u0643\u0633\u0628\u0627\u0646 \u0637\u0628\u0639\u0627 ",
                     SpanFactory.color(ContextColors.getColor(mViewModel.hostActivity(), R.color.subtitle)), SpanFactory.textSize(14),
                     SpanFactory.margin(DensityUtils.dpToPx(mViewModel.hostActivity(), 5)))
-                mViewModel.bi.actorGameText.setText(builder)
+                mViewModel.bi.titleText.setText(builder)
                 mViewModel.selectActingRole()
             }
             0x3 -> {
@@ -161,14 +162,14 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
                 if (mViewModel.viewModel.game.teamSettings.isTeamEnabled == null)
                     return
 
-                mViewModel.bi.guessingLayout.setBackgroundResource(R.drawable.rounded_dotted_rect_active)
-                mViewModel.bi.actingLayout.setBackgroundResource(R.drawable.rounded_dotted_rect_non_active)
+                mViewModel.bi.innerLayout.setBackgroundResource(R.drawable.rounded_dotted_rect_active)
+                mViewModel.bi.rootLayout.setBackgroundResource(R.drawable.rounded_dotted_rect_non_active)
                 mViewModel.viewModel.game.settings.role = GameRole.guessing
                 // Choosing guessing while in team mode leaves team mode and hides the team name
                 // fields.
                 if (mViewModel.viewModel.game.isTeamMode()) {
                     mViewModel.viewModel.game.teamSettings.isTeamEnabled = false
-                    mViewModel.bi.teamNames.visibility = View.GONE
+                    mViewModel.bi.bottomLayout.visibility = View.GONE
                 }
                 mViewModel.onGuessingSelected()
             }
@@ -185,7 +186,7 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
 
                 val selectedGame = mViewModel.viewModel.game
                 // The cast throws if the adapter is unset or of another type.
-                val adapter = mViewModel.bi.kindRv.adapter as FasKindsAdapter
+                val adapter = mViewModel.bi.optionsRecycler.adapter as FasKindsAdapter
                 // Kinds are rebuilt from the current selection on every start press. Entries with
                 // id -1 are never stored.
                 selectedGame.settings.kinds = adapter.items
@@ -213,7 +214,7 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
 
                 // Returning here means an invalid setup launches nothing and logs nothing.
                 if (errors.isNotEmpty()) {
-                    Toasts.show(mViewModel.c0(), errors.first())
+                    Toasts.show(mViewModel.requireContext(), errors.first())
                     return
                 }
 
@@ -262,7 +263,7 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
                     bundle.putInt("duration_in_minutes", durationInMinutes.toInt())
                 }
                 val appContext = AppController.context
-                Analytics.log(bundle, kotlin.jvm.internal.k_2.m(), 29)
+                Analytics.log(bundle, app.internal.k_2.m(), 29)
             }
         }
     }
@@ -279,11 +280,11 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
         }
         // Click listeners are attached only on a full invalidation, never on a partial rebind.
         if (mDirtyFlags and 0x2L != 0L) {
-            actingLayout.setOnClickListener(mCallback1)
-            startButton.setOnClickListener(mCallback5)
-            guessingLayout.setOnClickListener(mCallback3)
-            oneMan.setOnClickListener(mCallback4)
-            twoTeams.setOnClickListener(mCallback2)
+            rootLayout.setOnClickListener(mCallback1)
+            actionButton.setOnClickListener(mCallback5)
+            innerLayout.setOnClickListener(mCallback3)
+            statusText.setOnClickListener(mCallback4)
+            labelThree.setOnClickListener(mCallback2)
         }
     }
 
@@ -325,20 +326,24 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
      * the binding up from the view.
      */
     init {
-        actingLayout.setTag(null)
-        startButton.setTag(null)
-        guessingLayout.setTag(null)
+        rootLayout.setTag(null)
+        actionButton.setTag(null)
+        innerLayout.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
-        oneMan.setTag(null)
-        twoTeams.setTag(null)
+        statusText.setTag(null)
+        labelThree.setTag(null)
         view.setTag(R.id.dataBinding, this)
-        mCallback1 = ClickListener(this, 0x4, 0)
-        mCallback2 = ClickListener(this, 0x2, 0)
-        mCallback3 = ClickListener(this, 0x3, 0)
-        mCallback4 = ClickListener(this, 0x1, 0)
+        mCallback1 = OnClickListener(this, 0x4)
+        mCallback2 = OnClickListener(this, 0x2)
+        mCallback3 = OnClickListener(this, 0x3)
+        mCallback4 = OnClickListener(this, 0x1)
         // Callbacks are assigned before invalidateAll, because the rebind it requests attaches
         // them.
-        mCallback5 = ClickListener(this, 0x5, 0)
+        mCallback5 = OnClickListener(this, 0x5)
         invalidateAll()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

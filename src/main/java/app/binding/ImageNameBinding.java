@@ -7,8 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import activities.BaseActivity;
-import callback.CallbackHandler;
-import callback.CallbackListener;
+import androidx.databinding.generated.callback.OnClickListener;
 import com.zenvato.alaWad3k.R;
 import models.MediaItem;
 import participants.ParticipantCallback;
@@ -16,11 +15,11 @@ import app.adapters.ParticipantViewHolder;
 import participants.ParticipantsFragment;
 import preview.PreviewFragment;
 
-public final class ImageNameBinding extends SingleViewBinding2 implements CallbackHandler {
+public final class ImageNameBinding extends SingleViewBinding2 implements OnClickListener.Listener {
 
   /**
    * View ids without bound expressions, mapped to their slot in the bindings array. Slot 0 is the
-   * root and slot 1 is itemLayout, so the array is sized 4 to hold slots 0 to 3.
+   * root and slot 1 is rootLayout, so the array is sized 4 to hold slots 0 to 3.
    */
   public static final SparseIntArray idToValue = new SparseIntArray();
 
@@ -36,20 +35,20 @@ public final class ImageNameBinding extends SingleViewBinding2 implements Callba
    */
   public long dirtyFlags = -1L;
 
-  public final CallbackListener itemCallback;
+  public final OnClickListener itemCallback;
 
   public ImageNameBinding(View view) {
-    this(view, ViewDataBinding.E(view, 4, null, idToValue));
+    this(view, ViewDataBinding.mapBindings(null, view, 4, null, idToValue));
   }
 
   private ImageNameBinding(View view, Object[] bindings) {
     super(null, view, (ConstraintLayout) bindings[1]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    itemLayout.setTag(null);
+    rootLayout.setTag(null);
     view.setTag(R.id.dataBinding, this);
     // Callback id 1 routes clicks to handleCallback. It is the only id here, so handleCallback
     // ignores its argument.
-    itemCallback = new CallbackListener(this, 1, 0);
+    itemCallback = new OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -72,8 +71,8 @@ public final class ImageNameBinding extends SingleViewBinding2 implements Callba
   }
 
   @Override
-  public final void handleCallback(int callbackId) {
-    ParticipantViewHolder viewModel = this.viewModel;
+  public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
+    ParticipantViewHolder viewModel = this.mViewModel;
     if (viewModel != null) {
       // The holder's fragment must be a ParticipantsFragment; any other type throws
       // ClassCastException here.
@@ -94,8 +93,18 @@ public final class ImageNameBinding extends SingleViewBinding2 implements Callba
       this.dirtyFlags = 0L;
     }
     if ((dirtyFlags & 2L) != 0L) {
-      itemLayout.setOnClickListener(itemCallback);
+      rootLayout.setOnClickListener(itemCallback);
     }
   }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

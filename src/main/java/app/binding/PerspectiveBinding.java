@@ -7,13 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import callback.CallbackHandler;
-import callback.CallbackListener;
+import androidx.databinding.generated.callback.OnClickListener;
 import app.colors.PerspectiveDialogFragment;
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.custom_view.perspective_view.PerspectiveView;
 
-public final class PerspectiveBinding extends PerspectiveBaseBinding implements CallbackHandler {
+public final class PerspectiveBinding extends PerspectiveBaseBinding implements OnClickListener.Listener {
 
   /**
    * Slots 1 and 2 are the two tagged ImageViews, and slot 0 is the root LinearLayout. Slots 3 and
@@ -30,7 +29,7 @@ public final class PerspectiveBinding extends PerspectiveBaseBinding implements 
   public long dirtyFlags = -1L;
 
   public PerspectiveBinding(View view) {
-    this(view, ViewDataBinding.E(view, 5, null, idToValue));
+    this(view, ViewDataBinding.mapBindings(null, view, 5, null, idToValue));
   }
 
   private PerspectiveBinding(View view, Object[] bindings) {
@@ -38,13 +37,13 @@ public final class PerspectiveBinding extends PerspectiveBaseBinding implements 
     // 4 the PerspectiveView.
     super(null, view, (ImageView) bindings[3], (ImageView) bindings[2], (ImageView) bindings[1],
         (PerspectiveView) bindings[4]);
-    cancelButton.setTag(null);
-    doneButton.setTag(null);
+    secondImage.setTag(null);
+    thirdImage.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
     view.setTag(R.id.dataBinding, this);
     // Cancel uses id 2 and done uses id 1; these must match the cases in handleCallback.
-    cancelCallback = new CallbackListener(this, 2, 0);
-    doneCallback = new CallbackListener(this, 1, 0);
+    cancelCallback = new OnClickListener(this, 2);
+    doneCallback = new OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -67,11 +66,11 @@ public final class PerspectiveBinding extends PerspectiveBaseBinding implements 
   }
 
   @Override
-  public final void handleCallback(int callbackId) {
+  public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
     // Any other id is ignored. Each case does nothing when no view model is set.
     switch(callbackId) {
       case 1: {
-        PerspectiveDialogFragment viewModel = this.viewModel;
+        PerspectiveDialogFragment viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
           // Hands the warped bitmap back before closing the dialog.
@@ -81,7 +80,7 @@ public final class PerspectiveBinding extends PerspectiveBaseBinding implements 
         break;
       }
       case 2: {
-        PerspectiveDialogFragment viewModel = this.viewModel;
+        PerspectiveDialogFragment viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
           // Cancel closes the dialog without delivering any result.
@@ -101,12 +100,22 @@ public final class PerspectiveBinding extends PerspectiveBaseBinding implements 
     }
     // Listeners are attached only on a full invalidate, which sets bit 2.
     if ((dirtyFlags & 2L) != 0L) {
-      cancelButton.setOnClickListener(cancelCallback);
-      doneButton.setOnClickListener(doneCallback);
+      secondImage.setOnClickListener(cancelCallback);
+      thirdImage.setOnClickListener(doneCallback);
     }
   }
 
-  public final CallbackListener cancelCallback;
+  public final OnClickListener cancelCallback;
 
-  public final CallbackListener doneCallback;
+  public final OnClickListener doneCallback;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import app.cards.query.LoadRandomSubsidiariesContinuation
 import app.coroutines.AppDispatchers
 import app.coroutines.CoroutineTask
 import app.dispatch3.CoroutineScopes
-import app.fragments.FragmentTransactions
+import navigation.FragmentTransactions
 import app.intercept.InterceptorKeys
 import app.tuples.Pair2
 import app.ui.fragment.BaseBindingFragment
@@ -30,10 +30,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 class ComicBgFragment : BaseBindingFragment() {
 
 
-    override val layoutId = R.layout.fragmen_comicbg
+    override fun getLayoutId() = R.layout.fragmen_comicbg
 
-    override val priority: Int
-        get() = 0
+    override fun getPriority(): Int = 0
 
     var binding11: RecyclerPairBinding? = null
 
@@ -51,7 +50,7 @@ class ComicBgFragment : BaseBindingFragment() {
         val binding = binding11!!
 
         // ─── Layout manager for the two-row horizontal grid (listTwo) ───
-        val layoutManager = GridLayoutManager(q(), 2, GridLayoutManager.HORIZONTAL, false)
+        val layoutManager = GridLayoutManager(activity, 2, GridLayoutManager.HORIZONTAL, false)
         binding.listTwo.setLayoutManager(layoutManager)
 
         val contentDb = ContentDb.instance
@@ -79,7 +78,7 @@ class ComicBgFragment : BaseBindingFragment() {
 
         // ─── Layout manager for horizontal list (listOne) ───
         // Single-row horizontal scrolling layout for comic backgrounds
-        val horizontalLayoutManager = LinearLayoutManager(q(), LinearLayoutManager.HORIZONTAL, false)
+        val horizontalLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         binding.listOne.setLayoutManager(horizontalLayoutManager)
         // Fixed size lets listOne skip relayout when the adapter contents change.
         binding.listOne.setHasFixedSize(true)
@@ -119,7 +118,7 @@ class ComicBgFragment : BaseBindingFragment() {
      */
     fun showRefModel(refModel: RefModel) {
         val displayDialog =
-            FragmentTransactions.beginTransaction(q())
+            FragmentTransactions.beginTransaction(activity)
 
         val editStickerTypeDialog = EditTypeFragment()
         // Read from a fresh instance before any arguments are set, so this is EditTypeFragment's
@@ -137,8 +136,8 @@ class ComicBgFragment : BaseBindingFragment() {
         )
 
 
-        displayDialog.g(R.id.embeded, editStickerTypeDialog, null, 1)
-        displayDialog.e(true)
+        displayDialog.add(R.id.embeded, editStickerTypeDialog, null)
+        displayDialog.commitAllowingStateLoss()
     }
 
     companion object {
@@ -165,7 +164,7 @@ class ComicBgFragment : BaseBindingFragment() {
         private fun applyMiddleViewSize(fragment: ComicBgFragment, percent: Int) {
 
             val binding = fragment.binding11!!
-            val listHeight = DensityUtils.dpToPxFloat(fragment.q(), 80.toFloat())
+            val listHeight = DensityUtils.dpToPxFloat(fragment.activity, 80.toFloat())
 
             // The base is 80dp in pixels. For example, at density 2 that is 160px, and 50% gives
             // 80px.
@@ -182,7 +181,7 @@ class ComicBgFragment : BaseBindingFragment() {
 
         private fun applyMiddleSpaceSize(fragment: ComicBgFragment, percent: Int) {
 
-            val spaceWidth = DensityUtils.dpToPxFloat(fragment.q(), 80.toFloat())
+            val spaceWidth = DensityUtils.dpToPxFloat(fragment.activity, 80.toFloat())
             // This uses the same 80dp base as the height, so equal inputs give a square divider.
             val width = spaceWidth.toDouble() * (percent / 100f).toDouble()
 
@@ -204,13 +203,13 @@ class ComicBgFragment : BaseBindingFragment() {
      * The two RoomResultCallbacks and applyPercentSize read binding11!!, so they throw if they run
      * after this.
      */
-    override fun J() {
-        super.J()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding11 = null
     }
 
     fun showToast(message: Int) {
         // message is a string resource id, not text.
-        Toast.makeText(t(),message,Toast.LENGTH_LONG).show()
+        Toast.makeText(context,message,Toast.LENGTH_LONG).show()
     }
 }

@@ -10,7 +10,7 @@ import app.data.ContentDbHelper
 import app.home.adapters.ResultAdapter
 import app.init.AppConstants
 import app.listeners.SearchListener
-import app.navigation.SearchLauncher
+import launcher.SearchLauncher
 import app.search.MultiSearchCallback
 import app.search.SearchViewModel
 import app.ui.CallbackWrapper
@@ -28,10 +28,8 @@ class UserPocketFragment : BaseBindingFragment(), SearchListener {
     private var searchBinding: SearchListBaseBinding? = null
     private val model: SearchViewModel by lazy { ViewModelProvider(this)[SearchViewModel::class.java] }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_user_pocket
-    override val priority: Int
-        get() = 0
+    override fun getLayoutId(): Int = R.layout.fragment_user_pocket
+    override fun getPriority(): Int = 0
 
     override fun onBackPressed(): Boolean {
         return false
@@ -70,7 +68,7 @@ class UserPocketFragment : BaseBindingFragment(), SearchListener {
 
 
     override fun setupViews() {
-        searchBinding = binding as SearchListBaseBinding
+        searchBinding = getBinding<SearchListBaseBinding>()
         val listBinding = searchBinding!!
         val lm = StaggeredGridLayoutManager()
         lm.k1()

@@ -19,7 +19,7 @@ import app.font.FontsFragment
 import app.fontcolor.FontColorFragment
 import app.game.MediaHelper
 import app.text.AddTextHelper
-import app.units.DensityUtils
+import app.util.DensityUtils
 import app.utils.ImageUtils
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity
@@ -210,7 +210,7 @@ class PreviewClickListener(
 
                     // The done button gets the original view and type, so closing the filter strip
                     // can restore this state.
-                    filterDoneButton.setOnClickListener(FilterCloseListener(this@PreviewClickListener, filter_panel, basefilter_image, preview_download_lay, image_text, v, type))
+                    filterDoneButton.setOnClickListener(FilterPanelClickListener(this@PreviewClickListener, filter_panel, basefilter_image, preview_download_lay, image_text, v, type))
                 }
             }
             R.id.preview_filter_edit -> {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import listeners.CategoryListener
 import listeners.ProgressListener
 import navigation.FragmentTransactions
-import screen.DensityUtils
+import app.util.DensityUtils
 import viewmodels.StickersViewModel
 
 /**
@@ -72,7 +72,7 @@ class StickersFragment : BaseBindingFragment(), ProgressListener, CategoryListen
     }
 
     override fun setupViews() {
-        binding36 = binding as DetailsBinding
+        binding36 = getBinding<DetailsBinding>()
         (binding36 as StickersBinding).apply {
             owner = this@StickersFragment
         }

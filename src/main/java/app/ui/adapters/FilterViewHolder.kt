@@ -1,11 +1,13 @@
 package app.ui.adapters
 
+import android.graphics.Bitmap
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import android.net.Uri
 import android.view.View
-import androidx.recyclerview.widget.q1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseImageBinding
-import app.glide.GlideRequest
-import app.loader.GlideApp
 import app.screen.getDeviceWidth
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
@@ -14,11 +16,11 @@ import java.lang.ref.WeakReference
 class FilterViewHolder(
     view: View,
     activity: EditActivity,
-    private val bitmapURi: Uri,
-    private val filterName: String?,
-    private val FilterDataSet: List<*>
+    val bitmapURi: Uri,
+    val filterName: String?,
+    val FilterDataSet: List<*>
 ) :
-    q1_2(view) {
+    RecyclerView.ViewHolder(view) {
 
     /**
      * Both lists hold resource ids in display order. They differ in content and order, so an index
@@ -37,9 +39,9 @@ class FilterViewHolder(
         R.string.Kuawahara, R.string.Vignette
     )
 
-    private val activityRef: WeakReference<EditActivity> = WeakReference(activity)
+    val activityRef: WeakReference<EditActivity> = WeakReference(activity)
 
-    private val binding: BaseImageBinding
+    val binding: BaseImageBinding
 
     init {
 
@@ -58,14 +60,14 @@ class FilterViewHolder(
      * shouldBlur is passed straight into the request. The activity must still be alive, or the !!
      * throws.
      */
-    fun loadImage(options: x8.e_2, shouldBlur: Boolean) {
-        val request = GlideApp.with(activityRef.get()!!)
-            .v(bitmapURi)
-            .g(q8.p_2.b)
-            .i0(shouldBlur)
-        (request.s(x8.n_2.a, x8.t_2(), true) as GlideRequest<*>)
-            .y(options)
-            .I((binding.baseImage))
+    fun loadImage(options: Transformation<Bitmap>, shouldBlur: Boolean) {
+        val request = Glide.with(activityRef.get()!!)
+            .load(bitmapURi)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(shouldBlur)
+        request.fitCenter()
+            .transform(options)
+            .into((binding.baseImage))
     }
 
     companion object {
