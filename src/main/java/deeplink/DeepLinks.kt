@@ -319,7 +319,7 @@ object DeepLinks {
 
      fun readCachedJson(filename: String): JSONObject? {
         var jsonObject: JSONObject? = null
-        val cacheDir: File? = instrumentCacheDir
+        val cacheDir: File? = getInstrumentCacheDir()
         if (cacheDir != null) {
             val file = File(cacheDir, filename)
             try {
@@ -334,7 +334,7 @@ object DeepLinks {
     }
 
     fun writeCacheFile(filename: String?, contents: String?) {
-        val cacheDir: File? = instrumentCacheDir
+        val cacheDir: File? = getInstrumentCacheDir()
         if (cacheDir != null && filename != null && contents != null) {
             val file = File(cacheDir, filename)
             try {

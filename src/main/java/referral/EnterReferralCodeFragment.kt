@@ -45,7 +45,7 @@ class EnterReferralCodeFragment : BaseBindingFragment() {
         bi = null
     }
 
-    override val layoutId: Int get() = R.layout.fragment_enter_referral_code
+    override fun getLayoutId(): Int = R.layout.fragment_enter_referral_code
     override fun setupViews() {
         // One binding is used through two types: the base type for the shared views, and the
         // subclass for the formViewModel setter.

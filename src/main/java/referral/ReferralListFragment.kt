@@ -24,7 +24,7 @@ import views.ViewUtils
 class ReferralListFragment : BaseBindingFragment() {
     var bi: InviteBinding? = null
 
-    override val layoutId: Int get() = R.layout.fragment_referral_list
+    override fun getLayoutId(): Int = R.layout.fragment_referral_list
     override fun getPriority(): Int = 0
 
     override fun onDestroyView() {

@@ -30,7 +30,7 @@ import views.ViewUtils
 class SendReferralFragment : BaseBindingFragment() {
     var bi: BaseDetailBinding? = null
 
-    override val layoutId: Int get() = R.layout.fragment_send_referral
+    override fun getLayoutId(): Int = R.layout.fragment_send_referral
     override fun getPriority(): Int = 0
 
     override fun onDestroyView() {

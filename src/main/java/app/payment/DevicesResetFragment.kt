@@ -34,7 +34,7 @@ class DevicesResetFragment : BaseBindingFragment() {
 
     var binding: ItemBaseBinding? = null
 
-    override val layoutId: Int get() = R.layout.fragment_devices_reset
+    override fun getLayoutId(): Int = R.layout.fragment_devices_reset
 
     override fun getPriority(): Int {
         return 0

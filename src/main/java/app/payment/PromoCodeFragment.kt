@@ -44,7 +44,7 @@ class PromoCodeFragment : BaseBindingFragment() {
         promoCode = requireArguments().getString("promoCodeArg") ?: ""
     }
 
-    override val layoutId: Int get() = R.layout.fragment_promo_code
+    override fun getLayoutId(): Int = R.layout.fragment_promo_code
 
     override fun getPriority(): Int {
         return 0

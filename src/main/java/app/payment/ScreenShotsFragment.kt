@@ -19,7 +19,7 @@ class ScreenShotsFragment : BaseBindingFragment() {
     private lateinit var bi: ShotsFragmentBinding
 
 
-    override val layoutId: Int get() = R.layout.fragment_screen_shots
+    override fun getLayoutId(): Int = R.layout.fragment_screen_shots
 
     override fun getPriority() = 2
 

@@ -130,7 +130,7 @@ class SubscribeFragment : BaseBindingFragment() {
         return 0
     }
 
-    override val layoutId: Int get() = R.layout.subscribe_fragment
+    override fun getLayoutId(): Int = R.layout.subscribe_fragment
 
     companion object
 }

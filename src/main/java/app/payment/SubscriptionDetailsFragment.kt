@@ -151,7 +151,7 @@ class SubscriptionDetailsFragment : BaseBindingFragment() {
         return 0
     }
 
-    override val layoutId: Int get() = R.layout.fragment_subscibtion_details
+    override fun getLayoutId(): Int = R.layout.fragment_subscibtion_details
 
     companion object
 }

@@ -33,7 +33,7 @@ class VodafonePaymentFragment : BaseBindingFragment() {
     var binding: ProfileEditBinding? = null
     var isLogo = false
 
-    override val layoutId: Int get() = R.layout.fragment_vodafone
+    override fun getLayoutId(): Int = R.layout.fragment_vodafone
 
     override fun getPriority() = DEFAULT_VALUE
 

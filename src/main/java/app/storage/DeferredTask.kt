@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Binder
 import android.util.Log
 import app.camera.FaceFilterDrawer
-import app.core2.ResultPayload
 import app.log.ErrorLogger
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity
@@ -41,7 +40,7 @@ class DeferredTask(
 
     override fun run() {
         when (kind) {
-            0 -> (target as Notifier).onResult(argument as ResultPayload, flag)
+            0 -> (target as Notifier).onResult(argument, flag)
             1 -> {
                 val activity = target as FilterFactoryActivity
                 val name = argument as String

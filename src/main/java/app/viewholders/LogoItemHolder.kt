@@ -19,7 +19,7 @@ class LogoItemHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     init {
         with(binding as StickerItemBindingImpl) {
-            holder = this@LogoItemHolder
+            mStickerModel = this@LogoItemHolder
             invalidateAll()
         }
     }

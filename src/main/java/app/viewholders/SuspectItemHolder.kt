@@ -14,7 +14,7 @@ class SuspectItemHolder(view: View) : RecyclerView.ViewHolder(view) {
         // !! throws if the view was not inflated from a data-binding layout.
         val binding = DataBindingUtil.bind<SingleFieldBinding>(view)!!
         with(binding as ClickableRootBinding) {
-            holder = this@SuspectItemHolder
+            mItemModel = this@SuspectItemHolder
             // Bit 1 is set under the binding's own lock, marking the holder variable as changed.
             invalidateAll()
         }

@@ -19,7 +19,7 @@ class ZenneFenFragment : BaseBindingFragment(), VoteChangeListener {
         return 0
     }
 
-    override val layoutId: Int get() = R.layout.fragment_spy_voting
+    override fun getLayoutId(): Int = R.layout.fragment_spy_voting
 
     override fun onBackPressed(): Boolean = true
 

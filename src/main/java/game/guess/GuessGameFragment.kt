@@ -259,5 +259,5 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         return false
     }
 
-    override val layoutId: Int get() = R.layout.fragment_guess_game_variant
+    override fun getLayoutId(): Int = R.layout.fragment_guess_game_variant
 }

@@ -32,7 +32,7 @@ class ListResultCallback(
                 }
                 ((extra as ResultAdapter)).apply {
                     updateItems(
-                        items, ArrayList(), false
+                        ArrayList<Any>(items), ArrayList(), false
                     )
                     fragment.bi.secondaryRecyclerView.setAdapter(
                         this@apply

@@ -55,8 +55,7 @@ class TemplateDetailsFragment :
     }
 
     lateinit var bi: AbstractListBinding
-    override val layoutId: Int
-        get() = R.layout.fragment_template_details
+    override fun getLayoutId(): Int = R.layout.fragment_template_details
 
     override fun getPriority(): Int = 0
 

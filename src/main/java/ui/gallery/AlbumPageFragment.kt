@@ -28,7 +28,10 @@ class AlbumPageFragment : Fragment() {
 
         // `listener` and `photos` are read once, here. Set both before the view is created:
         // assigning a new list later does not reach this adapter.
-        recyclerView.adapter = MultiTypeAdapter(listener, photos)
+        val pageListener = listener
+        if (pageListener != null) {
+            recyclerView.adapter = MultiTypeAdapter(pageListener, photos)
+        }
 
         return rootView
     }

@@ -27,8 +27,7 @@ class AlbumsFragment : BaseBindingFragment(), ResultsListener {
 
     override fun getPriority(): Int = 0
 
-    override val layoutId: Int
-        get() = R.layout.dialog_album
+    override fun getLayoutId(): Int = R.layout.dialog_album
 
 
     override fun onBackPressed(): Boolean {

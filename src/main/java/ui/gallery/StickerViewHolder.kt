@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvato.alaWad3k.R
-import glide.request.glideWith
+import com.bumptech.glide.Glide
 import java.io.File
 
 class StickerViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
@@ -28,7 +28,7 @@ class StickerViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClic
         this.host = host
 
 
-        glideWith(stickerImage.context)
+        Glide.with(stickerImage.context)
                 .load(file)
                 .centerCrop()
                 .placeholder(R.color.colorBlackSemitrans)
