@@ -587,7 +587,7 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
 
                 // This is integer division, so an odd width rounds down; for example, 101 gives
                 // 50.
-                sizeChoose.center = sizeChoose.measuredWidth / 2
+                sizeChoose.center = (sizeChoose.measuredWidth / 2).toFloat()
             }
 
             26 -> {

@@ -238,8 +238,8 @@ class TemplateDetailsFragment :
             .setChildGravity(Gravity.LEFT)
             .setScrollingEnabled(true)
             .setMaxViewsInRow(8)
-            .setOrientation(ChipsLayoutManager.VERTICAL)
-            .setRowStrategy(ChipsLayoutManager.STRATEGY_FILL_VIEW)
+            .setOrientation(ChipsLayoutManager.HORIZONTAL)
+            .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
             .withLastRow(true)
             .build()
 
