@@ -15,9 +15,9 @@ public final class ToastNotifier {
 
     public void showToast(String message) {
         // Does nothing unless the screen reports it is safe to navigate and still has an activity.
-        if (owner.isSafeToNavigate() && owner.activity() != null) {
-            com.facebook.appevents.g_2.h(owner.activity());
-            Toast.makeText(owner.context(), message, Toast.LENGTH_LONG).show();
+        if (owner.isSafeToNavigate() && owner.getActivity() != null) {
+            com.facebook.appevents.g_2.h(owner.getActivity());
+            Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
         }
     }
 }

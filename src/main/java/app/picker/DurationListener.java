@@ -15,18 +15,18 @@ public final class DurationListener implements IndexListener {
     @Override
     public final void onIndexChanged(int index) {
         int i = 0;
-        for (Duration duration : target.durations) {
+        for (Duration duration : target.getDurations()) {
             i++;
-            int minutes = duration.minutes;
+            int minutes = duration.getMinutes();
             if (minutes != index) {
-                if (duration.isChosen) {
-                    duration.isChosen = false;
+                if (duration.isChosen()) {
+                    duration.setChosen(false);
                     target.notifyItemChanged(i - 1);
                 }
             } else if (minutes == index) {
                 target.notifyItemChanged(i - 1);
             }
         }
-        target.onDurationChoose.onIndexChanged(index);
+        target.getOnDurationChoose().onIndexChanged(index);
     }
 }
