@@ -30,8 +30,8 @@ import app.util3.CommonUtils
 class PromoCodeFragment : BaseBindingFragment() {
 
     var binding: SearchInputBinding? = null
-    val errorEvent = OnceLiveData(0)
-    val successEvent = OnceLiveData(0)
+    val errorEvent = OnceLiveData<String>(0)
+    val successEvent = OnceLiveData<String>(0)
 
 
     var promoCode = ""

@@ -32,8 +32,8 @@ import views.ViewUtils
  */
 class SubscribeFragment : BaseBindingFragment() {
     var binding: RemoveAdsBinding? = null
-    val dragListeners = OnceLiveData(1)
-    val backListeners = OnceLiveData(1)
+    val dragListeners = OnceLiveData<Any?>(1)
+    val backListeners = OnceLiveData<Any?>(1)
 
     // Object replacement character that carries the store logo image span
     val imagePlaceholder: Char = '\uFFFC'

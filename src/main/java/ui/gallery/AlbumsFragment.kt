@@ -7,7 +7,7 @@ import android.view.View
 import app.async.ListFetchTask
 import app.binding.ImagePickerBinding
 import app.binding.TabPagerBinding
-import app.listeners.ResultsListener
+import listeners.ResultsListener
 import app.livedata.OnceLiveData
 import app.ui.CallbackWrapper
 import app.ui.fragment.BaseBindingFragment
@@ -46,7 +46,7 @@ class AlbumsFragment : BaseBindingFragment(), ResultsListener {
     private val folderPaths: ArrayList<String> = ArrayList()
     private val bannerHelper = k3_2(3)
     private var allPics = true
-    private val closeEvent = OnceLiveData(0)
+    private val closeEvent = OnceLiveData<Any?>(0)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,9 +84,9 @@ class AlbumsFragment : BaseBindingFragment(), ResultsListener {
 
 
         val observer = CallbackWrapper({
-            dismiss()
+            popBackStackSafely()
             null
-        })
+        }, 0)
 
         // Observing with this fragment as lifecycle owner ties the observer to it. Any value
         // posted to `closeEvent` dismisses the dialog.
