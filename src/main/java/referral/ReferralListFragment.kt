@@ -12,7 +12,7 @@ import app.binding.InviteDragBinding
 import com.zenvato.alaWad3k.R
 import app.util3.CommonUtils
 import app.animation.DragDismissHelper
-import helpers.SearchLauncher
+import search.SearchLauncher
 import app.util2.LayoutDispatcher
 import app.callbacks.TagListener
 import views.ViewUtils
@@ -24,7 +24,7 @@ import views.ViewUtils
 class ReferralListFragment : BaseBindingFragment() {
     var bi: InviteBinding? = null
 
-    override val layoutId: Int get() = R.layout.fragment_referral_list
+    override fun getLayoutId(): Int = R.layout.fragment_referral_list
     override fun getPriority(): Int = 0
 
     override fun onDestroyView() {

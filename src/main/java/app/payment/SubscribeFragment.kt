@@ -13,7 +13,7 @@ import app.binding.RemoveAdsBinding
 import app.core.DefaultFlags
 import app.spannable.SpanTextUtils
 import app.handlers.SkuDetailsCallback
-import app.launcher.SearchLauncher
+import search.SearchLauncher
 import app.livedata.OnceLiveData
 import app.spans.CenteredImageSpan
 import app.spannable.SpanFactory
@@ -32,8 +32,8 @@ import views.ViewUtils
  */
 class SubscribeFragment : BaseBindingFragment() {
     var binding: RemoveAdsBinding? = null
-    val dragListeners = OnceLiveData(1)
-    val backListeners = OnceLiveData(1)
+    val dragListeners = OnceLiveData<Any?>(1)
+    val backListeners = OnceLiveData<Any?>(1)
 
     // Object replacement character that carries the store logo image span
     val imagePlaceholder: Char = '\uFFFC'
@@ -130,7 +130,7 @@ class SubscribeFragment : BaseBindingFragment() {
         return 0
     }
 
-    override val layoutId: Int get() = R.layout.subscribe_fragment
+    override fun getLayoutId(): Int = R.layout.subscribe_fragment
 
     companion object
 }

@@ -55,8 +55,7 @@ class TemplateDetailsFragment :
     }
 
     lateinit var bi: AbstractListBinding
-    override val layoutId: Int
-        get() = R.layout.fragment_template_details
+    override fun getLayoutId(): Int = R.layout.fragment_template_details
 
     override fun getPriority(): Int = 0
 
@@ -239,8 +238,8 @@ class TemplateDetailsFragment :
             .setChildGravity(Gravity.LEFT)
             .setScrollingEnabled(true)
             .setMaxViewsInRow(8)
-            .setOrientation(ChipsLayoutManager.VERTICAL)
-            .setRowStrategy(ChipsLayoutManager.STRATEGY_FILL_VIEW)
+            .setOrientation(ChipsLayoutManager.HORIZONTAL)
+            .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
             .withLastRow(true)
             .build()
 

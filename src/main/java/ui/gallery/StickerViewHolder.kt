@@ -3,15 +3,14 @@ package ui.gallery
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.startup.FeatureDispatcher
 import com.zenvato.alaWad3k.R
-import glide.request.glideWith
+import com.bumptech.glide.Glide
 import java.io.File
 
 class StickerViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
 
     private var file: File? = null
-    private var host: FeatureDispatcher? = null
+    private var host: Any? = null
 
     private val stickerImage: ImageView = view.findViewById(R.id.sticker_image)
 
@@ -24,12 +23,12 @@ class StickerViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClic
      * The click listener is set once in `init`, so the latest bound file and host are kept here
      * for it.
      */
-    fun bindTo(file: File?, host: FeatureDispatcher?) {
+    fun bindTo(file: File?, host: Any?) {
         this.file = file
         this.host = host
 
 
-        glideWith(stickerImage.context)
+        Glide.with(stickerImage.context)
                 .load(file)
                 .centerCrop()
                 .placeholder(R.color.colorBlackSemitrans)
