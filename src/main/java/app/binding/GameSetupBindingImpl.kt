@@ -26,7 +26,7 @@ import launcher.PlaygroundLauncher
 import spans.SpannableBuilder
 import spanstyles.SpanFactory
 import toasts.Toasts
-import units.DensityUtils
+import app.util.DensityUtils
 import views.ViewUtils
 
 /**

@@ -15,7 +15,7 @@ import com.zenvato.alaWad3k.activity_out.FaceCutActivity;
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView;
 import com.zenvato.alaWad3k.kot.ui.view.other.CircleSizeChoose;
 
-import app.display.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Dialog for picking the erase brush size. The slider drives both the preview circle and the

@@ -32,7 +32,7 @@ import app.fontcolor.ColorPickerDialog
 import app.util3.CommonUtils
 import compat.ResourceCompat
 import app.crash2.CrashShield
-import density.DensityUtils
+import app.util.DensityUtils
 import app.drawing2.DrawMode
 import app.imageedit2.BlurModeCallback
 import app.imageedit2.EditImageMainHolder

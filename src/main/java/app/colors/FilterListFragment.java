@@ -17,7 +17,7 @@ import com.zenvato.alaWad3k.kot.model.enums.Type;
 
 import java.util.ArrayList;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Dialog listing filter types in a grid. The category picks the set; nothing is listed when it is

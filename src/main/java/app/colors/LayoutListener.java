@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 import com.zenvato.alaWad3k.R;
 
 import app.binding.MenuBinding2;
-import app.display.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * One-shot layout callback. Mode 0 animates the face-cut menu; any other mode fits a bitmap into

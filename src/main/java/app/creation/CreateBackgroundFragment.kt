@@ -10,7 +10,7 @@ import app.ui.fragment.BaseBindingFragment
 import app.livedata.OnceLiveData
 import app.work.BoundLambda
 import app.ui.CallbackWrapper
-import app.util2.DensityUtils
+import app.util.DensityUtils
 
 class CreateBackgroundFragment : BaseBindingFragment() {
 

@@ -18,7 +18,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import analytics.EventLogger
 import billing.BillingState
 import collections.SafeIterator
-import common.DensityUtils
+import app.util.DensityUtils
 import common.EmptyTaskContext
 import common.TaskContext
 import contextkeys.InterceptorKeys

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 
 import filterdata.FilterEntry;
 
-import density.DensityUtils;
+import app.util.DensityUtils;
 
 import app.codec.holder.BitmapUtils;
 

@@ -14,7 +14,7 @@ import app.binding.ColorPickerBinding
 import app.binding.ColorToolsBinding2
 import app.colors.MultiTypeAdapter
 import com.zenvato.alaWad3k.R
-import ln.DensityUtils
+import app.util.DensityUtils
 import o4.OnColorChangedListener
 import p6.CategoryCallback
 

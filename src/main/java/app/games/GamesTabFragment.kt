@@ -12,7 +12,7 @@ import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
 import app.spans.SpanFactory
 import app.ui.fragment.BaseBindingFragment
-import app.utils.DensityUtils
+import app.util.DensityUtils
 import app.views.ViewUtils
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.AppController

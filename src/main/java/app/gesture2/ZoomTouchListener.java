@@ -6,7 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.display.DensityUtils;
+import app.util.DensityUtils;
 import app.gesture.GestureRouter;
 import app.touch.GestureCallback;
 

@@ -10,7 +10,7 @@ import app.codec.holder.BitmapUtils
 import app.colors.ContactDialogFragment
 import app.colors.FaceCutOptionsFragment
 import app.gesture2.ButtonClickListener
-import app.metrics.DensityUtils
+import app.util.DensityUtils
 import app.utils.ImageUtils
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity

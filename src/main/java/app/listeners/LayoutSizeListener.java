@@ -9,7 +9,7 @@ import com.zenvato.alaWad3k.activity_out.Collage;
 import app.ui.edit.TextBarController;
 import app.ui.edit.TopBarLayoutListener;
 import app.util2.LayoutDispatcher;
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * One-shot layout listener. Mode 0 sizes and fits the collage; any other mode shrinks the editor

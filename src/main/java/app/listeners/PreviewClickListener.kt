@@ -19,7 +19,7 @@ import app.font.FontsFragment
 import app.fontcolor.FontColorFragment
 import app.game.MediaHelper
 import app.text.AddTextHelper
-import app.units.DensityUtils
+import app.util.DensityUtils
 import app.utils.ImageUtils
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity

@@ -52,7 +52,7 @@ import referral.EnterReferralCodeFragment
 import referral.ReferralListFragment
 import referral.SendReferralFragment
 import schedulers.MainSchedulers
-import screen.DensityUtils
+import app.util.DensityUtils
 import subjects.EventSubject
 import app.payment.DevicesResetFragment
 import app.payment.PromoCodeFragment

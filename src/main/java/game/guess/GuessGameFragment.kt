@@ -25,7 +25,7 @@ import java.util.NoSuchElementException
 import spannable.SpannableBuilder
 import spannable.StyledSpan
 import spanstyle.SpanFactory
-import util.DensityUtils
+import app.util.DensityUtils
 import viewutil.ViewUtils
 
 class GuessGameFragment : BaseBindingFragment(), IndexListener {

@@ -23,7 +23,7 @@ import java.io.ObjectInputStream
 import java.lang.ref.WeakReference
 import presets.FilterEntry
 import presets.FilterManager
-import util.DensityUtils
+import app.util.DensityUtils
 import q8.p_2
 import x8.n_2
 import x8.t_2

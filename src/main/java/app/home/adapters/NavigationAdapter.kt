@@ -18,7 +18,7 @@ import navigation.NavigationItemViewHolder
 import navigation.NavigationPresenter
 import navigation.NavigationSeparatorItem
 import navigation.NavigationTextItem
-import util.DensityUtils
+import app.util.DensityUtils
 
 /**
  * The constructor fixes menuId for good. Mode 0 lists RefModel chips filled in by the caller. Mode

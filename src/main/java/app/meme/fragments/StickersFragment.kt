@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import listeners.CategoryListener
 import listeners.ProgressListener
 import navigation.FragmentTransactions
-import screen.DensityUtils
+import app.util.DensityUtils
 import viewmodels.StickersViewModel
 
 /**

@@ -24,7 +24,7 @@ import app.library.details.LibraryDetailsFragment
 import app.listeners.LibraryEventListener
 import app.listeners.LibraryItemListener
 import app.loader.GlideApp
-import app.screen.dpToPx
+import app.util.dpToPx
 import app.search.SearchLauncher
 import app.text.arabic.ArabicStemmer
 import com.zenvato.alaWad3k.R

@@ -23,7 +23,7 @@ import app.listeners.LayoutSizeListener
 import fonts.FontManager
 import fragments.FragmentTransactions
 import kotlin.jvm.internal.Intrinsics
-import utils.DensityUtils
+import app.util.DensityUtils
 
 class TextBarController {
 

@@ -3,7 +3,7 @@ package app.ui.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.display.DensityUtils
+import app.util.DensityUtils
 import app.network.AuthenticatedUrl
 import app.picker.BindingViewHolder
 import app.transform.CenterCropTransformation

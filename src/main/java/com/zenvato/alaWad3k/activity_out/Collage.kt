@@ -52,7 +52,7 @@ import compat.ResourceCompat
 import compat.CellTouchCallback
 import fragments.FragmentTransactions
 import search.SearchLauncher
-import screen.DensityUtils
+import app.util.DensityUtils
 import cache.CacheStrategies
 import ui.gallery.AlbumsFragment
 import imageloader.ImageLoader

@@ -37,7 +37,7 @@ import fonts.FontContextWrapper
 
 import glide.request.GlideRequests
 
-import display.DensityUtils
+import app.util.DensityUtils
 
 import navigation.FragmentHelper
 

@@ -30,7 +30,7 @@ import app.glide.GlideRequest;
 
 import app.lifecycle.ActivityState;
 
-import app.runtime.DensityUtils;
+import app.util.DensityUtils;
 
 import glide.request.GlideRequests;
 

@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.ui.view.other.BaseImageView
-import display.DensityUtils
+import app.util.DensityUtils
 import app.drawing.DrawPathsJob
 import app.drawing.DrawPathsWithBitmapJob
 import app.drawing.ToggleCallback

@@ -13,7 +13,7 @@ import com.zenvato.alaWad3k.R;
 
 import java.io.File;
 
-import app.runtime.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Edit text paired with a mirror view that gets the same typeface, gravity and typeface source.

@@ -41,7 +41,7 @@ import app.core.GoogleSignInHandler
 import databinding.ActivitySignInBinding
 import databinding.ActivitySignInBindingImpl
 
-import extras.DensityUtils
+import app.util.DensityUtils
 
 import integration.NAppIntegration
 

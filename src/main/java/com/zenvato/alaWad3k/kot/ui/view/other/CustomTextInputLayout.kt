@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.zenvato.alaWad3k.R
 import com.google.android.material.textfield.TextInputLayout
-import density.dpToPx
+import app.util.dpToPx
 
 class CustomTextInputLayout @JvmOverloads constructor(
     context: Context,

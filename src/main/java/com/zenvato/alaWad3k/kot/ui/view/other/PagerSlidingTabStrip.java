@@ -35,7 +35,7 @@ import java.util.List;
 
 import layout.LayoutReadyListener;
 
-import utils.DensityUtils;
+import app.util.DensityUtils;
 
 import widgets.PageChangeListener;
 import widgets.TabClickListener;

@@ -19,7 +19,7 @@ import app.binding.SearchBaseBinding
 import listeners.NumbersListener
 import listeners.QueryListener
 import listeners.SearchListener
-import utils.DensityUtils
+import app.util.DensityUtils
 
 /**
  * Search bar header. Only the two-argument constructor inflates the binding and reads the XML

@@ -30,7 +30,7 @@ import java.util.Locale
 
 import app.payment.TypefaceFactory
 
-import utils.DensityUtils
+import app.util.DensityUtils
 
 import org.greenrobot.eventbus.ThreadMode
 

@@ -24,7 +24,7 @@ import board.BoardListener
 import app.util3.CommonUtils
 import database.FirebaseHolder
 import app.picker.SpacingDecoration
-import density.DensityUtils
+import app.util.DensityUtils
 import app.dispatch2.CallbackDispatcher
 import extensions.show
 import app.gameresult.GameResultFragment

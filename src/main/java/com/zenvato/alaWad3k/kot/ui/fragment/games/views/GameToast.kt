@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenvato.alaWad3k.R
-import density.DensityUtils
+import app.util.DensityUtils
 import app.guessgame.lobby.CustomTypefaceSpan
 import imageloading.GlideApp
 import app.animation2.MultiFactory
