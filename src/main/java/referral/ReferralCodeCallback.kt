@@ -1,6 +1,6 @@
 package referral
 
-import holders.FirebaseHolder
+import app.firebase.FirebaseHolder
 import results.ResultListener
 import app.data2.SnapshotDispatchListener
 import app.dispatch.EffectsUtil

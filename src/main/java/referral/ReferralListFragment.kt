@@ -12,7 +12,7 @@ import app.binding.InviteDragBinding
 import com.zenvato.alaWad3k.R
 import app.util3.CommonUtils
 import app.animation.DragDismissHelper
-import helpers.SearchLauncher
+import launcher.SearchLauncher
 import app.util2.LayoutDispatcher
 import app.callbacks.TagListener
 import views.ViewUtils

@@ -9,7 +9,7 @@ import app.binding.TypeWriterBinding
 import app.binding.VersusBinding
 import app.event.MessageBus
 import app.image.ImageLoader
-import app.search.SearchLauncher
+import launcher.SearchLauncher
 import app.spy.SpyGame
 import app.spy.SpyPlayer
 import app.ui.addFragment

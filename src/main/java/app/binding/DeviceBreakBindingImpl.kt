@@ -10,7 +10,7 @@ import callback.ClickHandler
 import callback.ClickListener
 import com.zenvato.alaWad3k.R
 import environment.EnvironmentRefs
-import firebase.FirebaseHolder
+import app.firebase.FirebaseHolder
 
 /**
  * Binds the device break item. Six slots: 0 is the root, 2 is the break button, and 1, 3 and 5 go

@@ -15,7 +15,7 @@ import app.callback.ClickHandler
 import app.callback.ClickListener
 import app.filters.FilterManager
 import app.handlers.PurchaseStartCallback
-import app.launcher.SearchLauncher
+import launcher.SearchLauncher
 import app.navigation.FragmentTransactions
 import app.payment.ToastNotifier
 import app.util.ArrayUtils

@@ -20,7 +20,7 @@ import factory.DatabaseFactory
 import spannable.SpannableBuilder
 import spannable.StyledSpan
 import realtime.DataListener
-import shared.FirebaseHolder
+import app.firebase.FirebaseHolder
 import spans.SpanFactory
 import app.guessgame.lobby.CustomTypefaceSpan
 

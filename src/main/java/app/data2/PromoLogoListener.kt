@@ -13,7 +13,7 @@ import ti.LikeListenerCallback
 import app.livedata.OnceLiveData
 import app.dispatch2.CallbackDispatcher
 import app.user.UserManager
-import vh.FirebaseHolder
+import app.firebase.FirebaseHolder
 import app.servertime.ServerTime
 
 class PromoLogoListener : LikeListenerCallback {

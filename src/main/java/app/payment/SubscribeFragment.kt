@@ -13,7 +13,7 @@ import app.binding.RemoveAdsBinding
 import app.core.DefaultFlags
 import app.format.SpanTextUtils
 import app.handlers.SkuDetailsCallback
-import app.launcher.SearchLauncher
+import launcher.SearchLauncher
 import app.livedata.OnceLiveData
 import app.spans.CenteredImageSpan
 import app.styling.SpanFactory

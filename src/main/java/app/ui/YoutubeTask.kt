@@ -7,7 +7,7 @@ import app.cache.CacheHelper
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.ui.activty.YoutubeActivity
 import compat.ContextColors
-import tracking.SearchLauncher
+import launcher.SearchLauncher
 
 class YoutubeTask(
     val activity: YoutubeActivity,

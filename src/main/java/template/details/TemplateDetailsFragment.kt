@@ -35,7 +35,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import q8.CacheStrategies
-import vh.FirebaseHolder
+import app.firebase.FirebaseHolder
 
 /**
  * Shows one template. It reads the template from the local database by id, falls back to

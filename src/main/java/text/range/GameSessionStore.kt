@@ -8,7 +8,7 @@ import app.dispatch.EffectsUtil
 import app.search.MultiSearchCallback
 import app.work.s_2
 import app.storage.w_2
-import vh.FirebaseHolder
+import app.firebase.FirebaseHolder
 import java.io.File
 import java.util.HashMap
 import java.util.LinkedHashMap

@@ -26,7 +26,7 @@ import com.facebook.internal.n0_2;
 import app.camera.FaceFilterDrawer;
 import app.colors.ChoiceDialogFragment;
 
-import app.launcher.SearchLauncher;
+import launcher.SearchLauncher;
 
 import app.util.DensityUtils;
 

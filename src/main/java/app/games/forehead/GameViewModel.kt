@@ -17,7 +17,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.guessgame.lobby.UserRole
 import realtime.getDatabaseReference
-import remote.FirebaseHolder
+import app.firebase.FirebaseHolder
 import servertime.currentServerTime
 
 /**

@@ -2,7 +2,7 @@ package app.guessgame.lobby
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.FirebaseHolder
+import app.firebase.FirebaseHolder
 import app.data.rootReference
 import app.data2.SnapshotDispatchListener
 import app.dispatch2.CallbackDispatcher

@@ -9,7 +9,7 @@ import app.ui.adapters.LibraryViewHolder
 import colors.ContextColors
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel
-import data.FirebaseHolder
+import app.firebase.FirebaseHolder
 import java.lang.ref.WeakReference
 import listeners.LibraryEventListener
 

@@ -16,7 +16,7 @@ import com.zenvato.alaWad3k.kot.model.other.CategoryItem
 import com.zenvato.alaWad3k.kot.model.other.LibraryDetailsRequest
 import lists.ListUtils
 import navigation.FragmentTransactions
-import search.SearchLauncher
+import launcher.SearchLauncher
 
 class CategoryViewHolder(view: View) :
     RecyclerView.ViewHolder(view) {

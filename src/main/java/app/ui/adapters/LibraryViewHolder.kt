@@ -25,7 +25,7 @@ import app.listeners.LibraryEventListener
 import app.listeners.LibraryItemListener
 import app.loader.GlideApp
 import app.util.dpToPx
-import app.search.SearchLauncher
+import launcher.SearchLauncher
 import app.text.arabic.ArabicStemmer
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel

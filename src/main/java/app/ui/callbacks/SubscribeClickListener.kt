@@ -5,7 +5,7 @@ import android.view.View
 import app.filters.FilterManager
 import app.payment.SubscribeFragment
 import app.payment.SubscriptionDetailsFragment
-import app.search.SearchLauncher
+import launcher.SearchLauncher
 import app.servertime.ServerTime
 import app.util.FragmentTransactions
 import com.zenvato.alaWad3k.R

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProposalBinding2
 import app.binding.ProposalItemBinding
 import app.callbacks.RequestFeedbackFragment
-import app.data.FirebaseHolder
+import app.firebase.FirebaseHolder
 import app.dispatch.EffectsUtil
 import app.data2.PromoPurchaseListener
 import app.viewext.styleView

@@ -51,7 +51,7 @@ import java.util.Arrays
 import compat.ResourceCompat
 import compat.CellTouchCallback
 import fragments.FragmentTransactions
-import search.SearchLauncher
+import launcher.SearchLauncher
 import app.util.DensityUtils
 import cache.CacheStrategies
 import ui.gallery.AlbumsFragment

@@ -22,7 +22,7 @@ import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import database.DatabaseReference
 import database.FirebaseDatabaseProvider
 import database.LikeListenerCallback
-import holders.FirebaseHolder
+import app.firebase.FirebaseHolder
 
 /**
  * Shows the like state and count for refModel. At most one live database listener is kept, tracked

@@ -22,7 +22,7 @@ import adapters.AddParticipantViewHolder
 import app.binding.GuessGamePlaygroundBinding
 import board.BoardListener
 import app.util3.CommonUtils
-import database.FirebaseHolder
+import app.firebase.FirebaseHolder
 import app.picker.SpacingDecoration
 import app.util.DensityUtils
 import app.dispatch2.CallbackDispatcher
