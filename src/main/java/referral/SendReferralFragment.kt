@@ -17,7 +17,7 @@ import com.zenvato.alaWad3k.R
 import com.google.android.gms.common.api.internal.y0_2
 import app.util3.CommonUtils
 import app.animation.DragDismissHelper
-import fragments.FragmentTransactions
+import navigation.FragmentTransactions
 import jj.h_2
 import app.util2.LayoutDispatcher
 import app.callbacks.ResultCompleteListener

@@ -15,7 +15,7 @@ import app.cache.CacheHelper
 import app.callbacks.LogoRequestFragment
 import app.clickcallback.ClickCallbackListener
 import app.clickcallback.OnClickCallback
-import app.fragment.FragmentTransactions
+import navigation.FragmentTransactions
 import app.gallery.GalleryFragments
 import app.page.InputFormBinder
 import app.ui.BaseTaskDescriptionActivity

@@ -21,7 +21,7 @@ import app.dispatch2.CallbackDispatcher;
 import app.ui.BaseTaskDescriptionActivity;
 import app.ui.FileCallback;
 import analytics.AnalyticsHelper;
-import transactions.FragmentTransactions;
+import navigation.FragmentTransactions;
 import ui.gallery.AlbumsFragment;
 import ui.gallery.GalleryListener;
 import callback.ClickHandler;

@@ -16,7 +16,7 @@ import app.callback.ClickListener
 import app.filters.FilterManager
 import app.handlers.PurchaseStartCallback
 import launcher.SearchLauncher
-import app.navigation.FragmentTransactions
+import navigation.FragmentTransactions
 import app.payment.ToastNotifier
 import app.util.ArrayUtils
 import com.zenvato.alaWad3k.R

@@ -2,7 +2,7 @@ package app.camera;
 
 import android.widget.ImageView;
 
-import ui.FragmentTransactions;
+import navigation.FragmentTransactions;
 
 /**
  * The action chosen at construction fixes what run does. Each action does nothing when filterView

@@ -61,7 +61,7 @@ import app.listeners.ShareTask
 import tasks.TargetTask
 import app.gesture2.ZoomTouchListener
 import tracks.ParametersBuilder
-import transactions.FragmentTransactions
+import navigation.FragmentTransactions
 import app.link.YoutubeFragment
 
 /** Shared click listener; [kind] selects which handler runs on [target]. */

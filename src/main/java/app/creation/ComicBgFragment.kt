@@ -12,7 +12,7 @@ import app.cards.query.LoadRandomSubsidiariesContinuation
 import app.coroutines.AppDispatchers
 import app.coroutines.CoroutineTask
 import app.dispatch3.CoroutineScopes
-import app.fragments.FragmentTransactions
+import navigation.FragmentTransactions
 import app.intercept.InterceptorKeys
 import app.tuples.Pair2
 import app.ui.fragment.BaseBindingFragment

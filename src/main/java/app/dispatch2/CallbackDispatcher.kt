@@ -57,7 +57,7 @@ import modelrules.ModelTask
 import modelrules.ParseProductModifier
 import modelrules.WeightTensor
 import modelrules.WeightsParser
-import navigation.Transactions
+import navigation.FragmentTransactions
 import outline.Outlined
 import preview.PreviewFragments
 import processing.BitmapProcessTask
@@ -391,7 +391,7 @@ class CallbackDispatcher(
                         overviewFragment.close()
                     } else {
                         val transaction =
-                            Transactions.fromManager(overviewFragment.requireActivity().supportFragmentManager)
+                            FragmentTransactions.fromManager(overviewFragment.requireActivity().supportFragmentManager)
                         transaction.add(R.id.overall_frag, CashRequests.newInstance(true), null)
                         // commitAllowingStateLoss lets this run after state is saved; the added
                         // fragment may then be lost on restore.
@@ -408,7 +408,7 @@ class CallbackDispatcher(
                     settingsDialog.close()
                 } else {
                     settingsDialog.dismiss()
-                    val transaction = Transactions.fromActivity(settingsDialog.requireActivity())
+                    val transaction = FragmentTransactions.fromActivity(settingsDialog.requireActivity())
                     val str = settingsDialog.binding.titleField.text.toString()
                     val str2 = settingsDialog.binding.descriptionField.text.toString()
                     val str3 = settingsDialog.binding.detailsField.text.toString()
@@ -437,7 +437,7 @@ class CallbackDispatcher(
             13 -> {
                 val questionDifficultyFragment = target as QuestionDifficultyFragment
                 if (questionDifficultyFragment.isActive()) {
-                    val transaction = Transactions.fromActivity(questionDifficultyFragment.requireActivity())
+                    val transaction = FragmentTransactions.fromActivity(questionDifficultyFragment.requireActivity())
                     val file = questionDifficultyFragment.selectedImage
                     val absolutePath = file?.absolutePath
                     transaction.add(
@@ -660,7 +660,7 @@ class CallbackDispatcher(
             // Positions other than 0 and 1 do nothing, as does a dead activity.
             when (position) {
                 0 -> {
-                    val transaction = Transactions.fromActivity(personSelectionFragment.activity)
+                    val transaction = FragmentTransactions.fromActivity(personSelectionFragment.activity)
                     // Both positions open the same details screen with id -1, differing only in
                     // category and handler index.
                     val detailsFragment = LibraryDetailsFragment(
@@ -676,7 +676,7 @@ class CallbackDispatcher(
                     transaction.commitAllowingStateLoss()
                 }
                 1 -> {
-                    val transaction = Transactions.fromActivity(personSelectionFragment.activity)
+                    val transaction = FragmentTransactions.fromActivity(personSelectionFragment.activity)
                     val detailsFragment = LibraryDetailsFragment(
                         LibraryDetailsRequest(
                             "إختار شخصيه",

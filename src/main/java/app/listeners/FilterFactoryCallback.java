@@ -8,7 +8,7 @@ import app.colors.IndexCallback;
 import app.colors.OptionSelectListener;
 import app.colors.ValueCallback;
 import app.dispatch3.CollageListener;
-import app.fragments.FragmentTransactions;
+import navigation.FragmentTransactions;
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity;
 import com.zenvato.alaWad3k.kot.model.other.FilterFaceModel;

@@ -1,6 +1,6 @@
 package app.zennefen
 
-import app.fragments.FragmentTransactions
+import navigation.FragmentTransactions
 import app.utils.ImageUtils
 
 class ZenneFenTask(

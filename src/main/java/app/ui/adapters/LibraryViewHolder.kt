@@ -17,7 +17,7 @@ import androidx.fragment.app.x_2
 import androidx.recyclerview.widget.q1_2
 import app.analytics.AnalyticsHelper
 import app.binding.AbstractImageDetailBinding
-import app.fragments.FragmentTransactions
+import navigation.FragmentTransactions
 import app.glide.TitleFormatter
 import app.init.Constants
 import app.library.details.LibraryDetailsFragment

@@ -7,7 +7,7 @@ import app.payment.SubscribeFragment
 import app.payment.SubscriptionDetailsFragment
 import launcher.SearchLauncher
 import app.servertime.ServerTime
-import app.util.FragmentTransactions
+import navigation.FragmentTransactions
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.ui.view.other.SubscribeBanner
 import kotlin.jvm.internal.k_2

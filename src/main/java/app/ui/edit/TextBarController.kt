@@ -21,7 +21,7 @@ import com.zenvato.alaWad3k.kot.ui.view.other.StrokeTextView
 
 import app.listeners.LayoutSizeListener
 import fonts.FontManager
-import fragments.FragmentTransactions
+import navigation.FragmentTransactions
 import kotlin.jvm.internal.Intrinsics
 import app.util.DensityUtils
 

@@ -50,7 +50,7 @@ import java.util.ArrayList
 import java.util.Arrays
 import compat.ResourceCompat
 import compat.CellTouchCallback
-import fragments.FragmentTransactions
+import navigation.FragmentTransactions
 import launcher.SearchLauncher
 import app.util.DensityUtils
 import cache.CacheStrategies

@@ -43,7 +43,7 @@ import navigation.FragmentHelper
 
 import helpers.AnalyticsHelper
 
-import transactions.FragmentTransactions
+import navigation.FragmentTransactions
 
 import ui.gallery.AlbumsFragment
 

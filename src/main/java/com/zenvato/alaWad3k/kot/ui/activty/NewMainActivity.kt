@@ -78,7 +78,7 @@ import remoteconfig.FetchCompleteListener
 import searchhome.SearchFragments
 import app.servertime.ServerTime
 import startup.StartupCache
-import transactions.Transactions
+import navigation.FragmentTransactions
 import app.utils.ImageUtils
 
 class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
@@ -115,7 +115,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
             && !hasShownReferral
         ){
             presenter.isFragInMainShown = true
-            val transaction = Transactions.begin(this)
+            val transaction = FragmentTransactions.begin(this)
             transaction.add(R.id.embeded, SendReferralFragment(), "SendReferralFragment")
             transaction.commitAllowingStateLoss()
             // has_shown_referral is written right after the commit, so this fragment appears at
@@ -327,7 +327,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
                 when(profit){
                     0 -> showMainFragment(false)
                     1 -> {
-                        val transaction = Transactions.begin(this)
+                        val transaction = FragmentTransactions.begin(this)
                         transaction.add(R.id.embeded, Fragments.newImageSearchFragment(""))
                         transaction.commitAllowingStateLoss()
                     }
@@ -505,7 +505,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
         val bundle = Bundle()
         bundle.putString("method", EnumNames.nameOf(1))
         SearchLauncher.report(bundle, this, 5)
-        val transaction = Transactions.begin(this)
+        val transaction = FragmentTransactions.begin(this)
         transaction.add(R.id.embeded, FragmentFactory.newTextSearchFragment(isTextSearch))
         transaction.commitAllowingStateLoss()
     }
@@ -520,7 +520,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
             StringDrawRes(R.string.option_search_by_word, R.drawable.search),
             StringDrawRes(R.string.option_search_by_image, R.drawable.oneimage)
         )
-        val transaction = Transactions.beginOptions(this)
+        val transaction = FragmentTransactions.beginOptions(this)
         transaction.add(R.id.embeded, Fragments.newOptionsFragment(options, 1))
         transaction.commitAllowingStateLoss()
     }
@@ -559,7 +559,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
     fun openSearchFragment(cliente: String){
         // Search results are added only for users who are not ad-free.
         if (!UserAccount.isAdFree()){
-            val transaction = Transactions.begin(this)
+            val transaction = FragmentTransactions.begin(this)
             transaction.add(R.id.embeded, Fragments.newSearchResultsFragment(cliente))
             transaction.commitAllowingStateLoss()
         }
@@ -571,21 +571,21 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
             // The click listener lives in a static field on AlbumsFragment and is set before the
             // fragment is added.
             AlbumsFragment.clickListener = AlbumSelectionListener(albumsFragment, this, 0)
-            val transaction = Transactions.begin(this)
+            val transaction = FragmentTransactions.begin(this)
             transaction.add(R.id.embeded, albumsFragment)
             transaction.commitAllowingStateLoss()
         }
     }
 
     fun showHomeFragment() {
-        val transaction = Transactions.begin(this)
+        val transaction = FragmentTransactions.begin(this)
         transaction.add(R.id.embeded, SearchFragments.newSearchFragment("",
             true, "","",""))
         transaction.commitAllowingStateLoss()
     }
 
     fun openSecondaryFragment(){
-        val transaction = Transactions.begin(this)
+        val transaction = FragmentTransactions.begin(this)
         transaction.add(R.id.embeded, ComicBgFragment())
         transaction.commitAllowingStateLoss()
         SearchLauncher.launch(k_2.m(), 4)
@@ -599,7 +599,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
     }
 
     fun onPlusButtonClicked(view: View){
-        val transaction = Transactions.beginOptions(this)
+        val transaction = FragmentTransactions.beginOptions(this)
         val options = arrayListOf<StringDrawRes>()
         if (FlavorConfig.isGmsFlavor) {
             options.add(StringDrawRes(R.string.option_filter_camera, R.drawable.camera))

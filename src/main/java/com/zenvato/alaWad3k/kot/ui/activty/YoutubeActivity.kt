@@ -23,7 +23,7 @@ import com.facebook.appevents.g_2
 import com.google.android.gms.internal.measurement.k3_2
 import com.google.android.gms.internal.measurement.l3_2
 import app.creation.CreateBackgroundFragment
-import fragments.FragmentTransactions
+import navigation.FragmentTransactions
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import launcher.SearchLauncher
