@@ -6,7 +6,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import androidx.core.os.bundleOf
 import app.callbacks.RequestTemplateFragment
-import app.glide.GlideRequests
+import com.bumptech.glide.RequestManager
 import app.payment.ScreenShotsFragment
 import app.spy.SpyGame
 import app.toast.ToastItem
@@ -58,7 +58,7 @@ class MultiFactory(@JvmField var kind: Int) : j_2, t8.d_2, u_2, u8.j_2, f0_2, i9
   }
 
   override fun c(glide: com.bumptech.glide.b_2, lifecycle: b9.f_2, treeNode: b9.l_2, context: Context): com.bumptech.glide.l_2 = when (kind) {
-    10 -> GlideRequests(glide, lifecycle, treeNode, context)
+    10 -> RequestManager(glide, lifecycle, treeNode, context)
     else -> com.bumptech.glide.l_2(glide, lifecycle, treeNode, context)
   }
 

@@ -3,9 +3,9 @@ package app.async
 import android.graphics.Bitmap
 import android.os.AsyncTask
 import app.codec.holder.BitmapUtils
-import app.glide.GlideRequests
+import com.bumptech.glide.RequestManager
 import app.utils.ImageUtils
-import cachestrategy.CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.facebook.appevents.g_2
 import kotlin.jvm.internal.k_2
@@ -44,8 +44,8 @@ class ImageLoadTask(activity: android.app.Activity, private val url: Any) : Asyn
             val activity = activityRef.get()!!
             // Memory cache is skipped both ways, so every load goes through the chosen disk cache
             // strategy or the network.
-            var request = (Glide.with(activity) as GlideRequests).asBitmap().diskCacheStrategy(if (useSecondaryCache) CacheStrategies.SECONDARY else CacheStrategies.PRIMARY).load(url).skipMemoryCache(true)
-            ImageOptions().skipMemoryCache(true).diskCacheStrategy(if (!useSecondaryCache) CacheStrategies.PRIMARY else CacheStrategies.SECONDARY)
+            var request = (Glide.with(activity) as RequestManager).asBitmap().diskCacheStrategy(if (useSecondaryCache) DiskCacheStrategy.NONE else DiskCacheStrategy.AUTOMATIC).load(url).skipMemoryCache(true)
+            ImageOptions().skipMemoryCache(true).diskCacheStrategy(if (!useSecondaryCache) DiskCacheStrategy.AUTOMATIC else DiskCacheStrategy.NONE)
             if (blur) {
                 request = request.transform(BlurTransformation(10, 1))
             }

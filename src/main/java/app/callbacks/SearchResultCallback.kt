@@ -3,7 +3,7 @@ package app.callbacks
 import android.widget.Toast
 import app.listeners.MultiCallback
 import app.ui.BaseTaskDescriptionActivity
-import caching.CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.firebase.network.ImageSearchResponse
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
@@ -68,7 +68,7 @@ class SearchResultCallback(val fragment: RequestTemplateFragment, val imageFile 
                 fragment.imageFile = imageFile
                 ImageLoader.with(fragment.requireContext())
                     .load(imageFile)
-                    .diskCacheStrategy(CacheStrategies.FILE_LOAD)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(template)
             }
 

@@ -1,5 +1,6 @@
 package app.colors
 
+import com.bumptech.glide.Glide
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -27,7 +28,7 @@ import java.util.ArrayList
 
 import app.codec.holder.BitmapUtils
 import app.cache.CacheHelper
-import caching.CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.fontcolor.ColorPickerDialog
 import app.util3.CommonUtils
 import compat.ResourceCompat
@@ -229,7 +230,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
                     5 -> {
                         if (BitmapUtils.isContextSafe(editImageMainHolder.editActivity.get() as Activity?)) {
-                            GlideRequests.forActivity(editImageMainHolder.editActivity.get()!!).v(CommonUtils.bitmapToUri(editImageMainHolder.editActivity.get()!!.currentBitmap, editImageMainHolder.editActivity.get() as Context?, Tempo.Tempo)).g(CacheStrategies.DISK_STRATEGY).p(Int.MIN_VALUE, Int.MIN_VALUE).X().y(BlurEffect()).I(editImageMainHolder.editActivity.get()!!.findViewById<View>(R.id.edit_image_blured) as ImageView)
+                            Glide.with(editImageMainHolder.editActivity.get()!!).v(CommonUtils.bitmapToUri(editImageMainHolder.editActivity.get()!!.currentBitmap, editImageMainHolder.editActivity.get() as Context?, Tempo.Tempo)).g(DiskCacheStrategy.NONE).p(Int.MIN_VALUE, Int.MIN_VALUE).X().y(BlurEffect()).I(editImageMainHolder.editActivity.get()!!.findViewById<View>(R.id.edit_image_blured) as ImageView)
                         }
 
                         // The hint is shown whether or not the blurred preview above was loaded.

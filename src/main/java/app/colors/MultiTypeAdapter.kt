@@ -39,7 +39,7 @@ import app.game.PlayerCardViewHolder
 import app.meme.fragments.StickersFragment
 import app.spy.SpyGame
 import app.glide.WordFilter
-import app.glide.CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.codec.holder.BitmapUtils
 import app.guessgame.lobby.CustomTypefaceSpan
 import app.util.DisplayUtils
@@ -58,7 +58,7 @@ import app.features.holders.FeatureViewHolder
 import app.text.CensorSetup
 import app.text.ParagraphAlignmentSpan
 import ui.gallery.GalleryListener
-import glide.request.GlideRequests
+import com.bumptech.glide.Glide
 import app.compat.ContextColors
 import app.spans.SpanFactory
 import app.spannable.SpannableBuilder
@@ -142,7 +142,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                     when(holderItem.filters[holderItem.d()].ordinal){
                         // Case 0 builds its own request at 150 x 100 dp instead of going through
                         // loadImage.
-                        0-> GlideRequests.with(holderItem.activityRef.get()!! as x_2).v(holderItem.bitmapUri).g(CacheStrategies.LOCAL_IMAGE).i0(true).p(DisplayUtils.dpToPx(holderItem.activityRef.get(), 150f),DisplayUtils.dpToPx(holderItem.activityRef.get(), 100f)).X().y(GrayscaleTransformation()).I(holderItem.binding.baseImage)
+                        0-> Glide.with(holderItem.activityRef.get()!! as x_2).v(holderItem.bitmapUri).g(DiskCacheStrategy.NONE).i0(true).p(DisplayUtils.dpToPx(holderItem.activityRef.get(), 150f),DisplayUtils.dpToPx(holderItem.activityRef.get(), 100f)).X().y(GrayscaleTransformation()).I(holderItem.binding.baseImage)
                         1-> holderItem.loadImage(SepiaTransformation(), true)
                         2-> holderItem.loadImage(InvertTransformation(), false)
                         3-> holderItem.loadImage(BlurTransformation(25, 1), false)
@@ -173,14 +173,14 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                     it.userName.text = WordFilter.censor(item.text)
                     it.proposalSubtitle.text = "${item.votes} صوت"
                     it.proposalTitle.text = item.user_name
-                    GlideRequests.with(it.proposalImage).p(item.user_profile).c().I(it.proposalImage)
+                    Glide.with(it.proposalImage).p(item.user_profile).c().I(it.proposalImage)
                 }
             }
             2->{
                 val item=(payload as MutableList<Any>)[position]
                 (holder as EditOptionHolder).item=item as EditOptionItem
                 holder.itemBinding.let {
-                    GlideRequests.with(it.rootView).n(item.drawableRes).g(CacheStrategies.RESOURCE).I(it.imageView)
+                    Glide.with(it.rootView).n(item.drawableRes).g(DiskCacheStrategy.RESOURCE).I(it.imageView)
                     it.titleView.setText(item.string)
 
                     // The first and last options hide their divider. The last index is size - 1 of
@@ -201,7 +201,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                     holder.viewModel= data as StickersFragment
                     holder.binding.stickerName.text=model.name
                     // oneimage is shown until the remote url loads.
-                    GlideRequests.with(holder.a.context).o(model.url).q(R.drawable.oneimage).g(CacheStrategies.REMOTE_IMAGE).I(holder.binding.stickerImage)
+                    Glide.with(holder.a.context).o(model.url).q(R.drawable.oneimage).g(DiskCacheStrategy.ALL).I(holder.binding.stickerImage)
                     }
                  is SuspectItemHolder -> {
                      holder.viewModel= data as StickersFragment
@@ -213,7 +213,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                  // The icon is set on every bind in both directions, so a recycled row never keeps
                  // a stale icon.
                  holder.binding.videoIcon.visibility=  if(!item.isVideo) View.GONE else View.VISIBLE
-                 GlideRequests.with(holder.a).p(item.imageUri).W().g(CacheStrategies.LOCAL_IMAGE).I(holder.binding.thumbnail)
+                 Glide.with(holder.a).p(item.imageUri).W().g(DiskCacheStrategy.NONE).I(holder.binding.thumbnail)
              }
              3->{
                  val item=(data as MutableList<Any>)[position] as String
@@ -228,7 +228,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                  val item=(data as SpyGame).participants[position]
                  (holder as PlayerCardViewHolder).spyParticipant=item
                  val itemView= holder.a
-                 GlideRequests.with(itemView).p(item.url).c().I(holder.binding.mImageView)
+                 Glide.with(itemView).p(item.url).c().I(holder.binding.mImageView)
                  holder.binding.mRootLayout.background=ContextColors.getDrawable(itemView.context, R.drawable.player_card)
                  val typeface=FontManager.getInstance().getTypeface(3, itemView.context)
                  val builder=SpannableBuilder()
@@ -249,7 +249,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
              7->{
                  val item=(data as MutableList<Any>)[position] as File
                  (holder as StickerViewHolder).imageFile=item
-                 GlideRequests.with(holder.a.context).m(item).g(CacheStrategies.LOCAL_IMAGE).W().I(holder.stickerImage)
+                 Glide.with(holder.a.context).m(item).g(DiskCacheStrategy.NONE).W().I(holder.stickerImage)
              }
              else -> {
                 val item=(payload as List<Any>)[position] as FeatureItem

@@ -8,8 +8,8 @@ import app.listeners.LaunchData
 import app.storage.DeferredTask
 import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity
 import com.zenvato.alaWad3k.kot.model.other.FilterFaceModel
-import glide.cache.CacheStrategies
-import glide.request.GlideRequests
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -74,7 +74,7 @@ class FaceImageCacheTask(val filterTag: String, context: Context, val faceModel:
     fun cacheFacePart(face: FilterFaceModel.Face?, partName: String) {
         if (face != null) {
             // get() blocks until loading ends, so this only runs off the main thread.
-            val bitmap = GlideRequests.with(contextRef.get()!!).asBitmap().diskCacheStrategy(CacheStrategies.NONE).load(face.`object`).skipMemoryCache(true).dontTransform()
+            val bitmap = Glide.with(contextRef.get()!!).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).load(face.`object`).skipMemoryCache(true).dontTransform()
                 .submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
             val newBitmap = EffectsUtil.centerOnSquare(bitmap)
             // object becomes the saved File, or null if saving failed.
@@ -97,7 +97,7 @@ class FaceImageCacheTask(val filterTag: String, context: Context, val faceModel:
             cacheFacePart(model.glass, "glass")
 
             if (model.icon != null) {
-                val bitmap = GlideRequests.with(contextRef.get()!!).asBitmap().diskCacheStrategy(CacheStrategies.NONE).load(model.icon).skipMemoryCache(true).dontTransform().submit(300, 300).get()
+                val bitmap = Glide.with(contextRef.get()!!).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).load(model.icon).skipMemoryCache(true).dontTransform().submit(300, 300).get()
                 model.icon = saveFaceBitmap(contextRef.get()!!, bitmap, "icon" + filterTag)
                 bitmap.recycle()
             }

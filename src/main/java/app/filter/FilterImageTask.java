@@ -15,7 +15,7 @@ import imagefilter.FilterPipeline;
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.activity_out.FilterActivity;
 
-import glide.request.GlideRequests;
+import com.bumptech.glide.Glide;
 
 import java.lang.ref.WeakReference;
 
@@ -114,7 +114,7 @@ public final class FilterImageTask extends AsyncTask {
                 return;
             }
             // The context must be a FragmentActivity for this cast.
-            GlideRequests.with(
+            Glide.with(
                     (FragmentActivity) this.contextRef.get()
             ).load(obj).into((ImageView) this.viewRef.get());
         }

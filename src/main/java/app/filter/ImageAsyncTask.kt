@@ -10,7 +10,7 @@ import app.codec.holder.BitmapUtils
 import app.colors.FilterListFragment
 import app.crash2.CrashShield
 import app.game.MediaHelper
-import app.glide.GlideRequests
+import com.bumptech.glide.RequestManager
 
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.activity_out.FaceCutActivity
@@ -18,7 +18,7 @@ import com.zenvato.alaWad3k.kot.model.enums.Tempo
 import com.bumptech.glide.request.target.Target
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 
-import cache.CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import download.FileReadyListener
 
@@ -93,8 +93,8 @@ class ImageAsyncTask: AsyncTask<Any?, Any?, Any?> {
                         val activity = source.get()
                         // get() blocks this worker thread until Glide finishes. SIZE_ORIGINAL
                         // requests the full-size bitmap.
-                        return (com.bumptech.glide.b_2.d(activity!!).e(activity) as GlideRequests)
-                            .asBitmap().diskCacheStrategy(CacheStrategies.DEFAULT).load(content)
+                        return (com.bumptech.glide.b_2.d(activity!!).e(activity) as RequestManager)
+                            .asBitmap().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).load(content)
                             .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
                     }
                 } catch (e: InterruptedException) {

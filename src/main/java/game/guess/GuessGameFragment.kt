@@ -18,7 +18,7 @@ import compat.ContextColors
 import app.spy.GameRole
 import gamemodel.GuessType
 import app.spy.GuessingGame
-import glide.request.GlideRequests
+import com.bumptech.glide.Glide
 import glide.transform.CornerRoundingTransformation
 import glide.transform.CropCenterTransformation
 import java.util.NoSuchElementException
@@ -63,10 +63,10 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         gameSetupBinding.m()
         gameSetupBinding.F()
 
-        GlideRequests.with(requireContext()).load(
+        Glide.with(requireContext()).load(
             "https://media.tenor.com/-7LjXkksaHkAAAAC/trap-morgan.gif"
         ).into(bi.imageView)
-        GlideRequests.with(requireContext()).load(
+        Glide.with(requireContext()).load(
             "https://media1.giphy.com/media/v1.Y2lkPTc5MGI3NjExYTliOGNjZTFjZGJmZDgzYjgyMWZiYjhhZDcwMDg1ZjllNjM1ZWFhYiZlcD12MV9pbnRlcm5hbF9naWZzX2dpZklkJmN0PWc/N6isGOxqAOLc5N5goU/giphy.gif"
         ).transform(CropCenterTransformation(), CornerRoundingTransformation(DensityUtils.dpToPx(requireContext(), 8))).into(
             bi.secondImage

@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q8.CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.firebase.FirebaseHolder
 
 /**
@@ -202,7 +202,7 @@ class TemplateDetailsFragment :
             .with(this)
             .asBitmap()
             .load(model.url)
-            .diskCacheStrategy(CacheStrategies.DATA)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .listener(
                 ImageLoadListener(
                     this,

@@ -9,7 +9,7 @@ import app.ui.adapters.ActorChipViewHolder
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.google.android.material.internal.NavigationMenuItemView
-import glide.request.GlideRequests
+import com.bumptech.glide.Glide
 import app.util2.q_2
 import navigation.NavigationBaseViewHolder
 import navigation.NavigationHeaderItem
@@ -168,7 +168,7 @@ class NavigationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mTitleView.text = refModel.name
                     mIconRight.isEnabled = true
                     mIconRight.isClickable = true
-                    GlideRequests.withView(holder.itemView)
+                    Glide.with(holder.itemView)
                         .o(refModel.thu)
                         .c()
                         .I(mIconLeft)

@@ -10,7 +10,7 @@ import androidx.fragment.app.x_2
 import androidx.recyclerview.widget.q1_2
 import app.binding.ThumbBinding
 import app.codec.holder.BitmapUtils
-import app.glide.GlideRequests
+import com.bumptech.glide.RequestManager
 import app.screen.getDeviceWidth
 import app.views.applyClickEffect
 import com.zenvato.alaWad3k.activity_out.Collage
@@ -72,7 +72,7 @@ class CollageViewHolder(
             activityRef.get() as Activity?
         if (isDisplayingDrawable && BitmapUtils.isContextSafe(activity) && res.drawableRes != 0) (com.bumptech.glide.b_2.d(
             activity!!
-        ).e(activity) as GlideRequests)
+        ).e(activity) as RequestManager)
             .n(res.drawableRes)
             .g(q8.p_2.d)
             .I(icon)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.q1_2
 import app.binding.BaseImageBinding
 import app.glide.GlideRequest
-import app.loader.GlideApp
+import com.bumptech.glide.Glide
 import app.screen.getDeviceWidth
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
@@ -59,7 +59,7 @@ class FilterViewHolder(
      * throws.
      */
     fun loadImage(options: x8.e_2, shouldBlur: Boolean) {
-        val request = GlideApp.with(activityRef.get()!!)
+        val request = Glide.with(activityRef.get()!!)
             .v(bitmapURi)
             .g(q8.p_2.b)
             .i0(shouldBlur)

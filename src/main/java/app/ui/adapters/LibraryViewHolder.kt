@@ -23,7 +23,7 @@ import app.init.Constants
 import app.library.details.LibraryDetailsFragment
 import app.listeners.LibraryEventListener
 import app.listeners.LibraryItemListener
-import app.loader.GlideApp
+import com.bumptech.glide.Glide
 import app.util.dpToPx
 import launcher.SearchLauncher
 import app.text.arabic.ArabicStemmer
@@ -156,7 +156,7 @@ class LibraryViewHolder(
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
             val target: ZoomImageView = binding.zoomImage
 
-            GlideApp.with(target).o(getRefModel().thu).I(target)
+            Glide.with(target).o(getRefModel().thu).I(target)
         }
         // The option buttons call back into onItemAction with this holder.
         binding.optionButtons.setOnPositionSelected(this)

@@ -13,7 +13,6 @@ import com.zenvato.alaWad3k.kot.model.firebase.ReferredUser
 import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GameTurnResult
 import com.bumptech.glide.Glide
 import com.facebook.appevents.o_2
-import glide.request.GlideRequests
 import referral.ui.ReferredUserViewHolder
 
 /**
@@ -31,7 +30,7 @@ class ItemAdapter(val kind:Int, val items:List<Any?>) : RecyclerView.Adapter<Rec
                 val user = items[position] as ReferredUser
                 holder.user = user
 
-                GlideRequests.with(holder.itemView.context).p(user.profile).c().into(holder.binding.imageView)
+                Glide.with(holder.itemView.context).p(user.profile).c().into(holder.binding.imageView)
                 holder.binding.rewardView.text = user.name
                 val referredUser = holder.user
                 // Set to an empty string rather than left alone, because a recycled view would

@@ -53,7 +53,7 @@ import compat.CellTouchCallback
 import navigation.FragmentTransactions
 import launcher.SearchLauncher
 import app.util.DensityUtils
-import cache.CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import ui.gallery.AlbumsFragment
 import imageloader.ImageLoader
 import actions.AnimationEndAction
@@ -713,7 +713,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                         cellImage.setImageDrawable(null)
                         cellImage.setPadding(0, 0, 0, 0)
                         (ImageLoader.with(this).asBitmap().load(bitmap) as ImageRequest)
-                            .diskCacheStrategy(CacheStrategies.CELL_IMAGE)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(cellImage)
                         cellImage.background = null
                         // Same cover sizing as in layoutCells. Example: a 466-wide cell and a 600

@@ -35,7 +35,7 @@ import listeners.MenuToggleAnimator
 
 import fonts.FontContextWrapper
 
-import glide.request.GlideRequests
+import com.bumptech.glide.Glide
 
 import app.util.DensityUtils
 
@@ -106,7 +106,7 @@ open class FilterFactoryActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         this.binding = DataBindingUtil.setContentView<FilterBinding>(this, R.layout.activity_filter_factory)
         (binding as FilterFactoryBinding).activity = this
-        GlideRequests.with(this).load(R.drawable.face_rig_front).applyDefaultOptions().into(binding.secondImage)
+        Glide.with(this).load(R.drawable.face_rig_front).applyDefaultOptions().into(binding.secondImage)
         val detectorBuilder = DetectionConfigBuilder(applicationContext)
         detectorBuilder.mode = 1
         detectorBuilder.setLandmarkType(1)

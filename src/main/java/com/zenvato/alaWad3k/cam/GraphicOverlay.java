@@ -20,7 +20,7 @@ import app.camera.FilterSwitchMapSmall;
 import app.camera.OverlayGraphic;
 import app.camera.ViewUpdateTask;
 
-import app.cache.CacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.gesture2.ZoomTouchListener;
 
@@ -32,7 +32,7 @@ import app.lifecycle.ActivityState;
 
 import app.util.DensityUtils;
 
-import glide.request.GlideRequests;
+import com.bumptech.glide.Glide;
 
 import java.util.HashSet;
 
@@ -55,7 +55,7 @@ public class GraphicOverlay extends View {
 		// The view id records which resource is loaded, so the same drawable is not reloaded on
 		// every draw. Id 0 means nothing is loaded.
 		if (imageView.getId() == 0 || imageView.getId() != i) {
-			GlideRequests.with(getContext()).load(i).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(imageView);
+			Glide.with(getContext()).load(i).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(imageView);
 			imageView.setId(i);
 			imageView.setScaleX(1.0f);
 			imageView.setScaleY(1.0f);
@@ -153,8 +153,8 @@ public class GraphicOverlay extends View {
 							this.imageView.setY((float) (rect.bottom - giphyHeight));
 							this.imageView.setX((float) rect.left);
 							if (ActivityState.isActive((Activity) this.getContext())) {
-								GlideRequest glideRequest = (GlideRequest) GlideRequests.with(this.getContext()).as(AnimatedDrawable.class).apply(com.bumptech.glide.l_2.W);
-								glideRequest.load(R.drawable.giphy).diskCacheStrategy(CacheStrategies.DEFAULT).into(this.imageView);
+								GlideRequest glideRequest = (GlideRequest) Glide.with(this.getContext()).as(AnimatedDrawable.class).apply(com.bumptech.glide.l_2.W);
+								glideRequest.load(R.drawable.giphy).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(this.imageView);
 							}
 							this.imageView.setOnTouchListener(new ZoomTouchListener("", Boolean.TRUE));
 						}

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenvato.alaWad3k.R
 import app.util.DensityUtils
 import app.guessgame.lobby.CustomTypefaceSpan
-import imageloading.GlideApp
+import com.bumptech.glide.Glide
 import app.animation2.MultiFactory
 import spannable.SpannableBuilder
 import spannable.StyledSpan
@@ -80,7 +80,7 @@ class GameToast(activity: Activity, toastItem: ToastItem, onDismiss: DismissList
 
         postDelayed({ dismiss() }, 3000) // close if still open
 
-        GlideApp.with(this).load(R.drawable.small_icon).into(icon)
+        Glide.with(this).load(R.drawable.small_icon).into(icon)
     }
 
     /**
