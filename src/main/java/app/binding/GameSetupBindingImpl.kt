@@ -23,8 +23,8 @@ import gameplay.TeamGameFragment
 import app.guessgame.lobby.UserRole
 import kinds.GameKinds
 import launcher.PlaygroundLauncher
-import spans.SpannableBuilder
-import spanstyles.SpanFactory
+import app.spannable.SpannableBuilder
+import app.spannable.SpanFactory
 import toasts.Toasts
 import app.util.DensityUtils
 import views.ViewUtils

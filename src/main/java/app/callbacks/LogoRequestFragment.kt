@@ -13,9 +13,9 @@ import com.zenvato.alaWad3k.R
 import com.facebook.appevents.g_2
 import com.google.firebase.storage.FirebaseStorage
 import content.ContextColors
-import spans.SpanFactory
-import spannable.SpannableBuilder
-import spannable.StyledSpan
+import app.spannable.SpanFactory
+import app.spannable.SpannableBuilder
+import app.spannable.StyledSpan
 import java.io.File
 import java.io.FileInputStream
 import java.util.UUID

@@ -17,11 +17,11 @@ import app.util2.LayoutDispatcher
 import app.util3.CommonUtils
 import com.zenvato.alaWad3k.R
 import factory.DatabaseFactory
-import spannable.SpannableBuilder
-import spannable.StyledSpan
+import app.spannable.SpannableBuilder
+import app.spannable.StyledSpan
 import realtime.DataListener
 import app.firebase.FirebaseHolder
-import spans.SpanFactory
+import app.spannable.SpanFactory
 import app.guessgame.lobby.CustomTypefaceSpan
 
 /**

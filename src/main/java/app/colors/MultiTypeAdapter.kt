@@ -60,7 +60,7 @@ import app.text.ParagraphAlignmentSpan
 import ui.gallery.GalleryListener
 import com.bumptech.glide.Glide
 import app.compat.ContextColors
-import app.spans.SpanFactory
+import app.spannable.SpanFactory
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
 import app.fonts.FontManager

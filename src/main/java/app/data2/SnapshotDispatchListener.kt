@@ -34,8 +34,8 @@ import app.init.AppConstants
 import p7.StringResultCallback
 import `in`.MutableListUtils
 import e0.ItemComparator
-import po.SpannableBuilder
-import po.StyledSpan
+import app.spannable.SpannableBuilder
+import app.spannable.StyledSpan
 import app.utils.MessageUtils
 import v5.GameLoadCallback
 import eh.GameNavigator

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.GameSelectionBinding
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
-import app.spans.SpanFactory
+import app.spannable.SpanFactory
 import app.ui.fragment.BaseBindingFragment
 import app.util.DensityUtils
 import app.views.ViewUtils

@@ -19,9 +19,9 @@ import endactions.AnimationEndAction
 import app.guessgame.lobby.CustomTypefaceSpan
 import app.ui.fragment.BaseBindingFragment
 import app.util2.LayoutDispatcher
-import spans.SpannableBuilder
-import spans.StyledSpan
-import spanstyles.SpanFactory
+import app.spannable.SpannableBuilder
+import app.spannable.StyledSpan
+import app.spannable.SpanFactory
 import textutil.SpanTextHelper
 import app.util3.CommonUtils
 import java.net.URLDecoder

@@ -11,12 +11,12 @@ import app.account.UserAccount
 import app.animation.DragDismissHelper
 import app.binding.ConstraintHeaderBinding
 import app.callbacks.TagListener
-import app.format.SpanTextUtils
+import app.spannable.SpanTextUtils
 import app.guessgame.lobby.CustomTypefaceSpan
-import app.styling.SpanFactory
+import app.spannable.SpanFactory
 import app.tasks.AnimationEndAction
-import app.text.SpannableBuilder
-import app.text.StyledSpan
+import app.spannable.SpannableBuilder
+import app.spannable.StyledSpan
 import app.ui.fragment.BaseBindingFragment
 import app.util2.LayoutDispatcher
 import app.util3.CommonUtils

@@ -23,10 +23,10 @@ import extensions.setViewAlpha
 import app.ui.fragment.BaseBindingFragment
 import app.util2.LayoutDispatcher
 import navigation.navigateUp
-import spannable.SpannableBuilder
-import spannable.StyledSpan
-import spans.clickSpan
-import spans.colorSpan
+import app.spannable.SpannableBuilder
+import app.spannable.StyledSpan
+import app.spannable.clickSpan
+import app.spannable.colorSpan
 
 class VodafonePaymentFragment : BaseBindingFragment() {
 

@@ -8,8 +8,8 @@ import app.enums.EnumValues
 import app.factory.PostHandler
 import app.handler.PreHandler
 import app.record.Record
-import app.span.SpannableBuilder
-import app.span.StyledSpan
+import app.spannable.SpannableBuilder
+import app.spannable.StyledSpan
 import java.util.Arrays
 import java.util.Locale
 import java.util.ServiceConfigurationError

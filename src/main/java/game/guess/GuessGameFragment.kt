@@ -22,9 +22,9 @@ import com.bumptech.glide.Glide
 import glide.transform.CornerRoundingTransformation
 import glide.transform.CropCenterTransformation
 import java.util.NoSuchElementException
-import spannable.SpannableBuilder
-import spannable.StyledSpan
-import spanstyle.SpanFactory
+import app.spannable.SpannableBuilder
+import app.spannable.StyledSpan
+import app.spannable.SpanFactory
 import app.util.DensityUtils
 import viewutil.ViewUtils
 

@@ -6,9 +6,9 @@ import androidx.core.content.ContextCompat
 import com.zenvato.alaWad3k.R
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.flow.FlowCollector
-import spanbuilder.SpannableBuilder
-import spanbuilder.StyledSpan
-import spanfactory.SpanFactory
+import app.spannable.SpannableBuilder
+import app.spannable.StyledSpan
+import app.spannable.SpanFactory
 
 /**
  * Applies lobby events from the view model's flow to the views; unmatched event types are ignored.

@@ -44,10 +44,10 @@ import app.init.AppConstants
 
 import app.servertime.ServerTime
 
-import spans.SpannableBuilder
-import spans.StyledSpan
+import app.spannable.SpannableBuilder
+import app.spannable.StyledSpan
 
-import styles.SpanFactory
+import app.spannable.SpanFactory
 
 import logging.Logger
 

@@ -18,9 +18,9 @@ import app.util.DensityUtils
 import app.guessgame.lobby.CustomTypefaceSpan
 import com.bumptech.glide.Glide
 import app.animation2.MultiFactory
-import spannable.SpannableBuilder
-import spannable.StyledSpan
-import spans.SpanFactory
+import app.spannable.SpannableBuilder
+import app.spannable.StyledSpan
+import app.spannable.SpanFactory
 import toast.DismissListener
 import app.toast.ToastItem
 
