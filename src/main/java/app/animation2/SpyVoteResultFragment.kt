@@ -15,7 +15,7 @@ import app.spy.SpyPlayer
 import app.ui.addFragment
 import app.ui.fragment.BaseBindingFragment
 import app.ui.setupButton
-import app.voting.FilterManager
+import app.filters.FilterManager
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.event.GlobalEvents
 import com.zenvato.alaWad3k.kot.model.event.MessageEvent

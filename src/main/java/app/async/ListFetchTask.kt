@@ -3,7 +3,7 @@ package app.async
 import android.content.Context
 import android.os.AsyncTask
 import com.zenvato.alaWad3k.AppController
-import filters.FilterManager
+import app.filters.FilterManager
 import kotlin.jvm.internal.k_2
 import listeners.ResultsListener
 import ui.gallery.AlbumsFragment

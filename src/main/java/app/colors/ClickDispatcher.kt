@@ -44,7 +44,7 @@ import app.ui.adapters.EditToolListener
 import app.ui.adapters.LinkViewHolder
 import app.dispatch.EffectsUtil
 import app.animation2.MultiFactory
-import filters.FilterManager
+import app.filters.FilterManager
 import app.font.FontsFragment
 import imagefilters.BlurEffect
 import app.utils.ImageUtils

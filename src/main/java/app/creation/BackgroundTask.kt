@@ -24,7 +24,7 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import org.json.JSONObject
-import app.filter.FilterManager
+import app.filters.FilterManager
 
 /**
  * Runs one of four jobs chosen by without_override: 0 loads images for a CreateBackgroundFragment,

@@ -22,7 +22,7 @@ import app.adapters.RecyclerCallback
 import app.analytics.AnalyticsHelper
 import app.cache.CacheHelper
 import app.callbacks.ActionCallback
-import app.files.FilterManager
+import app.filters.FilterManager
 import app.init.AppConstants
 import app.listeners.ActionDispatcher
 import app.listeners.MultiCallback

@@ -10,7 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import app.filter.FilterManager
+import app.filters.FilterManager
 import app.storage.StorageUtils
 import app.utils.ImageUtils
 import com.zenvato.alaWad3k.R

@@ -22,7 +22,7 @@ import java.io.IOException
 import java.io.ObjectInputStream
 import java.lang.ref.WeakReference
 import presets.FilterEntry
-import presets.FilterManager
+import app.filters.FilterManager
 import app.util.DensityUtils
 import q8.p_2
 import x8.n_2

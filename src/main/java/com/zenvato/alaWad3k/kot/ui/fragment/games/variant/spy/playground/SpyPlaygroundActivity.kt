@@ -17,7 +17,7 @@ import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 import com.zenvato.alaWad3k.kot.utils.DialogUtils
 import com.zenvato.alaWad3k.kot.utils.FragmentUtils
 import app.binding.SpyPlaygroundBinding
-import filters.FilterManager
+import app.filters.FilterManager
 import app.spy.SpyGame
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
