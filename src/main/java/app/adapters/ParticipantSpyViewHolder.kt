@@ -2,7 +2,7 @@ package app.adapters
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import af.ViewUtils
+import views.ViewUtils
 import app.binding.BaseCardBinding
 import app.binding.ParticipantItemBinding
 import app.spy.Participant

@@ -3,7 +3,7 @@ package app.adapters
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageNameBinding
-import app.utils.ViewUtils
+import views.ViewUtils
 
 class ParticipantViewHolder(view: View, onParticipantRvActions: ParticipantActions) :
     RecyclerView.ViewHolder(view) {

@@ -10,7 +10,7 @@ import app.picker.DurationAdapter
 import app.picker.IndexListener
 import app.spy.Participant
 import app.ui.fragment.BaseBindingFragment
-import af.ViewUtils
+import views.ViewUtils
 import com.zenvato.alaWad3k.R
 import com.google.gson.Gson
 import f5.buildAuthenticatedUrl

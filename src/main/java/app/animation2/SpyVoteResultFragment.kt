@@ -14,7 +14,7 @@ import app.spy.SpyGame
 import app.spy.SpyPlayer
 import app.ui.addFragment
 import app.ui.fragment.BaseBindingFragment
-import app.ui.setupButton
+import views.setupButton
 import app.filters.FilterManager
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.event.GlobalEvents

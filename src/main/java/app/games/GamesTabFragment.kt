@@ -13,7 +13,7 @@ import app.spannable.StyledSpan
 import app.spannable.SpanFactory
 import app.ui.fragment.BaseBindingFragment
 import app.util.DensityUtils
-import app.views.ViewUtils
+import views.ViewUtils
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.AppController
 import com.bumptech.glide.Glide

@@ -24,7 +24,7 @@ import app.ui.CallbackWrapper
 import app.ui.fragment.BaseBindingFragment
 import app.util3.CommonUtils
 import app.utils.ImageUtils
-import app.views.ViewUtils
+import views.ViewUtils
 
 /**
  * Offers the ad-free purchase. binding is set in setupViews and cleared in onDestroyView, so the

@@ -19,7 +19,7 @@ import app.animation.DragDismissHelper
 import app.callbacks.TagListener
 import com.zenvato.alaWad3k.R
 import app.binding.ProfileEditBinding
-import extensions.setViewAlpha
+import views.setViewAlpha
 import app.ui.fragment.BaseBindingFragment
 import app.util2.LayoutDispatcher
 import navigation.navigateUp

@@ -7,7 +7,7 @@ import app.binding.SuspectListBinding
 import app.spy.SpyGame
 import app.spy.SpyPlayer
 import app.ui.fragment.BaseBindingFragment
-import app.view.ViewUtils
+import views.ViewUtils
 import com.zenvato.alaWad3k.R
 import ui.gallery.StickerAdapter
 

@@ -26,7 +26,7 @@ import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
 import app.spannable.SpanFactory
 import app.util.DensityUtils
-import viewutil.ViewUtils
+import views.ViewUtils
 
 class GuessGameFragment : BaseBindingFragment(), IndexListener {
 

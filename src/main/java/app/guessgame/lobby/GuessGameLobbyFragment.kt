@@ -28,7 +28,7 @@ import com.facebook.appevents.g_2
 import kotlinx.coroutines.launch
 import logging.Logger
 import text.range.GameSessionStore
-import ui.ViewUtils
+import views.ViewUtils
 
 /**
  * Lobby where the initiator creates a game session and team members join it; start is enabled once

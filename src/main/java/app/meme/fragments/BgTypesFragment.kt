@@ -7,7 +7,7 @@ import app.ui.fragment.BaseBindingFragment
 import app.binding.CollageBinding2
 import app.binding.ItemViewerBinding
 import app.util2.LayoutDispatcher
-import animations.setViewAlpha
+import views.setViewAlpha
 import imageloading.ImageRequests
 import transformations.BlurTransform
 

@@ -27,7 +27,7 @@ import app.servertime.ServerTime
 import app.games.forehead.CountdownTimerTask
 import app.games.forehead.PeriodicTask
 import app.events.switchmap.GameViewModel
-import viewutils.ViewUtils
+import views.ViewUtils
 import java.util.Timer
 import kotlin.jvm.internal.Ref
 
