@@ -79,7 +79,7 @@ object SearchLauncher {
         val params = Bundle()
         params.putString("result", result)
         params.putString("game", game?.javaClass?.simpleName ?: "")
-        log(app.internal.k_2.m(), 24, params)
+        log(com.zenvato.alaWad3k.AppController.appContext, 24, params)
     }
 
     /** Reports a click on a template's details screen. */

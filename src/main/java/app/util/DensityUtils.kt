@@ -76,3 +76,7 @@ object DensityUtils {
 
 /** [dp] in whole pixels for this context. */
 fun Context.dpToPx(dp: Number): Int = DensityUtils.dpToPx(this, dp)
+
+/** [dp] in pixels, not rounded. */
+@JvmName("dpToPxFloat")
+fun dpToPx(context: Context?, dp: Number): Float = DensityUtils.dpToPxFloat(context, dp.toFloat())

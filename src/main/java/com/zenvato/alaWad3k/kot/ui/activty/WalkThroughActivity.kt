@@ -10,6 +10,7 @@ import app.onboarding.OnboardingPage
 import app.onboarding.OnboardingPagerAdapter
 import app.onboarding.PanelHost
 import systembars.hideNavigationBar
+import app.util.dpToPx
 
 class WalkThroughActivity : PanelHost() {
 
