@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.Display
 import android.view.WindowManager
-import animation.AnimationEndAction
+import app.animation.AnimationEndAction
 import app.ui.fragment.BaseBindingFragment
 import app.binding.InputFormBaseBinding
 import app.binding.ReferralFragmentBinding

@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.os.Build
 import android.view.Display
 import android.view.WindowManager
-import animation.AnimationEndAction
+import app.animation.AnimationEndAction
 import app.ui.fragment.BaseBindingFragment
 import app.binding.InviteBinding
 import app.binding.InviteDragBinding

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.Display
 import android.view.View
 import android.view.WindowManager
-import animation.AnimationEndAction
+import app.animation.AnimationEndAction
 import app.ui.fragment.BaseBindingFragment
 import app.binding.BaseDetailBinding
 import app.binding.InviteFragmentBinding

@@ -14,7 +14,7 @@ import views.ViewUtils
 import com.zenvato.alaWad3k.R
 import com.google.gson.Gson
 import f5.buildAuthenticatedUrl
-import y.AnimationEndAction
+import app.animation.AnimationEndAction
 
 class SpyVariantFragment:BaseBindingFragment(),ParticipantActions,IndexListener {
 

@@ -15,7 +15,7 @@ import app.binding.ItemBaseBinding
 import app.callbacks.TagListener
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.UserDevice
-import endactions.AnimationEndAction
+import app.animation.AnimationEndAction
 import app.guessgame.lobby.CustomTypefaceSpan
 import app.ui.fragment.BaseBindingFragment
 import app.util2.LayoutDispatcher

@@ -15,7 +15,7 @@ import app.binding.SearchInputBinding
 import app.callbacks.TagListener
 import com.zenvato.alaWad3k.R
 import com.facebook.appevents.g_2
-import endactions.AnimationEndAction
+import app.animation.AnimationEndAction
 import app.ui.fragment.BaseBindingFragment
 import app.util2.LayoutDispatcher
 import app.livedata.OnceLiveData

@@ -17,7 +17,7 @@ import launcher.SearchLauncher
 import app.livedata.OnceLiveData
 import app.spans.CenteredImageSpan
 import app.spannable.SpanFactory
-import app.tasks.AnimationEndAction
+import app.animation.AnimationEndAction
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
 import app.ui.CallbackWrapper

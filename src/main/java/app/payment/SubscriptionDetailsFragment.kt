@@ -14,7 +14,7 @@ import app.callbacks.TagListener
 import app.spannable.SpanTextUtils
 import app.guessgame.lobby.CustomTypefaceSpan
 import app.spannable.SpanFactory
-import app.tasks.AnimationEndAction
+import app.animation.AnimationEndAction
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
 import app.ui.fragment.BaseBindingFragment

@@ -1,6 +1,6 @@
 package app.payment
 
-import actions.AnimationEndAction
+import app.animation.AnimationEndAction
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

@@ -56,7 +56,7 @@ import app.util.DensityUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import ui.gallery.AlbumsFragment
 import imageloader.ImageLoader
-import actions.AnimationEndAction
+import app.animation.AnimationEndAction
 import contextcompat.ContextColors
 
 /**

@@ -1,6 +1,6 @@
 package com.zenvato.alaWad3k.kot.ui.view.ballon;
 
-import actions.AnimationEndAction;
+import app.animation.AnimationEndAction;
 
 import an.b_2;
 
