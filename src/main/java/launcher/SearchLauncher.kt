@@ -43,6 +43,12 @@ object SearchLauncher {
     @JvmStatic
     fun launch(context: Context?, kind: Int) = log(context, kind, null)
 
+    @JvmStatic
+    fun track(context: Context?, kind: Int) = log(context, kind, null)
+
+    @JvmStatic
+    fun show(context: Context?, kind: Int) = log(context, kind, null)
+
     /** Reports how a link was given (its [source] kind). */
     @JvmStatic
     fun logLinkSource(context: Context?, source: Int) {

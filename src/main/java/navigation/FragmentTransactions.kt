@@ -60,6 +60,9 @@ object FragmentTransactions {
         (view?.parent as? ViewGroup)?.removeView(view)
     }
 
+    @JvmStatic
+    fun remove(view: View?) = removeView(view)
+
     /** Takes the view out of its parent; the caller may keep it and add it again. */
     @JvmStatic
     fun detachView(view: View?) = removeView(view)

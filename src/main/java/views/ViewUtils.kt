@@ -85,6 +85,15 @@ object ViewUtils {
         }
         pulse(2)
     }
+
+    @JvmStatic
+    fun prepareRoot(view: View?) = setupButton(view)
+
+    /** Sets the view's over-scroll mode (View.OVER_SCROLL_ALWAYS, _IF_CONTENT_SCROLLS or _NEVER). */
+    @JvmStatic
+    fun setScrollMode(view: View?, mode: Int) {
+        view?.overScrollMode = mode
+    }
 }
 
 /** Fades the view to [alpha]. */

@@ -6,7 +6,7 @@ import app.account.UserAccount
 import app.ads.AdHelper
 import app.ads2.AdHolder
 import app.billing.FullScreenCallback
-import app.context.ContextUtils
+import app.util.ContextUtils
 import app.firebase.FirebaseHolder
 import app.log.Logger
 import app.utils.AdFailureInfo

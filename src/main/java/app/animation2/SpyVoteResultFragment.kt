@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.TypeWriterBinding
 import app.binding.VersusBinding
 import app.event.MessageBus
-import app.image.ImageLoader
+import com.bumptech.glide.Glide
 import launcher.SearchLauncher
 import app.spy.SpyGame
 import app.spy.SpyPlayer
@@ -126,7 +126,7 @@ class SpyVoteResultFragment : BaseBindingFragment() {
         // The first voted player's card fades in after 1000 ms, and the statement follows at 2000
         // ms.
         bi.vote.text = title
-        ImageLoader.with(this).load(player.url).centerCrop().into(bi.badgeImage)
+        Glide.with(this).load(player.url).centerCrop().into(bi.badgeImage)
         bi.priceText.text = player.name
         bi.firstLayout.animate().setStartDelay(1000).alpha(1F).start()
 
@@ -137,7 +137,7 @@ class SpyVoteResultFragment : BaseBindingFragment() {
 
             bi.thirdLayout.visibility = View.VISIBLE
             val player2 = viewModel.votedParticipants[1]
-            ImageLoader.with(this).load(player2.url).centerCrop().into(bi.iconImage)
+            Glide.with(this).load(player2.url).centerCrop().into(bi.iconImage)
             bi.titleText.text = player2.name
             bi.thirdLayout.animate().setStartDelay(1000).alpha(1F).start()
             bi.footerText.animate().setStartDelay(1000).alpha(1F).start()

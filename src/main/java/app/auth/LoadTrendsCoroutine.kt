@@ -7,7 +7,7 @@ import com.zenvato.alaWad3k.kot.model.event.MessageEvent
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.facebook.internal.k_2
 import com.google.firebase.database.FirebaseDatabase
-import db.FirebaseHolder
+import app.firebase.FirebaseHolder
 import events.EventDispatcher
 import trends.TrendsRepository
 

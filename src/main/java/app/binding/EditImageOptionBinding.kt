@@ -17,7 +17,7 @@ import app.colors.FlipBurgersFragment
 import app.colors.ImageEffectFragment
 import app.colors.PerspectiveDialogFragment
 import app.colors.StretchDialogFragment
-import app.fragments.FragmentTransactions
+import navigation.FragmentTransactions
 import app.game.MediaHelper
 import app.imageedit2.EditImageCallback
 import app.listeners.EditCallback

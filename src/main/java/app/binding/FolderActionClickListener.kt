@@ -6,10 +6,10 @@ import android.view.Display
 import android.view.View
 import android.view.WindowManager
 import app.analytics.EventLogger
-import app.anim.AnimationEndAction
+import app.animation.AnimationEndAction
 import app.creation.EditTypeFragment
 import app.ui.edit.EditIntentBuilder
-import app.views.setViewAlpha
+import views.setViewAlpha
 
 /**
  * index picks the action. Every branch requires fragment to be set before a click.

@@ -5,7 +5,7 @@ import app.imagesearch.GalleryClickListener
 import app.imagesearch.ImageSearchIntroFragment
 import com.zenvato.alaWad3k.R
 import helpers.AnalyticsHelper
-import transactions.FragmentTransactions
+import navigation.FragmentTransactions
 import ui.gallery.AlbumsFragment
 
 /**

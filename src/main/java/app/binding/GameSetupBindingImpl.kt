@@ -17,7 +17,7 @@ import callback.ClickHandler
 import callback.ClickListener
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.AppController
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.spy.GameRole
 import gameplay.TeamGameFragment
 import app.guessgame.lobby.UserRole
@@ -135,19 +135,19 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
                 mViewModel.bi.startButton.setText("\u062a\u062c\u0647\u064a\u0632 \u0627\u0644\u0644\u0639\u0628\u0629")
                 val builder = SpannableBuilder()
                 builder.appendStyled("1. \u0641\u0631\u064a\u0642 \u064a\u0645\u062b\u0644 \u0648\u0627\u0644\u062a\u0627\u0646\u064a \u064a\u062e\u0645\u0646 ",
-                    SpanFactory.color(ContextColors.getColor(mViewModel.hostActivity(), R.color.subtitle)), SpanFactory.textSize(14),
+                    SpanFactory.color(ContextCompat.getColor(mViewModel.hostActivity(), R.color.subtitle)), SpanFactory.textSize(14),
                     SpanFactory.margin(DensityUtils.dpToPx(mViewModel.hostActivity(), 5)))
                 builder.appendText("\n")
                 builder.appendStyled("2. \u0641\u0631\u064a\u0642 \u0627\u0644\u062a\u0645\u062b\u064a\u0644 \u064a\u062e\u062a\u0627\u0631 \u0648\u0627\u062d\u062f \u064a\u0634\u0631\u062d ",
-                    SpanFactory.color(ContextColors.getColor(mViewModel.hostActivity(), R.color.subtitle)), SpanFactory.textSize(14),
+                    SpanFactory.color(ContextCompat.getColor(mViewModel.hostActivity(), R.color.subtitle)), SpanFactory.textSize(14),
                     SpanFactory.margin(DensityUtils.dpToPx(mViewModel.hostActivity(), 5)))
                 builder.appendText("\n")
                 builder.appendStyled("3. \u0641\u0631\u064a\u0642 \u0627\u0644\u062a\u062e\u0645\u064a\u0646 \u064a\u062c\u0627\u0648\u0628 \u0639\u0644\u0649 \u0623\u0643\u0628\u0631 \u0639\u062f\u062f \u0645\u0645\u0643\u0646 \u062e\u0644\u0627\u0644 \u0627\u0644\u0645\u062f\u0629 \u0627\u0644\u0644\u064a \u0647\u062a\u062a\u0641\u0642\u0648\u0627 \u0639\u0644\u064a\u0647\u0627 \u0644\u0644\u0641\u0631\u064a\u0642\u064a\u0646 ",
-                    SpanFactory.color(ContextColors.getColor(mViewModel.hostActivity(), R.color.subtitle)), SpanFactory.textSize(14),
+                    SpanFactory.color(ContextCompat.getColor(mViewModel.hostActivity(), R.color.subtitle)), SpanFactory.textSize(14),
                     SpanFactory.margin(DensityUtils.dpToPx(mViewModel.hostActivity(), 5)))
                 builder.appendText("\n")
                 builder.appendStyled("4. \u0627\u0644\u0641\u0631\u064a\u0642 \u0627\u0644\u0644\u064a \u0647\u064a\u062e\u0645\u0646 \u0623\u0643\u062a\u0631 \u0647\u0648 \u0627\u0644\u0643\u0633\u0628\u0627\u0646 \u0637\u0628\u0639\u0627 ",
-                    SpanFactory.color(ContextColors.getColor(mViewModel.hostActivity(), R.color.subtitle)), SpanFactory.textSize(14),
+                    SpanFactory.color(ContextCompat.getColor(mViewModel.hostActivity(), R.color.subtitle)), SpanFactory.textSize(14),
                     SpanFactory.margin(DensityUtils.dpToPx(mViewModel.hostActivity(), 5)))
                 mViewModel.bi.actorGameText.setText(builder)
                 mViewModel.selectActingRole()

@@ -21,7 +21,7 @@ import com.zenvato.alaWad3k.kot.ui.view.other.PagerSlidingTabStrip;
 import common.FragmentCompanion;
 import app.creation.UserPocketFragment;
 import app.payment.SubscribeFragment;
-import util.FragmentTransactions;
+import navigation.FragmentTransactions;
 
 /**
  * Binds the main screen layout. As a ClickHandler, it receives clicks from the five ClickListener

@@ -12,7 +12,7 @@ import app.filters.FilterManager;
 import app.helpers.AnalyticsHelper;
 import app.imagesearch.ImageSearchIntroFragment;
 import app.imagesearch.SearchFragment;
-import app.transactions.FragmentTransactions;
+import navigation.FragmentTransactions;
 
 import com.zenvato.alaWad3k.R;
 

@@ -15,7 +15,7 @@ import app.callbacks.ResultCompleteListener
 import app.util3.CommonUtils
 import app.firebase.FirebaseHolder
 import app.glide.WordFilter
-import app.input.KeyboardUtil
+import app.keyboard.KeyboardUtil
 import app.servertime.ServerTime
 import app.setup.getTagLogger
 import app.text.TextChecks

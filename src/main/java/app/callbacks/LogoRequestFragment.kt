@@ -12,7 +12,7 @@ import app.ui.fragment.BaseBindingFragment
 import com.zenvato.alaWad3k.R
 import com.facebook.appevents.g_2
 import com.google.firebase.storage.FirebaseStorage
-import content.ContextColors
+import androidx.core.content.ContextCompat
 import app.spannable.SpanFactory
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
@@ -134,10 +134,10 @@ class LogoRequestFragment : BaseBindingFragment() {
             binding!!.confirmButton.setBackgroundResource(R.drawable.walk_rounded_filled)
             binding!!.cancelButton.setBackgroundResource(R.drawable.walk_rounded_empty)
             binding!!.confirmButton.setTextColor(
-                ContextColors.getColor(requireContext(), R.color.white)
+                ContextCompat.getColor(requireContext(), R.color.white)
             )
             binding!!.cancelButton.setTextColor(
-                ContextColors.getColor(requireContext(), R.color.colorAccent)
+                ContextCompat.getColor(requireContext(), R.color.colorAccent)
             )
             binding!!.nameInputLayout.visibility = View.GONE
         } else {
@@ -145,10 +145,10 @@ class LogoRequestFragment : BaseBindingFragment() {
             binding!!.confirmButton.setBackgroundResource(R.drawable.walk_rounded_empty)
             binding!!.cancelButton.setBackgroundResource(R.drawable.walk_rounded_filled)
             binding!!.confirmButton.setTextColor(
-                ContextColors.getColor(requireContext(), R.color.colorAccent)
+                ContextCompat.getColor(requireContext(), R.color.colorAccent)
             )
             binding!!.cancelButton.setTextColor(
-                ContextColors.getColor(requireContext(), R.color.white)
+                ContextCompat.getColor(requireContext(), R.color.white)
             )
             binding!!.nameInputLayout.visibility = View.VISIBLE
         }

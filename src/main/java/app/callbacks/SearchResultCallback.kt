@@ -9,7 +9,7 @@ import com.zenvato.alaWad3k.kot.model.firebase.network.ImageSearchResponse
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 import com.bumptech.glide.d_2
 import com.facebook.appevents.g_2
-import imageloading.ImageLoader
+import com.bumptech.glide.Glide
 import upload.SearchCallback
 import upload.UploadError
 import java.io.File
@@ -66,7 +66,7 @@ class SearchResultCallback(val fragment: RequestTemplateFragment, val imageFile 
                 // The file is stored on the fragment and shown only when no ref passed the
                 // threshold.
                 fragment.imageFile = imageFile
-                ImageLoader.with(fragment.requireContext())
+                Glide.with(fragment.requireContext())
                     .load(imageFile)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(template)

@@ -31,7 +31,7 @@ import app.cache.CacheHelper
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.fontcolor.ColorPickerDialog
 import app.util3.CommonUtils
-import compat.ResourceCompat
+import androidx.core.content.res.ResourcesCompat
 import app.crash2.CrashShield
 import app.util.DensityUtils
 import app.drawing2.DrawMode
@@ -49,7 +49,7 @@ import app.font.FontsFragment
 import imagefilters.BlurEffect
 import app.utils.ImageUtils
 import imaging.GlideRequests
-import keyboard.KeyboardUtil
+import app.keyboard.KeyboardUtil
 import app.payment.VodafonePaymentFragment
 import playerui.SettingsViewHolder
 import playerui.TrackListAdapter
@@ -261,13 +261,13 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         // to the top of its parent's z-order.
                         if (editActivity.bi.activityEdit.isEnabled) {
                             editImageViewHolder.setDrawingEnabled(false)
-                            binding.icon.setImageDrawable(ResourceCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.move, null))
+                            binding.icon.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.move, null))
                             binding.label.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.move)
                         } else {
                             editImageViewHolder.setDrawingEnabled(true)
                             (editImageViewHolder.activityRef.get()!! as EditActivity).drawManager.drawView!!.bringToFront()
                             (editImageViewHolder.activityRef.get()!! as EditActivity).bi.activityEdit.setOnTouchListener(ZoomTouchListener("", true))
-                            binding.icon.setImageDrawable(ResourceCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.draw, null))
+                            binding.icon.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.draw, null))
                             binding.label.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.draw)
                         }
                     }
@@ -464,11 +464,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         // also holds.
                         if (editActivity.drawManager.drawView!!.drawingMode == DrawMode.ERASER) {
                             (editImageViewHolder.activityRef.get()!! as EditActivity).drawManager.drawView!!.drawingMode = DrawMode.DRAW
-                            binding.icon.setImageDrawable(ResourceCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.eraser, null))
+                            binding.icon.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.eraser, null))
                             binding.label.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.eraser)
                         } else {
                             (editImageViewHolder.activityRef.get()!! as EditActivity).drawManager.drawView!!.drawingMode = DrawMode.ERASER
-                            binding.icon.setImageDrawable(ResourceCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.draw, null))
+                            binding.icon.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.draw, null))
                             binding.label.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.draw)
                         }
 

@@ -27,7 +27,7 @@ import app.effects.SwirlParams;
 
 import com.zenvato.alaWad3k.R;
 
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -136,7 +136,7 @@ public class ImageEffectFragment extends n_2 {
             loader = new FilterPipeline(t());
 
 
-            binding.tab0.setBackgroundColor(ContextColors.getColor(t(), R.color.gray));
+            binding.tab0.setBackgroundColor(ContextCompat.getColor(t(), R.color.gray));
 
             binding.imageView.setOnTouchListener(new EditModeTouchListener(this, 2));
 
@@ -148,8 +148,8 @@ public class ImageEffectFragment extends n_2 {
             binding.strengthBar.setProgress(39);
             binding.tintBar.setProgress(tintLevel);
 
-            binding.strengthBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(ContextColors.getColor(t(), R.color.white), PorterDuff.Mode.MULTIPLY));
-            binding.tintBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(ContextColors.getColor(t(), R.color.white), PorterDuff.Mode.MULTIPLY));
+            binding.strengthBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(t(), R.color.white), PorterDuff.Mode.MULTIPLY));
+            binding.tintBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(t(), R.color.white), PorterDuff.Mode.MULTIPLY));
             SeekBarListener barDragListener = new SeekBarListener(this, 0);
 
             binding.strengthBar.setOnSeekBarChangeListener(barDragListener);
@@ -187,9 +187,9 @@ public class ImageEffectFragment extends n_2 {
      * 2 leaves all three transparent.
      */
     public final void selectTab(int tabIndex) {
-        binding.tab0.setBackgroundColor(ContextColors.getColor(t(), tabIndex == 0 ? R.color.gray : R.color.transparent));
-        binding.tab1.setBackgroundColor(ContextColors.getColor(t(), tabIndex == 1 ? R.color.gray : R.color.transparent));
-        binding.tab2.setBackgroundColor(ContextColors.getColor(t(), tabIndex == 2 ? R.color.gray : R.color.transparent));
+        binding.tab0.setBackgroundColor(ContextCompat.getColor(t(), tabIndex == 0 ? R.color.gray : R.color.transparent));
+        binding.tab1.setBackgroundColor(ContextCompat.getColor(t(), tabIndex == 1 ? R.color.gray : R.color.transparent));
+        binding.tab2.setBackgroundColor(ContextCompat.getColor(t(), tabIndex == 2 ? R.color.gray : R.color.transparent));
     }
 
 }

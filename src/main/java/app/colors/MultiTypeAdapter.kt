@@ -59,7 +59,7 @@ import app.text.CensorSetup
 import app.text.ParagraphAlignmentSpan
 import ui.gallery.GalleryListener
 import com.bumptech.glide.Glide
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.spannable.SpanFactory
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
@@ -229,19 +229,19 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                  (holder as PlayerCardViewHolder).spyParticipant=item
                  val itemView= holder.a
                  Glide.with(itemView).p(item.url).c().I(holder.binding.mImageView)
-                 holder.binding.mRootLayout.background=ContextColors.getDrawable(itemView.context, R.drawable.player_card)
+                 holder.binding.mRootLayout.background=ContextCompat.getDrawable(itemView.context, R.drawable.player_card)
                  val typeface=FontManager.getInstance().getTypeface(3, itemView.context)
                  val builder=SpannableBuilder()
                  // The name and the hint each carry their own color and centre alignment.
                  builder.appendStyled(item.name, arrayOf(
-                         SpanFactory.foregroundColor(ContextColors.getColor(itemView.context, R.color.spy_color)),
+                         SpanFactory.foregroundColor(ContextCompat.getColor(itemView.context, R.color.spy_color)),
                          StyledSpan(CustomTypefaceSpan(typeface, 4)),
                          StyledSpan(ParagraphAlignmentSpan(Layout.Alignment.ALIGN_CENTER))))
                  // The blank line makes the name and the hint separate paragraphs for
                  // ParagraphAlignmentSpan.
                  builder.append("\n\n")
                  builder.appendStyled("دوس على صورتك فوق عشان تعرف أنت جاسوس ولا لأ", arrayOf(
-                         SpanFactory.foregroundColor(ContextColors.getColor(itemView.context, R.color.spy_color_disabled)),
+                         SpanFactory.foregroundColor(ContextCompat.getColor(itemView.context, R.color.spy_color_disabled)),
                          SpanFactory.textSize(16),
                          StyledSpan(ParagraphAlignmentSpan(Layout.Alignment.ALIGN_CENTER))))
                  holder.binding.mTypeWriter.setText(builder)

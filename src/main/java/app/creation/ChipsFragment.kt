@@ -4,7 +4,7 @@ import app.binding.LinearListBinding
 import app.binding.LinearListBindingImpl
 import app.home.adapters.ChipAdapter
 import app.startup.ViewCache
-import app.startup.ViewUtils
+import views.ViewUtils
 import app.ui.fragment.BaseBindingFragment
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.zenvato.alaWad3k.R

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import app.binding.ImageViewerBinding
-import app.images.ImageLoader
+import com.bumptech.glide.Glide
 import app.ui.fragment.BaseBindingFragment
 import app.util3.CommonUtils
 import listener.LayoutListener
@@ -75,9 +75,9 @@ class EditTypeFragment constructor() : BaseBindingFragment() {
         }
         // The same source is loaded twice. The preview shows it as is, while the second load's
         // mode-0 listener turns it into the bitmap shown in resultImage.
-        ImageLoader.withFragment(this).load(obj)
+        Glide.with(this).load(obj)
             .into(binding!!.previewImage)
-        ImageLoader.withFragment(this).load(obj)
+        Glide.with(this).load(obj)
             .K(ImageLoadListener(this, 0))
             .into(binding!!.sourceImage)
     }

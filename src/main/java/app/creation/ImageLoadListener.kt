@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.background.BackgroundCallback
 import app.background.BackgroundFragment
 import app.files.FileResultCallback
-import app.images.ImageLoader
+import com.bumptech.glide.Glide
 import app.utils.ImageUtils
 import effects.BlurEffect
 import loaddata.LoadSource
@@ -42,7 +42,7 @@ constructor(
         when (mode) {
             0 -> {
                 val fragment = target as EditTypeFragment
-                val requests = ImageLoader.withFragment(fragment)
+                val requests = Glide.with(fragment)
 
                 val intrinsicWidth = drawable.intrinsicWidth
                 val intrinsicHeight = drawable.intrinsicHeight
@@ -100,7 +100,7 @@ constructor(
             1 -> {
                 val bitmap1 = resource as Bitmap
                 val fragment = this.target as BackgroundFragment
-                ImageLoader.withView(fragment.bi.imageView)
+                Glide.with(fragment.bi.imageView)
                     .f().load(bitmap1).transform(
                         CropTransform(),
                         BlurEffect(20, 1)

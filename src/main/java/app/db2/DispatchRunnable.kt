@@ -38,7 +38,7 @@ import app.metrics.TraceRecord
 import app.player.MediaFormat
 import app.player.PeriodInfo
 import app.player.PlayerCore
-import app.remote.FirebaseHolder
+import app.firebase.FirebaseHolder
 import app.service.IntentWorkService
 import app.session.PerformanceSession
 import app.support.SharedCalls

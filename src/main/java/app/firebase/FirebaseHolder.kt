@@ -1,12 +1,15 @@
 package app.firebase
 
 import com.google.firebase.database.DatabaseReference
+import com.zenvato.alaWad3k.kot.model.db.Trend
 
 /**
  * The Realtime Database references the app keeps once made: the "Production" environment node,
  * which callers name [reference], [database], [productionRef], [db], [environment],
  * [environmentReference], [instance] or [root], and the database root ([rootRef],
- * [rootReference]). Each caller makes the reference on first use and stores it here.
+ * [rootReference]), and the content node "Production/DB" ([dbReference]). Each caller makes the
+ * reference on first use and stores it here. Also the trends last loaded and whether the ad SDKs
+ * were set up.
  */
 object FirebaseHolder {
 
@@ -57,4 +60,16 @@ object FirebaseHolder {
     var rootReference: DatabaseReference?
         get() = rootRef
         set(value) { rootRef = value }
+
+    /** The content node ("Production/DB"). */
+    @JvmStatic
+    var dbReference: DatabaseReference? = null
+
+    /** The trends last loaded, newest first; null before the first load. */
+    @JvmStatic
+    var trends: ArrayList<Trend>? = null
+
+    /** Whether the ad SDKs were set up in this process. */
+    @JvmStatic
+    var isInitialized: Boolean = false
 }

@@ -18,7 +18,7 @@ import com.zenvato.alaWad3k.kot.model.event.MessageEvent
 import com.zenvato.alaWad3k.kot.repo.content_db.ContentDb
 import com.zenvato.alaWad3k.R
 import app.binding.RecyclerViewBinding
-import holder.FirebaseHolder
+import app.firebase.FirebaseHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

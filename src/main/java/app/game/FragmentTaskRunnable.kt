@@ -1,7 +1,7 @@
 package app.game
 
 import android.view.View
-import app.navigation.FragmentTransactions
+import navigation.FragmentTransactions
 
 /**
  * Mode 0 removes the fragment by its tag, ignoring any failure; any other mode hides the

@@ -6,7 +6,7 @@ import android.net.Uri
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import listener.CollageListener
-import ui.FragmentTransactions
+import navigation.FragmentTransactions
 
 /**
  * The result flag is ignored; only mode and the activity type decide the action.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import util.KeyboardUtil
+import app.keyboard.KeyboardUtil
 import com.zenvato.alaWad3k.custom_view.AutofitTextView
 
 internal class DoubleTapListener(

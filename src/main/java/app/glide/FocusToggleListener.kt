@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
-import util.KeyboardUtil
+import app.keyboard.KeyboardUtil
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.custom_view.AutofitTextView
 

@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
-import util.KeyboardUtil
+import app.keyboard.KeyboardUtil
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.custom_view.AutofitTextView
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.account.UserAccount
 import app.animation2.MultiFactory
 import app.cache.CacheHelper
-import app.fragment.FragmentTransactions
+import navigation.FragmentTransactions
 import app.payment.SubscribeFragment
 import app.servertime.ServerTime
 import app.ui.MainSetupTask

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import app.ui.edit.EditIntentBuilder
-import app.fragment.FragmentTransactions
+import navigation.FragmentTransactions
 import app.firebase.FirebaseHolder
 import app.analytics.AnalyticsHelper
 import app.async.ImageResultListener

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.LinearLayout;
 
-import effects.SpanFactory;
+import app.spannable.SpanFactory;
 
 /**
  * Both panels are invalidated and re-laid out on each refresh. The outer layout and 1500 are

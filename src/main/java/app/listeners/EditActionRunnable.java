@@ -11,8 +11,8 @@ import com.zenvato.alaWad3k.kot.model.enums.UtilityTypes;
 
 import app.codec.holder.BitmapUtils;
 import app.utils.ImageUtils;
-import display.DensityUtils;
-import views.FragmentTransactions;
+import app.util.DensityUtils;
+import navigation.FragmentTransactions;
 
 /**
  * Runs one edit-screen action chosen by mode. 0 reloads the loader image, 1 to 3 tear down the web

@@ -13,7 +13,7 @@ import com.zenvato.alaWad3k.custom_view.AddErraseImageView;
 import com.zenvato.alaWad3k.custom_view.AutofitTextView;
 import com.zenvato.alaWad3k.kot.model.enums.UtilityTypes;
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity;
-import ln.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * One instance serves several callback roles. actionId is fixed at construction and picks the

@@ -10,7 +10,7 @@ import com.zenvato.alaWad3k.custom_view.AddErraseImageView;
 
 import app.codec.holder.BitmapUtils;
 import app.drawing.ToggleCallback;
-import views.FragmentTransactions;
+import navigation.FragmentTransactions;
 
 /**
  * Connects the erase tool to EditActivity. It shows or hides the eight icons, enables or greys the

@@ -13,7 +13,7 @@ import app.colors.ValueCallback;
 import app.game.MediaHelper;
 import androidx.fragment.app.a_2;
 import app.helper.AnalyticsHelper;
-import app.transaction.FragmentTransactions;
+import navigation.FragmentTransactions;
 import ui.gallery.AlbumsFragment;
 import ui.gallery.GalleryListener;
 

@@ -9,7 +9,7 @@ import com.zenvato.alaWad3k.activity_out.FaceCutActivity
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 
 import drawing.DrawingMode
-import res.ResourceCompat
+import androidx.core.content.res.ResourcesCompat
 import app.colors.BrushSizeFragment
 import utils.AppUtils
 import viewutil.keyboardUtil
@@ -58,7 +58,7 @@ class FaceCutTouchListener(
                             activity.drawCutLayout!!.drawView.setDrawingMode(DrawingMode.ERASER)
                             Toast.makeText(activity, R.string.move_eraser, Toast.LENGTH_SHORT).show()
                             activity.cutIcon?.setImageDrawable(
-                                ResourceCompat.drawable(
+                                ResourcesCompat.drawable(
                                     activity.resources,
                                     R.drawable.facecut_clear_draw,
                                     null
@@ -70,7 +70,7 @@ class FaceCutTouchListener(
                             Toast.makeText(activity, R.string.move_draw_str, Toast.LENGTH_SHORT)
                                 .show()
                             activity.cutIcon?.setImageDrawable(
-                                ResourceCompat.drawable(
+                                ResourcesCompat.drawable(
                                     activity.resources,
                                     R.drawable.facecut_clear_erase,
                                     null

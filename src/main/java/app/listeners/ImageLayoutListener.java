@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 import com.zenvato.alaWad3k.activity_out.EditActivity;
 import com.google.android.gms.internal.measurement.k3_2;
 
-import app.screen.DensityUtils;
+import app.util.DensityUtils;
 
 public final class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final EditActivity activity;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenvato.alaWad3k.activity_out.FilterActivity;
 
-import app.screen.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Lets the user drag the activity's slide panel vertically and dismiss it by sliding far enough up

@@ -3,7 +3,7 @@ package app.listeners
 import android.graphics.Color
 import android.graphics.PorterDuff
 import androidx.fragment.app.FragmentActivity
-import app.display.KeyboardUtil
+import app.keyboard.KeyboardUtil
 import app.drawing.ToggleCallback
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity

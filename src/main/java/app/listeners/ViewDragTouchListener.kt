@@ -3,7 +3,7 @@ package app.listeners
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import app.actions.AnimationEndAction
+import app.animation.AnimationEndAction
 import app.animation.DragCallback
 import app.animation.DragDismissHelper
 import com.zenvato.alaWad3k.activity_out.EditActivity

@@ -16,9 +16,9 @@ import app.utils.ImageUtils
 import com.zenvato.alaWad3k.kot.model.other.GlobalSkuDetails
 import com.zenvato.alaWad3k.kot.view_model.subs.errors.Sub_SetupError
 import com.facebook.appevents.g_2
-import device.DensityUtils
-import spannable.SpannableBuilder
-import spans.SpanFactory
+import app.util.DensityUtils
+import app.spannable.SpannableBuilder
+import app.spannable.SpanFactory
 import text.addEntries
 import views.setViewAlpha
 

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.FrameLayout
 import com.zenvato.alaWad3k.kot.ui.view.other.ZoomImageView
-import contexts.ContextUtils
-import fragments.FragmentTransactions
+import app.util.ContextUtils
+import navigation.FragmentTransactions
 import images.ImageLoader
 import reveal.RevealOverlayHost
 import views.ViewHelpers

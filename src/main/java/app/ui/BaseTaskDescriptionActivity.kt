@@ -6,7 +6,7 @@ import android.os.Build
 import android.content.Context
 import app.backpress.FragmentBackActivity
 import com.zenvato.alaWad3k.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import wrapper.BaseContextWrapper
 import java.util.ArrayList
 import java.util.Timer
@@ -35,13 +35,13 @@ abstract class BaseTaskDescriptionActivity : FragmentBackActivity() {
                 ActivityManager.TaskDescription(
                     getString(R.string.app_name),
                     R.mipmap.ic_launcher,
-                    ContextColors.getColor(this, R.color.colorAccent)
+                    ContextCompat.getColor(this, R.color.colorAccent)
                 )
             } else {
                 ActivityManager.TaskDescription(
                     getString(R.string.app_name),
                     BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher),
-                    ContextColors.getColor(this, R.color.colorAccent)
+                    ContextCompat.getColor(this, R.color.colorAccent)
                 )
             }
             setTaskDescription(taskDescription)

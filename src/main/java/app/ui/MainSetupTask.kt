@@ -5,9 +5,9 @@ import app.fontcolor.CollageFragment
 import app.link.GalleryLinkFragment
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
-import fragments.FragmentTransactions
+import navigation.FragmentTransactions
 import text.range.GameSessionStore
-import tracking.SearchLauncher
+import launcher.SearchLauncher
 
 class MainSetupTask(
     val activity: NewMainActivity,

@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.cache.CacheHelper
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.ui.activty.YoutubeActivity
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import launcher.SearchLauncher
 
 class YoutubeTask(
@@ -36,7 +36,7 @@ class YoutubeTask(
                 }
 
                 activity.animateBackgroundColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         activity,
                         R.color.colorAccent
                     ),

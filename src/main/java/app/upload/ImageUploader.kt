@@ -13,7 +13,7 @@ import ro.x_2
 import ro.y_2
 import ro.z_2
 import sk.n_2
-import vh.FirebaseHolder
+import app.firebase.FirebaseHolder
 import java.io.File
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit

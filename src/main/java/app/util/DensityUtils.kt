@@ -67,6 +67,14 @@ object DensityUtils {
     @JvmStatic
     fun isTablet(): Boolean = Resources.getSystem().configuration.smallestScreenWidthDp >= 600
 
+    /** Whether the device's smallest screen width is under 360 dp. */
+    @JvmStatic
+    fun isSmallScreen(): Boolean = Resources.getSystem().configuration.smallestScreenWidthDp < 360
+
+    /** The width a full-width panel keeps while it folds and unfolds: the screen width. */
+    @JvmStatic
+    fun horizontalMargin(context: Context?): Int = getScreenWidth(context)
+
     /** Applies a text appearance style resource to [textView]. */
     @JvmStatic
     fun applyTextAppearance(textView: TextView, resId: Int) {

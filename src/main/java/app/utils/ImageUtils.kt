@@ -38,7 +38,7 @@ import app.client.SemaphoreRunnable
 import app.codec.holder.BitmapUtils
 import app.color.ColorUtils
 import app.compat.ContextColors
-import app.display.DensityUtils
+import app.util.DensityUtils
 import app.gmscommon.ApiFeature
 import app.gmscommon.BuildChecks
 import app.gmscommon.SignatureVerifier
@@ -50,7 +50,7 @@ import app.imageedit.TransparentPixelPredicate
 import app.keyboard.KeyboardUtil
 import app.pair.Pair2
 import app.payment.TypefaceFactory
-import app.span.SpanFactory
+import app.spannable.SpanFactory
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
 import app.toast.ToastMessageRunnable

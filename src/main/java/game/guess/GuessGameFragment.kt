@@ -14,7 +14,7 @@ import app.picker.IndexListener
 import app.picker.KindAdapter
 import app.ui.fragment.BaseBindingFragment
 import com.zenvato.alaWad3k.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.spy.GameRole
 import gamemodel.GuessType
 import app.spy.GuessingGame
@@ -81,7 +81,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         val argsList: Array<StyledSpan> = arrayOf(
             StyledSpan { CustomTypefaceSpan(mCairoFont) },
             SpanFactory.color(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.subtitle
                 )
@@ -93,7 +93,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         imageTextBuilder.appendStyled("\n\n", SpanFactory.textSize(10))
         imageTextBuilder.appendStyled("1. حط الموبايل على جبهتك. ",
             SpanFactory.color(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.subtitle
                 )
@@ -101,7 +101,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         imageTextBuilder.append("\n")
         imageTextBuilder.appendStyled("2. أصحابك يشوفوا الاسم ويساعدوك. ",
             SpanFactory.color(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.subtitle
                 )
@@ -109,7 +109,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         imageTextBuilder.append("\n")
         imageTextBuilder.appendStyled("3. لو جاوبت صح حرك الموبايل لتحت، ولو غلط أو مش عارف حركه لفوق عشان يظهرلك حاجة جديدة.",
             SpanFactory.color(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.subtitle
                 )
@@ -210,7 +210,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         val argsList: Array<StyledSpan> = arrayOf(
             StyledSpan { CustomTypefaceSpan(mCairoFont) },
             SpanFactory.color(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.subtitle
                 )
@@ -224,7 +224,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         if (gameViewModel.game.gameSettings.guessType == GuessType.people) {
             imageTextBuilder.appendStyled("1. هيظهر شخصيه عشوائي هتمثله لأصحابك.",
                 SpanFactory.color(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.subtitle
                     )
@@ -232,7 +232,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         } else {
             imageTextBuilder.appendStyled("1. هيظهر فيلم أو مسلسل أو مسرحية عشوائي هتمثله لأصحابك.",
                 SpanFactory.color(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.subtitle
                     )
@@ -242,7 +242,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         imageTextBuilder.append("\n")
         imageTextBuilder.appendStyled("2. أصحابك يجاوبوا.",
             SpanFactory.color(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.subtitle
                 )
@@ -250,7 +250,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         imageTextBuilder.append("\n")
         imageTextBuilder.appendStyled("3. أول واحد يجاوب يمثل مكانك.",
             SpanFactory.color(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.subtitle
                 )

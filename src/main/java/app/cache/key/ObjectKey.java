@@ -2,7 +2,7 @@ package app.cache.key;
 
 import cache.CacheKey;
 
-import core.KeyboardUtil;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -11,7 +11,7 @@ public final class ObjectKey implements CacheKey {
 
     public ObjectKey(Object obj) {
         // The value must be non-null, because equals, hashCode and toString all dereference it.
-        KeyboardUtil.checkNotNull(obj);
+        Preconditions.checkNotNull(obj);
         this.value = obj;
     }
 

@@ -16,8 +16,8 @@ import com.bumptech.glide.a_2
 import com.bumptech.glide.k_2
 import app.camera.FaceFilterDrawer
 import app.imageedit2.ImageOptionsHolder
-import common.ContextUtils
-import imaging.ImageLoader
+import app.util.ContextUtils
+import com.bumptech.glide.Glide
 import java.io.IOException
 import java.io.ObjectInputStream
 import java.lang.ref.WeakReference
@@ -388,7 +388,7 @@ class StickerAdapter :
                 // The activity is held weakly and may already be gone, so the load runs only while
                 // its context is usable.
                 if (ContextUtils.isContextSafe(editActivity!!.get())) {
-                    ImageLoader.with(editActivity!!.get())
+                    Glide.with(editActivity!!.get())
                             .o(draw)
                             .V(a_2.b(100))
                             .s(n_2.a, t_2(), true)
@@ -415,7 +415,7 @@ class StickerAdapter :
                 val str = (addedFacePosList as List<Int>?)!![position]
                 val size = (addedFacePosList as List<Int>?)!!.size
                 if (ContextUtils.isContextSafe(imageOptionsHolder.editActivity)) {
-                    ImageLoader.with(imageOptionsHolder.editActivity)
+                    Glide.with(imageOptionsHolder.editActivity)
                             .n(drawable!!)
                             .I(imageOptionsHolder.binding.button)
                 }
@@ -466,7 +466,7 @@ class StickerAdapter :
         when (mode) {
             0 -> {
                 viewHolder as FilterViewHolder
-                ImageLoader.with(editActivity!!.get())
+                Glide.with(editActivity!!.get())
                         .g(k_2(viewHolder.stickerImage))
             }
             // Drops the preview bitmap so a recycled holder does not keep it referenced.

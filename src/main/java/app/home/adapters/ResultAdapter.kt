@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapters.LibraryViewHolder
-import colors.ContextColors
+import androidx.core.content.ContextCompat
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import app.firebase.FirebaseHolder
@@ -84,13 +84,13 @@ class ResultAdapter(val mode: Int, activity: FragmentActivity) :
 
                     if (viewHolder.d() == 0) {
                         descriptionView.setTextColor(
-                            ContextColors.getColor(
+                            ContextCompat.getColor(
                                 viewHolder.itemView.context, R.color.gold
                             )
                         )
                     } else {
                         descriptionView.setTextColor(
-                            ContextColors.getColor(
+                            ContextCompat.getColor(
                                 viewHolder.itemView.context, R.color.white
                             )
                         )
@@ -148,9 +148,9 @@ class ResultAdapter(val mode: Int, activity: FragmentActivity) :
                     descriptionView.text = String.format("%.0f", item.scorePercent) + "%"
 
                     if (viewHolder.d() == 0) {
-                        descriptionView.setTextColor(ContextColors.getColor(viewHolder.itemView.context, R.color.gold))
+                        descriptionView.setTextColor(ContextCompat.getColor(viewHolder.itemView.context, R.color.gold))
                     } else {
-                        descriptionView.setTextColor(ContextColors.getColor(viewHolder.itemView.context, R.color.white))
+                        descriptionView.setTextColor(ContextCompat.getColor(viewHolder.itemView.context, R.color.white))
                     }
                 }
             } else {

@@ -15,7 +15,7 @@ import com.zenvato.alaWad3k.kot.model.other.CellType
 import com.zenvato.alaWad3k.kot.model.other.SettingItem
 import content.ContextColors
 import listeners.AdapterItemListener
-import util.DensityUtils
+import app.util.DensityUtils
 
 class SettingsAdapter(
     val items: ArrayList<SettingItem>,

@@ -11,7 +11,7 @@ import app.library.details.LibraryDetailsFragment
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.zenvato.alaWad3k.kot.model.other.LibraryDetailsRequest
-import images.ImageLoader
+import com.bumptech.glide.Glide
 import java.lang.ref.WeakReference
 import listeners.LibraryEventListener
 import listeners.LibraryItemListener
@@ -45,7 +45,7 @@ class SimilarResultViewHolder(
         if (activity != null) {
             if (!activity.isFinishing && !activity.isDestroyed) {
                 val imageView = binding.imageView
-                ImageLoader.with(imageView).load(
+                Glide.with(imageView).load(
                         ref.thu
                     ).into(imageView)
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProgressItemBinding
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 
-import util.DensityUtils
+import app.util.DensityUtils
 
 import listener.LibraryEventListener
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import app.startup.ZoomRevealListener
-import app.util.FragmentTransactions
+import navigation.FragmentTransactions
 import com.zenvato.alaWad3k.kot.ui.view.other.ZoomImageView
 
 class ZoomClickListener(

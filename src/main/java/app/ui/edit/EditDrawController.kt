@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.color.OnColorChangedListener
 import app.dispatch.ActionRunnable
-import app.display.DensityUtils
+import app.util.DensityUtils
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView
 import com.zenvato.alaWad3k.kot.view_model.manager.draw.DrawView

@@ -48,16 +48,16 @@ import helpers.AnalyticsHelper
 import java.io.File
 import java.util.ArrayList
 import java.util.Arrays
-import compat.ResourceCompat
+import androidx.core.content.res.ResourcesCompat
 import compat.CellTouchCallback
 import navigation.FragmentTransactions
 import launcher.SearchLauncher
 import app.util.DensityUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import ui.gallery.AlbumsFragment
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import app.animation.AnimationEndAction
-import contextcompat.ContextColors
+import androidx.core.content.ContextCompat
 
 /**
  * Builds a collage of 2 to 9 cells. Each cell is a tagged FrameLayout holding an image and four
@@ -493,7 +493,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                 val lanscape2 = findViewById<ImageView>(R.id.collage_lanscape_2)
                 val portrait2 = findViewById<ImageView>(R.id.collage_portrait_2)
                 portrait2.setBackgroundColor(
-                    ResourceCompat.getColor(resources, R.color.highlightcollage)
+                    ResourcesCompat.getColor(resources, R.color.highlightcollage, null)
                 )
                 portrait2.setOnClickListener(this)
                 lanscape2.setOnClickListener(this)
@@ -512,16 +512,16 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                 portrait1.setPadding(5, 5, 5, 5)
                 portrait1.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 lanscape2.setPadding(5, 5, 5, 5)
-                portrait1.background = ResourceCompat.getDrawable(resources, R.drawable.highlight, null)
+                portrait1.background = ResourcesCompat.getDrawable(resources, R.drawable.highlight, null)
 
-                ImageLoader.with(this)
+                Glide.with(this)
                     .load(R.drawable.collage_portrait_3)
                     .into(portrait2)
                 lanscape2.setImageDrawable(
-                    ResourceCompat.getDrawable(resources, R.drawable.collage_horizontal_3_2up, null)
+                    ResourcesCompat.getDrawable(resources, R.drawable.collage_horizontal_3_2up, null)
                 )
                 portrait1.setImageDrawable(
-                    ResourceCompat.getDrawable(resources, R.drawable.collage_horizontal_3_2up, null)
+                    ResourcesCompat.getDrawable(resources, R.drawable.collage_horizontal_3_2up, null)
                 )
                 // The same drawable is rotated 180 degrees to show the opposite three-cell
                 // arrangement.
@@ -546,9 +546,9 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                 .apply {
                 scaleType = ImageView.ScaleType.FIT_CENTER
                 setPadding(150, 150, 150, 150)
-                if (!isFinishing && !isDestroyed) ImageLoader.with(this@Collage).load(R.drawable.collage_add_white)
+                if (!isFinishing && !isDestroyed) Glide.with(this@Collage).load(R.drawable.collage_add_white)
                     .into(this)
-                background = ResourceCompat.getDrawable(resources, R.drawable.collage_border, null)
+                background = ResourcesCompat.getDrawable(resources, R.drawable.collage_border, null)
                 id = R.id.image_view_collage
             }
 
@@ -705,14 +705,14 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                     if (bitmap == null) {
                         val cellImage = cell.getChildAt(0) as ImageView
                         cellImage.setImageBitmap(null)
-                        ImageLoader.with(this).load(R.drawable.collage_add_white).into(cellImage)
+                        Glide.with(this).load(R.drawable.collage_add_white).into(cellImage)
                         cellImage.setPadding(150, 150, 150, 150)
                     } else {
                         val cellImage = cell.getChildAt(0) as ImageView
                         val size = getCellSize(index)!!
                         cellImage.setImageDrawable(null)
                         cellImage.setPadding(0, 0, 0, 0)
-                        (ImageLoader.with(this).asBitmap().load(bitmap) as ImageRequest)
+                        (Glide.with(this).asBitmap().load(bitmap) as ImageRequest)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(cellImage)
                         cellImage.background = null
@@ -754,7 +754,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
         v.tag = cellIndex
         v.setId(id)
         v.setOnClickListener(this)
-        v.background = ContextColors.getDrawable(this, drawable)
+        v.background = ContextCompat.getDrawable(this, drawable)
         return v
     }
 
@@ -851,13 +851,10 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
         //call this method to layout cells AFTER the box animation end
         DelayedTask(this, binding.collageFrame, 1100, 0)
         selected.setBackgroundColor(
-            ResourceCompat.getColor(
-                resources,
-                R.color.highlightcollage
-            )
+            ResourcesCompat.getColor(resources, R.color.highlightcollage, null)
         )
         notSelected.setBackgroundColor(
-            ResourceCompat.getColor(this.resources, R.color.transparent)
+            ResourcesCompat.getColor(this.resources, R.color.transparent, null)
         )
     }
 
@@ -884,17 +881,14 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
 
         //change sate of portrait/landscape to selected
         selected.setBackgroundColor(
-            ResourceCompat.getColor(
-                resources,
-                R.color.highlightcollage
-            )
+            ResourcesCompat.getColor(resources, R.color.highlightcollage, null)
         )
         notSelected.setBackgroundColor(
-            ResourceCompat.getColor(this.resources, R.color.transparent)
+            ResourcesCompat.getColor(this.resources, R.color.transparent, null)
         )
 
 
-        xNotSelected.setBackgroundColor(ResourceCompat.getColor(resources, R.color.transparent))
+        xNotSelected.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.transparent, null))
     }
 
 

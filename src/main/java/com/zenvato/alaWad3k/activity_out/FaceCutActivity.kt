@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
-import common.KeyboardUtil
+import app.keyboard.KeyboardUtil
 
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView
@@ -43,7 +43,7 @@ import app.gesture2.ZoomTouchListener
 import touch.TouchHandCallback
 import app.utils.ImageUtils
 
-import res.ResourceCompat
+import androidx.core.content.res.ResourcesCompat
 
 import callbacks.CutListener
 import callbacks.CutStateListener
@@ -102,7 +102,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
             if (drawView.canRedo) {
                 redoView!!.isEnabled = true
                 redoView!!.setImageDrawable(
-                    ResourceCompat.getDrawable(
+                    ResourcesCompat.getDrawable(
                         resources, R.drawable.facecut_redo_disabled, null
                     )
                 )
@@ -115,7 +115,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
             } else {
                 redoView!!.isEnabled = false
                 redoView!!.setImageDrawable(
-                    ResourceCompat.getDrawable(
+                    ResourcesCompat.getDrawable(
                         resources, R.drawable.facecut_redo_disabled, null
                     )
                 )
@@ -129,7 +129,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
             if (drawView.canUndo()) {
                 undoView!!.isEnabled = true
                 undoView!!.setImageDrawable(
-                    ResourceCompat.getDrawable(
+                    ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.facecut_undo, null
                     )
@@ -137,7 +137,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
             } else {
                 undoView!!.isEnabled = false
                 undoView!!.setImageDrawable(
-                    ResourceCompat.getDrawable(
+                    ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.facecut_undo_disabled, null
                     )
@@ -337,12 +337,12 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                                 .setDuration(1800L)
                                 .withEndAction(FaceCutRunnable(this, 0)).start()
                             undoView!!.setImageDrawable(
-                                ResourceCompat.getDrawable(
+                                ResourcesCompat.getDrawable(
                                     resources, R.drawable.facecut_undo_disabled, null
                                 )
                             )
                             redoView!!.setImageDrawable(
-                                ResourceCompat.getDrawable(
+                                ResourcesCompat.getDrawable(
                                     resources, R.drawable.facecut_redo_disabled, null
                                 )
                             )
@@ -482,7 +482,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                     if (eraseMode) {
                         if (isCutting) {
                             moveIcon!!.setImageDrawable(
-                                ResourceCompat.getDrawable(
+                                ResourcesCompat.getDrawable(
                                     resources, R.drawable.facecut_move, null
                                 )
                             )
@@ -490,7 +490,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                             isCutting = false
                         } else {
                             moveIcon!!.setImageDrawable(
-                                ResourceCompat.getDrawable(
+                                ResourcesCompat.getDrawable(
                                     resources, R.drawable.facecut_eraser, null
                                 )
                             )
@@ -509,7 +509,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                             if (drawCutLayout != null && drawCutLayout!!.drawView != null) {
                                 if (isCutting) {
                                     moveIcon!!.setImageDrawable(
-                                        ResourceCompat.getDrawable(
+                                        ResourcesCompat.getDrawable(
                                             resources,
                                             R.drawable.facecut_move, null
                                         )
@@ -533,7 +533,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                                         )
                                     drawCutLayout!!.setOnTouchListener(touch)
                                     if (moveIcon != null) moveIcon!!.setImageDrawable(
-                                        ResourceCompat.getDrawable(
+                                        ResourcesCompat.getDrawable(
                                             resources,
                                             R.drawable.facecut_cut, null
                                         )
@@ -547,7 +547,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                             cropView!!.setOnTouchHand(TouchHandCallback(cropView!!, 2))
                             isCutting = false
                             if (moveIcon != null) moveIcon!!.setImageDrawable(
-                                ResourceCompat.getDrawable(
+                                ResourcesCompat.getDrawable(
                                     resources, R.drawable.facecut_move, null
                                 )
                             )
@@ -561,7 +561,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                             } else ImageUtils.showWrongHappenedToast(this)
                             if (moveIcon != null) {
                                 moveIcon!!.setImageDrawable(
-                                    ResourceCompat.getDrawable(
+                                    ResourcesCompat.getDrawable(
                                         resources,
                                         R.drawable.facecut_cut, null
                                     )

@@ -3,7 +3,7 @@ package com.zenvato.alaWad3k.activity_out
 import android.graphics.Bitmap
 import android.view.View
 
-import common.KeyboardUtil
+import app.keyboard.KeyboardUtil
 
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.custom_view.CropView

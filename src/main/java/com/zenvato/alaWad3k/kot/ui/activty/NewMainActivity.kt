@@ -33,7 +33,7 @@ import base.WhatsNewListener
 import app.binding.MainActivityBinding
 import builders.WhatsNewBuilder
 import app.cache.CacheHelper
-import colors.ContextColors
+import androidx.core.content.ContextCompat
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.kot.model.event.GlobalEvents
@@ -345,7 +345,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
         whatsNew.title.setText(R.string.arabic_ala_wad3k)
         whatsNew.title.setTextColor(Color.BLACK)
         whatsNew.normalContentLayout.setBackgroundResource(android.R.color.white)
-        val colorPrimary: Int = ContextColors.getColor(this, R.color.colorPrimary)
+        val colorPrimary: Int = ContextCompat.getColor(this, R.color.colorPrimary)
         whatsNew.primaryButton
             .setBackground(
                 GradientDrawable()

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import com.zenvato.alaWad3k.R
-import util.DensityUtil
+import app.util.DensityUtils
 
 class LoadingProgress : ProgressBar {
     var insider = false

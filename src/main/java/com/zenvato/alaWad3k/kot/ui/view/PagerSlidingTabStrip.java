@@ -31,7 +31,7 @@ import com.zenvato.alaWad3k.R;
 import com.bumptech.glide.Glide;
 
 import attrs.StyleableAttrs;
-import display.DensityUtil;
+import app.util.DensityUtils;
 
 /**
  * Horizontal tab strip fed by a ViewPager or a ViewPager2. It draws an indicator under the current

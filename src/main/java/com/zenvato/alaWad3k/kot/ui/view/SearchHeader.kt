@@ -16,7 +16,7 @@ import listeners.NumbersClickListener
 import listeners.SearchListener
 import listeners.SearchStartListener
 import adapters.TagsAdapter
-import utils.DensityUtil
+import app.util.DensityUtils
 
 class SearchHeader : RelativeLayout {
     var number: Int = 11

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import com.zenvato.alaWad3k.R
-import density.dpToPx
+import app.util.dpToPx
 
 /**
  * When insider is false, the bar adds itself centred at 50dp square to the activity's content

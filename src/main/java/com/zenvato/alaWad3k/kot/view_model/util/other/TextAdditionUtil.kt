@@ -37,7 +37,7 @@ import watcher.TextWatcherAdapter
 
 import keyboard.KeyboardHelper
 
-import density.DensityUtil
+import app.util.DensityUtils
 
 import kotlin.math.PI
 import kotlin.math.atan2

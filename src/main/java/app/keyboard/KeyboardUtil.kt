@@ -1,0 +1,79 @@
+package app.keyboard
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.ColorFilter
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+/** Shows and hides the soft keyboard; also the tint the face-cut buttons take. */
+object KeyboardUtil {
+
+    /** Opens the soft keyboard for the activity's focused view. */
+    @JvmStatic
+    fun showKeyboard(activity: Activity?) {
+        if (activity == null) return
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
+        val view = activity.currentFocus
+        if (view != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+        } else {
+            @Suppress("DEPRECATION")
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+        }
+    }
+
+    /** Closes the soft keyboard that [view] (or else the activity's focused view) has open. */
+    @JvmStatic
+    fun hideKeyboard(activity: Activity?, view: View?) {
+        if (activity == null) return
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
+        val target = view ?: activity.currentFocus ?: activity.window?.decorView ?: return
+        imm.hideSoftInputFromWindow(target.windowToken, 0)
+        view?.clearFocus()
+    }
+
+    /**
+     * A colour filter that turns the hue by [hue] degrees, raises the saturation by [saturation]
+     * percent and the brightness by [brightness] (0 to 255 scale); all 0 leaves the colours as
+     * they are.
+     */
+    @JvmStatic
+    fun colorFilter(hue: Float, saturation: Float, brightness: Float): ColorFilter {
+        val matrix = ColorMatrix()
+        val sat = ColorMatrix()
+        sat.setSaturation(1f + saturation / 100f)
+        matrix.postConcat(sat)
+        val rotate = ColorMatrix()
+        rotate.setRotate(0, hue)
+        val rotateG = ColorMatrix()
+        rotateG.setRotate(1, hue)
+        val rotateB = ColorMatrix()
+        rotateB.setRotate(2, hue)
+        if (hue != 0f) {
+            matrix.postConcat(rotate)
+            matrix.postConcat(rotateG)
+            matrix.postConcat(rotateB)
+        }
+        val bright = ColorMatrix(
+            floatArrayOf(
+                1f, 0f, 0f, 0f, brightness,
+                0f, 1f, 0f, 0f, brightness,
+                0f, 0f, 1f, 0f, brightness,
+                0f, 0f, 0f, 1f, 0f
+            )
+        )
+        matrix.postConcat(bright)
+        return ColorMatrixColorFilter(matrix)
+    }
+
+    /** A colour filter that multiplies the red, green and blue channels by [r], [g] and [b]. */
+    @JvmStatic
+    fun colorMatrixFilter(r: Float, g: Float, b: Float): ColorFilter {
+        val matrix = ColorMatrix()
+        matrix.setScale(r, g, b, 1f)
+        return ColorMatrixColorFilter(matrix)
+    }
+}
