@@ -1,6 +1,6 @@
 package work
 
-import logger.Logger
+import app.work.Logger
 
 public object WorkConstraintsTrackerUtil {
 

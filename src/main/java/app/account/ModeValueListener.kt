@@ -3,7 +3,7 @@ package app.account
 import app.core.DefaultFlags
 import app.games.forehead.BoardRepository
 import app.games.forehead.OnCurrentBoardChanged
-import app.logging.Logger
+import logging.Logger
 import com.zenvato.alaWad3k.kot.ui.fragment.games.data.CurrentBoard
 import com.facebook.appevents.o_2
 import java.io.Serializable

@@ -21,7 +21,7 @@ import app.fireauthimpl.FirebaseUserImpl
 import app.firebase.FirebaseHolder
 import app.init.AppConstants
 import app.keys.InterceptorKeys
-import app.logging.Logger
+import logging.Logger
 import app.realtime.DatabaseReference
 import app.realtime.FirebaseDatabaseProvider
 import app.signin.SignInClient

@@ -9,7 +9,7 @@ import app.codec.holder.AppSettings
 import app.common.ActionCallback
 import app.firebase.FirebaseHolder
 import app.listeners.ActionDispatcher
-import app.logging.Logger
+import logging.Logger
 import app.utils.AdError
 import com.google.android.gms.internal.ads.wt0
 import java.util.Locale

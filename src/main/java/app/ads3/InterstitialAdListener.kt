@@ -8,7 +8,7 @@ import app.ads2.AdHolder
 import app.billing.FullScreenCallback
 import app.util.ContextUtils
 import app.firebase.FirebaseHolder
-import app.log.Logger
+import logging.Logger
 import app.utils.AdFailureInfo
 import com.bumptech.glide.e_2
 import text.range.GameSessionStore

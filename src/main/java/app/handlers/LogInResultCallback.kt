@@ -5,7 +5,7 @@ import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.LogInCallback
-import app.games.Logger
+import logging.Logger
 
 class LogInResultCallback(
     private val appUser:AppUser

@@ -29,7 +29,7 @@ import f5.UrlBuilder
 import app.work.BoundLambda
 import `in`.CollectionUtils
 import glide.request.ImageRequests
-import jp.Logger
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
