@@ -4,7 +4,7 @@ import android.view.View
 import app.imagesearch.GalleryClickListener
 import app.imagesearch.ImageSearchIntroFragment
 import com.zenvato.alaWad3k.R
-import helpers.AnalyticsHelper
+import analytics.AnalyticsHelper
 import navigation.FragmentTransactions
 import ui.gallery.AlbumsFragment
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.clickcallback.ClickHandler;
 import app.clickcallback.ClickListener;
 import app.filters.FilterManager;
-import app.helpers.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 import app.imagesearch.ImageSearchIntroFragment;
 import app.imagesearch.SearchFragment;
 import navigation.FragmentTransactions;

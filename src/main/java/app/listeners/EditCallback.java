@@ -12,7 +12,7 @@ import app.codec.holder.BitmapUtils;
 import app.colors.ValueCallback;
 import app.game.MediaHelper;
 import androidx.fragment.app.a_2;
-import app.helper.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 import navigation.FragmentTransactions;
 import ui.gallery.AlbumsFragment;
 import ui.gallery.GalleryListener;

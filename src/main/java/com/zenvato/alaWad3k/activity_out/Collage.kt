@@ -44,7 +44,7 @@ import com.zenvato.alaWad3k.kot.model.enums.Tempo
 import com.zenvato.alaWad3k.kot.model.other.CollageSize
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 import com.zenvato.alaWad3k.kot.view_model.util.click.DoubleClickImageView
-import helpers.AnalyticsHelper
+import analytics.AnalyticsHelper
 import java.io.File
 import java.util.ArrayList
 import java.util.Arrays

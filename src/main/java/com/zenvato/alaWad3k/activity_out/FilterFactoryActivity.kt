@@ -41,7 +41,7 @@ import app.util.DensityUtils
 
 import navigation.FragmentHelper
 
-import helpers.AnalyticsHelper
+import analytics.AnalyticsHelper
 
 import navigation.FragmentTransactions
 
