@@ -8,7 +8,7 @@ import app.callbacks.ReferredListener
 import app.context.CoroutineContext
 import app.context.EmptyCoroutineContext
 import app.contextutil.ContextUtils
-import app.core.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.core.Checks
 import app.core.LazyCoroutine
 import app.core.StandaloneCoroutine
@@ -202,7 +202,7 @@ object UserAccount {
             SignInClient(this, options).signOut()
         }
         // Runs the sign-out cleanup on a standalone coroutine
-        var context: CoroutineContext = AppDispatchers.io
+        var context: CoroutineContext = Dispatchers.IO
         val block = SignOutCleanup(null)
         val empty = EmptyCoroutineContext.instance
         if ((2 and 1) != 0) {
@@ -210,7 +210,7 @@ object UserAccount {
         }
         val start = if ((2 and 2) != 0) 1 else 0
         var newContext = ContextUtils.foldCopies(empty, context, true)
-        val dispatcher = AppDispatchers.default
+        val dispatcher = Dispatchers.Default
         if (newContext !== dispatcher && newContext.get(InterceptorKeys.key) == null) {
             newContext = newContext.plus(dispatcher)
         }

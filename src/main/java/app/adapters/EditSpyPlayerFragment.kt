@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import app.binding.DialogBinding
-import app.glide.AuthenticatedUrl
+import com.bumptech.glide.load.model.GlideUrl
 import app.spy.SpyPlayer
 import app.ui.fragment.BaseBindingFragment
 import com.zenvato.alaWad3k.R
@@ -39,7 +39,7 @@ class EditSpyPlayerFragment : BaseBindingFragment() {
         bi.userNameField.setText(player.name)
 
         Glide.with(getHostActivity())
-            .load(AuthenticatedUrl(player.url, o_2.b()))
+            .load(GlideUrl(player.url, o_2.b()))
             .c()
             .into(bi.icon);
 

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.facebook.appevents.o_2
 
 import app.spy.SpyPlayer
-import app.images.AuthenticatedUrl
+import com.bumptech.glide.load.model.GlideUrl
 
 /**
  * Shows one row per player, followed by a trailing add row.
@@ -82,7 +82,7 @@ class ParticipantAdapter(onParticipantRvActions: SpyParticipantActions) : Recycl
             // Glide.with(itemView) ties the load to the view's lifecycle. into() replaces any
             // pending load on the same ImageView, so a recycled row will not show the previous
             // player's image.
-            Glide.with(holder.itemView).load(AuthenticatedUrl(participant.url, o_2.b()))
+            Glide.with(holder.itemView).load(GlideUrl(participant.url, o_2.b()))
                 .c()
                 .into(holder.binding.imageView)
         }

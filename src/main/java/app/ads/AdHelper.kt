@@ -37,7 +37,7 @@ import components.AdComponent
 import contexts.ContextCombiner
 import coroutinecontext.CoroutineCtx
 import coroutinecontext.EmptyCtx
-import coroutines.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import coroutines.BaseCoroutine
 import coroutines.LazyCoroutine
 import coroutines.StandaloneCoroutine
@@ -85,7 +85,7 @@ class AdHelper : ResponseMapper, np, Continuation<Any?, Any?>, KeyUpdater, Value
         loadParams.putBoolean("native_banner", DeepLinks.isLoaded)
 
         // Starts the loader as a coroutine on the background context.
-        var context: CoroutineCtx = AppDispatchers.background
+        var context: CoroutineCtx = Dispatchers.IO
         val loader = NativeAdLoader(options, loadParams, this, onNativeAdLoadFailed, null)
         val empty = EmptyCtx.INSTANCE
         // 2 and 1 is 0, so the background context is kept; 2 and 2 is 2, so start is 1 and a
@@ -95,7 +95,7 @@ class AdHelper : ResponseMapper, np, Continuation<Any?, Any?>, KeyUpdater, Value
         }
         val start = if ((2 and 2) != 0) 1 else 0
         var combined = ContextCombiner.combine(empty, context, true)
-        val defaultDispatcher = AppDispatchers.defaultDispatcher
+        val defaultDispatcher = Dispatchers.Default
         // The default dispatcher is added only when no interceptor is present, so one already in
         // the context takes precedence.
         if (combined !== defaultDispatcher && combined.get(InterceptorKey.KEY) == null) {

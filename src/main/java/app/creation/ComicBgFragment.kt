@@ -9,7 +9,7 @@ import app.binding.RecyclerPairBindingImpl
 import app.bundle.BundleUtils
 import app.cards.query.ContentListLoader
 import app.cards.query.LoadRandomSubsidiariesContinuation
-import app.coroutines.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.coroutines.CoroutineTask
 import app.dispatch3.CoroutineScopes
 import navigation.FragmentTransactions
@@ -56,7 +56,7 @@ class ComicBgFragment : BaseBindingFragment() {
 
         val contentDb = ContentDb.instance
         val callback = RoomResultCallback(this, 0)
-        val ioDispatcher: CoroutineContext = AppDispatchers.ioDispatcher
+        val ioDispatcher: CoroutineContext = Dispatchers.IO
         // Results come back through RoomResultCallback type 0 and end up in listTwo.
         val loader = ContentListLoader(
             148,
@@ -64,7 +64,7 @@ class ComicBgFragment : BaseBindingFragment() {
             null
         )
         val loaderContext = CoroutineScopes.newContext(EmptyCoroutineContext, ioDispatcher, true)
-        val defaultDispatcher = AppDispatchers.defaultDispatcher
+        val defaultDispatcher = Dispatchers.Default
         // Fall back to the default dispatcher when the context has no interceptor
         val launchContext =
             if (loaderContext !== defaultDispatcher && loaderContext[InterceptorKeys.key] == null) {
@@ -92,7 +92,7 @@ class ComicBgFragment : BaseBindingFragment() {
             null
         )
         var randomContext = CoroutineScopes.newContext(EmptyCoroutineContext, ioDispatcher, true)
-        val randomDefaultDispatcher = AppDispatchers.defaultDispatcher
+        val randomDefaultDispatcher = Dispatchers.Default
         // This is the same fallback as for the first loader.
         if (randomContext !== randomDefaultDispatcher && randomContext[InterceptorKeys.key] == null) {
             randomContext = randomContext.plus(randomDefaultDispatcher)

@@ -43,7 +43,7 @@ import lifecycle.Releasable
 import load.EncodeOptions
 import load.FileEncoder
 import load.StrategyEncoder
-import model.AuthenticatedUrl
+import com.bumptech.glide.load.model.GlideUrl
 import model.CombinedLoaderFactory
 import model.Loader
 import model.LoaderFactory
@@ -318,13 +318,13 @@ open class MediaHelper(var type: Int) : PoolFactory, ThrowableHandler, FileEncod
     override fun getEncodeStrategy(options: EncodeOptions?): Int = 1
 
     /**
-     * factory must be non-null. It is asked for an AuthenticatedUrl-to-InputStream loader, which
+     * factory must be non-null. It is asked for an GlideUrl-to-InputStream loader, which
      * is then wrapped.
      */
     override fun getEncoder(factory: CombinedLoaderFactory?): Loader =
         UrlStreamLoader(
             (factory!!.build(
-                AuthenticatedUrl::class.java,
+                GlideUrl::class.java,
                 InputStream::class.java
             ))
         )

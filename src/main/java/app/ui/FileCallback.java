@@ -16,7 +16,7 @@ import app.listeners.ImageCallback;
 
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity;
 
-import core.AppDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import core.CoroutineTask;
 import core.LazyCoroutineTask;
 import core.StandaloneCoroutineTask;
@@ -78,7 +78,7 @@ public final class FileCallback implements GalleryListener {
 				if (requestFragment.isAttached()) {
 					SearchResultCallback resultCallback = new SearchResultCallback(requestFragment, file);
 					SearchCallbackAdapter adapter = new SearchCallbackAdapter(resultCallback);
-					CoroutineContext context = AppDispatchers.MAIN;
+					CoroutineContext context = Dispatchers.getMain();
 					LoadThumbnailCoroutine block = new LoadThumbnailCoroutine(adapter, file, null);
 					EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
 					// inlined default-argument flags of the launch call
@@ -93,7 +93,7 @@ public final class FileCallback implements GalleryListener {
 						start = 0;
 					}
 					coroutineScope = CoroutineScopes.combine(empty, context, true);
-					coroutineDispatcher = AppDispatchers.DEFAULT;
+					coroutineDispatcher = Dispatchers.getDefault();
 					// A dispatcher is added only when the combined context carries no interceptor
 					// of its own.
 					if (coroutineScope != coroutineDispatcher && coroutineScope.get(InterceptorKey.KEY) == null) {

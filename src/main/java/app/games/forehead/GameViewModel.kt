@@ -11,7 +11,7 @@ import com.zenvato.alaWad3k.kot.ui.fragment.games.data.CurrentBoard
 import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GameTurnResult
 import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GuessTag
 import app.spy.GuessingGame
-import images.AuthenticatedUrl
+import com.bumptech.glide.load.model.GlideUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class GameViewModel : ViewModel() {
         when (getGame().gameSettings.guessType) {
             GuessTag.FAS -> {
                 val kinds = getGame().gameSettings.kinds
-                val onLoaded: (CurrentBoard, AuthenticatedUrl) -> Unit = { board, glideUrl -> publishBoard(board, glideUrl) }
+                val onLoaded: (CurrentBoard, GlideUrl) -> Unit = { board, glideUrl -> publishBoard(board, glideUrl) }
                 // GlobalScope is not cancelled when this ViewModel is cleared, so the callback can
                 // arrive afterwards.
                 GlobalScope.launch(Dispatchers.IO) {
@@ -75,7 +75,7 @@ class GameViewModel : ViewModel() {
 
             GuessTag.Actors -> {
                 val kinds = getGame().gameSettings.kinds
-                val onLoaded: (CurrentBoard, AuthenticatedUrl) -> Unit = { board, glideUrl -> publishBoard(board, glideUrl) }
+                val onLoaded: (CurrentBoard, GlideUrl) -> Unit = { board, glideUrl -> publishBoard(board, glideUrl) }
                 GlobalScope.launch(Dispatchers.IO) {
                     randActorLoader(kinds, onLoaded)
                 }
@@ -86,7 +86,7 @@ class GameViewModel : ViewModel() {
     /**
      * Publish the new board to all fragments interested and, for a team leader, to the game session
      */
-    fun publishBoard(board: CurrentBoard, glideUrl: AuthenticatedUrl) {
+    fun publishBoard(board: CurrentBoard, glideUrl: GlideUrl) {
 
         val event = OnCurrentBoardChanged(board, glideUrl)
         events.c(event)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.util.DensityUtils
-import app.network.AuthenticatedUrl
+import com.bumptech.glide.load.model.GlideUrl
 import app.picker.BindingViewHolder
 import app.transform.CenterCropTransformation
 import app.transform.RoundCornersTransformation
@@ -44,7 +44,7 @@ class ItemAdapter(val kind:Int, val items:List<Any?>) : RecyclerView.Adapter<Rec
                 val resources = holder.itemView
                 val requestManager = Glide.with(resources)
                 // The corner radius is 12 dp converted to pixels for the device density.
-                requestManager.o(AuthenticatedUrl(result.imageUrl, o_2.b()))
+                requestManager.o(GlideUrl(result.imageUrl, o_2.b()))
                     .B(CenterCropTransformation(), RoundCornersTransformation(DensityUtils.dpToPx(resources.context, 12)))
                     .into(holder.binding.icon)
 

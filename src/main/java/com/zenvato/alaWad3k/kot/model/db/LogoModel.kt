@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import app.text.arabic.ArabicStemmer
 import kotlinx.serialization.Serializable
 import media.MediaUrls
-import urls.AuthenticatedUrl
+import com.bumptech.glide.load.model.GlideUrl
 
 @Serializable
 @Keep
@@ -37,7 +37,7 @@ class LogoModel {
     /**
      * Rebuilt on every read from folder, id and ver.
      */
-    val url: AuthenticatedUrl
+    val url: GlideUrl
         get() = MediaUrls.getUrl(folder, id, ver, false)
 
 }

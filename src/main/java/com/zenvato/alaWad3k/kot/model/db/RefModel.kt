@@ -4,7 +4,7 @@ import entities.RealmKey
 import app.config.SimplifiedCombinedTemplate
 import holders.AddParticipantViewHolder
 import kotlinx.serialization.Serializable
-import network.AuthenticatedUrl
+import com.bumptech.glide.load.model.GlideUrl
 
 @Serializable
 class RefModel {
@@ -151,11 +151,11 @@ class RefModel {
         actors = ArrayList(actorsList)
     }
 
-    fun getThu(): AuthenticatedUrl {
+    fun getThu(): GlideUrl {
         return AddParticipantViewHolder.buildUrl(folderName, id, ver, doesHaveThumb)
     }
 
-    fun getUrl(): AuthenticatedUrl {
+    fun getUrl(): GlideUrl {
         return AddParticipantViewHolder.buildUrl(folderName, id, ver, false)
     }
 

@@ -7,7 +7,7 @@ import helpers.AddParticipantViewHolder;
 import java.io.File;
 import java.util.HashMap;
 
-import network.AuthenticatedUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
 @Keep
 public class Template {
@@ -118,11 +118,11 @@ public class Template {
     /**
      * Thumbnail URL, identical to getUrl except that the final flag is true; both read id and ver.
      */
-    public AuthenticatedUrl getThu() {
+    public GlideUrl getThu() {
         return AddParticipantViewHolder.buildUrl("template", id, ver, true);
     }
 
-    public AuthenticatedUrl getUrl() {
+    public GlideUrl getUrl() {
         return AddParticipantViewHolder.buildUrl("template", id, ver, false);
     }
 
