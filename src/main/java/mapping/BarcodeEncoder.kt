@@ -10,7 +10,7 @@ import collections.ArrayUtils
 import com.facebook.LoggingBehavior
 import com.facebook.internal.e0_2
 import contextkeys.HandlerKeys
-import coroutinecontext.CoroutineContext
+import kotlin.coroutines.CoroutineContext
 import coroutines.ExceptionHandler
 import defaults.DefaultContext
 import descriptors.ClassSerialDescriptorBuilder

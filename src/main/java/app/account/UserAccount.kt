@@ -5,8 +5,8 @@ import android.app.Activity
 import android.database.Cursor
 import android.provider.Settings
 import app.callbacks.ReferredListener
-import app.context.CoroutineContext
-import app.context.EmptyCoroutineContext
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import app.contextutil.ContextUtils
 import kotlinx.coroutines.Dispatchers
 import app.core.Checks
@@ -204,7 +204,7 @@ object UserAccount {
         // Runs the sign-out cleanup on a standalone coroutine
         var context: CoroutineContext = Dispatchers.IO
         val block = SignOutCleanup(null)
-        val empty = EmptyCoroutineContext.instance
+        val empty = EmptyCoroutineContext
         if ((2 and 1) != 0) {
             context = empty
         }

@@ -35,7 +35,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import components.AdComponent
 import contexts.ContextCombiner
-import coroutinecontext.CoroutineCtx
+import kotlin.coroutines.CoroutineContext
 import coroutinecontext.EmptyCtx
 import kotlinx.coroutines.Dispatchers
 import coroutines.BaseCoroutine
@@ -85,7 +85,7 @@ class AdHelper : ResponseMapper, np, Continuation<Any?, Any?>, KeyUpdater, Value
         loadParams.putBoolean("native_banner", DeepLinks.isLoaded)
 
         // Starts the loader as a coroutine on the background context.
-        var context: CoroutineCtx = Dispatchers.IO
+        var context: CoroutineContext = Dispatchers.IO
         val loader = NativeAdLoader(options, loadParams, this, onNativeAdLoadFailed, null)
         val empty = EmptyCtx.INSTANCE
         // 2 and 1 is 0, so the background context is kept; 2 and 2 is 2, so start is 1 and a

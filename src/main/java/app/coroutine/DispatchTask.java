@@ -4,7 +4,7 @@ import app.events.EventBus;
 import app.events.PostQueue;
 import app.events.QueuedPost;
 import app.results.ResultFactory;
-import app.runtime.EmptyCoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.runtime.TaskContinuation;
 import app.scheduling.BoundedDispatcher;
 import app.tasks.ResumableTask;

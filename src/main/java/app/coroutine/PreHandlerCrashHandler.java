@@ -4,7 +4,7 @@ import android.os.Build;
 
 import app.keys.ContextKeys;
 import app.runtime.ContextElement;
-import app.runtime.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import app.tasks.ExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;

@@ -21,8 +21,8 @@ import core.CoroutineTask;
 import core.LazyCoroutineTask;
 import core.StandaloneCoroutineTask;
 
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import interception.InterceptorKey;
 

@@ -2,7 +2,7 @@ package app.cards.query;
 
 import app.data.ContentDbHelper;
 
-import bo.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.zenvato.alaWad3k.kot.repo.content_db.ContentDb;
 
@@ -10,9 +10,9 @@ import hn.Unit;
 
 import java.util.List;
 
-import ln.Continuation;
-import ln.CoroutineContext;
-import ln.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import nn.SuspendLambda;
 

@@ -6,7 +6,7 @@ import app.config.Fas;
 import app.data.ContentDbHelper;
 import app.db.ViewHelper;
 
-import bo.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.zenvato.alaWad3k.kot.model.other.GetFromRealmRequest;
 import com.zenvato.alaWad3k.kot.repo.content_db.ContentDb;
@@ -18,9 +18,9 @@ import in.EmptyList;
 import java.util.ArrayList;
 import java.util.List;
 
-import ln.Continuation;
-import ln.CoroutineContext;
-import ln.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import nn.SuspendLambda;
 

@@ -1,9 +1,9 @@
 package app.cards.query;
 
-import bo.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import hn.Unit;
 import java.util.List;
-import ln.Continuation;
+import kotlin.coroutines.Continuation;
 import nn.SuspendLambda;
 import sn.Function2;
 

@@ -6,7 +6,7 @@ import app.config.Fas;
 import app.data.ContentDbHelper;
 import app.db.ViewHelper;
 
-import bo.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.zenvato.alaWad3k.kot.repo.content_db.ContentDb;
 
@@ -14,9 +14,9 @@ import hn.Unit;
 
 import java.util.ArrayList;
 
-import ln.Continuation;
-import ln.CoroutineContext;
-import ln.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import nn.SuspendLambda;
 
