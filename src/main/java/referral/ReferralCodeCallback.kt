@@ -1,10 +1,10 @@
 package referral
 
+import com.google.firebase.database.FirebaseDatabase
+
 import app.firebase.FirebaseHolder
 import results.ResultListener
 import app.data2.SnapshotDispatchListener
-import app.dispatch.EffectsUtil
-
 class ReferralCodeCallback(val fragment: EnterReferralCodeFragment, val code: String) : ResultListener {
 
     override fun onCodeChecked(referrerId: String?) {
@@ -18,7 +18,7 @@ class ReferralCodeCallback(val fragment: EnterReferralCodeFragment, val code: St
             val checkCallback = TeamSetupFragment(fragment, referrerId, code)
             // The reference is created on first use and stored in FirebaseHolder for later calls.
             if (FirebaseHolder.database == null) {
-                FirebaseHolder.database = EffectsUtil.getReference("Production")
+                FirebaseHolder.database = FirebaseDatabase.getInstance().getReference("Production")
             }
             val rootRef = FirebaseHolder.database!!
             rootRef.r("users").r(referrerId).r("referral")

@@ -1,5 +1,7 @@
 package app.account
 
+import com.google.firebase.database.FirebaseDatabase
+
 import android.accounts.Account
 import android.app.Activity
 import android.database.Cursor
@@ -15,7 +17,6 @@ import app.core.StandaloneCoroutine
 import app.cursor.CursorUtil
 import app.data2.FavoriteCallback
 import app.db2.RoomQuery
-import app.dbroot.DatabaseRoots
 import app.dbutil.DbUtil
 import app.fireauthimpl.FirebaseUserImpl
 import app.firebase.FirebaseHolder
@@ -23,7 +24,6 @@ import app.init.AppConstants
 import app.keys.InterceptorKeys
 import logging.Logger
 import app.realtime.DatabaseReference
-import app.realtime.FirebaseDatabaseProvider
 import app.signin.SignInClient
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.AppUser
@@ -328,7 +328,7 @@ object UserAccount {
             uid ?: getCurrentUser().id
         }
         if (FirebaseHolder.productionRef == null) {
-            FirebaseHolder.productionRef = DatabaseRoots.reference("Production")
+            FirebaseHolder.productionRef = FirebaseDatabase.getInstance().getReference("Production")
         }
         return FirebaseHolder
             .productionRef!!
@@ -350,7 +350,7 @@ object UserAccount {
     ) {
         val serverValue = s_2()
         if (FirebaseHolder.rootRef == null) {
-            FirebaseHolder.rootRef = FirebaseDatabaseProvider.getInstance().getReference()
+            FirebaseHolder.rootRef = FirebaseDatabase.getInstance().getReference()
         }
         FirebaseHolder.rootRef!!
             .child("likes")
@@ -370,7 +370,7 @@ object UserAccount {
 
     fun getSubIdsRef(): DatabaseReference {
         if (FirebaseHolder.productionRef == null) {
-            FirebaseHolder.productionRef = DatabaseRoots.reference("Production")
+            FirebaseHolder.productionRef = FirebaseDatabase.getInstance().getReference("Production")
         }
         return FirebaseHolder.productionRef!!.child("sub_ids")
     }

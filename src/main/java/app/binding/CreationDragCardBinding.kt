@@ -1,5 +1,7 @@
 package app.binding
 
+import com.google.firebase.database.FirebaseDatabase
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -10,7 +12,6 @@ import com.zenvato.alaWad3k.R
 import app.account.UserAccount
 import app.clickcallback.ClickCallbackListener
 import app.clickcallback.OnClickCallback
-import app.dispatch.EffectsUtil
 import app.firebase.FirebaseHolder
 import app.callbacks.ResultCompleteListener
 import app.payment.SubscriptionDetailsFragment
@@ -84,7 +85,7 @@ public class CreationDragCardBinding private constructor(view: View, bindings: A
                 // The reference is created on first use and then shared through FirebaseHolder, so
                 // every later write goes to the "Production" reference.
                 if (FirebaseHolder.environmentReference == null) {
-                    FirebaseHolder.environmentReference = EffectsUtil.createReference("Production")
+                    FirebaseHolder.environmentReference = FirebaseDatabase.getInstance().getReference("Production")
                 }
                 // Writes false under device_break_requests/<current user id>. The result is
                 // handled in the completion listener, not here.

@@ -1,5 +1,7 @@
 package app.binding
 
+import com.google.firebase.database.FirebaseDatabase
+
 import app.account.UserAccount
 import android.util.SparseIntArray
 import android.view.View
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import callback.ClickHandler
 import callback.ClickListener
 import com.zenvato.alaWad3k.R
-import environment.EnvironmentRefs
 import app.firebase.FirebaseHolder
 
 /**
@@ -48,7 +49,7 @@ class DeviceBreakBindingImpl private constructor(view: View, bindings: Array<out
         com.facebook.appevents.g_2.p(mFragment.q())
         // The environment reference is created lazily on first use
         if (FirebaseHolder.environmentReference == null) {
-            FirebaseHolder.environmentReference = EnvironmentRefs.forName("Production")
+            FirebaseHolder.environmentReference = FirebaseDatabase.getInstance().getReference("Production")
         }
         val reference = FirebaseHolder.environmentReference!!
 

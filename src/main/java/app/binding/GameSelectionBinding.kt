@@ -1,5 +1,7 @@
 package app.binding
 
+import com.google.firebase.database.FirebaseDatabase
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -12,7 +14,6 @@ import app.callback.ClickHandler
 import app.callback.ClickListener
 import app.data.ContentDbHelper
 import app.data2.SnapshotDispatchListener
-import app.database.DatabaseProvider
 import app.firebase.FirebaseHolder
 import app.games.GameCodeCallback
 import app.games.ShowLoading
@@ -117,7 +118,7 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
                 events.trySend(ShowLoading(true))
                 val share = GameCodeCallback(stateMachine)
                 if (FirebaseHolder.reference == null) {
-                    FirebaseHolder.reference = DatabaseProvider.reference("Production")
+                    FirebaseHolder.reference = FirebaseDatabase.getInstance().getReference("Production")
                 }
                 FirebaseHolder.reference!!.child("games").child("codes")
                     .child(code)

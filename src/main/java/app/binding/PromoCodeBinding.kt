@@ -1,5 +1,7 @@
 package app.binding
 
+import com.google.firebase.database.FirebaseDatabase
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding
 import app.callback.ClickHandler
 import app.callback.ClickListener
 import app.data2.PromoLogoListener
-import app.database.DatabaseProvider
 import app.firebase.FirebaseHolder
 import com.zenvato.alaWad3k.R
 import com.google.android.material.textfield.TextInputLayout
@@ -106,7 +107,7 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
                // The shared reference is created on first use and then reused by every caller of
                // FirebaseHolder.
                if (FirebaseHolder.reference == null) {
-                   FirebaseHolder.reference = DatabaseProvider.reference("Production")
+                   FirebaseHolder.reference = FirebaseDatabase.getInstance().getReference("Production")
                }
                FirebaseHolder.reference!!.child("promos").child(it)
                    .addListenerForSingleValueEvent(PromoLogoListener(errorMutableLiveData, successLiveData, it))

@@ -1,5 +1,7 @@
 package app.binding
 
+import com.google.firebase.database.FirebaseDatabase
+
 import android.content.Context
 import android.graphics.Point
 import android.os.Build
@@ -17,7 +19,6 @@ import app.firebase.FirebaseHolder
 import app.glide.WordFilter
 import app.keyboard.KeyboardUtil
 import app.servertime.ServerTime
-import app.setup.getTagLogger
 import app.text.TextChecks
 import app.toast.showToast
 import com.zenvato.alaWad3k.R
@@ -192,7 +193,7 @@ class ProposalBinding private constructor(root: android.view.View, bindings: Arr
 
                             // The database holder is filled on first use and reused afterwards.
                             if (FirebaseHolder.database == null) {
-                                FirebaseHolder.database = getTagLogger("Production")
+                                FirebaseHolder.database = FirebaseDatabase.getInstance().getReference("Production")
                             }
                             // push() creates a fresh child key, so each submission adds a record
                             // instead of replacing one. The result goes to ResultCompleteListener

@@ -1,5 +1,7 @@
 package app.binding
 
+import com.google.firebase.database.FirebaseDatabase
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -11,7 +13,6 @@ import app.account.UserAccount
 import app.click.ClickHandler
 import app.click.ClickListener
 import app.data2.SnapshotDispatchListener
-import app.database.DatabaseProvider
 import app.firebase.FirebaseHolder
 import referral.ReferralCodeCallback
 import com.zenvato.alaWad3k.R
@@ -79,7 +80,7 @@ class ReferralFragmentBinding private constructor(root: View, bindings: Array<ou
                     val callback = ReferralCodeCallback(viewModel, code)
                     // lazily create the shared database reference
                     if (FirebaseHolder.db == null) {
-                        FirebaseHolder.db = DatabaseProvider.getReference("Production")
+                        FirebaseHolder.db = FirebaseDatabase.getInstance().getReference("Production")
                     }
                     FirebaseHolder.db!!
                         .child("referrals")

@@ -1,5 +1,7 @@
 package app.callbacks
 
+import com.google.firebase.database.FirebaseDatabase
+
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Point
@@ -16,7 +18,6 @@ import app.ui.list.ProposalClickListener
 import app.util2.LayoutDispatcher
 import app.util3.CommonUtils
 import com.zenvato.alaWad3k.R
-import factory.DatabaseFactory
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
 import realtime.DataListener
@@ -42,7 +43,7 @@ class RequestFeedbackFragment : BaseBindingFragment() , ProposalClickListener {
         proposalsListener?.let {
             // The shared database reference is created on first use
             if (FirebaseHolder.db == null) {
-                FirebaseHolder.db = DatabaseFactory.reference("Production")
+                FirebaseHolder.db = FirebaseDatabase.getInstance().getReference("Production")
             }
             FirebaseHolder.db!!.child("proposals").removeListener(it)
         }
@@ -110,7 +111,7 @@ class RequestFeedbackFragment : BaseBindingFragment() , ProposalClickListener {
         // Same lazy creation as in onDestroyView. Both use the "Production" reference, so attach
         // and detach act on the same node.
         if (FirebaseHolder.db == null) {
-            FirebaseHolder.db = DatabaseFactory.reference("Production")
+            FirebaseHolder.db = FirebaseDatabase.getInstance().getReference("Production")
         }
         FirebaseHolder.db!!.child("proposals").addListener(SnapshotDispatchListener(order, 1))
 

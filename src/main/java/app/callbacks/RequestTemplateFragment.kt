@@ -1,5 +1,7 @@
 package app.callbacks
 
+import com.google.firebase.database.FirebaseDatabase
+
 import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
@@ -7,7 +9,6 @@ import android.widget.Toast
 import app.backpress.PrioritizedBackHandler
 import app.binding.AddTemplateFormBaseBinding
 import app.binding.AddTemplateFormBinding
-import app.environment.Environments
 import app.firebase.FirebaseHolder
 import app.glide.loadThumbnailWithQuality
 import app.ui.fragment.BaseBindingFragment
@@ -142,12 +143,12 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
             // Production is used only when no environment has been chosen yet; an existing choice
             // is kept.
             if (FirebaseHolder.environment == null) {
-                FirebaseHolder.environment = Environments.reference("Production")
+                FirebaseHolder.environment = FirebaseDatabase.getInstance().getReference("Production")
             }
             FirebaseHolder.environment!!.r("template_add_requests").t().w(request.toHashMap())
         } else{
             if (FirebaseHolder.environment == null) {
-                FirebaseHolder.environment = Environments.reference("Production")
+                FirebaseHolder.environment = FirebaseDatabase.getInstance().getReference("Production")
             }
             FirebaseHolder.environment!!.r("template_requests").t().w(request.toHashMap())
         }

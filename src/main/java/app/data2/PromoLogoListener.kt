@@ -1,6 +1,7 @@
 package app.data2
 
-import app.dispatch.EffectsUtil
+import com.google.firebase.database.FirebaseDatabase
+
 import com.zenvato.alaWad3k.kot.model.cache.AppCacheModel
 import com.zenvato.alaWad3k.kot.model.db.LogoModel
 import com.zenvato.alaWad3k.kot.model.other.Promo
@@ -69,7 +70,7 @@ class PromoLogoListener : LikeListenerCallback {
                     }
                     else -> {
                         if (FirebaseHolder.instance == null)
-                            FirebaseHolder.instance = EffectsUtil.getTagLogger("Production")
+                            FirebaseHolder.instance = FirebaseDatabase.getInstance().getReference("Production")
 
                         val l = PromoPurchaseListener(promo, this.promoCode!!, this.comingPurchaseLiveData, this.liveData)
                         val dbRef =

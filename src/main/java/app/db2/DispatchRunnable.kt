@@ -1,5 +1,7 @@
 package app.db2
 
+import com.google.firebase.database.FirebaseDatabase
+
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -41,7 +43,6 @@ import app.player.PlayerCore
 import app.firebase.FirebaseHolder
 import app.service.IntentWorkService
 import app.session.PerformanceSession
-import app.support.SharedCalls
 import app.tasks.CompletionForwarder
 import app.tracking.PeriodTracker
 import app.transport.MetricDispatcher
@@ -119,7 +120,7 @@ class DispatchRunnable: Runnable {
                 // Created on first use under the "Production" path, then reused by every later
                 // run.
                 if (FirebaseHolder.rootReference == null)
-                    FirebaseHolder.rootReference = SharedCalls.referenceAt("Production")
+                    FirebaseHolder.rootReference = FirebaseDatabase.getInstance().getReference("Production")
 
                 // The listener is attached to games/sessions/<gameId>, so each game id gets its
                 // own subscription.

@@ -4,64 +4,45 @@ import com.google.firebase.database.DatabaseReference
 import com.zenvato.alaWad3k.kot.model.db.Trend
 
 /**
- * The Realtime Database references the app keeps once made: the "Production" environment node,
- * which callers name [reference], [database], [productionRef], [db], [environment],
- * [environmentReference], [instance] or [root], and the database root ([rootRef],
- * [rootReference]), and the content node "Production/DB" ([dbReference]). Each caller makes the
- * reference on first use and stores it here. Also the trends last loaded and whether the ad SDKs
- * were set up.
+ * The Realtime Database references the app keeps once made. Each caller makes its reference on
+ * first use and stores it here, under its own name: the "Production" environment node
+ * ([reference], [database], [productionRef], [db], [environment], [environmentReference],
+ * [instance], [root], [rootReference] as the game sessions use it), the database root ([rootRef],
+ * [rootReference] as the likes use it) and the content node "Production/DB" ([dbReference]).
+ * Also the trends last loaded and whether the ad SDKs were set up.
  */
 object FirebaseHolder {
 
-    /** The "Production" node. */
     @JvmStatic
     var reference: DatabaseReference? = null
 
     @JvmStatic
-    var database: DatabaseReference?
-        get() = reference
-        set(value) { reference = value }
+    var database: DatabaseReference? = null
 
     @JvmStatic
-    var productionRef: DatabaseReference?
-        get() = reference
-        set(value) { reference = value }
+    var productionRef: DatabaseReference? = null
 
     @JvmStatic
-    var db: DatabaseReference?
-        get() = reference
-        set(value) { reference = value }
+    var db: DatabaseReference? = null
 
     @JvmStatic
-    var environment: DatabaseReference?
-        get() = reference
-        set(value) { reference = value }
+    var environment: DatabaseReference? = null
 
     @JvmStatic
-    var environmentReference: DatabaseReference?
-        get() = reference
-        set(value) { reference = value }
+    var environmentReference: DatabaseReference? = null
 
     @JvmStatic
-    var instance: DatabaseReference?
-        get() = reference
-        set(value) { reference = value }
+    var instance: DatabaseReference? = null
 
     @JvmStatic
-    var root: DatabaseReference?
-        get() = reference
-        set(value) { reference = value }
+    var root: DatabaseReference? = null
 
-    /** The database root. */
     @JvmStatic
     var rootRef: DatabaseReference? = null
 
     @JvmStatic
-    var rootReference: DatabaseReference?
-        get() = rootRef
-        set(value) { rootRef = value }
+    var rootReference: DatabaseReference? = null
 
-    /** The content node ("Production/DB"). */
     @JvmStatic
     var dbReference: DatabaseReference? = null
 

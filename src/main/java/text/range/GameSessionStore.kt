@@ -1,10 +1,11 @@
 package text.range
 
+import com.google.firebase.database.FirebaseDatabase
+
 import android.content.Context
 import android.os.Build
 import app.account.UserAccount
 import app.data2.ParticipantsListener
-import app.dispatch.EffectsUtil
 import app.search.MultiSearchCallback
 import app.work.s_2
 import app.storage.w_2
@@ -101,7 +102,7 @@ abstract class GameSessionStore {
         fun getCodesRef(): ti.e_2 {
             // The root is created on first use and then shared with getSessionsRef.
             if (FirebaseHolder.root == null) {
-                FirebaseHolder.root = EffectsUtil.getTagLogger("Production")
+                FirebaseHolder.root = FirebaseDatabase.getInstance().getReference("Production")
             }
             return FirebaseHolder.root!!.r("games").r("codes")
         }
@@ -109,7 +110,7 @@ abstract class GameSessionStore {
         @JvmStatic
         fun getSessionsRef(): ti.e_2 {
             if (FirebaseHolder.root == null) {
-                FirebaseHolder.root = EffectsUtil.getTagLogger("Production")
+                FirebaseHolder.root = FirebaseDatabase.getInstance().getReference("Production")
             }
             return FirebaseHolder.root!!.r("games").r("sessions")
         }

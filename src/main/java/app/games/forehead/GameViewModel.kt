@@ -1,5 +1,7 @@
 package app.games.forehead
 
+import com.google.firebase.database.FirebaseDatabase
+
 import account.getCurrentUser
 import android.app.Activity
 import android.content.Context
@@ -16,7 +18,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.guessgame.lobby.UserRole
-import realtime.getDatabaseReference
 import app.firebase.FirebaseHolder
 import servertime.currentServerTime
 
@@ -100,7 +101,7 @@ class GameViewModel : ViewModel() {
             hashMap["title"] = board.title
             // The shared reference is created on first write and reused after that.
             if (FirebaseHolder.database == null) {
-                FirebaseHolder.database = getDatabaseReference("Production")
+                FirebaseHolder.database = FirebaseDatabase.getInstance().getReference("Production")
             }
             FirebaseHolder.database!!
                 .r("games").r("sessions")
@@ -218,7 +219,7 @@ class GameViewModel : ViewModel() {
             hashMap["title"] = currentGuessTitle
             hashMap["imageUrl"] = profileUrl
             if (FirebaseHolder.database == null) {
-                FirebaseHolder.database = getDatabaseReference("Production")
+                FirebaseHolder.database = FirebaseDatabase.getInstance().getReference("Production")
             }
             FirebaseHolder.database!!.r("games")
                 .r("sessions").r(gameKey)

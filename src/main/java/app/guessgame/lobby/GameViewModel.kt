@@ -1,9 +1,10 @@
 package app.guessgame.lobby
 
+import com.google.firebase.database.FirebaseDatabase
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.firebase.FirebaseHolder
-import app.data.rootReference
 import app.data2.SnapshotDispatchListener
 import app.dispatch2.CallbackDispatcher
 import app.spy.GuessingGame
@@ -104,7 +105,7 @@ class GameViewModel : ViewModel() {
         val callback = SessionStartCallback(this)
         // the shared root reference is created on first use
         if (FirebaseHolder.reference == null) {
-            FirebaseHolder.reference = rootReference("Production")
+            FirebaseHolder.reference = FirebaseDatabase.getInstance().getReference("Production")
         }
         val reference = FirebaseHolder.reference!!
         reference.r("games").r("sessions").r(key).r("start_date").d(SnapshotDispatchListener(callback, 8))

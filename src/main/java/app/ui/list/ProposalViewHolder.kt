@@ -1,5 +1,7 @@
 package app.ui.list
 
+import com.google.firebase.database.FirebaseDatabase
+
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -7,7 +9,6 @@ import app.binding.ProposalBinding2
 import app.binding.ProposalItemBinding
 import app.callbacks.RequestFeedbackFragment
 import app.firebase.FirebaseHolder
-import app.dispatch.EffectsUtil
 import app.data2.PromoPurchaseListener
 import app.viewext.styleView
 import com.zenvato.alaWad3k.kot.model.other.Proposal
@@ -42,7 +43,7 @@ class ProposalViewHolder(view: View, private val clickListener: ProposalClickLis
         if (!g_2.j(context, "vote_$originalVoteStatus")) {
             // The reference is created once and reused by later votes.
             if (FirebaseHolder.database == null) {
-                FirebaseHolder.database = EffectsUtil.referenceFor("Production")
+                FirebaseHolder.database = FirebaseDatabase.getInstance().getReference("Production")
             }
             val root = FirebaseHolder.database!!
             root.child("proposals").child(originalVoteStatus).child("votes").submit(PromoPurchaseListener(null))

@@ -1,5 +1,7 @@
 package com.zenvato.alaWad3k.kot.ui.view.other
 
+import com.google.firebase.database.FirebaseDatabase
+
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Color
@@ -20,7 +22,6 @@ import com.zenvato.alaWad3k.kot.model.db.AppUser
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import database.DatabaseReference
-import database.FirebaseDatabaseProvider
 import database.LikeListenerCallback
 import app.firebase.FirebaseHolder
 
@@ -169,7 +170,7 @@ class LikeButton : RelativeLayout, View.OnClickListener {
             val callback: FavoriteCallback? = onLikeCountChanged
             // cache the root reference
             if (FirebaseHolder.rootReference == null) {
-                FirebaseHolder.rootReference = FirebaseDatabaseProvider.getInstance().getReference()
+                FirebaseHolder.rootReference = FirebaseDatabase.getInstance().getReference()
             }
             val root: DatabaseReference = FirebaseHolder.rootReference!!
             val reference = root.child("likes").child(folderName).child(path.toString()).child("fav")
