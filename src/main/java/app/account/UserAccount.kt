@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import app.core.Checks
 import app.core.LazyCoroutine
 import app.core.StandaloneCoroutine
-import app.cursor.CursorUtil
+import androidx.room.util.CursorUtil
 import app.data2.FavoriteCallback
 import app.db2.RoomQuery
 import app.dbutil.DbUtil

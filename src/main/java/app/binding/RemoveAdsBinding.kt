@@ -18,7 +18,7 @@ import app.handlers.PurchaseStartCallback
 import launcher.SearchLauncher
 import navigation.FragmentTransactions
 import app.payment.ToastNotifier
-import app.util.ArrayUtils
+import kotlin.collections.listOf
 import com.zenvato.alaWad3k.R
 import com.revenuecat.purchases.Purchases
 
@@ -116,7 +116,7 @@ class RemoveAdsBinding private constructor (root: View, bindings: Array<Any?>)
                     val notifier = ToastNotifier(viewModel)
                     // The request asks for the single product id from R.string.ad_free_product.
                     // PurchaseStartCallback gets the activity and a notifier for reporting back.
-                    Purchases.sharedInstance.getProducts(ArrayUtils.listOf(productId), PurchaseStartCallback(notifier, activity))
+                    Purchases.sharedInstance.getProducts(listOf(productId), PurchaseStartCallback(notifier, activity))
 
                 }
             }

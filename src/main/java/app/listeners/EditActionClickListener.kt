@@ -6,7 +6,7 @@ import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView
 import com.zenvato.alaWad3k.kot.model.enums.Tempo
-import display.ScreenUtils
+import app.util.DensityUtils
 import fragments.ImagePreviewDialog
 import helpers.AppHelper
 import storage.TempFiles
@@ -30,11 +30,11 @@ class EditActionClickListener(
                 // f is the negative screen height. If the panel sits exactly at 15% up it moves to
                 // 90%, otherwise to 15%. On a 2000 px screen, -300 goes to -1800. Any other
                 // offset, including one mid-animation, goes to -300.
-                val f = -ScreenUtils.screenHeight(activity).toFloat()
+                val f = -DensityUtils.screenHeight(activity).toFloat()
                 val i = activity.webPanel.translationY.toInt()
                 // Toggle the panel between 15% and 90% of the screen height
                 activity.webPanel.animate().translationY(
-                    -ScreenUtils.screenHeight(activity) * if (i == (f * 0.15f).toInt()) 0.9f else 0.15f).start()
+                    -DensityUtils.screenHeight(activity) * if (i == (f * 0.15f).toInt()) 0.9f else 0.15f).start()
             }
 
 
@@ -48,7 +48,7 @@ class EditActionClickListener(
                     // Slides the panel down by half the screen height over 300 ms, and
                     // EditEndAction(3) runs only after the animation ends.
                     R.id.exit_web ->
-                        activity.webPanel.animate().translationY((ScreenUtils.screenHeight(activity) / 2).toFloat()).setDuration(300)
+                        activity.webPanel.animate().translationY((DensityUtils.screenHeight(activity) / 2).toFloat()).setDuration(300)
                                 .withEndAction(EditEndAction(activity, 3)).start()
 
 

@@ -8,8 +8,7 @@ import android.widget.FrameLayout
 import com.zenvato.alaWad3k.activity_out.FaceCutActivity
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView
 import com.zenvato.alaWad3k.custom_view.CropView
-import ui.UiUtils
-
+import navigation.FragmentTransactions
 /**
  * Replaces the crop or draw-cut UI with an erase view built from the cut bitmap.
  */
@@ -41,7 +40,7 @@ class FaceCutSetupCoroutine( val bitmap:Bitmap?, val activity: FaceCutActivity){
         activity.eraseView!!.animate().alpha(1f).setDuration(500).start()
 
         if (activity.isDrawCutMode == true){
-            UiUtils.removeView(activity.drawCutLayout)
+            FragmentTransactions.removeView(activity.drawCutLayout)
 
         }else{
             // pointCache lives on CropView itself, not on the instance, so it is cleared along
@@ -50,7 +49,7 @@ class FaceCutSetupCoroutine( val bitmap:Bitmap?, val activity: FaceCutActivity){
                 activity.cropView!!.strokes?.clear()
                 CropView.pointCache.clear()
             }
-            UiUtils.removeView(activity.cropView)
+            FragmentTransactions.removeView(activity.cropView)
         }
         // Cleared in both modes, whichever view was removed.
         activity.cropView = null

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import bitmaps.BitmapTools
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.kot.model.enums.Filters
-import display.ScreenUtils
+import app.util.DensityUtils
 import facedetection.DetectedFace
 import facedetection.FaceDetectorEngineBuilder
 import facefilter.FaceDetectionSession
@@ -128,11 +128,11 @@ class FilterLayoutListener(
         kotlin.jvm.internal.k_2.l("asdasd  drawing", st1)
 
         // Centre the overlay area on the visible part of the screen
-        val left = (resultBitmap.width - ScreenUtils.screenWidth(activity)) / 2
-        val rightOffset = (resultBitmap.width - ScreenUtils.screenWidth(activity)) / 2
+        val left = (resultBitmap.width - DensityUtils.screenWidth(activity)) / 2
+        val rightOffset = (resultBitmap.width - DensityUtils.screenWidth(activity)) / 2
         FaceEffects.drawArea.set(
-            left, 0, ScreenUtils.screenWidth(activity) + rightOffset,
-            resultBitmap.height - (resultBitmap.height - ScreenUtils.screenHeight(activity)) / 2)
+            left, 0, DensityUtils.screenWidth(activity) + rightOffset,
+            resultBitmap.height - (resultBitmap.height - DensityUtils.screenHeight(activity)) / 2)
         FaceEffects.drawOverlay(activity, resultBitmap, canvas)
         // Reset after the overlay so later drawing doesn't target this view.
         FaceEffects.targetImageView = null

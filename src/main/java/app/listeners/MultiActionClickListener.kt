@@ -28,7 +28,7 @@ import references.RefListFragment
 import tasks.TaskRunner
 import trackselection.SelectorParametersBuilder
 import trackselection.TrackOverride
-import ui.UiUtils
+import navigation.FragmentTransactions
 import util.Compare
 import viewer.ViewerFragments
 
@@ -129,7 +129,7 @@ class MultiActionClickListener(
             3 ->{
                 val fragment    = source  as ImageGridFragment
                 val helper      = extra  as ImageHolder
-                val fragmentManager   = UiUtils.beginTransaction(fragment.a0())
+                val fragmentManager   = FragmentTransactions.beginTransaction(fragment.a0())
                 fragmentManager.g(android.R.id.content,  ViewerFragments.newInstance(helper.imageFile.absolutePath, null) , null, 1)
                 fragmentManager.e(true)
             }

@@ -28,7 +28,7 @@ import d5.TemplateCallback
 import f5.UrlBuilder
 import app.work.BoundLambda
 import `in`.CollectionUtils
-import glide.request.ImageRequests
+import com.bumptech.glide.Glide
 import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -198,7 +198,7 @@ class TemplateDetailsFragment :
             return
         }
         bi.sectionView.templateKeyView.setKeyAndParent(viewModel.template)
-        ImageRequests
+        Glide
             .with(this)
             .asBitmap()
             .load(model.url)
@@ -215,7 +215,7 @@ class TemplateDetailsFragment :
         // listener.
         val fas = ContentDbHelper.loadFas(model.fasId)
         if (fas != null) {
-            ImageRequests.with(this)
+            Glide.with(this)
                 .load(
                     UrlBuilder.build(
                         "fas",

@@ -8,7 +8,7 @@ import app.binding.CollageBinding2
 import app.binding.ItemViewerBinding
 import app.util2.LayoutDispatcher
 import views.setViewAlpha
-import imageloading.ImageRequests
+import com.bumptech.glide.Glide
 import transformations.BlurTransform
 
 /**
@@ -54,21 +54,21 @@ class BgTypesFragment : BaseBindingFragment() {
         setViewAlpha(binding34!!.preview, 1f)
         binding34!!.rootLayout.viewTreeObserver.addOnGlobalLayoutListener (LayoutDispatcher(this,13))
 
-        ImageRequests.with(this)
+        Glide.with(this)
             .load(refModel.url)
             .into(binding34!!.imageOne)
 
         // Only the second slot shows the image blurred; the other three show it unchanged.
-        ImageRequests.with(this)
+        Glide.with(this)
             .load(refModel.url)
             .transform(BlurTransform(10, 1))
             .into(binding34!!.imageTwo)
 
-        ImageRequests.with(this)
+        Glide.with(this)
             .load(refModel.url)
             .into(binding34!!.imageThree)
 
-        ImageRequests.with(this)
+        Glide.with(this)
             .load(refModel.url)
             .into(binding34!!.imageFour)
 

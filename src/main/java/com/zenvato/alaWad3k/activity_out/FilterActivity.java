@@ -126,7 +126,7 @@ import fragments.GlowPickerFragment;
 
 import gallery.GalleryFragment;
 
-import imaging.BitmapUtils;
+import app.codec.holder.BitmapUtils;
 import imaging.SaveBitmapTask;
 
 import interstitial.InterstitialHelper;
@@ -149,7 +149,7 @@ import messages.Messages;
 import prefs.Prefs;
 
 import screen.ScreenAwake;
-import screen.ScreenUtils;
+import app.util.DensityUtils;
 
 import sharing.ShareImageTask;
 
@@ -167,7 +167,6 @@ import utils.DelayedAction;
 import utils.FileUtils;
 import utils.TaskUtils;
 import utils.TextAdder;
-import utils.UiUtils;
 
 public class FilterActivity extends g_2 implements View.OnClickListener {
     public static final Matrix identityMatrix;
@@ -397,7 +396,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
     public static void animateOut(FilterActivity activity, View rootView, Object mediaObject) {
         rootView.animate().scaleX(0.7f).scaleY(0.7f).setDuration(200)
                 .withEndAction(new ScaleResetAction(1, rootView)).start();
-        activity.previewView.animate().translationY(ScreenUtils.getScreenHeight(activity)).setDuration(500)
+        activity.previewView.animate().translationY(DensityUtils.getScreenHeight(activity)).setDuration(500)
                 .withEndAction(new PreviewClosedAction(0, activity, mediaObject)).start();
     }
 
@@ -531,7 +530,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
     public final void showDownloadDialog() {
         downloadView = View.inflate(this, com.zenvato.alaWad3k.R.layout.depencies_download, null);
-        downloadView.setTranslationY(ScreenUtils.getScreenHeight(this));
+        downloadView.setTranslationY(DensityUtils.getScreenHeight(this));
         ((RelativeLayout) findViewById(com.zenvato.alaWad3k.R.id.filter_root)).addView(downloadView);
         downloadView.animate().translationY(0).setDuration(600).start();
         downloadView.setOnTouchListener(new TouchBlocker());
@@ -894,7 +893,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
     public final void onBackPressed() {
         if (U().E() <= 0) {
             if (downloadView != null) {
-                downloadView.animate().translationY(ScreenUtils.getScreenHeight(this)).setDuration(500)
+                downloadView.animate().translationY(DensityUtils.getScreenHeight(this)).setDuration(500)
                         .withEndAction(new DownloadViewCloseAction(2, this)).start();
             } else {
                 if (isRecording) {
@@ -932,7 +931,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
         switch (view.getId()) {
             case com.zenvato.alaWad3k.R.id.change_paint: {
                 avoidMultiTouch(view);
-                UiUtils.showFragment(
+                BitmapUtils.showFragment(
                         this,
                         TextStyleDialog.newInstance(
                                 fillPaint.getColor(),
@@ -951,7 +950,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
             case com.zenvato.alaWad3k.R.id.change_glow: {
                 cameraPreview.stop();
                 avoidMultiTouch(view);
-                UiUtils.showFragment(this, new GlowPickerFragment());
+                BitmapUtils.showFragment(this, new GlowPickerFragment());
                 break;
             }
             case com.zenvato.alaWad3k.R.id.exit_camera:
@@ -998,7 +997,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                 ViewAnimations.pulse(view);
 
                 // Show the gallery
-                if (UiUtils.isAlive(this)) {
+                if (BitmapUtils.isAlive(this)) {
                     GalleryFragment.OptionListener previousListener = GalleryFragment.optionListener;
                     GalleryFragment galleryFragment = GalleryFragment.Factory.newInstance();
                     GalleryFragment.optionListener = new GalleryOptionListener(this, galleryFragment);
@@ -1388,7 +1387,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
         text2.setTypeface(handType);
         okButton.setTypeface(handType);
 
-        doYouKnowLayout.setTranslationX(ScreenUtils.getScreenWidth(this));
+        doYouKnowLayout.setTranslationX(DensityUtils.getScreenWidth(this));
         doYouKnowLayout.setScaleY(0);
         doYouKnowLayout.setScaleX(0);
 
@@ -1644,7 +1643,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         cameraPreview.stop();
         previewView = View.inflate(this, com.zenvato.alaWad3k.R.layout.camera_preview, null);
-        previewView.setTranslationY(ScreenUtils.getScreenHeight(this));
+        previewView.setTranslationY(DensityUtils.getScreenHeight(this));
 
         ((RelativeLayout) findViewById(com.zenvato.alaWad3k.R.id.filter_root)).addView(previewView);
         videoView = findViewById(com.zenvato.alaWad3k.R.id.videoView);
@@ -1678,7 +1677,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
         if (mediaObject instanceof Bitmap) {
 
-            bitmapScale = (float) ScreenUtils.getScreenHeight(this) / ((Bitmap) mediaObject).getHeight();
+            bitmapScale = (float) DensityUtils.getScreenHeight(this) / ((Bitmap) mediaObject).getHeight();
 
             videoView.setVisibility(View.GONE);
             videoView = null;
@@ -1728,12 +1727,12 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                             int firstDegree;
                             int secndDegree;
                             if (getResources().getBoolean(com.zenvato.alaWad3k.R.bool.is_landscape)) {
-                                firstDegree = ScreenUtils.dpToPx(FilterActivity.this, 210);
+                                firstDegree = DensityUtils.dpToPx(FilterActivity.this, 210);
 
-                                secndDegree = ScreenUtils.dpToPx(FilterActivity.this, 60);
+                                secndDegree = DensityUtils.dpToPx(FilterActivity.this, 60);
                             } else {
-                                firstDegree = ScreenUtils.dpToPx(FilterActivity.this, 60);
-                                secndDegree = ScreenUtils.dpToPx(FilterActivity.this, 210);
+                                firstDegree = DensityUtils.dpToPx(FilterActivity.this, 60);
+                                secndDegree = DensityUtils.dpToPx(FilterActivity.this, 210);
                             }
 
                             ViewAnimations.resize(
@@ -1752,13 +1751,13 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
                             int secndDegree;
                             if (getResources().getBoolean(com.zenvato.alaWad3k.R.bool.is_landscape)) {
-                                firstDegree = ScreenUtils.dpToPx(FilterActivity.this, 270);
+                                firstDegree = DensityUtils.dpToPx(FilterActivity.this, 270);
                                 secndDegree =
-                                        ScreenUtils.dpToPx(FilterActivity.this, 60);
+                                        DensityUtils.dpToPx(FilterActivity.this, 60);
                             } else {
-                                firstDegree = ScreenUtils.dpToPx(FilterActivity.this, 60);
+                                firstDegree = DensityUtils.dpToPx(FilterActivity.this, 60);
                                 secndDegree =
-                                        ScreenUtils.dpToPx(FilterActivity.this, 260);
+                                        DensityUtils.dpToPx(FilterActivity.this, 260);
                             }
 
                             ViewAnimations.resize(
@@ -1832,7 +1831,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                                         }
                                     }
 
-                                    UiUtils.recycle(bitmapFinal);
+                                    BitmapUtils.recycle(bitmapFinal);
                                 }
                             };
 
@@ -1846,10 +1845,10 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                             saveText.setText(com.zenvato.alaWad3k.R.string.delete);
                             saveIcon.setLayoutParams(
                                     new LinearLayout.LayoutParams(
-                                            ScreenUtils.dpToPx(FilterActivity.this, 25),
-                                            ScreenUtils.dpToPx(FilterActivity.this, 25)));
+                                            DensityUtils.dpToPx(FilterActivity.this, 25),
+                                            DensityUtils.dpToPx(FilterActivity.this, 25)));
                             saveIcon.setImageResource(com.zenvato.alaWad3k.R.drawable.x_mark_rounded);
-                            int padding = ScreenUtils.dpToPx(FilterActivity.this, 3);
+                            int padding = DensityUtils.dpToPx(FilterActivity.this, 3);
                             saveIcon.setPadding(padding, padding, padding, padding);
                             deleteLayout.setVisibility(View.GONE);
 
@@ -1914,7 +1913,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                         fragment.imageUri = uri;
                         fragment.resultListener = listener;
 
-                        UiUtils.showFragment(FilterActivity.this, fragment);
+                        BitmapUtils.showFragment(FilterActivity.this, fragment);
                         break;
                     case com.zenvato.alaWad3k.R.id.preview_filter:
 
@@ -1927,17 +1926,17 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                         final RecyclerView recyclerPreview = previewView.findViewById(com.zenvato.alaWad3k.R.id.filter_recycler_preview);
                         recyclerPreview.setLayoutManager(new LinearLayoutManager(FilterActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
-                        previewImageRef.animate().translationY(-ScreenUtils.dpToPx(FilterActivity.this, 100)).start();
+                        previewImageRef.animate().translationY(-DensityUtils.dpToPx(FilterActivity.this, 100)).start();
 
-                        previewFilter.animate().translationY(-ScreenUtils.dpToPx(FilterActivity.this, 100)).start();
+                        previewFilter.animate().translationY(-DensityUtils.dpToPx(FilterActivity.this, 100)).start();
 
-                        filterEdit.animate().translationY(-ScreenUtils.dpToPx(FilterActivity.this, 100)).start();
+                        filterEdit.animate().translationY(-DensityUtils.dpToPx(FilterActivity.this, 100)).start();
 
-                        downloadLayout.animate().translationX(ScreenUtils.dpToPx(FilterActivity.this, 100)).start();
+                        downloadLayout.animate().translationX(DensityUtils.dpToPx(FilterActivity.this, 100)).start();
 
-                        shareLayout.animate().translationX(ScreenUtils.dpToPx(FilterActivity.this, 150)).start();
+                        shareLayout.animate().translationX(DensityUtils.dpToPx(FilterActivity.this, 150)).start();
 
-                        ViewAnimations.expand(previewView.findViewById(com.zenvato.alaWad3k.R.id.filter_container), ScreenUtils.getScreenWidth(FilterActivity.this), ScreenUtils.dpToPx(FilterActivity.this, 100));
+                        ViewAnimations.expand(previewView.findViewById(com.zenvato.alaWad3k.R.id.filter_container), DensityUtils.getScreenWidth(FilterActivity.this), DensityUtils.dpToPx(FilterActivity.this, 100));
 
                         new DelayedAction(recyclerPreview, 300) {
 
@@ -1995,7 +1994,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
                             dialog.styleListener = new TextStyleListener(0, this);
 
-                            UiUtils.showFragment(FilterActivity.this, dialog);
+                            BitmapUtils.showFragment(FilterActivity.this, dialog);
 
                         } else {
                             Toast.makeText(FilterActivity.this, getString(com.zenvato.alaWad3k.R.string.font_press), Toast.LENGTH_LONG)
@@ -2012,7 +2011,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
                             FontPickerDialog fontDialog = new FontPickerDialog();
                             fontDialog.fontListener = changeFont;
-                            UiUtils.showFragment(FilterActivity.this, fontDialog);
+                            BitmapUtils.showFragment(FilterActivity.this, fontDialog);
                         } else {
                             Toast.makeText(FilterActivity.this, getString(com.zenvato.alaWad3k.R.string.font_press), Toast.LENGTH_LONG)
                                     .show();
@@ -2072,7 +2071,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                         if (previewView.getTranslationY() < -previewView.getHeight() * 1.5 / 5.0) {
                             previewView
                                     .animate()
-                                    .translationY(-ScreenUtils.getScreenHeight(FilterActivity.this))
+                                    .translationY(-DensityUtils.getScreenHeight(FilterActivity.this))
                                     .setDuration(400)
                                     .withEndAction(
                                             new SwipeUpEndAction(0, this, mediaObject))
@@ -2082,7 +2081,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                         } else if (previewView.getHeight() * 1.5 / 5.0 < previewView.getTranslationY()) {
                             previewView
                                     .animate()
-                                    .translationY(ScreenUtils.getScreenHeight(FilterActivity.this))
+                                    .translationY(DensityUtils.getScreenHeight(FilterActivity.this))
                                     .setDuration(400)
                                     .withEndAction(
                                             new SwipeDownEndAction(0, this, mediaObject))
@@ -2118,8 +2117,8 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
         previewFilter.setOnClickListener(previewClickListener);
         filterEdit.setOnClickListener(previewClickListener);
 
-        previewView.getLayoutParams().height = ScreenUtils.getScreenHeight(this);
-        previewView.getLayoutParams().width = ScreenUtils.getScreenWidth(this);
+        previewView.getLayoutParams().height = DensityUtils.getScreenHeight(this);
+        previewView.getLayoutParams().width = DensityUtils.getScreenWidth(this);
         previewView.requestLayout();
         if (mediaObject instanceof Bitmap) {
             if (isCaptured) {
@@ -2250,10 +2249,10 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
                                         TimeLogger.logElapsed(drawStartTime, "asdasd  drawing");
                                         FaceDrawer.drawBounds.set(
-                                                (bitmapWrapper.getWidth() - ScreenUtils.getScreenWidth(FilterActivity.this)) / 2,
+                                                (bitmapWrapper.getWidth() - DensityUtils.getScreenWidth(FilterActivity.this)) / 2,
                                                 0,
-                                                ScreenUtils.getScreenWidth(FilterActivity.this) + (bitmapWrapper.getWidth() - ScreenUtils.getScreenWidth(FilterActivity.this)) / 2,
-                                                bitmapWrapper.getHeight() - (bitmapWrapper.getHeight() - ScreenUtils.getScreenHeight(FilterActivity.this)) / 2);
+                                                DensityUtils.getScreenWidth(FilterActivity.this) + (bitmapWrapper.getWidth() - DensityUtils.getScreenWidth(FilterActivity.this)) / 2,
+                                                bitmapWrapper.getHeight() - (bitmapWrapper.getHeight() - DensityUtils.getScreenHeight(FilterActivity.this)) / 2);
 
                                         FaceDrawer.drawOverlay(
                                                 FilterActivity.this,
@@ -2266,7 +2265,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
                                         previewImage.setImageBitmap(capturedBitmap);
 
-                                        UiUtils.recycle((Bitmap) mediaObject);
+                                        BitmapUtils.recycle((Bitmap) mediaObject);
 
                                         SharedPreferences sharedPreferences = getSharedPreferences("Alawad3kNew", 0);
                                         if (sharedPreferences.getBoolean("automatic_save", false)) {
@@ -2280,7 +2279,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                                             new SaveBitmapTask(FilterActivity.this, bitmapFinal, false, Bitmap.CompressFormat.JPEG, isShowDate) {
                                                 @Override
                                                 public void onSaved(File destFile) {
-                                                    UiUtils.recycle(bitmapFinal);
+                                                    BitmapUtils.recycle(bitmapFinal);
 
                                                     if (destFile != null) {
                                                         mediaFile = destFile;
@@ -2310,9 +2309,9 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                 isAutoSaveEnabled = isSaved = true;
                 saveText.setText(com.zenvato.alaWad3k.R.string.delete);
                 saveIcon.setLayoutParams(
-                        new LinearLayout.LayoutParams(ScreenUtils.dpToPx(this, 25), ScreenUtils.dpToPx(this, 25)));
+                        new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 25), DensityUtils.dpToPx(this, 25)));
                 saveIcon.setImageResource(com.zenvato.alaWad3k.R.drawable.x_mark_rounded);
-                int padding = ScreenUtils.dpToPx(this, 3);
+                int padding = DensityUtils.dpToPx(this, 3);
                 saveIcon.setPadding(padding, padding, padding, padding);
 
                 deleteLayout.setVisibility(View.GONE);
@@ -2321,9 +2320,9 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                     isAutoSaveEnabled = isSaved = true;
                     saveText.setText(com.zenvato.alaWad3k.R.string.delete);
                     saveIcon.setLayoutParams(
-                            new LinearLayout.LayoutParams(ScreenUtils.dpToPx(this, 25), ScreenUtils.dpToPx(this, 25)));
+                            new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 25), DensityUtils.dpToPx(this, 25)));
                     saveIcon.setImageResource(com.zenvato.alaWad3k.R.drawable.x_mark_rounded);
-                    int padding = ScreenUtils.dpToPx(this, 3);
+                    int padding = DensityUtils.dpToPx(this, 3);
                     saveIcon.setPadding(padding, padding, padding, padding);
 
                     deleteLayout.setVisibility(View.GONE);
@@ -2576,8 +2575,8 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
         restoreCameraPreview();
 
-        UiUtils.recycle(capturedBitmap);
-        UiUtils.recycle(savedBitmap);
+        BitmapUtils.recycle(capturedBitmap);
+        BitmapUtils.recycle(savedBitmap);
 
         if (shouldSave) {
             if (!isSaved) {
@@ -2671,7 +2670,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
             // Get Latest File by timestamp
             List<File> orientations = FileUtils.sortByDate(files);
 
-            if (UiUtils.isAlive(FilterActivity.this)) {
+            if (BitmapUtils.isAlive(FilterActivity.this)) {
                 if (FileUtils.isImage(orientations.get(0).getAbsolutePath())) {
                     v0_2
                             .l(this)
@@ -2688,7 +2687,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
             }
 
         } else {
-            if (UiUtils.isAlive(this)) {
+            if (BitmapUtils.isAlive(this)) {
                 v0_2
                         .l(this)
                         .n(com.zenvato.alaWad3k.R.drawable.small_icon)
