@@ -16,7 +16,7 @@ import sn.p_2;
 
 import app.binding.TypeWriterBinding;
 
-import app.font.FontManager;
+import fonts.FontManager;
 
 import app.spy.SpyGame;
 import app.spy.SpyPlayer;

@@ -28,7 +28,7 @@ import com.bumptech.glide.e_2;
 import app.core.CommonUtils;
 import app.colors.FilterAdjustFragment;
 import app.drawing.FilterTask;
-import app.fonts.FontManager;
+import fonts.FontManager;
 import app.utils.ImageUtils;
 import app.vision.DetectedFace;
 import app.vision.FacePoint;

@@ -63,7 +63,7 @@ import androidx.core.content.ContextCompat
 import app.spannable.SpanFactory
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
-import app.fonts.FontManager
+import fonts.FontManager
 import app.edit.listeners.CategoryCallback
 import app.edit.listeners.OptionChooseListener
 

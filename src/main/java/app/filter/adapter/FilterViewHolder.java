@@ -30,7 +30,7 @@ import launcher.SearchLauncher;
 
 import app.util.DensityUtils;
 
-import app.font.FontManager;
+import fonts.FontManager;
 
 import app.web.WebViewFragment;
 
