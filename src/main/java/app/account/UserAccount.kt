@@ -21,7 +21,7 @@ import app.dbutil.DbUtil
 import app.fireauthimpl.FirebaseUserImpl
 import app.firebase.FirebaseHolder
 import app.init.AppConstants
-import app.keys.InterceptorKeys
+import kotlin.coroutines.ContinuationInterceptor
 import logging.Logger
 import app.realtime.DatabaseReference
 import app.signin.SignInClient
@@ -211,7 +211,7 @@ object UserAccount {
         val start = if ((2 and 2) != 0) 1 else 0
         var newContext = ContextUtils.foldCopies(empty, context, true)
         val dispatcher = Dispatchers.Default
-        if (newContext !== dispatcher && newContext.get(InterceptorKeys.key) == null) {
+        if (newContext !== dispatcher && newContext.get(ContinuationInterceptor.Key) == null) {
             newContext = newContext.plus(dispatcher)
         }
         val coroutine = if (start == 2) {

@@ -30,7 +30,7 @@ import app.colors.FilterAdjustFragment;
 import app.drawing.FilterTask;
 import fonts.FontManager;
 import app.utils.ImageUtils;
-import app.vision.DetectedFace;
+import com.google.android.gms.vision.face.Face;
 import app.vision.FacePoint;
 import glide.request.g0_2;
 
@@ -61,7 +61,7 @@ public final class FaceFilterDrawer extends OverlayGraphic {
      * volatile makes a write from one thread visible to the next read in draw without locking.
      * draw reads this field several times per frame, not once.
      */
-    public volatile DetectedFace face;
+    public volatile Face face;
     public volatile boolean leftClosed, rightClosed;
 
     public FaceFilterDrawer(GraphicOverlay overlay, Context context, FrameLayout container) {

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import app.animation.ExpandAnimation;
 import app.codec.holder.BitmapUtils;
 import app.core.CommonUtils;
-import app.face.DetectedFace;
+import com.google.android.gms.vision.face.Face;
 import app.utils.ImageUtils;
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.activity_out.FilterActivity;
@@ -28,7 +28,7 @@ import com.bumptech.glide.e_2;
  * the matrix first, so no transform carries over from the previous sticker.
  */
 public abstract class FaceFilterRenderer {
-    public static volatile DetectedFace trackingData;
+    public static volatile Face trackingData;
     public static volatile float faceScale;
     public static volatile boolean tracking;
     public static volatile boolean flipHorizontal;
@@ -907,7 +907,7 @@ public abstract class FaceFilterRenderer {
      * The Boolean arguments are unboxed, so none may be null. frontFacing becomes true only for a
      * front camera outside drawable mode.
      */
-    public static void setTrackingState(DetectedFace trackingData, float faceScale, Boolean tracking, Boolean flipHorizontal, Boolean drawableMode) {
+    public static void setTrackingState(Face trackingData, float faceScale, Boolean tracking, Boolean flipHorizontal, Boolean drawableMode) {
         FaceFilterRenderer.trackingData = trackingData;
         FaceFilterRenderer.faceScale = faceScale;
         FaceFilterRenderer.flipHorizontal = flipHorizontal;

@@ -10,7 +10,7 @@ import com.zenvato.alaWad3k.activity_out.FilterActivity;
 import com.zenvato.alaWad3k.cam.GraphicOverlay;
 import com.bumptech.glide.c_2;
 
-import face.DetectedFace;
+import com.google.android.gms.vision.face.Face;
 import face.FacePoint;
 
 import java.util.HashSet;
@@ -44,7 +44,7 @@ public final class FaceTracker extends c_2 {
      * Returns the landmark of the given type when the face has it, otherwise rebuilds it from the
      * stored offset. Returns (0, 0) for a null face, null landmarks, or a type never seen before.
      */
-    public static PointF getLandmarkPosition(int type, DetectedFace mostProminentFace) {
+    public static PointF getLandmarkPosition(int type, Face mostProminentFace) {
         float x = 0.0F;
         float y = 0.0F;
         if (mostProminentFace != null &&
@@ -78,7 +78,7 @@ public final class FaceTracker extends c_2 {
      * graphic. The face argument is not used.
      */
     public final void createGraphic(Object detectedFaceObj) {
-        DetectedFace detectedFace = (DetectedFace) detectedFaceObj;
+        Face detectedFace = (Face) detectedFaceObj;
 
         graphic = new FaceFilterDrawer(overlay, context, container);
     }
@@ -125,7 +125,7 @@ public final class FaceTracker extends c_2 {
      */
     @Override
     public final void x(Object detectedFaceObj) {
-        DetectedFace detectedFace = (DetectedFace) detectedFaceObj;
+        Face detectedFace = (Face) detectedFaceObj;
 
         GraphicOverlay graphicOverlay = overlay;
         FaceFilterDrawer faceFilterDrawer = graphic;

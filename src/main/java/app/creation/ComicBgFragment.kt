@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import app.coroutines.CoroutineTask
 import app.dispatch3.CoroutineScopes
 import navigation.FragmentTransactions
-import app.intercept.InterceptorKeys
+import kotlin.coroutines.ContinuationInterceptor
 import app.tuples.Pair2
 import app.ui.fragment.BaseBindingFragment
 import app.util.DensityUtils
@@ -67,7 +67,7 @@ class ComicBgFragment : BaseBindingFragment() {
         val defaultDispatcher = Dispatchers.Default
         // Fall back to the default dispatcher when the context has no interceptor
         val launchContext =
-            if (loaderContext !== defaultDispatcher && loaderContext[InterceptorKeys.key] == null) {
+            if (loaderContext !== defaultDispatcher && loaderContext[ContinuationInterceptor.Key] == null) {
                 loaderContext.plus(defaultDispatcher)
             } else {
                 loaderContext
@@ -94,7 +94,7 @@ class ComicBgFragment : BaseBindingFragment() {
         var randomContext = CoroutineScopes.newContext(EmptyCoroutineContext, ioDispatcher, true)
         val randomDefaultDispatcher = Dispatchers.Default
         // This is the same fallback as for the first loader.
-        if (randomContext !== randomDefaultDispatcher && randomContext[InterceptorKeys.key] == null) {
+        if (randomContext !== randomDefaultDispatcher && randomContext[ContinuationInterceptor.Key] == null) {
             randomContext = randomContext.plus(randomDefaultDispatcher)
         }
         val randomTask = CoroutineTask(randomContext, true)

@@ -21,7 +21,7 @@ import collections.SafeIterator
 import app.util.DensityUtils
 import common.EmptyTaskContext
 import common.TaskContext
-import contextkeys.InterceptorKeys
+import kotlin.coroutines.ContinuationInterceptor
 import controllers.StateController
 
 import com.zenvato.alaWad3k.activity_out.EditActivity
@@ -362,7 +362,7 @@ class ActionRunnable(
                 val defaultDispatcher = DispatcherHolder.defaultDispatcher
                 // A context that already is the default dispatcher, or already carries an
                 // interceptor, is kept as is.
-                if (merged !== defaultDispatcher && merged.get(InterceptorKeys.KEY) == null) {
+                if (merged !== defaultDispatcher && merged.get(ContinuationInterceptor.Key) == null) {
                     merged = merged.plus(defaultDispatcher)
                 }
                 val job: AbstractJob = if (startMode == 2) {

@@ -14,7 +14,7 @@ import bitmaps.BitmapTools
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.kot.model.enums.Filters
 import app.util.DensityUtils
-import facedetection.DetectedFace
+import com.google.android.gms.vision.face.Face
 import facedetection.FaceDetectorEngineBuilder
 import facefilter.FaceDetectionSession
 import facefilter.FaceEffects
@@ -94,7 +94,7 @@ class FilterLayoutListener(
         val st1 = System.nanoTime()
         for (iterator in 0 until faces.size()){
 
-            val face = ( faces.valueAt(iterator) as  DetectedFace)
+            val face = ( faces.valueAt(iterator) as  Face)
 
             val leftEye      = Landmarks.landmark(6, face)
             val rightEye     = Landmarks.landmark(5, face)
