@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 
 import java.lang.ref.WeakReference;
 
-import filterdata.FilterEntry;
+import app.filter.model.FilterEntry;
 
 import app.util.DensityUtils;
 

@@ -16,7 +16,7 @@ import app.ui.fragment.BaseBindingFragment
 import com.zenvato.alaWad3k.R
 import androidx.core.content.ContextCompat
 import app.spy.GameRole
-import gamemodel.GuessType
+import spy.GuessType
 import app.spy.GuessingGame
 import com.bumptech.glide.Glide
 import glide.transform.CornerRoundingTransformation

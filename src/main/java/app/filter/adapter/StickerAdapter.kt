@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
 import java.io.IOException
 import java.io.ObjectInputStream
 import java.lang.ref.WeakReference
-import presets.FilterEntry
+import app.filter.model.FilterEntry
 import app.filters.FilterManager
 import app.util.DensityUtils
 import q8.p_2

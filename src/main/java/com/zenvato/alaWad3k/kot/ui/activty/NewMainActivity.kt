@@ -49,7 +49,7 @@ import app.creation.ComicBgFragment
 import dialogs.Dialogs
 import app.util.EnumNames
 import factories.FragmentFactory
-import features.FeatureItem
+import app.features.FeatureItem
 import flavor.FlavorConfig
 import fonts.FontManager
 import fonts.FontType

@@ -21,7 +21,7 @@ import app.ui.ActivityHolder
 
 import app.picker.SpacingDecoration
 import app.colors.MultiTypeAdapter
-import feature.FeatureItem
+import app.features.FeatureItem
 
 class WhatsNew : FrameLayout {
 

@@ -34,7 +34,7 @@ import app.games.forehead.GameViewModel
 import app.guessgame.lobby.UserRole
 import logging.Logger
 import app.spy.GameRole
-import models.GuessType
+import spy.GuessType
 import app.spy.GuessingGame
 import observers.SessionListener
 import results.ResultsListener
