@@ -2,7 +2,7 @@ package analytics
 
 import android.os.Bundle
 import app.creation.EditTypeFragment
-import com.zenvato.alaWad3k.kot.model.RefModel
+import com.zenvato.alaWad3k.kot.model.db.RefModel
 import ui.gallery.AlbumsFragment
 
 /** Builds the screens that several places open: the photo picker and the image editor choice. */
