@@ -18,7 +18,7 @@ import com.zenvato.alaWad3k.R;
 import app.binding.PerspectiveBaseBinding;
 import app.binding.PerspectiveBinding;
 import app.codec.holder.BitmapUtils;
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.gesture2.ZoomTouchListener;
 import app.imageedit2.EditImageCallback;
 import app.touch.PerspectiveTouchListener;
@@ -67,7 +67,7 @@ public class PerspectiveDialogFragment extends DialogFragment {
             binding.perspectiveView.bitmap = this.originalBitmap;
             // The handle circles are drawn in colorPrimary with anti-aliasing.
             final Paint color = binding.perspectiveView.circlePaint;
-            color.setColor(ContextColors.getColor(binding.perspectiveView.getContext(), R.color.colorPrimary));
+            color.setColor(ContextCompat.getColor(binding.perspectiveView.getContext(), R.color.colorPrimary));
             color.setAntiAlias(true);
             final Boolean enabled = Boolean.TRUE;
             final ZoomTouchListener listener = new ZoomTouchListener(enabled);

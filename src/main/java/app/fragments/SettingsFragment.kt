@@ -15,7 +15,7 @@ import app.colors.LinksFragment
 import app.creation.BackgroundTask
 import app.creation.ChipsFragment
 import app.fontcolor.VersionFragment
-import app.glide.GlideApp
+import com.bumptech.glide.Glide
 import app.home.adapters.SettingsAdapter
 import app.init.AppConstants
 import app.listeners.MultiCallback
@@ -52,7 +52,7 @@ class SettingsFragment : BaseBindingFragment(), AdapterItemListener {
         (getBinding() as SettingsBinding).also {
             it.clickListener = this
         }
-        GlideApp.with(this)
+        Glide.with(this)
             .load(
                     currentUser.profileurl.takeIf { it.isNotEmpty() } ?: R.drawable.annonymous_profile)
             .skipMemoryCache(false)

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.zenvato.alaWad3k.kot.ui.view.other.ZoomImageView
 import app.util.ContextUtils
 import navigation.FragmentTransactions
-import images.ImageLoader
+import com.bumptech.glide.Glide
 import reveal.RevealOverlayHost
 import views.ViewHelpers
 

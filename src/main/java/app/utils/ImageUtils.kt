@@ -37,7 +37,7 @@ import app.client.ClientConfig
 import app.client.SemaphoreRunnable
 import app.codec.holder.BitmapUtils
 import app.color.ColorUtils
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.util.DensityUtils
 import app.gmscommon.ApiFeature
 import app.gmscommon.BuildChecks
@@ -468,8 +468,8 @@ fun showTutorialOverlay(
                 setAnchorView = anchorView
                 setText = spannable
                 setBackgroundColor = Color.BLACK
-                setBorderColor = ContextColors.getColor(fra, R.color.spy_color)
-                setHighlightColor = ContextColors.getColor(fra, R.color.spy_color)
+                setBorderColor = ContextCompat.getColor(fra, R.color.spy_color)
+                setHighlightColor = ContextCompat.getColor(fra, R.color.spy_color)
                 setGravity = Gravity.BOTTOM
                 isRoundedCorners = true
                 isShowArrow = false

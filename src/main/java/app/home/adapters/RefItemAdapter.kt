@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.glide.WordFilter
 import app.ui.adapters.MainPageViewHolder
 import app.ui.adapters.RefItemViewHolder
-import cache.CacheStrategies
-import cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.bumptech.glide.a_2
@@ -27,7 +26,7 @@ class RefItemAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Both cell types load thumbnails with the same cache strategy.
-        val cacheStrategy: CacheStrategy = CacheStrategies.all
+        val cacheStrategy: DiskCacheStrategy = DiskCacheStrategy.ALL
         when (holder) {
             is RefItemViewHolder -> {
                 val refModel = items[position]

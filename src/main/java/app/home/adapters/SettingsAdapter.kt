@@ -13,7 +13,7 @@ import app.ui.adapters.SettingsViewHolder
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.other.CellType
 import com.zenvato.alaWad3k.kot.model.other.SettingItem
-import content.ContextColors
+import androidx.core.content.ContextCompat
 import listeners.AdapterItemListener
 import app.util.DensityUtils
 
@@ -67,7 +67,7 @@ class SettingsAdapter(
                             labelView.setTextColor(Color.parseColor("#242424"))
                             arrowView.setColorFilter(Color.parseColor("#AAAAAA"), PorterDuff.Mode.SRC_IN);
                             iconView.setColorFilter(
-                                ContextColors.getColor(
+                                ContextCompat.getColor(
                                     holder.itemView.context,
                                     R.color.colorAccent
                                 ), PorterDuff.Mode.SRC_IN

@@ -8,7 +8,7 @@ import app.keyboard.KeyboardUtil
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.custom_view.CropView
 
-import res.ResourceCompat
+import androidx.core.content.res.ResourcesCompat
 
 import app.codec.holder.BitmapUtils
 
@@ -25,11 +25,11 @@ class FaceCutBitmapLoadedCropView(val cutActivity : FaceCutActivity, bitmap: Bit
         if (BitmapUtils.isContextSafe(cutActivity)) {
             if (hasRedo) {
                 if (cutActivity.undoView != null) cutActivity.undoView!!.isEnabled = true
-                if (cutActivity.redoView != null) cutActivity.redoView!!.setImageDrawable(ResourceCompat.getDrawable(resources, R.drawable.facecut_redo_disabled, null))
+                if (cutActivity.redoView != null) cutActivity.redoView!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.facecut_redo_disabled, null))
                 if (cutActivity.redoView != null) cutActivity.redoView!!.setColorFilter(KeyboardUtil.colorFilter(-63.0f, 8.0f, 27.0f))
             } else {
                 if (cutActivity.undoView != null) cutActivity.undoView!!.isEnabled = true
-                if (cutActivity.undoView != null) cutActivity.undoView!!.setImageDrawable(ResourceCompat.getDrawable(resources, R.drawable.facecut_undo, null))
+                if (cutActivity.undoView != null) cutActivity.undoView!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.facecut_undo, null))
             }
         }
     }
@@ -41,10 +41,10 @@ class FaceCutBitmapLoadedCropView(val cutActivity : FaceCutActivity, bitmap: Bit
         if (BitmapUtils.isContextSafe(cutActivity)) {
             if (locked) {
                 if (cutActivity.undoView != null) cutActivity.undoView!!.isEnabled = false
-                if (cutActivity.undoView != null) cutActivity.undoView!!.setImageDrawable(ResourceCompat.getDrawable(resources, R.drawable.facecut_undo_disabled, null))
+                if (cutActivity.undoView != null) cutActivity.undoView!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.facecut_undo_disabled, null))
             } else {
                 if (cutActivity.undoView != null) cutActivity.undoView!!.isEnabled = false
-                if (cutActivity.redoView != null) cutActivity.redoView!!.setImageDrawable(ResourceCompat.getDrawable(resources, R.drawable.facecut_redo_disabled, null))
+                if (cutActivity.redoView != null) cutActivity.redoView!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.facecut_redo_disabled, null))
                 if (cutActivity.redoView != null) cutActivity.redoView!!.setColorFilter(KeyboardUtil.colorFilter(0.0f, 0.0f, 0.0f))
             }
         }

@@ -21,7 +21,7 @@ import d0.DrawableUtils
 import e5.CustomTypefaceSpan
 import e6.ButtonAnimator
 import f4.SubscribeBannerBinding
-import j7.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import pq.SpanItem
 import pq.Spans
 import pq.StyledText
@@ -188,7 +188,7 @@ class SubscribeBanner : ConstraintLayout{
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                     Glide.with(this)
                         .load("https://live.staticflickr.com/65535/51626278593_1b698ca26c_b_d.jpg")
-                        .diskCacheStrategy(CacheStrategy.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(bi.bannerImage)
                 }
 
