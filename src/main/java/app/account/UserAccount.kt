@@ -23,7 +23,7 @@ import app.firebase.FirebaseHolder
 import app.init.AppConstants
 import kotlin.coroutines.ContinuationInterceptor
 import logging.Logger
-import app.realtime.DatabaseReference
+import com.google.firebase.database.DatabaseReference
 import app.signin.SignInClient
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.AppUser

@@ -1,7 +1,7 @@
 package app.data2
 
-import ti.DatabaseError
-import ti.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DataSnapshot
 import ti.LikeListenerCallback
 import app.ui.callbacks.LikeCallback
 

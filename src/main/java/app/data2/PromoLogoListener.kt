@@ -8,8 +8,8 @@ import com.zenvato.alaWad3k.kot.model.other.Promo
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import `in`.ListUtils
 import java.util.ArrayList
-import ti.DatabaseError
-import ti.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DataSnapshot
 import ti.LikeListenerCallback
 import app.livedata.OnceLiveData
 import app.dispatch2.CallbackDispatcher

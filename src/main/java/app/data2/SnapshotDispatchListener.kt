@@ -11,8 +11,8 @@ import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GameInfo
 import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GameSettings
 import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GameTeamSettings
 import java.util.HashMap
-import ti.DatabaseError
-import ti.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DataSnapshot
 import ti.LikeListenerCallback
 import app.guessgame.lobby.UserRole
 import app.guessgame.lobby.GuessGameLobbyFragment

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.bumptech.glide.a_2
-import glide.request.GlideRequests
+import com.bumptech.glide.Glide
 
 /**
  * libraryMode picks the cell. True gives library_cell with MainPageViewHolder; false gives
@@ -36,7 +36,7 @@ class RefItemAdapter(
                     // Names pass through WordFilter.censor before display.
                     titleView.text = WordFilter.censor(refModel.name)
                     likeButton.setKeyAndParent(refModel)
-                    GlideRequests.with(holder.itemView.context).o(refModel.thu).W()
+                    Glide.with(holder.itemView.context).o(refModel.thu).W()
                         .g(cacheStrategy).V(a_2.b(300))
                         .I(zoomImageView)
                 }
@@ -45,7 +45,7 @@ class RefItemAdapter(
                 val refModel = items[position]
                 holder.mainPageItem = refModel
                 holder.viewMode = categoryId
-                GlideRequests.with(holder.itemView.context).o(refModel.thu).W()
+                Glide.with(holder.itemView.context).o(refModel.thu).W()
                     .g(cacheStrategy).V(a_2.b(300))
                     .I(holder.binding.photoView)
 

@@ -21,7 +21,7 @@ import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.AppUser
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
-import database.DatabaseReference
+import com.google.firebase.database.DatabaseReference
 import database.LikeListenerCallback
 import app.firebase.FirebaseHolder
 
