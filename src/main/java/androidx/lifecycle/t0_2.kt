@@ -24,7 +24,7 @@ import servervalues.ServerValueResolver
 import tasks.DeferredCall
 import textures.TextureHolder
 import treenodes.PathTreeNode
-import viewsupport.ViewAnimations
+import animations.ViewAnimations
 import viewsupport.ViewSupport
 
 // Runnable shared by several callers; the value of a selects the task that runs.

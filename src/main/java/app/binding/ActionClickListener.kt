@@ -5,7 +5,7 @@ import app.animation.ExpandAnimation
 import app.imagesearch.TemplatesSearchFragment
 import app.meme.fragments.ModelDispatcher
 import app.meme.fragments.StickersFragment
-import app.navigation.SupportFragmentHelper
+import navigation.FragmentTransactions
 import app.util.DensityUtils
 import app.util3.CommonUtils
 import com.zenvato.alaWad3k.R
@@ -72,7 +72,7 @@ class ActionClickListener(private val kind: Int) : android.view.View.OnClickList
             }
             else -> {
                 val frag1 = fragment!!
-                val ft1 = SupportFragmentHelper.beginTransaction(frag1.context)
+                val ft1 = FragmentTransactions.beginTransaction(frag1.context)
                 val dispatcher = ModelDispatcher(frag1, 0)
                 val newFragment = TemplatesSearchFragment()
                 // The listener is set before the fragment is added into overall_frag.

@@ -25,7 +25,7 @@ import app.messages.ErrorMessages
 import app.picker.AlbumPickCallback
 import app.support.TransactionHelper
 import ui.gallery.AlbumsFragment
-import app.utils.ActivityUtils
+import app.codec.holder.BitmapUtils
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView
 import com.zenvato.alaWad3k.kot.model.enums.Tempo
@@ -90,7 +90,7 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                     // The album picker opens only when both this check and isContextSafe pass. If
                     // either fails, the click is ignored without a toast.
                     if (com.google.android.gms.internal.measurement.l3_2.e(892, activity)) {
-                        if (ActivityUtils.isContextSafe(activity)) {
+                        if (BitmapUtils.isContextSafe(activity)) {
                             val albumsFragment = AlbumsFragmentFactory.newInstance()
                             AlbumsFragment.clickListener = AlbumPickCallback(albumsFragment, holder, 3)
                             val transaction = FragmentTransactions.begin(activity)
@@ -121,7 +121,7 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                         val editFragment = EditImageFragment()
                         editFragment.imageUri = tmpUri
                         editFragment.callback = callback
-                        ActivityUtils.showDialog(activity, editFragment)
+                        BitmapUtils.showDialog(activity, editFragment)
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.select_image_edit), Toast.LENGTH_SHORT).show()
                     }
@@ -217,7 +217,7 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                 }
                 11 -> {
                     // Unlike the other tools, an unsafe context also falls through to the toast.
-                    if (activity.isAddEraseClass && ActivityUtils.isContextSafe(activity)) {
+                    if (activity.isAddEraseClass && BitmapUtils.isContextSafe(activity)) {
                         val choiceFragment = ChoiceDialogFragment.newInstance(
                                 activity.getString(R.string.Blur),
                                 activity.getString(R.string.Complete_BLur),

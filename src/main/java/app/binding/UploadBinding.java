@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import callback.CallbackHandler;
 import callback.CallbackListener;
 import app.ui.fragment.BaseBindingFragment;
-import helpers.SupportFragmentHelper;
+import navigation.FragmentTransactions;
 import app.link.GalleryLinkFragment;
 import app.link.YoutubeFragment;
 
@@ -97,7 +97,7 @@ public final class UploadBinding extends BaseInputBinding implements CallbackHan
         androidx.fragment.app.t_2 viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          androidx.fragment.app.a_2 transaction = SupportFragmentHelper.beginTransaction(viewModel.q());
+          androidx.fragment.app.a_2 transaction = FragmentTransactions.beginTransaction(viewModel.q());
           // A new YoutubeFragment instance is created on each click.
           transaction.g(R.id.embeded, new YoutubeFragment(), null, 1);
           transaction.e(true);

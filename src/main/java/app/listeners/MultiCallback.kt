@@ -45,7 +45,7 @@ import fetch.FetchHandler
 import flavor.AppFlavor
 import app.font.FontListener
 import fonts.FontsDialog
-import fragments.FragmentUtils
+import navigation.FragmentTransactions
 import functions.Consumer
 import listenerset.EventFlags
 import listenerset.IterationListener
@@ -255,7 +255,7 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : DialogRe
                 // The result fragment is added only when s0() is true and the dialog succeeded;
                 // otherwise nothing happens.
                 if (fragment.s0() && succ) {
-                    val fm = FragmentUtils.beginTransaction(fragment.q())
+                    val fm = FragmentTransactions.beginTransaction(fragment.q())
                     val resultFragment = SearchResultFragment()
                     resultFragment.searchResponse = response
                     fm.g(R.id.embeded, resultFragment, null, 1)
@@ -268,7 +268,7 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : DialogRe
                 val file = extra as File
                 // Same condition as kind 2; the preview is built from the file's absolute path.
                 if (fragment.s0() && succ) {
-                    val fm = FragmentUtils.beginTransaction(fragment.a0())
+                    val fm = FragmentTransactions.beginTransaction(fragment.a0())
                     fm.g(R.id.embeded, PreviewFragments.forPath(file.absolutePath), null, 1)
                     fm.e(true)
                 }

@@ -7,7 +7,7 @@ import android.util.Log
 import app.camera.FaceFilterDrawer
 import app.compat.LayoutBuilderChain
 import app.core2.ResultPayload
-import app.log.ErrorLogger
+import errors.ErrorLogger
 import app.startup.NotificationDelegates
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity

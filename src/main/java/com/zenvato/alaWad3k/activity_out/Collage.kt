@@ -36,7 +36,6 @@ import app.account.UserAccount
 import app.startup.FeatureDispatcher
 import app.ui.BaseTaskDescriptionActivity
 import app.utils.ImageUtils
-import util.ActivityUtils
 import app.db.TemplateStore
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.AppController
@@ -294,7 +293,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                         )
                         editFragment.imageUri = tempFile2
                         editFragment.resultCallback = listener
-                        ActivityUtils.showFragment(this, editFragment)
+                        BitmapUtils.showFragment(this, editFragment)
                     }
                     Gravity.START or Gravity.BOTTOM ->{
                         selectedView = imageView
@@ -306,7 +305,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                     }
                     Gravity.END or Gravity.BOTTOM ->{
                         selectedView = imageView
-                        if(ActivityUtils.isActive(this)) FlipBurgersFragment
+                        if(BitmapUtils.isActive(this)) FlipBurgersFragment
                             .show(
                                 this,
                                 (imageView.drawable as BitmapDrawable).bitmap,
@@ -363,7 +362,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
     fun layoutCells() {
 
         //make sure that this method is not called when activity  is not active
-        if(!ActivityUtils.isActive(this)) return;
+        if(!BitmapUtils.isActive(this)) return;
         var widthscale = 0
         var heightScale = 0
         // With two cells the divisors follow the orientation: landscape is 2 wide x 1 high, and
@@ -773,7 +772,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
             // The cropped image is limited to 700 x 700.
             uCrop.setMaxSize(700, 700)
 
-            val bundle = ActivityUtils.cropOptions(this, R.string.edit_image)
+            val bundle = BitmapUtils.cropOptions(this, R.string.edit_image)
             (uCrop.second as Bundle).putAll(bundle.optionsBundle)
             uCrop.startCropActivity(this)
         }
@@ -955,7 +954,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
          */
         @JvmStatic
         fun openEmbeddedFragment(collage: Collage, tag: Int){
-            if (ActivityUtils.isActive(collage)) {
+            if (BitmapUtils.isActive(collage)) {
                 val previousListener = AlbumsFragment.clickListener
                 val single = AnalyticsHelper.createAlbumsFragment()
                 AlbumsFragment.clickListener =

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import logging.ErrorLogger;
+import errors.ErrorLogger;
 
 public class BaseImageView extends AppCompatImageView {
 

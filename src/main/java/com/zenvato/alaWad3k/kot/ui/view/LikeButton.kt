@@ -15,7 +15,7 @@ import com.zenvato.alaWad3k.kot.model.RefModel
 import likecount.FirebaseRefHolder
 import likecount.LikeCountCallback
 import likecount.LikeCountListener
-import logging.ErrorLogger
+import errors.ErrorLogger
 import qh.f_2
 import qh.i_2
 import qh.p_2

@@ -18,7 +18,7 @@ import com.zenvato.alaWad3k.custom_view.AutofitTextView;
 
 import java.lang.reflect.Field;
 
-import drawable.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import fonts.FontManager;
 import listeners.StrokeTextClickListener;
 
@@ -115,7 +115,7 @@ public class StrokeTextView extends ConstraintLayout {
             fEditor.setAccessible(true);
             Object editor = fEditor.get(fillTextView);
 
-            Drawable drawable = DrawableUtils.getDrawable(fillTextView.getContext(), mCursorDrawableRes);
+            Drawable drawable = ContextCompat.getDrawable(fillTextView.getContext(), mCursorDrawableRes);
             drawable.setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
             Drawable[] drawables = {drawable, drawable};
 

@@ -17,7 +17,7 @@ import com.zenvato.alaWad3k.kot.model.event.MessageEvent
 import b6.LikeRepository
 import c7.Utils
 import com.bumptech.glide.Glide
-import d0.DrawableUtils
+import androidx.core.content.ContextCompat
 import e5.CustomTypefaceSpan
 import e6.ButtonAnimator
 import f4.SubscribeBannerBinding
@@ -119,7 +119,7 @@ class SubscribeBanner : ConstraintLayout{
                         bi.subscriptionStatus.text = "أنت مشترك بخدمة إلغاء الإعلانات لمدى الحياة"
                     }
 
-                    setBackgroundColor(DrawableUtils.getColor(context, R.color.green_sub))
+                    setBackgroundColor(ContextCompat.getColor(context, R.color.green_sub))
                     // Clears the listener that an earlier over-limit pass may have set, since
                     // setupUI reruns on each event.
                     setOnClickListener(null)
@@ -129,7 +129,7 @@ class SubscribeBanner : ConstraintLayout{
                 {
                     bi.subscriptionStatus.text = "أنت مشترك بخدمه إلغاء الأعلانات ولكن تم تخطيت الحد الاقصي للأجهزه لهذا الحساب لحل المشكله أضغط هنا"
                     bi.hideBannerButton.visibility = GONE
-                    setBackgroundColor(DrawableUtils.getColor(context, R.color.green_sub))
+                    setBackgroundColor(ContextCompat.getColor(context, R.color.green_sub))
                     setOnClickListener {
                         context.startActivity(Intent(context, SubscribeActivity::class.java))
                     }

@@ -29,7 +29,7 @@ import com.zenvato.alaWad3k.kot.model.enums.FontName
 
 import gesture.GestureListenerAdapter
 
-import logging.ErrorLogger
+import errors.ErrorLogger
 
 import actions.DeleteClickListener
 
