@@ -44,6 +44,9 @@ object SearchLauncher {
     fun launch(context: Context?, kind: Int) = log(context, kind, null)
 
     @JvmStatic
+    fun logAction(context: Context?, kind: Int) = log(context, kind, null)
+
+    @JvmStatic
     fun track(context: Context?, kind: Int) = log(context, kind, null)
 
     @JvmStatic

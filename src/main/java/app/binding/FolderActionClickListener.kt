@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.Display
 import android.view.View
 import android.view.WindowManager
-import app.analytics.EventLogger
+import launcher.SearchLauncher
 import app.animation.AnimationEndAction
 import app.creation.EditTypeFragment
 import app.ui.edit.EditIntentBuilder
@@ -25,7 +25,7 @@ class FolderActionClickListener(@JvmField val index: Int) : View.OnClickListener
                 val fragment = this.fragment!!
                 // Each branch logs its own action code: branch 0 logs 1, branch 2 logs 3 and the
                 // last branch logs 2.
-                EventLogger.logAction(fragment.t(), 1)
+                SearchLauncher.logAction(fragment.t(), 1)
 
                 // With a refModel, the editor opens by folder, id and version with an empty path.
                 // Without one it opens by imagePath, which must then be non-null.
@@ -69,7 +69,7 @@ class FolderActionClickListener(@JvmField val index: Int) : View.OnClickListener
 
             2 -> {
                 val fragment = this.fragment!!
-                EventLogger.logAction(fragment.t(), 3)
+                SearchLauncher.logAction(fragment.t(), 3)
                 // Same as branch 0, except it passes true and 0 and logs 3.
                 fragment.refModel?.let { sc ->
 
@@ -82,7 +82,7 @@ class FolderActionClickListener(@JvmField val index: Int) : View.OnClickListener
 
             else -> {
                 val fragment = this.fragment!!
-                EventLogger.logAction(fragment.t(), 2)
+                SearchLauncher.logAction(fragment.t(), 2)
                 // Passes false and 0, where branch 0 passes only false.
                 fragment.refModel?.let { sc ->
 

@@ -15,7 +15,7 @@ import android.widget.Toast
 
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
-import analytics.EventLogger
+import launcher.SearchLauncher
 import billing.BillingState
 import collections.SafeIterator
 import app.util.DensityUtils
@@ -389,7 +389,7 @@ class ActionRunnable(
                 // others app gallery.
                 bundle.putString("store", if (isGmsFlavor) "google play" else "app gallery")
                 bundle.putString("order_id", orderId)
-                EventLogger.logEvent(bundle, context, 17)
+                SearchLauncher.logEvent(bundle, context, 17)
                 com.facebook.appevents.g_2.h(fragment.hostActivity())
                 fragment.viewBinding()
                 // BillingState is reset only when it is active.
