@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.ui.view.other.LoadingProgress
-import com.zenvato.alaWad3k.kot.utils.ExceptionUtils
+import errors.ErrorLogger
 
 class LoadingFullView : FrameLayout {
 
@@ -28,7 +28,7 @@ class LoadingFullView : FrameLayout {
             container.addView(this)
             addView(LoadingProgress(context, true))
         } catch (ex: Exception) {
-            ExceptionUtils.logException(ex)
+            ErrorLogger.log(ex)
         }
     }
 }
