@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import app.ui.fragment.BaseBindingFragment
 import app.dispatch2.CallbackDispatcher
-import launcher.SearchLauncher
+import search.SearchLauncher
 import app.payment.SubscribeFragment
 import app.dispatch.ActionRunnable
 

@@ -9,7 +9,7 @@ import app.binding.TypeWriterBinding
 import app.binding.VersusBinding
 import app.event.MessageBus
 import com.bumptech.glide.Glide
-import launcher.SearchLauncher
+import search.SearchLauncher
 import app.spy.SpyGame
 import app.spy.SpyPlayer
 import app.ui.addFragment

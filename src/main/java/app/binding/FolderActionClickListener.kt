@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.Display
 import android.view.View
 import android.view.WindowManager
-import launcher.SearchLauncher
+import search.SearchLauncher
 import app.animation.AnimationEndAction
 import app.creation.EditTypeFragment
 import app.ui.edit.EditIntentBuilder

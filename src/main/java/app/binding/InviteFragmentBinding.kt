@@ -19,7 +19,7 @@ import app.callback.CallbackListener
 import app.callback.HandlerCallback
 import com.zenvato.alaWad3k.R
 import deeplink.DeepLinks
-import launcher.SearchLauncher
+import search.SearchLauncher
 import referral.SendReferralFragment
 
 class InviteFragmentBinding private constructor(

@@ -15,7 +15,7 @@ import app.callback.ClickHandler
 import app.callback.ClickListener
 import app.filters.FilterManager
 import app.handlers.PurchaseStartCallback
-import launcher.SearchLauncher
+import search.SearchLauncher
 import navigation.FragmentTransactions
 import app.payment.ToastNotifier
 import kotlin.collections.listOf

@@ -17,7 +17,7 @@ import app.utils.ImageUtils
 import com.zenvato.alaWad3k.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.gson.Gson
-import launcher.SearchLauncher
+import search.SearchLauncher
 
 class SpyPrepareBinding private constructor(
   view: View,

@@ -4,7 +4,7 @@ import app.animation.DragCallback
 import app.imagesearch.SearchFragment
 import app.imagesearch.TemplatesSearchFragment
 import app.ui.fragment.BaseBindingFragment
-import launcher.SearchLauncher
+import search.SearchLauncher
 import searchinput.SearchListener
 import taginput.TagInputListener
 

@@ -10,7 +10,7 @@ import app.data.ContentDbHelper
 import app.home.adapters.ResultAdapter
 import app.init.AppConstants
 import app.listeners.SearchListener
-import launcher.SearchLauncher
+import search.SearchLauncher
 import app.search.MultiSearchCallback
 import app.search.SearchViewModel
 import app.ui.CallbackWrapper

@@ -15,7 +15,7 @@ import android.widget.Toast
 
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
-import launcher.SearchLauncher
+import search.SearchLauncher
 import billing.BillingState
 import collections.SafeIterator
 import app.util.DensityUtils

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import launcher.SearchLauncher
+import search.SearchLauncher
 import app.cache.CacheHelper
 import app.listeners.ShareTask
 import app.ui.BaseTaskDescriptionActivity

@@ -8,7 +8,7 @@ import app.async.ImageResultListener
 import app.meme.fragments.IndexedItem
 import app.fontcolor.CollageFragment
 import app.codec.holder.BitmapUtils
-import launcher.SearchLauncher
+import search.SearchLauncher
 
 class ImageSaveCallback(
     private val activity: FragmentActivity,

@@ -7,7 +7,7 @@ import com.zenvato.alaWad3k.R
 import app.async.ImageResultListener
 import app.drawing.FilterTask
 import app.firebase.FirebaseHolder
-import launcher.SearchLauncher
+import search.SearchLauncher
 
 class ImageShareCallback(
     val activity: FragmentActivity,

@@ -10,7 +10,7 @@ import com.revenuecat.purchases.models.StoreTransaction
 import app.account.UserAccount
 import referral.ReferralActionHandler
 import app.account.ModeValueListener
-import launcher.SearchLauncher
+import search.SearchLauncher
 
 /*Prop 0 for purchase errors listener, 1 for purchase listener, anything else queues an ActionRunnable*/
 class PurchaseResultListener(

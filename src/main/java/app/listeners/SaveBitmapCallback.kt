@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import app.codec.holder.BitmapUtils
 import app.imageedit.ImageSaver
-import launcher.SearchLauncher
+import search.SearchLauncher
 import app.ui.YoutubeTask
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.activity_out.FilterActivity

@@ -13,7 +13,7 @@ import app.binding.RemoveAdsBinding
 import app.core.DefaultFlags
 import app.spannable.SpanTextUtils
 import app.handlers.SkuDetailsCallback
-import launcher.SearchLauncher
+import search.SearchLauncher
 import app.livedata.OnceLiveData
 import app.spans.CenteredImageSpan
 import app.spannable.SpanFactory

@@ -7,7 +7,7 @@ import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import navigation.FragmentTransactions
 import text.range.GameSessionStore
-import launcher.SearchLauncher
+import search.SearchLauncher
 
 class MainSetupTask(
     val activity: NewMainActivity,

@@ -7,7 +7,7 @@ import app.cache.CacheHelper
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.ui.activty.YoutubeActivity
 import androidx.core.content.ContextCompat
-import launcher.SearchLauncher
+import search.SearchLauncher
 
 class YoutubeTask(
     val activity: YoutubeActivity,

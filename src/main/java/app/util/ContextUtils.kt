@@ -2,15 +2,19 @@ package app.util
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 
-/** Checks on a context before the screens use it. */
+/** Checks before touching an activity's views. */
 object ContextUtils {
 
-    /** False for no context, or for an activity that is finishing or destroyed. */
+    /** True while the context's activity exists and is neither finishing nor destroyed. */
     @JvmStatic
     fun isContextSafe(context: Context?): Boolean {
-        if (context == null) return false
-        if (context is Activity) return !context.isFinishing && !context.isDestroyed
-        return true
+        var current = context
+        while (current is ContextWrapper && current !is Activity) {
+            current = current.baseContext
+        }
+        val activity = current as? Activity ?: return context != null
+        return !activity.isFinishing && !activity.isDestroyed
     }
 }

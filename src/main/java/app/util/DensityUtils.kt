@@ -1,10 +1,10 @@
 package app.util
 
 import android.content.Context
-import android.content.res.Resources
 import android.graphics.Point
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
+import android.content.res.Resources
 import android.util.TypedValue
 import kotlin.math.roundToInt
 
@@ -21,6 +21,13 @@ object DensityUtils {
 
     @JvmStatic
     fun screenWidth(context: Context?): Int = getScreenWidth(context)
+
+    @JvmStatic
+    fun height(context: Context?): Int = getScreenHeight(context)
+
+    /** True on a tablet-sized screen (smallest width of 600 dp or more). */
+    @JvmStatic
+    fun isTablet(): Boolean = Resources.getSystem().configuration.smallestScreenWidthDp >= 600
 
     @JvmStatic
     fun screenHeight(context: Context?): Int = getScreenHeight(context)
@@ -44,10 +51,6 @@ object DensityUtils {
     @JvmStatic
     fun toPixels(context: Context?, px: Float): Int = px.roundToInt()
 
-    /** Height of the screen in pixels (as [getScreenHeight]). */
-    @JvmStatic
-    fun height(context: Context?): Int = getScreenHeight(context)
-
     /** Width and height of the screen in pixels. */
     @JvmStatic
     fun getScreenSize(context: Context?): Point = Point(getScreenWidth(context), getScreenHeight(context))
@@ -62,10 +65,6 @@ object DensityUtils {
     /** The width a full-width edge panel keeps while it unfolds: the screen width. */
     @JvmStatic
     fun edgePadding(context: Context?): Int = getScreenWidth(context)
-
-    /** Whether the device's smallest screen width is at least 600 dp. */
-    @JvmStatic
-    fun isTablet(): Boolean = Resources.getSystem().configuration.smallestScreenWidthDp >= 600
 
     /** Whether the device's smallest screen width is under 360 dp. */
     @JvmStatic

@@ -9,7 +9,7 @@ import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import com.facebook.appevents.g_2
 import dm.a_2
 import fm.c_2
-import launcher.SearchLauncher
+import search.SearchLauncher
 
 /**
  * The index picks the action run on click. Every branch ends by reporting the click with the

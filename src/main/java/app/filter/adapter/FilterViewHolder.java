@@ -26,7 +26,7 @@ import com.facebook.internal.n0_2;
 import app.camera.FaceFilterDrawer;
 import app.colors.ChoiceDialogFragment;
 
-import launcher.SearchLauncher;
+import search.SearchLauncher;
 
 import app.util.DensityUtils;
 

@@ -2,7 +2,7 @@ package app.guessgame.lobby
 
 import android.view.View
 import app.utils.ImageUtils
-import launcher.SearchLauncher
+import search.SearchLauncher
 
 /**
  * Copies a team code to the clipboard and shows a toast; team 0 copies team one's code, any other

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
 import listeners.LibraryEventListener
 import listeners.LibraryItemListener
 import navigation.FragmentTransactions
-import launcher.SearchLauncher
+import search.SearchLauncher
 
 /**
  * The view must come from a data-binding layout, or the binding lookup throws.

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.measurement.k3_2
 import viewmodels.LibraryViewModel
 import viewmodels.ViewModelCallback
 import logging.Logger
-import launcher.SearchLauncher
+import search.SearchLauncher
 import listeners.LibraryEventListener
 import listeners.SearchListener
 

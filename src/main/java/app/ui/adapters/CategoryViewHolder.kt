@@ -16,7 +16,7 @@ import com.zenvato.alaWad3k.kot.model.other.CategoryItem
 import com.zenvato.alaWad3k.kot.model.other.LibraryDetailsRequest
 import lists.ListUtils
 import navigation.FragmentTransactions
-import launcher.SearchLauncher
+import search.SearchLauncher
 
 class CategoryViewHolder(view: View) :
     RecyclerView.ViewHolder(view) {

@@ -25,7 +25,7 @@ import app.listeners.LibraryEventListener
 import app.listeners.LibraryItemListener
 import com.bumptech.glide.Glide
 import app.util.dpToPx
-import launcher.SearchLauncher
+import search.SearchLauncher
 import app.text.arabic.ArabicStemmer
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel

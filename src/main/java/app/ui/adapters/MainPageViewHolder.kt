@@ -13,7 +13,7 @@ import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.zenvato.alaWad3k.kot.model.other.LibraryDetailsRequest
 import navigation.FragmentTransactions
-import launcher.SearchLauncher
+import search.SearchLauncher
 
 /**
  * Holder for a main page card. openDetails picks the screen from isFolderView, folderName, id and

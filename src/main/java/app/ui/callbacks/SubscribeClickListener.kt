@@ -5,7 +5,7 @@ import android.view.View
 import app.filters.FilterManager
 import app.payment.SubscribeFragment
 import app.payment.SubscriptionDetailsFragment
-import launcher.SearchLauncher
+import search.SearchLauncher
 import app.servertime.ServerTime
 import navigation.FragmentTransactions
 import com.zenvato.alaWad3k.R

@@ -50,7 +50,7 @@ import java.util.Arrays
 import androidx.core.content.res.ResourcesCompat
 import compat.CellTouchCallback
 import navigation.FragmentTransactions
-import launcher.SearchLauncher
+import search.SearchLauncher
 import app.util.DensityUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import ui.gallery.AlbumsFragment

@@ -61,7 +61,7 @@ import home.MainPresenter
 import kotlin.jvm.internal.k_2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import launcher.SearchLauncher
+import search.SearchLauncher
 import listeners.BalloonsLayoutListener
 import logging.DebugLog
 import options.OptionChooseListener

@@ -26,7 +26,7 @@ import app.creation.CreateBackgroundFragment
 import navigation.FragmentTransactions
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import launcher.SearchLauncher
+import search.SearchLauncher
 import logging.Logger
 import app.ui.AnimationEndListener
 import app.ui.BaseTaskDescriptionActivity
