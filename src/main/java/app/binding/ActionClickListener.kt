@@ -63,7 +63,7 @@ class ActionClickListener(private val kind: Int) : android.view.View.OnClickList
                     frag1.binding36!!.mRootLayout.width.toFloat(),
                     frag1.binding36!!.mRootLayout.height.toFloat(),
                     frag1.binding36!!.mRootLayout.width.toFloat(),
-                    newHeight
+                    newHeight.toFloat()
                 )
                 anim2.duration = 300
                 frag1.binding36!!.mRootLayout.startAnimation(anim2)
@@ -77,8 +77,8 @@ class ActionClickListener(private val kind: Int) : android.view.View.OnClickList
                 val newFragment = TemplatesSearchFragment()
                 // The listener is set before the fragment is added into overall_frag.
                 newFragment.refListener = dispatcher
-                ft1.g(R.id.overall_frag, newFragment, null, 1)
-                ft1.e(true)
+                ft1.add(R.id.overall_frag, newFragment, null)
+                ft1.commitAllowingStateLoss()
             }
         }
     }

@@ -2,14 +2,15 @@ package app.binding
 
 import com.google.firebase.database.FirebaseDatabase
 
+import androidx.databinding.ViewDataBinding
+
 import app.account.UserAccount
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.ClickHandler
-import callback.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import com.zenvato.alaWad3k.R
 import app.firebase.FirebaseHolder
 
@@ -24,16 +25,16 @@ class DeviceBreakBindingImpl private constructor(view: View, bindings: Array<out
 
         bindings.get(5) as TextView?,
 
-        bindings.get(1) as View?), ClickHandler {
+        bindings.get(1) as View?), OnClickListener.Listener {
     /**
      * Created once and then pointed at the current fragment on each rebind.
      */
     var mListener: androidx.appcompat.widget.q1_2? = null
     var mDirtyFlags: Long = -1
     val mBreakButton: Button
-    val mCallback: ClickListener
+    val mCallback: OnClickListener
 
-    constructor(view: View) : this(view, androidx.databinding.e_2.E(view, 6, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds))
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) { return (if (mDirtyFlags != 0L) true else false) }
@@ -44,9 +45,9 @@ class DeviceBreakBindingImpl private constructor(view: View, bindings: Array<out
         requestRebind()
     }
 
-    override fun handleCallback(sourceId: Int) {
-        val mFragment = mFragment ?: return
-        com.facebook.appevents.g_2.p(mFragment.q())
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
+        val mViewModel = mViewModel ?: return
+        com.facebook.appevents.g_2.p(mViewModel.getActivity())
         // The environment reference is created lazily on first use
         if (FirebaseHolder.environmentReference == null) {
             FirebaseHolder.environmentReference = FirebaseDatabase.getInstance().getReference("Production")
@@ -57,9 +58,9 @@ class DeviceBreakBindingImpl private constructor(view: View, bindings: Array<out
         // finished task.
         val task = reference
                 .child("device_break_requests")
-                .child(UserAccount.currentUser().id)
+                .child(UserAccount.currentUser!!.id)
                 .setValue(false)
-        task.addOnCompleteListener { mFragment.onBreakRequestCompleted(it) }
+        task.addOnCompleteListener { mViewModel.onBreakRequestCompleted(it) }
     }
 
     override fun executeBindings() {
@@ -68,7 +69,7 @@ class DeviceBreakBindingImpl private constructor(view: View, bindings: Array<out
             dirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0
         }
-        val fragment = mFragment
+        val fragment = mViewModel
         // Mask 3 matches bit 0x1 or 0x2, so a full invalidation also rebinds dividerView.
         val fragmentChanged = 3L and dirtyFlags
         val listener: androidx.appcompat.widget.q1_2?
@@ -108,7 +109,11 @@ class DeviceBreakBindingImpl private constructor(view: View, bindings: Array<out
         mBreakButton.setTag(null)
         dividerView.setTag(null)
         view.setTag(R.id.dataBinding, this)
-        mCallback = ClickListener(this, 0x1, 0)
+        mCallback = OnClickListener(this, 0x1)
         invalidateAll()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -1,5 +1,7 @@
 package app.binding
 
+import androidx.databinding.ViewDataBinding
+
 import android.graphics.Bitmap
 import android.util.SparseIntArray
 import android.view.View
@@ -8,8 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.albums.AlbumsFragmentFactory
-import app.callback.CallbackClickListener
-import app.callback.OnClickCallback
+import androidx.databinding.generated.callback.OnClickListener
 import app.colors.ChoiceDialogFragment
 import app.colors.EditImageFragment
 import app.colors.FaceCutOptionsFragment
@@ -37,23 +38,23 @@ import com.zenvato.alaWad3k.kot.model.other.MessageRequest
  * must stay matched to the indices in VIEWS_WITH_IDS.
  */
 class EditImageOptionBindingImpl private constructor(view: View, bindings: Array<Any?>) :
-        EditImageOptionBinding(null, view, bindings[0] as LinearLayout?, bindings[1] as ImageButton?,
-                bindings[3] as View?, bindings[2] as TextView?), OnClickCallback {
+        ActionBarBinding2(null, view, bindings[0] as LinearLayout?, bindings[1] as ImageButton?,
+                bindings[3] as View?, bindings[2] as TextView?), OnClickListener.Listener {
 
     /**
      * Starts as -1 so every bit counts as dirty until invalidateAll narrows it to bit 2, the only
      * bit that executeBindings reads.
      */
     var dirtyFlags = -1L
-    val optionClickCallback: CallbackClickListener
+    val optionClickCallback: OnClickListener
 
-    constructor(view: View) : this(view, androidx.databinding.e_2.E(view, 4, null, VIEWS_WITH_IDS))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 4, null, VIEWS_WITH_IDS))
 
     init {
-        optionLayout.tag = null
+        container.tag = null
         view.setTag(R.id.dataBinding, this)
         // Created once, so every rebind reattaches this same listener instead of a new one.
-        optionClickCallback = CallbackClickListener(this, 1, 0)
+        optionClickCallback = OnClickListener(this, 1)
         // Called after optionClickCallback is assigned, so a rebind never attaches a null
         // listener.
         invalidateAll()
@@ -77,12 +78,12 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
     }
 
     // Runs the image option that matches the holder's adapter position
-    override fun onCallbackClick(sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
         // Copied to a local so the null check and every use below see the same holder.
-        val holder = this.holder
+        val holder = this.viewModel
         if (holder != null) {
             // Positions 0 to 14 each map to one action. Any other value does nothing.
-            val index = holder.d()
+            val index = holder.getAdapterPosition()
             val activity = holder.editActivity
 
             when (index) {
@@ -94,8 +95,8 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                             val albumsFragment = AlbumsFragmentFactory.newInstance()
                             AlbumsFragment.clickListener = AlbumPickCallback(albumsFragment, holder, 3)
                             val transaction = FragmentTransactions.begin(activity)
-                            transaction.g(R.id.overall_frag, albumsFragment, null, 1)
-                            transaction.e(true)
+                            transaction.add(R.id.overall_frag, albumsFragment, null)
+                            transaction.commitAllowingStateLoss()
                         }
                     }
                 }
@@ -188,8 +189,8 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                             val supportFragmentManager = activity.supportFragmentManager
                             val transaction = TransactionHelper.beginTransaction(supportFragmentManager,
                                     supportFragmentManager)
-                            transaction.g(0, perspectiveFragment, null, 1)
-                            transaction.e(true)
+                            transaction.add(0, perspectiveFragment, null)
+                            transaction.commitAllowingStateLoss()
                         } else {
                             ErrorMessages.showImageError(activity)
                         }
@@ -226,8 +227,8 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                         val supportFragmentManager = activity.supportFragmentManager
                         val transaction = TransactionHelper.beginTransaction(supportFragmentManager,
                                 supportFragmentManager)
-                        transaction.g(0, choiceFragment, null, 1)
-                        transaction.e(true)
+                        transaction.add(0, choiceFragment, null)
+                        transaction.commitAllowingStateLoss()
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.select_image_blur), Toast.LENGTH_SHORT).show()
                     }
@@ -283,7 +284,7 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
             this.dirtyFlags = 0L
         }
         if ((dirtyFlags and 2L) != 0L) {
-            optionLayout.setOnClickListener(optionClickCallback)
+            container.setOnClickListener(optionClickCallback)
         }
     }
 
@@ -300,4 +301,8 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
             VIEWS_WITH_IDS.put(R.id.image_option_seperator, 3)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

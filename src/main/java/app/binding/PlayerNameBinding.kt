@@ -8,8 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapters.SetupActionHandler
-import app.callbacks.ClickHandler
-import app.callbacks.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import app.keyboard.KeyboardUtil
 import app.utils.ImageUtils
 import app.work.BoundLambda
@@ -20,15 +19,15 @@ import com.zenvato.alaWad3k.R
  * view at 1, the negative button at 2, the positive button at 3, the title at 4, the image at 5
  * and the name field at 6.
  */
-class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : DialogBinding(null, root, bindings[3] as Button, bindings[2] as Button, bindings[4] as TextView, bindings[5] as ImageView, bindings[6] as EditText), ClickHandler {
+class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : DialogBinding(null, root, bindings[3] as Button, bindings[2] as Button, bindings[4] as TextView, bindings[5] as ImageView, bindings[6] as EditText), OnClickListener.Listener {
     @JvmField
     var dirtyFlags: Long = -1L
     @JvmField
-    val firstClickListener = ClickListener(this, 1, 0)
+    val firstClickListener = OnClickListener(this, 1)
     @JvmField
-    val secondClickListener = ClickListener(this, 2, 0)
+    val secondClickListener = OnClickListener(this, 2)
     @JvmField
-    val thirdClickListener = ClickListener(this, 3, 0)
+    val thirdClickListener = OnClickListener(this, 3)
     @JvmField
     val cancelView = bindings[1] as View
 
@@ -62,13 +61,13 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
      * Source ids follow the wiring in executeBindings: 1 is the cancel view, 2 the negative button
      * and 3 the positive button.
      */
-    override fun handleClick(sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
         when (sourceId) {
             1 -> {
                 val fragment = handler
                 if (fragment != null) {
                     fragment.popBackStackSafely()
-                    KeyboardUtil.hideKeyboard(fragment.r(), fragment.getBinding4().input)
+                    KeyboardUtil.hideKeyboard(fragment.requireActivity(), fragment.bi.input)
                 }
                 return
             }
@@ -77,11 +76,11 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
                 if (fragment != null) {
                     // Only an empty field is rejected, and the dialog stays open. A name of spaces
                     // passes this check.
-                    if (fragment.getBinding4().input.text.toString().length == 0) {
-                        ImageUtils.showToast(fragment.r(), "لا يمكن ان يكون صديقك بلا اسم !")
+                    if (fragment.bi.input.text.toString().length == 0) {
+                        ImageUtils.showToast(fragment.requireActivity(), "لا يمكن ان يكون صديقك بلا اسم !")
                     } else {
                         val player = fragment.getPlayer()
-                        val newName = fragment.getBinding4().input.text.toString()
+                        val newName = fragment.bi.input.text.toString()
                         // The fragment's player is renamed even when there are no callbacks to
                         // pass the change on.
                         player.name = newName
@@ -97,20 +96,20 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
                                 0 -> {
                                     owner.participantAdapter.participants.add(edited)
                                     val adapter = owner.participantAdapter
-                                    adapter.a.e(adapter.participants.indexOf(edited), 1)
+                                    adapter.notifyItemRangeInserted(adapter.participants.indexOf(edited), 1)
                                 }
                                 else -> {
                                     // Copy the new name onto the listed player with the same id
                                     val listed = owner.participantAdapter.participants.find { participant -> participant.playerId == edited.playerId }!!
                                     listed.name = edited.name
                                     val adapter = owner.participantAdapter
-                                    adapter.a.d(adapter.participants.indexOf(edited), null, 1)
+                                    adapter.notifyItemRangeChanged(adapter.participants.indexOf(edited), 1, null)
                                 }
                             }
                         }
 
                         fragment.popBackStackSafely()
-                        KeyboardUtil.hideKeyboard(fragment.r(), fragment.getBinding4().input)
+                        KeyboardUtil.hideKeyboard(fragment.requireActivity(), fragment.bi.input)
                     }
                 }
 
@@ -135,8 +134,8 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
                                 // The toast and the notify happen only if something was actually
                                 // removed.
                                 if (adapter.participants.removeAll(BoundLambda(player, 4))) {
-                                    ImageUtils.showToast(owner.c0(), "تم حذف اللاعب " + player.name)
-                                    adapter.a.f(index, 1)
+                                    ImageUtils.showToast(owner.requireContext(), "تم حذف اللاعب " + player.name)
+                                    adapter.notifyItemRangeRemoved(index, 1)
                                 }
                             }
                         }
@@ -144,7 +143,7 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
 
                     // The dialog closes in every mode, even when callbacks is null.
                     fragment.popBackStackSafely()
-                    KeyboardUtil.hideKeyboard(fragment.r(), fragment.getBinding4().input)
+                    KeyboardUtil.hideKeyboard(fragment.requireActivity(), fragment.bi.input)
                 }
             }
         }
@@ -170,7 +169,7 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
         @JvmField
         val viewIdToIndex = SparseIntArray()
         @JvmStatic
-        private fun bindViews(root: View): Array<Any> = E(root, 7, null, viewIdToIndex)
+        private fun bindViews(root: View): Array<Any> = mapBindings(null, root, 7, null, viewIdToIndex)
         init {
             viewIdToIndex.put(R.id.title, 4)
             viewIdToIndex.put(R.id.user_image, 5)
@@ -179,4 +178,8 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
     }
 
     constructor(root: View) : this(root, bindViews(root))
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

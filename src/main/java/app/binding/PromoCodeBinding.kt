@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.q1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import app.data2.PromoLogoListener
 import app.firebase.FirebaseHolder
 import com.zenvato.alaWad3k.R
@@ -26,7 +25,7 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
     : SearchInputBinding(null, root, bindings[3] as ConstraintLayout
 , bindings[1] as View
 , bindings[6] as AppCompatEditText
-), ClickHandler {
+), OnClickListener.Listener {
     @JvmField
     var mVmClickListener: q1_2? = null
     @JvmField
@@ -34,9 +33,9 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
     @JvmField
     val mboundView2: Button
     @JvmField
-    val mCallback6: ClickListener
+    val mCallback6: OnClickListener
 
-    constructor(view: View) : this(view, ViewDataBinding.E(view, 7, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds))
 
     init {
         // Views without a field of their own are still type-checked
@@ -45,9 +44,9 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
         (bindings[0] as ConstraintLayout).tag = null
         mboundView2 = bindings[2] as Button
         mboundView2.tag = null
-        divider.tag = null
+        separator.tag = null
         root.setTag(R.id.dataBinding, this)
-        mCallback6 = ClickListener(this, 1, 0)
+        mCallback6 = OnClickListener(this, 1)
         invalidateAll()
     }
 
@@ -73,10 +72,10 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
     /**
      * The action number is ignored, so every click routed here submits the code.
      */
-    override fun onActionClick(action: Int) {
-        val viewModel = this.vm
+    override fun _internalCallbackOnClick(action: Int, callbackArg_0: View) {
+        val viewModel = this.fragment
         if (viewModel != null) {
-            val code = viewModel.binding!!.inputEdit.text.toString()
+            val code = viewModel.binding!!.inputEditText.text.toString()
             var create = false
             val errorMutableLiveData = viewModel.failLiveData
             var message=""
@@ -95,14 +94,14 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
             }
             if (create)
             {
-                errorMutableLiveData.j(message)
+                errorMutableLiveData.value = message
                 return
             }
 
-            com.facebook.appevents.g_2.q(viewModel.a0())
+            com.facebook.appevents.g_2.q(viewModel.requireActivity())
            // The key is lowercased with Locale.ENGLISH, so "ABC" and "abc" reach the same node
            // whatever the device locale.
-           viewModel.binding!!.inputEdit.text.toString().lowercase(Locale.ENGLISH).let {
+           viewModel.binding!!.inputEditText.text.toString().lowercase(Locale.ENGLISH).let {
                val successLiveData = viewModel.successLiveData
                // The shared reference is created on first use and then reused by every caller of
                // FirebaseHolder.
@@ -124,9 +123,9 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val viewModel = this.vm
+        val viewModel = this.fragment
         var javaLangObjectVm: q1_2? = null
-        // When vm is null the listener stays null, and divider's click listener is cleared.
+        // When vm is null the listener stays null, and separator's click listener is cleared.
         if ((dirtyFlags and 0x3L) != 0L && viewModel != null) {
             // Reuse the cached click listener and point it at the current fragment
             javaLangObjectVm = this.mVmClickListener
@@ -140,7 +139,7 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
             this.mboundView2.setOnClickListener(this.mCallback6)
         }
         if ((dirtyFlags and 0x3L) != 0L) {
-            this.divider.setOnClickListener(javaLangObjectVm)
+            this.separator.setOnClickListener(javaLangObjectVm)
         }
     }
 
@@ -156,4 +155,8 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
             sViewsWithIds.put(R.id.creation_fragment_drag_card, 3)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

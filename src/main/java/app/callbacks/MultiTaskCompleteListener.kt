@@ -4,7 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import android.widget.Toast
 import androidx.appcompat.widget.y_2
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import com.zenvato.alaWad3k.kot.model.other.LogoRequest
 import com.zenvato.alaWad3k.kot.model.other.TemplateRequest
 import com.facebook.a0_2
@@ -77,8 +77,8 @@ class MultiTaskCompleteListener : OnCompleteListener<Any> {
                     val completionListener: OnCompleteListener<Any> = ResultCompleteListener(owner, 0)
                     Environment.reference!!.child("logo_request").push().updateChildren(request.toHashMap()).addOnCompleteListener(completionListener)
                 } else {
-                    g_2.i(owner.a0())
-                    Toast.makeText(owner.t(), "فشل إرسال الطلب", Toast.LENGTH_LONG).show()
+                    g_2.i(owner.requireActivity())
+                    Toast.makeText(owner.requireContext(), "فشل إرسال الطلب", Toast.LENGTH_LONG).show()
                 }
 
             }
@@ -109,7 +109,7 @@ class MultiTaskCompleteListener : OnCompleteListener<Any> {
                     request.d()
                 } else {
                     task.exception!!
-                    (loginModel.d as c0_2<Boolean>).j(true)
+                    (loginModel.d as MutableLiveData<Any?>).value = true
                 }
 
             }

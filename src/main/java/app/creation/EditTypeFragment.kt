@@ -78,7 +78,7 @@ class EditTypeFragment constructor() : BaseBindingFragment() {
         Glide.with(this).load(obj)
             .into(binding!!.previewImage)
         Glide.with(this).load(obj)
-            .K(ImageLoadListener(this, 0))
+            .listener(ImageLoadListener(this, 0))
             .into(binding!!.sourceImage)
     }
 }

@@ -13,7 +13,7 @@ import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import referral.SendReferralFragment
 import app.creation.UserPocketFragment
 import referral.EnterReferralCodeFragment
-import app.filter.FilterManager
+import app.filters.FilterManager
 import app.games.GameLauncher
 
 /**

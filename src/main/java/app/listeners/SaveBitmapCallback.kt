@@ -10,7 +10,7 @@ import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.kot.ui.activty.YoutubeActivity
 import com.facebook.appevents.g_2
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 import java.io.File
 import java.io.IOException
 

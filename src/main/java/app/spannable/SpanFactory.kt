@@ -32,9 +32,9 @@ object SpanFactory {
     @JvmStatic
     fun sizeSpan(sizeSp: Int): StyledSpan = textSize(sizeSp)
 
-    /** Text size in sp (an absolute size, not relative to the text's own). */
+    /** Text size in pixels. */
     @JvmStatic
-    fun absoluteSize(sizeSp: Int): StyledSpan = textSize(sizeSp)
+    fun absoluteSize(sizePx: Int): StyledSpan = StyledSpan(AbsoluteSizeSpan(sizePx))
 
     /** Extra space in pixels below each line. */
     @JvmStatic

@@ -1,12 +1,12 @@
 package app.ui
 
+import androidx.core.content.ContextCompat
 import android.app.ActivityManager
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.content.Context
 import app.backpress.FragmentBackActivity
 import com.zenvato.alaWad3k.R
-import androidx.core.content.ContextCompat
 import wrapper.BaseContextWrapper
 import java.util.ArrayList
 import java.util.Timer

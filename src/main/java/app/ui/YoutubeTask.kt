@@ -1,12 +1,12 @@
 package app.ui
 
+import androidx.core.content.ContextCompat
 import android.graphics.Color
 import android.os.Bundle
 import android.widget.Toast
 import app.cache.CacheHelper
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.ui.activty.YoutubeActivity
-import androidx.core.content.ContextCompat
 import search.SearchLauncher
 
 class YoutubeTask(

@@ -19,8 +19,8 @@ import app.spy.GameRole
 import spy.GuessType
 import app.spy.GuessingGame
 import com.bumptech.glide.Glide
-import glide.transform.CornerRoundingTransformation
-import glide.transform.CropCenterTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.util.NoSuchElementException
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
@@ -31,7 +31,7 @@ import views.ViewUtils
 class GuessGameFragment : BaseBindingFragment(), IndexListener {
 
     lateinit var bi: FragmentEditBinding
-    private val gameViewModel: GuessGameViewModel by lazy {
+    val gameViewModel: GuessGameViewModel by lazy {
         // Scoped to this fragment, so the instance outlives configuration changes, but onCreate
         // reassigns game each time.
         ViewModelProvider(this)[GuessGameViewModel::class.java]
@@ -49,7 +49,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
     }
 
     override fun setupViews() {
-        bi = getBinding() as FragmentEditBinding
+        bi = getBinding<FragmentEditBinding>()
         // The same binding object must also be a GameSetupBindingImpl, or this cast throws
         // ClassCastException.
         val gameSetupBinding = bi as GameSetupBindingImpl
@@ -57,18 +57,14 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         gameSetupBinding.fragment = this
         // The flags are changed under the binding's own lock, so a rebind running on another
         // thread sees a consistent value.
-        synchronized(gameSetupBinding) {
-            gameSetupBinding.dirtyFlags = gameSetupBinding.dirtyFlags or 1L
-        }
-        gameSetupBinding.m()
-        gameSetupBinding.F()
+        gameSetupBinding.invalidateAll()
 
         Glide.with(requireContext()).load(
             "https://media.tenor.com/-7LjXkksaHkAAAAC/trap-morgan.gif"
         ).into(bi.imageView)
         Glide.with(requireContext()).load(
             "https://media1.giphy.com/media/v1.Y2lkPTc5MGI3NjExYTliOGNjZTFjZGJmZDgzYjgyMWZiYjhhZDcwMDg1ZjllNjM1ZWFhYiZlcD12MV9pbnRlcm5hbF9naWZzX2dpZklkJmN0PWc/N6isGOxqAOLc5N5goU/giphy.gif"
-        ).transform(CropCenterTransformation(), CornerRoundingTransformation(DensityUtils.dpToPx(requireContext(), 8))).into(
+        ).transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(requireContext(), 8))).into(
             bi.secondImage
         )
 
@@ -175,7 +171,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         }
     }
 
-    override fun onIndexSelected(index: Int) {
+    override fun onIndexChanged(index: Int) {
         val settings = gameViewModel.game
         settings.gameSettings.durationInMinutes = index
     }
@@ -263,7 +259,5 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         return false
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_guess_game_variant
-    }
+    override val layoutId: Int get() = R.layout.fragment_guess_game_variant
 }

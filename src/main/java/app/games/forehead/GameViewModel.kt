@@ -14,7 +14,11 @@ import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GameTurnResult
 import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GuessTag
 import app.spy.GuessingGame
 import com.bumptech.glide.load.model.GlideUrl
+import com.google.firebase.database.ChildEventListener
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.ValueEventListener
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.guessgame.lobby.UserRole
@@ -48,7 +52,7 @@ class GameViewModel : ViewModel() {
     var foreheadState = ON_FACE_NOT_GUESSED
     var gestureState = GESTURE_NONE
     val listeners = HashMap<Any, Any>()
-    val events = `do`.d_2<GameEvent>(EmptyState)
+    val events = MutableStateFlow<GameEvent>(EmptyState)
     /**
      * This is the same object as events, not a copy.
      */
@@ -90,7 +94,7 @@ class GameViewModel : ViewModel() {
     fun publishBoard(board: CurrentBoard, glideUrl: GlideUrl) {
 
         val event = OnCurrentBoardChanged(board, glideUrl)
-        events.c(event)
+        events.value = event
         // Only the team leader in team mode writes the board to the session, so teammates see the
         // same board.
         if (isLeader() && getGame().isTeamEnabled()) {
@@ -104,23 +108,23 @@ class GameViewModel : ViewModel() {
                 FirebaseHolder.database = FirebaseDatabase.getInstance().getReference("Production")
             }
             FirebaseHolder.database!!
-                .r("games").r("sessions")
-                .r(gameKey).r("currentBoard")
-                .w(hashMap)
+                .child("games").child("sessions")
+                .child(gameKey).child("currentBoard")
+                .setValue(hashMap)
         }
     }
 
     fun unregisterSensors(activity: Activity) {
         val sensorManager = activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         sensorManager.unregisterListener(sensorListener)
-        // Every key must be a ti.e_2 or the cast throws; listeners of other types are skipped but
+        // Every key must be a DatabaseReference or the cast throws; listeners of other types are skipped but
         // still cleared.
         listeners.forEach {
-            val reference = it.key as ti.e_2
+            val reference = it.key as DatabaseReference
             when (val listener = it.value) {
                 // drops the listener's registration from the reference's repo
-                is ti.a_2 -> reference.l(yi.a_2(reference.b as yi.p_2, listener, reference.j()))
-                is ti.p_2 -> reference.k(listener)
+                is ChildEventListener -> reference.removeEventListener(listener)
+                is ValueEventListener -> reference.removeEventListener(listener)
                 else -> Unit
             }
         }
@@ -221,11 +225,11 @@ class GameViewModel : ViewModel() {
             if (FirebaseHolder.database == null) {
                 FirebaseHolder.database = FirebaseDatabase.getInstance().getReference("Production")
             }
-            FirebaseHolder.database!!.r("games")
-                .r("sessions").r(gameKey)
-                .r("results")
-                .t()
-                .w(hashMap)
+            FirebaseHolder.database!!.child("games")
+                .child("sessions").child(gameKey)
+                .child("results")
+                .push()
+                .setValue(hashMap)
         } else {
             val results = getGame().gameInfo.results
             val turnResult = GameTurnResult(currentGuessTitle, 0, currentGuessTitle, outCome - 1, profileUrl)

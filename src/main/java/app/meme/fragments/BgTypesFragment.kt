@@ -9,7 +9,7 @@ import app.binding.ItemViewerBinding
 import app.util2.LayoutDispatcher
 import views.setViewAlpha
 import com.bumptech.glide.Glide
-import transformations.BlurTransform
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * Shows one image in four slots, fading in the preview once the views are set up.
@@ -43,7 +43,7 @@ class BgTypesFragment : BaseBindingFragment() {
         binding34 = null
     }
     override fun setupViews() {
-        binding34 = binding as ItemViewerBinding
+        binding34 = getBinding<ItemViewerBinding>()
         (binding34 as CollageBinding2).apply {
             owner = this@BgTypesFragment
         }
@@ -61,7 +61,7 @@ class BgTypesFragment : BaseBindingFragment() {
         // Only the second slot shows the image blurred; the other three show it unchanged.
         Glide.with(this)
             .load(refModel.url)
-            .transform(BlurTransform(10, 1))
+            .transform(BlurTransformation(10, 1))
             .into(binding34!!.imageTwo)
 
         Glide.with(this)

@@ -1,5 +1,6 @@
 package app.ui.adapters
 
+import com.bumptech.glide.Glide
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -12,18 +13,17 @@ import android.view.Display
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.databinding.b_2
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.x_2
-import androidx.recyclerview.widget.q1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsHelper
 import app.binding.AbstractImageDetailBinding
 import navigation.FragmentTransactions
 import app.glide.TitleFormatter
 import app.init.Constants
 import app.library.details.LibraryDetailsFragment
-import app.listeners.LibraryEventListener
+import listeners.LibraryEventListener
 import app.listeners.LibraryItemListener
-import com.bumptech.glide.Glide
 import app.util.dpToPx
 import search.SearchLauncher
 import app.text.arabic.ArabicStemmer
@@ -38,7 +38,7 @@ class LibraryViewHolder(
     view: View, private val listener: LibraryEventListener?,
     private val weakActivityRef: WeakReference<*>
 ) :
-    q1_2(view), LibraryItemListener {
+    RecyclerView.ViewHolder(view), LibraryItemListener {
 
     /**
      * ref is lateinit. bind and onItemAction both read it, so setRefModel must run first.
@@ -55,7 +55,7 @@ class LibraryViewHolder(
      * which 1 opens the item's details screen, or hands types 0 and 1 to the listener when one
      * exists. which 0 launches search and then opens template details.
      */
-    override fun onItemAction(which: Int) {
+    override fun onSelected(which: Int) {
         val v: View = this.a
         when (which) {
             1 -> {
@@ -81,7 +81,7 @@ class LibraryViewHolder(
                     null,
                     1
                 )
-                trans.e(true)
+                trans.commitAllowingStateLoss()
                 return
             }
             0 -> {
@@ -94,7 +94,7 @@ class LibraryViewHolder(
                     R.id.embeded, TemplateDetailsFragment.newInstance(ref.id, ref.ver), null,
                     1
                 )
-                t.e(true)
+                t.commitAllowingStateLoss()
             }
         }
     }
@@ -156,7 +156,7 @@ class LibraryViewHolder(
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
             val target: ZoomImageView = binding.zoomImage
 
-            Glide.with(target).o(getRefModel().thu).I(target)
+            Glide.with(target).load(getRefModel().thu).into(target)
         }
         // The option buttons call back into onItemAction with this holder.
         binding.optionButtons.setOnPositionSelected(this)
@@ -171,7 +171,7 @@ class LibraryViewHolder(
     }
 
     init {
-        binding = b_2.a<AbstractImageDetailBinding>(view)!!
+        binding = DataBindingUtil.bind<AbstractImageDetailBinding>(view)!!
         binding.viewModel = this
         binding.executePendingBindings()
     }

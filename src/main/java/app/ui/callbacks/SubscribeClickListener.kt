@@ -10,7 +10,7 @@ import app.servertime.ServerTime
 import navigation.FragmentTransactions
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.ui.view.other.SubscribeBanner
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 class SubscribeClickListener(
     val banner: SubscribeBanner,

@@ -100,7 +100,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
         }
         val appContext: Context = AppController.context
         if (com.facebook.appevents.i_2.h(this)) return
-        binding = androidx.databinding.b_2.e(R.layout.activity_collage,this) as FrameContainerBinding
+        binding = androidx.databinding.DataBindingUtil.setContentView<FrameContainerBinding>(this, R.layout.activity_collage)
         // cellTags lives in the companion object and outlives this activity, so it is cleared for
         // every new collage.
         for (i in cellTags.indices) cellTags[i] = -1
@@ -425,10 +425,10 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
             }
             val animation = ExpandAnimation(
                 frame,
-                frame.width,
-                frame.height,
-                binding.collageFrame.width / widthscale,
-                binding.collageFrame.height / heightScale
+                (frame.width).toFloat(),
+                (frame.height).toFloat(),
+                (binding.collageFrame.width / widthscale).toFloat(),
+                (binding.collageFrame.height / heightScale).toFloat()
             )
             animation.setDuration(1000)
             frame.startAnimation(animation)
@@ -451,10 +451,10 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                 }
                 val imageAnimation = ExpandAnimation(
                     imageView,
-                    imageView.width,
-                    imageView.height,
-                    w,
-                    h
+                    (imageView.width).toFloat(),
+                    (imageView.height).toFloat(),
+                    (w).toFloat(),
+                    (h).toFloat()
                 )
                 imageAnimation.setDuration(500)
                 imageView.startAnimation(imageAnimation)
@@ -908,8 +908,8 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
         fun animateSize(v: FrameLayout, width: Int, height: Int) {
             val animation: Animation = ExpandAnimation(
                 v,
-                v.layoutParams.width,
-                v.layoutParams.height, width, height
+                (v.layoutParams.width).toFloat(),
+                (v.layoutParams.height).toFloat(), (width).toFloat(), (height).toFloat()
             )
             animation.setDuration(1000)
             v.startAnimation(animation)

@@ -1,7 +1,5 @@
 package com.zenvato.alaWad3k.kot.ui.view.other
 
-import com.google.firebase.database.FirebaseDatabase
-
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Color
@@ -22,7 +20,8 @@ import com.zenvato.alaWad3k.kot.model.db.AppUser
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.google.firebase.database.DatabaseReference
-import database.LikeListenerCallback
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import app.firebase.FirebaseHolder
 
 /**
@@ -35,7 +34,7 @@ class LikeButton : RelativeLayout, View.OnClickListener {
     var refModel: RefModel? = null
     var onLikeCountChanged: FavoriteCallback? = LikeCallback(this)
     var attached = false
-    var listener: LikeListenerCallback? = null
+    var listener: ValueEventListener? = null
     var reference: DatabaseReference? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

@@ -39,7 +39,7 @@ class SpyPlaygroundActivity : BaseTaskDescriptionActivity() {
     lateinit var bi: SpyPlaygroundBinding
     val viewModel: GameViewModel by lazy { ViewModelProvider(this).get(GameViewModel::class.java) }
     private var timer = Timer()
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
 
     fun showVotingFragment() {
         stopTimer()
@@ -90,8 +90,8 @@ class SpyPlaygroundActivity : BaseTaskDescriptionActivity() {
         stopTimer()
         val request = MessageRequest(R.string.exit_game, R.string.exit_game_message,
                 { finish() }, true)
-        request.setCanBeDimissed(false)
-        request.setTriggeresNegative(true)
+        request.canBeDimissed = false
+        request.triggeresNegative = true
         DialogUtils.showMessage(this, request)
     }
 
