@@ -21,7 +21,7 @@ import app.imageedit.ImageTransform;
 import app.listeners.EditModeTouchListener;
 import app.utils.ImageUtils;
 
-import app.effects.FilterPipeline;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import app.effects.SwirlParams;
 
 import com.zenvato.alaWad3k.R;
@@ -40,7 +40,7 @@ public class ImageEffectFragment extends DialogFragment {
     public BasePlayerBinding binding;
     public static final int initialFlag = 0;
 
-    public FilterPipeline loader;
+    public GPUImage loader;
 
 
     public Bitmap scaledBitmap, fullBitmap;
@@ -132,7 +132,7 @@ public class ImageEffectFragment extends DialogFragment {
             } else {
                 binding.imageView.setImageBitmap(scaledBitmap);
             }
-            loader = new FilterPipeline(getContext());
+            loader = new GPUImage(getContext());
 
 
             binding.tab0.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gray));

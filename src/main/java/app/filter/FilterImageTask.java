@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import imagefilter.FilterEffect;
-import imagefilter.FilterPipeline;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.activity_out.FilterActivity;
@@ -41,7 +41,7 @@ public final class FilterImageTask extends AsyncTask {
     public final Boolean toPreview;
 
     public FilterImageTask(WeakReference<Context> weakReference,
-                           FilterPipeline filterPipeline,
+                           GPUImage filterPipeline,
                            ImageView imageView,
                            FilterEntry filterItem,
                            Boolean toPreview,
@@ -64,13 +64,13 @@ public final class FilterImageTask extends AsyncTask {
         }
         try {
             int filterIndex = filterItem.id;
-            FilterEffect filterEffect = DensityUtils.createFilter(
+            GPUImageFilter filterEffect = DensityUtils.createFilter(
                     (Context) contextRef.get(),
                     filterIndex
             );
 
-            ((FilterPipeline) this.filterRef.get()).setFilter(filterEffect);
-            filteredImage = ((FilterPipeline) this.filterRef.get()).applyFilter(sourceBitmap);
+            ((GPUImage) this.filterRef.get()).setFilter(filterEffect);
+            filteredImage = ((GPUImage) this.filterRef.get()).getBitmapWithFilterApplied(sourceBitmap);
             if (this.filterItem.id == 79) {
                 // this filter is rendered upside down
                 Matrix matrix = new Matrix();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.pipeline.FilterPipeline;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import com.zenvato.alaWad3k.R.IdResources;
 import com.zenvato.alaWad3k.activity_out.FilterActivity;
@@ -30,7 +30,7 @@ import java.util.List;
 public final class StickerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ImageView stickerImage;
     public final StickerAdapter parent;
-    public FilterPipeline helper;
+    public GPUImage helper;
 
 
     public StickerViewHolder(StickerAdapter parent, View itemView) {
@@ -85,7 +85,7 @@ public final class StickerViewHolder extends RecyclerView.ViewHolder implements 
             return;
         // The pipeline is created on first use and reused by later taps on this holder.
         if (helper == null)
-            helper = new FilterPipeline(activity);
+            helper = new GPUImage(activity);
 
 
         // The position is read again here, so it must still match the one checked above.
