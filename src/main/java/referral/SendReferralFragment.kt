@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.Display
 import android.view.View
 import android.view.WindowManager
-import animation.AnimationEndAction
+import app.animation.AnimationEndAction
 import app.ui.fragment.BaseBindingFragment
 import app.binding.BaseDetailBinding
 import app.binding.InviteFragmentBinding

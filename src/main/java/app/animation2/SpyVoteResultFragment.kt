@@ -9,13 +9,13 @@ import app.binding.TypeWriterBinding
 import app.binding.VersusBinding
 import app.event.MessageBus
 import com.bumptech.glide.Glide
-import app.search.SearchLauncher
+import search.SearchLauncher
 import app.spy.SpyGame
 import app.spy.SpyPlayer
 import app.ui.addFragment
 import app.ui.fragment.BaseBindingFragment
-import app.ui.setupButton
-import app.voting.FilterManager
+import views.setupButton
+import app.filters.FilterManager
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.event.GlobalEvents
 import com.zenvato.alaWad3k.kot.model.event.MessageEvent

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout
 import app.cache.CacheHelper
 import app.callbacks.LogoRequestFragment
 import androidx.databinding.generated.callback.OnClickListener
-import app.fragment.FragmentTransactions
+import navigation.FragmentTransactions
 import app.gallery.GalleryFragments
 import app.ui.BaseTaskDescriptionActivity
 import app.ui.FileCallback

@@ -18,7 +18,7 @@ import app.colors.FlipBurgersFragment
 import app.colors.ImageEffectFragment
 import app.colors.PerspectiveDialogFragment
 import app.colors.StretchDialogFragment
-import app.fragments.FragmentTransactions
+import navigation.FragmentTransactions
 import app.game.MediaHelper
 import app.imageedit2.EditImageCallback
 import app.listeners.EditCallback
@@ -26,7 +26,7 @@ import app.messages.ErrorMessages
 import app.picker.AlbumPickCallback
 import app.support.TransactionHelper
 import ui.gallery.AlbumsFragment
-import app.utils.ActivityUtils
+import app.codec.holder.BitmapUtils
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView
 import com.zenvato.alaWad3k.kot.model.enums.Tempo
@@ -91,7 +91,7 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                     // The album picker opens only when both this check and isContextSafe pass. If
                     // either fails, the click is ignored without a toast.
                     if (com.google.android.gms.internal.measurement.l3_2.e(892, activity)) {
-                        if (ActivityUtils.isContextSafe(activity)) {
+                        if (BitmapUtils.isContextSafe(activity)) {
                             val albumsFragment = AlbumsFragmentFactory.newInstance()
                             AlbumsFragment.clickListener = AlbumPickCallback(albumsFragment, holder, 3)
                             val transaction = FragmentTransactions.begin(activity)
@@ -122,7 +122,7 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                         val editFragment = EditImageFragment()
                         editFragment.imageUri = tmpUri
                         editFragment.callback = callback
-                        ActivityUtils.showDialog(activity, editFragment)
+                        BitmapUtils.showDialog(activity, editFragment)
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.select_image_edit), Toast.LENGTH_SHORT).show()
                     }
@@ -218,7 +218,7 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                 }
                 11 -> {
                     // Unlike the other tools, an unsafe context also falls through to the toast.
-                    if (activity.isAddEraseClass && ActivityUtils.isContextSafe(activity)) {
+                    if (activity.isAddEraseClass && BitmapUtils.isContextSafe(activity)) {
                         val choiceFragment = ChoiceDialogFragment.newInstance(
                                 activity.getString(R.string.Blur),
                                 activity.getString(R.string.Complete_BLur),

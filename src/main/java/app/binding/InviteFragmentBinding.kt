@@ -18,7 +18,7 @@ import app.account.UserAccount
 import androidx.databinding.generated.callback.OnClickListener
 import com.zenvato.alaWad3k.R
 import deeplink.DeepLinks
-import launcher.SearchLauncher
+import search.SearchLauncher
 import referral.SendReferralFragment
 
 class InviteFragmentBinding private constructor(

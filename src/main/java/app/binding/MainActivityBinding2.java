@@ -20,7 +20,7 @@ import com.zenvato.alaWad3k.kot.ui.view.other.PagerSlidingTabStrip;
 import common.FragmentCompanion;
 import app.creation.UserPocketFragment;
 import app.payment.SubscribeFragment;
-import util.FragmentTransactions;
+import navigation.FragmentTransactions;
 
 /**
  * Binds the main screen layout. As a OnClickListener.Listener, it receives clicks from the five OnClickListener

@@ -1,5 +1,7 @@
 package app.binding
 
+import com.google.firebase.database.FirebaseDatabase
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -10,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.generated.callback.OnClickListener
 import app.data2.PromoLogoListener
-import app.database.DatabaseProvider
 import app.firebase.FirebaseHolder
 import com.zenvato.alaWad3k.R
 import com.google.android.material.textfield.TextInputLayout
@@ -105,7 +106,7 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
                // The shared reference is created on first use and then reused by every caller of
                // FirebaseHolder.
                if (FirebaseHolder.reference == null) {
-                   FirebaseHolder.reference = DatabaseProvider.reference("Production")
+                   FirebaseHolder.reference = FirebaseDatabase.getInstance().getReference("Production")
                }
                FirebaseHolder.reference!!.child("promos").child(it)
                    .addListenerForSingleValueEvent(PromoLogoListener(errorMutableLiveData, successLiveData, it))

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.databinding.generated.callback.OnClickListener;
 import app.ui.fragment.BaseBindingFragment;
-import helpers.SupportFragmentHelper;
+import navigation.FragmentTransactions;
 import app.link.GalleryLinkFragment;
 import app.link.YoutubeFragment;
 
@@ -96,7 +96,7 @@ public final class UploadBinding extends BaseInputBinding implements OnClickList
         androidx.fragment.app.Fragment viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          androidx.fragment.app.FragmentTransaction transaction = SupportFragmentHelper.beginTransaction(viewModel.getActivity());
+          androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(viewModel.getActivity());
           // A new YoutubeFragment instance is created on each click.
           transaction.g(R.id.embeded, new YoutubeFragment(), null, 1);
           transaction.commitAllowingStateLoss();

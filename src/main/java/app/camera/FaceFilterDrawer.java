@@ -28,9 +28,9 @@ import com.bumptech.glide.e_2;
 import app.core.CommonUtils;
 import app.colors.FilterAdjustFragment;
 import app.drawing.FilterTask;
-import app.fonts.FontManager;
+import fonts.FontManager;
 import app.utils.ImageUtils;
-import app.vision.DetectedFace;
+import com.google.android.gms.vision.face.Face;
 import app.vision.FacePoint;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public final class FaceFilterDrawer extends OverlayGraphic {
      * volatile makes a write from one thread visible to the next read in draw without locking.
      * draw reads this field several times per frame, not once.
      */
-    public volatile DetectedFace face;
+    public volatile Face face;
     public volatile boolean leftClosed, rightClosed;
 
     public FaceFilterDrawer(GraphicOverlay overlay, Context context, FrameLayout container) {

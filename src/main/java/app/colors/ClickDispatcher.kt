@@ -45,7 +45,8 @@ import app.filters.FilterManager
 import app.font.FontsFragment
 import app.utils.ImageUtils
 import imaging.GlideRequests
-import keyboard.KeyboardUtil
+import app.keyboard.KeyboardUtil
+import app.payment.VodafonePaymentFragment
 import app.callbacks.LogoRequestFragment
 import app.callbacks.RequestTemplateFragment
 import app.imagesearch.SearchFragment

@@ -21,6 +21,8 @@ import com.zenvato.alaWad3k.activity_out.FilterActivity;
 import com.google.android.gms.internal.measurement.k3_2;
 
 import databinding.FragmentFilterAdjsutBinding;
+import com.google.android.gms.vision.face.Face;
+import databinding.FragmentFilterAdjsutBindingImpl;
 import face.DetectedFace;
 import app.filter.ImageAsyncTask;
 import listeners.FilterFactoryListener;
@@ -36,7 +38,7 @@ import app.utils.ImageUtils;
 public class FilterAdjustFragment extends DialogFragment
 {
     public boolean mirrored;
-    public DetectedFace callback;
+    public Face callback;
     public Bitmap sourceBitmap, filterBitmap;
     public PointF faceCenter, eyeLeft, eyeRight, cheekRight, cheekLeft;
     public Canvas canvas;

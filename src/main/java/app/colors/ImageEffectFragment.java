@@ -22,6 +22,7 @@ import app.listeners.EditModeTouchListener;
 import app.utils.ImageUtils;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import app.effects.SwirlParams;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
 
 import com.zenvato.alaWad3k.R;

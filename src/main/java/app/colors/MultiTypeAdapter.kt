@@ -63,7 +63,7 @@ import app.features.holders.FeatureViewHolder
 import app.text.CensorSetup
 import app.text.ParagraphAlignmentSpan
 import ui.gallery.GalleryListener
-import app.spans.SpanFactory
+import app.spannable.SpanFactory
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
 import fonts.FontManager

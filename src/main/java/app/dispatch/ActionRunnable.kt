@@ -15,13 +15,13 @@ import android.widget.Toast
 
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
-import analytics.EventLogger
+import search.SearchLauncher
 import billing.BillingState
 import collections.SafeIterator
-import common.DensityUtils
+import app.util.DensityUtils
 import common.EmptyTaskContext
 import common.TaskContext
-import contextkeys.InterceptorKeys
+import kotlin.coroutines.ContinuationInterceptor
 import controllers.StateController
 
 import com.zenvato.alaWad3k.activity_out.EditActivity
@@ -362,7 +362,7 @@ class ActionRunnable(
                 val defaultDispatcher = DispatcherHolder.defaultDispatcher
                 // A context that already is the default dispatcher, or already carries an
                 // interceptor, is kept as is.
-                if (merged !== defaultDispatcher && merged.get(InterceptorKeys.KEY) == null) {
+                if (merged !== defaultDispatcher && merged.get(ContinuationInterceptor.Key) == null) {
                     merged = merged.plus(defaultDispatcher)
                 }
                 val job: AbstractJob = if (startMode == 2) {
@@ -389,7 +389,7 @@ class ActionRunnable(
                 // others app gallery.
                 bundle.putString("store", if (isGmsFlavor) "google play" else "app gallery")
                 bundle.putString("order_id", orderId)
-                EventLogger.logEvent(bundle, context, 17)
+                SearchLauncher.logEvent(bundle, context, 17)
                 com.facebook.appevents.g_2.h(fragment.hostActivity())
                 fragment.viewBinding()
                 // BillingState is reset only when it is active.

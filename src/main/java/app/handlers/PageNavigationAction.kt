@@ -4,7 +4,7 @@ import android.app.Activity
 import app.account.UserAccount
 import app.animation2.MultiFactory
 import app.cache.CacheHelper
-import app.fragment.FragmentTransactions
+import navigation.FragmentTransactions
 import app.payment.SubscribeFragment
 import app.servertime.ServerTime
 import app.ui.MainSetupTask
@@ -13,7 +13,7 @@ import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import referral.SendReferralFragment
 import app.creation.UserPocketFragment
 import referral.EnterReferralCodeFragment
-import app.filter.FilterManager
+import app.filters.FilterManager
 import app.games.GameLauncher
 
 /**

@@ -9,6 +9,7 @@ import com.zenvato.alaWad3k.activity_out.FaceCutActivity
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 
 import app.drawing2.DrawMode
+import drawing.DrawingMode
 import androidx.core.content.res.ResourcesCompat
 import app.colors.BrushSizeFragment
 import app.codec.holder.BitmapUtils

@@ -22,6 +22,7 @@ import app.creation.StickerViewHolder
 import refactions.RefAction
 import template.details.TemplateDetailsFragment
 import tasks.TaskRunner
+import navigation.FragmentTransactions
 import viewer.ViewerFragments
 
 

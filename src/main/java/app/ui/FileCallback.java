@@ -22,6 +22,13 @@ import kotlinx.coroutines.GlobalScope;
 
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity;
 
+import core.CoroutineTask;
+import core.LazyCoroutineTask;
+import core.StandaloneCoroutineTask;
+import interception.InterceptorKey;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
 

@@ -37,8 +37,8 @@ import app.client.ClientConfig
 import app.client.SemaphoreRunnable
 import app.codec.holder.BitmapUtils
 import app.color.ColorUtils
-import app.compat.ContextColors
-import app.display.DensityUtils
+import androidx.core.content.ContextCompat
+import app.util.DensityUtils
 import app.gmscommon.ApiFeature
 import app.gmscommon.BuildChecks
 import app.gmscommon.SignatureVerifier
@@ -50,7 +50,7 @@ import app.imageedit.TransparentPixelPredicate
 import app.keyboard.KeyboardUtil
 import app.pair.Pair2
 import app.payment.TypefaceFactory
-import app.span.SpanFactory
+import app.spannable.SpanFactory
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
 import app.toast.ToastMessageRunnable
@@ -468,8 +468,8 @@ fun showTutorialOverlay(
                 setAnchorView = anchorView
                 setText = spannable
                 setBackgroundColor = Color.BLACK
-                setBorderColor = ContextColors.getColor(fra, R.color.spy_color)
-                setHighlightColor = ContextColors.getColor(fra, R.color.spy_color)
+                setBorderColor = ContextCompat.getColor(fra, R.color.spy_color)
+                setHighlightColor = ContextCompat.getColor(fra, R.color.spy_color)
                 setGravity = Gravity.BOTTOM
                 isRoundedCorners = true
                 isShowArrow = false

@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import vh.FirebaseHolder
+import app.firebase.FirebaseHolder
 
 /**
  * Shows one template. It reads the template from the local database by id, falls back to

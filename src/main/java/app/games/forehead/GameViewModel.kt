@@ -1,5 +1,7 @@
 package app.games.forehead
 
+import com.google.firebase.database.FirebaseDatabase
+
 import account.getCurrentUser
 import android.app.Activity
 import android.content.Context
@@ -20,8 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.guessgame.lobby.UserRole
-import realtime.getDatabaseReference
-import remote.FirebaseHolder
+import app.firebase.FirebaseHolder
 import servertime.currentServerTime
 
 /**
@@ -104,7 +105,7 @@ class GameViewModel : ViewModel() {
             hashMap["title"] = board.title
             // The shared reference is created on first write and reused after that.
             if (FirebaseHolder.database == null) {
-                FirebaseHolder.database = getDatabaseReference("Production")
+                FirebaseHolder.database = FirebaseDatabase.getInstance().getReference("Production")
             }
             FirebaseHolder.database!!
                 .child("games").child("sessions")
@@ -222,7 +223,7 @@ class GameViewModel : ViewModel() {
             hashMap["title"] = currentGuessTitle
             hashMap["imageUrl"] = profileUrl
             if (FirebaseHolder.database == null) {
-                FirebaseHolder.database = getDatabaseReference("Production")
+                FirebaseHolder.database = FirebaseDatabase.getInstance().getReference("Production")
             }
             FirebaseHolder.database!!.child("games")
                 .child("sessions").child(gameKey)

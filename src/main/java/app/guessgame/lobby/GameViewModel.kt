@@ -1,9 +1,10 @@
 package app.guessgame.lobby
 
+import com.google.firebase.database.FirebaseDatabase
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.FirebaseHolder
-import app.data.rootReference
+import app.firebase.FirebaseHolder
 import app.data2.SnapshotDispatchListener
 import app.dispatch2.CallbackDispatcher
 import app.internal.w_2
@@ -105,7 +106,7 @@ class GameViewModel : ViewModel() {
         val callback = SessionStartCallback(this)
         // the shared root reference is created on first use
         if (FirebaseHolder.reference == null) {
-            FirebaseHolder.reference = rootReference("Production")
+            FirebaseHolder.reference = FirebaseDatabase.getInstance().getReference("Production")
         }
         val reference = FirebaseHolder.reference!!
         reference.child("games").child("sessions").child(key).child("start_date").addValueEventListener(SnapshotDispatchListener(callback, 8))

@@ -24,8 +24,8 @@ import app.init.Constants
 import app.library.details.LibraryDetailsFragment
 import listeners.LibraryEventListener
 import app.listeners.LibraryItemListener
-import app.screen.dpToPx
-import launcher.SearchLauncher
+import app.util.dpToPx
+import search.SearchLauncher
 import app.text.arabic.ArabicStemmer
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel

@@ -1,12 +1,14 @@
 package app.ui.list
 
+import com.google.firebase.database.FirebaseDatabase
+
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProposalBinding2
 import app.binding.ProposalItemBinding
 import app.callbacks.RequestFeedbackFragment
-import app.data.FirebaseHolder
+import app.firebase.FirebaseHolder
 import com.google.firebase.database.FirebaseDatabase
 import app.data2.PromoPurchaseListener
 import app.viewext.styleView

@@ -74,7 +74,7 @@ import debug.DebugLog;
 import dialogs.ImagePickerSheet;
 import dialogs.StockTutorialDialog;
 
-import display.DensityUtil;
+import app.util.DensityUtils;
 
 import drawing.CanvasController;
 import drawing.DrawingController;
@@ -113,7 +113,7 @@ import listeners.ToolClickListener;
 
 import loading.ImageLoadTask;
 
-import logging.ErrorLogger;
+import errors.ErrorLogger;
 
 import androidx.core.content.res.ResourcesCompat;
 

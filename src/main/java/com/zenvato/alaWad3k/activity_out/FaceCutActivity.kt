@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
-import common.KeyboardUtil
+import app.keyboard.KeyboardUtil
 
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView

@@ -33,7 +33,7 @@ import base.WhatsNewListener
 import app.binding.MainActivityBinding
 import builders.WhatsNewBuilder
 import app.cache.CacheHelper
-import colors.ContextColors
+import androidx.core.content.ContextCompat
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.kot.model.event.GlobalEvents
@@ -49,7 +49,7 @@ import app.creation.ComicBgFragment
 import dialogs.Dialogs
 import app.util.EnumNames
 import factories.FragmentFactory
-import features.FeatureItem
+import app.features.FeatureItem
 import flavor.FlavorConfig
 import fonts.FontManager
 import fonts.FontType
@@ -61,7 +61,7 @@ import home.MainPresenter
 import app.internal.k_2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import launcher.SearchLauncher
+import search.SearchLauncher
 import listeners.BalloonsLayoutListener
 import logging.DebugLog
 import options.OptionChooseListener
@@ -78,7 +78,7 @@ import remoteconfig.FetchCompleteListener
 import searchhome.SearchFragments
 import app.servertime.ServerTime
 import startup.StartupCache
-import transactions.Transactions
+import navigation.FragmentTransactions
 import app.utils.ImageUtils
 
 class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
@@ -115,7 +115,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
             && !hasShownReferral
         ){
             presenter.isFragInMainShown = true
-            val transaction = Transactions.begin(this)
+            val transaction = FragmentTransactions.begin(this)
             transaction.add(R.id.embeded, SendReferralFragment(), "SendReferralFragment")
             transaction.commitAllowingStateLoss()
             // has_shown_referral is written right after the commit, so this fragment appears at
@@ -327,7 +327,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
                 when(profit){
                     0 -> showMainFragment(false)
                     1 -> {
-                        val transaction = Transactions.begin(this)
+                        val transaction = FragmentTransactions.begin(this)
                         transaction.add(R.id.embeded, Fragments.newImageSearchFragment(""))
                         transaction.commitAllowingStateLoss()
                     }
@@ -345,7 +345,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
         whatsNew.title.setText(R.string.arabic_ala_wad3k)
         whatsNew.title.setTextColor(Color.BLACK)
         whatsNew.normalContentLayout.setBackgroundResource(android.R.color.white)
-        val colorPrimary: Int = ContextColors.getColor(this, R.color.colorPrimary)
+        val colorPrimary: Int = ContextCompat.getColor(this, R.color.colorPrimary)
         whatsNew.primaryButton
             .setBackground(
                 GradientDrawable()
@@ -505,7 +505,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
         val bundle = Bundle()
         bundle.putString("method", EnumNames.nameOf(1))
         SearchLauncher.report(bundle, this, 5)
-        val transaction = Transactions.begin(this)
+        val transaction = FragmentTransactions.begin(this)
         transaction.add(R.id.embeded, FragmentFactory.newTextSearchFragment(isTextSearch))
         transaction.commitAllowingStateLoss()
     }
@@ -520,7 +520,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
             StringDrawRes(R.string.option_search_by_word, R.drawable.search),
             StringDrawRes(R.string.option_search_by_image, R.drawable.oneimage)
         )
-        val transaction = Transactions.beginOptions(this)
+        val transaction = FragmentTransactions.beginOptions(this)
         transaction.add(R.id.embeded, Fragments.newOptionsFragment(options, 1))
         transaction.commitAllowingStateLoss()
     }
@@ -559,7 +559,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
     fun openSearchFragment(cliente: String){
         // Search results are added only for users who are not ad-free.
         if (!UserAccount.isAdFree()){
-            val transaction = Transactions.begin(this)
+            val transaction = FragmentTransactions.begin(this)
             transaction.add(R.id.embeded, Fragments.newSearchResultsFragment(cliente))
             transaction.commitAllowingStateLoss()
         }
@@ -571,21 +571,21 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
             // The click listener lives in a static field on AlbumsFragment and is set before the
             // fragment is added.
             AlbumsFragment.clickListener = AlbumSelectionListener(albumsFragment, this, 0)
-            val transaction = Transactions.begin(this)
+            val transaction = FragmentTransactions.begin(this)
             transaction.add(R.id.embeded, albumsFragment)
             transaction.commitAllowingStateLoss()
         }
     }
 
     fun showHomeFragment() {
-        val transaction = Transactions.begin(this)
+        val transaction = FragmentTransactions.begin(this)
         transaction.add(R.id.embeded, SearchFragments.newSearchFragment("",
             true, "","",""))
         transaction.commitAllowingStateLoss()
     }
 
     fun openSecondaryFragment(){
-        val transaction = Transactions.begin(this)
+        val transaction = FragmentTransactions.begin(this)
         transaction.add(R.id.embeded, ComicBgFragment())
         transaction.commitAllowingStateLoss()
         SearchLauncher.launch(k_2.m(), 4)
@@ -599,7 +599,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
     }
 
     fun onPlusButtonClicked(view: View){
-        val transaction = Transactions.beginOptions(this)
+        val transaction = FragmentTransactions.beginOptions(this)
         val options = arrayListOf<StringDrawRes>()
         if (FlavorConfig.isGmsFlavor) {
             options.add(StringDrawRes(R.string.option_filter_camera, R.drawable.camera))

@@ -23,10 +23,10 @@ import com.facebook.appevents.g_2
 import com.google.android.gms.internal.measurement.k3_2
 import com.google.android.gms.internal.measurement.l3_2
 import app.creation.CreateBackgroundFragment
-import fragments.FragmentTransactions
+import navigation.FragmentTransactions
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import launcher.SearchLauncher
+import search.SearchLauncher
 import logging.Logger
 import app.ui.AnimationEndListener
 import app.ui.BaseTaskDescriptionActivity

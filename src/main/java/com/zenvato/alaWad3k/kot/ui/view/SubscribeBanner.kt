@@ -17,11 +17,11 @@ import com.zenvato.alaWad3k.kot.model.event.MessageEvent
 import b6.LikeRepository
 import c7.Utils
 import com.bumptech.glide.Glide
-import d0.DrawableUtils
+import androidx.core.content.ContextCompat
 import e5.CustomTypefaceSpan
 import e6.ButtonAnimator
 import f4.SubscribeBannerBinding
-import j7.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import pq.SpanItem
 import pq.Spans
 import pq.StyledText
@@ -119,7 +119,7 @@ class SubscribeBanner : ConstraintLayout{
                         bi.subscriptionStatus.text = "أنت مشترك بخدمة إلغاء الإعلانات لمدى الحياة"
                     }
 
-                    setBackgroundColor(DrawableUtils.getColor(context, R.color.green_sub))
+                    setBackgroundColor(ContextCompat.getColor(context, R.color.green_sub))
                     // Clears the listener that an earlier over-limit pass may have set, since
                     // setupUI reruns on each event.
                     setOnClickListener(null)
@@ -129,7 +129,7 @@ class SubscribeBanner : ConstraintLayout{
                 {
                     bi.subscriptionStatus.text = "أنت مشترك بخدمه إلغاء الأعلانات ولكن تم تخطيت الحد الاقصي للأجهزه لهذا الحساب لحل المشكله أضغط هنا"
                     bi.hideBannerButton.visibility = GONE
-                    setBackgroundColor(DrawableUtils.getColor(context, R.color.green_sub))
+                    setBackgroundColor(ContextCompat.getColor(context, R.color.green_sub))
                     setOnClickListener {
                         context.startActivity(Intent(context, SubscribeActivity::class.java))
                     }
@@ -188,7 +188,7 @@ class SubscribeBanner : ConstraintLayout{
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                     Glide.with(this)
                         .load("https://live.staticflickr.com/65535/51626278593_1b698ca26c_b_d.jpg")
-                        .diskCacheStrategy(CacheStrategy.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(bi.bannerImage)
                 }
 

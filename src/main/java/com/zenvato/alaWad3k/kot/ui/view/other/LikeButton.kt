@@ -22,7 +22,7 @@ import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
-import holders.FirebaseHolder
+import app.firebase.FirebaseHolder
 
 /**
  * Shows the like state and count for refModel. At most one live database listener is kept, tracked

@@ -1,0 +1,56 @@
+package app.firebase
+
+import com.google.firebase.database.DatabaseReference
+import com.zenvato.alaWad3k.kot.model.db.Trend
+
+/**
+ * The Realtime Database references the app keeps once made. Each caller makes its reference on
+ * first use and stores it here, under its own name: the "Production" environment node
+ * ([reference], [database], [productionRef], [db], [environment], [environmentReference],
+ * [instance], [root], [rootReference] as the game sessions use it), the database root ([rootRef],
+ * [rootReference] as the likes use it) and the content node "Production/DB" ([dbReference]).
+ * Also the trends last loaded and whether the ad SDKs were set up.
+ */
+object FirebaseHolder {
+
+    @JvmStatic
+    var reference: DatabaseReference? = null
+
+    @JvmStatic
+    var database: DatabaseReference? = null
+
+    @JvmStatic
+    var productionRef: DatabaseReference? = null
+
+    @JvmStatic
+    var db: DatabaseReference? = null
+
+    @JvmStatic
+    var environment: DatabaseReference? = null
+
+    @JvmStatic
+    var environmentReference: DatabaseReference? = null
+
+    @JvmStatic
+    var instance: DatabaseReference? = null
+
+    @JvmStatic
+    var root: DatabaseReference? = null
+
+    @JvmStatic
+    var rootRef: DatabaseReference? = null
+
+    @JvmStatic
+    var rootReference: DatabaseReference? = null
+
+    @JvmStatic
+    var dbReference: DatabaseReference? = null
+
+    /** The trends last loaded, newest first; null before the first load. */
+    @JvmStatic
+    var trends: ArrayList<Trend>? = null
+
+    /** Whether the ad SDKs were set up in this process. */
+    @JvmStatic
+    var isInitialized: Boolean = false
+}
