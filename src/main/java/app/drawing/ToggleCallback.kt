@@ -40,4 +40,8 @@ abstract class ToggleCallback {
 
     open fun onFinished() {
     }
+
+    /** The image is taken off the screen (its delete handle). */
+    open fun onRemove() {
+    }
 }

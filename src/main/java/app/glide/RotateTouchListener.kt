@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import kotlin.math.atan2
 
-internal class RotateTouchListener(private val layout: FrameLayout, private val activity: Activity) :
+class RotateTouchListener(private val layout: FrameLayout, private val activity: Activity) :
     View.OnTouchListener {
     private var cx = 0f
     private var cy = 0f

@@ -110,11 +110,12 @@ class MultiActionClickListener(
 
             2 ->{
 
-                val fragment       = source as StockWebFragment
+                // The stock search box of StockWebFragment or of the editor's stock sheet.
+                val activity       = if (source is Activity) source else (source as StockWebFragment).activity
                 val searchView     = extra as SearchView
                 searchView.isIconified = false
                 searchView.requestFocus()
-                KeyboardUtils.showKeyboard(fragment.activity)
+                KeyboardUtils.showKeyboard(activity)
 
             }
 

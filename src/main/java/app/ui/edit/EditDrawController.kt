@@ -2,9 +2,13 @@ package app.ui.edit
 
 import android.graphics.Color
 import android.graphics.PorterDuff
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.edit.adapters.EditMenuAdapter
+import com.zenvato.alaWad3k.R
 import app.color.OnColorChangedListener
 import app.dispatch.ActionRunnable
 import app.display.DensityUtils
@@ -22,8 +26,50 @@ class EditDrawController(val activity: EditActivity) : OnColorChangedListener {
     var pendingReset = false
     var enabled = true
 
+    /** True while drawing is on (the editor's Drawing utility). */
+    @JvmField
+    var active = false
+
+    /** True while the fill options of the drawing are open (the editor's FillDraw utility). */
+    @JvmField
+    var fillMode = false
+
+    /** The drawing tools bar. */
+    val panel: View?
+        get() = recyclerView
+
     init {
         enabled = true
+    }
+
+    /** Sets up the drawing tools bar (draw_toolsRecycler) once the editor's layout is inflated. */
+    fun init() {
+        recyclerView = activity.findViewById(R.id.draw_toolsRecycler)
+        recyclerView?.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+        recyclerView?.adapter = EditMenuAdapter(activity)
+    }
+
+    /** Drawing starts: marks it active, so a second tap on the drawing tool does nothing. */
+    fun prepare() {
+        active = true
+    }
+
+    /** Shows the drawing layer above the canvas's images; drawView must be set. */
+    fun show() {
+        drawView!!.visibility = View.VISIBLE
+        drawView!!.bringToFront()
+    }
+
+    /** The undo and redo buttons of the editor bar start in the drawing's own state. */
+    fun attach() = updateUndoRedoButtons()
+
+    /** After an undo or redo of the drawing. */
+    fun refreshState() = updateUndoRedoButtons()
+
+    /** Closes the fill options and leaves fill mode. */
+    fun exitFillMode() {
+        fillMode = false
+        n0_2.u(layout, layout?.width ?: 0, layout?.height ?: 0)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zenvato.alaWad3k.activity_out;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -39,109 +40,91 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ImageToolsAdapter;
-import adapters.MainImageToolsAdapter;
-import adapters.MainToolsAdapter;
-import adapters.TextToolsAdapter;
+import app.account.UserAccount;
+import app.ads.AdHelper;
+import app.async.ImageLoadTask;
+import app.binding.EditorBinding;
+import app.cache.CacheHelper;
+import app.codec.holder.BitmapUtils;
+import app.colors.FaceCutOptionsFragment;
+import app.colors.MultiTypeAdapter;
+import app.colors.StockExplanationFragment;
+import app.download.DownloadManager2;
+import app.drawing.FilterTask;
+import app.drawing.ToggleCallback;
+import app.edit.adapters.EditImageAdapter;
+import app.edit.adapters.TextToolAdapter;
+import app.edit.listeners.OptionChooseListener;
+import app.filter.ImageAsyncTask;
+import app.filter.ImageCallback;
+import app.filter.adapter.StickerAdapter;
+import app.game.MediaHelper;
+import app.gesture2.ZoomTouchListener;
+import app.glide.RotateTouchListener;
+import app.imageedit.ImageSaver;
+import app.internal.k_2;
+import app.listeners.ActionDispatcher;
+import app.listeners.DragResizeListener;
+import app.listeners.EditActionClickListener;
+import app.listeners.EditActionRunnable;
+import app.listeners.EditCallback;
+import app.listeners.EditMenuClickListener;
+import app.listeners.ImageLayoutListener;
+import app.listeners.MultiActionClickListener;
+import app.listeners.ProgressChromeClient;
+import app.listeners.ShareTask;
+import app.listeners.ToggleStateListener;
+import app.meme.fragments.StickersFragment;
+import app.ui.edit.EditDrawController;
+import app.util.DensityUtils;
+import app.utils.ImageUtils;
 
-import ads.AdGate;
-import ads.AdLoader;
-import ads.InterstitialGate;
-
-import analytics.AnalyticsUtil;
-
-import animation.AnimUtil;
-
-import banner.BannerHelper;
-
+import com.facebook.appevents.g_2;
+import com.facebook.appevents.i_2;
+import com.facebook.internal.n0_2;
+import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.measurement.l3_2;
 import com.zenvato.alaWad3k.AppController;
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView;
 import com.zenvato.alaWad3k.custom_view.AdvancedWebView;
 import com.zenvato.alaWad3k.custom_view.bubble_seek.BubbleSeekBar;
-import com.zenvato.alaWad3k.kot.model.MessageRequest;
 import com.zenvato.alaWad3k.kot.model.enums.Tempo;
 import com.zenvato.alaWad3k.kot.model.enums.UtilityTypes;
 import com.zenvato.alaWad3k.kot.model.enums.directions;
+import com.zenvato.alaWad3k.kot.model.other.MessageRequest;
 import com.zenvato.alaWad3k.kot.ui.activty.BaseActivity;
 import com.zenvato.alaWad3k.kot.view_model.manager.draw.DrawView;
 import com.yalantis.ucrop.UCropActivity;
 
-import databinding.ActivityEditBinding;
-
-import debug.DebugLog;
-
-import dialogs.ImagePickerSheet;
-import dialogs.StockTutorialDialog;
-
-import display.DensityUtil;
-
 import drawing.CanvasController;
-import drawing.DrawingController;
 
 import editor.AlphaSeekListener;
-import editor.CanvasFitListener;
-import editor.ConsumeTouchListener;
 import editor.CropLayoutListener;
 import editor.DialogAction;
-import editor.EditorClickListener;
 import editor.EditorRunnable;
-import editor.ImageLoadCallback;
-import editor.ImagePickCallback;
-import editor.MainImageSelectListener;
 import editor.OverlayClickListener;
 import editor.OverlayFocusListener;
-import editor.RotateTouchListener;
-import editor.SaveCallback;
-import editor.SearchClickListener;
 import editor.StockAnimListener;
-import editor.StockChromeClient;
-import editor.StockMenuListener;
 import editor.StockQueryListener;
-
-import errors.ErrorUtil;
-
-import imaging.BitmapUtil;
-import imaging.ImageFileSaver;
 
 import java.io.File;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
-import listeners.ToolClickListener;
+import launcher.SearchLauncher;
 
-import loading.ImageLoadTask;
+import logging.Logger;
 
-import logging.ErrorLogger;
+import navigation.FragmentTransactions;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import state.AppState;
+import thumbs.ThumbUrls;
 
-import stickers.StickersFragment;
-
-import tasks.ImageDecodeTask;
-import tasks.ShareTask;
-
-import templates.TemplateSource;
-
-import touch.StretchTouchListener;
-import touch.TouchListener;
-
-import utils.CommonUtil;
-import utils.DelayedAction;
-import utils.FileUtil;
-import utils.MessageDialogUtil;
-import utils.PermissionUtil;
-import utils.PrefsUtil;
-import utils.StartupGuard;
-import utils.StorageUtil;
-import utils.TaskUtil;
-import utils.UrlUtil;
-import utils.ViewUtil;
-
-public class EditActivity extends BaseActivity implements View.OnClickListener, ToolClickListener {
+public class EditActivity extends BaseActivity implements View.OnClickListener, OptionChooseListener {
 
     /**
      * Static, so it outlives a single instance. onResume consumes it.
@@ -183,7 +166,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public Uri pendingDownloadUri;
     public String lastHitUrl;
     public LinearLayout rootBanner;
-    public ActivityEditBinding binding;
+    public EditorBinding binding;
     /**
      * The tallest the scaled canvas may be on screen. It is set in onCreate.
      */
@@ -191,11 +174,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public float bitmapHeight;
     public ImageButton undoButton;
     public ImageButton redoButton;
-    public DrawingController drawController;
+    public EditDrawController drawController;
     public ImageLoadTask imageLoadTask;
     public BroadcastReceiver downloadReceiver;
     public Boolean paused;
-    public ImageDecodeTask bitmapLoadTask;
+    public ImageAsyncTask bitmapLoadTask;
     public RelativeLayout mainBlurLayer;
     public Bitmap workingBitmap;
     public RecyclerView textToolsList;
@@ -205,7 +188,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public RecyclerView mainEditList;
     public TextView doneButton;
     public TextView cancelButton;
-    public AsyncTask<Uri, Uri, Uri> shareTask;
+    public AsyncTask<Object, Object, Object> shareTask;
     public RelativeLayout drawPanel;
     public RelativeLayout stockLayout;
     public AddErraseImageView selectedImageView;
@@ -240,7 +223,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public Boolean imagePickPermissionGranted = false;
     public Boolean imageToolPermissionGranted = false;
     public Boolean addAfterDownload = false;
-    public final BannerHelper bannerAdHelper = new BannerHelper<>(2);
+    public final k3_2 bannerAdHelper = new k3_2(3);
     public Boolean stockLoaded = false;
     public Boolean drawCutMode = false;
 
@@ -300,8 +283,25 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public final app.ui.edit.EditDrawController drawManager = new app.ui.edit.EditDrawController(this);
     public final app.ui.edit.EditDrawController drawLayer = drawManager;
 
-    public ActivityEditBinding getBi() {
+    public EditorBinding getBi() {
         return binding;
+    }
+
+    /** The height of the banner row at the top, 0 while it shows nothing. */
+    public int bannerHeight() {
+        return rootBanner == null ? 0 : rootBanner.getHeight();
+    }
+
+    /** Reports an edit action ("edit_save", "edit_Share") as the edit_action event (9). */
+    public void logEditAction(String action) {
+        Bundle params = new Bundle();
+        params.putString("action", action);
+        SearchLauncher.logEvent(params, this, 9);
+    }
+
+    /** After a stock download starts: the image goes on the canvas when addToCanvas is set. */
+    public void afterDownload(Boolean addToCanvas) {
+        registerDownloadReceiver(addToCanvas);
     }
 
     /** Shows or hides the views of container, all but except. */
@@ -391,7 +391,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
      * The step tells the listener which branch of fitCanvasToBitmap chose the scale, 1 to 4.
      */
     public static void scheduleLayoutFit(EditActivity activity, int step) {
-        activity.binding.editCanvas.getViewTreeObserver().addOnGlobalLayoutListener(new CanvasFitListener(activity, step));
+        activity.binding.editCanvas.getViewTreeObserver().addOnGlobalLayoutListener(new ImageLayoutListener(activity, step));
     }
 
     /**
@@ -438,7 +438,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
 
     public final void hidePanelIfActive(View panelView, UtilityTypes type, View currentTarget, Boolean panelFlag) {
         if (panelFlag && panelView != currentTarget) {
-            AnimUtil.collapse(panelView, DensityUtil.screenWidth(this), bottomBarHeight);
+            n0_2.u(panelView, DensityUtils.screenWidth(this), bottomBarHeight);
             setPanelState(type, false);
         }
     }
@@ -455,7 +455,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public final void showImageToolsBar() {
         imageToolsList.animate().translationX(0f).start();
 
-        AnimUtil.resize(imageToolsList, 0, 0, imageToolsWidth, imageToolsHeight);
+        n0_2.t(imageToolsList, 0, 0, imageToolsWidth, imageToolsHeight);
 
         imagePanelOpen = true;
         resetEditorRow();
@@ -470,40 +470,37 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
      * main image, 5 stock search, 6 undo, 7 drawing, 8 a confirmation dialog.
      */
     @Override
-    public void onToolSelected(int flag, int itemId) {
+    public void onOptionSelected(int flag, int itemId) {
         switch (itemId) {
             case 0: { // Text tool
                 // Until the flag is set, a tap only shows the tip, and the tool does not open on
                 // that tap.
-                if (!PrefsUtil.getFlag(this, "isFONTTOLD")) {
-                    MessageDialogUtil.showTip(this, "\u062a\u0642\u062f\u0631 \u0645\u0646 \u0647\u0646\u0627 \u062a\u0636\u064a\u0641 \u0646\u0635 \u0648\u062a\u063a\u064a\u0631 \u0644\u0648\u0646\u0647 \u0648\u062d\u062c\u0645\u0647 \u0648\u062e\u0637\u0647 \u0645\u0646 \u0627\u0644\u062e\u0637\u0648\u0637 \u0627\u0644\u0645\u0648\u062c\u0648\u062f\u0647 \u0627\u0648 \u0627\u0644\u0644\u064a \u0639\u0646\u062f\u0643 \u0641\u064a \u0627\u0644\u062c\u0647\u0627\u0632", new DialogAction(this, 1));
+                if (!g_2.j(this, "isFONTTOLD")) {
+                    g_2.v(this, "\u062a\u0642\u062f\u0631 \u0645\u0646 \u0647\u0646\u0627 \u062a\u0636\u064a\u0641 \u0646\u0635 \u0648\u062a\u063a\u064a\u0631 \u0644\u0648\u0646\u0647 \u0648\u062d\u062c\u0645\u0647 \u0648\u062e\u0637\u0647 \u0645\u0646 \u0627\u0644\u062e\u0637\u0648\u0637 \u0627\u0644\u0645\u0648\u062c\u0648\u062f\u0647 \u0627\u0648 \u0627\u0644\u0644\u064a \u0639\u0646\u062f\u0643 \u0641\u064a \u0627\u0644\u062c\u0647\u0627\u0632", new DialogAction(this, 1));
                     break;
                 }
                 if (textPanelOpen) {
-                    AnimUtil.resize(textToolsList, DensityUtil.screenWidth(this), bottomBarHeight, 0, 0);
+                    n0_2.t(textToolsList, DensityUtils.screenWidth(this), bottomBarHeight, 0, 0);
                     setPanelState(UtilityTypes.Text, false);
                     // The list stays attached for 400 ms while it collapses. It is then removed
                     // and nulled, so showTextTools builds a fresh one.
-                    new DelayedAction(textToolsList, 400) {
-                        @Override
-                        public void onDone() {
-                            ViewUtil.removeView(textToolsList);
-                            textToolsList = null;
-                        }
-                    };
+                    textToolsList.postDelayed(() -> {
+                        FragmentTransactions.removeView(textToolsList);
+                        textToolsList = null;
+                    }, 400);
                 } else {
                     showTextTools();
-                    showPanelExcept(textToolsList, DensityUtil.screenWidth(this), bottomBarHeight);
+                    showPanelExcept(textToolsList, DensityUtils.screenWidth(this), bottomBarHeight);
                 }
                 break;
             }
             case 1: { // Image tools
-                if (!PrefsUtil.getFlag(this, "isImageTold")) {
-                    MessageDialogUtil.showTip(this, "\u062a\u0642\u062f\u0631 \u0645\u0646 \u0647\u0646\u0627 \u062a\u0639\u062f\u0644 \u0639\u0644\u064a \u0627\u0644\u0635\u0648\u0631 \u0627\u0644\u0645\u0636\u0627\u0641\u0647 \u0639\u0644\u064a \u0627\u0644\u0635\u0648\u0631\u0647 \u0627\u0644\u062e\u0644\u0641\u064a\u0647 \u0641\u0642\u0637 \u0648\u0627\u0644\u0635\u0648\u0631 \u0627\u0644\u0645\u0636\u0627\u0641\u0647 \u062a\u0642\u062f\u0631 \u062a\u0643\u0628\u0631\u0647\u0627 \u0648\u062a\u0635\u063a\u064a\u0631\u0647\u0627 \u0628\u0627\u0644\u0632\u0631\u0627\u0631 \u0627\u0644\u0644\u064a \u062d\u0648\u0644\u064a\u0647\u0627 \u0627\u0648 \u0628\u0627\u0646\u0643 \u062a\u0642\u0631\u0635 \u0639\u0644\u064a \u0627\u0644\u0635\u0648\u0631", new DialogAction(this, 2));
+                if (!g_2.j(this, "isImageTold")) {
+                    g_2.v(this, "\u062a\u0642\u062f\u0631 \u0645\u0646 \u0647\u0646\u0627 \u062a\u0639\u062f\u0644 \u0639\u0644\u064a \u0627\u0644\u0635\u0648\u0631 \u0627\u0644\u0645\u0636\u0627\u0641\u0647 \u0639\u0644\u064a \u0627\u0644\u0635\u0648\u0631\u0647 \u0627\u0644\u062e\u0644\u0641\u064a\u0647 \u0641\u0642\u0637 \u0648\u0627\u0644\u0635\u0648\u0631 \u0627\u0644\u0645\u0636\u0627\u0641\u0647 \u062a\u0642\u062f\u0631 \u062a\u0643\u0628\u0631\u0647\u0627 \u0648\u062a\u0635\u063a\u064a\u0631\u0647\u0627 \u0628\u0627\u0644\u0632\u0631\u0627\u0631 \u0627\u0644\u0644\u064a \u062d\u0648\u0644\u064a\u0647\u0627 \u0627\u0648 \u0628\u0627\u0646\u0643 \u062a\u0642\u0631\u0635 \u0639\u0644\u064a \u0627\u0644\u0635\u0648\u0631", new DialogAction(this, 2));
                     break;
                 }
                 if (imagePanelOpen) {
-                    AnimUtil.resize(imageToolsList, imageToolsWidth, imageToolsHeight, 0, 0);
+                    n0_2.t(imageToolsList, imageToolsWidth, imageToolsHeight, 0, 0);
                     setPanelState(UtilityTypes.Image, false);
                 } else {
                     showImageTools();
@@ -514,14 +511,14 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             case 2: {
                 // Request code 189. If the permission still has to be granted, onResumeChecks
                 // replays this tap once it is.
-                if (PermissionUtil.checkOrRequest(this, 189)) {
-                    ImagePickerSheet.show(this, new ImagePickCallback(this, false));
+                if (l3_2.e(189, this)) {
+                    FaceCutOptionsFragment.show(this, new EditCallback(this, false));
                 }
                 break;
             }
             case 3: {// stickers
-                if (!PrefsUtil.getFlag(this, "isStickerInfo")) {
-                    MessageDialogUtil.showTip(this, "\u062a\u0645 \u0627\u0636\u0627\u0641\u0647 \u0633\u062a\u064a\u0643\u0631\u0632 \u062c\u062f\u064a\u062f\u0647 \u0644\u0648 \u0645\u0644\u0642\u064a\u062a\u0634 \u0627\u0644\u0627\u0633\u062a\u064a\u0643\u0631 \u0627\u0633\u062a\u062e\u062f\u0645 \u0627\u0644\u0627\u0633\u062a\u0648\u0643 \u0645\u0646 \u062a\u062d\u062a \u0639\u0634\u0627\u0646 \u062a\u062c\u064a\u0628 \u0627\u064a \u0635\u0648\u0631\u0647 png \u0645\u0646 \u0627\u0644\u0646\u062a", new DialogAction(this, 3));
+                if (!g_2.j(this, "isStickerInfo")) {
+                    g_2.v(this, "\u062a\u0645 \u0627\u0636\u0627\u0641\u0647 \u0633\u062a\u064a\u0643\u0631\u0632 \u062c\u062f\u064a\u062f\u0647 \u0644\u0648 \u0645\u0644\u0642\u064a\u062a\u0634 \u0627\u0644\u0627\u0633\u062a\u064a\u0643\u0631 \u0627\u0633\u062a\u062e\u062f\u0645 \u0627\u0644\u0627\u0633\u062a\u0648\u0643 \u0645\u0646 \u062a\u062d\u062a \u0639\u0634\u0627\u0646 \u062a\u062c\u064a\u0628 \u0627\u064a \u0635\u0648\u0631\u0647 png \u0645\u0646 \u0627\u0644\u0646\u062a", new DialogAction(this, 3));
                     break;
                 }
 
@@ -534,16 +531,16 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             }
             case 4: { // Main image edit
-                if (!PrefsUtil.getFlag(this, "isMAinImageTold")) {
-                    MessageDialogUtil.showTip(this, "\u062a\u0642\u062f\u0631 \u0645\u0646 \u0647\u0646\u0627 \u062a\u0639\u062f\u0644 \u0639\u0644\u064a \u0627\u0644\u0635\u0648\u0631 \u0627\u0644\u0627\u0633\u0627\u0633\u064a\u0647 \u0641\u0642\u0637 \u0648\u062a\u0642\u062f\u0631 \u062a\u0643\u0628\u0631\u0647\u0627 \u0648\u062a\u062d\u0631\u0643\u0647\u0627 \u0628\u0627\u0646\u0643 \u062a\u0642\u0631\u0635 \u0639\u0644\u064a \u0627\u0644\u0635\u0648\u0631\u0647 \u0627\u0644\u0627\u0633\u0627\u0633\u064a\u0647", new DialogAction(this, 4));
+                if (!g_2.j(this, "isMAinImageTold")) {
+                    g_2.v(this, "\u062a\u0642\u062f\u0631 \u0645\u0646 \u0647\u0646\u0627 \u062a\u0639\u062f\u0644 \u0639\u0644\u064a \u0627\u0644\u0635\u0648\u0631 \u0627\u0644\u0627\u0633\u0627\u0633\u064a\u0647 \u0641\u0642\u0637 \u0648\u062a\u0642\u062f\u0631 \u062a\u0643\u0628\u0631\u0647\u0627 \u0648\u062a\u062d\u0631\u0643\u0647\u0627 \u0628\u0627\u0646\u0643 \u062a\u0642\u0631\u0635 \u0639\u0644\u064a \u0627\u0644\u0635\u0648\u0631\u0647 \u0627\u0644\u0627\u0633\u0627\u0633\u064a\u0647", new DialogAction(this, 4));
                     break;
                 }
                 if (mainPanelOpen) {
-                    AnimUtil.resize(mainEditList, DensityUtil.screenWidth(this), bottomBarHeight, 0, 0);
+                    n0_2.t(mainEditList, DensityUtils.screenWidth(this), bottomBarHeight, 0, 0);
                     setPanelState(UtilityTypes.EditMainImage, false);
                 } else {
                     showMainEditTools();
-                    showPanelExcept(mainEditList, DensityUtil.screenWidth(this), bottomBarHeight);
+                    showPanelExcept(mainEditList, DensityUtils.screenWidth(this), bottomBarHeight);
                     setPanelState(UtilityTypes.EditMainImage, true);
                 }
 
@@ -551,22 +548,23 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             }
             case 5: {  // Stock image search
                 showPanelExcept(null, 0, 0);
-                if (PrefsUtil.getFlag(this, "isStock_opened_1")) {
-                    stockOpened = true;
+                if (g_2.j(this, "isStock_opened_1")) {
+                    webViewOpen = true;
                     final ProgressBar progressBar = findViewById(R.id.progress_Stock);
                     stockLayout = findViewById(R.id.stock_lay);
+                    webPanel = stockLayout;
                     // The stock sheet is 90% of the screen height and starts just below the
                     // screen. Sliding it up by that height leaves the top 10% uncovered. Example:
                     // on a 2000 px screen it is 1800 tall, starts at 2000, moves by −1800, and
                     // ends with its top at 200.
-                    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(DensityUtil.screenWidth(this), (int) ((DensityUtil.screenHeight(this)) * 0.90f));
-                    lp.topMargin = DensityUtil.screenHeight(this);
+                    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(DensityUtils.screenWidth(this), (int) ((DensityUtils.screenHeight(this)) * 0.90f));
+                    lp.topMargin = DensityUtils.screenHeight(this);
                     stockLayout.setLayoutParams(lp);
                     stockLayout.bringToFront();
-                    stockLayout.animate().setListener(new StockAnimListener(this)).translationY(-(DensityUtil.screenHeight(this) * 0.90f)).setDuration(500).start();
-                    stockLayout.setOnClickListener(new EditorClickListener(this, 0));
+                    stockLayout.animate().setListener(new StockAnimListener(this)).translationY(-(DensityUtils.screenHeight(this) * 0.90f)).setDuration(500).start();
+                    stockLayout.setOnClickListener(new EditActionClickListener(this, 0));
                     webView = new AdvancedWebView(getApplicationContext());
-                    webView.setWebChromeClient(new StockChromeClient(this, progressBar));
+                    webView.setWebChromeClient(new ProgressChromeClient(this, progressBar, 0));
                     // Software layer below Lollipop, hardware layer otherwise.
                     webView.setLayerType((Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) ? View.LAYER_TYPE_SOFTWARE : View.LAYER_TYPE_HARDWARE, null);
 
@@ -582,11 +580,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     ImageButton forward = (ImageButton) findViewById(R.id.forward);
                     ImageButton reload = (ImageButton) findViewById(R.id.reaload_web);
                     SearchView search = findViewById(R.id.googleSearch);
-                    search.setOnClickListener(new SearchClickListener(this, search));
+                    search.setOnClickListener(new MultiActionClickListener(2, this, search));
                     search.setOnQueryTextListener(new StockQueryListener(this));
                     stockLayout.bringToFront();
                     progressBar.bringToFront();
-                    View.OnClickListener onClickListener = new EditorClickListener(this, 1);
+                    View.OnClickListener onClickListener = new EditActionClickListener(this, 1);
                     exit.setOnClickListener(onClickListener);
                     backward.setOnClickListener(onClickListener);
                     forward.setOnClickListener(onClickListener);
@@ -594,7 +592,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     exit.setColorFilter(Color.parseColor("#565656"));
                 } else {
                     Toast.makeText(this, "\u062a\u0627\u0628\u0639 \u0627\u0644\u0634\u0631\u062d \u0639\u0634\u0627\u0646 \u062a\u0639\u0631\u0641 \u0627\u0644\u0637\u0631\u064a\u0642\u0647 \u0627\u0644\u062c\u062f\u064a\u062f\u0647 \u0644\u0644\u062a\u062d\u0645\u064a\u0644 !", Toast.LENGTH_LONG).show();
-                    CommonUtil.showDialog(this, new StockTutorialDialog());
+                    BitmapUtils.showDialog(this, new StockExplanationFragment());
                 }
                 break;
             }
@@ -604,18 +602,18 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             case 7: {// Drawing mode
-                DrawingController drawCtl = drawController;
+                EditDrawController drawCtl = drawController;
                 // A second tap while drawing is active does nothing.
                 if (drawCtl.active) {
                     return;
                 }
 
                 drawCtl.prepare();
-                DrawView drawView = drawController.drawView;
+                DrawView drawView = drawController.getDrawView();
                 drawView.startDrawing();
                 binding.editCanvas.setEnabled(false);
-                showPanelExcept(drawController.panel, DensityUtil.screenWidth(this), bottomBarHeight);
-                drawController.panel.animate().translationY(DensityUtil.dpToPx(55, this)).start();
+                showPanelExcept(drawController.getPanel(), DensityUtils.screenWidth(this), bottomBarHeight);
+                drawController.getPanel().animate().translationY(DensityUtils.dpToPx(this, 55)).start();
                 // If an editor bar already exists, drawing is shown but the bar is not rebuilt,
                 // and currentMode keeps its value.
                 if (drawPanel != null) {
@@ -623,8 +621,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 currentMode = "draw";
 
-                int edit_bottom_padding = DensityUtil.dpToPx(12, this);
-                int op_Height = DensityUtil.dpToPx(55, this);
+                int edit_bottom_padding = DensityUtils.dpToPx(this, 12);
+                int op_Height = DensityUtils.dpToPx(this, 55);
                 TextView two_options_second_choice_text = findViewById(R.id.two_options_second_choice_text);
                 editEraseOptions = findViewById(R.id.edit_erase_image_options);
                 alphaEraseContainer = findViewById(R.id.alpha_erase_container);
@@ -640,11 +638,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
 
 
                 final FrameLayout.LayoutParams drawPanelParams = new FrameLayout.LayoutParams(-1, op_Height);
-                final RelativeLayout.LayoutParams undoParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(50, this), -1);
-                final RelativeLayout.LayoutParams redoParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(50, this), -1);
-                final RelativeLayout.LayoutParams doneParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(80, this), -1);
-                final RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(80, this), -1);
-                final RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(100, this), -1);
+                final RelativeLayout.LayoutParams undoParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(this, 50), -1);
+                final RelativeLayout.LayoutParams redoParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(this, 50), -1);
+                final RelativeLayout.LayoutParams doneParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(this, 80), -1);
+                final RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(this, 80), -1);
+                final RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(this, 100), -1);
 
                 cancelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 redoParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -671,7 +669,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
 
                 // The bar starts 60 dp above the screen and slides down to the banner height.
                 // onBackPressed compares against that exact Y to know the bar is fully shown.
-                drawPanel.setY(-DensityUtil.dpToPx(60, this));
+                drawPanel.setY(-DensityUtils.dpToPx(this, 60));
                 drawPanel.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null));
                 undoButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.highlight, null));
                 undoButton.setRotation(280);
@@ -695,7 +693,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 undoButton.setEnabled(false);
                 redoButton.setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN);
                 redoButton.setEnabled(false);
-                drawPanel.setOnTouchListener(ConsumeTouchListener.INSTANCE);
+                drawPanel.setOnTouchListener((v, event) -> true);
 
                 undoButton.setLayoutParams(undoParams);
                 redoButton.setLayoutParams(redoParams);
@@ -708,7 +706,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 drawPanel.addView(cancelButton);
                 drawPanel.addView(lay);
                 binding.rootFrame.addView(drawPanel);
-                drawPanel.animate().translationY(bannerAdHelper.getHeight(this)).setDuration(300).start();
+                drawPanel.animate().translationY(bannerHeight()).setDuration(300).start();
 
                 lay.addView(undoButton);
                 lay.addView(redoButton);
@@ -716,28 +714,28 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 // Any failure while showing the drawing layer logs it and shows one error, and
                 // setup continues.
                 try {
-                    binding.toolsList.animate().translationX(-DensityUtil.screenWidth(this)).start();
+                    binding.toolsList.animate().translationX(-DensityUtils.screenWidth(this)).start();
                     drawController.show();
-                    DrawingController controller = drawController;
-                    FrameLayout frameLayout = controller.drawView;
+                    EditDrawController controller = drawController;
+                    View frameLayout = controller.getDrawView();
                     frameLayout.setClickable(true);
-                    FrameLayout frameLayout2 = controller.drawView;
+                    View frameLayout2 = controller.getDrawView();
                     frameLayout2.setEnabled(true);
                 } catch (Exception e) {
                     drawingSupported = false;
-                    ErrorLogger.log(e);
+                    k_2.t(e);
                 } finally {
                     if (!drawingSupported) {
-                        ErrorUtil.showError(this);
+                        ImageUtils.showWrongHappenedToast(this);
                     }
                 }
                 FrameLayout m1 = binding.editCanvas;
                 Boolean bool = false;
-                DrawView view1 = drawController.drawView;
+                DrawView view1 = drawController.getDrawView();
                 // Disables the whole canvas except the draw view and its subtree.
                 setViewTreeEnabled(m1, bool, view1);
                 // One listener instance serves all four bar buttons.
-                this.drawingActionListener = new EditorClickListener(this, 4);
+                this.drawingActionListener = new EditActionClickListener(this, 5);
 
                 redoButton.setOnClickListener(drawingActionListener);
                 undoButton.setOnClickListener(drawingActionListener);
@@ -754,7 +752,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         new DialogAction(this, 5),
                         true
                 );
-                MessageDialogUtil.showMessage(this, msgRequest);
+                g_2.a(this, msgRequest);
 
                 break;
             }
@@ -772,17 +770,17 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         if (imagePanelOpen) {
             RecyclerView imageTools = imageToolsList;
             if (imageTools != currentTarget) {
-                AnimUtil.collapse(imageTools, imageToolsWidth, imageToolsHeight);
+                n0_2.u(imageTools, imageToolsWidth, imageToolsHeight);
                 setPanelState(UtilityTypes.Image, false);
             }
         }
         hidePanelIfActive(textToolsList, UtilityTypes.Text, currentTarget, textPanelOpen);
 
-        DrawingController controller = drawController;
-        hidePanelIfActive(controller.panel, UtilityTypes.Drawing, currentTarget, controller.active);
+        EditDrawController controller = drawController;
+        hidePanelIfActive(controller.getPanel(), UtilityTypes.Drawing, currentTarget, controller.active);
         hidePanelIfActive(mainEditList, UtilityTypes.EditMainImage, currentTarget, mainPanelOpen);
 
-        AnimUtil.expand(currentTarget, openX, openY);
+        n0_2.v(currentTarget, openX, openY);
     }
 
     @Override
@@ -794,21 +792,21 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         // settings.
         if (permissionDenied) {
             permissionDenied = false;
-            if (PermissionUtil.shouldShowRationale(this)) {
-                MessageDialogUtil.showPermissionRationale(this, R.string.per_message);
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                g_2.s(R.string.per_message, this);
             } else {
-                MessageDialogUtil.showPermissionSettings(this);
+                g_2.r(this);
             }
         }
-        if (!PrefsUtil.getFlag(this, "tathbet_inf"))
-            MessageDialogUtil.showNote(this, "\u0644\u0648 \u0639\u0627\u064a\u0632 \u062a\u062b\u0628\u062a \u0627\u064a \u062a\u0639\u062f\u064a\u0644 \u0639\u0634\u0627\u0646 \u0645\u064a\u0636\u0627\u064a\u0642\u0643\u0634 \u0641\u064a \u0627\u0644\u0627\u064a\u062f\u064a\u062a \u0641\u064a \u0632\u0631\u0627\u0631 \u062a\u062b\u0628\u064a\u062a \u0641\u064a \u0627\u0644\u0627\u062e\u0631 \u062a\u062d\u062a \u0647\u064a\u062b\u0628\u062a \u0643\u0644 \u062d\u0627\u062c\u0647");
+        if (!g_2.j(this, "tathbet_inf"))
+            g_2.u(this, "\u0644\u0648 \u0639\u0627\u064a\u0632 \u062a\u062b\u0628\u062a \u0627\u064a \u062a\u0639\u062f\u064a\u0644 \u0639\u0634\u0627\u0646 \u0645\u064a\u0636\u0627\u064a\u0642\u0643\u0634 \u0641\u064a \u0627\u0644\u0627\u064a\u062f\u064a\u062a \u0641\u064a \u0632\u0631\u0627\u0631 \u062a\u062b\u0628\u064a\u062a \u0641\u064a \u0627\u0644\u0627\u062e\u0631 \u062a\u062d\u062a \u0647\u064a\u062b\u0628\u062a \u0643\u0644 \u062d\u0627\u062c\u0647");
         if (downloadPermissionGranted && null != webView) {
             downloadPermissionGranted = false;
             // The file name is a fixed prefix plus the current time in ms, so repeated downloads
             // get distinct names.
             AdvancedWebView.downloadImage(this, lastHitUrl, "\u0639\u0644\u0649 \u0648\u0636\u0639\u0643" + System.currentTimeMillis());
             // addAfterDownload decides whether the finished download is put on the canvas.
-            registerDownloadReceiver(addAfterDownload);
+            registerDownloadReceiver(downloadOption);
 
         }
         // Replays the add-image tap once request 189 has been granted.
@@ -832,12 +830,12 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
      */
     public void addImageOverlay(Bitmap b, Boolean is) {
         if (null == b || b.isRecycled()) {
-            ErrorUtil.showError(this);
+            ImageUtils.showWrongHappenedToast(this);
             return;
         }
-        final Bitmap cutBitmap = BitmapUtil.prepareOverlayBitmap(b, is);
+        final Bitmap cutBitmap = ImageUtils.cropColorMargins(b, Color.TRANSPARENT);
         if (null == cutBitmap || cutBitmap.isRecycled()) {
-            ErrorUtil.showError(this);
+            ImageUtils.showWrongHappenedToast(this);
             return;
         }
 
@@ -854,9 +852,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         final ImageView blurlayer = new ImageView(this);
 
         final AddErraseImageView imageView = new AddErraseImageView(this, cutBitmap, "edit");
-        final AddErraseImageView.OnImageSelectListener selectListener = new AddErraseImageView.OnImageSelectListener() {
+        final ToggleCallback selectListener = new ToggleCallback() {
             @Override
-            public void onHistoryAvailable(Boolean undo) {
+            public void onEnabled(boolean undo) {
                 if (undo) {
                     redoButton.setColorFilter(null);
                     redoButton.setEnabled(true);
@@ -867,17 +865,17 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onDeselect() {
-                imageView.getListner().onSelectionChanged(false);
+            public void hideControls() {
+                imageView.getListner().setControlsVisible(false);
             }
 
             @Override
-            public void onSelect() {
-                imageView.getListner().onSelectionChanged(true);
+            public void showControls() {
+                imageView.getListner().setControlsVisible(true);
             }
 
             @Override
-            public void onSelectionChanged(Boolean select) {
+            public void setControlsVisible(Boolean select) {
                 int visibility = select ? View.VISIBLE : View.GONE;
                 remove.setVisibility(visibility);
                 imagescale.setVisibility(visibility);
@@ -893,13 +891,13 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onRemove() {
                 // The overlay bitmap is recycled, then the group is removed from the canvas.
-                CommonUtil.recycle(cutBitmap);
+                BitmapUtils.recycle(cutBitmap);
                 imageView.finishEditing(true);
-                ViewUtil.removeView(imageViewGroup);
+                FragmentTransactions.removeView(imageViewGroup);
             }
 
             @Override
-            public void onHistoryEmpty(Boolean undo) {
+            public void onDisabled(boolean undo) {
                 if (undo) {
                     undoButton.setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN);
                     undoButton.setEnabled(false);
@@ -937,12 +935,12 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
 
         strectchWidthRight.setTag("stretch_width");
         strectchWidhtLeft.setTag("stretch_width");
-        final int margin = DensityUtil.dpToPx(12, this);
+        final int margin = DensityUtils.dpToPx(this, 12);
         // The handles live inside the scaled canvas, so their size is divided by zoomScale to stay
         // about 20 dp on screen. With zoomScale 0.5 they are 40 dp in canvas units, and the canvas
         // scale brings them back to 20 dp.
-        final int circleSize = DensityUtil.dpFloatToPx(20.0f / zoomScale, this);
-        final int paddingHandle = DensityUtil.dpFloatToPx(5.0f / zoomScale, this);
+        final int circleSize = DensityUtils.dpToPx(this, 20.0f / zoomScale);
+        final int paddingHandle = DensityUtils.dpToPx(this, 5.0f / zoomScale);
         final FrameLayout.LayoutParams TopHeightParam = createHandleParams(circleSize, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, directions.top);
         final FrameLayout.LayoutParams bottomHeightParam = createHandleParams(circleSize, Gravity.TOP | Gravity.CENTER_HORIZONTAL, directions.bottom);
         final FrameLayout.LayoutParams rightWidthParam = createHandleParams(circleSize, Gravity.START | Gravity.CENTER_VERTICAL, directions.right);
@@ -1034,16 +1032,16 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 imageViewGroup.setPivotX(stickerWidth / 2.0f);
                 imageViewGroup.setPivotY(stickHeight / 2.0f);
                 imageViewGroup.animate().alpha(1.0F).start();
-                imageViewGroup.setOnTouchListener(new TouchListener("addImage", 0, 0, true));
+                imageViewGroup.setOnTouchListener(new ZoomTouchListener("addImage", true));
             }
         });
 
         final OverlayClickListener onClick = new OverlayClickListener(EditActivity.this, containerlayout, imageView);
-        strectchWidthRight.setOnTouchListener(new StretchTouchListener(imageViewGroup, this, "scaleWidth"));
-        strectchWidhtLeft.setOnTouchListener(new StretchTouchListener(imageViewGroup, this, "scaleWidth"));
-        strectchHeightBottom.setOnTouchListener(new StretchTouchListener(imageViewGroup, this, "scaleHeight"));
-        strectchHeightTop.setOnTouchListener(new StretchTouchListener(imageViewGroup, this, "scaleHeight"));
-        rotation.setOnTouchListener(new RotateTouchListener(this, imageViewGroup));
+        strectchWidthRight.setOnTouchListener(new DragResizeListener(imageViewGroup, this, "scaleWidth"));
+        strectchWidhtLeft.setOnTouchListener(new DragResizeListener(imageViewGroup, this, "scaleWidth"));
+        strectchHeightBottom.setOnTouchListener(new DragResizeListener(imageViewGroup, this, "scaleHeight"));
+        strectchHeightTop.setOnTouchListener(new DragResizeListener(imageViewGroup, this, "scaleHeight"));
+        rotation.setOnTouchListener(new RotateTouchListener(imageViewGroup, this));
         flip.setOnClickListener(onClick);
         remove.setOnClickListener(onClick);
         imagescale.setOnTouchListener(new View.OnTouchListener() {
@@ -1101,13 +1099,13 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
      * Posts to the UI thread, so it may be called from any thread.
      */
     public final void onLoadFailed() {
-        runOnUiThread(new EditorRunnable(this, 0));
+        runOnUiThread(new EditActionRunnable(this, 0));
     }
 
     public final void setBaseBitmap(Bitmap source, boolean shouldOpenCropper) {
         // The previous base bitmap is recycled before being replaced.
-        CommonUtil.recycle(workingBitmap);
-        workingBitmap = BitmapUtil.prepareMainBitmap(source);
+        BitmapUtils.recycle(workingBitmap);
+        workingBitmap = ImageUtils.downscaleIfLarge(source);
         binding.mainImage.setImageBitmap(workingBitmap);
         fitCanvasToBitmap();
         if (shouldOpenCropper) {
@@ -1118,13 +1116,13 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
 
     public final void loadImageAsync(Object imageSource, boolean shouldFilter, boolean shouldCrop, boolean isCorner, boolean isTemplate) {
         ImageLoadTask task = new ImageLoadTask(EditActivity.this, imageSource);
-        task.isTemplate = isTemplate;
-        // Loads through this method always ask the task to resize.
-        task.resize = true;
-        task.isCorner = isCorner;
-        task.shouldFilter = shouldFilter;
+        // Templates come from the second disk cache; corner images get round corners, and filtered
+        // ones are blurred.
+        task.setUseSecondaryCache(isTemplate);
+        task.setCopyBitmap(isCorner);
+        task.setBlur(shouldFilter);
         imageLoadTask = task;
-        task.callback = new ImageLoadCallback(this, shouldCrop);
+        task.onImageOrErrorReceived = new EditCallback(this, shouldCrop);
         task.execute();
     }
 
@@ -1134,9 +1132,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             return;
         // The current bitmap is not recycled when the result is that same object.
         if (null != workingBitmap && !result.equals(workingBitmap)) {
-            CommonUtil.recycle(workingBitmap);
+            BitmapUtils.recycle(workingBitmap);
         }
-        workingBitmap = BitmapUtil.prepareMainBitmap(result);
+        workingBitmap = ImageUtils.downscaleIfLarge(result);
         binding.mainImage.setImageBitmap(workingBitmap);
         fitCanvasToBitmap();
     }
@@ -1156,7 +1154,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         imageToolsList.setHasFixedSize(true);
         imageToolsList.setItemAnimator(null);
         imageToolsList.setLayoutManager(new GridLayoutManager(this, 4, RecyclerView.VERTICAL, false));
-        imageToolsList.setAdapter(new ImageToolsAdapter(this));
+        imageToolsList.setAdapter(new StickerAdapter(this));
         imageToolsList.setPadding(5, 0, 0, 0);
     }
 
@@ -1166,7 +1164,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         mainEditList = findViewById(R.id.edit_main);
         mainEditList.setFocusable(false);
         mainEditList.setHasFixedSize(true);
-        mainEditList.setAdapter(new MainImageToolsAdapter(this));
+        mainEditList.setAdapter(new EditImageAdapter(this));
         mainEditList.setPadding(5, 0, 0, 0);
         mainEditList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
     }
@@ -1177,7 +1175,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         // Created at 0×0 above the bottom bar. showPanelExcept expands it.
         textToolsList = new RecyclerView(this);
         textToolsList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        textToolsList.setAdapter(new TextToolsAdapter(this));
+        textToolsList.setAdapter(new TextToolAdapter(this));
         binding.rootFrame.addView(textToolsList);
         FrameLayout.LayoutParams textParam = new FrameLayout.LayoutParams(0, 0);
         textParam.gravity = Gravity.BOTTOM;
@@ -1199,7 +1197,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         if (drawPanel == null) return;
         // The bar slides up by the banner height plus 68 dp, which takes it out above the top
         // edge.
-        drawPanel.animate().translationY(-(bannerAdHelper.getHeight(this) + DensityUtil.dpToPx(68, this))).setDuration(300).start();
+        drawPanel.animate().translationY(-(bannerHeight() + DensityUtils.dpToPx(this, 68))).setDuration(300).start();
         // Mode names containing "main" act on the base image. The others act on an overlay or the
         // drawing.
         if (currentMode.contains("main") && !currentMode.equals("draw")) {
@@ -1210,7 +1208,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         // The blur and color_remove modes collapse their own bars in their cases below. Every
         // other mode collapses the erase options bar here.
         if (!(currentMode.equals("blur") || currentMode.equals("blur_main") || currentMode.equals("color_remove"))) {
-            AnimUtil.resize(editEraseOptions, DensityUtil.screenWidth(this), DensityUtil.dpToPx(60, this), DensityUtil.screenWidth(this), 0);
+            n0_2.t(editEraseOptions, DensityUtils.screenWidth(this), DensityUtils.dpToPx(this, 60), DensityUtils.screenWidth(this), 0);
         }
         // The per-mode work below runs only when a target view is given or applyAll is set. The
         // final reset still runs in either case.
@@ -1235,9 +1233,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
 
                     }
                     int ty = mainBlurLayer != null ? mainBlurLayer.getHeight() : 0;
-                    AnimUtil.resize(mainBlurLayer, DensityUtil.screenWidth(this), ty, DensityUtil.screenWidth(this), 0);
+                    n0_2.t(mainBlurLayer, DensityUtils.screenWidth(this), ty, DensityUtils.screenWidth(this), 0);
                     if (mainBlurOn || addedBlurOn) {
-                        AnimUtil.resize(mainBlurLayer, DensityUtil.screenWidth(this), DensityUtil.dpToPx(60, this), 0, 0);
+                        n0_2.t(mainBlurLayer, DensityUtils.screenWidth(this), DensityUtils.dpToPx(this, 60), 0, 0);
                         setPanelState(UtilityTypes.DisableBlurWhole, false);
                         blurImageUri = null;
                     }
@@ -1265,14 +1263,14 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                                         imageView.draw(tempCanvas);
                                         imageView.applyBitmap(tempBitmap, false);
                                     } catch (Exception e) {
-                                        ErrorLogger.log(e);
+                                        k_2.t(e);
                                     }
                                 }
 
                                 break;
                             case "blur_main":
                                 try {
-                                    if (CommonUtil.isAlive(this) && binding.mainImage.getHeight() > 0 && binding.mainImage.getWidth() > 0) {
+                                    if (BitmapUtils.isAlive(this) && binding.mainImage.getHeight() > 0 && binding.mainImage.getWidth() > 0) {
                                         binding.mainImage.setBackground(null);
                                         workingBitmap = Bitmap.createBitmap(binding.mainImage.getWidth(), binding.mainImage.getHeight(), Bitmap.Config.ARGB_4444);
                                         Canvas tempCanvas = new Canvas(workingBitmap);
@@ -1280,7 +1278,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                                         binding.mainImage.applyBitmap(workingBitmap, false);
                                     }
                                 } catch (Exception e) {
-                                    ErrorLogger.log(e);
+                                    k_2.t(e);
                                 }
                                 break;
 
@@ -1321,7 +1319,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     imageViewFromUI.getOutOfFocus();
                     View view = (View) imageViewFromUI.getParent().getParent();
                     // The overlay group gets its drag touch listener back.
-                    view.setOnTouchListener(new TouchListener("addImage", 0, 0, true));
+                    view.setOnTouchListener(new ZoomTouchListener("addImage", true));
                     break;
                 case "black_white_main":
                 case "erase_main": {
@@ -1329,7 +1327,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         if (binding.mainImage.getWidth() > 0 && binding.mainImage.getHeight() > 0) {
                             try {
                                 // The old base bitmap is recycled before being replaced.
-                                CommonUtil.recycle(workingBitmap);
+                                BitmapUtils.recycle(workingBitmap);
                                 binding.mainImage.setBackground(null);
                                 workingBitmap = Bitmap.createBitmap(binding.mainImage.getWidth(), binding.mainImage.getHeight(), Bitmap.Config.ARGB_4444);
                                 Canvas cacheCanvas = new Canvas(workingBitmap);
@@ -1341,7 +1339,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                                 binding.mainImage.applyBitmap(workingBitmap, false);
                             } catch (Exception e) {
 
-                                ErrorLogger.log(e);
+                                k_2.t(e);
                             }
 
                         }
@@ -1356,13 +1354,13 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     // Leaving draw mode clears both panel flags. It then re-enables every canvas
                     // child, draw view included, because enabling ignores the excepted view.
                     imagePanelOpen = mainPanelOpen = false;
-                    drawController.panel.animate().translationY(0).withEndAction(new EditorRunnable(this, 4)).start();
+                    drawController.getPanel().animate().translationY(0).withEndAction(new EditorRunnable(this, 4)).start();
                     resetEditorRow();
-                    DrawingController controller = drawController;
+                    EditDrawController controller = drawController;
                     controller.active = false;
                     FrameLayout m1 = binding.editCanvas;
                     Boolean bool = true;
-                    DrawView view1 = controller.drawView;
+                    DrawView view1 = controller.getDrawView();
                     setViewTreeEnabled(m1, bool, view1);
 
                     break;
@@ -1381,7 +1379,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         imageViewFromUI.restore();
                     }
 
-                    AnimUtil.resize(alphaEraseContainer, DensityUtil.screenWidth(this), bottomBarHeight, DensityUtil.screenWidth(this), 0);
+                    n0_2.t(alphaEraseContainer, DensityUtils.screenWidth(this), bottomBarHeight, DensityUtils.screenWidth(this), 0);
                     alphaEraseContainer.invalidate();
                     alphaEraseContainer.requestLayout();
                     break;
@@ -1414,7 +1412,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                                     imageViewFromUI.draw(tempCanvas);
                                     imageViewFromUI.applyBitmap(tempBitmap, true);
                                 } catch (Exception e) {
-                                    ErrorLogger.log(e);
+                                    k_2.t(e);
                                 }
 
                             }
@@ -1431,7 +1429,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             }
             // Common exit: the canvas is re-enabled and gets a fresh touch listener.
             binding.editCanvas.setEnabled(true);
-            binding.editCanvas.setOnTouchListener(new TouchListener("", 0, 0, true));
+            binding.editCanvas.setOnTouchListener(new ZoomTouchListener("", true));
             if (imageViewFromUI != null) {
                 setViewTreeEnabled(binding.editCanvas, true, imageViewFromUI);
                 // Blur and main-image modes clear focus and call setEditMode(false, false). The
@@ -1451,7 +1449,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         // drawPanel being null is what marks that no editor bar is open.
         drawPanel = null;
         addedBlurOn = mainBlurOn = false;
-        drawController.reset();
+        drawController.resetBackground();
         activeImageView = null;
 
 
@@ -1488,11 +1486,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         // The output file is files/temps, named after Tempo.FileToPut with .png. startFaceCrop
         // writes directly under files with no extension.
         File outFile = new File(cacheDir, Tempo.FileToPut.name() + ".png");
-        Uri inputUri = ImageFileSaver.saveToTemp(b, this, Tempo.ImageToCut);
+        Uri inputUri = BitmapUtils.saveTempBitmap(b, this, Tempo.ImageToCut);
 
         // b is recycled right after the write, whether or not the write worked, so callers must
         // not use it afterwards.
-        CommonUtil.recycle(b);
+        BitmapUtils.recycle(b);
         if (inputUri != null) {
             Uri outputUri = Uri.fromFile(outFile);
             Intent uCropIntent = new Intent();
@@ -1530,17 +1528,17 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (CommonUtil.isAlive(this)) {
+        if (BitmapUtils.isAlive(this)) {
             // resultCode 0 is RESULT_CANCELED. When a crop was pending and its input is known, the
             // uncropped input is added as an overlay instead.
             if (resultCode == 0 && cropInputUri != null && requestCode == 69 && (cropPending || faceCropPending)) {
-                new ImageDecodeTask(this, cropInputUri, new ImageDecodeTask.Callback() {
+                new ImageAsyncTask(this, cropInputUri, new ImageCallback() {
                     @Override
-                    public void onFailed() {
+                    public void onFinished() {
                     }
 
                     @Override
-                    public void onLoaded(Bitmap bitmap) {
+                    public void onBitmap(Bitmap bitmap) {
                         addImageOverlay(bitmap, false);
                     }
                 });
@@ -1563,14 +1561,14 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
 
                         this.startActivity(faceIntent);
                     } else if (cropPending) {
-                        new ImageDecodeTask(this, trmpFileUri, new ImageDecodeTask.Callback() {
+                        new ImageAsyncTask(this, trmpFileUri, new ImageCallback() {
                             @Override
-                            public void onFailed() {
+                            public void onFinished() {
 
                             }
 
                             @Override
-                            public void onLoaded(Bitmap b) {
+                            public void onBitmap(Bitmap b) {
                                 addImageOverlay(b, false);
 
 
@@ -1579,14 +1577,14 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         });
                     } else
 
-                        new ImageDecodeTask(this, trmpFileUri, new ImageDecodeTask.Callback() {
+                        new ImageAsyncTask(this, trmpFileUri, new ImageCallback() {
                             @Override
-                            public void onFailed() {
+                            public void onFinished() {
                                 onLoadFailed();
                             }
 
                             @Override
-                            public void onLoaded(Bitmap b) {
+                            public void onBitmap(Bitmap b) {
                                 setBitmapFromResult(b);
                             }
                         });
@@ -1606,7 +1604,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 new DialogAction(this, 7),
                 true
         );
-        MessageDialogUtil.showMessage(this, msgRequest);
+        g_2.a(this, msgRequest);
     }
 
     /**
@@ -1633,33 +1631,33 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             } catch (Exception ignored) {
 
             }
-        } else if (stockOpened) {
+        } else if (webViewOpen) {
             if (webView != null) {
                 // Inside the stock sheet, back walks the page history first and closes the sheet
                 // only at its start.
                 if (webView.canGoBack()) {
                     webView.goBack();
                 } else
-                    stockLayout.animate().translationY(DensityUtil.screenHeight(this) / 2).setDuration(300).withEndAction(new EditorRunnable(this, 1)).start();
+                    stockLayout.animate().translationY(DensityUtils.screenHeight(this) / 2).setDuration(300).withEndAction(new EditActionRunnable(this, 1)).start();
             } else
-                stockLayout.animate().translationY(DensityUtil.screenHeight(this) / 2).setDuration(300).withEndAction(new EditorRunnable(this, 2)).start();
+                stockLayout.animate().translationY(DensityUtils.screenHeight(this) / 2).setDuration(300).withEndAction(new EditActionRunnable(this, 2)).start();
         } else if (null != textToolsList && 0 != textToolsList.getHeight()) {
             // A non-zero height means the text panel is shown.
             textPanelOpen = false;
-            AnimUtil.resize(textToolsList, DensityUtil.screenWidth(this), DensityUtil.dpToPx(60, this), 0, 0);
-        } else if (null != drawPanel && drawPanel.getY() == bannerAdHelper.getHeight(this)) {
+            n0_2.t(textToolsList, DensityUtils.screenWidth(this), DensityUtils.dpToPx(this, 60), 0, 0);
+        } else if (null != drawPanel && drawPanel.getY() == bannerHeight()) {
             cancelButton.performClick();
 
         } else if (null != imageToolsList && 0 != imageToolsList.getHeight()) {
             imagePanelOpen = false;
-            AnimUtil.resize(imageToolsList, imageToolsWidth, imageToolsHeight, 0, 0);
+            n0_2.t(imageToolsList, imageToolsWidth, imageToolsHeight, 0, 0);
 
         } else {
-            DrawingController drawCtl = drawController;
+            EditDrawController drawCtl = drawController;
             if (drawCtl.fillMode) {
                 drawCtl.exitFillMode();
             } else if (mainPanelOpen) {
-                AnimUtil.resize(mainEditList, DensityUtil.screenWidth(this), bottomBarHeight, 0, 0);
+                n0_2.t(mainEditList, DensityUtils.screenWidth(this), bottomBarHeight, 0, 0);
                 mainPanelOpen = false;
             } else {
                 // With nothing else open, back asks before discarding the edit.
@@ -1669,7 +1667,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         new DialogAction(this, 0),
                         true
                 );
-                MessageDialogUtil.showMessage(this, msgRequest);
+                g_2.a(this, msgRequest);
             }
         }
     }
@@ -1679,17 +1677,13 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         int id = v.getId();
         if (id == R.id.save_lay) {
             // Saving goes through the interstitial gate before SaveCallback runs.
-            InterstitialGate.Loader.show(this, new SaveCallback(this));
+            MediaHelper.Companion.saveWithAd(this, new ActionDispatcher(this, 0));
         } else if (id == R.id.share_lay) {
-            AdGate purchase = new AdGate();
+            CacheHelper purchase = new CacheHelper(6);
 
 
-            purchase.show(new AdGate.Callback() {
-                @Override
-                public void onDone() {
-                    exportEdit("share", true);
-                }
-            }, this, false);
+            // ShareTask 1 runs exportEdit("share", true) once the gate is passed.
+            purchase.initialize(new ShareTask(this, 1), this, false);
         }
 
 
@@ -1701,47 +1695,47 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
 
         // Without initialized state, the app restarts and returns before the layout is inflated,
         // so no view field is set.
-        if (!AppState.isInitialized()) {
-            StartupGuard.restart(this);
+        if (!UserAccount.INSTANCE.isLoggedInWithUser()) {
+            i_2.f(this);
             return;
         }
         AppController.AppContextHelper.setupStorage(this);
-        if (StartupGuard.needsRestart(this)) return;
+        if (i_2.h(this)) return;
         // These sizes are static, so every instance shares them.
-        bottomBarHeight = DensityUtil.dpToPx(57, this);
-        DensityUtil.dpToPx(300, this);
-        DensityUtil.dpToPx(140, this);
+        bottomBarHeight = DensityUtils.dpToPx(this, 57);
+        DensityUtils.dpToPx(this, 300);
+        DensityUtils.dpToPx(this, 140);
 
-        imageToolsWidth = DensityUtil.dpToPx(200, this);
-        imageToolsHeight = DensityUtil.dpToPx(170, this);
+        imageToolsWidth = DensityUtils.dpToPx(this, 200);
+        imageToolsHeight = DensityUtils.dpToPx(this, 170);
         finishOnClose = getIntent().getBooleanExtra("finish_current_context", false);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_edit);
 
 
-        drawController = new DrawingController(this);
+        drawController = drawManager;
         // draw_view is looked up only after setContentView has inflated the layout.
-        drawController.drawView = drawController.activity.findViewById(R.id.draw_view);
+        drawController.setDrawView(findViewById(R.id.draw_view));
         canvasState.build(this);
         rootBanner = findViewById(R.id.root_banner);
 
-        bannerAdHelper.attach(rootBanner, this);
+        bannerAdHelper.c(rootBanner, this);
 
         TextView save = findViewById(R.id.save_lay);
         TextView share = findViewById(R.id.share_lay);
         // maxCanvasHeight is the screen height less two bottom bars and the banner. Example: a
         // 1920 px screen with 57 dp bars at density 3 (171 px each) and a 150 px banner gives 1920
         // − 342 − 150 = 1428.
-        maxCanvasHeight = DensityUtil.screenHeight(this) - (bottomBarHeight * 2) - bannerAdHelper.getHeight(this);
+        maxCanvasHeight = DensityUtils.screenHeight(this) - (bottomBarHeight * 2) - bannerHeight();
         maxHeight = maxCanvasHeight;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = false;
-        binding.mainImage.setOnImageSelectListener(new MainImageSelectListener(this));
+        binding.mainImage.setOnImageSelectListener(new ToggleStateListener(0, this));
         binding.toolsList.setFocusable(false);
         binding.toolsList.setNestedScrollingEnabled(true);
         binding.toolsList.setHasFixedSize(true);
         binding.toolsList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        MainToolsAdapter toolsAdapter = new MainToolsAdapter(this);
+        MultiTypeAdapter toolsAdapter = new MultiTypeAdapter((OptionChooseListener) this);
         binding.toolsList.setAdapter(toolsAdapter);
         drawController.init();
         binding.editCanvas.setFocusableInTouchMode(true);
@@ -1755,13 +1749,12 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         try {
             handleIncomingIntent();
         } catch (OutOfMemoryError error) {
-            ErrorLogger.logOutOfMemory(error);
+            k_2.u(error);
             this.finish();
         }
 
 
-        AdLoader.init(this);
-        AdLoader.load(this);
+        AdHelper.loadInterstitialAd(this);
 
     }
 
@@ -1780,14 +1773,14 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         // from.
         if (Intent.ACTION_SEND.equals(action) && type != null && type.startsWith("image/")) {
             Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-            new ImageDecodeTask(this, imageUri, new ImageDecodeTask.Callback() {
+            new ImageAsyncTask(this, imageUri, new ImageCallback() {
                 @Override
-                public void onFailed() {
+                public void onFinished() {
                     onLoadFailed();
                 }
 
                 @Override
-                public void onLoaded(Bitmap b) {
+                public void onBitmap(Bitmap b) {
                     setBitmapFromResult(b);
                 }
             });
@@ -1828,7 +1821,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     // uri_path wins over path when both are given.
                     loadImageAsync(uriPath == null ? stickerPath : uriPath, shouldFilterOnLoad, shouldOpenCropper, isCorner, false);
                 } else if (oneImage != null) {
-                    loadImageAsync(TemplateSource.create(oneImage, id, ver, false),
+                    loadImageAsync(ThumbUrls.create(oneImage, id, ver, false),
                             shouldFilterOnLoad, shouldOpenCropper, isCorner, true);
                 } else {
                     Toast.makeText(this, R.string.unknown_error, Toast.LENGTH_LONG).show();
@@ -1864,8 +1857,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public void exportEdit(final String holdAction, boolean share) {
         // createBitmap throws for a zero width or height, so a canvas that has not been laid out
         // is rejected here.
-        if (!CommonUtil.isAlive(this) || binding.editCanvas.getWidth() <= 0 || binding.editCanvas.getHeight() <= 0) {
-            ErrorUtil.showError(this);
+        if (!BitmapUtils.isAlive(this) || binding.editCanvas.getWidth() <= 0 || binding.editCanvas.getHeight() <= 0) {
+            ImageUtils.showWrongHappenedToast(this);
             return;
         }
         binding.editCanvas.invalidate();
@@ -1883,14 +1876,14 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 case "save":
                     // If permission 29 still has to be granted, nothing is saved now. The grant
                     // sets savePermissionGranted, and onPostResume restarts the save flow.
-                    if (PermissionUtil.checkOrRequest(this, 29)) {
+                    if (l3_2.e(29, this)) {
                         // PNG is used when the capture has alpha, JPEG otherwise.
-                        new ImageFileSaver(this, cacheBitmap, true, (BitmapUtil.hasAlpha(cacheBitmap) ?
+                        new ImageSaver(this, cacheBitmap, true, (ImageUtils.hasTransparentPixels(cacheBitmap) ?
                                 Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG), share) {
                             @Override
-                            public void onSaved(File file) {
-                                CommonUtil.recycle(cacheBitmap);
-                                AnalyticsUtil.logEvent(EditActivity.this, AnalyticsUtil.Event.edit_save);
+                            public void onFileSaved(File file) {
+                                BitmapUtils.recycle(cacheBitmap);
+                                logEditAction("edit_save");
 
                             }
                         };
@@ -1903,7 +1896,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     try {
                         openCropper(cacheBitmap);
                     } finally {
-                        CommonUtil.recycle(cacheBitmap);
+                        BitmapUtils.recycle(cacheBitmap);
                     }
                     break;
                 case "cut_sure":
@@ -1922,8 +1915,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     binding.mainImage.setImageBitmap(workingBitmap);
                     break;
                 case "share":
-                    shareTask = new ShareTask(this, cacheBitmap);
-                    AnalyticsUtil.logEvent(this, AnalyticsUtil.Event.edit_Share);
+                    shareTask = new FilterTask(this, cacheBitmap);
+                    logEditAction("edit_Share");
 
                     break;
                 default:
@@ -1932,8 +1925,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
 
         } catch (Exception | OutOfMemoryError error) {
             com.bumptech.glide.Glide.get(this).clearMemory();
-            ErrorUtil.showError(this);
-            ErrorLogger.logThrowable(error);
+            ImageUtils.showWrongHappenedToast(this);
+            k_2.t(error);
 
         }
     }
@@ -1942,7 +1935,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         // A null bitmap leaves drawing, canvas state and child views untouched.
         if (bitmap == null) return;
         // Drawing and canvas state are cleared before the child views are removed.
-        drawController.clear();
+        if (drawController.getDrawView() != null) drawController.getDrawView().reset();
         canvasState.clear();
         FrameLayout canvas = binding.editCanvas;
         if (canvas == null) return;
@@ -1955,7 +1948,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 int childId = canvas.getChildAt(i).getId();
                 if (childId == R.id.edit_image_blured || childId == R.id.draw_view) continue;
             }
-            ViewUtil.removeView(canvas.getChildAt(i));
+            FragmentTransactions.removeView(canvas.getChildAt(i));
         }
     }
 
@@ -1996,8 +1989,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     binding.editCanvas.setScaleY(scaleRatio);
 
                     final float scaledWidth = bitmapWidth * scaleRatio;
-                    if (scaledWidth > DensityUtil.screenWidth(EditActivity.this)) {
-                        scaleRatio = (float) DensityUtil.screenWidth(EditActivity.this) / (float) workingBitmap.getWidth();
+                    if (scaledWidth > DensityUtils.screenWidth(EditActivity.this)) {
+                        scaleRatio = (float) DensityUtils.screenWidth(EditActivity.this) / (float) workingBitmap.getWidth();
                         zoomScale = scaleRatio; scaleFactor = scaleRatio;
                         binding.editCanvas.setScaleX(scaleRatio);
                         binding.editCanvas.setScaleY(scaleRatio);
@@ -2013,7 +2006,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     // on a 1080 px wide screen gets scale 0.54, and its scaled height of 540 fits,
                     // so step 4 is scheduled. This branch also enlarges narrow bitmaps: one 540 px
                     // wide gets scale 2.
-                    scaleRatio = (float) DensityUtil.screenWidth(EditActivity.this) / (float) workingBitmap.getWidth();
+                    scaleRatio = (float) DensityUtils.screenWidth(EditActivity.this) / (float) workingBitmap.getWidth();
                     zoomScale = scaleRatio; scaleFactor = scaleRatio;
                     binding.editCanvas.setPivotX(0);
                     binding.editCanvas.setPivotY(0);
@@ -2031,7 +2024,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         scheduleLayoutFit(EditActivity.this, 4);
                     }
                 }
-                binding.editCanvas.setOnTouchListener(new TouchListener("", 0, 0, true));
+                binding.editCanvas.setOnTouchListener(new ZoomTouchListener("", true));
                 CanvasController state = canvasState;
                 // When the intent asked for a special layout (meme mode sets needsLayout), it is
                 // built here. Otherwise the default is applied.
@@ -2048,7 +2041,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public void onPause() {
         // The download receiver reads this flag to defer work until resume.
         paused = true;
-        bannerAdHelper.pause();
+        bannerAdHelper.n();
         super.onPause();
     }
 
@@ -2058,19 +2051,19 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         try {
             super.onResume();
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            k_2.t(e);
         }
-        bannerAdHelper.resume();
+        bannerAdHelper.o();
         // pendingOverlayUri is static, so a URI set from outside this instance is added when it
         // resumes, then cleared.
         if (pendingOverlayUri != null) {
-            new ImageDecodeTask(this, pendingOverlayUri, new ImageDecodeTask.Callback() {
+            new ImageAsyncTask(this, pendingOverlayUri, new ImageCallback() {
                 @Override
-                public void onFailed() {
+                public void onFinished() {
                 }
 
                 @Override
-                public void onLoaded(Bitmap bitmap) {
+                public void onBitmap(Bitmap bitmap) {
                     addImageOverlay(bitmap, false);
                 }
 
@@ -2085,21 +2078,21 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         paused = false;
 
         if (pendingDownloadUri != null) {
-            bitmapLoadTask = new ImageDecodeTask(EditActivity.this, pendingDownloadUri, new ImageDecodeTask.Callback() {
+            bitmapLoadTask = new ImageAsyncTask(EditActivity.this, pendingDownloadUri, new ImageCallback() {
                 @Override
-                public void onFailed() {
-                    ErrorUtil.showError(EditActivity.this);
+                public void onFinished() {
+                    ImageUtils.showWrongHappenedToast(EditActivity.this);
                 }
 
                 @Override
-                public void onLoaded(Bitmap bitmap) {
+                public void onBitmap(Bitmap bitmap) {
 
-                    if (CommonUtil.isAlive(EditActivity.this)) {
+                    if (BitmapUtils.isAlive(EditActivity.this)) {
                         addImageOverlay(bitmap, false);
 
                         Uri uri = EditActivity.this.pendingDownloadUri;
                         if (uri != null) {
-                            FileUtil.handleDownloaded(EditActivity.this, uri.getPath());
+                            app.glide.MediaHelper.Companion.deleteFileAndScan(EditActivity.this, uri.getPath());
 
                         }
 
@@ -2119,16 +2112,16 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         // Consumes the grant for request 29 once and restarts the save flow.
         if (savePermissionGranted) {
             savePermissionGranted = false;
-            InterstitialGate.Loader.show(this, new SaveCallback(this));
+            MediaHelper.Companion.saveWithAd(this, new ActionDispatcher(this, 0));
         }
 
     }
 
     @Override
     public void onDestroy() {
-        bannerAdHelper.destroy(rootBanner);
+        bannerAdHelper.l(rootBanner);
         // workingBitmap is nulled only when recycle reports success.
-        if (CommonUtil.recycle(workingBitmap))
+        if (BitmapUtils.recycle(workingBitmap))
             workingBitmap = null;
         if (null != downloadReceiver) {
             // Unregistered here, because the receiver is registered on this activity.
@@ -2137,20 +2130,20 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         try {
-            if (null != drawController) {
-                drawController.clear();
+            if (null != drawController && null != drawController.getDrawView()) {
+                drawController.getDrawView().reset();
             }
 
             if (null != binding && null != binding.editCanvas) {
                 binding.editCanvas.removeAllViews();
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            k_2.t(e);
         }
-        TaskUtil.cancel(bitmapLoadTask);
-        TaskUtil.cancel(shareTask);
-        TaskUtil.cancel(imageLoadTask);
-        MessageDialogUtil.dismiss(this);
+        if (bitmapLoadTask != null) bitmapLoadTask.cancel(true);
+        if (shareTask != null) shareTask.cancel(true);
+        if (imageLoadTask != null) imageLoadTask.cancel(true);
+        g_2.h(this);
         super.onDestroy();
 
     }
@@ -2179,15 +2172,15 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     break;
                 case 4510:
                     // Request 4510 loads the "oneimageuri" extra as the base bitmap.
-                    new ImageDecodeTask(this, Uri.parse(getIntent().getExtras().getString("oneimageuri")),
-                            new ImageDecodeTask.Callback() {
+                    new ImageAsyncTask(this, Uri.parse(getIntent().getExtras().getString("oneimageuri")),
+                            new ImageCallback() {
                                 @Override
-                                public void onFailed() {
+                                public void onFinished() {
                                     onLoadFailed();
                                 }
 
                                 @Override
-                                public void onLoaded(Bitmap b) {
+                                public void onBitmap(Bitmap b) {
 
                                     setBitmapFromResult(b);
                                 }
@@ -2196,8 +2189,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     break;
                 case 213:
 
-                    File oldDir = new File(StorageUtil.getDownloadsPath() + "/\u0641\u0648\u0646\u062a\u0627\u062a \u0639\u0644\u064a \u0648\u0636\u0639\u0643");
-                    String path = StorageUtil.getDownloadsPath();
+                    File oldDir = new File(com.bumptech.glide.e_2.l() + "/\u0641\u0648\u0646\u062a\u0627\u062a \u0639\u0644\u064a \u0648\u0636\u0639\u0643");
+                    String path = com.bumptech.glide.e_2.l();
                     File fontFolder = new File(path);
                     // The downloads folder is created first, because mkdir does not create missing
                     // parents.
@@ -2217,7 +2210,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public final void registerDownloadReceiver(final Boolean addToCanvas) {
-        if (!CommonUtil.isAlive(this)) return;
+        if (!BitmapUtils.isAlive(this)) return;
 
         // At most one receiver is registered at a time. An older one is unregistered and replaced.
         if (null != downloadReceiver) {
@@ -2236,7 +2229,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
 
                 // While the activity is paused or no longer alive, the URI is kept in
                 // pendingDownloadUri for onResume to add.
-                if (CommonUtil.isAlive(EditActivity.this) && !paused) {
+                if (BitmapUtils.isAlive(EditActivity.this) && !paused) {
                     if (addToCanvas) {
                         // "extra_download_id" is the download manager's id extra. It is 0 when
                         // absent.
@@ -2245,18 +2238,18 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         final Uri uri = AdvancedWebView.getDownloadUri(EditActivity.this, downloadedId);
 
                         if (null != uri) {
-                            bitmapLoadTask = new ImageDecodeTask(EditActivity.this, uri, new ImageDecodeTask.Callback() {
+                            bitmapLoadTask = new ImageAsyncTask(EditActivity.this, uri, new ImageCallback() {
                                 @Override
-                                public void onFailed() {
-                                    ErrorUtil.showError(EditActivity.this);
+                                public void onFinished() {
+                                    ImageUtils.showWrongHappenedToast(EditActivity.this);
                                 }
 
                                 @Override
-                                public void onLoaded(Bitmap b) {
-                                    if (CommonUtil.isAlive(EditActivity.this)) {
+                                public void onBitmap(Bitmap b) {
+                                    if (BitmapUtils.isAlive(EditActivity.this)) {
 
                                         addImageOverlay(b, false);
-                                        FileUtil.handleDownloaded(EditActivity.this, uri.getPath());
+                                        app.glide.MediaHelper.Companion.deleteFileAndScan(EditActivity.this, uri.getPath());
 
                                     }
                                 }
@@ -2305,14 +2298,14 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         // Only a SRC_IMAGE_ANCHOR_TYPE hit needs a URL that parses.
         if (type == WebView.HitTestResult.IMAGE_TYPE || type ==
                 WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE && isValidUrl) {
-            DebugLog.tree.print("Asdasdas  " + lastHitUrl);
+            Logger.log("Asdasdas  " + lastHitUrl);
 
 
             // The menu appears only after the stock page has loaded and an image URL can be
             // extracted. Items 1 and 2 go to StockMenuListener.
-            if (stockLoaded && !UrlUtil.extractImageUrl(lastHitUrl).isEmpty()) {
+            if (stockLoaded && !DownloadManager2.checkUrl(lastHitUrl).isEmpty()) {
                 menu.setHeaderTitle(R.string.stock);
-                final StockMenuListener menuListener = new StockMenuListener(this);
+                final EditMenuClickListener menuListener = new EditMenuClickListener(this);
                 menu.add(Menu.NONE, 1, Menu.NONE, R.string.add_image).setOnMenuItemClickListener(menuListener);
                 menu.add(Menu.NONE, 2, Menu.NONE, R.string.save_edit).setOnMenuItemClickListener(menuListener);
             } else Toast.makeText(v.getContext(), R.string.stock_not_loaded, Toast.LENGTH_SHORT).show();
