@@ -110,12 +110,11 @@ class MultiActionClickListener(
 
             2 ->{
 
-                // The stock search box of StockWebFragment or of the editor's stock sheet.
-                val activity       = if (source is Activity) source else (source as StockWebFragment).activity
+                val fragment       = source as StockWebFragment
                 val searchView     = extra as SearchView
                 searchView.isIconified = false
                 searchView.requestFocus()
-                KeyboardUtils.showKeyboard(activity)
+                KeyboardUtils.showKeyboard(fragment.activity)
 
             }
 

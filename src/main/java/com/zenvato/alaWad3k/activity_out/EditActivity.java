@@ -580,7 +580,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     ImageButton forward = (ImageButton) findViewById(R.id.forward);
                     ImageButton reload = (ImageButton) findViewById(R.id.reaload_web);
                     SearchView search = findViewById(R.id.googleSearch);
-                    search.setOnClickListener(new MultiActionClickListener(2, this, search));
+                    search.setOnClickListener(new MultiActionClickListener(0, this, search));
                     search.setOnQueryTextListener(new StockQueryListener(this));
                     stockLayout.bringToFront();
                     progressBar.bringToFront();
@@ -1500,7 +1500,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             // The crop output is capped at 1500×1500 px.
             args.putInt("com.yalantis.ucrop.MaxSizeX", 1500);
             args.putInt("com.yalantis.ucrop.MaxSizeY", 1500);
-            args.putAll(AppController.cropOptions(this, R.string.edit_image).a);
+            args.putAll(BitmapUtils.cropOptions(this, R.string.edit_image).a);
             uCropIntent.setClass(this, UCropActivity.class);
             uCropIntent.putExtras(args);
             startActivityForResult(uCropIntent, 69);
@@ -1518,7 +1518,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         args.putParcelable("com.yalantis.ucrop.OutputUri", outputUri);
         args.putInt("com.yalantis.ucrop.MaxSizeX", 1500);
         args.putInt("com.yalantis.ucrop.MaxSizeY", 1500);
-        args.putAll(AppController.cropOptions(this, R.string.edit_image_face).a);
+        args.putAll(BitmapUtils.cropOptions(this, R.string.edit_image_face).a);
 
         uCropIntent.setClass(this, UCropActivity.class);
         uCropIntent.putExtras(args);
