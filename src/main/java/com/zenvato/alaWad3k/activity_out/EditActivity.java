@@ -62,7 +62,6 @@ import app.game.MediaHelper;
 import app.gesture2.ZoomTouchListener;
 import app.glide.RotateTouchListener;
 import app.imageedit.ImageSaver;
-import app.internal.k_2;
 import app.listeners.ActionDispatcher;
 import app.listeners.DragResizeListener;
 import app.listeners.EditActionClickListener;
@@ -107,6 +106,8 @@ import editor.OverlayClickListener;
 import editor.OverlayFocusListener;
 import editor.StockAnimListener;
 import editor.StockQueryListener;
+
+import errors.ErrorLogger;
 
 import java.io.File;
 import java.net.URL;
@@ -723,7 +724,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     frameLayout2.setEnabled(true);
                 } catch (Exception e) {
                     drawingSupported = false;
-                    k_2.t(e);
+                    ErrorLogger.log(e);
                 } finally {
                     if (!drawingSupported) {
                         ImageUtils.showWrongHappenedToast(this);
@@ -1263,7 +1264,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                                         imageView.draw(tempCanvas);
                                         imageView.applyBitmap(tempBitmap, false);
                                     } catch (Exception e) {
-                                        k_2.t(e);
+                                        ErrorLogger.log(e);
                                     }
                                 }
 
@@ -1278,7 +1279,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                                         binding.mainImage.applyBitmap(workingBitmap, false);
                                     }
                                 } catch (Exception e) {
-                                    k_2.t(e);
+                                    ErrorLogger.log(e);
                                 }
                                 break;
 
@@ -1339,7 +1340,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                                 binding.mainImage.applyBitmap(workingBitmap, false);
                             } catch (Exception e) {
 
-                                k_2.t(e);
+                                ErrorLogger.log(e);
                             }
 
                         }
@@ -1412,7 +1413,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                                     imageViewFromUI.draw(tempCanvas);
                                     imageViewFromUI.applyBitmap(tempBitmap, true);
                                 } catch (Exception e) {
-                                    k_2.t(e);
+                                    ErrorLogger.log(e);
                                 }
 
                             }
@@ -1749,7 +1750,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         try {
             handleIncomingIntent();
         } catch (OutOfMemoryError error) {
-            k_2.u(error);
+            ErrorLogger.log(error);
             this.finish();
         }
 
@@ -1926,7 +1927,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         } catch (Exception | OutOfMemoryError error) {
             com.bumptech.glide.Glide.get(this).clearMemory();
             ImageUtils.showWrongHappenedToast(this);
-            k_2.t(error);
+            ErrorLogger.log(error);
 
         }
     }
@@ -2051,7 +2052,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         try {
             super.onResume();
         } catch (Exception e) {
-            k_2.t(e);
+            ErrorLogger.log(e);
         }
         bannerAdHelper.o();
         // pendingOverlayUri is static, so a URI set from outside this instance is added when it
@@ -2138,7 +2139,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 binding.editCanvas.removeAllViews();
             }
         } catch (Exception e) {
-            k_2.t(e);
+            ErrorLogger.log(e);
         }
         if (bitmapLoadTask != null) bitmapLoadTask.cancel(true);
         if (shareTask != null) shareTask.cancel(true);
