@@ -1,11 +1,13 @@
 package com.zenvato.alaWad3k.activity_out;
 
 import android.Manifest;
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -805,23 +807,21 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             downloadPermissionGranted = false;
             // The file name is a fixed prefix plus the current time in ms, so repeated downloads
             // get distinct names.
-            AdvancedWebView.downloadImage(this, lastHitUrl, "\u0639\u0644\u0649 \u0648\u0636\u0639\u0643" + System.currentTimeMillis());
-            // addAfterDownload decides whether the finished download is put on the canvas.
+            AdvancedWebView.download(this, webView, "\u0639\u0644\u0649 \u0648\u0636\u0639\u0643" + System.currentTimeMillis());
+            // downloadOption decides whether the finished download is put on the canvas.
             registerDownloadReceiver(downloadOption);
 
         }
         // Replays the add-image tap once request 189 has been granted.
         if (imagePickPermissionGranted) {
             imagePickPermissionGranted = false;
-            RecyclerView toolsList = binding.toolsList;
-            if (toolsList != null && toolsList.G(2) != null && binding.toolsList.G(2).itemView != null)
-                binding.toolsList.G(2).itemView.performClick();
+            onOptionSelected(0, 2);
         }
         // Replays the first image-tools entry once request 892 has been granted.
         if (imageToolPermissionGranted) {
             imageToolPermissionGranted = false;
-            if (imageToolsList != null && imageToolsList.G(0) != null && imageToolsList.G(0).itemView != null)
-                imageToolsList.G(0).itemView.performClick();
+            if (imageToolsList != null && imageToolsList.findViewHolderForAdapterPosition(0) != null && imageToolsList.findViewHolderForAdapterPosition(0).itemView != null)
+                imageToolsList.findViewHolderForAdapterPosition(0).itemView.performClick();
         }
     }
 
@@ -1501,7 +1501,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             // The crop output is capped at 1500×1500 px.
             args.putInt("com.yalantis.ucrop.MaxSizeX", 1500);
             args.putInt("com.yalantis.ucrop.MaxSizeY", 1500);
-            args.putAll(BitmapUtils.cropOptions(this, R.string.edit_image).a);
+            args.putAll(BitmapUtils.cropOptions(this, R.string.edit_image).getOptionBundle());
             uCropIntent.setClass(this, UCropActivity.class);
             uCropIntent.putExtras(args);
             startActivityForResult(uCropIntent, 69);
@@ -1519,7 +1519,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         args.putParcelable("com.yalantis.ucrop.OutputUri", outputUri);
         args.putInt("com.yalantis.ucrop.MaxSizeX", 1500);
         args.putInt("com.yalantis.ucrop.MaxSizeY", 1500);
-        args.putAll(BitmapUtils.cropOptions(this, R.string.edit_image_face).a);
+        args.putAll(BitmapUtils.cropOptions(this, R.string.edit_image_face).getOptionBundle());
 
         uCropIntent.setClass(this, UCropActivity.class);
         uCropIntent.putExtras(args);
@@ -1626,7 +1626,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public void onBackPressed() {
         // The order of these checks sets back-press priority. When the first check holds, default
         // back handling runs and any exception from it is ignored.
-        if (L().K() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             try {
                 super.onBackPressed();
             } catch (Exception ignored) {
@@ -2210,6 +2210,17 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
+    /** Where the download manager put the finished download id, or null when it has no file. */
+    public final Uri downloadedUri(long downloadId) {
+        DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+        if (manager == null) return null;
+        try (Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(downloadId))) {
+            if (cursor == null || !cursor.moveToFirst()) return null;
+            String localUri = cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI));
+            return localUri == null ? null : Uri.parse(localUri);
+        }
+    }
+
     public final void registerDownloadReceiver(final Boolean addToCanvas) {
         if (!BitmapUtils.isAlive(this)) return;
 
@@ -2236,7 +2247,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         // absent.
                         final long downloadedId = intent.getLongExtra("extra_download_id", 0);
 
-                        final Uri uri = AdvancedWebView.getDownloadUri(EditActivity.this, downloadedId);
+                        final Uri uri = downloadedUri(downloadedId);
 
                         if (null != uri) {
                             bitmapLoadTask = new ImageAsyncTask(EditActivity.this, uri, new ImageCallback() {
@@ -2262,7 +2273,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         Toast.makeText(EditActivity.this, R.string.image_downloaded, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    pendingDownloadUri = AdvancedWebView.getDownloadUri(EditActivity.this,
+                    pendingDownloadUri = downloadedUri(
                             intent.getLongExtra("extra_download_id", 0));
                 }
             }
