@@ -893,7 +893,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             public void onRemove() {
                 // The overlay bitmap is recycled, then the group is removed from the canvas.
                 BitmapUtils.recycle(cutBitmap);
-                imageView.finishEditing(true);
+                imageView.recycleBitmaps(true);
                 FragmentTransactions.removeView(imageViewGroup);
             }
 
@@ -1262,7 +1262,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                                         Bitmap tempBitmap = Bitmap.createBitmap(imageView.getWidth(), imageView.getHeight(), Bitmap.Config.ARGB_4444);
                                         Canvas tempCanvas = new Canvas(tempBitmap);
                                         imageView.draw(tempCanvas);
-                                        imageView.applyBitmap(tempBitmap, false);
+                                        imageView.replaceBitmap(tempBitmap, false);
                                     } catch (Exception e) {
                                         ErrorLogger.log(e);
                                     }
@@ -1276,7 +1276,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                                         workingBitmap = Bitmap.createBitmap(binding.mainImage.getWidth(), binding.mainImage.getHeight(), Bitmap.Config.ARGB_4444);
                                         Canvas tempCanvas = new Canvas(workingBitmap);
                                         binding.mainImage.draw(tempCanvas);
-                                        binding.mainImage.applyBitmap(workingBitmap, false);
+                                        binding.mainImage.replaceBitmap(workingBitmap, false);
                                     }
                                 } catch (Exception e) {
                                     ErrorLogger.log(e);
@@ -1337,7 +1337,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                                 View blur = findViewById(R.id.edit_image_blured);
                                 blur.draw(cacheCanvas);
                                 binding.mainImage.draw(cacheCanvas);
-                                binding.mainImage.applyBitmap(workingBitmap, false);
+                                binding.mainImage.replaceBitmap(workingBitmap, false);
                             } catch (Exception e) {
 
                                 ErrorLogger.log(e);
@@ -1375,7 +1375,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         Bitmap tempBitmap = Bitmap.createBitmap(imageViewFromUI.getWidth(), imageViewFromUI.getHeight(), Bitmap.Config.ARGB_4444);
                         Canvas tempCanvas = new Canvas(tempBitmap);
                         imageViewFromUI.draw(tempCanvas);
-                        imageViewFromUI.applyBitmap(tempBitmap, true);
+                        imageViewFromUI.replaceBitmap(tempBitmap, true);
                     } else {
                         imageViewFromUI.restore();
                     }
@@ -1411,7 +1411,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                                     // their composite.
                                     imageViewBlur.draw(tempCanvas);
                                     imageViewFromUI.draw(tempCanvas);
-                                    imageViewFromUI.applyBitmap(tempBitmap, true);
+                                    imageViewFromUI.replaceBitmap(tempBitmap, true);
                                 } catch (Exception e) {
                                     ErrorLogger.log(e);
                                 }
@@ -1433,18 +1433,18 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             binding.editCanvas.setOnTouchListener(new ZoomTouchListener("", true));
             if (imageViewFromUI != null) {
                 setViewTreeEnabled(binding.editCanvas, true, imageViewFromUI);
-                // Blur and main-image modes clear focus and call setEditMode(false, false). The
+                // Blur and main-image modes clear focus and call setSelectMode(false, false). The
                 // other modes pass true as the second argument.
                 if (currentMode.equals("blur") || currentMode.contains("main")) {
                     imageViewFromUI.clearFocus();
                     binding.mainImage.setBackground(null);
                     ((FrameLayout) binding.mainImage.getParent()).setBackground(null);
-                    imageViewFromUI.setEditMode(false, false);
+                    imageViewFromUI.setSelectMode(false, false);
                 } else {
-                    imageViewFromUI.setEditMode(false, true);
+                    imageViewFromUI.setSelectMode(false, true);
 
                 }
-                imageViewFromUI.finishEditing(false);
+                imageViewFromUI.recycleBitmaps(false);
             }
         }
         // drawPanel being null is what marks that no editor bar is open.
