@@ -3,6 +3,7 @@ package com.facebook.internal
 import android.content.Context
 import android.content.pm.PackageManager
 import android.view.View
+import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.Transformation
 
@@ -57,6 +58,17 @@ object n0_2 {
         view.animate().scaleX(0.9f).scaleY(0.9f).setDuration(PRESS_MILLIS).withEndAction {
             view.animate().scaleX(1f).scaleY(1f).setDuration(PRESS_MILLIS).start()
         }.start()
+    }
+
+    /** Makes the view blink softly, over and over, to draw the eye to it. */
+    @JvmStatic
+    fun flicker(view: View?) {
+        if (view == null) return
+        val animation = AlphaAnimation(1f, 0.4f)
+        animation.duration = 600L
+        animation.repeatMode = Animation.REVERSE
+        animation.repeatCount = Animation.INFINITE
+        view.startAnimation(animation)
     }
 
     /** Whether the app with this package name is installed. */
