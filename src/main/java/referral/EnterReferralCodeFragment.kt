@@ -7,14 +7,14 @@ import android.os.Build
 import android.os.Bundle
 import android.view.Display
 import android.view.WindowManager
-import animation.AnimationEndAction
+import app.animation.AnimationEndAction
 import app.ui.fragment.BaseBindingFragment
 import app.binding.InputFormBaseBinding
 import app.binding.ReferralFragmentBinding
 import com.zenvato.alaWad3k.R
 import app.util3.CommonUtils
 import app.animation.DragDismissHelper
-import helpers.SearchLauncher
+import search.SearchLauncher
 import app.util2.LayoutDispatcher
 import app.callbacks.TagListener
 import views.ViewUtils
@@ -49,15 +49,11 @@ class EnterReferralCodeFragment : BaseBindingFragment() {
     override fun setupViews() {
         // One binding is used through two types: the base type for the shared views, and the
         // subclass for the formViewModel setter.
-        bi = binding as InputFormBaseBinding
+        bi = getBinding<InputFormBaseBinding>()
         val binding = bi as ReferralFragmentBinding
         // bind this fragment and schedule a rebind
         binding.formViewModel = this
-        synchronized(binding) {
-            binding.dirtyFlags = binding.dirtyFlags or 1L
-        }
-        binding.m()
-        binding.F()
+        binding.invalidateAll()
         // The divider and card both start fully transparent, and only the divider is faded in
         // here.
         bi!!.divider.alpha = 0f

@@ -5,14 +5,14 @@ import android.graphics.Point
 import android.os.Build
 import android.view.Display
 import android.view.WindowManager
-import animation.AnimationEndAction
+import app.animation.AnimationEndAction
 import app.ui.fragment.BaseBindingFragment
 import app.binding.InviteBinding
 import app.binding.InviteDragBinding
 import com.zenvato.alaWad3k.R
 import app.util3.CommonUtils
 import app.animation.DragDismissHelper
-import helpers.SearchLauncher
+import search.SearchLauncher
 import app.util2.LayoutDispatcher
 import app.callbacks.TagListener
 import views.ViewUtils
@@ -37,16 +37,12 @@ class ReferralListFragment : BaseBindingFragment() {
         return true
     }
     override fun setupViews() {
-        bi = binding as InviteBinding
+        bi = getBinding<InviteBinding>()
         // The base type serves the shared views, and the subclass exposes the viewModel setter.
         val binding = bi as InviteDragBinding
         // bind this fragment and schedule a rebind
         binding.viewModel = this
-        synchronized(binding) {
-            binding.dirtyFlags = binding.dirtyFlags or 1L
-        }
-        binding.m()
-        binding.F()
+        binding.invalidateAll()
         com.facebook.appevents.g_2.p(context)
         // The listener is added on every setupViews call, so each recreated view adds one more.
         UserAccount.listenReferrals(TagListener(this, 0))

@@ -9,7 +9,6 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
 import app.data2.FavoriteCallback
-import app.dbroot.DatabaseRoots
 import app.firebase.FirebaseHolder
 import app.init.AppConstants
 import logging.Logger
@@ -268,7 +267,7 @@ object UserAccount {
             uid ?: getCurrentUser().id
         }
         if (FirebaseHolder.productionRef == null) {
-            FirebaseHolder.productionRef = DatabaseRoots.reference("Production")
+            FirebaseHolder.productionRef = FirebaseDatabase.getInstance().getReference("Production")
         }
         return FirebaseHolder
             .productionRef!!
@@ -313,7 +312,7 @@ object UserAccount {
 
     fun getSubIdsRef(): DatabaseReference {
         if (FirebaseHolder.productionRef == null) {
-            FirebaseHolder.productionRef = DatabaseRoots.reference("Production")
+            FirebaseHolder.productionRef = FirebaseDatabase.getInstance().getReference("Production")
         }
         return FirebaseHolder.productionRef!!.child("sub_ids")
     }

@@ -10,11 +10,11 @@ import app.picker.DurationAdapter
 import app.picker.IndexListener
 import app.spy.Participant
 import app.ui.fragment.BaseBindingFragment
-import af.ViewUtils
+import views.ViewUtils
 import com.zenvato.alaWad3k.R
 import com.google.gson.Gson
 import f5.buildAuthenticatedUrl
-import y.AnimationEndAction
+import app.animation.AnimationEndAction
 
 class SpyVariantFragment:BaseBindingFragment(),ParticipantActions,IndexListener {
 

@@ -6,9 +6,9 @@ import app.account.UserAccount
 import app.ads.AdHelper
 import app.ads2.AdHolder
 import app.billing.FullScreenCallback
-import app.context.ContextUtils
+import app.util.ContextUtils
 import app.firebase.FirebaseHolder
-import app.log.Logger
+import logging.Logger
 import app.utils.AdFailureInfo
 import com.bumptech.glide.e_2
 import text.range.GameSessionStore

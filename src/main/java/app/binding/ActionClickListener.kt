@@ -5,7 +5,7 @@ import app.animation.ExpandAnimation
 import app.imagesearch.TemplatesSearchFragment
 import app.meme.fragments.ModelDispatcher
 import app.meme.fragments.StickersFragment
-import app.navigation.SupportFragmentHelper
+import navigation.FragmentTransactions
 import app.util.DensityUtils
 import app.util3.CommonUtils
 import com.zenvato.alaWad3k.R
@@ -63,7 +63,7 @@ class ActionClickListener(private val kind: Int) : android.view.View.OnClickList
                     frag1.binding36!!.mRootLayout.width.toFloat(),
                     frag1.binding36!!.mRootLayout.height.toFloat(),
                     frag1.binding36!!.mRootLayout.width.toFloat(),
-                    newHeight
+                    newHeight.toFloat()
                 )
                 anim2.duration = 300
                 frag1.binding36!!.mRootLayout.startAnimation(anim2)
@@ -72,13 +72,13 @@ class ActionClickListener(private val kind: Int) : android.view.View.OnClickList
             }
             else -> {
                 val frag1 = fragment!!
-                val ft1 = SupportFragmentHelper.beginTransaction(frag1.context)
+                val ft1 = FragmentTransactions.beginTransaction(frag1.context)
                 val dispatcher = ModelDispatcher(frag1, 0)
                 val newFragment = TemplatesSearchFragment()
                 // The listener is set before the fragment is added into overall_frag.
                 newFragment.refListener = dispatcher
-                ft1.g(R.id.overall_frag, newFragment, null, 1)
-                ft1.e(true)
+                ft1.add(R.id.overall_frag, newFragment, null)
+                ft1.commitAllowingStateLoss()
             }
         }
     }

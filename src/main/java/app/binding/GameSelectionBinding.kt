@@ -1,5 +1,7 @@
 package app.binding
 
+import com.google.firebase.database.FirebaseDatabase
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -8,11 +10,9 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.ViewDataBinding
 import app.adapters.SpyVariantFragment
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import androidx.databinding.generated.callback.OnClickListener
 import app.data.ContentDbHelper
 import app.data2.SnapshotDispatchListener
-import app.database.DatabaseProvider
 import app.firebase.FirebaseHolder
 import app.games.GameCodeCallback
 import app.games.ShowLoading
@@ -35,23 +35,23 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
 , bindings[12] as TextView
 , bindings[10] as TextView
 , bindings[8] as TextView
-), ClickHandler {
+), OnClickListener.Listener {
     @JvmField
     var mDirtyFlags = -1L
     @JvmField
-    val mCallback3: ClickListener
+    val mCallback3: OnClickListener
     @JvmField
-    val mCallback4: ClickListener
+    val mCallback4: OnClickListener
     @JvmField
-    val mCallback5: ClickListener
+    val mCallback5: OnClickListener
     @JvmField
-    val mCallback6: ClickListener
+    val mCallback6: OnClickListener
 
     /**
      * The bindings array has 13 slots. Slots 5 to 12 come from sViewsWithIds, and the four buttons
      * and the root fill slots 0 to 4.
      */
-    constructor(view: View) : this(view, ViewDataBinding.E(view, 13, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 13, null, sViewsWithIds))
 
     init {
         // Views without a field of their own are still type-checked
@@ -59,18 +59,18 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
         bindings[5] as CustomTextInputLayout
         bindings[9] as LottieAnimationView
         bindings[7] as LottieAnimationView
-        actorButton.tag = null
-        movieButton.tag = null
-        spyButton.tag = null
-        codeButton.tag = null
+        primaryButton.tag = null
+        secondaryButton.tag = null
+        tertiaryButton.tag = null
+        quaternaryButton.tag = null
         (bindings[0] as NestedScrollView).tag = null
         root.setTag(R.id.dataBinding, this)
-        // Action numbers map as follows: 1 is codeButton (mCallback3), 2 is spyButton
-        // (mCallback6), 3 is movieButton (mCallback4) and 4 is actorButton (mCallback5).
-        mCallback3 = ClickListener(this, 1, 0)
-        mCallback4 = ClickListener(this, 3, 0)
-        mCallback5 = ClickListener(this, 4, 0)
-        mCallback6 = ClickListener(this, 2, 0)
+        // Action numbers map as follows: 1 is quaternaryButton (mCallback3), 2 is tertiaryButton
+        // (mCallback6), 3 is secondaryButton (mCallback4) and 4 is primaryButton (mCallback5).
+        mCallback3 = OnClickListener(this, 1)
+        mCallback4 = OnClickListener(this, 3)
+        mCallback5 = OnClickListener(this, 4)
+        mCallback6 = OnClickListener(this, 2)
         invalidateAll()
     }
 
@@ -93,21 +93,21 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
         return false
     }
 
-    override fun onActionClick(action: Int) {
+    override fun _internalCallbackOnClick(action: Int, callbackArg_0: View) {
      when(action){
 
      1 ->{
-        val viewModel = this.vm
+        val viewModel = this.viewModel
 
         if (viewModel != null) {
             // The keyboard is hidden before the code is read, so it closes even when the code
             // turns out empty.
-            KeyboardUtil.hideKeyboard(viewModel.a0(),viewModel.typedBinding.codeField)
+            KeyboardUtil.hideKeyboard(viewModel.requireActivity(),viewModel.typedBinding.inputEdit)
             val stateMachine = viewModel.stateLazy.value
 
             // The code is trimmed and lowercased with Locale.ROOT. A field holding only spaces
             // therefore counts as empty and gets the toast instead of a query.
-            val code: String = viewModel.typedBinding.codeField.text.toString().trim().lowercase(Locale.ROOT)
+            val code: String = viewModel.typedBinding.inputEdit.text.toString().trim().lowercase(Locale.ROOT)
             val events = stateMachine.events
             if (code.length == 0) {
                 events.trySend(ShowToast("الرجاء ادخال الكود المذكور في اللعبة"))
@@ -117,7 +117,7 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
                 events.trySend(ShowLoading(true))
                 val share = GameCodeCallback(stateMachine)
                 if (FirebaseHolder.reference == null) {
-                    FirebaseHolder.reference = DatabaseProvider.reference("Production")
+                    FirebaseHolder.reference = FirebaseDatabase.getInstance().getReference("Production")
                 }
                 FirebaseHolder.reference!!.child("games").child("codes")
                     .child(code)
@@ -126,7 +126,7 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
         }
     }
          2 ->{
-             val fragment = this.vm
+             val fragment = this.viewModel
              if (fragment!=null)
              {
                  com.bumptech.glide.e_2.G(fragment.hostActivity(),SpyVariantFragment(),R.id.embeded,null)
@@ -134,7 +134,7 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
              }
          }
          3 ->{
-             val fragment = this.vm
+             val fragment = this.viewModel
              if (fragment!=null)
              {
                  // The movie game and the character game (case 4) differ only in their title and
@@ -147,7 +147,7 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
 
          }
          4->{
-             val fragment = this.vm
+             val fragment = this.viewModel
 
              if (fragment!=null)
              {
@@ -170,10 +170,10 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
             mDirtyFlags = 0
         }
         if ((dirtyFlags and 0x2L) != 0L) {
-            this.actorButton.setOnClickListener(this.mCallback5)
-            this.movieButton.setOnClickListener(this.mCallback4)
-            this.spyButton.setOnClickListener(this.mCallback6)
-            this.codeButton.setOnClickListener(this.mCallback3)
+            this.primaryButton.setOnClickListener(this.mCallback5)
+            this.secondaryButton.setOnClickListener(this.mCallback4)
+            this.tertiaryButton.setOnClickListener(this.mCallback6)
+            this.quaternaryButton.setOnClickListener(this.mCallback3)
         }
     }
 
@@ -193,4 +193,8 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
             sViewsWithIds.put(R.id.guessActorNameText, 12)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

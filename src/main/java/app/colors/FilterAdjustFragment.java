@@ -21,6 +21,7 @@ import com.zenvato.alaWad3k.activity_out.FilterActivity;
 import com.google.android.gms.internal.measurement.k3_2;
 
 import databinding.FragmentFilterAdjsutBinding;
+import com.google.android.gms.vision.face.Face;
 import databinding.FragmentFilterAdjsutBindingImpl;
 import face.DetectedFace;
 import app.filter.ImageAsyncTask;
@@ -37,7 +38,7 @@ import app.utils.ImageUtils;
 public class FilterAdjustFragment extends DialogFragment
 {
     public boolean mirrored;
-    public DetectedFace callback;
+    public Face callback;
     public Bitmap sourceBitmap, filterBitmap;
     public PointF faceCenter, eyeLeft, eyeRight, cheekRight, cheekLeft;
     public Canvas canvas;
@@ -72,42 +73,36 @@ public class FilterAdjustFragment extends DialogFragment
     }
 
     @Override
-    public final void G(Bundle s)
+    public void onCreate(Bundle s)
     {
-        super.G(s); r0(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        super.onCreate(s); setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
     @Override
     public final View onCreateView(LayoutInflater inf, ViewGroup par, Bundle sis)
     {
         binding = (FragmentFilterAdjsutBinding) DataBindingUtil.inflate(inf, R.layout.fragment_filter_adjsut, null, false);
-        FragmentFilterAdjsutBindingImpl bindingImpl = (FragmentFilterAdjsutBindingImpl) binding;
-        bindingImpl.mFragment = this;
-        // The flag is written while holding the binding's monitor, so the write is ordered with
-        // other code that locks the same object.
-        synchronized (bindingImpl) {
-            bindingImpl.mDirtyFlags |= 1L;
-        }
-        bindingImpl.m();
-        bindingImpl.F();
+        binding.mFragment = this;
+        // The whole binding is marked changed, so the rebind applies the new value.
+        binding.invalidateAll();
 
-        View view = binding.mRoot;
+        View view = binding.getRoot();
 
-        Dialog dg = mDialog; if(dg != null && dg.getWindow() != null)
+        Dialog dg = getDialog(); if(dg != null && dg.getWindow() != null)
         {
             // requestFeature only works before the dialog's content is set, and that has not
             // happened yet while the view is being created.
-            Window wh = mDialog.getWindow();
+            Window wh = getDialog().getWindow();
             wh.requestFeature(Window.FEATURE_NO_TITLE);
             wh.setWindowAnimations(R.style.MyAnimation_Window);
         }
 
-        adsHelper.c(binding.bannerContainer, q());
+        adsHelper.c(binding.bannerContainer, getActivity());
 
         view.findViewById(R.id.controllContainer).setOnTouchListener(new ModeTouchListener(5));
 
         // zoom and applyFilter return early while sourceBitmap is null or recycled, so nothing is
         // drawn before an image is available.
-        new ImageAsyncTask(q(), imagePath, new com.onesignal.q_2(this, 2));
+        new ImageAsyncTask(getActivity(), imagePath, new com.onesignal.q_2(this, 2));
 
         return view;
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -16,8 +16,6 @@ import androidx.fragment.app.FragmentManager;
 import com.zenvato.alaWad3k.R;
 
 import databinding.FragmentFlipBurgersBinding;
-import databinding.FragmentFlipBurgersBindingImpl;
-import app.dispatch.EffectsUtil;
 import app.codec.holder.BitmapUtils;
 import app.imageedit.TransformedBitmap;
 import app.util2.LayoutDispatcher;
@@ -35,28 +33,24 @@ public class FlipBurgersFragment extends DialogFragment
     public FlipBurgersFragment() { }
 
     @Override
-    public final void G(Bundle s)
+    public void onCreate(Bundle s)
     {
-        super.G(s); r0(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        super.onCreate(s); setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
     public View mRootView;
     @Override
     public final View onCreateView(LayoutInflater inf, ViewGroup par, Bundle sis)
     {
-        binding = (FragmentFlipBurgersBinding) DataBindingUtil.inflate(LayoutInflater.from(t()), R.layout.fragment_flip_burgers, null, false);
-        FragmentFlipBurgersBindingImpl bindingImpl = (FragmentFlipBurgersBindingImpl) binding;
-        bindingImpl.mFragment = this;
-        synchronized (bindingImpl) {
-            bindingImpl.mDirtyFlags |= 1L;
-        }
-        bindingImpl.m();
-        bindingImpl.F();
-        mRootView = binding.mRoot;
+        binding = (FragmentFlipBurgersBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_flip_burgers, null, false);
+        binding.mFragment = this;
+        // The whole binding is marked changed, so the rebind applies the new value.
+        binding.invalidateAll();
+        mRootView = binding.getRoot();
 
-        Dialog dg = mDialog; if(dg != null && dg.getWindow() != null)
+        Dialog dg = getDialog(); if(dg != null && dg.getWindow() != null)
         {
-            mDialog.getWindow().setWindowAnimations(R.style.anim);
-            mDialog.setOnKeyListener(new DialogKeyListener(this, 1));
+            getDialog().getWindow().setWindowAnimations(R.style.anim);
+            getDialog().setOnKeyListener(new DialogKeyListener(this, 1));
         }
 
         bitmapHolder = new TransformedBitmap();
@@ -89,17 +83,17 @@ public class FlipBurgersFragment extends DialogFragment
         frag.sourceBitmap=bitmap.copy(Bitmap.Config.ARGB_8888, true);
         frag.listener=callback;
         FragmentManager manager = activity.getSupportFragmentManager();
-        BackStackRecord ft = EffectsUtil.newTransaction(manager, manager);
-        // Op 1 is an add with no container, so the fragment lives only as a dialog.
-        // commitInternal(true) allows state loss, so showing after the activity saved its state
+        FragmentTransaction ft = manager.beginTransaction();
+        // An add with no container, so the fragment lives only as a dialog.
+        // commitAllowingStateLoss allows state loss, so showing after the activity saved its state
         // does not throw.
-        ft.doAddOp(0, frag, null, 1);
-        ft.commitInternal(true);
+        ft.add(frag, null);
+        ft.commitAllowingStateLoss();
     }
 
     @Override
-    public final void N() {
-        mCalled = true;
+    public void onResume() {
+        super.onResume();
         try {
             // A missing view or null mRootView is ignored here.
             mRootView.findViewById(R.id.controlls).getViewTreeObserver().addOnGlobalLayoutListener(new LayoutDispatcher(this, 10));

@@ -2,13 +2,13 @@ package app.colors
 
 import app.account.UserAccount
 import app.ads.AdHelper
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import app.codec.holder.BitmapUtils
 import app.camera.FaceFilterDrawer
-import camera.Filter
+import com.zenvato.alaWad3k.kot.model.enums.Filters
 import app.dispatch2.CallbackDispatcher
 import app.drawing.FilterTask
-import utils.BannerSize
+import com.google.android.gms.ads.AdSize
 import app.utils.ImageUtils
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -26,7 +26,7 @@ import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.google.android.gms.ads.AdView
 import java.util.Locale
 
-open class GlowColorFragment : n_2(), View.OnClickListener {
+open class GlowColorFragment : DialogFragment(), View.OnClickListener {
     lateinit var saturationSlider: SeekBar
     lateinit var hueSlider: SeekBar
     lateinit var brightnessSlider: SeekBar
@@ -39,18 +39,18 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
     var hue = -250f
     var saturation = -250f
     var brightness = -250f
-    override fun G(savedInstanceState: Bundle?) {
-        super.G(savedInstanceState)
-        r0(android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
     }
 
-    override fun H(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_change_glow_color, container)
 
 
-        val dialog = R0
+        val dialog = this.dialog
         if (dialog != null && dialog.getWindow() !== null) dialog.getWindow()!!.setWindowAnimations(R.style.anim)
-        val mContext = q()
+        val mContext = activity
         if (mContext != null) {
             if (com.bumptech.glide.e_2.l1 == null) com.bumptech.glide.e_2.l1 = false
             if ((Build.BRAND.lowercase(Locale.getDefault())).equals("huawei") && com.bumptech.glide.e_2.l1!!) {
@@ -60,7 +60,7 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
             adsContainer = view.findViewById<LinearLayout>(R.id.root_banner)
             // Landscape layouts ask AdHelper for a size; every other layout uses the standard
             // banner size.
-            val adSize = if (mContext.resources.getBoolean(R.bool.is_landscape)) AdHelper.getAdSize(mContext) else BannerSize.STANDARD
+            val adSize = if (mContext.resources.getBoolean(R.bool.is_landscape)) AdHelper.getAdSize(mContext) else AdSize.BANNER
             // The banner is built and attached only when UserAccount.isInsideLimitAndSubscribed()
             // is false. The same test guards the ad teardown, pause and resume below.
             if (!UserAccount.isInsideLimitAndSubscribed()) {
@@ -74,7 +74,7 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
                         adsContainer!!.addView(adView)
                         AdHelper.setupBannerAd(adView!!)
                     } catch (ex: OutOfMemoryError) {
-                        kotlin.jvm.internal.k_2.u(ex)
+                        app.internal.k_2.u(ex)
                     }
                 }
             }
@@ -83,7 +83,7 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
         saturationSlider = (view.findViewById<SeekBar>(R.id.colorSlider_Sa))
         brightnessSlider = (view.findViewById<SeekBar>(R.id.colorSliderBRi))
         previewImage = (view.findViewById<ImageView>(R.id.image_view))
-        FilterTask(q()).payload = CallbackDispatcher(this, 4)
+        FilterTask(activity).payload = CallbackDispatcher(this, 4)
 
         // Hue runs 0..360, and saturation and brightness run 0..200. Cancel puts them back at 180,
         // 100 and 100, the middle of each range.
@@ -105,7 +105,7 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
         return view
     }
 
-    override fun I() {
+    override fun onDestroy() {
         // The cached bitmap is recycled whenever this method runs, whether or not ads were shown.
         BitmapUtils.recycle(cachedBitmap)
 
@@ -124,11 +124,11 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
         }
 
         // Only a FilterActivity host is told that the dialog closed.
-        if (q() is FilterActivity) (q() as FilterActivity).onGlowColorDialogClosed()
-        p0 = true
+        if (activity is FilterActivity) (activity as FilterActivity).onGlowColorDialogClosed()
+        super.onDestroy()
     }
 
-    override fun M() {
+    override fun onPause() {
         val ad = adView
         if (!UserAccount.isInsideLimitAndSubscribed()) {
             if (com.bumptech.glide.e_2.l1 == null) com.bumptech.glide.e_2.l1 = false
@@ -138,11 +138,11 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
                     ad.pause()
             }
         }
-        p0 = true
+        super.onPause()
     }
 
-    override fun N() {
-        p0 = true
+    override fun onResume() {
+        super.onResume()
         val ad = adView
         if (!UserAccount.isInsideLimitAndSubscribed()) {
             if (com.bumptech.glide.e_2.l1 == null) com.bumptech.glide.e_2.l1 = false
@@ -170,13 +170,13 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
                 // closes. If only some were touched, the others reach tintBitmap as -250.
                 if (hue == -250f && saturation == -250f && brightness == -250f) {
                     BitmapUtils.recycle(previewBitmap)
-                    n0()
+                    dismiss()
                     return
                 }
-                val context = q()
+                val context = activity
 
                 // With no context, the chosen values are dropped. The preview is still recycled
-                // and n0() still runs.
+                // and dismiss() still runs.
                 if (context != null) {
                     // The raw values are kept on FilterActivity as well as being baked into the
                     // tinted bitmaps below.
@@ -188,35 +188,35 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
                     // e_2 slot. Filters not listed here get no tinted bitmap, only the stored
                     // values.
                     when (FaceFilterDrawer.selectedFilter) {
-                        Filter.satan_ears -> {
+                        Filters.satan_ears -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.satan_ears)
                             com.bumptech.glide.e_2.p = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
-                        Filter.glow_glasses -> {
+                        Filters.glow_glasses -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.glow_glasses)
                             com.bumptech.glide.e_2.m = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
-                        Filter.flower_crown -> {
+                        Filters.flower_crown -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.flower_crown)
                             com.bumptech.glide.e_2.r = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
-                        Filter.glow_crown -> {
+                        Filters.glow_crown -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.glow_crown)
                             com.bumptech.glide.e_2.q = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
-                        Filter.bunny_ears -> {
+                        Filters.bunny_ears -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.bunny_ears)
                             com.bumptech.glide.e_2.s = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
@@ -225,7 +225,7 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
 
                         // This filter has three layers, and each is tinted with the same three
                         // values.
-                        Filter.xexesAndCrown -> {
+                        Filters.xexesAndCrown -> {
                             var f2 = BitmapFactory.decodeResource(context.resources, R.drawable.x_neon)
                             com.bumptech.glide.e_2.j = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
@@ -240,28 +240,28 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
                                     )
                         }
 
-                        Filter.khalsana_glasses -> {
+                        Filters.khalsana_glasses -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.khlasana_glasses)
                             com.bumptech.glide.e_2.n = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
-                        Filter.m3lsh_glasses -> {
+                        Filters.m3lsh_glasses -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.ma3lsh_glasses)
                             com.bumptech.glide.e_2.o = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
-                        Filter.rere_glasses -> {
+                        Filters.rere_glasses -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.rere_glasses)
                             com.bumptech.glide.e_2.u_3 = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
-                        Filter.mystious_mask -> {
+                        Filters.mystious_mask -> {
                             val glow = BitmapFactory.decodeResource(context.resources, R.drawable.unicorn_glow)
                             com.bumptech.glide.e_2.l = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, glow)
@@ -273,7 +273,7 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
                         }
 
                         // This also overwrites e_2.m, the same slot that glow_glasses fills.
-                        Filter.harry_glasses -> {
+                        Filters.harry_glasses -> {
                             val hairPart = BitmapFactory.decodeResource(context.resources, R.drawable.zipmark)
                             com.bumptech.glide.e_2.x = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, hairPart)
@@ -283,14 +283,14 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
-                        Filter.who_saves_you->{
+                        Filters.who_saves_you->{
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.who_saves_you)
                             com.bumptech.glide.e_2.v = ( ImageUtils.tintBitmap(hue, saturation, brightness, f2) )
                             val f3 = BitmapFactory.decodeResource(context.resources, R.drawable.vapor)
                             com.bumptech.glide.e_2.y = ( ImageUtils.tintBitmap(hue, saturation, brightness, f3) )
                         }
 
-                        Filter.neon_bublb -> {
+                        Filters.neon_bublb -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.neon_light_bulb)
                             com.bumptech.glide.e_2.t = (
                                     ImageUtils.tintBitmap(hue, saturation, brightness, f2)
@@ -303,7 +303,7 @@ open class GlowColorFragment : n_2(), View.OnClickListener {
 
                 // The preview bitmap is recycled on every path that closes the dialog.
                 BitmapUtils.recycle(previewBitmap)
-                n0()
+                dismiss()
             }
         }
 

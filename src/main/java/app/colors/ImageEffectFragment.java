@@ -10,24 +10,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
-import app.dispatch.EffectsUtil;
 import app.binding.BasePlayerBinding;
 import app.binding.ImageEditorBinding;
-import app.imageedit.ImageTransform;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
 import app.listeners.EditModeTouchListener;
 import app.utils.ImageUtils;
 
-import app.effects.FilterPipeline;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import app.effects.SwirlParams;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
 
 import com.zenvato.alaWad3k.R;
 
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -35,21 +35,21 @@ import java.util.ArrayList;
  * Full-screen effect editor over a bitmap passed to show(). It works on its own copies, so the
  * caller's bitmap is left untouched.
  */
-public class ImageEffectFragment extends n_2 {
+public class ImageEffectFragment extends DialogFragment {
 
-    public ImageTransform transformState;
+    public GPUImageBulgeDistortionFilter transformState;
     public BasePlayerBinding binding;
     public static final int initialFlag = 0;
 
-    public FilterPipeline loader;
+    public GPUImage loader;
 
 
     public Bitmap scaledBitmap, fullBitmap;
-    public SwirlParams adHelper;
+    public GPUImageSwirlFilter adHelper;
 
     public final ArrayList history = new ArrayList<>();
 
-    public EffectCallback callback;
+    public BitmapCallback callback;
 
     public float leftLimit = 0.15F, topLimit = -0.15F,
             rightLimit = 0.15F, bottomLimit = 0.15F;
@@ -66,9 +66,9 @@ public class ImageEffectFragment extends n_2 {
      * on, both copies are full-size ARGB_8888. Below Lollipop, the working copy is cut to 300 by
      * 300.
      */
-    public static void show(x_2 fragmentActivity,
+    public static void show(FragmentActivity fragmentActivity,
                             Bitmap bitmap,
-                            EffectCallback callback) {
+                            BitmapCallback callback) {
         boolean valid = true;
         if (bitmap == null || bitmap.isRecycled() || bitmap.getWidth() <= 0) {
             valid = false;
@@ -89,43 +89,38 @@ public class ImageEffectFragment extends n_2 {
             // to one never show in the other.
             f.fullBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             f.callback = callback;
-            o0_2 fm = fragmentActivity.getSupportFragmentManager();
-            a_2 meta = EffectsUtil.newTransitionInfo(fm, fm);
-            meta.g(initialFlag, f, null, 1);
-            meta.e(true);
+            FragmentManager fm = fragmentActivity.getSupportFragmentManager();
+            FragmentTransaction meta = fm.beginTransaction();
+            meta.add(initialFlag, f, null);
+            meta.commitAllowingStateLoss();
         }
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
-        r0(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        ImageEditorBinding editorBinding = (ImageEditorBinding) (binding = (BasePlayerBinding) androidx.databinding.b_2.d(
-                LayoutInflater.from(t()), R.layout.fragmet_deep_web, null, false));
+        ImageEditorBinding editorBinding = (ImageEditorBinding) (binding = (BasePlayerBinding) androidx.databinding.DataBindingUtil.inflate(
+                LayoutInflater.from(getContext()), R.layout.fragmet_deep_web, null, false));
 
         // bind this fragment as the layout variable and request a rebind
         editorBinding.fragment = this;
-        // The flag write is made under the binding's own monitor, so it does not interleave with
-        // other writes made under that lock.
-        synchronized (editorBinding) {
-            editorBinding.dirtyFlags |= 1L;
-        }
-        editorBinding.m();
-        editorBinding.F();
+        // The whole binding is marked changed, so the rebind applies the new value.
+        editorBinding.invalidateAll();
 
-        View rootView = binding.j;
-        if (R0 != null) {
-            if (R0.getWindow() != null) {
-                R0.getWindow().setWindowAnimations(R.style.anim);
+        View rootView = binding.getRoot();
+        if (getDialog() != null) {
+            if (getDialog().getWindow() != null) {
+                getDialog().getWindow().setWindowAnimations(R.style.anim);
             }
         }
-        if (t() != null) {
+        if (getContext() != null) {
             // Matches the choice in show(): the full-size copy from Lollipop on, the 300 by 300
             // copy below it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -133,10 +128,10 @@ public class ImageEffectFragment extends n_2 {
             } else {
                 binding.imageView.setImageBitmap(scaledBitmap);
             }
-            loader = new FilterPipeline(t());
+            loader = new GPUImage(getContext());
 
 
-            binding.tab0.setBackgroundColor(ContextColors.getColor(t(), R.color.gray));
+            binding.tab0.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gray));
 
             binding.imageView.setOnTouchListener(new EditModeTouchListener(this, 2));
 
@@ -148,35 +143,32 @@ public class ImageEffectFragment extends n_2 {
             binding.strengthBar.setProgress(39);
             binding.tintBar.setProgress(tintLevel);
 
-            binding.strengthBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(ContextColors.getColor(t(), R.color.white), PorterDuff.Mode.MULTIPLY));
-            binding.tintBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(ContextColors.getColor(t(), R.color.white), PorterDuff.Mode.MULTIPLY));
+            binding.strengthBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.MULTIPLY));
+            binding.tintBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.MULTIPLY));
             SeekBarListener barDragListener = new SeekBarListener(this, 0);
 
             binding.strengthBar.setOnSeekBarChangeListener(barDragListener);
             binding.tintBar.setOnSeekBarChangeListener(barDragListener);
 
 
-            R0.setOnKeyListener(new DialogKeyListener(this, 0));
+            getDialog().setOnKeyListener(new DialogKeyListener(this, 0));
         }
         return rootView;
     }
 
     /**
-     * The first call creates the transform and fixes its aspect ratio from scaledBitmap; 600 by
-     * 300 gives 2.0. Later calls only update the centre and screen point, keeping that ratio.
+     * The first call creates the bulge filter; later calls only update its centre, radius and
+     * scale.
      */
-    public final ImageTransform applyTransform(float centerX, float centerY, PointF screenPoint) {
+    public final GPUImageBulgeDistortionFilter applyTransform(float centerX, float centerY, PointF screenPoint) {
         if (transformState == null) {
-            transformState = new ImageTransform(centerX, centerY, screenPoint);
-            transformState.setAspectRatio((float) scaledBitmap.getWidth() / (float) scaledBitmap.getHeight());
+            // The filter takes the aspect ratio from the output size it renders to.
+            transformState = new GPUImageBulgeDistortionFilter(centerX, centerY, screenPoint);
         } else {
 
-            transformState.screenPoint = screenPoint;
-            transformState.updatePoint(transformState.screenPointState, screenPoint);
-            transformState.centerX = centerX;
-            transformState.updateValue(centerX, transformState.centerXState);
-            transformState.centerY = centerY;
-            transformState.updateValue(centerY, transformState.centerYState);
+            transformState.setCenter(screenPoint);
+            transformState.setRadius(centerX);
+            transformState.setScale(centerY);
         }
         return transformState;
     }
@@ -187,9 +179,9 @@ public class ImageEffectFragment extends n_2 {
      * 2 leaves all three transparent.
      */
     public final void selectTab(int tabIndex) {
-        binding.tab0.setBackgroundColor(ContextColors.getColor(t(), tabIndex == 0 ? R.color.gray : R.color.transparent));
-        binding.tab1.setBackgroundColor(ContextColors.getColor(t(), tabIndex == 1 ? R.color.gray : R.color.transparent));
-        binding.tab2.setBackgroundColor(ContextColors.getColor(t(), tabIndex == 2 ? R.color.gray : R.color.transparent));
+        binding.tab0.setBackgroundColor(ContextCompat.getColor(getContext(), tabIndex == 0 ? R.color.gray : R.color.transparent));
+        binding.tab1.setBackgroundColor(ContextCompat.getColor(getContext(), tabIndex == 1 ? R.color.gray : R.color.transparent));
+        binding.tab2.setBackgroundColor(ContextCompat.getColor(getContext(), tabIndex == 2 ? R.color.gray : R.color.transparent));
     }
 
 }

@@ -1,5 +1,9 @@
 package app.colors
 
+import androidx.fragment.app.FragmentActivity
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -7,12 +11,11 @@ import android.graphics.PointF
 import android.text.Layout
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 
-import androidx.fragment.app.x_2
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q0_2
-import androidx.recyclerview.widget.q1_2
 
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
@@ -39,45 +42,45 @@ import app.game.PlayerCardViewHolder
 import app.meme.fragments.StickersFragment
 import app.spy.SpyGame
 import app.glide.WordFilter
-import app.glide.CacheStrategies
 import app.codec.holder.BitmapUtils
 import app.guessgame.lobby.CustomTypefaceSpan
 import app.util.DisplayUtils
-import app.filters.GrayscaleTransformation
-import app.filters.SepiaTransformation
-import app.filters.InvertTransformation
-import app.filters.BlurTransformation
-import app.filters.gpu.SketchFilterTransformation
-import app.filters.gpu.AdjustableFilterTransformation
-import app.filters.gpu.ToneFilterTransformation
-import app.filters.gpu.BulgeDistortionTransformation
-import app.filters.gpu.FilterGroupTransformation
-import app.filters.gpu.VignetteTransformation
-import app.features.FeatureItem
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.GrayscaleTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.gpu.BrightnessFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.ContrastFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.InvertFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.KuwaharaFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.PixelationFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.SepiaFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.SketchFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.SwirlFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.ToonFilterTransformation
+import jp.wasabeef.glide.transformations.gpu.VignetteFilterTransformation
+import features.FeatureItem
 import app.features.holders.FeatureViewHolder
 import app.text.CensorSetup
 import app.text.ParagraphAlignmentSpan
 import ui.gallery.GalleryListener
-import glide.request.GlideRequests
-import app.compat.ContextColors
-import app.spans.SpanFactory
+import app.spannable.SpanFactory
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
-import app.fonts.FontManager
-import app.edit.listeners.CategoryCallback
+import fonts.FontManager
+import app.listeners.CategoryCallback
 import app.edit.listeners.OptionChooseListener
 
 import java.io.File
 
 // One adapter for several lists: viewType selects which data, view holder and layout are used.
-class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var payload: Any?) : q0_2() {
+class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var payload: Any?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     /**
      * Only mode 4 ever returns 200, and only for position 0 when that payload item is a LogoModel
      * in the "logos" folder. Every other row in every mode returns 0.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
        when(viewType){
            4->{
                // 200 marks the "add logo" entry shown first in the logos folder
@@ -93,9 +96,9 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
      * The constructor's viewType chooses the holder. viewType1 is the per-row value returned by c,
      * and only mode 4 reads it.
      */
-    override fun g(parent: RecyclerView, viewType1: Int): q1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType1: Int): RecyclerView.ViewHolder {
         return when(viewType){
-            0->FilterViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_filter,parent, false), (payload as FilterListFragment).q() as EditActivity, (payload as FilterListFragment).imageUri,
+            0->FilterViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_filter,parent, false), (payload as FilterListFragment).activity as EditActivity, (payload as FilterListFragment).imageUri,
                     (payload as FilterListFragment).category,data as MutableList<Any>)
             1-> ProposalViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_holder_proposal,parent,false),data as ProposalClickListener)
             2-> EditOptionHolder(this,LayoutInflater.from(parent.context).inflate(R.layout.item_edit_option,parent,false))
@@ -116,7 +119,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
      * payload otherwise. This count must match the list f indexes for the same mode, or f's casts
      * and index reads throw.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when(viewType){
             0-> (data as MutableList<Any>).size
             5-> (data as MutableList<Any>).size
@@ -131,7 +134,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
 
     }
 
-    override fun f(holder: q1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when(viewType){
             0->{
                 val holderItem=holder as FilterViewHolder
@@ -139,28 +142,28 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                 // keeps its previous image and title.
                 if(BitmapUtils.isActivityAlive(holderItem.activityRef.get())){
                     // cases follow the order of the Type enum constants
-                    when(holderItem.filters[holderItem.d()].ordinal){
+                    when((holderItem.FilterDataSet[holderItem.layoutPosition] as Type).ordinal){
                         // Case 0 builds its own request at 150 x 100 dp instead of going through
                         // loadImage.
-                        0-> GlideRequests.with(holderItem.activityRef.get()!! as x_2).v(holderItem.bitmapUri).g(CacheStrategies.LOCAL_IMAGE).i0(true).p(DisplayUtils.dpToPx(holderItem.activityRef.get(), 150f),DisplayUtils.dpToPx(holderItem.activityRef.get(), 100f)).X().y(GrayscaleTransformation()).I(holderItem.binding.baseImage)
-                        1-> holderItem.loadImage(SepiaTransformation(), true)
-                        2-> holderItem.loadImage(InvertTransformation(), false)
+                        0-> Glide.with(holderItem.activityRef.get()!! as FragmentActivity).load(holderItem.bitmapURi).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(DisplayUtils.dpToPx(holderItem.activityRef.get(), 150f),DisplayUtils.dpToPx(holderItem.activityRef.get(), 100f)).dontAnimate().transform(GrayscaleTransformation()).into(holderItem.binding.baseImage)
+                        1-> holderItem.loadImage(GrayscaleTransformation(), true)
+                        2-> holderItem.loadImage(RoundedCornersTransformation(45, 0), false)
                         3-> holderItem.loadImage(BlurTransformation(25, 1), false)
-                        4-> holderItem.loadImage(SketchFilterTransformation(), false)
-                        5-> holderItem.loadImage(AdjustableFilterTransformation(), false)
-                        6-> holderItem.loadImage(AdjustableFilterTransformation(2f, 1), false)
-                        7-> holderItem.loadImage(ToneFilterTransformation(0), false)
-                        8-> holderItem.loadImage(AdjustableFilterTransformation(20f, 2), false)
-                        9-> holderItem.loadImage(ToneFilterTransformation(1), false)
-                        10-> holderItem.loadImage(BulgeDistortionTransformation(PointF(0.5f, 0.5f)), false)
-                        11-> holderItem.loadImage(AdjustableFilterTransformation(0.5f, 0), false)
-                        12-> holderItem.loadImage(FilterGroupTransformation(), false)
-                        13-> holderItem.loadImage(VignetteTransformation(PointF(0.5f, 0.5f), floatArrayOf(0.0f, 0.0f, 0.0f)), false)
+                        4-> holderItem.loadImage(ToonFilterTransformation(), false)
+                        5-> holderItem.loadImage(SepiaFilterTransformation(), false)
+                        6-> holderItem.loadImage(ContrastFilterTransformation(2f), false)
+                        7-> holderItem.loadImage(InvertFilterTransformation(), false)
+                        8-> holderItem.loadImage(PixelationFilterTransformation(20f), false)
+                        9-> holderItem.loadImage(SketchFilterTransformation(), false)
+                        10-> holderItem.loadImage(SwirlFilterTransformation(0.5f, 1.0f, PointF(0.5f, 0.5f)), false)
+                        11-> holderItem.loadImage(BrightnessFilterTransformation(0.5f), false)
+                        12-> holderItem.loadImage(KuwaharaFilterTransformation(25), false)
+                        13-> holderItem.loadImage(VignetteFilterTransformation(PointF(0.5f, 0.5f), floatArrayOf(0.0f, 0.0f, 0.0f), 0f, 0.75f), false)
                     }
                     if(holderItem.filterName!=null)
                         // The "main" filterName reads titles from defaultFilterNames; any other
                         // non-null name reads from filterNames. Both are indexed by d().
-                        holderItem.binding.titleText.setText(if(holderItem.filterName=="main") holderItem.defaultFilterNames[holderItem.d()] else holderItem.filterNames[holderItem.d()])
+                        holderItem.binding.titleText.setText(if(holderItem.filterName=="main") holderItem.defaultFilterNames[holderItem.layoutPosition] else holderItem.filterNames[holderItem.layoutPosition])
                 }
             }
             1->{
@@ -173,21 +176,21 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                     it.userName.text = WordFilter.censor(item.text)
                     it.proposalSubtitle.text = "${item.votes} صوت"
                     it.proposalTitle.text = item.user_name
-                    GlideRequests.with(it.proposalImage).p(item.user_profile).c().I(it.proposalImage)
+                    Glide.with(it.proposalImage).load(item.user_profile).circleCrop().into(it.proposalImage)
                 }
             }
             2->{
                 val item=(payload as MutableList<Any>)[position]
                 (holder as EditOptionHolder).item=item as EditOptionItem
                 holder.itemBinding.let {
-                    GlideRequests.with(it.rootView).n(item.drawableRes).g(CacheStrategies.RESOURCE).I(it.imageView)
+                    Glide.with(it.rootView).load(item.drawableRes).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(it.imageView)
                     it.titleView.setText(item.string)
 
                     // The first and last options hide their divider. The last index is size - 1 of
                     // optionsBinding.payload; for nine options that is 8.
-                    if(holder.d()==0)
+                    if(holder.layoutPosition==0)
                         it.divider.visibility=View.INVISIBLE
-                    else if(holder.d()==(holder.optionsBinding.payload as MutableList<Any>).size-1){
+                    else if(holder.layoutPosition==(holder.optionsBinding.payload as MutableList<Any>).size-1){
                         it.divider.visibility=View.INVISIBLE
                     }
                  }
@@ -201,7 +204,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                     holder.viewModel= data as StickersFragment
                     holder.binding.stickerName.text=model.name
                     // oneimage is shown until the remote url loads.
-                    GlideRequests.with(holder.a.context).o(model.url).q(R.drawable.oneimage).g(CacheStrategies.REMOTE_IMAGE).I(holder.binding.stickerImage)
+                    Glide.with(holder.itemView.context).load(model.url).placeholder(R.drawable.oneimage).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.binding.stickerImage)
                     }
                  is SuspectItemHolder -> {
                      holder.viewModel= data as StickersFragment
@@ -213,7 +216,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                  // The icon is set on every bind in both directions, so a recycled row never keeps
                  // a stale icon.
                  holder.binding.videoIcon.visibility=  if(!item.isVideo) View.GONE else View.VISIBLE
-                 GlideRequests.with(holder.a).p(item.imageUri).W().g(CacheStrategies.LOCAL_IMAGE).I(holder.binding.thumbnail)
+                 Glide.with(holder.itemView).load(item.imageUri).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.binding.thumbnail)
              }
              3->{
                  val item=(data as MutableList<Any>)[position] as String
@@ -228,20 +231,20 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                  val item=(data as SpyGame).participants[position]
                  (holder as PlayerCardViewHolder).spyParticipant=item
                  val itemView= holder.a
-                 GlideRequests.with(itemView).p(item.url).c().I(holder.binding.mImageView)
-                 holder.binding.mRootLayout.background=ContextColors.getDrawable(itemView.context, R.drawable.player_card)
+                 Glide.with(itemView).load(item.url).circleCrop().into(holder.binding.mImageView)
+                 holder.binding.mRootLayout.background=ContextCompat.getDrawable(itemView.context, R.drawable.player_card)
                  val typeface=FontManager.getInstance().getTypeface(3, itemView.context)
                  val builder=SpannableBuilder()
                  // The name and the hint each carry their own color and centre alignment.
                  builder.appendStyled(item.name, arrayOf(
-                         SpanFactory.foregroundColor(ContextColors.getColor(itemView.context, R.color.spy_color)),
+                         SpanFactory.foregroundColor(ContextCompat.getColor(itemView.context, R.color.spy_color)),
                          StyledSpan(CustomTypefaceSpan(typeface, 4)),
                          StyledSpan(ParagraphAlignmentSpan(Layout.Alignment.ALIGN_CENTER))))
                  // The blank line makes the name and the hint separate paragraphs for
                  // ParagraphAlignmentSpan.
                  builder.append("\n\n")
                  builder.appendStyled("دوس على صورتك فوق عشان تعرف أنت جاسوس ولا لأ", arrayOf(
-                         SpanFactory.foregroundColor(ContextColors.getColor(itemView.context, R.color.spy_color_disabled)),
+                         SpanFactory.foregroundColor(ContextCompat.getColor(itemView.context, R.color.spy_color_disabled)),
                          SpanFactory.textSize(16),
                          StyledSpan(ParagraphAlignmentSpan(Layout.Alignment.ALIGN_CENTER))))
                  holder.binding.mTypeWriter.setText(builder)
@@ -249,7 +252,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
              7->{
                  val item=(data as MutableList<Any>)[position] as File
                  (holder as StickerViewHolder).imageFile=item
-                 GlideRequests.with(holder.a.context).m(item).g(CacheStrategies.LOCAL_IMAGE).W().I(holder.stickerImage)
+                 Glide.with(holder.itemView.context).load(item).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate().into(holder.stickerImage)
              }
              else -> {
                 val item=(payload as List<Any>)[position] as FeatureItem
@@ -313,12 +316,12 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
         when(viewType){
             1->{
                 // The callback is built while payload still holds the old items. payload is
-                // replaced before diff.a(this) applies the result.
-                val diff=com.facebook.appevents.o_2.a(ListDiffCallback(this,list,0))
+                // replaced before dispatchUpdatesTo applies the result.
+                val diff=DiffUtil.calculateDiff(ListDiffCallback(this,list,0))
                 // A copy is stored, so later changes to the caller's list do not reach the
                 // adapter.
                 payload=ArrayList(list)
-                diff.a(this)
+                diff.dispatchUpdatesTo(this)
             }
             else->{
                 (payload as MutableList<Any>).clear()

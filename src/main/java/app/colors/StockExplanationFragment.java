@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment;
 import com.zenvato.alaWad3k.R;
 
 import databinding.FragmentExplainationStockBinding;
-import databinding.FragmentExplainationStockBindingImpl;
 
 /**
  * Full-screen explanation dialog the user cannot cancel.
@@ -23,26 +22,22 @@ public class StockExplanationFragment extends DialogFragment
     public int position = 1;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
-        r0(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentExplainationStockBinding) DataBindingUtil.inflate(LayoutInflater.from(t()), R.layout.fragment_explaination_stock, null, false);
-        FragmentExplainationStockBindingImpl bindingImpl = (FragmentExplainationStockBindingImpl) binding;
-        bindingImpl.mFragment = this;
-        synchronized (bindingImpl) {
-            bindingImpl.mDirtyFlags |= 1L;
-        }
-        bindingImpl.m();
-        bindingImpl.F();
+        binding = (FragmentExplainationStockBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_explaination_stock, null, false);
+        binding.mFragment = this;
+        // The whole binding is marked changed, so the rebind applies the new value.
+        binding.invalidateAll();
 
-        View mRootView = binding.mRoot;
-        com.facebook.appevents.g_2.o(mDialog);
-        M0 = false;
-        Dialog pDialogFrag = mDialog;
+        View mRootView = binding.getRoot();
+        com.facebook.appevents.g_2.o(getDialog());
+        setCancelable(false);
+        Dialog pDialogFrag = getDialog();
         if (pDialogFrag != null) {
             // Back presses and outside touches will not dismiss it; skipped when no dialog exists.
             pDialogFrag.setCancelable(false);

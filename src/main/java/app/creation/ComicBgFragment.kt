@@ -5,23 +5,23 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerPairBinding
-import app.binding.RecyclerPairBindingImpl
-import app.bundle.BundleUtils
+import android.os.Bundle
 import app.cards.query.ContentListLoader
 import app.cards.query.LoadRandomSubsidiariesContinuation
-import app.coroutines.AppDispatchers
 import app.coroutines.CoroutineTask
 import app.dispatch3.CoroutineScopes
-import app.fragments.FragmentTransactions
-import app.intercept.InterceptorKeys
 import app.tuples.Pair2
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.Dispatchers
+import navigation.FragmentTransactions
 import app.ui.fragment.BaseBindingFragment
 import app.util.DensityUtils
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel
-import com.zenvato.alaWad3k.kot.repo.content_db.ContentDb
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Lists comic background templates in two lists and lets the user resize
@@ -30,10 +30,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 class ComicBgFragment : BaseBindingFragment() {
 
 
-    override val layoutId = R.layout.fragmen_comicbg
+    override fun getLayoutId() = R.layout.fragmen_comicbg
 
-    override val priority: Int
-        get() = 0
+    override fun getPriority(): Int = 0
 
     var binding11: RecyclerPairBinding? = null
 
@@ -41,45 +40,30 @@ class ComicBgFragment : BaseBindingFragment() {
         // Same binding setup as the other binding fragments: the cast fails if the layout binds a
         // different class.
         binding11 = getBinding() as RecyclerPairBinding
-        val bindingImpl = binding11 as RecyclerPairBindingImpl
-        bindingImpl.fragment = this
-        synchronized(bindingImpl) {
-            bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 1L
-        }
-        bindingImpl.m()
-        bindingImpl.F()
+        binding11!!.mViewModel = this
+        binding11!!.invalidateAll()
         val binding = binding11!!
 
         // ─── Layout manager for the two-row horizontal grid (listTwo) ───
-        val layoutManager = GridLayoutManager(q(), 2, GridLayoutManager.HORIZONTAL, false)
+        val layoutManager = GridLayoutManager(activity, 2, GridLayoutManager.HORIZONTAL, false)
         binding.listTwo.setLayoutManager(layoutManager)
 
-        val contentDb = ContentDb.instance
         val callback = RoomResultCallback(this, 0)
-        val ioDispatcher: CoroutineContext = AppDispatchers.ioDispatcher
         // Results come back through RoomResultCallback type 0 and end up in listTwo.
         val loader = ContentListLoader(
             148,
             callback,
             null
         )
-        val loaderContext = CoroutineScopes.newContext(EmptyCoroutineContext, ioDispatcher, true)
-        val defaultDispatcher = AppDispatchers.defaultDispatcher
-        // Fall back to the default dispatcher when the context has no interceptor
-        val launchContext =
-            if (loaderContext !== defaultDispatcher && loaderContext[InterceptorKeys.key] == null) {
-                loaderContext.plus(defaultDispatcher)
-            } else {
-                loaderContext
-            }
-        val loaderTask = CoroutineTask(launchContext, true)
-        // Loading runs asynchronously. listTwo's adapter is set only when the callback fires.
-        loaderTask.start(1, loaderTask, loader)
+        // Loading runs asynchronously on the IO dispatcher. listTwo's adapter is set only when the
+        // callback fires.
+        @Suppress("UNCHECKED_CAST")
+        GlobalScope.launch(Dispatchers.IO, block = loader as suspend CoroutineScope.() -> Unit)
 
 
         // ─── Layout manager for horizontal list (listOne) ───
         // Single-row horizontal scrolling layout for comic backgrounds
-        val horizontalLayoutManager = LinearLayoutManager(q(), LinearLayoutManager.HORIZONTAL, false)
+        val horizontalLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         binding.listOne.setLayoutManager(horizontalLayoutManager)
         // Fixed size lets listOne skip relayout when the adapter contents change.
         binding.listOne.setHasFixedSize(true)
@@ -91,14 +75,8 @@ class ComicBgFragment : BaseBindingFragment() {
             roomCallback,
             null
         )
-        var randomContext = CoroutineScopes.newContext(EmptyCoroutineContext, ioDispatcher, true)
-        val randomDefaultDispatcher = AppDispatchers.defaultDispatcher
-        // This is the same fallback as for the first loader.
-        if (randomContext !== randomDefaultDispatcher && randomContext[InterceptorKeys.key] == null) {
-            randomContext = randomContext.plus(randomDefaultDispatcher)
-        }
-        val randomTask = CoroutineTask(randomContext, true)
-        randomTask.start(1, randomTask, randomRoomDataProvider)
+        @Suppress("UNCHECKED_CAST")
+        GlobalScope.launch(Dispatchers.IO, block = randomRoomDataProvider as suspend CoroutineScope.() -> Unit)
 
 
         // ─── Text watchers for size inputs ───
@@ -119,7 +97,7 @@ class ComicBgFragment : BaseBindingFragment() {
      */
     fun showRefModel(refModel: RefModel) {
         val displayDialog =
-            FragmentTransactions.beginTransaction(q())
+            requireActivity().supportFragmentManager.beginTransaction()
 
         val editStickerTypeDialog = EditTypeFragment()
         // Read from a fresh instance before any arguments are set, so this is EditTypeFragment's
@@ -127,18 +105,16 @@ class ComicBgFragment : BaseBindingFragment() {
         val imagePath = editStickerTypeDialog.imagePath
 
         // Arguments are attached before the fragment is added.
-        editStickerTypeDialog.f0(
-            BundleUtils.toBundle(
-                Pair2("imagePathArg", imagePath),
-                Pair2("refModelIdArg", refModel.id),
-                Pair2("refModelVerArg", refModel.ver),
-                Pair2("refModelFolderArg", refModel.folderName)
-            )
-        )
+        editStickerTypeDialog.arguments = Bundle().apply {
+            putString("imagePathArg", imagePath)
+            putInt("refModelIdArg", refModel.id)
+            putInt("refModelVerArg", refModel.ver)
+            putString("refModelFolderArg", refModel.folderName)
+        }
 
 
-        displayDialog.g(R.id.embeded, editStickerTypeDialog, null, 1)
-        displayDialog.e(true)
+        displayDialog.add(R.id.embeded, editStickerTypeDialog, null)
+        displayDialog.commitAllowingStateLoss()
     }
 
     companion object {
@@ -165,7 +141,7 @@ class ComicBgFragment : BaseBindingFragment() {
         private fun applyMiddleViewSize(fragment: ComicBgFragment, percent: Int) {
 
             val binding = fragment.binding11!!
-            val listHeight = DensityUtils.dpToPxFloat(fragment.q(), 80.toFloat())
+            val listHeight = DensityUtils.dpToPxFloat(fragment.activity, 80.toFloat())
 
             // The base is 80dp in pixels. For example, at density 2 that is 160px, and 50% gives
             // 80px.
@@ -182,7 +158,7 @@ class ComicBgFragment : BaseBindingFragment() {
 
         private fun applyMiddleSpaceSize(fragment: ComicBgFragment, percent: Int) {
 
-            val spaceWidth = DensityUtils.dpToPxFloat(fragment.q(), 80.toFloat())
+            val spaceWidth = DensityUtils.dpToPxFloat(fragment.activity, 80.toFloat())
             // This uses the same 80dp base as the height, so equal inputs give a square divider.
             val width = spaceWidth.toDouble() * (percent / 100f).toDouble()
 
@@ -204,13 +180,13 @@ class ComicBgFragment : BaseBindingFragment() {
      * The two RoomResultCallbacks and applyPercentSize read binding11!!, so they throw if they run
      * after this.
      */
-    override fun J() {
-        super.J()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding11 = null
     }
 
     fun showToast(message: Int) {
         // message is a string resource id, not text.
-        Toast.makeText(t(),message,Toast.LENGTH_LONG).show()
+        Toast.makeText(context,message,Toast.LENGTH_LONG).show()
     }
 }

@@ -7,42 +7,30 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import com.zenvato.alaWad3k.kot.ui.view.other.ZoomImageView
 import com.bumptech.glide.load.engine.GlideException
-import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
-import app.background.BackgroundCallback
-import app.background.BackgroundFragment
-import app.files.FileResultCallback
-import app.images.ImageLoader
 import app.utils.ImageUtils
-import effects.BlurEffect
-import loaddata.LoadSource
-import loadrequest.LoadListener
-import loadtarget.LoadTarget
-import transforms.CropTransform
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
- * target must match mode: EditTypeFragment for 0, BackgroundFragment for 1, and a ZoomImageView
- * for any other value.
+ * target must match mode: EditTypeFragment for 0 and a ZoomImageView for any other value.
  */
 class ImageLoadListener
 constructor(
     val target: Any?,
     val mode: Int
-) : LoadListener<Any?> {
+) : RequestListener<Any?> {
 
     fun applyDrawable(
         drawable: Drawable,
-        model: Any?, loadTarget: LoadTarget?,
-        dataSource: LoadSource?
+        model: Any?, loadTarget: Target<Any?>?,
+        dataSource: DataSource?
     ) {
         when (mode) {
             0 -> {
                 val fragment = target as EditTypeFragment
-                val requests = ImageLoader.withFragment(fragment)
+                val requests = Glide.with(fragment)
 
                 val intrinsicWidth = drawable.intrinsicWidth
                 val intrinsicHeight = drawable.intrinsicHeight
@@ -63,7 +51,7 @@ constructor(
 
                 // binding is cleared in onDestroyView, so this requires the fragment's view to
                 // still exist when the load finishes.
-                requests.f().load(bitmap1)
+                requests.asBitmap().load(bitmap1)
                     .into(fragment.binding!!.resultImage)
             }
             else -> {
@@ -77,67 +65,31 @@ constructor(
 
     // Failures are ignored in every mode, so in the ZoomImageView mode the progress view stays
     // visible.
-    override fun onLoadFailed(e: GlideException?, model: Any?, loadTarget: LoadTarget?) {
+    override fun onLoadFailed(e: GlideException?, model: Any?, loadTarget: Target<Any?>?, isFirstResource: Boolean): Boolean {
         when (mode) {
             0, 1 -> {
-                return
+                return false
             }
-            else -> return
+            else -> return false
         }
     }
 
 
     override fun onResourceReady(
-        resource: Any?, model: Any?, loadTarget: LoadTarget?,
-        dataSource: LoadSource?,
+        resource: Any?, model: Any?, loadTarget: Target<Any?>?,
+        dataSource: DataSource?,
         isFirstResource: Boolean
-    ) {
+    ): Boolean {
 
         when (mode) {
             0 -> {
                 applyDrawable(resource as Drawable, model, loadTarget, dataSource)
             }
-            1 -> {
-                val bitmap1 = resource as Bitmap
-                val fragment = this.target as BackgroundFragment
-                ImageLoader.withView(fragment.bi.imageView)
-                    .f().load(bitmap1).transform(
-                        CropTransform(),
-                        BlurEffect(20, 1)
-                    )
-                    .into(fragment.bi.imageView)
-
-                val context = fragment.requireContext()
-                val format = Bitmap.CompressFormat.JPEG
-                // The name is fixed, so each call overwrites the previous file.
-                val filename = "TEMPIMAGe.JPG"
-                var file: File? = File(context.filesDir, filename)
-                try {
-                    val fO = FileOutputStream(file)
-                    // Quality 100 is the highest JPEG setting. JPEG stores no alpha, so
-                    // transparency is lost.
-                    bitmap1.compress(format, 100, fO)
-                    fO.flush()
-                    fO.close()
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                    // A null file marks the failed write, so the callback below is skipped.
-                    file = null
-                }
-                if (file != null) {
-                    val callback = FileResultCallback(BackgroundCallback(fragment))
-                    val savedFile: File = file
-                    // The stream is already flushed and closed, and the callback runs on the IO
-                    // dispatcher, not the main thread.
-                    GlobalScope.launch(Dispatchers.IO) {
-                        callback.onResult(savedFile)
-                    }
-                }
-            }
             else -> {
                 applyDrawable(resource as Drawable, model, loadTarget, dataSource)
             }
         }
+        return false
 
     }
 }

@@ -10,7 +10,7 @@ import app.data.ContentDbHelper
 import app.home.adapters.ResultAdapter
 import app.init.AppConstants
 import app.listeners.SearchListener
-import app.navigation.SearchLauncher
+import search.SearchLauncher
 import app.search.MultiSearchCallback
 import app.search.SearchViewModel
 import app.ui.CallbackWrapper
@@ -28,10 +28,8 @@ class UserPocketFragment : BaseBindingFragment(), SearchListener {
     private var searchBinding: SearchListBaseBinding? = null
     private val model: SearchViewModel by lazy { ViewModelProvider(this)[SearchViewModel::class.java] }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_user_pocket
-    override val priority: Int
-        get() = 0
+    override fun getLayoutId(): Int = R.layout.fragment_user_pocket
+    override fun getPriority(): Int = 0
 
     override fun onBackPressed(): Boolean {
         return false
@@ -56,7 +54,7 @@ class UserPocketFragment : BaseBindingFragment(), SearchListener {
         model.query = query
         // An empty query skips searching and shows every user item with no matched words.
         if (query.isEmpty()) {
-            model.results.j(
+            model.results.setValue(
                 RefsAndWords(
                     model.userItems, ArrayList()
                 )
@@ -70,10 +68,10 @@ class UserPocketFragment : BaseBindingFragment(), SearchListener {
 
 
     override fun setupViews() {
-        searchBinding = binding as SearchListBaseBinding
+        searchBinding = getBinding<SearchListBaseBinding>()
         val listBinding = searchBinding!!
-        val lm = StaggeredGridLayoutManager()
-        lm.k1()
+        // Two columns, laid out top to bottom.
+        val lm = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         listBinding.listView.layoutManager = lm
         listBinding.listView.itemAnimator = DefaultItemAnimator()
         adapter = ResultAdapter(0, requireActivity())

@@ -1,6 +1,7 @@
 package app.data2
 
-import app.dispatch.EffectsUtil
+import com.google.firebase.database.FirebaseDatabase
+
 import com.zenvato.alaWad3k.kot.model.cache.AppCacheModel
 import com.zenvato.alaWad3k.kot.model.db.LogoModel
 import com.zenvato.alaWad3k.kot.model.other.Promo
@@ -12,7 +13,7 @@ import com.google.firebase.database.ValueEventListener
 import app.livedata.OnceLiveData
 import app.dispatch2.CallbackDispatcher
 import app.user.UserManager
-import vh.FirebaseHolder
+import app.firebase.FirebaseHolder
 import app.servertime.ServerTime
 
 class PromoLogoListener : ValueEventListener {
@@ -68,7 +69,7 @@ class PromoLogoListener : ValueEventListener {
                     }
                     else -> {
                         if (FirebaseHolder.instance == null)
-                            FirebaseHolder.instance = EffectsUtil.getTagLogger("Production")
+                            FirebaseHolder.instance = FirebaseDatabase.getInstance().getReference("Production")
 
                         val l = PromoPurchaseListener(promo, this.promoCode!!, this.comingPurchaseLiveData, this.liveData)
                         val dbRef =

@@ -33,8 +33,8 @@ import d5.CredentialsCallback
 import app.init.AppConstants
 import p7.StringResultCallback
 import e0.ItemComparator
-import po.SpannableBuilder
-import po.StyledSpan
+import app.spannable.SpannableBuilder
+import app.spannable.StyledSpan
 import app.utils.MessageUtils
 import v5.GameLoadCallback
 import eh.GameNavigator

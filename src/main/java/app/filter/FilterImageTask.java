@@ -9,19 +9,19 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.activity_out.FilterActivity;
 
-import glide.request.GlideRequests;
+import com.bumptech.glide.Glide;
 
 import java.lang.ref.WeakReference;
 
-import filterdata.FilterEntry;
+import app.filter.model.FilterEntry;
 
-import density.DensityUtils;
+import app.util.DensityUtils;
 
 import app.codec.holder.BitmapUtils;
 
@@ -114,7 +114,7 @@ public final class FilterImageTask extends AsyncTask {
                 return;
             }
             // The context must be a FragmentActivity for this cast.
-            GlideRequests.with(
+            Glide.with(
                     (FragmentActivity) this.contextRef.get()
             ).load(obj).into((ImageView) this.viewRef.get());
         }

@@ -10,7 +10,7 @@ import app.codec.holder.BitmapUtils
 import app.colors.FilterListFragment
 import app.crash2.CrashShield
 import app.game.MediaHelper
-import app.glide.GlideRequests
+import com.bumptech.glide.RequestManager
 
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.activity_out.FaceCutActivity

@@ -10,10 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.GameSelectionBinding
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
-import app.spans.SpanFactory
+import app.spannable.SpanFactory
 import app.ui.fragment.BaseBindingFragment
-import app.utils.DensityUtils
-import app.views.ViewUtils
+import app.util.DensityUtils
+import views.ViewUtils
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.AppController
 import com.bumptech.glide.Glide

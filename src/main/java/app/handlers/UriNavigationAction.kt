@@ -1,7 +1,7 @@
 package app.handlers
 
 import android.net.Uri
-import app.filter.FilterManager
+import app.filters.FilterManager
 
 /**
  * The Long argument is ignored. Type 0 goes to handlePageUri, and every other type goes to

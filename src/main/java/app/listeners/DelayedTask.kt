@@ -1,5 +1,6 @@
 package app.listeners
 
+import androidx.core.content.res.ResourcesCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -22,7 +23,7 @@ class DelayedTask : SpanFactory {
 
     /**
      * The listener must be the type its kind expects: 0 Collage, 1 EditActivity, 4 FilterActivity,
-     * and any other kind FragmentBindingBase.
+     * and any other kind PreviewClickListener.
      */
     constructor(listener: View.OnClickListener, view: View, delay: Int, kind: Int) : super(view, delay) {
         this.kind = kind
@@ -51,8 +52,8 @@ class DelayedTask : SpanFactory {
             }
 
             2 -> {
-                (target as FaceCutActivity).cutIcon.setImageDrawable(j0.p_2.c((target as FaceCutActivity).resources, R.drawable.facecut_eraser_size_disabled, null))
-                (target as FaceCutActivity).moveIcon.setImageDrawable(j0.p_2.c((target as FaceCutActivity).resources, R.drawable.facecut_move, null))
+                (target as FaceCutActivity).cutIcon.setImageDrawable(ResourcesCompat.getDrawable((target as FaceCutActivity).resources, R.drawable.facecut_eraser_size_disabled, null))
+                (target as FaceCutActivity).moveIcon.setImageDrawable(ResourcesCompat.getDrawable((target as FaceCutActivity).resources, R.drawable.facecut_move, null))
             }
 
             3 -> {
@@ -69,7 +70,7 @@ class DelayedTask : SpanFactory {
                     .withEndAction(ActionRunnable(11, this, textView)).start()
             }
 
-            else -> (target as FragmentBindingBase).targetView.isClickable = true
+            else -> (target as PreviewClickListener).targetView.isClickable = true
         }
     }
 }

@@ -12,8 +12,8 @@ import app.codec.holder.BitmapUtils;
 import app.colors.ValueCallback;
 import app.game.MediaHelper;
 import androidx.fragment.app.a_2;
-import app.helper.AnalyticsHelper;
-import app.transaction.FragmentTransactions;
+import analytics.AnalyticsHelper;
+import navigation.FragmentTransactions;
 import ui.gallery.AlbumsFragment;
 import ui.gallery.GalleryListener;
 

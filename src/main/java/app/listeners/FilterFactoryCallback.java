@@ -7,8 +7,8 @@ import app.codec.holder.BitmapUtils;
 import app.colors.IndexCallback;
 import app.colors.OptionSelectListener;
 import app.colors.ValueCallback;
-import app.dispatch3.CollageListener;
-import app.fragments.FragmentTransactions;
+import listener.CollageListener;
+import navigation.FragmentTransactions;
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity;
 import com.zenvato.alaWad3k.kot.model.other.FilterFaceModel;
@@ -61,9 +61,9 @@ public final class FilterFactoryCallback implements OptionSelectListener, Collag
                 // FilterGalleryCallback until it is set again. Its last argument is 1 here and 2
                 // in onValueChanged.
                 AlbumsFragment.clickListener = new FilterGalleryCallback(this.activity, frag, 1);
-                androidx.fragment.app.a_2 transaction = FragmentTransactions.begin(this.activity);
-                transaction.g(R.id.embeded, frag, null, 1);
-                transaction.e(true);
+                androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.begin(this.activity);
+                transaction.add(R.id.embeded, frag, null);
+                transaction.commitAllowingStateLoss();
             }
         } else if (selectedVal == 1) {
             this.activity.loadFilterPreview(true);
@@ -80,9 +80,9 @@ public final class FilterFactoryCallback implements OptionSelectListener, Collag
             GalleryListener previousListener = AlbumsFragment.clickListener;
             AlbumsFragment frag = AlbumsFactory.newFragment();
             AlbumsFragment.clickListener = new FilterGalleryCallback(this.activity, frag, 2);
-            androidx.fragment.app.a_2 transaction = FragmentTransactions.begin(this.activity);
-            transaction.g(R.id.embeded, frag, null, 1);
-            transaction.e(true);
+            androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.begin(this.activity);
+            transaction.add(R.id.embeded, frag, null);
+            transaction.commitAllowingStateLoss();
         }
     }
 }

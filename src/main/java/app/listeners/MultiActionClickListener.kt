@@ -2,37 +2,29 @@ package app.listeners
 
 import android.app.Activity
 import android.graphics.Color
-import android.util.SparseArray
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
 
 import androidx.appcompat.widget.SearchView
 
-import adapters.RefViewHolder
+import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
-import deletion.DeleteAction
-import fragments.SearchFragment
+import app.glide.ActivityAction
+import app.colors.StockWebFragment
 import keyboard.KeyboardUtils
-import playerui.SettingsTrackAdapter
-import playerui.TrackEntry
-import playerui.TrackListAdapter
-import preview.ImageGridFragment
-import preview.ImageHolder
+import app.creation.CreateBackgroundFragment
+import app.creation.StickerViewHolder
 import refactions.RefAction
-import references.RefListFragment
+import template.details.TemplateDetailsFragment
 import tasks.TaskRunner
-import trackselection.SelectorParametersBuilder
-import trackselection.TrackOverride
-import ui.UiUtils
-import util.Compare
+import navigation.FragmentTransactions
 import viewer.ViewerFragments
 
-import java.util.HashMap
 
 /**
  * kind decides what target and payload must be. Each branch casts them, and a mismatched pair
@@ -61,7 +53,7 @@ class MultiActionClickListener(
                     searchView!!.requestFocus()
                 } catch (e: Exception) {
                     // A failed requestFocus is only logged, and the keyboard is still shown.
-                    kotlin.jvm.internal.k_2.t(e)
+                    app.internal.k_2.t(e)
                 }
                 KeyboardUtils.showKeyboard(activity)
             }
@@ -118,108 +110,43 @@ class MultiActionClickListener(
 
             2 ->{
 
-                val fragment       = source as SearchFragment
+                val fragment       = source as StockWebFragment
                 val searchView     = extra as SearchView
                 searchView.isIconified = false
                 searchView.requestFocus()
-                KeyboardUtils.showKeyboard(fragment.q())
+                KeyboardUtils.showKeyboard(fragment.activity)
 
             }
 
             3 ->{
-                val fragment    = source  as ImageGridFragment
-                val helper      = extra  as ImageHolder
-                val fragmentManager   = UiUtils.beginTransaction(fragment.a0())
-                fragmentManager.g(android.R.id.content,  ViewerFragments.newInstance(helper.imageFile.absolutePath, null) , null, 1)
-                fragmentManager.e(true)
+                val fragment    = source  as CreateBackgroundFragment
+                val helper      = extra  as StickerViewHolder
+                val fragmentManager   = fragment.requireActivity().supportFragmentManager.beginTransaction()
+                fragmentManager.add(android.R.id.content,  ViewerFragments.newInstance(helper.imageFile!!.absolutePath, null) , null)
+                fragmentManager.commitAllowingStateLoss()
             }
 
 
 
 
             4 ->{
-                val fragment = source as RefListFragment
-                val id       = extra as RefViewHolder
-                val config   = id.refModel()
+                val fragment = source as TemplateDetailsFragment
+                val config   = extra as RefModel
                 val runnable  = RefAction(1, config, fragment)
-                TaskRunner(6).run(runnable, fragment.a0(), false)
+                TaskRunner(6).run(runnable, fragment.requireActivity(), false)
             }
 
             5 ->{
                 val lm             = source as Activity
                 val layout         = extra as FrameLayout?
                 when(lm){
-                    is EditActivity -> lm.pendingDeleteLayout = layout!!
-                    is FilterActivity -> lm.pendingDeleteLayout = layout!!
+                    is EditActivity -> lm.overlayLayout = layout!!
+                    is FilterActivity -> lm.overlayLayout = layout!!
                 }
-                com.facebook.appevents.g_2.a(lm,MessageRequest(R.string.sure_added_image_delet,R.string.sure_added_text_delet,DeleteAction(1, lm), true))
+                com.facebook.appevents.g_2.a(lm,MessageRequest(R.string.sure_added_image_delet,R.string.sure_added_text_delet,ActivityAction(1, lm), true))
             }
 
 
-            else -> {
-
-                val summary      = source as TrackListAdapter
-                val holder       = extra as TrackEntry
-
-
-                // The whole branch does nothing when trackInfo or W0 is null.
-                summary.trackInfo?.let {
-
-                    summary.controlView.W0?.let {
-                        val tagMap = it.currentParameters()
-                        val newTagMap = SelectorParametersBuilder(tagMap)
-                        // Only the renderer matching the chosen entry stays enabled, with an
-                        // override for its track. Every other renderer loses its overrides and is
-                        // disabled. With indices [0, 2] and rendererIndex 2, renderer 0 is
-                        // disabled and renderer 2 is enabled.
-                        for (i in 0..summary.rendererIndices.size-1) {
-                            val faceId = summary.rendererIndices[i]
-                            if (faceId == holder.rendererIndex) {
-                                val name = summary.trackInfo!!.trackGroups[faceId]
-
-                                val rect = TrackOverride(intArrayOf(holder.trackIndex),holder.groupIndex)
-                                @Suppress("UNCHECKED_CAST")
-                                val overrides = newTagMap.overrides as SparseArray<Any?>
-                                @Suppress("UNCHECKED_CAST")
-                                var dataMap = overrides.get(faceId) as MutableMap<Any?, Any?>?
-                                if (dataMap == null) {
-                                    dataMap = HashMap()
-                                    overrides.put(faceId, dataMap)
-                                }
-
-                                // The entry is written only when it is missing or differs from the
-                                // new override.
-                                if (!dataMap.containsKey(name) || !Compare.areEqual(dataMap[name], rect)) {
-                                    dataMap[name] = rect
-                                }
-
-                                newTagMap.setRendererDisabled(faceId,false)
-                            }else{
-                                newTagMap.clearOverrides(faceId)
-                                newTagMap.setRendererDisabled(faceId,true)
-                            }
-                        }
-
-                        // All changes are applied together, once, after the loop.
-                        it.applyParameters(newTagMap)
-
-                        val type = holder.trackName
-
-                        // Throws if the adapter is not a SettingsTrackAdapter. Only kind 0 writes
-                        // the track name into subTexts[1].
-                        val settingsAdapter = summary as SettingsTrackAdapter
-                        when(settingsAdapter.kind){
-                            0 -> {
-                                settingsAdapter.parentView.R0.subTexts[1] = type
-                            }
-                        }
-                        summary.controlView.T0.dismiss()
-                    }
-
-                }
-
-                return
-            }
         }
     }
 

@@ -19,7 +19,7 @@ import app.font.FontsFragment
 import app.fontcolor.FontColorFragment
 import app.game.MediaHelper
 import app.text.AddTextHelper
-import app.units.DensityUtils
+import app.util.DensityUtils
 import app.utils.ImageUtils
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity
@@ -53,6 +53,11 @@ class PreviewClickListener(
         val textOptionsLayout: LinearLayout,
         val textOptionsOverlay: View
 ) : View.OnClickListener {
+
+    /** The view that a delayed task makes clickable again after a save (the download button). */
+    val targetView: View
+        get() = preview_download_lay
+
     override fun onClick(v: View) {
         // The clicked view is disabled before any branch runs, so repeated taps are dropped until
         // it is enabled again.
@@ -149,7 +154,7 @@ class PreviewClickListener(
                     }
 
                     if (type is Bitmap) {
-                        ViewDelayTask(this@PreviewClickListener, preview_download_lay, 2000, 5)
+                        DelayedTask(this@PreviewClickListener, preview_download_lay, 2000, 5)
                         val src = FilterActivity.renderBitmap(this, layout, soft_up, false, fade, image_position)
                         // The same rendered bitmap is both saved and recycled by mode 1, so src is
                         // not used after this call.
@@ -210,7 +215,7 @@ class PreviewClickListener(
 
                     // The done button gets the original view and type, so closing the filter strip
                     // can restore this state.
-                    filterDoneButton.setOnClickListener(FilterCloseListener(this@PreviewClickListener, filter_panel, basefilter_image, preview_download_lay, image_text, v, type))
+                    filterDoneButton.setOnClickListener(FilterPanelClickListener(this@PreviewClickListener, filter_panel, basefilter_image, preview_download_lay, image_text, v, type))
                 }
             }
             R.id.preview_filter_edit -> {

@@ -15,13 +15,13 @@ import app.binding.ItemBaseBinding
 import app.callbacks.TagListener
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.UserDevice
-import endactions.AnimationEndAction
+import app.animation.AnimationEndAction
 import app.guessgame.lobby.CustomTypefaceSpan
 import app.ui.fragment.BaseBindingFragment
 import app.util2.LayoutDispatcher
-import spans.SpannableBuilder
-import spans.StyledSpan
-import spanstyles.SpanFactory
+import app.spannable.SpannableBuilder
+import app.spannable.StyledSpan
+import app.spannable.SpanFactory
 import textutil.SpanTextHelper
 import app.util3.CommonUtils
 import java.net.URLDecoder
@@ -34,26 +34,20 @@ class DevicesResetFragment : BaseBindingFragment() {
 
     var binding: ItemBaseBinding? = null
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_devices_reset
-    }
+    override fun getLayoutId(): Int = R.layout.fragment_devices_reset
 
     override fun getPriority(): Int {
         return 0
     }
 
     override fun setupViews() {
-        binding = getBinding() as ItemBaseBinding?
+        binding = getBinding<ItemBaseBinding>()
         val devicesBreakageBinding = binding as DeviceBreakBindingImpl
         // hand this fragment to the binding, mark it dirty and rebind
         devicesBreakageBinding.fragment = this
         // The flag bit is set under the binding's lock before m() and F() rebind. This marks the
         // newly assigned fragment as changed.
-        synchronized(devicesBreakageBinding) {
-            devicesBreakageBinding.dirtyFlags = devicesBreakageBinding.dirtyFlags or 1L
-        }
-        devicesBreakageBinding.m()
-        devicesBreakageBinding.F()
+        devicesBreakageBinding.invalidateAll()
 
 
         // Both views start fully transparent. Only the divider is faded to 1 here.
@@ -70,7 +64,7 @@ class DevicesResetFragment : BaseBindingFragment() {
         // The real screen height gives the drag helper its dismiss distance. API 30+ reads the
         // context's display, and older versions use the WindowManager default display. With no
         // context, the height stays 0.
-        val context: Context? = q()
+        val context: Context? = getContext()
         val size = Point()
         if (context != null) {
             val display: Display? = if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -85,7 +79,7 @@ class DevicesResetFragment : BaseBindingFragment() {
 
         dragDismissHelper.attach(binding!!.rootLayout, TagListener(this, 5))
 
-        val assetsContext: Context? = q()
+        val assetsContext: Context? = getContext()
         // One bold typeface, loaded from the asset path in the cairo_bold string, is shared by
         // every emphasized span at sizes 19 to 22.
         val cairoBoldTF = Typeface.createFromAsset(assetsContext?.getAssets(), A(R.string.cairo_bold))
@@ -173,7 +167,7 @@ class DevicesResetFragment : BaseBindingFragment() {
 
 
         val displaySize: Point = Point()
-        val context: Context? = q()
+        val context: Context? = getContext()
         if (context != null) {
             val display: Display? = if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 context.getDisplay()

@@ -11,12 +11,12 @@ import app.account.UserAccount
 import app.animation.DragDismissHelper
 import app.binding.ConstraintHeaderBinding
 import app.callbacks.TagListener
-import app.format.SpanTextUtils
+import app.spannable.SpanTextUtils
 import app.guessgame.lobby.CustomTypefaceSpan
-import app.styling.SpanFactory
-import app.tasks.AnimationEndAction
-import app.text.SpannableBuilder
-import app.text.StyledSpan
+import app.spannable.SpanFactory
+import app.animation.AnimationEndAction
+import app.spannable.SpannableBuilder
+import app.spannable.StyledSpan
 import app.ui.fragment.BaseBindingFragment
 import app.util2.LayoutDispatcher
 import app.util3.CommonUtils
@@ -65,7 +65,7 @@ class SubscriptionDetailsFragment : BaseBindingFragment() {
     }
 
     override fun setupViews() {
-        this.binding = getViewBinding() as ConstraintHeaderBinding?
+        this.binding = getBinding<ConstraintHeaderBinding>()
         binding!!.setFragment(this)
         // Both views start fully transparent. Only the backdrop is faded back in here. The card
         // keeps alpha 0 until the layout listener attached below runs.
@@ -151,9 +151,7 @@ class SubscriptionDetailsFragment : BaseBindingFragment() {
         return 0
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_subscibtion_details
-    }
+    override fun getLayoutId(): Int = R.layout.fragment_subscibtion_details
 
     companion object
 }

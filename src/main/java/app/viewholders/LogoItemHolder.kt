@@ -19,12 +19,8 @@ class LogoItemHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     init {
         with(binding as StickerItemBindingImpl) {
-            holder = this@LogoItemHolder
-            synchronized(this) {
-                dirtyFlags = dirtyFlags or 1L
-            }
-            m()
-            F()
+            mStickerModel = this@LogoItemHolder
+            invalidateAll()
         }
     }
 

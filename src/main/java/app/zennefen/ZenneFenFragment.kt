@@ -7,11 +7,11 @@ import app.binding.SuspectListBinding
 import app.spy.SpyGame
 import app.spy.SpyPlayer
 import app.ui.fragment.BaseBindingFragment
-import app.view.ViewUtils
+import views.ViewUtils
 import com.zenvato.alaWad3k.R
 import ui.gallery.StickerAdapter
 
-class ZenneFenFragment : BaseBindingFragment(), PrioritizedBackHandler {
+class ZenneFenFragment : BaseBindingFragment(), VoteChangeListener {
     companion object{
         const val ZERO_CODE : Int = 0
     }
@@ -19,7 +19,7 @@ class ZenneFenFragment : BaseBindingFragment(), PrioritizedBackHandler {
         return 0
     }
 
-    override fun getLayoutId() = R.layout.fragment_spy_voting
+    override fun getLayoutId(): Int = R.layout.fragment_spy_voting
 
     override fun onBackPressed(): Boolean = true
 
@@ -42,15 +42,11 @@ class ZenneFenFragment : BaseBindingFragment(), PrioritizedBackHandler {
     }
 
     override fun setupViews() {
-        binding2 = binding as SearchResultsItemBinding
+        binding2 = getBinding<SearchResultsItemBinding>()
         // Set the handler variable, mark it dirty and schedule a rebind
         with(binding2 as SuspectListBinding) {
-            handler = this@ZenneFenFragment
-            synchronized(this) {
-                dirtyFlags = dirtyFlags or 1L
-            }
-            m()
-            F()
+            viewModel = this@ZenneFenFragment
+            invalidateAll()
         }
         with(binding2) {
             title.text = "0 / $maxVotes"
@@ -71,7 +67,7 @@ class ZenneFenFragment : BaseBindingFragment(), PrioritizedBackHandler {
 
 
 
-    fun updateCounter() {
+    override fun updateCounter() {
         val totalVotes = voteCounts.map { it.second }.sum()
         binding2.title.text = "$totalVotes / $maxVotes"
         // Enabled only on an exact match: with maxVotes 3, votes 2 and 1 enable it, 2 and 2 do

@@ -17,13 +17,17 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.camera.FaceFilterDrawer
 import app.imageedit2.ImageOptionsHolder
-import common.ContextUtils
+import app.filter.model.FilterEntry
+import app.filters.FilterManager
+import app.util.ContextUtils
+import app.util.DensityUtils
+import com.bumptech.glide.Glide
 import java.io.IOException
 import java.io.ObjectInputStream
 import java.lang.ref.WeakReference
-import presets.FilterEntry
-import presets.FilterManager
-import util.DensityUtils
+import q8.p_2
+import x8.n_2
+import x8.t_2
 
 /**
  * One adapter backs three lists. The constructor that is called fixes the mode and fills only that

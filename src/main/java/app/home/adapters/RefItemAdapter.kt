@@ -8,12 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.glide.WordFilter
 import app.ui.adapters.MainPageViewHolder
 import app.ui.adapters.RefItemViewHolder
-import cache.CacheStrategies
-import cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.bumptech.glide.a_2
-import glide.request.GlideRequests
+import com.bumptech.glide.Glide
 
 /**
  * libraryMode picks the cell. True gives library_cell with MainPageViewHolder; false gives
@@ -27,7 +26,7 @@ class RefItemAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Both cell types load thumbnails with the same cache strategy.
-        val cacheStrategy: CacheStrategy = CacheStrategies.all
+        val cacheStrategy: DiskCacheStrategy = DiskCacheStrategy.ALL
         when (holder) {
             is RefItemViewHolder -> {
                 val refModel = items[position]
@@ -37,7 +36,7 @@ class RefItemAdapter(
                     // Names pass through WordFilter.censor before display.
                     titleView.text = WordFilter.censor(refModel.name)
                     likeButton.setKeyAndParent(refModel)
-                    GlideRequests.with(holder.itemView.context).o(refModel.thu).W()
+                    Glide.with(holder.itemView.context).o(refModel.thu).W()
                         .g(cacheStrategy).V(a_2.b(300))
                         .I(zoomImageView)
                 }
@@ -46,7 +45,7 @@ class RefItemAdapter(
                 val refModel = items[position]
                 holder.mainPageItem = refModel
                 holder.viewMode = categoryId
-                GlideRequests.with(holder.itemView.context).o(refModel.thu).W()
+                Glide.with(holder.itemView.context).o(refModel.thu).W()
                     .g(cacheStrategy).V(a_2.b(300))
                     .I(holder.binding.photoView)
 

@@ -1,15 +1,17 @@
 package app.ui.adapters
 
 import android.view.View
-import androidx.recyclerview.widget.q1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageOptionBinding
 import app.colors.ClickDispatcher
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import java.lang.ref.WeakReference
 
 class EditImageViewHolder(view: View,  val activity: WeakReference<*>) :
-    q1_2(view) {
-    private val binding:ImageOptionBinding
+    RecyclerView.ViewHolder(view) {
+    val binding:ImageOptionBinding
+    val activityRef: WeakReference<*>
+        get() = activity
 
     init {
         binding = ImageOptionBinding.bind(view)

@@ -12,15 +12,17 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
-import common.KeyboardUtil
+import app.keyboard.KeyboardUtil
 
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView
+import com.zenvato.alaWad3k.custom_view.bubble_seek.BubbleSeekBar
 import com.zenvato.alaWad3k.custom_view.CropView
 import com.zenvato.alaWad3k.custom_view.DrawCutFrameLayout
 import com.zenvato.alaWad3k.custom_view.RoundRectCornerImageView
@@ -29,13 +31,14 @@ import com.zenvato.alaWad3k.kot.ui.view.other.BaseImageView
 import com.zenvato.alaWad3k.kot.view_model.manager.draw.DrawView
 import com.facebook.appevents.g_2
 
-import base.BaseActivity
+import com.zenvato.alaWad3k.kot.ui.activty.BaseActivity
 
 import app.listeners.DelayedTask
 import app.listeners.FaceCutCallback
 import app.listeners.FaceCutRunnable
 import listeners.FaceCutSaveTask
 import app.listeners.FaceCutTouchListener
+import app.listeners.StrokeWidthListener
 
 import app.codec.holder.BitmapUtils
 import app.filter.ImageAsyncTask
@@ -43,7 +46,7 @@ import app.gesture2.ZoomTouchListener
 import touch.TouchHandCallback
 import app.utils.ImageUtils
 
-import res.ResourceCompat
+import androidx.core.content.res.ResourcesCompat
 
 import callbacks.CutListener
 import callbacks.CutStateListener
@@ -99,10 +102,10 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
      */
     fun updateUndoRedoState(drawView: DrawView?) {
         if (drawView != null) {
-            if (drawView.canRedo) {
+            if (drawView.canRedo()) {
                 redoView!!.isEnabled = true
                 redoView!!.setImageDrawable(
-                    ResourceCompat.getDrawable(
+                    ResourcesCompat.getDrawable(
                         resources, R.drawable.facecut_redo_disabled, null
                     )
                 )
@@ -115,7 +118,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
             } else {
                 redoView!!.isEnabled = false
                 redoView!!.setImageDrawable(
-                    ResourceCompat.getDrawable(
+                    ResourcesCompat.getDrawable(
                         resources, R.drawable.facecut_redo_disabled, null
                     )
                 )
@@ -129,7 +132,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
             if (drawView.canUndo()) {
                 undoView!!.isEnabled = true
                 undoView!!.setImageDrawable(
-                    ResourceCompat.getDrawable(
+                    ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.facecut_undo, null
                     )
@@ -137,7 +140,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
             } else {
                 undoView!!.isEnabled = false
                 undoView!!.setImageDrawable(
-                    ResourceCompat.getDrawable(
+                    ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.facecut_undo_disabled, null
                     )
@@ -337,12 +340,12 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                                 .setDuration(1800L)
                                 .withEndAction(FaceCutRunnable(this, 0)).start()
                             undoView!!.setImageDrawable(
-                                ResourceCompat.getDrawable(
+                                ResourcesCompat.getDrawable(
                                     resources, R.drawable.facecut_undo_disabled, null
                                 )
                             )
                             redoView!!.setImageDrawable(
-                                ResourceCompat.getDrawable(
+                                ResourcesCompat.getDrawable(
                                     resources, R.drawable.facecut_redo_disabled, null
                                 )
                             )
@@ -482,7 +485,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                     if (eraseMode) {
                         if (isCutting) {
                             moveIcon!!.setImageDrawable(
-                                ResourceCompat.getDrawable(
+                                ResourcesCompat.getDrawable(
                                     resources, R.drawable.facecut_move, null
                                 )
                             )
@@ -490,7 +493,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                             isCutting = false
                         } else {
                             moveIcon!!.setImageDrawable(
-                                ResourceCompat.getDrawable(
+                                ResourcesCompat.getDrawable(
                                     resources, R.drawable.facecut_eraser, null
                                 )
                             )
@@ -509,7 +512,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                             if (drawCutLayout != null && drawCutLayout!!.drawView != null) {
                                 if (isCutting) {
                                     moveIcon!!.setImageDrawable(
-                                        ResourceCompat.getDrawable(
+                                        ResourcesCompat.getDrawable(
                                             resources,
                                             R.drawable.facecut_move, null
                                         )
@@ -533,7 +536,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                                         )
                                     drawCutLayout!!.setOnTouchListener(touch)
                                     if (moveIcon != null) moveIcon!!.setImageDrawable(
-                                        ResourceCompat.getDrawable(
+                                        ResourcesCompat.getDrawable(
                                             resources,
                                             R.drawable.facecut_cut, null
                                         )
@@ -547,7 +550,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                             cropView!!.setOnTouchHand(TouchHandCallback(cropView!!, 2))
                             isCutting = false
                             if (moveIcon != null) moveIcon!!.setImageDrawable(
-                                ResourceCompat.getDrawable(
+                                ResourcesCompat.getDrawable(
                                     resources, R.drawable.facecut_move, null
                                 )
                             )
@@ -561,7 +564,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                             } else ImageUtils.showWrongHappenedToast(this)
                             if (moveIcon != null) {
                                 moveIcon!!.setImageDrawable(
-                                    ResourceCompat.getDrawable(
+                                    ResourcesCompat.getDrawable(
                                         resources,
                                         R.drawable.facecut_cut, null
                                     )
@@ -573,6 +576,52 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                 }
             }
         }
+    }
+
+    /**
+     * The face image is loaded: the cut view for the mode (draw or outline crop) is built over it
+     * and the option bar's buttons are wired. A missing image ends the screen.
+     */
+    fun onImageLoaded(bitmap: Bitmap?) {
+        faceBitmap = bitmap
+        if (bitmap == null) {
+            ImageUtils.showWrongHappenedToast(this)
+            finish()
+            return
+        }
+        redoView = findViewById(R.id.facecut_redo)
+        undoView = findViewById(R.id.facecut_undo)
+        val rootLayout = findViewById<ViewGroup>(R.id.facecutroo)
+        moveIcon = findViewById(R.id.face_cut_move_icon)
+        val optionContainer = findViewById<View>(R.id.face_cut_option_container)
+        val circleLayout = findViewById<View>(R.id.cicle_Lay)
+        redoView!!.isClickable = false
+        undoView!!.isClickable = false
+        if (isDrawCut) {
+            drawCutLayout = DrawCutFrameLayout(this, bitmap)
+            rootLayout.addView(drawCutLayout)
+            val bar = findViewById<BubbleSeekBar>(R.id.seek__bar_draw_Size)
+            bar.setOnProgressChangedListener(StrokeWidthListener(this, findViewById(R.id.tv_stroke_width), 0))
+            // the stroke controls stay above the draw layout just added
+            findViewById<View>(R.id.draw_lay).bringToFront()
+        } else {
+            findViewById<View>(R.id.draw_lay).visibility = View.GONE
+            cropView = FaceCutBitmapLoadedCropView(this, bitmap)
+            rootLayout.addView(cropView)
+            cropView!!.setImageBitmap(bitmap)
+        }
+        // the option bar and circle stay above the cut view, the preview above everything
+        optionContainer.bringToFront()
+        circleLayout.bringToFront()
+        val cropBack = findViewById<ImageView>(R.id.crop_back_btn)
+        val doneButton = findViewById<View>(R.id.crop_done)
+        moveIcon!!.setOnClickListener(this)
+        cropBack.setOnClickListener(this)
+        doneButton.setOnClickListener(this)
+        undoView!!.setOnClickListener(this)
+        redoView!!.setOnClickListener(this)
+        cutIcon = findViewById(R.id.crop_clear_lay)
+        previewImage?.bringToFront()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -54,7 +54,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import androidx.activity.l_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,7 +79,10 @@ import com.zenvato.alaWad3k.kot.model.enums.Tempo;
 import com.zenvato.alaWad3k.kot.model.other.FilterFaceModel;
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest;
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity;
-import com.onesignal.v0_2;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.face.Face;
+import com.google.android.gms.vision.face.FaceDetector;
 
 import dialogs.InfoDialog;
 
@@ -126,7 +128,7 @@ import fragments.GlowPickerFragment;
 
 import gallery.GalleryFragment;
 
-import imaging.BitmapUtils;
+import app.codec.holder.BitmapUtils;
 import imaging.SaveBitmapTask;
 
 import interstitial.InterstitialHelper;
@@ -137,7 +139,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l5.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.exifinterface.media.ExifInterface;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import listeners.AnimationEndListener;
 import listeners.TextChangeWatcher;
@@ -149,7 +155,7 @@ import messages.Messages;
 import prefs.Prefs;
 
 import screen.ScreenAwake;
-import screen.ScreenUtils;
+import app.util.DensityUtils;
 
 import sharing.ShareImageTask;
 
@@ -167,9 +173,8 @@ import utils.DelayedAction;
 import utils.FileUtils;
 import utils.TaskUtils;
 import utils.TextAdder;
-import utils.UiUtils;
 
-public class FilterActivity extends g_2 implements View.OnClickListener {
+public class FilterActivity extends AppCompatActivity implements View.OnClickListener {
     public static final Matrix identityMatrix;
     public static final Paint strokePaint;
     public static FilterFaceModel faceModel;
@@ -179,6 +184,60 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
     public static float scaleValue, spacingValue, alphaValue, rotationValue, xOffset, yOffset;
     public static float defaultAlpha, defaultX, defaultY, defaultZ, defaultScale, defaultTextSize;
     public static String defaultColorName;
+
+    // Shared state of the face-filter renderers and the screens that tune them.
+    public static final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public static final Paint textGlowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public static final Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public static final Paint overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public static final Paint debugPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public static final Matrix drawMatrix = new Matrix();
+    public static final Matrix sharedMatrix = new Matrix();
+    public static float defaultPlusZX = -250f, defaultPlusZY = -250f, defaultMinusZX = -250f, defaultMinusZY = -250f;
+    public static float offsetX, offsetY, angleFactorX, angleFactorY, negativeAngleFactorX, negativeAngleFactorY;
+    public static float animationSize, animationSpeed, hatScale, stickerScale, textScale, textSize;
+    public static float textSizeFactor = 1f, thugImageScale = 1f, textGlowRadius = 12f;
+    public static float glowHue, glowSaturation, glowBrightness;
+    public static int tintRed, tintGreen, tintBlue, customFilterIndex;
+    public static boolean tintEnabled, textGlowEnabled, strokeEnabled, showMask, useFrontCamera, isFrontCamera;
+    public static boolean beardToggled, glassesToggled, moustacheToggled, sunglassesToggled;
+    public static boolean alternateVariant, connanAlternate, heartEyesAlternate, mysteriousMaskAlternate;
+    public static boolean filterChanged, filterLoaded, hasCustomFilter, hasTempFilter, customFilterSaved, customFilterSelected;
+    public static boolean glowColorChanged, isEditMode, isPaused, isPreloading;
+    public static Boolean filterPending = Boolean.FALSE, selectedGlow = Boolean.FALSE;
+    public static String captionText = "", filterText = "", overlayText = "", inputText = "";
+    public static String pirateColor = "", selectedColor = "", selectedFontPath;
+    public static FilterFaceModel customFilter, customFilterModel, customFaceModel, tempFilter, selectedFaceModel;
+
+    /** The picture of the preview layout, as {@link #captureBitmap}. */
+    public static Bitmap captureLayout(FilterActivity activity, FrameLayout frameLayout, Boolean showDate,
+                                       Boolean isCaptured, Boolean isFront, int rotationDegree) {
+        return captureBitmap(activity, frameLayout, showDate, isCaptured, isFront, rotationDegree);
+    }
+
+    /** The picture of the preview layout, as {@link #captureBitmap}. */
+    public static Bitmap renderBitmap(FilterActivity activity, FrameLayout frameLayout, Boolean showDate,
+                                      Boolean isCaptured, Boolean isFront, int rotationDegree) {
+        return captureBitmap(activity, frameLayout, showDate, isCaptured, isFront, rotationDegree);
+    }
+
+    /** The EXIF orientation of a picture taken in the activity's current rotation. */
+    public static int exifOrientation(FilterActivity activity) {
+        return rotationToOrientation(activity);
+    }
+
+    public static int getOrientation(FilterActivity activity) {
+        return rotationToOrientation(activity);
+    }
+
+    /** True while the filter's text view has the focus. */
+    public static Boolean hasTextFocus(FilterActivity activity) {
+        return isTagFocused(activity);
+    }
+
+    public static Boolean isTextFocused(FilterActivity activity) {
+        return isTagFocused(activity);
+    }
     public static String currentText, fontFileName;
     public static boolean isRestored, needsReload, hasFaceData, needsAdapterReset;
     public static int faceId;
@@ -397,7 +456,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
     public static void animateOut(FilterActivity activity, View rootView, Object mediaObject) {
         rootView.animate().scaleX(0.7f).scaleY(0.7f).setDuration(200)
                 .withEndAction(new ScaleResetAction(1, rootView)).start();
-        activity.previewView.animate().translationY(ScreenUtils.getScreenHeight(activity)).setDuration(500)
+        activity.previewView.animate().translationY(DensityUtils.getScreenHeight(activity)).setDuration(500)
                 .withEndAction(new PreviewClosedAction(0, activity, mediaObject)).start();
     }
 
@@ -482,7 +541,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new xm.f_2(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -531,7 +590,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
     public final void showDownloadDialog() {
         downloadView = View.inflate(this, com.zenvato.alaWad3k.R.layout.depencies_download, null);
-        downloadView.setTranslationY(ScreenUtils.getScreenHeight(this));
+        downloadView.setTranslationY(DensityUtils.getScreenHeight(this));
         ((RelativeLayout) findViewById(com.zenvato.alaWad3k.R.id.filter_root)).addView(downloadView);
         downloadView.animate().translationY(0).setDuration(600).start();
         downloadView.setOnTouchListener(new TouchBlocker());
@@ -546,26 +605,19 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
         Context applicationContext = getApplicationContext();
         needsRefresh = true;
-        ig.b_2.a_2 detectorBuilder = new ig.b_2.a_2(applicationContext);
-        detectorBuilder.b = 1;
-        detectorBuilder.b(trackingMode);
-        detectorBuilder.e = true;
-        detectorBuilder.c(activeLandMark);
-        detectorBuilder.g = 0.0f;
-        ig.b_2 fDetector = detectorBuilder.a();
+        FaceDetector.Builder detectorBuilder = new FaceDetector.Builder(applicationContext);
+        detectorBuilder.setMode(1);
+        detectorBuilder.setLandmarkType(trackingMode);
+        detectorBuilder.setTrackingEnabled(true);
+        detectorBuilder.setClassificationType(activeLandMark);
+        detectorBuilder.setMinFaceSize(0.0f);
+        FaceDetector fDetector = detectorBuilder.build();
 
         FaceTrackerFactory trackerFactory = new FaceTrackerFactory(1, this);
-        gg.d_2 processor = new gg.d_2<>();
-        processor.a = trackerFactory;
-        synchronized (fDetector.a) {
-            gg.a_2.b_2<ig.a_2> previousProcessor = fDetector.b;
-            if (previousProcessor != null) {
-                ((gg.d_2) previousProcessor).b();
-            }
-            fDetector.b = processor;
-        }
+        // setProcessor releases the processor set before
+        fDetector.setProcessor(new MultiProcessor.Builder<Face>(trackerFactory).build());
 
-        if (!fDetector.b()) {
+        if (!fDetector.isOperational()) {
             // The detector is not operational yet: show the download screen unless storage is low
             if (Build.VERSION.SDK_INT > 25) {
                 showDownloadDialog();
@@ -597,7 +649,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
         cameraSource.focusMode = "continuous-picture";
         cameraSource.requestedFps = 14.0f;
         if (i != 0 && i != 1) {
-            throw new IllegalArgumentException(l_2.f("Invalid camera: ", i));
+            throw new IllegalArgumentException("Invalid camera: " + i);
         }
         cameraSource.facing = i;
         int previewWidth;
@@ -894,7 +946,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
     public final void onBackPressed() {
         if (U().E() <= 0) {
             if (downloadView != null) {
-                downloadView.animate().translationY(ScreenUtils.getScreenHeight(this)).setDuration(500)
+                downloadView.animate().translationY(DensityUtils.getScreenHeight(this)).setDuration(500)
                         .withEndAction(new DownloadViewCloseAction(2, this)).start();
             } else {
                 if (isRecording) {
@@ -932,7 +984,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
         switch (view.getId()) {
             case com.zenvato.alaWad3k.R.id.change_paint: {
                 avoidMultiTouch(view);
-                UiUtils.showFragment(
+                BitmapUtils.showFragment(
                         this,
                         TextStyleDialog.newInstance(
                                 fillPaint.getColor(),
@@ -951,7 +1003,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
             case com.zenvato.alaWad3k.R.id.change_glow: {
                 cameraPreview.stop();
                 avoidMultiTouch(view);
-                UiUtils.showFragment(this, new GlowPickerFragment());
+                BitmapUtils.showFragment(this, new GlowPickerFragment());
                 break;
             }
             case com.zenvato.alaWad3k.R.id.exit_camera:
@@ -998,14 +1050,14 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                 ViewAnimations.pulse(view);
 
                 // Show the gallery
-                if (UiUtils.isAlive(this)) {
+                if (BitmapUtils.isAlive(this)) {
                     GalleryFragment.OptionListener previousListener = GalleryFragment.optionListener;
                     GalleryFragment galleryFragment = GalleryFragment.Factory.newInstance();
                     GalleryFragment.optionListener = new GalleryOptionListener(this, galleryFragment);
 
-                    androidx.fragment.app.b_2 transaction = androidx.activity.k_2.a(this);
-                    transaction.j(com.zenvato.alaWad3k.R.id.filter_root, galleryFragment, null, 1);
-                    transaction.f();
+                    androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(com.zenvato.alaWad3k.R.id.filter_root, galleryFragment, null);
+                    transaction.commit();
                 }
                 break;
             case com.zenvato.alaWad3k.R.id.press_capture:
@@ -1203,7 +1255,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
         basePaint.setDither(false);
         basePaint.setAntiAlias(false);
 
-        strokePaint.setColor(i0.a_2.b(this, com.zenvato.alaWad3k.R.color.colorAccent));
+        strokePaint.setColor(androidx.core.content.ContextCompat.getColor(this, com.zenvato.alaWad3k.R.color.colorAccent));
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(6);
 
@@ -1388,7 +1440,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
         text2.setTypeface(handType);
         okButton.setTypeface(handType);
 
-        doYouKnowLayout.setTranslationX(ScreenUtils.getScreenWidth(this));
+        doYouKnowLayout.setTranslationX(DensityUtils.getScreenWidth(this));
         doYouKnowLayout.setScaleY(0);
         doYouKnowLayout.setScaleX(0);
 
@@ -1644,7 +1696,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         cameraPreview.stop();
         previewView = View.inflate(this, com.zenvato.alaWad3k.R.layout.camera_preview, null);
-        previewView.setTranslationY(ScreenUtils.getScreenHeight(this));
+        previewView.setTranslationY(DensityUtils.getScreenHeight(this));
 
         ((RelativeLayout) findViewById(com.zenvato.alaWad3k.R.id.filter_root)).addView(previewView);
         videoView = findViewById(com.zenvato.alaWad3k.R.id.videoView);
@@ -1678,7 +1730,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
         if (mediaObject instanceof Bitmap) {
 
-            bitmapScale = (float) ScreenUtils.getScreenHeight(this) / ((Bitmap) mediaObject).getHeight();
+            bitmapScale = (float) DensityUtils.getScreenHeight(this) / ((Bitmap) mediaObject).getHeight();
 
             videoView.setVisibility(View.GONE);
             videoView = null;
@@ -1728,12 +1780,12 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                             int firstDegree;
                             int secndDegree;
                             if (getResources().getBoolean(com.zenvato.alaWad3k.R.bool.is_landscape)) {
-                                firstDegree = ScreenUtils.dpToPx(FilterActivity.this, 210);
+                                firstDegree = DensityUtils.dpToPx(FilterActivity.this, 210);
 
-                                secndDegree = ScreenUtils.dpToPx(FilterActivity.this, 60);
+                                secndDegree = DensityUtils.dpToPx(FilterActivity.this, 60);
                             } else {
-                                firstDegree = ScreenUtils.dpToPx(FilterActivity.this, 60);
-                                secndDegree = ScreenUtils.dpToPx(FilterActivity.this, 210);
+                                firstDegree = DensityUtils.dpToPx(FilterActivity.this, 60);
+                                secndDegree = DensityUtils.dpToPx(FilterActivity.this, 210);
                             }
 
                             ViewAnimations.resize(
@@ -1752,13 +1804,13 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
                             int secndDegree;
                             if (getResources().getBoolean(com.zenvato.alaWad3k.R.bool.is_landscape)) {
-                                firstDegree = ScreenUtils.dpToPx(FilterActivity.this, 270);
+                                firstDegree = DensityUtils.dpToPx(FilterActivity.this, 270);
                                 secndDegree =
-                                        ScreenUtils.dpToPx(FilterActivity.this, 60);
+                                        DensityUtils.dpToPx(FilterActivity.this, 60);
                             } else {
-                                firstDegree = ScreenUtils.dpToPx(FilterActivity.this, 60);
+                                firstDegree = DensityUtils.dpToPx(FilterActivity.this, 60);
                                 secndDegree =
-                                        ScreenUtils.dpToPx(FilterActivity.this, 260);
+                                        DensityUtils.dpToPx(FilterActivity.this, 260);
                             }
 
                             ViewAnimations.resize(
@@ -1824,15 +1876,15 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
                                     if (destFile != null) {
                                         try {
-                                            d1.b_2 exif = new d1.b_2(destFile.getPath());
-                                            exif.J(String.valueOf(rotationToOrientation(FilterActivity.this)));
-                                            exif.F();
+                                            ExifInterface exif = new ExifInterface(destFile.getPath());
+                                            exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(rotationToOrientation(FilterActivity.this)));
+                                            exif.saveAttributes();
                                         } catch (IOException ex) {
                                             CrashLogger.log(ex);
                                         }
                                     }
 
-                                    UiUtils.recycle(bitmapFinal);
+                                    BitmapUtils.recycle(bitmapFinal);
                                 }
                             };
 
@@ -1846,10 +1898,10 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                             saveText.setText(com.zenvato.alaWad3k.R.string.delete);
                             saveIcon.setLayoutParams(
                                     new LinearLayout.LayoutParams(
-                                            ScreenUtils.dpToPx(FilterActivity.this, 25),
-                                            ScreenUtils.dpToPx(FilterActivity.this, 25)));
+                                            DensityUtils.dpToPx(FilterActivity.this, 25),
+                                            DensityUtils.dpToPx(FilterActivity.this, 25)));
                             saveIcon.setImageResource(com.zenvato.alaWad3k.R.drawable.x_mark_rounded);
-                            int padding = ScreenUtils.dpToPx(FilterActivity.this, 3);
+                            int padding = DensityUtils.dpToPx(FilterActivity.this, 3);
                             saveIcon.setPadding(padding, padding, padding, padding);
                             deleteLayout.setVisibility(View.GONE);
 
@@ -1914,7 +1966,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                         fragment.imageUri = uri;
                         fragment.resultListener = listener;
 
-                        UiUtils.showFragment(FilterActivity.this, fragment);
+                        BitmapUtils.showFragment(FilterActivity.this, fragment);
                         break;
                     case com.zenvato.alaWad3k.R.id.preview_filter:
 
@@ -1927,17 +1979,17 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                         final RecyclerView recyclerPreview = previewView.findViewById(com.zenvato.alaWad3k.R.id.filter_recycler_preview);
                         recyclerPreview.setLayoutManager(new LinearLayoutManager(FilterActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
-                        previewImageRef.animate().translationY(-ScreenUtils.dpToPx(FilterActivity.this, 100)).start();
+                        previewImageRef.animate().translationY(-DensityUtils.dpToPx(FilterActivity.this, 100)).start();
 
-                        previewFilter.animate().translationY(-ScreenUtils.dpToPx(FilterActivity.this, 100)).start();
+                        previewFilter.animate().translationY(-DensityUtils.dpToPx(FilterActivity.this, 100)).start();
 
-                        filterEdit.animate().translationY(-ScreenUtils.dpToPx(FilterActivity.this, 100)).start();
+                        filterEdit.animate().translationY(-DensityUtils.dpToPx(FilterActivity.this, 100)).start();
 
-                        downloadLayout.animate().translationX(ScreenUtils.dpToPx(FilterActivity.this, 100)).start();
+                        downloadLayout.animate().translationX(DensityUtils.dpToPx(FilterActivity.this, 100)).start();
 
-                        shareLayout.animate().translationX(ScreenUtils.dpToPx(FilterActivity.this, 150)).start();
+                        shareLayout.animate().translationX(DensityUtils.dpToPx(FilterActivity.this, 150)).start();
 
-                        ViewAnimations.expand(previewView.findViewById(com.zenvato.alaWad3k.R.id.filter_container), ScreenUtils.getScreenWidth(FilterActivity.this), ScreenUtils.dpToPx(FilterActivity.this, 100));
+                        ViewAnimations.expand(previewView.findViewById(com.zenvato.alaWad3k.R.id.filter_container), DensityUtils.getScreenWidth(FilterActivity.this), DensityUtils.dpToPx(FilterActivity.this, 100));
 
                         new DelayedAction(recyclerPreview, 300) {
 
@@ -1995,7 +2047,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
                             dialog.styleListener = new TextStyleListener(0, this);
 
-                            UiUtils.showFragment(FilterActivity.this, dialog);
+                            BitmapUtils.showFragment(FilterActivity.this, dialog);
 
                         } else {
                             Toast.makeText(FilterActivity.this, getString(com.zenvato.alaWad3k.R.string.font_press), Toast.LENGTH_LONG)
@@ -2012,7 +2064,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
                             FontPickerDialog fontDialog = new FontPickerDialog();
                             fontDialog.fontListener = changeFont;
-                            UiUtils.showFragment(FilterActivity.this, fontDialog);
+                            BitmapUtils.showFragment(FilterActivity.this, fontDialog);
                         } else {
                             Toast.makeText(FilterActivity.this, getString(com.zenvato.alaWad3k.R.string.font_press), Toast.LENGTH_LONG)
                                     .show();
@@ -2072,7 +2124,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                         if (previewView.getTranslationY() < -previewView.getHeight() * 1.5 / 5.0) {
                             previewView
                                     .animate()
-                                    .translationY(-ScreenUtils.getScreenHeight(FilterActivity.this))
+                                    .translationY(-DensityUtils.getScreenHeight(FilterActivity.this))
                                     .setDuration(400)
                                     .withEndAction(
                                             new SwipeUpEndAction(0, this, mediaObject))
@@ -2082,7 +2134,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                         } else if (previewView.getHeight() * 1.5 / 5.0 < previewView.getTranslationY()) {
                             previewView
                                     .animate()
-                                    .translationY(ScreenUtils.getScreenHeight(FilterActivity.this))
+                                    .translationY(DensityUtils.getScreenHeight(FilterActivity.this))
                                     .setDuration(400)
                                     .withEndAction(
                                             new SwipeDownEndAction(0, this, mediaObject))
@@ -2118,8 +2170,8 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
         previewFilter.setOnClickListener(previewClickListener);
         filterEdit.setOnClickListener(previewClickListener);
 
-        previewView.getLayoutParams().height = ScreenUtils.getScreenHeight(this);
-        previewView.getLayoutParams().width = ScreenUtils.getScreenWidth(this);
+        previewView.getLayoutParams().height = DensityUtils.getScreenHeight(this);
+        previewView.getLayoutParams().width = DensityUtils.getScreenWidth(this);
         previewView.requestLayout();
         if (mediaObject instanceof Bitmap) {
             if (isCaptured) {
@@ -2145,30 +2197,23 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                                         ImageView capturedImageView = faceOverlay.getImageViewToDraw();
 
                                         Bitmap bitmapWrapper = capturedBitmap;
-                                        ig.b_2.a_2 detectorBuilder = new ig.b_2.a_2(FilterActivity.this);
-                                        detectorBuilder.b = 1;
-                                        detectorBuilder.c(0);
-                                        detectorBuilder.b(trackingMode);
-                                        detectorBuilder.e = false;
-                                        detectorBuilder.c = false;
-                                        detectorBuilder.g = 0.0f;
-                                        ig.b_2 faceDetector = detectorBuilder.a();
+                                        FaceDetector.Builder detectorBuilder = new FaceDetector.Builder(FilterActivity.this);
+                                        detectorBuilder.setMode(1);
+                                        detectorBuilder.setClassificationType(0);
+                                        detectorBuilder.setLandmarkType(trackingMode);
+                                        detectorBuilder.setTrackingEnabled(false);
+                                        detectorBuilder.setProminentFaceOnly(false);
+                                        detectorBuilder.setMinFaceSize(0.0f);
+                                        FaceDetector faceDetector = detectorBuilder.build();
 
                                         long startTime = System.nanoTime();
                                         Canvas mCanvas = new Canvas(bitmapWrapper);
                                         SafeDetector faceDetectionlHelper = new SafeDetector(faceDetector);
 
-                                        gg.b_2 frameToDraw =
-                                                new gg.b_2();
-                                        int bitmapWidth = bitmapWrapper.getWidth();
-                                        int bitmapHeight = bitmapWrapper.getHeight();
+                                        Frame frameToDraw =
+                                                new Frame.Builder().setBitmap(bitmapWrapper).build();
 
-                                        frameToDraw.c = bitmapWrapper;
-                                        gg.b_2.a_2 flametoDrawDimensions = frameToDraw.a;
-                                        flametoDrawDimensions.a = bitmapWidth;
-                                        flametoDrawDimensions.b = bitmapHeight;
-
-                                        SparseArray<ig.a_2> faces =
+                                        SparseArray<Face> faces =
                                                 faceDetectionlHelper.detect(frameToDraw);
 
                                         TimeLogger.logElapsed(startTime, "asdasd  Detection");
@@ -2181,7 +2226,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
                                         long drawStartTime = System.nanoTime();
                                         for (int i = 0; i < faces.size(); i++) {
-                                            ig.a_2 trackedFace = faces.valueAt(i);
+                                            Face trackedFace = faces.valueAt(i);
 
                                             PointF noseBase =
                                                     LandmarkUtils.getLandmark(6, trackedFace);
@@ -2250,10 +2295,10 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
                                         TimeLogger.logElapsed(drawStartTime, "asdasd  drawing");
                                         FaceDrawer.drawBounds.set(
-                                                (bitmapWrapper.getWidth() - ScreenUtils.getScreenWidth(FilterActivity.this)) / 2,
+                                                (bitmapWrapper.getWidth() - DensityUtils.getScreenWidth(FilterActivity.this)) / 2,
                                                 0,
-                                                ScreenUtils.getScreenWidth(FilterActivity.this) + (bitmapWrapper.getWidth() - ScreenUtils.getScreenWidth(FilterActivity.this)) / 2,
-                                                bitmapWrapper.getHeight() - (bitmapWrapper.getHeight() - ScreenUtils.getScreenHeight(FilterActivity.this)) / 2);
+                                                DensityUtils.getScreenWidth(FilterActivity.this) + (bitmapWrapper.getWidth() - DensityUtils.getScreenWidth(FilterActivity.this)) / 2,
+                                                bitmapWrapper.getHeight() - (bitmapWrapper.getHeight() - DensityUtils.getScreenHeight(FilterActivity.this)) / 2);
 
                                         FaceDrawer.drawOverlay(
                                                 FilterActivity.this,
@@ -2266,7 +2311,7 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
                                         previewImage.setImageBitmap(capturedBitmap);
 
-                                        UiUtils.recycle((Bitmap) mediaObject);
+                                        BitmapUtils.recycle((Bitmap) mediaObject);
 
                                         SharedPreferences sharedPreferences = getSharedPreferences("Alawad3kNew", 0);
                                         if (sharedPreferences.getBoolean("automatic_save", false)) {
@@ -2280,15 +2325,15 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                                             new SaveBitmapTask(FilterActivity.this, bitmapFinal, false, Bitmap.CompressFormat.JPEG, isShowDate) {
                                                 @Override
                                                 public void onSaved(File destFile) {
-                                                    UiUtils.recycle(bitmapFinal);
+                                                    BitmapUtils.recycle(bitmapFinal);
 
                                                     if (destFile != null) {
                                                         mediaFile = destFile;
 
                                                         try {
-                                                            d1.b_2 exif = new d1.b_2(destFile.getPath());
-                                                            exif.J(String.valueOf(rotationToOrientation(FilterActivity.this)));
-                                                            exif.F();
+                                                            ExifInterface exif = new ExifInterface(destFile.getPath());
+                                                            exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(rotationToOrientation(FilterActivity.this)));
+                                                            exif.saveAttributes();
                                                         } catch (IOException ex) {
                                                             CrashLogger.log(ex);
                                                         }
@@ -2310,9 +2355,9 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                 isAutoSaveEnabled = isSaved = true;
                 saveText.setText(com.zenvato.alaWad3k.R.string.delete);
                 saveIcon.setLayoutParams(
-                        new LinearLayout.LayoutParams(ScreenUtils.dpToPx(this, 25), ScreenUtils.dpToPx(this, 25)));
+                        new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 25), DensityUtils.dpToPx(this, 25)));
                 saveIcon.setImageResource(com.zenvato.alaWad3k.R.drawable.x_mark_rounded);
-                int padding = ScreenUtils.dpToPx(this, 3);
+                int padding = DensityUtils.dpToPx(this, 3);
                 saveIcon.setPadding(padding, padding, padding, padding);
 
                 deleteLayout.setVisibility(View.GONE);
@@ -2321,9 +2366,9 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
                     isAutoSaveEnabled = isSaved = true;
                     saveText.setText(com.zenvato.alaWad3k.R.string.delete);
                     saveIcon.setLayoutParams(
-                            new LinearLayout.LayoutParams(ScreenUtils.dpToPx(this, 25), ScreenUtils.dpToPx(this, 25)));
+                            new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 25), DensityUtils.dpToPx(this, 25)));
                     saveIcon.setImageResource(com.zenvato.alaWad3k.R.drawable.x_mark_rounded);
-                    int padding = ScreenUtils.dpToPx(this, 3);
+                    int padding = DensityUtils.dpToPx(this, 3);
                     saveIcon.setPadding(padding, padding, padding, padding);
 
                     deleteLayout.setVisibility(View.GONE);
@@ -2576,8 +2621,8 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
 
         restoreCameraPreview();
 
-        UiUtils.recycle(capturedBitmap);
-        UiUtils.recycle(savedBitmap);
+        BitmapUtils.recycle(capturedBitmap);
+        BitmapUtils.recycle(savedBitmap);
 
         if (shouldSave) {
             if (!isSaved) {
@@ -2671,14 +2716,14 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
             // Get Latest File by timestamp
             List<File> orientations = FileUtils.sortByDate(files);
 
-            if (UiUtils.isAlive(FilterActivity.this)) {
+            if (BitmapUtils.isAlive(FilterActivity.this)) {
                 if (FileUtils.isImage(orientations.get(0).getAbsolutePath())) {
-                    v0_2
-                            .l(this)
-                            .m(orientations.get(0))
-                            .e(g8.l_2.b)
-                            .V()
-                            .F(lastImageButton);
+                    Glide
+                            .with(this)
+                            .load(orientations.get(0))
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .circleCrop()
+                            .into(lastImageButton);
                 } else {
                     Bitmap thumbDrawerVideo =
                             ThumbnailUtils.createVideoThumbnail(orientations.get(0).getAbsolutePath(), 1);
@@ -2688,13 +2733,13 @@ public class FilterActivity extends g_2 implements View.OnClickListener {
             }
 
         } else {
-            if (UiUtils.isAlive(this)) {
-                v0_2
-                        .l(this)
-                        .n(com.zenvato.alaWad3k.R.drawable.small_icon)
-                        .e(g8.l_2.b)
-                        .V()
-                        .F(lastImageButton);
+            if (BitmapUtils.isAlive(this)) {
+                Glide
+                        .with(this)
+                        .load(com.zenvato.alaWad3k.R.drawable.small_icon)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .circleCrop()
+                        .into(lastImageButton);
             }
         }
     }

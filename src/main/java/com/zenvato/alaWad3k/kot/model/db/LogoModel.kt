@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import app.text.arabic.ArabicStemmer
 import kotlinx.serialization.Serializable
 import media.MediaUrls
-import urls.AuthenticatedUrl
+import com.bumptech.glide.load.model.GlideUrl
 
 @Serializable
 @Keep
@@ -28,16 +28,16 @@ class LogoModel {
         ref.imageHeight=300.toLong()
         ref.imageWidth=300.toLong()
         ref.id=this.id
-        ref.type= 1
+        ref.setType(1)
         ref.normalizedName= ArabicStemmer.getInstance().normalize(name).toString()
-        ref.ignoreReloaded=true
+        ref.isIgnoreReloaded=true
         return ref
     }
 
     /**
      * Rebuilt on every read from folder, id and ver.
      */
-    val url: AuthenticatedUrl
+    val url: GlideUrl
         get() = MediaUrls.getUrl(folder, id, ver, false)
 
 }

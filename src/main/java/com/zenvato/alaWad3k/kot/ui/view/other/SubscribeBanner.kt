@@ -30,11 +30,11 @@ import java.util.Locale
 
 import app.payment.TypefaceFactory
 
-import utils.DensityUtils
+import app.util.DensityUtils
 
 import org.greenrobot.eventbus.ThreadMode
 
-import q8.p_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import app.binding.SubscribeBannerBinding
 
@@ -44,10 +44,10 @@ import app.init.AppConstants
 
 import app.servertime.ServerTime
 
-import spans.SpannableBuilder
-import spans.StyledSpan
+import app.spannable.SpannableBuilder
+import app.spannable.StyledSpan
 
-import styles.SpanFactory
+import app.spannable.SpanFactory
 
 import logging.Logger
 
@@ -94,6 +94,7 @@ class SubscribeBanner : ConstraintLayout {
                 bi.root.post {
                     setupUI()
                 }
+            else -> {}
         }
     }
 
@@ -207,8 +208,8 @@ class SubscribeBanner : ConstraintLayout {
                     // skipped then.
                     if (!it.isFinishing && !it.isDestroyed) {
                         Glide.with(this).load(AppConstants.defaultImageUrl)
-                            .g(
-                                p_2.d)
+                            .diskCacheStrategy(
+                                DiskCacheStrategy.RESOURCE)
                             .into(bi.bannerImage)
                     }
                 }

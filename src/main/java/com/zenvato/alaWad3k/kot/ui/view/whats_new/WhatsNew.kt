@@ -21,19 +21,19 @@ import app.ui.ActivityHolder
 
 import app.picker.SpacingDecoration
 import app.colors.MultiTypeAdapter
-import feature.FeatureItem
+import app.features.FeatureItem
 
 class WhatsNew : FrameLayout {
 
-    private lateinit var view: View
+    lateinit var view: View
     private val contentLayout by lazy { findViewById<View>(R.id.content_layout) }
     private val titleTextView by lazy { findViewById<TextView>(R.id.title_text_view) }
-    private val primaryButton by lazy { findViewById<Button>(R.id.primary_button) }
-    private val secondaryButton by lazy { findViewById<TextView>(R.id.secondary_button) }
+    val primaryButton by lazy { findViewById<Button>(R.id.primary_button) }
+    val secondaryButton by lazy { findViewById<TextView>(R.id.secondary_button) }
     private val featureRecyclerView by lazy { findViewById<RecyclerView>(R.id.whats_new_features_recycler_view) }
     private val balloonsView by lazy { findViewById<BalloonsView>(R.id.whats_new_balloons_view) }
-    private var animationDelay = 500L
-    private val features = ArrayList<FeatureItem>()
+    var animationDelay = 500L
+    var features = ArrayList<FeatureItem>()
     private var isFirstRun = true
 
     // Regular constructor (For dynamic creation)
@@ -77,6 +77,25 @@ class WhatsNew : FrameLayout {
     }
 
     private val handler = Handler()
+
+    /** Runs the show and hide fades. */
+    val animationHandler: Handler
+        get() = handler
+
+    val title: TextView
+        get() = titleTextView
+
+    val normalContentLayout: View
+        get() = contentLayout
+
+    var firstRun: Boolean
+        get() = isFirstRun
+        set(value) {
+            isFirstRun = value
+        }
+
+    /** Whether show and hide fade. */
+    var isAnimated = true
 
     fun initViews() {
         visibility = View.INVISIBLE

@@ -29,7 +29,7 @@ import com.zenvato.alaWad3k.kot.model.enums.FontName
 
 import gesture.GestureListenerAdapter
 
-import logging.ErrorLogger
+import errors.ErrorLogger
 
 import actions.DeleteClickListener
 
@@ -37,7 +37,7 @@ import watcher.TextWatcherAdapter
 
 import keyboard.KeyboardHelper
 
-import density.DensityUtil
+import app.util.DensityUtils
 
 import kotlin.math.PI
 import kotlin.math.atan2

@@ -17,7 +17,7 @@ import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 import com.zenvato.alaWad3k.kot.utils.DialogUtils
 import com.zenvato.alaWad3k.kot.utils.FragmentUtils
 import app.binding.SpyPlaygroundBinding
-import filters.FilterManager
+import app.filters.FilterManager
 import app.spy.SpyGame
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
@@ -27,7 +27,7 @@ import app.servertime.ServerTime
 import app.games.forehead.CountdownTimerTask
 import app.games.forehead.PeriodicTask
 import app.events.switchmap.GameViewModel
-import viewutils.ViewUtils
+import views.ViewUtils
 import java.util.Timer
 import kotlin.jvm.internal.Ref
 
@@ -39,7 +39,7 @@ class SpyPlaygroundActivity : BaseTaskDescriptionActivity() {
     lateinit var bi: SpyPlaygroundBinding
     val viewModel: GameViewModel by lazy { ViewModelProvider(this).get(GameViewModel::class.java) }
     private var timer = Timer()
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
 
     fun showVotingFragment() {
         stopTimer()
@@ -90,8 +90,8 @@ class SpyPlaygroundActivity : BaseTaskDescriptionActivity() {
         stopTimer()
         val request = MessageRequest(R.string.exit_game, R.string.exit_game_message,
                 { finish() }, true)
-        request.setCanBeDimissed(false)
-        request.setTriggeresNegative(true)
+        request.canBeDimissed = false
+        request.triggeresNegative = true
         DialogUtils.showMessage(this, request)
     }
 
