@@ -25,7 +25,6 @@ import app.servertime.ServerTime
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
-import text.regex.StringUtils
 
 class UserDataListener(
     val target: Any?,
@@ -115,8 +114,8 @@ class UserDataListener(
 
                         val manu = Build.MANUFACTURER
                         val model = Build.MODEL
-                        device.name = if (model.startsWith(manu)) StringUtils.capitalize(model)
-                        else "${StringUtils.capitalize(manu)} $model"
+                        device.name = if (model.startsWith(manu)) model.replaceFirstChar { it.uppercaseChar() }
+                        else "${manu.replaceFirstChar { it.uppercaseChar() }} $model"
 
                         device.index = UserAccount.userDevices.size
 
