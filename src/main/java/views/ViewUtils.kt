@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 
 /** Small view helpers: touch feedback, enabling and hiding. */
 object ViewUtils {
@@ -53,9 +54,57 @@ object ViewUtils {
     fun hide(view: View?) {
         view?.visibility = View.GONE
     }
+
+    @JvmStatic
+    fun styleButton(view: View?) = setupButton(view)
+
+    @JvmStatic
+    fun setupView(view: View?) = setupButton(view)
+
+    /**
+     * Marks one of a group of choices: the chosen one is selected, opaque and at [selectedSizeSp],
+     * the other half transparent and at [sizeSp].
+     */
+    @JvmStatic
+    fun setSelectedStyle(view: View?, selected: Boolean, sizeSp: Float, selectedSizeSp: Int) {
+        if (view == null) return
+        view.isSelected = selected
+        view.alpha = if (selected) 1f else 0.5f
+        if (view is TextView) view.textSize = if (selected) selectedSizeSp.toFloat() else sizeSp
+    }
+
+    /** Draws the eye to the view: it grows a little and comes back, twice. */
+    @JvmStatic
+    fun highlight(view: View?) {
+        if (view == null) return
+        fun pulse(times: Int) {
+            if (times == 0) return
+            view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(250).withEndAction {
+                view.animate().scaleX(1f).scaleY(1f).setDuration(250).withEndAction { pulse(times - 1) }.start()
+            }.start()
+        }
+        pulse(2)
+    }
+
+    @JvmStatic
+    fun prepareRoot(view: View?) = setupButton(view)
+
+    /** Sets the view's over-scroll mode (View.OVER_SCROLL_ALWAYS, _IF_CONTENT_SCROLLS or _NEVER). */
+    @JvmStatic
+    fun setScrollMode(view: View?, mode: Int) {
+        view?.overScrollMode = mode
+    }
 }
 
 /** Fades the view to [alpha]. */
 fun View.setViewAlpha(alpha: Float) {
     animate().alpha(alpha).start()
 }
+
+/** Fades [view] to [alpha]. */
+fun setViewAlpha(view: View?, alpha: Float) {
+    view?.setViewAlpha(alpha)
+}
+
+/** Gives the view button feedback (as [ViewUtils.setupButton]). */
+fun View.setupButton() = ViewUtils.setupButton(this)

@@ -2,10 +2,12 @@ package app.filters
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Parcelable
 import android.provider.MediaStore
 import androidx.fragment.app.Fragment
 import app.payment.PromoCodeFragment
 import app.payment.VodafonePaymentFragment
+import app.zennefen.ZenneFenFragment
 import java.io.File
 
 /**
@@ -70,4 +72,27 @@ object FilterManager {
         }
         return files
     }
+
+    /** This helper (it keeps no state). */
+    @JvmStatic
+    fun getInstance(): FilterManager = this
+
+    /**
+     * The spy game's voting screen: [participants] are all the players, [votees] the ones voted
+     * on, [game] the running game.
+     */
+    @JvmStatic
+    fun create(participants: List<*>, votees: List<*>, game: Parcelable): Fragment {
+        val fragment = ZenneFenFragment()
+        val args = Bundle()
+        args.putParcelableArrayList("originalParticipantsArg", ArrayList(participants.filterIsInstance<Parcelable>()))
+        args.putParcelableArrayList("voteeParticipantsArg", ArrayList(votees.filterIsInstance<Parcelable>()))
+        args.putParcelable("gameArg", game)
+        fragment.arguments = args
+        return fragment
+    }
+
+    @JvmStatic
+    fun newZenneFenFragment(participants: List<*>, votees: List<*>, game: Parcelable): Fragment =
+        create(participants, votees, game)
 }

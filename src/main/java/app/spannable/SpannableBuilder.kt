@@ -14,6 +14,18 @@ class SpannableBuilder : SpannableStringBuilder() {
         return this
     }
 
+    // Plain text keeps the chain on this builder, so that styled appends can follow it.
+    override fun append(text: CharSequence?): SpannableBuilder {
+        super.append(text)
+        return this
+    }
+
+    // One and two styles have their own forms, so that SpannableStringBuilder's
+    // append(CharSequence, Object, int) and append(CharSequence, int, int) are not picked instead.
+    fun append(text: CharSequence?, style: Any?): SpannableBuilder = appendStyled(text, style)
+
+    fun append(text: CharSequence?, style: Any?, style2: Any?): SpannableBuilder = appendStyled(text, style, style2)
+
     fun appendStyled(text: CharSequence?, vararg styles: Any?): SpannableBuilder {
         val start = length
         append(text ?: "")

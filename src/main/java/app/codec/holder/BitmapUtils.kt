@@ -62,6 +62,9 @@ object BitmapUtils {
     @JvmStatic
     fun isActivityValid(context: Context?): Boolean = isContextSafe(context)
 
+    @JvmStatic
+    fun isActive(context: Context?): Boolean = isContextSafe(context)
+
     /** Shows a dialog fragment over the activity, under the tag its screen looks it up by. */
     @JvmStatic
     fun showDialog(activity: Activity?, dialog: DialogFragment) {
