@@ -136,12 +136,12 @@ class SubscriptionDetailsFragment : BaseBindingFragment() {
             if (userDevice.index > 1) {
                 unsubscribeMessage.appendStyled("لا تتمتع بإلغاد الاعلانات", *arrayOf(StyledSpan(CustomTypefaceSpan(cairoBoldTypeface, 29)), SpanFactory.colorSpan(Color.RED)))
             } else {
-                unsubscribeMessage.appendStyled(" تتمتع بإلغاد الاعلانات", *arrayOf(StyledSpan(DeviceTypefaceSpan(cairoBoldTypeface, 0)), SpanFactory.colorSpan(Color.BLACK)))
+                unsubscribeMessage.appendStyled(" تتمتع بإلغاد الاعلانات", *arrayOf(StyledSpan(CustomTypefaceSpan(cairoBoldTypeface, 0)), SpanFactory.colorSpan(Color.BLACK)))
             }
             unsubscribeMessage.append("  ")
             // Device names are stored URL-encoded. decode turns '+' into a space and throws
             // IllegalArgumentException on a malformed escape, which aborts setup.
-            unsubscribeMessage.appendStyled(URLDecoder.decode(userDevice.name, "utf-8"), *arrayOf(StyledSpan(DeviceTypefaceSpan(cairoBoldTypeface, 1))))
+            unsubscribeMessage.appendStyled(URLDecoder.decode(userDevice.name, "utf-8"), *arrayOf(StyledSpan(CustomTypefaceSpan(cairoBoldTypeface, 1))))
             unsubscribeMessage.append("\n")
         }
         binding!!.detailsText.setText(unsubscribeMessage)

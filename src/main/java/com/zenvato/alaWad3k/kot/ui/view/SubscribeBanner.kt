@@ -18,7 +18,7 @@ import b6.LikeRepository
 import c7.Utils
 import com.bumptech.glide.Glide
 import androidx.core.content.ContextCompat
-import e5.CustomTypefaceSpan
+import app.guessgame.lobby.CustomTypefaceSpan
 import e6.ButtonAnimator
 import f4.SubscribeBannerBinding
 import com.bumptech.glide.load.engine.DiskCacheStrategy
