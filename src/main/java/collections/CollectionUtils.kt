@@ -16,4 +16,8 @@ object CollectionUtils {
     /** Removes from [list] every element that [predicate] matches; true when any was removed. */
     @JvmStatic
     fun <T> filterInPlace(predicate: (T) -> Boolean, list: MutableList<T>): Boolean = list.removeAll(predicate)
+
+    /** Removes from [list] every element for which [predicate] answers true; true when any was removed. */
+    @JvmStatic
+    fun <T> filterList(predicate: (T) -> Any?, list: MutableList<T>): Boolean = list.removeAll { predicate(it) == true }
 }

@@ -58,7 +58,7 @@ class FaceCutTouchListener(
                             activity.drawCutLayout!!.drawView.setDrawingMode(DrawingMode.ERASER)
                             Toast.makeText(activity, R.string.move_eraser, Toast.LENGTH_SHORT).show()
                             activity.cutIcon?.setImageDrawable(
-                                ResourcesCompat.drawable(
+                                ResourcesCompat.getDrawable(
                                     activity.resources,
                                     R.drawable.facecut_clear_draw,
                                     null
@@ -70,7 +70,7 @@ class FaceCutTouchListener(
                             Toast.makeText(activity, R.string.move_draw_str, Toast.LENGTH_SHORT)
                                 .show()
                             activity.cutIcon?.setImageDrawable(
-                                ResourcesCompat.drawable(
+                                ResourcesCompat.getDrawable(
                                     activity.resources,
                                     R.drawable.facecut_clear_erase,
                                     null

@@ -28,7 +28,7 @@ import com.onesignal.q_2
 import d5.TemplateCallback
 import f5.UrlBuilder
 import app.work.BoundLambda
-import `in`.CollectionUtils
+import collections.CollectionUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import logging.Logger
