@@ -15,7 +15,17 @@ object CollectionUtils {
 
     /** Removes from [list] every element that [predicate] matches; true when any was removed. */
     @JvmStatic
-    fun <T> filterInPlace(predicate: (T) -> Boolean, list: MutableList<T>): Boolean = list.removeAll(predicate)
+    fun filterInPlace(predicate: (Any?) -> Boolean, list: MutableList<*>): Boolean {
+        var removed = false
+        val iterator = list.iterator()
+        while (iterator.hasNext()) {
+            if (predicate(iterator.next())) {
+                iterator.remove()
+                removed = true
+            }
+        }
+        return removed
+    }
 
     /** Removes from [list] every element for which [predicate] answers true; true when any was removed. */
     @JvmStatic
