@@ -10,19 +10,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 import app.binding.BasePlayerBinding;
 import app.binding.ImageEditorBinding;
-import app.imageedit.ImageTransform;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
 import app.listeners.EditModeTouchListener;
 import app.utils.ImageUtils;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import app.effects.SwirlParams;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
 
 import com.zenvato.alaWad3k.R;
 
@@ -36,7 +37,7 @@ import java.util.ArrayList;
  */
 public class ImageEffectFragment extends DialogFragment {
 
-    public ImageTransform transformState;
+    public GPUImageBulgeDistortionFilter transformState;
     public BasePlayerBinding binding;
     public static final int initialFlag = 0;
 
@@ -44,11 +45,11 @@ public class ImageEffectFragment extends DialogFragment {
 
 
     public Bitmap scaledBitmap, fullBitmap;
-    public SwirlParams adHelper;
+    public GPUImageSwirlFilter adHelper;
 
     public final ArrayList history = new ArrayList<>();
 
-    public EffectCallback callback;
+    public BitmapCallback callback;
 
     public float leftLimit = 0.15F, topLimit = -0.15F,
             rightLimit = 0.15F, bottomLimit = 0.15F;
@@ -65,9 +66,9 @@ public class ImageEffectFragment extends DialogFragment {
      * on, both copies are full-size ARGB_8888. Below Lollipop, the working copy is cut to 300 by
      * 300.
      */
-    public static void show(x_2 fragmentActivity,
+    public static void show(FragmentActivity fragmentActivity,
                             Bitmap bitmap,
-                            EffectCallback callback) {
+                            BitmapCallback callback) {
         boolean valid = true;
         if (bitmap == null || bitmap.isRecycled() || bitmap.getWidth() <= 0) {
             valid = false;
@@ -88,8 +89,8 @@ public class ImageEffectFragment extends DialogFragment {
             // to one never show in the other.
             f.fullBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             f.callback = callback;
-            o0_2 fm = fragmentActivity.getSupportFragmentManager();
-            a_2 meta = fm.beginTransaction();
+            FragmentManager fm = fragmentActivity.getSupportFragmentManager();
+            FragmentTransaction meta = fm.beginTransaction();
             meta.add(initialFlag, f, null);
             meta.commitAllowingStateLoss();
         }
@@ -110,15 +111,10 @@ public class ImageEffectFragment extends DialogFragment {
 
         // bind this fragment as the layout variable and request a rebind
         editorBinding.fragment = this;
-        // The flag write is made under the binding's own monitor, so it does not interleave with
-        // other writes made under that lock.
-        synchronized (editorBinding) {
-            editorBinding.dirtyFlags |= 1L;
-        }
-        editorBinding.m();
-        editorBinding.F();
+        // The whole binding is marked changed, so the rebind applies the new value.
+        editorBinding.invalidateAll();
 
-        View rootView = binding.j;
+        View rootView = binding.getRoot();
         if (getDialog() != null) {
             if (getDialog().getWindow() != null) {
                 getDialog().getWindow().setWindowAnimations(R.style.anim);
@@ -161,21 +157,18 @@ public class ImageEffectFragment extends DialogFragment {
     }
 
     /**
-     * The first call creates the transform and fixes its aspect ratio from scaledBitmap; 600 by
-     * 300 gives 2.0. Later calls only update the centre and screen point, keeping that ratio.
+     * The first call creates the bulge filter; later calls only update its centre, radius and
+     * scale.
      */
-    public final ImageTransform applyTransform(float centerX, float centerY, PointF screenPoint) {
+    public final GPUImageBulgeDistortionFilter applyTransform(float centerX, float centerY, PointF screenPoint) {
         if (transformState == null) {
-            transformState = new ImageTransform(centerX, centerY, screenPoint);
-            transformState.setAspectRatio((float) scaledBitmap.getWidth() / (float) scaledBitmap.getHeight());
+            // The filter takes the aspect ratio from the output size it renders to.
+            transformState = new GPUImageBulgeDistortionFilter(centerX, centerY, screenPoint);
         } else {
 
-            transformState.screenPoint = screenPoint;
-            transformState.updatePoint(transformState.screenPointState, screenPoint);
-            transformState.centerX = centerX;
-            transformState.updateValue(centerX, transformState.centerXState);
-            transformState.centerY = centerY;
-            transformState.updateValue(centerY, transformState.centerYState);
+            transformState.setCenter(screenPoint);
+            transformState.setRadius(centerX);
+            transformState.setScale(centerY);
         }
         return transformState;
     }

@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment;
 import com.zenvato.alaWad3k.R;
 
 import databinding.FragmentExplainationStockBinding;
-import databinding.FragmentExplainationStockBindingImpl;
 
 /**
  * Full-screen explanation dialog the user cannot cancel.
@@ -31,24 +30,20 @@ public class StockExplanationFragment extends DialogFragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (FragmentExplainationStockBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_explaination_stock, null, false);
-        FragmentExplainationStockBindingImpl bindingImpl = (FragmentExplainationStockBindingImpl) binding;
-        bindingImpl.mFragment = this;
-        synchronized (bindingImpl) {
-            bindingImpl.mDirtyFlags |= 1L;
-        }
-        bindingImpl.m();
-        bindingImpl.F();
+        binding.mFragment = this;
+        // The whole binding is marked changed, so the rebind applies the new value.
+        binding.invalidateAll();
 
-        View getView() = binding.mRoot;
+        View mRootView = binding.getRoot();
         com.facebook.appevents.g_2.o(getDialog());
-        M0 = false;
+        setCancelable(false);
         Dialog pDialogFrag = getDialog();
         if (pDialogFrag != null) {
             // Back presses and outside touches will not dismiss it; skipped when no dialog exists.
             pDialogFrag.setCancelable(false);
         }
 
-        return getView();
+        return mRootView;
     }
 
 }

@@ -8,8 +8,8 @@ import app.listeners.LaunchData
 import app.storage.DeferredTask
 import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity
 import com.zenvato.alaWad3k.kot.model.other.FilterFaceModel
-import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

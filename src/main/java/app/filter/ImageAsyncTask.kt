@@ -93,7 +93,7 @@ class ImageAsyncTask: AsyncTask<Any?, Any?, Any?> {
                         val activity = source.get()
                         // get() blocks this worker thread until Glide finishes. SIZE_ORIGINAL
                         // requests the full-size bitmap.
-                        return (com.bumptech.glide.b_2.d(activity!!).e(activity) as RequestManager)
+                        return com.bumptech.glide.Glide.with(activity!!)
                             .asBitmap().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).load(content)
                             .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
                     }

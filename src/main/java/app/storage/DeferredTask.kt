@@ -41,7 +41,7 @@ class DeferredTask(
 
     override fun run() {
         when (kind) {
-            0 -> (target as Notifier).onResult(argument as ResultPayload, flag)
+            0 -> (target as Notifier).onResult(argument, flag)
             1 -> {
                 val activity = target as FilterFactoryActivity
                 val name = argument as String

@@ -18,6 +18,11 @@ public abstract class ContentDb extends RoomDatabase {
      */
     public static final Object lock = new Object();
 
+    /** The content database, opened on first use. */
+    public static ContentDb getInstance() {
+        return app.data.ContentDbHelper.Companion.getDatabase();
+    }
+
     public abstract ViewHelper getBookmarkDao();
 
     public abstract DataHolder getChapterDao();
