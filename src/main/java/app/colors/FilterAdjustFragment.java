@@ -23,7 +23,6 @@ import com.google.android.gms.internal.measurement.k3_2;
 import databinding.FragmentFilterAdjsutBinding;
 import com.google.android.gms.vision.face.Face;
 import databinding.FragmentFilterAdjsutBindingImpl;
-import face.DetectedFace;
 import app.filter.ImageAsyncTask;
 import listeners.FilterFactoryListener;
 import app.listeners.ModeTouchListener;

@@ -116,7 +116,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
-import launcher.SearchLauncher;
+import search.SearchLauncher;
 
 import logging.Logger;
 
