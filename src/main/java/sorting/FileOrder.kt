@@ -1,0 +1,6 @@
+package sorting
+
+/** How files are ordered: DEFAULT puts the newest (last modified) first. */
+enum class FileOrder {
+    DEFAULT
+}
