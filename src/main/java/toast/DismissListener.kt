@@ -1,0 +1,6 @@
+package toast
+
+/** Told when a game toast has gone away. */
+interface DismissListener {
+    fun onDismiss()
+}
