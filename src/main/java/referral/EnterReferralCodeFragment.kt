@@ -7,14 +7,14 @@ import android.os.Build
 import android.os.Bundle
 import android.view.Display
 import android.view.WindowManager
-import animation.AnimationEndAction
+import app.animation.AnimationEndAction
 import app.ui.fragment.BaseBindingFragment
 import app.binding.InputFormBaseBinding
 import app.binding.ReferralFragmentBinding
 import com.zenvato.alaWad3k.R
 import app.util3.CommonUtils
 import app.animation.DragDismissHelper
-import helpers.SearchLauncher
+import search.SearchLauncher
 import app.util2.LayoutDispatcher
 import app.callbacks.TagListener
 import views.ViewUtils
@@ -45,7 +45,7 @@ class EnterReferralCodeFragment : BaseBindingFragment() {
         bi = null
     }
 
-    override val layoutId: Int get() = R.layout.fragment_enter_referral_code
+    override fun getLayoutId(): Int = R.layout.fragment_enter_referral_code
     override fun setupViews() {
         // One binding is used through two types: the base type for the shared views, and the
         // subclass for the formViewModel setter.

@@ -5,14 +5,14 @@ import android.graphics.Point
 import android.os.Build
 import android.view.Display
 import android.view.WindowManager
-import animation.AnimationEndAction
+import app.animation.AnimationEndAction
 import app.ui.fragment.BaseBindingFragment
 import app.binding.InviteBinding
 import app.binding.InviteDragBinding
 import com.zenvato.alaWad3k.R
 import app.util3.CommonUtils
 import app.animation.DragDismissHelper
-import helpers.SearchLauncher
+import search.SearchLauncher
 import app.util2.LayoutDispatcher
 import app.callbacks.TagListener
 import views.ViewUtils
@@ -24,7 +24,7 @@ import views.ViewUtils
 class ReferralListFragment : BaseBindingFragment() {
     var bi: InviteBinding? = null
 
-    override val layoutId: Int get() = R.layout.fragment_referral_list
+    override fun getLayoutId(): Int = R.layout.fragment_referral_list
     override fun getPriority(): Int = 0
 
     override fun onDestroyView() {

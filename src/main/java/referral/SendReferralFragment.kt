@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.Display
 import android.view.View
 import android.view.WindowManager
-import animation.AnimationEndAction
+import app.animation.AnimationEndAction
 import app.ui.fragment.BaseBindingFragment
 import app.binding.BaseDetailBinding
 import app.binding.InviteFragmentBinding
@@ -30,7 +30,7 @@ import views.ViewUtils
 class SendReferralFragment : BaseBindingFragment() {
     var bi: BaseDetailBinding? = null
 
-    override val layoutId: Int get() = R.layout.fragment_send_referral
+    override fun getLayoutId(): Int = R.layout.fragment_send_referral
     override fun getPriority(): Int = 0
 
     override fun onDestroyView() {

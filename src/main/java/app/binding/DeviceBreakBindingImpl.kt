@@ -1,5 +1,7 @@
 package app.binding
 
+import com.google.firebase.database.FirebaseDatabase
+
 import androidx.databinding.ViewDataBinding
 
 import app.account.UserAccount
@@ -10,8 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.generated.callback.OnClickListener
 import com.zenvato.alaWad3k.R
-import environment.EnvironmentRefs
-import firebase.FirebaseHolder
+import app.firebase.FirebaseHolder
 
 /**
  * Binds the device break item. Six slots: 0 is the root, 2 is the break button, and 1, 3 and 5 go
@@ -49,7 +50,7 @@ class DeviceBreakBindingImpl private constructor(view: View, bindings: Array<out
         com.facebook.appevents.g_2.p(mViewModel.getActivity())
         // The environment reference is created lazily on first use
         if (FirebaseHolder.environmentReference == null) {
-            FirebaseHolder.environmentReference = EnvironmentRefs.forName("Production")
+            FirebaseHolder.environmentReference = FirebaseDatabase.getInstance().getReference("Production")
         }
         val reference = FirebaseHolder.environmentReference!!
 

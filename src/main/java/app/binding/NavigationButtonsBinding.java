@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.generated.callback.OnClickListener;
 import app.filters.FilterManager;
-import app.helpers.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 import app.imagesearch.ImageSearchIntroFragment;
 import app.imagesearch.SearchFragment;
-import app.transactions.FragmentTransactions;
+import navigation.FragmentTransactions;
 
 import com.zenvato.alaWad3k.R;
 

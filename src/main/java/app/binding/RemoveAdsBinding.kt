@@ -14,10 +14,10 @@ import app.account.UserAccount
 import androidx.databinding.generated.callback.OnClickListener
 import app.filters.FilterManager
 import app.handlers.PurchaseStartCallback
-import app.launcher.SearchLauncher
-import app.navigation.FragmentTransactions
+import search.SearchLauncher
+import navigation.FragmentTransactions
 import app.payment.ToastNotifier
-import app.util.ArrayUtils
+import kotlin.collections.listOf
 import com.zenvato.alaWad3k.R
 import com.revenuecat.purchases.Purchases
 
@@ -115,7 +115,7 @@ class RemoveAdsBinding private constructor (root: View, bindings: Array<Any?>)
                     val notifier = ToastNotifier(viewModel)
                     // The request asks for the single product id from R.string.ad_free_product.
                     // PurchaseStartCallback gets the activity and a notifier for reporting back.
-                    Purchases.sharedInstance.getProducts(ArrayUtils.listOf(productId), PurchaseStartCallback(notifier, activity))
+                    Purchases.sharedInstance.getProducts(listOf(productId), PurchaseStartCallback(notifier, activity))
 
                 }
             }

@@ -28,11 +28,10 @@ import com.bumptech.glide.e_2;
 import app.core.CommonUtils;
 import app.colors.FilterAdjustFragment;
 import app.drawing.FilterTask;
-import app.fonts.FontManager;
+import fonts.FontManager;
 import app.utils.ImageUtils;
-import app.vision.DetectedFace;
+import com.google.android.gms.vision.face.Face;
 import app.vision.FacePoint;
-import glide.request.g0_2;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -61,7 +60,7 @@ public final class FaceFilterDrawer extends OverlayGraphic {
      * volatile makes a write from one thread visible to the next read in draw without locking.
      * draw reads this field several times per frame, not once.
      */
-    public volatile DetectedFace face;
+    public volatile Face face;
     public volatile boolean leftClosed, rightClosed;
 
     public FaceFilterDrawer(GraphicOverlay overlay, Context context, FrameLayout container) {
@@ -1407,12 +1406,12 @@ public final class FaceFilterDrawer extends OverlayGraphic {
     public static Bitmap loadBitmap(FilterFaceModel.Face face, Context context, boolean rile) {
 
         if (face == null) return null;
-        q8.o_2 strategy = q8.p_2.b;
+        com.bumptech.glide.load.engine.DiskCacheStrategy strategy = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
         try {
             if (rile)
-                return FilterAdjustFragment.centerOnSquare((Bitmap) g0_2.E(context).e().g(strategy).Q(face.getObject()).i0(true).h().U(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
+                return FilterAdjustFragment.centerOnSquare((Bitmap) com.bumptech.glide.Glide.with(context).asBitmap().diskCacheStrategy(strategy).load(face.getObject()).skipMemoryCache(true).dontTransform().submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
             else
-                return (Bitmap) g0_2.E(context).e().g(strategy).Q(face.getObject()).i0(true).h().U(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                return (Bitmap) com.bumptech.glide.Glide.with(context).asBitmap().diskCacheStrategy(strategy).load(face.getObject()).skipMemoryCache(true).dontTransform().submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {

@@ -29,7 +29,6 @@ import java.util.ArrayList
 
 import app.codec.holder.BitmapUtils
 import app.cache.CacheHelper
-import caching.CacheStrategies
 import app.fontcolor.ColorPickerDialog
 import app.util3.CommonUtils
 import app.util.DensityUtils
@@ -46,7 +45,7 @@ import app.filters.FilterManager
 import app.font.FontsFragment
 import app.utils.ImageUtils
 import imaging.GlideRequests
-import keyboard.KeyboardUtil
+import app.keyboard.KeyboardUtil
 import app.payment.VodafonePaymentFragment
 import app.callbacks.LogoRequestFragment
 import app.callbacks.RequestTemplateFragment
@@ -57,6 +56,7 @@ import tasks.TargetTask
 import app.gesture2.ZoomTouchListener
 import navigation.FragmentTransactions
 import app.link.YoutubeFragment
+import app.binding.BrowserBinding
 
 /** Shared click listener; [kind] selects which handler runs on [target]. */
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
@@ -130,8 +130,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
             6 -> {
                 val youtubeFragment = target as YoutubeFragment
-                youtubeFragment.requireBinding().searchView.setIconified(false)
-                youtubeFragment.requireBinding().searchView.requestFocus()
+                youtubeFragment.requireBinding<BrowserBinding>().searchView.setIconified(false)
+                youtubeFragment.requireBinding<BrowserBinding>().searchView.requestFocus()
                 // The search view is expanded and focused first, so the keyboard opens against it.
                 // The keyboard is requested only when activity is non-null.
                 if (youtubeFragment.activity != null) {

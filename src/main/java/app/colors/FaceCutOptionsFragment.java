@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 import app.listeners.ClickHandler;
 import app.binding.MenuBinding2;
@@ -31,11 +31,11 @@ public class FaceCutOptionsFragment extends DialogFragment {
         touchListener = new ClickHandler(this, 2);
     }
 
-    public static void show(x_2 fragmentActivity, ValueCallback callback) {
+    public static void show(FragmentActivity fragmentActivity, ValueCallback callback) {
         FaceCutOptionsFragment f = new FaceCutOptionsFragment();
         f.listener = callback;
-        o0_2 fm = fragmentActivity.getSupportFragmentManager();
-        a_2 meta = fm.beginTransaction();
+        FragmentManager fm = fragmentActivity.getSupportFragmentManager();
+        FragmentTransaction meta = fm.beginTransaction();
         meta.add(0, f, null);
         meta.commitAllowingStateLoss();
 
@@ -51,7 +51,7 @@ public class FaceCutOptionsFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MenuBinding2 binding = (MenuBinding2) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.fragmet_face_cut_options, null, false);
-        rootView = binding.j;
+        rootView = binding.getRoot();
         if (getDialog() != null) {
             if (getDialog().getWindow() != null) {
                 getDialog().getWindow().setWindowAnimations(R.style.anim);

@@ -16,7 +16,7 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import app.guessgame.lobby.UserRole
 import app.guessgame.lobby.GuessGameLobbyFragment
-import app.guessgame.lobby.OnGameStartRequested
+import app.guessgame.lobby.SessionStartCallback
 import app.guessgame.lobby.GameStartedEvent
 import app.guessgame.lobby.CustomTypefaceSpan
 import referral.ReferralActionHandler
@@ -33,14 +33,14 @@ import d5.CredentialsCallback
 import app.init.AppConstants
 import p7.StringResultCallback
 import e0.ItemComparator
-import po.SpannableBuilder
-import po.StyledSpan
+import app.spannable.SpannableBuilder
+import app.spannable.StyledSpan
 import app.utils.MessageUtils
 import v5.GameLoadCallback
 import eh.GameNavigator
 import androidx.core.os.bundleOf
-import app.games.ResultHandler
-import app.games.StateEvent
+import app.games.GameCodeCallback
+import app.games.ShowLoading
 import cf.ValueHandler
 
 class SnapshotDispatchListener(val target: Any, val kind: Int) : ValueEventListener {
@@ -231,21 +231,21 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : ValueEventListe
             }
             7 -> {
                 if (snapshot.exists()) {
-                    with(b1 as ResultHandler) {
+                    with(b1 as GameCodeCallback) {
                         val value = snapshot.value as String
-                        owner.events.send(StateEvent(false))
+                        owner.events.trySend(ShowLoading(false))
                         ValueHandler.handle(value)
                     }
                 } else
-                    (b1 as ResultHandler).onFailure()
+                    (b1 as GameCodeCallback).onFailure()
             }
             else -> {
                 if (snapshot.exists()) {
                     val startDate = snapshot.value as Long
                     if (startDate > 0) {
-                        (b1 as OnGameStartRequested).viewModel.run {
-                            getGame().info.startDate = snapshot.value as Long
-                            events.send(GameStartedEvent)
+                        (b1 as SessionStartCallback).viewModel.run {
+                            game.gameInfo.startDate = snapshot.value as Long
+                            state.value = GameStartedEvent
                         }
                     }
                 }
@@ -279,7 +279,7 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : ValueEventListe
                 }
             }
             6 -> com.facebook.appevents.g_2.h(app.internal.k_2.n(null));
-            7 -> (b1 as ResultHandler).onFailure()
+            7 -> (b1 as GameCodeCallback).onFailure()
         }
     }
 }

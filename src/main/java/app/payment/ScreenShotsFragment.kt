@@ -19,14 +19,14 @@ class ScreenShotsFragment : BaseBindingFragment() {
     private lateinit var bi: ShotsFragmentBinding
 
 
-    override val layoutId: Int get() = R.layout.fragment_screen_shots
+    override fun getLayoutId(): Int = R.layout.fragment_screen_shots
 
     override fun getPriority() = 2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // True selects the credit-card steps. False selects the mobile-balance steps.
-        creditArg = b0().getBoolean("isCreditArg")
+        creditArg = requireArguments().getBoolean("isCreditArg")
     }
 
     override fun setupViews() {
@@ -34,7 +34,7 @@ class ScreenShotsFragment : BaseBindingFragment() {
         // throws ClassCastException here.
         bi = getBinding<ShotsFragmentBinding>()
         bi.viewModel = this
-        val manager = LinearLayoutManager(c0())
+        val manager = LinearLayoutManager(requireContext())
         bi.shotsRecycler.layoutManager = manager
         val defaultShots = mutableListOf<ScreenShot>()
         // Each flavor has its own image and caption sequence. GMS shows 3 credit-card or 5 balance

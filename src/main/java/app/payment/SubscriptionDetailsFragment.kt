@@ -14,7 +14,7 @@ import app.callbacks.TagListener
 import app.spannable.SpanTextUtils
 import app.guessgame.lobby.CustomTypefaceSpan
 import app.spannable.SpanFactory
-import app.tasks.AnimationEndAction
+import app.animation.AnimationEndAction
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
 import app.ui.fragment.BaseBindingFragment
@@ -151,7 +151,7 @@ class SubscriptionDetailsFragment : BaseBindingFragment() {
         return 0
     }
 
-    override val layoutId: Int get() = R.layout.fragment_subscibtion_details
+    override fun getLayoutId(): Int = R.layout.fragment_subscibtion_details
 
     companion object
 }

@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.FrameLayout
 import com.zenvato.alaWad3k.kot.ui.view.other.ZoomImageView
-import contexts.ContextUtils
-import fragments.FragmentTransactions
-import images.ImageLoader
+import app.util.ContextUtils
+import navigation.FragmentTransactions
+import com.bumptech.glide.Glide
 import reveal.RevealOverlayHost
 import views.ViewHelpers
 

@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.cache.CacheHelper
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.ui.activty.YoutubeActivity
-import launcher.SearchLauncher
+import search.SearchLauncher
 
 class YoutubeTask(
     val activity: YoutubeActivity,

@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import vh.FirebaseHolder
+import app.firebase.FirebaseHolder
 
 /**
  * Shows one template. It reads the template from the local database by id, falls back to
@@ -55,8 +55,7 @@ class TemplateDetailsFragment :
     }
 
     lateinit var bi: AbstractListBinding
-    override val layoutId: Int
-        get() = R.layout.fragment_template_details
+    override fun getLayoutId(): Int = R.layout.fragment_template_details
 
     override fun getPriority(): Int = 0
 
@@ -239,8 +238,8 @@ class TemplateDetailsFragment :
             .setChildGravity(Gravity.LEFT)
             .setScrollingEnabled(true)
             .setMaxViewsInRow(8)
-            .setOrientation(ChipsLayoutManager.VERTICAL)
-            .setRowStrategy(ChipsLayoutManager.STRATEGY_FILL_VIEW)
+            .setOrientation(ChipsLayoutManager.HORIZONTAL)
+            .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
             .withLastRow(true)
             .build()
 

@@ -26,11 +26,11 @@ import com.facebook.internal.n0_2;
 import app.camera.FaceFilterDrawer;
 import app.colors.ChoiceDialogFragment;
 
-import app.launcher.SearchLauncher;
+import search.SearchLauncher;
 
 import app.util.DensityUtils;
 
-import app.font.FontManager;
+import fonts.FontManager;
 
 import app.web.WebViewFragment;
 

@@ -13,9 +13,9 @@ import app.ui.adapters.SettingsViewHolder
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.other.CellType
 import com.zenvato.alaWad3k.kot.model.other.SettingItem
-import content.ContextColors
+import androidx.core.content.ContextCompat
 import listeners.AdapterItemListener
-import util.DensityUtils
+import app.util.DensityUtils
 
 class SettingsAdapter(
     val items: ArrayList<SettingItem>,
@@ -67,7 +67,7 @@ class SettingsAdapter(
                             labelView.setTextColor(Color.parseColor("#242424"))
                             arrowView.setColorFilter(Color.parseColor("#AAAAAA"), PorterDuff.Mode.SRC_IN);
                             iconView.setColorFilter(
-                                ContextColors.getColor(
+                                ContextCompat.getColor(
                                     holder.itemView.context,
                                     R.color.colorAccent
                                 ), PorterDuff.Mode.SRC_IN

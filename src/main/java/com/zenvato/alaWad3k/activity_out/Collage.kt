@@ -36,7 +36,6 @@ import app.account.UserAccount
 import app.startup.FeatureDispatcher
 import app.ui.BaseTaskDescriptionActivity
 import app.utils.ImageUtils
-import util.ActivityUtils
 import app.db.TemplateStore
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.AppController
@@ -44,20 +43,20 @@ import com.zenvato.alaWad3k.kot.model.enums.Tempo
 import com.zenvato.alaWad3k.kot.model.other.CollageSize
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 import com.zenvato.alaWad3k.kot.view_model.util.click.DoubleClickImageView
-import helpers.AnalyticsHelper
+import analytics.AnalyticsHelper
 import java.io.File
 import java.util.ArrayList
 import java.util.Arrays
 import androidx.core.content.res.ResourcesCompat
 import compat.CellTouchCallback
-import fragments.FragmentTransactions
+import navigation.FragmentTransactions
 import search.SearchLauncher
-import screen.DensityUtils
-import cache.CacheStrategies
+import app.util.DensityUtils
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import ui.gallery.AlbumsFragment
-import imageloader.ImageLoader
-import actions.AnimationEndAction
-import contextcompat.ContextColors
+import com.bumptech.glide.Glide
+import app.animation.AnimationEndAction
+import androidx.core.content.ContextCompat
 
 /**
  * Builds a collage of 2 to 9 cells. Each cell is a tagged FrameLayout holding an image and four
@@ -294,7 +293,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                         )
                         editFragment.imageUri = tempFile2
                         editFragment.resultCallback = listener
-                        ActivityUtils.showFragment(this, editFragment)
+                        BitmapUtils.showFragment(this, editFragment)
                     }
                     Gravity.START or Gravity.BOTTOM ->{
                         selectedView = imageView
@@ -306,7 +305,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                     }
                     Gravity.END or Gravity.BOTTOM ->{
                         selectedView = imageView
-                        if(ActivityUtils.isActive(this)) FlipBurgersFragment
+                        if(BitmapUtils.isActive(this)) FlipBurgersFragment
                             .show(
                                 this,
                                 (imageView.drawable as BitmapDrawable).bitmap,
@@ -363,7 +362,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
     fun layoutCells() {
 
         //make sure that this method is not called when activity  is not active
-        if(!ActivityUtils.isActive(this)) return;
+        if(!BitmapUtils.isActive(this)) return;
         var widthscale = 0
         var heightScale = 0
         // With two cells the divisors follow the orientation: landscape is 2 wide x 1 high, and
@@ -514,7 +513,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                 lanscape2.setPadding(5, 5, 5, 5)
                 portrait1.background = ResourcesCompat.getDrawable(resources, R.drawable.highlight, null)
 
-                ImageLoader.with(this)
+                Glide.with(this)
                     .load(R.drawable.collage_portrait_3)
                     .into(portrait2)
                 lanscape2.setImageDrawable(
@@ -546,7 +545,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                 .apply {
                 scaleType = ImageView.ScaleType.FIT_CENTER
                 setPadding(150, 150, 150, 150)
-                if (!isFinishing && !isDestroyed) ImageLoader.with(this@Collage).load(R.drawable.collage_add_white)
+                if (!isFinishing && !isDestroyed) Glide.with(this@Collage).load(R.drawable.collage_add_white)
                     .into(this)
                 background = ResourcesCompat.getDrawable(resources, R.drawable.collage_border, null)
                 id = R.id.image_view_collage
@@ -705,15 +704,15 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                     if (bitmap == null) {
                         val cellImage = cell.getChildAt(0) as ImageView
                         cellImage.setImageBitmap(null)
-                        ImageLoader.with(this).load(R.drawable.collage_add_white).into(cellImage)
+                        Glide.with(this).load(R.drawable.collage_add_white).into(cellImage)
                         cellImage.setPadding(150, 150, 150, 150)
                     } else {
                         val cellImage = cell.getChildAt(0) as ImageView
                         val size = getCellSize(index)!!
                         cellImage.setImageDrawable(null)
                         cellImage.setPadding(0, 0, 0, 0)
-                        (ImageLoader.with(this).asBitmap().load(bitmap) as ImageRequest)
-                            .diskCacheStrategy(CacheStrategies.CELL_IMAGE)
+                        (Glide.with(this).asBitmap().load(bitmap) as ImageRequest)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(cellImage)
                         cellImage.background = null
                         // Same cover sizing as in layoutCells. Example: a 466-wide cell and a 600
@@ -754,7 +753,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
         v.tag = cellIndex
         v.setId(id)
         v.setOnClickListener(this)
-        v.background = ContextColors.getDrawable(this, drawable)
+        v.background = ContextCompat.getDrawable(this, drawable)
         return v
     }
 
@@ -773,7 +772,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
             // The cropped image is limited to 700 x 700.
             uCrop.setMaxSize(700, 700)
 
-            val bundle = ActivityUtils.cropOptions(this, R.string.edit_image)
+            val bundle = BitmapUtils.cropOptions(this, R.string.edit_image)
             (uCrop.second as Bundle).putAll(bundle.optionsBundle)
             uCrop.startCropActivity(this)
         }
@@ -955,7 +954,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
          */
         @JvmStatic
         fun openEmbeddedFragment(collage: Collage, tag: Int){
-            if (ActivityUtils.isActive(collage)) {
+            if (BitmapUtils.isActive(collage)) {
                 val previousListener = AlbumsFragment.clickListener
                 val single = AnalyticsHelper.createAlbumsFragment()
                 AlbumsFragment.clickListener =

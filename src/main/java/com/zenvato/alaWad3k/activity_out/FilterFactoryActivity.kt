@@ -34,15 +34,15 @@ import listeners.MenuToggleAnimator
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
-import glide.request.GlideRequests
+import com.bumptech.glide.Glide
 
-import display.DensityUtils
+import app.util.DensityUtils
 
 import navigation.FragmentHelper
 
-import helpers.AnalyticsHelper
+import analytics.AnalyticsHelper
 
-import transactions.FragmentTransactions
+import navigation.FragmentTransactions
 
 import ui.gallery.AlbumsFragment
 
@@ -105,7 +105,7 @@ open class FilterFactoryActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         this.binding = DataBindingUtil.setContentView<FilterBinding>(this, R.layout.activity_filter_factory)
         (binding as FilterFactoryBinding).activity = this
-        GlideRequests.with(this).load(R.drawable.face_rig_front).applyDefaultOptions().into(binding.secondImage)
+        Glide.with(this).load(R.drawable.face_rig_front).applyDefaultOptions().into(binding.secondImage)
         val detectorBuilder = FaceDetector.Builder(applicationContext)
         detectorBuilder.setMode(1)
         detectorBuilder.setLandmarkType(1)

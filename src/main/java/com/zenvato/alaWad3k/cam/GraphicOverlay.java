@@ -29,7 +29,7 @@ import app.gesture2.ZoomTouchListener;
 
 import app.lifecycle.ActivityState;
 
-import app.runtime.DensityUtils;
+import app.util.DensityUtils;
 
 
 import java.util.HashSet;

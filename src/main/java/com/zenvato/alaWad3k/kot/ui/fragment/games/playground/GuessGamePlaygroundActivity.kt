@@ -22,9 +22,9 @@ import adapters.AddParticipantViewHolder
 import app.binding.GuessGamePlaygroundBinding
 import board.BoardListener
 import app.util3.CommonUtils
-import database.FirebaseHolder
+import app.firebase.FirebaseHolder
 import app.picker.SpacingDecoration
-import density.DensityUtils
+import app.util.DensityUtils
 import app.dispatch2.CallbackDispatcher
 import extensions.show
 import app.gameresult.GameResultFragment
