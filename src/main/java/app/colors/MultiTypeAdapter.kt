@@ -326,7 +326,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
             else->{
                 (payload as MutableList<Any>).clear()
                 (payload as MutableList<Any>).addAll(list)
-                d()
+                notifyDataSetChanged()
             }
         }
     }

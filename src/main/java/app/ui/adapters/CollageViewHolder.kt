@@ -34,8 +34,8 @@ class CollageViewHolder(
             activityRef.get() as Context?,
             Collage::class.java
         )
-        // The limit is the value of d() plus two, e.g. 3 gives 5.
-        val totalImages: Int = d() + 2
+        // The limit is the value of layoutPosition plus two, e.g. 3 gives 5.
+        val totalImages: Int = layoutPosition + 2
         intent.putExtra("collageLimit", totalImages)
         if (youtube) intent.putExtra("isYoutube", true)
         val actualActivity = activityRef.get() as Activity?
@@ -51,7 +51,7 @@ class CollageViewHolder(
 
         // Values 1 to 3 show the icon. Others show the text title, and a value outside 0 and 4..7
         // leaves the title text unchanged.
-        if (d() == 1 || d() == 2 || d() == 3) {
+        if (layoutPosition == 1 || layoutPosition == 2 || layoutPosition == 3) {
             isDisplayingDrawable = true
             icon.setVisibility(View.VISIBLE)
             title.setVisibility(View.GONE)
@@ -59,7 +59,7 @@ class CollageViewHolder(
             isDisplayingDrawable = false
             icon.setVisibility(View.GONE)
             title.setVisibility(View.VISIBLE)
-            when (d()) {
+            when (layoutPosition) {
                 0 -> title.setText("\u0662")
                 4 -> title.setText("\u0666")
                 5 -> title.setText("\u0667")
