@@ -1,5 +1,6 @@
 package app.imageedit2
 
+import androidx.databinding.DataBindingUtil
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvato.alaWad3k.activity_out.EditActivity
@@ -18,7 +19,7 @@ class EditImageMainHolder(view: View, val editActivity: WeakReference<EditActivi
     }
 
     val binding: ImageOptionBinding =
-        ImageOptionBinding.bind(view)
+        DataBindingUtil.bind<ImageOptionBinding>(view)!!
 
     init {
         binding.optionLayout.setOnClickListener(ClickDispatcher(this, 10))

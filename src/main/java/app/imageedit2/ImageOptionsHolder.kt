@@ -1,5 +1,6 @@
 package app.imageedit2
 
+import androidx.databinding.DataBindingUtil
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvato.alaWad3k.R
@@ -17,7 +18,7 @@ class ImageOptionsHolder(view: View, val editActivity: EditActivity) :
     RecyclerView.ViewHolder(view) {
 
     val binding: EditImageOptionBinding =
-        EditImageOptionBinding.bind(view)
+        DataBindingUtil.bind<EditImageOptionBinding>(view)!!
 
     init {
         // The layout's binding variable is this holder, set once when the holder is built.

@@ -1,5 +1,6 @@
 package app.ui.adapters
 
+import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import android.app.Activity
@@ -78,7 +79,7 @@ class CollageViewHolder(
     }
 
     init {
-        binding = ThumbBinding.bind(view)
+        binding = DataBindingUtil.bind<ThumbBinding>(view)!!
         activityRef = WeakReference<Any>(activity)
 
         // About 4.5 cells across the screen, e.g. 1080 px gives 240 wide and 290 tall.

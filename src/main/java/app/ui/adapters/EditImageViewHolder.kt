@@ -1,5 +1,6 @@
 package app.ui.adapters
 
+import androidx.databinding.DataBindingUtil
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageOptionBinding
@@ -14,7 +15,7 @@ class EditImageViewHolder(view: View,  val activity: WeakReference<*>) :
         get() = activity
 
     init {
-        binding = ImageOptionBinding.bind(view)
+        binding = DataBindingUtil.bind<ImageOptionBinding>(view)!!
         binding.optionLayout.setOnClickListener(ClickDispatcher(this, 11))
 
     }

@@ -1,5 +1,6 @@
 package app.ui.adapters
 
+import androidx.databinding.DataBindingUtil
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageOptionBinding
@@ -11,7 +12,7 @@ class EditImageViewHolder2(
     val editActivityRef: WeakReference<*>
 ) : RecyclerView.ViewHolder(itemView) {
 
-    val binding: ImageOptionBinding = ImageOptionBinding.bind(itemView)
+    val binding: ImageOptionBinding = DataBindingUtil.bind<ImageOptionBinding>(itemView)!!
 
     init {
         // The shared dispatcher picks its action by index 13 and receives this holder to reach

@@ -1,5 +1,6 @@
 package app.ui.adapters
 
+import androidx.databinding.DataBindingUtil
 import android.graphics.Bitmap
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -45,7 +46,7 @@ class FilterViewHolder(
 
     init {
 
-        binding = BaseImageBinding.bind(view)
+        binding = DataBindingUtil.bind<BaseImageBinding>(view)!!
         binding.viewModel = this
         binding.executePendingBindings()
         // Square thumbnail a third of the device width, e.g. 1080 px gives 360 x 360.

@@ -1,5 +1,6 @@
 package app.ui.adapters
 
+import androidx.databinding.DataBindingUtil
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemGalleryBinding
@@ -9,7 +10,7 @@ import com.zenvato.alaWad3k.kot.model.other.PhotoItem
 import ui.gallery.GalleryListener
 
 class PhotoViewHolder(view: View, val listener: GalleryListener) : RecyclerView.ViewHolder(view) {
-    val binding: ItemGalleryBinding = ItemGalleryBinding.bind(view)
+    val binding: ItemGalleryBinding = DataBindingUtil.bind<ItemGalleryBinding>(view)!!
     lateinit var photoItem:PhotoItem
     init {
         // The binding receives this holder, so its layout reads photoItem and listener from here.
