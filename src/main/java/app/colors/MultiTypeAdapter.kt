@@ -58,7 +58,7 @@ import jp.wasabeef.glide.transformations.gpu.SketchFilterTransformation
 import jp.wasabeef.glide.transformations.gpu.SwirlFilterTransformation
 import jp.wasabeef.glide.transformations.gpu.ToonFilterTransformation
 import jp.wasabeef.glide.transformations.gpu.VignetteFilterTransformation
-import features.FeatureItem
+import app.features.FeatureItem
 import app.features.holders.FeatureViewHolder
 import app.text.CensorSetup
 import app.text.ParagraphAlignmentSpan
