@@ -186,7 +186,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
                     1 -> FlipBurgersFragment.show(editImageMainHolder.editActivity.get(), editImageMainHolder.editActivity.get()!!.currentBitmap, BlurModeCallback(editImageMainHolder, 1))
                     2 -> ImageEffectFragment.show(editImageMainHolder.editActivity.get(), editImageMainHolder.editActivity.get()!!.currentBitmap, BlurModeCallback(editImageMainHolder, 2))
-                    3 -> StretchDialogFragment.show(editImageMainHolder.editActivity.get(), editImageMainHolder.editActivity.get()!!.currentBitmap, BlurModeCallback(editImageMainHolder, 3))
+                    3 -> StretchDialogFragment.launch(editImageMainHolder.editActivity.get(), editImageMainHolder.editActivity.get()!!.currentBitmap, BlurModeCallback(editImageMainHolder, 3))
                     4 -> {
                         val activity = editImageMainHolder.editActivity.get() as Activity?
                         if (BitmapUtils.isContextSafe(activity)) {

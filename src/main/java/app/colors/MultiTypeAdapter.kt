@@ -169,7 +169,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
             1->{
                 val item=(payload as MutableList<Any>)[position] as Proposal
                 (holder as ProposalViewHolder).proposal=item
-                holder.binding.let {
+                holder.bi.let {
                     // This runs before WordFilter.censor on every bind. The userName view shows
                     // the censored proposal text, and proposalTitle shows the author's user_name.
                     CensorSetup.prepare()
@@ -225,12 +225,12 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                     holder.callback=callback
                     // Color.parseColor throws IllegalArgumentException for text it cannot parse.
                     // "#FF0000" works, but a bare name outside its known set does not.
-                    holder.binding.colorView.setCircleColor(Color.parseColor(item))
+                    holder.binding.circleView.setCircleColor(Color.parseColor(item))
              }
              6->{
                  val item=(data as SpyGame).participants[position]
                  (holder as PlayerCardViewHolder).spyParticipant=item
-                 val itemView= holder.a
+                 val itemView= holder.itemView
                  Glide.with(itemView).load(item.url).circleCrop().into(holder.binding.mImageView)
                  holder.binding.mRootLayout.background=ContextCompat.getDrawable(itemView.context, R.drawable.player_card)
                  val typeface=FontManager.getInstance().getTypeface(3, itemView.context)

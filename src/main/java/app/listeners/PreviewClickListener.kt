@@ -226,8 +226,8 @@ class PreviewClickListener(
                     val uri = MediaHelper.saveToUri(saveFile, this, Tempo.Tempo)
                     val callback = MultiCallback(1, this@PreviewClickListener, previewImage)
                     val docFragment = EditImageFragment()
-                    docFragment.uri = uri
-                    docFragment.resultListener = callback
+                    docFragment.imageUri = uri
+                    docFragment.resultCallback = callback
                     BitmapUtils.showFragment(this, docFragment)
                 }
 

@@ -54,7 +54,7 @@ class ShareTask(val target: Any, val kind: Int) : GameSessionStore() {
                         collage.mBinding.collageLayout.draw(canvas)
                         val uri = MediaHelper.saveTempBitmap(bm, collage, Tempo.Tempo)
                         val editBuilder = EditIntentBuilder(uri)
-                        editBuilder.finishCurrent = true
+                        editBuilder.isFinishCurrent = true
                         editBuilder.launch(collage)
                     }
                 } catch (e: OutOfMemoryError) {

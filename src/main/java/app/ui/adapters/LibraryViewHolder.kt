@@ -56,7 +56,7 @@ class LibraryViewHolder(
      * exists. which 0 launches search and then opens template details.
      */
     override fun onSelected(which: Int) {
-        val v: View = this.a
+        val v: View = this.itemView
         when (which) {
             1 -> {
                 // types 0 and 1 are handled by the listener when there is one
@@ -157,7 +157,7 @@ class LibraryViewHolder(
             Glide.with(target).load(getRefModel().thu).into(target)
         }
         // The option buttons call back into onItemAction with this holder.
-        binding.optionButtons.setOnPositionSelected(this)
+        binding.optionButtons.onPositionSelected = this
     }
 
     fun getRefModel(): RefModel {

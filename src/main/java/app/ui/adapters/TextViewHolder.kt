@@ -16,7 +16,7 @@ class TextViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     init {
         binding = DataBindingUtil.bind<CircleBaseBinding>(view)!!
 
-        binding.setPresenter(this)
+        binding.presenter = this
         binding.executePendingBindings()
     }
 }
