@@ -63,7 +63,7 @@ class ColorPickerDialog(activity: FragmentActivity?, color: Int, val colors: Arr
         super.onCreate(bundle)
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_color_picker, null, false)
         val toolsBinding = binding as ColorToolsBinding2
-        toolsBinding.dialog = this
+        toolsBinding.viewModel = this
         // The whole binding is marked changed, so the rebind applies the dialog.
         toolsBinding.invalidateAll()
         // The bindings must be set up before setContentView shows the root.

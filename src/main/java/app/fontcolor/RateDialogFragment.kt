@@ -22,7 +22,7 @@ class RateDialogFragment : DialogFragment() {
         // Inflated with no parent, so the root gets no layout params from a container.
         binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.fragment_rate, null, false) as RateDialogBaseBinding
         val inflate = binding as RateDialogBinding
-                inflate.fragment = this
+                inflate.presenter = this
         inflate.invalidateAll()
         // GMS builds show rate_message; all others show rate_message_hms.
         if (DefaultFlags.isGmsFlavor) binding.messageText.setText(R.string.rate_message)

@@ -112,8 +112,8 @@ class ClickHandler : ButtonClickListener {
                     // Only the draw and sci ids report an option. The dialog is dismissed on every
                     // click, even when no listener is set.
                     when (view!!.id) {
-                        R.id.choose_draw -> dialogFragment.listener!!.onOptionSelected(0)
-                        R.id.choose_sci -> dialogFragment.listener!!.onOptionSelected(1)
+                        R.id.choose_draw -> dialogFragment.listener!!.onValueChanged(0)
+                        R.id.choose_sci -> dialogFragment.listener!!.onValueChanged(1)
                     }
                 }
                 dialogFragment.dismiss()

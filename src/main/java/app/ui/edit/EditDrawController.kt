@@ -58,7 +58,7 @@ class EditDrawController(val activity: EditActivity) : OnColorChangedListener {
         if (pendingReset) {
             pendingReset = false
             recyclerView?.let {
-                val holder = it.F(4)
+                val holder = it.findViewHolderForAdapterPosition(4)
                 (holder!!.itemView as RelativeLayout).setBackgroundColor(0)
             }
             n0_2.t(layout,
