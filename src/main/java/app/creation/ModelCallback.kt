@@ -10,7 +10,8 @@ class ModelCallback(
     val fragment: ComicBgFragment,
     val type: Int
 ) : LibraryEventListener {
-    override fun onModelSelected(model: RefModel) {
+    override fun onRefSelected(selected: RefModel?) {
+        val model = selected!!
         // Both branches behave the same. Type 1 comes from listTwo's adapter and type 2 from
         // listOne's.
         if (type == 1) {

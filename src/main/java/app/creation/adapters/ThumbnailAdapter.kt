@@ -34,6 +34,6 @@ class ThumbnailAdapter(
     override fun onBindViewHolder(holder: ThumbHolder, position: Int) {
         val model = models[position]
         Glide.with(holder.imageView).load(model.thu).into(holder.imageView)
-        holder.imageView.setOnClickListener { listener.onModelSelected(model) }
+        holder.imageView.setOnClickListener { listener.onRefSelected(model) }
     }
 }

@@ -14,7 +14,8 @@ class ModelDispatcher(
     private val owner: BaseBindingFragment, private val dispatchKind: Int
 ) : LibraryEventListener {
 
-    override fun onModelSelected(model: RefModel) {
+    override fun onRefSelected(selected: RefModel?) {
+        val model = selected!!
 
         when (dispatchKind) {
             0 -> {
@@ -28,7 +29,7 @@ class ModelDispatcher(
                 owner as LibraryDetailsFragment
                 // The details screen is popped before the model is passed to its listener.
                 owner.popBackStackSafely()
-                owner.listener!!.onModelSelected(model)
+                owner.listener!!.onRefSelected(model)
             }
             else -> {
                 owner as TemplatesSearchFragment
