@@ -275,6 +275,13 @@ class FontColorFragment : DialogFragment(), OnColorChangedListener, View.OnClick
 
     }
 
+    /** Shows the current strokeSize on the stroke preview and its label. */
+    fun applyStrokeSize() {
+        showTextStroke?.getPaint()?.strokeWidth = strokeSize.toFloat()
+        showTextStroke?.invalidate()
+        strokeSizeText?.text = resources.getString(R.string.stroke_size, strokeSize)
+    }
+
     /**
      * The callback gets the current values on every dismiss, whatever closed the dialog. When
      * installed is set, the same values are also written under fixed keys.
