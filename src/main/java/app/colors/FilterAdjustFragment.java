@@ -21,7 +21,7 @@ import com.zenvato.alaWad3k.activity_out.FilterActivity;
 import com.google.android.gms.internal.measurement.k3_2;
 
 import databinding.FragmentFilterAdjsutBinding;
-import face.DetectedFace;
+import com.google.android.gms.vision.face.Face;
 import app.filter.ImageAsyncTask;
 import listeners.FilterFactoryListener;
 import app.listeners.ModeTouchListener;
@@ -36,7 +36,7 @@ import app.utils.ImageUtils;
 public class FilterAdjustFragment extends DialogFragment
 {
     public boolean mirrored;
-    public DetectedFace callback;
+    public Face callback;
     public Bitmap sourceBitmap, filterBitmap;
     public PointF faceCenter, eyeLeft, eyeRight, cheekRight, cheekLeft;
     public Canvas canvas;
