@@ -151,9 +151,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val default_style = HeaderView.DEFAULT_STYLE
                 val onHeaderClick = headerView.onHeaderAction
                 // A non-null onHeaderAction must be a RequestTemplateFragment, because it is cast
-                // before dismiss() is called.
+                // before popBackStackSafely() is called.
                 if (onHeaderClick != null) {
-                    (onHeaderClick as RequestTemplateFragment).dismiss()
+                    (onHeaderClick as RequestTemplateFragment).popBackStackSafely()
                 }
             }
 
