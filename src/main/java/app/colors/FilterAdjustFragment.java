@@ -23,7 +23,7 @@ import com.google.android.gms.internal.measurement.k3_2;
 import databinding.FragmentFilterAdjsutBinding;
 import com.google.android.gms.vision.face.Face;
 import app.filter.ImageAsyncTask;
-import listeners.FilterFactoryListener;
+import app.listeners.FilterFactoryCallback;
 import app.listeners.ModeTouchListener;
 import math.FloatOps;
 import app.utils.ImageUtils;
@@ -110,7 +110,7 @@ public class FilterAdjustFragment extends DialogFragment
      *
      * @return A new instance of FilterAdjustFragment.
      */
-    public static FilterAdjustFragment newInstance(Object imagePath, FaceGraphicTask mode, FilterFactoryListener fc, float zoom, float offsetX, float offsetY, float angleFactorX, float angleFactorY, float negativeAngleFactorX, float negativeAngleFactorY, float a, float b, Boolean mirror)
+    public static FilterAdjustFragment newInstance(Object imagePath, FaceGraphicTask mode, FilterFactoryCallback fc, float zoom, float offsetX, float offsetY, float angleFactorX, float angleFactorY, float negativeAngleFactorX, float negativeAngleFactorY, float a, float b, Boolean mirror)
     {
         FilterAdjustFragment fragment = new FilterAdjustFragment();
 

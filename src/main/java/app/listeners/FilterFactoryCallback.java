@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import app.albums.AlbumsFactory;
 import app.codec.holder.BitmapUtils;
-import app.colors.IndexCallback;
 import app.colors.OptionSelectListener;
 import app.colors.ValueCallback;
 import listener.CollageListener;
@@ -15,7 +14,7 @@ import com.zenvato.alaWad3k.kot.model.other.FilterFaceModel;
 import ui.gallery.AlbumsFragment;
 import ui.gallery.GalleryListener;
 
-public final class FilterFactoryCallback implements OptionSelectListener, CollageListener, IndexCallback, ValueCallback {
+public final class FilterFactoryCallback implements OptionSelectListener, CollageListener, ValueCallback {
     public final int actionId;
     public final FilterFactoryActivity activity;
 
@@ -25,7 +24,7 @@ public final class FilterFactoryCallback implements OptionSelectListener, Collag
     }
 
     @Override
-    public final void onActionSelected(boolean isVisible) {
+    public final void onResult(boolean isVisible) {
         // Resets the face editor. It closes the menu, restores every arrow's default background
         // and discards all choices by replacing filterModel. The laugh arrow uses its own
         // drawable.
