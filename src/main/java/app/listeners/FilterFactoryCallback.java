@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.Toast;
 
-import app.albums.AlbumsFactory;
+import analytics.AnalyticsHelper;
 import app.codec.holder.BitmapUtils;
 import app.colors.OptionSelectListener;
 import app.colors.ValueCallback;
@@ -55,7 +55,7 @@ public final class FilterFactoryCallback implements OptionSelectListener, Collag
                 Toast makeText = Toast.makeText(filterFactoryActivity, last, 1);
                 makeText.show();
                 GalleryListener previousListener = AlbumsFragment.clickListener;
-                AlbumsFragment frag = AlbumsFactory.newFragment();
+                AlbumsFragment frag = AnalyticsHelper.newAlbumsFragment();
                 // The static clickListener is replaced, so album clicks reach this
                 // FilterGalleryCallback until it is set again. Its last argument is 1 here and 2
                 // in onValueChanged.
@@ -77,7 +77,7 @@ public final class FilterFactoryCallback implements OptionSelectListener, Collag
         filterFactoryActivity.drawCutPending = val == 0;
         if (BitmapUtils.canPickImage(filterFactoryActivity)) {
             GalleryListener previousListener = AlbumsFragment.clickListener;
-            AlbumsFragment frag = AlbumsFactory.newFragment();
+            AlbumsFragment frag = AnalyticsHelper.newAlbumsFragment();
             AlbumsFragment.clickListener = new FilterGalleryCallback(this.activity, frag, 2);
             androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.begin(this.activity);
             transaction.add(R.id.embeded, frag, null);
