@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.activity_out.FilterActivity;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Returns the filter bar, icons and side panels to their resting positions, then rewires the
