@@ -12,7 +12,7 @@ public final class GestureTracker {
     public boolean invalid;
     public boolean inProgress;
     public boolean primaryFirst;
-    public final GestureCallback listener;
+    public GestureCallback listener;
     public MotionEvent lastEvent;
     public final PivotPoint focusVector;
     public MotionEvent startEvent;
