@@ -14,18 +14,18 @@ import app.binding.ColorPickerBinding
 import app.binding.ColorToolsBinding2
 import app.colors.MultiTypeAdapter
 import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.custom_view.color_picker.ColorPicker
 import app.util.DensityUtils
-import app.colorpicker.OnColorChangedListener
 import app.listeners.CategoryCallback
 
 /**
  * activity must not be null; the !! calls throw otherwise. The dialog is itself the
  * CategoryCallback given to the palette adapter.
  */
-class ColorPickerDialog(activity: FragmentActivity?, color: Int, val colors: ArrayList<Any>,
+class ColorPickerDialog(activity: FragmentActivity?, color: Int, val colors: ArrayList<String>,
                         val colorListener: CategoryCallback
 ) : Dialog(activity!!, R.style.ActionSheetDialogStyle),
-    OnColorChangedListener,
+    ColorPicker.OnColorChangedListener,
     CategoryCallback {
 
     /**
@@ -47,7 +47,7 @@ class ColorPickerDialog(activity: FragmentActivity?, color: Int, val colors: Arr
     /**
      * A picker change is recorded and pushed back into the picker.
      */
-    override fun onColorChanged(color: Int, color2: Int) {
+    override fun onColorChanged(color: Int) {
         selectedColor = color
         binding.colorPicker.setColor(color)
     }

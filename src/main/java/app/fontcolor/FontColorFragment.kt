@@ -22,11 +22,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActionBarBinding
-import app.colorpicker.OnColorChangedListener
 import app.colors.MultiTypeAdapter
 import app.listeners.EditModeTouchListener
 import app.listeners.LongClickActionListener
-import app.segment.OnSegmentClickListener
+import android.graphics.Typeface as FontTypeface
+import app.codec.holder.BitmapUtils
+import app.font.FontListener
+import app.font.FontsFragment
 import app.util2.LayoutDispatcher
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.custom_view.color_picker.ColorPicker
@@ -38,7 +40,7 @@ import com.zenvato.alaWad3k.custom_view.custom_chooser.SegmentControl
 import com.google.android.gms.internal.measurement.k3_2
 import java.io.File
 
-class FontColorFragment : DialogFragment(), OnColorChangedListener, View.OnClickListener,OnSegmentClickListener {
+class FontColorFragment : DialogFragment(), ColorPicker.OnColorChangedListener, View.OnClickListener, SegmentControl.OnSegmentControlClickListener {
     lateinit var colorPicker: ColorPicker
     var showText: TextView? = null
     var textColor = Color.WHITE
@@ -273,6 +275,44 @@ class FontColorFragment : DialogFragment(), OnColorChangedListener, View.OnClick
 
 
 
+    }
+
+    /**
+     * The section tabs: the text colour, the stroke colour, the glow (only when the glow tab is
+     * shown) and the font. The picker then colours the chosen part; the font tab opens the fonts
+     * list and puts the chosen font on the preview.
+     */
+    override fun onSegmentControlClick(index: Int) {
+        val fontIndex = if (showGlow) 2 else 3
+        when {
+            index == 0 -> {
+                isTextSelected = true
+                isStrokeTarget = false
+            }
+            index == 1 -> {
+                isTextSelected = false
+                isStrokeTarget = true
+            }
+            index == fontIndex -> {
+                val fonts = FontsFragment()
+                fonts.fontListener = object : FontListener {
+                    override fun onFontSelected(typeface: FontTypeface?, fontName: String?, isFile: Boolean) {
+                        this@FontColorFragment.typeface = typeface
+                        this@FontColorFragment.fontPath = fontName
+                        this@FontColorFragment.isFile = isFile
+                        showText?.typeface = typeface
+                        showTextStroke?.typeface = typeface
+                        fonts.dismiss()
+                    }
+                }
+                BitmapUtils.showDialog(activity, fonts)
+            }
+            else -> {
+                // The glow tab: neither part is the target, so the picker colours text and glow.
+                isTextSelected = false
+                isStrokeTarget = false
+            }
+        }
     }
 
     /** Shows the current strokeSize on the stroke preview and its label. */
