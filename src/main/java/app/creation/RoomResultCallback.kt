@@ -31,7 +31,7 @@ class RoomResultCallback(
                         val refModel = RefModel().apply {
                             name = comicBG.name
                             // Every model built here gets folderId 3.
-                            setFolderId(3)
+                            folderId = 3
                             id = comicBG.id
                             ver = comicBG.ver
                             imageWidth = comicBG.imageWidth
@@ -59,7 +59,7 @@ class RoomResultCallback(
                         val comicBG = item as RoomSubsidiary
                         val refModel = RefModel().apply {
                             name = comicBG.name
-                            setFolderId(3)
+                            folderId = 3
                             id = comicBG.id
                             ver = comicBG.ver
                             imageWidth = comicBG.imageWidth
