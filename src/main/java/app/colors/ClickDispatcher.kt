@@ -152,9 +152,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val default_style = HeaderView.DEFAULT_STYLE
                 val onHeaderClick = headerView.onHeaderAction
                 // A non-null onHeaderAction must be a RequestTemplateFragment, because it is cast
-                // before dismiss() is called.
+                // before popBackStackSafely() is called.
                 if (onHeaderClick != null) {
-                    (onHeaderClick as RequestTemplateFragment).dismiss()
+                    (onHeaderClick as RequestTemplateFragment).popBackStackSafely()
                 }
             }
 
@@ -187,7 +187,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
                     1 -> FlipBurgersFragment.show(editImageMainHolder.editActivity.get(), editImageMainHolder.editActivity.get()!!.currentBitmap, BlurModeCallback(editImageMainHolder, 1))
                     2 -> ImageEffectFragment.show(editImageMainHolder.editActivity.get(), editImageMainHolder.editActivity.get()!!.currentBitmap, BlurModeCallback(editImageMainHolder, 2))
-                    3 -> StretchDialogFragment.show(editImageMainHolder.editActivity.get(), editImageMainHolder.editActivity.get()!!.currentBitmap, BlurModeCallback(editImageMainHolder, 3))
+                    3 -> StretchDialogFragment.launch(editImageMainHolder.editActivity.get(), editImageMainHolder.editActivity.get()!!.currentBitmap, BlurModeCallback(editImageMainHolder, 3))
                     4 -> {
                         val activity = editImageMainHolder.editActivity.get() as Activity?
                         if (BitmapUtils.isContextSafe(activity)) {

@@ -2,9 +2,8 @@ package app.listeners;
 
 import android.widget.Toast;
 
-import app.albums.AlbumsFactory;
+import analytics.AnalyticsHelper;
 import app.codec.holder.BitmapUtils;
-import app.colors.IndexCallback;
 import app.colors.OptionSelectListener;
 import app.colors.ValueCallback;
 import listener.CollageListener;
@@ -15,7 +14,7 @@ import com.zenvato.alaWad3k.kot.model.other.FilterFaceModel;
 import ui.gallery.AlbumsFragment;
 import ui.gallery.GalleryListener;
 
-public final class FilterFactoryCallback implements OptionSelectListener, CollageListener, IndexCallback, ValueCallback {
+public final class FilterFactoryCallback implements OptionSelectListener, CollageListener, ValueCallback {
     public final int actionId;
     public final FilterFactoryActivity activity;
 
@@ -25,7 +24,7 @@ public final class FilterFactoryCallback implements OptionSelectListener, Collag
     }
 
     @Override
-    public final void onActionSelected(boolean isVisible) {
+    public final void onResult(boolean isVisible) {
         // Resets the face editor. It closes the menu, restores every arrow's default background
         // and discards all choices by replacing filterModel. The laugh arrow uses its own
         // drawable.
@@ -56,7 +55,7 @@ public final class FilterFactoryCallback implements OptionSelectListener, Collag
                 Toast makeText = Toast.makeText(filterFactoryActivity, last, 1);
                 makeText.show();
                 GalleryListener previousListener = AlbumsFragment.clickListener;
-                AlbumsFragment frag = AlbumsFactory.newFragment();
+                AlbumsFragment frag = AnalyticsHelper.newAlbumsFragment();
                 // The static clickListener is replaced, so album clicks reach this
                 // FilterGalleryCallback until it is set again. Its last argument is 1 here and 2
                 // in onValueChanged.
@@ -78,7 +77,7 @@ public final class FilterFactoryCallback implements OptionSelectListener, Collag
         filterFactoryActivity.drawCutPending = val == 0;
         if (BitmapUtils.canPickImage(filterFactoryActivity)) {
             GalleryListener previousListener = AlbumsFragment.clickListener;
-            AlbumsFragment frag = AlbumsFactory.newFragment();
+            AlbumsFragment frag = AnalyticsHelper.newAlbumsFragment();
             AlbumsFragment.clickListener = new FilterGalleryCallback(this.activity, frag, 2);
             androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.begin(this.activity);
             transaction.add(R.id.embeded, frag, null);

@@ -1,5 +1,6 @@
 package app.ui.adapters
 
+import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import android.app.Activity
@@ -34,8 +35,8 @@ class CollageViewHolder(
             activityRef.get() as Context?,
             Collage::class.java
         )
-        // The limit is the value of d() plus two, e.g. 3 gives 5.
-        val totalImages: Int = d() + 2
+        // The limit is the value of layoutPosition plus two, e.g. 3 gives 5.
+        val totalImages: Int = layoutPosition + 2
         intent.putExtra("collageLimit", totalImages)
         if (youtube) intent.putExtra("isYoutube", true)
         val actualActivity = activityRef.get() as Activity?
@@ -51,7 +52,7 @@ class CollageViewHolder(
 
         // Values 1 to 3 show the icon. Others show the text title, and a value outside 0 and 4..7
         // leaves the title text unchanged.
-        if (d() == 1 || d() == 2 || d() == 3) {
+        if (layoutPosition == 1 || layoutPosition == 2 || layoutPosition == 3) {
             isDisplayingDrawable = true
             icon.setVisibility(View.VISIBLE)
             title.setVisibility(View.GONE)
@@ -59,7 +60,7 @@ class CollageViewHolder(
             isDisplayingDrawable = false
             icon.setVisibility(View.GONE)
             title.setVisibility(View.VISIBLE)
-            when (d()) {
+            when (layoutPosition) {
                 0 -> title.setText("\u0662")
                 4 -> title.setText("\u0666")
                 5 -> title.setText("\u0667")
@@ -78,7 +79,7 @@ class CollageViewHolder(
     }
 
     init {
-        binding = ThumbBinding.bind(view)
+        binding = DataBindingUtil.bind<ThumbBinding>(view)!!
         activityRef = WeakReference<Any>(activity)
 
         // About 4.5 cells across the screen, e.g. 1080 px gives 240 wide and 290 tall.
