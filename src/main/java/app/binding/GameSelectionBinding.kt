@@ -18,7 +18,7 @@ import app.games.GameCodeCallback
 import app.games.ShowLoading
 import app.games.ShowToast
 import app.keyboard.KeyboardUtil
-import app.spy.GameCategory
+import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GuessTag
 import app.spy.GuessingGame
 import com.airbnb.lottie.LottieAnimationView
 import com.zenvato.alaWad3k.R
@@ -139,7 +139,7 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
              {
                  // The movie game and the character game (case 4) differ only in their title and
                  // GameCategory. Both open in R.id.embeded.
-                 val spyGame = GuessingGame(GameSettings("خمنو الفيلم او المسلسل", GameCategory.programs))
+                 val spyGame = GuessingGame(GameSettings("خمنو الفيلم او المسلسل", GuessTag.FAS))
                  val activity = fragment.hostActivity()
                  com.bumptech.glide.e_2.G(activity, ContentDbHelper.newGameFragment(spyGame), R.id.embeded, null)
 
@@ -151,7 +151,7 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
 
              if (fragment!=null)
              {
-                 val spyGame = GuessingGame(GameSettings("خمنو اسم الشخصيه", GameCategory.people))
+                 val spyGame = GuessingGame(GameSettings("خمنو اسم الشخصيه", GuessTag.Actors))
                  val activity = fragment.hostActivity()
                  com.bumptech.glide.e_2.G(activity, ContentDbHelper.newGameFragment(spyGame), R.id.embeded, null)
 

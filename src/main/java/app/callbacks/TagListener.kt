@@ -1,5 +1,6 @@
 package app.callbacks
 
+import app.animation.AnimationEndAction
 import app.animation.DragCallback
 import app.imagesearch.SearchFragment
 import app.imagesearch.TemplatesSearchFragment
@@ -89,5 +90,10 @@ class TagListener(
     companion object {
         const val SEARCH_TEMPLATE = 0
 
+    }
+
+    /** The card of [fragment] was dragged off the bottom: the fragment goes. */
+    override fun onDragDismissed() {
+        AnimationEndAction(fragment, 9).run()
     }
 }

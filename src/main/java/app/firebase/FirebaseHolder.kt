@@ -1,6 +1,9 @@
 package app.firebase
 
+import app.data2.SnapshotDispatchListener
 import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import d5.TemplateCallback
 import com.zenvato.alaWad3k.kot.model.db.Trend
 
 /**
@@ -53,4 +56,14 @@ object FirebaseHolder {
     /** Whether the ad SDKs were set up in this process. */
     @JvmStatic
     var isInitialized: Boolean = false
+
+    /** Reads template [id] from the content node's "templates" and hands it to [callback]. */
+    @JvmStatic
+    fun loadTemplate(id: Int, callback: TemplateCallback) {
+        if (dbReference == null) {
+            dbReference = FirebaseDatabase.getInstance().reference.child("Production").child("DB")
+        }
+        dbReference!!.child("templates").child(id.toString())
+            .addListenerForSingleValueEvent(SnapshotDispatchListener(callback, 2))
+    }
 }

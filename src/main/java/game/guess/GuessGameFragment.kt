@@ -16,7 +16,7 @@ import app.ui.fragment.BaseBindingFragment
 import com.zenvato.alaWad3k.R
 import androidx.core.content.ContextCompat
 import app.spy.GameRole
-import spy.GuessType
+import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GuessTag
 import app.spy.GuessingGame
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -217,7 +217,7 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         imageTextBuilder.appendStyled("\n\n", SpanFactory.textSize(10))
 
         // Any guessType other than people gets the second text.
-        if (gameViewModel.game.gameSettings.guessType == GuessType.people) {
+        if (gameViewModel.game.gameSettings.guessType == GuessTag.Actors) {
             imageTextBuilder.appendStyled("1. هيظهر شخصيه عشوائي هتمثله لأصحابك.",
                 SpanFactory.color(
                     ContextCompat.getColor(

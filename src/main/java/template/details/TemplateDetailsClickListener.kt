@@ -7,8 +7,8 @@ import app.listeners.ActionDispatcher
 import com.zenvato.alaWad3k.AppController
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import com.facebook.appevents.g_2
-import dm.a_2
-import fm.c_2
+import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.util.LinkProperties
 import search.SearchLauncher
 
 /**
@@ -59,27 +59,27 @@ class TemplateDetailsClickListener(
                         "&isi=APP_STORE_ID"+
                         "&ibi=com.example.app.ios"
 
-                val buo = a_2().apply {
-                    a = urlSuffix
-                    c = "أستخدم تمبلت ${viewModel.template.name} في على وضعك"
+                val buo = BranchUniversalObject().apply {
+                    setCanonicalIdentifier(urlSuffix)
+                    setTitle("أستخدم تمبلت ${viewModel.template.name} في على وضعك")
                     // Falls back to a fixed text when the template name is null.
-                    d = viewModel.template.name ?: "أعمل كوميكس علي أندرويد وأيفون"
-                    e = "https://images.example/share.jpg"
-                    v = 1
-                    U = 1
-                    b = url
+                    setContentDescription(viewModel.template.name ?: "أعمل كوميكس علي أندرويد وأيفون")
+                    setContentImageUrl("https://images.example/share.jpg")
+                    setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+                    setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+                    setCanonicalUrl(url)
                 }
 
-                val linkProperties = c_2().apply {
-                    v = "Android"
-                    b = "deep_link"
-                    x = "deep_link"
-                    s.put("\$desktop_url", "https://social.example/app")
+                val linkProperties = LinkProperties().apply {
+                    setChannel("Android")
+                    setFeature("deep_link")
+                    setCampaign("deep_link")
+                    addControlParameter("\$desktop_url", "https://social.example/app")
                 }
                 // The link result goes back to the view model through CallbackDispatcher code 16.
                 val listener = CallbackDispatcher(viewModel, 16)
                 // Uses the application context, not the fragment's activity.
-                buo.a(AppController.getAppContext(), linkProperties, listener)
+                buo.generateShortUrl(AppController.appContext, linkProperties, listener)
                 SearchLauncher.onTemplateClicked(fragment.context, fragment.viewModel.template)
             }
         }

@@ -1,0 +1,15 @@
+// Stand-in for Branch Metrics' io.branch.referral.BranchError: the error a Branch callback gets.
+// The stand-in never fails, so none is ever made by it.
+package io.branch.referral;
+
+public class BranchError {
+    private final String message;
+
+    public BranchError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
