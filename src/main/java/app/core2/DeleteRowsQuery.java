@@ -1,9 +1,9 @@
 package app.core2;
 
-import app.db2.RoomDatabase;
-import app.util2.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteRowsQuery extends SqlStatement {
+public final class DeleteRowsQuery extends SharedSQLiteStatement {
   public final int queryKind;
   public final Object arg;
 

@@ -40,8 +40,8 @@ import com.google.firebase.auth.FirebaseAuth
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.LinkedList
-import kotlinx.serialization.decodeFromString
-import kotlinx.serialization.json.Json
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
 import org.json.JSONException
@@ -155,7 +155,7 @@ class UserManager(var commit: Int) : LifecycleListener, ScrollAttachListener, Di
     fun replaceUser(user: AppUser) {
         UserSession.currentUser = user
         val db = getInstance(this)
-        val dao = db.settingsDao()
+        val dao = db.getSettingsDao()
         dao.database.assertNotSuspendingTransaction()
         val statement = dao.deleteUserStatement.acquire()
         dao.database.beginTransaction()
@@ -167,7 +167,7 @@ class UserManager(var commit: Int) : LifecycleListener, ScrollAttachListener, Di
             // The statement is released even on failure so that Room can reuse it.
             dao.deleteUserStatement.release(statement)
         }
-        val insertDao = db.settingsDao()
+        val insertDao = db.getSettingsDao()
         insertDao.database.assertNotSuspendingTransaction()
         insertDao.database.beginTransaction()
         try {
@@ -181,7 +181,7 @@ class UserManager(var commit: Int) : LifecycleListener, ScrollAttachListener, Di
     fun loadTrendList(): ArrayList<Int> {
         // Only the first cached row is used. Without one, the trend list comes from a fresh
         // AppCacheModel that is not saved.
-        var cacheModel = getInstance(this).cacheDao().loadAll().firstOrNull()
+        var cacheModel = getInstance(this).getUserDao().getAppCache().firstOrNull()
         if (cacheModel == null) {
             cacheModel = AppCacheModel()
         }
@@ -190,7 +190,7 @@ class UserManager(var commit: Int) : LifecycleListener, ScrollAttachListener, Di
 
     fun loadCurrentUser(): AppUser? {
         var user: AppUser? = null
-        val dao = getInstance(this).settingsDao()
+        val dao = getInstance(this).getSettingsDao()
         var firebaseUser = FirebaseAuth.getInstance().currentUser
         var uid = firebaseUser?.uid
         // With no signed-in user, the literal id "NULL" is queried, so only a row with that text
@@ -239,7 +239,7 @@ class UserManager(var commit: Int) : LifecycleListener, ScrollAttachListener, Di
                 // Flags are stored as integers, and any non-zero value means true. A NULL reads as
                 // 0.
                 user.isLogoEnabled = (cursor.getInt(columnIndexLogoEnabled) != 0)
-                user.setCameraAutomaticSave(cursor.getInt(columnIndexCameraAutomaticSaveEnabled) != 0)
+                user.isCameraAutomaticSave = (cursor.getInt(columnIndexCameraAutomaticSaveEnabled) != 0)
                 user.db_code =
                     (if (cursor.isNull(columnIndexDbCode)) null else cursor.getString(columnIndexDbCode))
                 user.searchName = (if (cursor.isNull(columnIndexSearchName)) {
@@ -253,7 +253,7 @@ class UserManager(var commit: Int) : LifecycleListener, ScrollAttachListener, Di
                     cursor.getString(columnIndexSearchPass)
                 })
                 user.isUserSubscribedToAdFree = (cursor.getInt(columnIndexIsSub) != 0)
-                user.setHasHiddenSubscribeBanner(cursor.getInt(columnIndexHasHiddenSubBanner) != 0)
+                user.hasHiddenSubscribeBanner = (cursor.getInt(columnIndexHasHiddenSubBanner) != 0)
                 user.subExpiry = (cursor.getLong(columnIndexSubExpiry))
                 user.orderId = (if (cursor.isNull(columnIndexOrderId)) null else cursor.getString(columnIndexOrderId))
                 user.referralCode =
@@ -263,7 +263,7 @@ class UserManager(var commit: Int) : LifecycleListener, ScrollAttachListener, Di
                 val string = if (cursor.isNull(columnIndexUserLikes)) null else cursor.getString(columnIndexUserLikes)
                 // user_likes must hold a JSON array of RefModel. A NULL value throws at the !!,
                 // and malformed JSON throws while decoding.
-                user.userLikes = Json.decodeFromString<ArrayList<RefModel>>(string!!)
+                user.userLikes = Gson().fromJson(string!!, object : TypeToken<ArrayList<RefModel>>() {}.type)
             }
         } finally {
             // This runs even if reading a row throws, so the cursor and the pooled query are
@@ -294,7 +294,7 @@ class UserManager(var commit: Int) : LifecycleListener, ScrollAttachListener, Di
             val user = FirebaseAuth.getInstance()
                 .currentUser!!
             val uid = user.uid
-            val sq = Secrets().deriveKey(uid)
+            val sq = Secrets().d(uid)
             val secrets = Secrets()
             val password = (sq + secrets.getdb(AppKeys.contextKey(AppController.context))).toCharArray()
             val dbPath = AppController.context.getDatabasePath("com.alawad3k_$uid").path
