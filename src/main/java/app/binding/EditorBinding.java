@@ -35,7 +35,20 @@ public abstract class EditorBinding extends ViewDataBinding {
         this.toolsLayout = toolsLayout;
         this.previewLayout = previewLayout;
         this.listView = listView;
+        this.editCanvas = containerLayout;
+        this.activityEdit = containerLayout;
+        this.editContainer = containerLayout;
+        this.imageContainer = containerLayout;
+        this.rootFrame = toolsLayout;
+        this.mainImage = drawView;
+        this.editImage = drawView;
+        this.toolsList = listView;
     }
+
+    /** The names the editor and its helpers use for the same views. */
+    public final FrameLayout editCanvas, activityEdit, editContainer, imageContainer, rootFrame;
+    public final AddErraseImageView mainImage, editImage;
+    public final RecyclerView toolsList;
 
     public final FrameLayout containerLayout;
     public final View overlayView;

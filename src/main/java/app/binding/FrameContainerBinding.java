@@ -15,4 +15,9 @@ public abstract class FrameContainerBinding extends androidx.databinding.ViewDat
 		this.primaryContainer=primaryContainer;
 		this.secondaryContainer=secondaryContainer;
 	}
+
+	/** The collage's cell frame (percentCollageLay). */
+	public FrameLayout getCollageFrame(){
+		return secondaryContainer;
+	}
 }

@@ -25,7 +25,6 @@ import app.dispatch2.CallbackDispatcher
 import dispatch.PermissionCompat
 import app.filter.ImageAsyncTask
 import app.gesture2.ZoomTouchListener
-import request.ImageRequest
 import app.listeners.CollageAnimationCallback
 import app.listeners.CollageCallback
 import listeners.CollageFlipListener
@@ -711,7 +710,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                         val size = getCellSize(index)!!
                         cellImage.setImageDrawable(null)
                         cellImage.setPadding(0, 0, 0, 0)
-                        (Glide.with(this).asBitmap().load(bitmap) as ImageRequest)
+                        Glide.with(this).asBitmap().load(bitmap)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(cellImage)
                         cellImage.background = null
@@ -964,8 +963,8 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                         tag
                     )
                 val fragmentTransaction = FragmentTransactions.beginTransaction(collage)
-                fragmentTransaction.doAddOp(R.id.embeded, single, null, 1)
-                fragmentTransaction.commitInternal(true)
+                fragmentTransaction.add(R.id.embeded, single)
+                fragmentTransaction.commitAllowingStateLoss()
             }
         }
     }

@@ -291,6 +291,87 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         return binding;
     }
 
+    /** The binding by the name the meme bars use. */
+    public EditorBinding getEditBinding() {
+        return binding;
+    }
+
+    /** Moves the main image when the text bars change (the draw controller's animateTo). */
+    public final app.ui.edit.EditDrawController imageAnimator = drawManager;
+
+    /** The text type picked in the text tools. */
+    public com.zenvato.alaWad3k.kot.model.enums.Type selectedType;
+
+    /** A resource a running task holds, released when the task ends. */
+    public Object pendingResource;
+
+    /** The overlay frame shown over the editor, removed when its dialog answers. */
+    public FrameLayout overlayLayout;
+
+    private app.ui.edit.TextBarController memeBars;
+
+    /** The top and bottom text bars of the meme maker, made on first use. */
+    public app.ui.edit.TextBarController getMemeBarsManager() {
+        if (memeBars == null) {
+            memeBars = new app.ui.edit.TextBarController();
+            memeBars.setEditActivity(this);
+        }
+        return memeBars;
+    }
+
+    /** The base bitmap under the names its callers use. */
+    public Bitmap getCurrentBitmap() {
+        return workingBitmap;
+    }
+
+    public void setCurrentBitmap(Bitmap bitmap) {
+        workingBitmap = bitmap;
+    }
+
+    public Bitmap getMainBitmap() {
+        return workingBitmap;
+    }
+
+    public void setMainBitmap(Bitmap bitmap) {
+        workingBitmap = bitmap;
+    }
+
+    public Bitmap getEditbit() {
+        return workingBitmap;
+    }
+
+    /** The base bitmap becomes bitmap, shown in the main image. */
+    public void replaceBitmap(Bitmap bitmap) {
+        workingBitmap = bitmap;
+        binding.mainImage.replaceBitmap(bitmap, false);
+    }
+
+    /** Opens the cropper on the base bitmap. */
+    public void toggleCrop(boolean open) {
+        if (open && workingBitmap != null) openCropper(workingBitmap);
+    }
+
+    /** The main image becomes the view the main image tools work on. */
+    public void setupMainImage() {
+        mainImageView = binding.mainImage;
+        binding.mainImage.setVisibility(View.VISIBLE);
+    }
+
+    /** Runs an export action (save, cut, cut_sure or share) on the canvas. */
+    public void performAction(String holdAction, boolean share) {
+        exportEdit(holdAction, share);
+    }
+
+    /** Opens a file that is not known as an image through the image loader. */
+    public void openMedia(String path, Boolean shouldFilter, Boolean shouldCrop, Object extra, Boolean isTemplate, int kind) {
+        loadImageAsync(Uri.fromFile(new File(path)), shouldFilter, shouldCrop, false, isTemplate);
+    }
+
+    /** After a tool panel slides away, the editor row comes back. */
+    public void onPanelHidden() {
+        resetEditorRow();
+    }
+
     /** The height of the banner row at the top, 0 while it shows nothing. */
     public int bannerHeight() {
         return rootBanner == null ? 0 : rootBanner.getHeight();

@@ -321,6 +321,8 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     public ImageView lastImageButton;
     public MediaPlayer mediaPlayer;
     public Bitmap capturedBitmap, savedBitmap;
+    /** The overlay frame shown over the camera, removed when its dialog answers. */
+    public FrameLayout overlayLayout;
     public ImageView previewImageRef;
 
     public Boolean recordingPending = false;
