@@ -46,4 +46,11 @@ public final class FacebookSdk {
     public static String getApplicationId() {
         return applicationId;
     }
+
+    private static final java.util.concurrent.Executor EXECUTOR = java.util.concurrent.Executors.newSingleThreadExecutor();
+
+    /** The SDK's background executor. */
+    public static java.util.concurrent.Executor getExecutor() {
+        return EXECUTOR;
+    }
 }
