@@ -1,6 +1,6 @@
 package listener
 
 /** The answer of a confirm or message dialog: true for its positive button. */
-interface CollageListener {
+fun interface CollageListener {
     fun onResult(result: Boolean)
 }

@@ -76,4 +76,73 @@ public abstract class FilterBinding extends androidx.databinding.ViewDataBinding
         this.usualySize = usualySize;
         this.wide = wide;
     }
+
+    // The views by their order in the layout (buttons in slots 1-9 and 13-15, images in 10, 12, 16).
+    public Button getFirstButton() {
+        return contrast;
+    }
+
+    public Button getSecondButton() {
+        return photoEffectNegativeImage;
+    }
+
+    public Button getThirdButton() {
+        return photoEffectMono;
+    }
+
+    public Button getFourthButton() {
+        return wide;
+    }
+
+    public Button getFifthButton() {
+        return image;
+    }
+
+    public Button getSixthButton() {
+        return photAub;
+    }
+
+    public Button getSeventhButton() {
+        return usualySize;
+    }
+
+    public Button getEighthButton() {
+        return equalizeHistogram;
+    }
+
+    public Button getNinthButton() {
+        return sepia;
+    }
+
+    public Button getTenthButton() {
+        return originalImage;
+    }
+
+    public Button getEleventhButton() {
+        return photoEffectNone;
+    }
+
+    public Button getTwelfthButton() {
+        return eraserShape;
+    }
+
+    public ImageView getFirstImage() {
+        return eraseSizeImage;
+    }
+
+    public ImageView getSecondImage() {
+        return eqImage;
+    }
+
+    public ImageView getThirdImage() {
+        return eraserImage;
+    }
+
+    public FilterFactoryActivity getActivity() {
+        return clickHandlers;
+    }
+
+    public void setActivity(FilterFactoryActivity activity) {
+        clickHandlers = activity;
+    }
 }

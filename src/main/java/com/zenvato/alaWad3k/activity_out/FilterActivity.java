@@ -323,6 +323,10 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     public Bitmap capturedBitmap, savedBitmap;
     /** The overlay frame shown over the camera, removed when its dialog answers. */
     public FrameLayout overlayLayout;
+    /** A resource a running task holds, released when the task ends. */
+    public Object pendingResource;
+    /** The bitmap of the filter preview now shown. */
+    public Bitmap currentBitmap;
     public ImageView previewImageRef;
 
     public Boolean recordingPending = false;
@@ -674,6 +678,23 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         cameraSource.frameProcessor = cameraSource.new FrameProcessor(fDetector);
         cameraHelper = cameraSource;
 
+    }
+
+    /** Set once the screen recording may start. */
+    public Boolean isReady = false;
+
+    /** The screen capture the recording takes its frames from. */
+    public MediaProjection getMediaSource() {
+        return mediaProjection;
+    }
+
+    /** The display mirrored into the recorder, null until configureMedia made it. */
+    public VirtualDisplay getMediaOutput() {
+        return virtualDisplay;
+    }
+
+    public void configureMedia() {
+        createVirtualDisplay();
     }
 
     public final void createVirtualDisplay() {

@@ -72,8 +72,8 @@ open class FilterFactoryActivity : BaseActivity() {
      * The base context is wrapped before super, so resources and inflation for this activity go
      * through FontContextWrapper.
      */
-    public final override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
+    public final override fun attachBaseContext(newBase: Context?) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.SurfaceView
 import android.view.ViewGroup
-import app.camera.CameraSource
+import facecam.FaceCameraSource
 import app.camera.FilterGestureListener
 import app.camera.PreviewSurfaceCallback
 import java.io.IOException
@@ -25,7 +25,7 @@ class CameraSourcePreview(private val context: Context, attrs: AttributeSet) : V
     var mStartRequested: Boolean = false
     var mSurfaceAvailable: Boolean = false
     @JvmField
-    var cameraSource: CameraSource? = null
+    var cameraSource: FaceCameraSource? = null
 
     @get:JvmName("getmOverlay")
     var mOverlay: GraphicOverlay? = null

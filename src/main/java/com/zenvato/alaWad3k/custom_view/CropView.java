@@ -28,7 +28,7 @@ public abstract class CropView extends CropImageView {
 	public        int      pointIndex;
 	public final  Paint    paint;
 	public final  Path     path;
-	public final ArrayList strokes = new ArrayList();
+	public final ArrayList<ArrayList<Point>> strokes = new ArrayList<>();
 	public final Bitmap sourceBitmap;
 
 	public        boolean drawing           = false;
@@ -38,7 +38,7 @@ public abstract class CropView extends CropImageView {
 	public        Point   endPoint          = null;
 	public        boolean dirty             = false;
 	public        int     mode              = 0;
-	public static ArrayList points;
+	public static ArrayList<Point> points;
 
 	/** The point being touched. */
 	public        Point   currentPoint      = new Point();

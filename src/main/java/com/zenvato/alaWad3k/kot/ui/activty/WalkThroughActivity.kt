@@ -140,7 +140,7 @@ class WalkThroughActivity : PanelHost() {
 
         val pagerListener = createListener()
         pager.adapter = adapter
-        pager.x(pagerListener)
+        pager.addOnPageChangeListener(pagerListener)
 
         // One indicator per page, so eight for the list above.
         indicator!!.setPageIndicators(pageList.size)
