@@ -495,6 +495,16 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         return FilterRenderer.currentFilter == Filters.taimia || FilterRenderer.currentFilter == Filters.asnan;
     }
 
+    /** Faces are classified (smiles, open eyes) for the meme filter only, as initCamera asks. */
+    public static Boolean isClassificationEnabled() {
+        return FilterRenderer.currentFilter == Filters.meme_lord;
+    }
+
+    /** The glow filters are the ones that take a tint. */
+    public static Boolean canTint() {
+        return isGlowFilter();
+    }
+
     public static Boolean isGlowFilter() {
         switch (FilterRenderer.currentFilter) {
             case neon_bublb:

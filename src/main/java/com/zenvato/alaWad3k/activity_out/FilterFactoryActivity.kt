@@ -476,5 +476,10 @@ open class FilterFactoryActivity : BaseActivity() {
         var hasSavedNumber: Boolean = false
 
         var pendingUri: Uri? = null
+
+        /** The face image the face cutter saved for this screen, taken up as pendingUri. */
+        var pendingImageUri: Uri?
+            get() = pendingUri
+            set(value) { pendingUri = value }
     }
 }
