@@ -367,6 +367,59 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         loadImageAsync(Uri.fromFile(new File(path)), shouldFilter, shouldCrop, false, isTemplate);
     }
 
+    /** True when the view in focus is an image the image tools work on. */
+    public boolean isAddEraseClass() {
+        return isEraseViewFocused();
+    }
+
+    public Bitmap getBaseBitmap() {
+        return workingBitmap;
+    }
+
+    /** Set while the image in focus goes through the cropper. */
+    public boolean isCropping() {
+        return cropPending;
+    }
+
+    public void setCropping(boolean cropping) {
+        cropPending = cropping;
+    }
+
+    /** The temp file of the image in focus handed to the cropper. */
+    public Uri getCutImageUri() {
+        return cropInputUri;
+    }
+
+    public void setCutImageUri(Uri uri) {
+        cropInputUri = uri;
+    }
+
+    /** The blur kind picked in the blur options ("regular" or another). */
+    public String getBlurType() {
+        return blurMode;
+    }
+
+    public void setBlurType(String type) {
+        blurMode = type;
+    }
+
+    /** The editor mode now open ("erase", "blur", "black_white" ...). */
+    public String getEditMode() {
+        return currentMode;
+    }
+
+    /** The colour picked on the image for colour removal. */
+    public int pickedColor;
+
+    /** Shows or hides the image tools row. */
+    public void showImageOptions(boolean show) {
+        if (show) showImageToolsBar();
+        else if (imageToolsList != null) {
+            n0_2.u(imageToolsList, DensityUtils.screenWidth(this), bottomBarHeight);
+            setPanelState(UtilityTypes.Image, false);
+        }
+    }
+
     /** After a tool panel slides away, the editor row comes back. */
     public void onPanelHidden() {
         resetEditorRow();

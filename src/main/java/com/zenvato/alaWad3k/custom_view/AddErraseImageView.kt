@@ -391,6 +391,12 @@ class AddErraseImageView : BaseImageView {
         }
     }
 
+    /** setSelectMode under the name the face cutter calls. */
+    fun configure(selectMode: Boolean, drawable: Boolean) = setSelectMode(selectMode, drawable)
+
+    /** recycleBitmaps under the name the face cutter calls when it lets the view go. */
+    fun dispose(recycleWorkingBitmap: Boolean) = recycleBitmaps(recycleWorkingBitmap)
+
     fun setBrushWidth(brushWidth: Int) {
         paint!!.strokeWidth = brushWidth.toFloat()
 
