@@ -420,6 +420,35 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
+    /** The colour colour removal takes out: the one picked on the image. */
+    public int getRemoveColor() {
+        return pickedColor;
+    }
+
+    /** The colour-remove bar, which shows the picked colour. */
+    public View getColorPreview() {
+        return colorRemoveLayout;
+    }
+
+    /** The image the erase tools work on now. */
+    public AddErraseImageView getEraseView() {
+        return activeImageView;
+    }
+
+    /** The canvas that is resized by animation. */
+    public FrameLayout getAnimatedContainer() {
+        return binding.editCanvas;
+    }
+
+    /** The centre a dragged overlay rotates about, in screen coordinates. */
+    public float rotateCenterX, rotateCenterY;
+
+    /** The image in focus takes bitmap (its edit result). */
+    public void applyBitmap(Bitmap bitmap, boolean showTextItems) {
+        View focus = getCurrentFocus();
+        if (focus instanceof AddErraseImageView) ((AddErraseImageView) focus).replaceBitmap(bitmap, showTextItems);
+    }
+
     /** After a tool panel slides away, the editor row comes back. */
     public void onPanelHidden() {
         resetEditorRow();

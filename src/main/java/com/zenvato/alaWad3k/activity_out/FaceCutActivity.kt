@@ -70,6 +70,8 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
     var cropView: CropView? = null
     var previewImage: RoundRectCornerImageView? = null
     var drawCutLayout: DrawCutFrameLayout? = null
+    /** The draw-cut layout under the name the layout listeners use. */
+    val cutLayout: DrawCutFrameLayout? get() = drawCutLayout
     var relativeLayout: RelativeLayout? = null
     var redoView: ImageView? = null
     var undoView: ImageView? = null
@@ -87,6 +89,8 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
      * default.
      */
     var isDrawCut = true
+    /** isDrawCut under the name the setup coroutine reads. */
+    val isDrawCutMode: Boolean? get() = isDrawCut
     var defaultCutMode = true
 
     var eraseMode = false

@@ -184,6 +184,9 @@ class YoutubeActivity : BaseTaskDescriptionActivity() {
     }
 
 
+    /** A playback error: reported like any other message. */
+    fun showError(msg: String) = showMessage(msg)
+
     public fun takeScreenshot() {
 
 

@@ -224,6 +224,11 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
         super.onDestroy()
     }
 
+    /** The binding and view model for the runnables that drive this screen. */
+    fun viewBinding() = binding
+
+    fun viewModel() = viewModel
+
     fun showRoleFragment() {
         // The result fragment is shown in portrait regardless of the current orientation.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
