@@ -362,11 +362,6 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         exportEdit(holdAction, share);
     }
 
-    /** Opens a file that is not known as an image through the image loader. */
-    public void openMedia(String path, Boolean shouldFilter, Boolean shouldCrop, Object extra, Boolean isTemplate, int kind) {
-        loadImageAsync(Uri.fromFile(new File(path)), shouldFilter, shouldCrop, false, isTemplate);
-    }
-
     /** True when the view in focus is an image the image tools work on. */
     public boolean isAddEraseClass() {
         return isEraseViewFocused();
@@ -447,6 +442,14 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public void applyBitmap(Bitmap bitmap, boolean showTextItems) {
         View focus = getCurrentFocus();
         if (focus instanceof AddErraseImageView) ((AddErraseImageView) focus).replaceBitmap(bitmap, showTextItems);
+    }
+
+    /**
+     * What the text adders take as their third argument: the canvas zoom, which divides the text
+     * handle sizes so they keep their size on screen (as addImageOverlay does with zoomScale).
+     */
+    public float getTextCallback() {
+        return zoomScale;
     }
 
     /** After a tool panel slides away, the editor row comes back. */

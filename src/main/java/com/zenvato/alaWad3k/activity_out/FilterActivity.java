@@ -1704,6 +1704,16 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
     }
 
+    /** A picked file that is not an image (a video path) goes to the preview like a capture. */
+    public void openMedia(Object media, Boolean automaticSave, Boolean isShared, File destFile, Boolean isCaptured, int rotationDegree) {
+        showPreview(media, automaticSave, isShared, destFile, isCaptured, rotationDegree);
+    }
+
+    /** A saved capture (the bitmap and its file) goes to the preview. */
+    public void applyBitmap(Object media, Boolean automaticSave, Boolean isShared, File destFile, Boolean isCaptured, int rotationDegree) {
+        showPreview(media, automaticSave, isShared, destFile, isCaptured, rotationDegree);
+    }
+
     public final void showPreview(
             final Object mediaObject,
             final Boolean automaticSave,

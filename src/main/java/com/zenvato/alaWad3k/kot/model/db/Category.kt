@@ -31,7 +31,7 @@ open class Category : RealmObject() {
         ref.folderId = 1
         ref.id = id!!
         ref.ver = ver
-        ref.isDoesHaveThumb = false
+        ref.doesHaveThumb = false
         ref.isGenre = true
         return ref
     }

@@ -47,7 +47,7 @@ open class FASModel : RealmObject() {
         ref.folderId = 2
         ref.id = id
         ref.ver = ver
-        ref.isDoesHaveThumb = true
+        ref.doesHaveThumb = true
         ref.imageWidth = width
         ref.imageHeight = height
         ref.type = type

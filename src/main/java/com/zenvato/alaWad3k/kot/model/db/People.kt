@@ -37,7 +37,7 @@ open class People : RealmObject() {
         ref.folderId = 4
         ref.id = id!!
         ref.ver = ver
-        ref.isDoesHaveThumb = true
+        ref.doesHaveThumb = true
         ref.imageWidth = width
         ref.imageHeight = height
         ref.isGenre = true
