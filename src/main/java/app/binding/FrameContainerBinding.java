@@ -16,6 +16,11 @@ public abstract class FrameContainerBinding extends androidx.databinding.ViewDat
 		this.secondaryContainer=secondaryContainer;
 	}
 
+	/** The collage's cell frame under the name its layout listener uses. */
+	public FrameLayout getContainer(){
+		return secondaryContainer;
+	}
+
 	/** The collage's cell frame (percentCollageLay). */
 	public FrameLayout getCollageFrame(){
 		return secondaryContainer;

@@ -358,6 +358,13 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
      * Runs only while the activity is active. It resizes each cell from getCellSize-style
      * divisors, resizes its image to cover the cell, and re-centres the box.
      */
+    /** Builds the cells once the frame has its size and storage may be read. */
+    fun initCollage() = buildCells()
+
+    /** The images another app shared to the collage (ACTION_SEND_MULTIPLE), if any. */
+    val sharedStreams: ArrayList<android.os.Parcelable>?
+        get() = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM)
+
     fun layoutCells() {
 
         //make sure that this method is not called when activity  is not active

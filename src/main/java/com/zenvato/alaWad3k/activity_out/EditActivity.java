@@ -425,9 +425,12 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         return colorRemoveLayout;
     }
 
-    /** The image the erase tools work on now. */
-    public AddErraseImageView getEraseView() {
-        return activeImageView;
+    /** The image the erase brush works on, when one is set apart from the focused image. */
+    public AddErraseImageView eraseView;
+
+    /** Ends the edit of view, applying it or not (closeEditor). */
+    public void editImage(AddErraseImageView view, Boolean applyChanges, Boolean applyAll) {
+        closeEditor(view, applyChanges, applyAll);
     }
 
     /** The canvas that is resized by animation. */

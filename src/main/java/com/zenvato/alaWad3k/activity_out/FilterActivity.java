@@ -179,6 +179,8 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     public static final Paint strokePaint;
     public static FilterFaceModel faceModel;
     public static Paint basePaint, outlinePaint, fillPaint;
+    /** The paint the filter layers are drawn with: basePaint, set in onCreate. */
+    public static Paint bitmapPaint;
     public static Boolean unusedOffFlag, unusedOnFlag, isStrokeEnabled, spareOnFlag, isFrontFacing, spareOffFlag,
             reservedOnFlag, needsRefresh, isTextBold;
     public static float scaleValue, spacingValue, alphaValue, rotationValue, xOffset, yOffset;
@@ -1285,6 +1287,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
         mediaPlayer = new MediaPlayer();
         basePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        bitmapPaint = basePaint;
         basePaint.setDither(false);
         basePaint.setAntiAlias(false);
 
@@ -1707,6 +1710,38 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     /** A picked file that is not an image (a video path) goes to the preview like a capture. */
     public void openMedia(Object media, Boolean automaticSave, Boolean isShared, File destFile, Boolean isCaptured, int rotationDegree) {
         showPreview(media, automaticSave, isShared, destFile, isCaptured, rotationDegree);
+    }
+
+    /** A photo just taken goes to the preview. */
+    public void showCapturedImage(Object media, Boolean automaticSave, Boolean isShared, File destFile, Boolean isCaptured, int rotationDegree) {
+        showPreview(media, automaticSave, isShared, destFile, isCaptured, rotationDegree);
+    }
+
+    /** Which camera side the flip animation shows (1 shown, 0 hidden). */
+    public int frontSide = 1, backSide = 0;
+
+    /** A double tap on the preview flips the camera while this is set. */
+    public boolean doubleTapEnabled = true;
+
+    /** Set once the camera has taken the picture. */
+    public Boolean pictureTaken = false;
+
+    public ImageView getCaptureButton() {
+        return pressCaptureButton;
+    }
+
+    /** The overlay the face filters draw on. */
+    public GraphicOverlay getFilterView() {
+        return faceOverlay;
+    }
+
+    /** The capture rendered with its overlays. */
+    public Bitmap getResultBitmap() {
+        return savedBitmap;
+    }
+
+    public void setResultBitmap(Bitmap bitmap) {
+        savedBitmap = bitmap;
     }
 
     /** A saved capture (the bitmap and its file) goes to the preview. */

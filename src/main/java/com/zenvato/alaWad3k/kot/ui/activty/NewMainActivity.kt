@@ -84,6 +84,8 @@ import app.utils.ImageUtils
 class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
     AuthListener, SensorEventListener {
     lateinit var bi: MainActivityBinding
+    /** bi under the name the page actions use. */
+    val binding: MainActivityBinding get() = bi
     val presenter by lazy { ViewModelProvider(this)[MainPresenter::class.java] }
 
     override fun onAttachedToWindow() {

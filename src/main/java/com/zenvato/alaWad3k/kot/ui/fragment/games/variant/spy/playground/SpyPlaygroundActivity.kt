@@ -37,6 +37,8 @@ import kotlin.jvm.internal.Ref
 class SpyPlaygroundActivity : BaseTaskDescriptionActivity() {
 
     lateinit var bi: SpyPlaygroundBinding
+    /** bi under the name the timer runnable uses. */
+    val binding: SpyPlaygroundBinding get() = bi
     val viewModel: GameViewModel by lazy { ViewModelProvider(this).get(GameViewModel::class.java) }
     private var timer = Timer()
     var mediaPlayer: MediaPlayer? = null
