@@ -356,7 +356,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                             // created for its side effects only
                             DelayedTask(
                                 this,
-                                cutIcon
+                                cutIcon!!
                             )
                             cutIcon!!.setOnTouchListener(FaceCutTouchListener(this, 0))
                             // The cut is computed before the fade starts, so the end actions run
