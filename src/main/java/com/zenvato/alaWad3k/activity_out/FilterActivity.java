@@ -97,7 +97,7 @@ import facecam.SafeDetector;
 import facecam.SmilesLayoutListener;
 
 import filteractions.BrandTextEndAction;
-import filteractions.CaptureLongClickListener;
+import app.listeners.LongClickActionListener;
 import filteractions.DeleteConfirmAction;
 import filteractions.DoYouKnowEndAction;
 import filteractions.ExitButtonEndAction;
@@ -979,7 +979,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public final void onBackPressed() {
-        if (U().E() <= 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
             if (downloadView != null) {
                 downloadView.animate().translationY(DensityUtils.getScreenHeight(this)).setDuration(500)
                         .withEndAction(new DownloadViewCloseAction(2, this)).start();
@@ -1455,7 +1455,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
 
-        pressCaptureButton.setOnLongClickListener(new CaptureLongClickListener(this));
+        pressCaptureButton.setOnLongClickListener(new LongClickActionListener(this, 0));
 
         findViewById(com.zenvato.alaWad3k.R.id.filter_setting).setVisibility(View.GONE);
         filtersRecycler.setLayoutManager(
@@ -2566,6 +2566,16 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 }
             };
         }
+    }
+
+    /** A long press on the capture button records the screen where it can (as onBackPressed stops it). */
+    public void onLongPressApi21() {
+        if (supportsRecording) onRecordButton();
+        else toggleRecordMode();
+    }
+
+    public void onLongPressLegacy() {
+        toggleRecordMode();
     }
 
     public final void onRecordButton() {

@@ -63,6 +63,9 @@ class SpyPlaygroundActivity : BaseTaskDescriptionActivity() {
         this.runOnUiThread { this.bi.titleLabel.text = "$res $str" }
     }
 
+    /** The exit dialog is answered: the countdown it halted goes on. */
+    fun onDialogClosed() = startTimer()
+
     fun startTimer() {
         viewModel.paused = false
         val timer = Timer("GameCountDown")
