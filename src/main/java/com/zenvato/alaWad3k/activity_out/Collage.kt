@@ -774,7 +774,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                 BitmapUtils.saveTempBitmap(sourceBitmap, this, Tempo.ImageToCut)
             val mInputUri = sourceUri
             val mOutputUri = Uri.fromFile(tempFile)
-            val uCrop = TemplateStore(mInputUri, mOutputUri)
+            val uCrop = TemplateStore(mInputUri!!, mOutputUri)
             // The cropped image is limited to 700 x 700.
             uCrop.setMaxSize(700, 700)
 
