@@ -362,9 +362,97 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         exportEdit(holdAction, share);
     }
 
-    /** Opens a file that is not known as an image through the image loader. */
-    public void openMedia(String path, Boolean shouldFilter, Boolean shouldCrop, Object extra, Boolean isTemplate, int kind) {
-        loadImageAsync(Uri.fromFile(new File(path)), shouldFilter, shouldCrop, false, isTemplate);
+    /** True when the view in focus is an image the image tools work on. */
+    public boolean isAddEraseClass() {
+        return isEraseViewFocused();
+    }
+
+    public Bitmap getBaseBitmap() {
+        return workingBitmap;
+    }
+
+    /** Set while the image in focus goes through the cropper. */
+    public boolean isCropping() {
+        return cropPending;
+    }
+
+    public void setCropping(boolean cropping) {
+        cropPending = cropping;
+    }
+
+    /** The temp file of the image in focus handed to the cropper. */
+    public Uri getCutImageUri() {
+        return cropInputUri;
+    }
+
+    public void setCutImageUri(Uri uri) {
+        cropInputUri = uri;
+    }
+
+    /** The blur kind picked in the blur options ("regular" or another). */
+    public String getBlurType() {
+        return blurMode;
+    }
+
+    public void setBlurType(String type) {
+        blurMode = type;
+    }
+
+    /** The editor mode now open ("erase", "blur", "black_white" ...). */
+    public String getEditMode() {
+        return currentMode;
+    }
+
+    /** The colour picked on the image for colour removal. */
+    public int pickedColor;
+
+    /** Shows or hides the image tools row. */
+    public void showImageOptions(boolean show) {
+        if (show) showImageToolsBar();
+        else if (imageToolsList != null) {
+            n0_2.u(imageToolsList, DensityUtils.screenWidth(this), bottomBarHeight);
+            setPanelState(UtilityTypes.Image, false);
+        }
+    }
+
+    /** The colour colour removal takes out: the one picked on the image. */
+    public int getRemoveColor() {
+        return pickedColor;
+    }
+
+    /** The colour-remove bar, which shows the picked colour. */
+    public View getColorPreview() {
+        return colorRemoveLayout;
+    }
+
+    /** The image the erase brush works on, when one is set apart from the focused image. */
+    public AddErraseImageView eraseView;
+
+    /** Ends the edit of view, applying it or not (closeEditor). */
+    public void editImage(AddErraseImageView view, Boolean applyChanges, Boolean applyAll) {
+        closeEditor(view, applyChanges, applyAll);
+    }
+
+    /** The canvas that is resized by animation. */
+    public FrameLayout getAnimatedContainer() {
+        return binding.editCanvas;
+    }
+
+    /** The centre a dragged overlay rotates about, in screen coordinates. */
+    public float rotateCenterX, rotateCenterY;
+
+    /** The image in focus takes bitmap (its edit result). */
+    public void applyBitmap(Bitmap bitmap, boolean showTextItems) {
+        View focus = getCurrentFocus();
+        if (focus instanceof AddErraseImageView) ((AddErraseImageView) focus).replaceBitmap(bitmap, showTextItems);
+    }
+
+    /**
+     * What the text adders take as their third argument: the canvas zoom, which divides the text
+     * handle sizes so they keep their size on screen (as addImageOverlay does with zoomScale).
+     */
+    public float getTextCallback() {
+        return zoomScale;
     }
 
     /** After a tool panel slides away, the editor row comes back. */

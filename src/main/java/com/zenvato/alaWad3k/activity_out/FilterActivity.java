@@ -97,7 +97,7 @@ import facecam.SafeDetector;
 import facecam.SmilesLayoutListener;
 
 import filteractions.BrandTextEndAction;
-import filteractions.CaptureLongClickListener;
+import app.listeners.LongClickActionListener;
 import filteractions.DeleteConfirmAction;
 import filteractions.DoYouKnowEndAction;
 import filteractions.ExitButtonEndAction;
@@ -179,6 +179,8 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     public static final Paint strokePaint;
     public static FilterFaceModel faceModel;
     public static Paint basePaint, outlinePaint, fillPaint;
+    /** The paint the filter layers are drawn with: basePaint, set in onCreate. */
+    public static Paint bitmapPaint;
     public static Boolean unusedOffFlag, unusedOnFlag, isStrokeEnabled, spareOnFlag, isFrontFacing, spareOffFlag,
             reservedOnFlag, needsRefresh, isTextBold;
     public static float scaleValue, spacingValue, alphaValue, rotationValue, xOffset, yOffset;
@@ -323,6 +325,10 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     public Bitmap capturedBitmap, savedBitmap;
     /** The overlay frame shown over the camera, removed when its dialog answers. */
     public FrameLayout overlayLayout;
+    /** A resource a running task holds, released when the task ends. */
+    public Object pendingResource;
+    /** The bitmap of the filter preview now shown. */
+    public Bitmap currentBitmap;
     public ImageView previewImageRef;
 
     public Boolean recordingPending = false;
@@ -489,6 +495,16 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
     public static Boolean isTaimiaOrAsnan() {
         return FilterRenderer.currentFilter == Filters.taimia || FilterRenderer.currentFilter == Filters.asnan;
+    }
+
+    /** Faces are classified (smiles, open eyes) for the meme filter only, as initCamera asks. */
+    public static Boolean isClassificationEnabled() {
+        return FilterRenderer.currentFilter == Filters.meme_lord;
+    }
+
+    /** The glow filters are the ones that take a tint. */
+    public static Boolean canTint() {
+        return isGlowFilter();
     }
 
     public static Boolean isGlowFilter() {
@@ -674,6 +690,23 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         cameraSource.frameProcessor = cameraSource.new FrameProcessor(fDetector);
         cameraHelper = cameraSource;
 
+    }
+
+    /** Set once the screen recording may start. */
+    public Boolean isReady = false;
+
+    /** The screen capture the recording takes its frames from. */
+    public MediaProjection getMediaSource() {
+        return mediaProjection;
+    }
+
+    /** The display mirrored into the recorder, null until configureMedia made it. */
+    public VirtualDisplay getMediaOutput() {
+        return virtualDisplay;
+    }
+
+    public void configureMedia() {
+        createVirtualDisplay();
     }
 
     public final void createVirtualDisplay() {
@@ -946,7 +979,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public final void onBackPressed() {
-        if (U().E() <= 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
             if (downloadView != null) {
                 downloadView.animate().translationY(DensityUtils.getScreenHeight(this)).setDuration(500)
                         .withEndAction(new DownloadViewCloseAction(2, this)).start();
@@ -1254,6 +1287,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
         mediaPlayer = new MediaPlayer();
         basePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        bitmapPaint = basePaint;
         basePaint.setDither(false);
         basePaint.setAntiAlias(false);
 
@@ -1421,7 +1455,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
 
-        pressCaptureButton.setOnLongClickListener(new CaptureLongClickListener(this));
+        pressCaptureButton.setOnLongClickListener(new LongClickActionListener(this, 0));
 
         findViewById(com.zenvato.alaWad3k.R.id.filter_setting).setVisibility(View.GONE);
         filtersRecycler.setLayoutManager(
@@ -1671,6 +1705,48 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         mediaPlayer.setVolume(volume, volume);
         mediaPlayer.start();
 
+    }
+
+    /** A picked file that is not an image (a video path) goes to the preview like a capture. */
+    public void openMedia(Object media, Boolean automaticSave, Boolean isShared, File destFile, Boolean isCaptured, int rotationDegree) {
+        showPreview(media, automaticSave, isShared, destFile, isCaptured, rotationDegree);
+    }
+
+    /** A photo just taken goes to the preview. */
+    public void showCapturedImage(Object media, Boolean automaticSave, Boolean isShared, File destFile, Boolean isCaptured, int rotationDegree) {
+        showPreview(media, automaticSave, isShared, destFile, isCaptured, rotationDegree);
+    }
+
+    /** Which camera side the flip animation shows (1 shown, 0 hidden). */
+    public int frontSide = 1, backSide = 0;
+
+    /** A double tap on the preview flips the camera while this is set. */
+    public boolean doubleTapEnabled = true;
+
+    /** Set once the camera has taken the picture. */
+    public Boolean pictureTaken = false;
+
+    public ImageView getCaptureButton() {
+        return pressCaptureButton;
+    }
+
+    /** The overlay the face filters draw on. */
+    public GraphicOverlay getFilterView() {
+        return faceOverlay;
+    }
+
+    /** The capture rendered with its overlays. */
+    public Bitmap getResultBitmap() {
+        return savedBitmap;
+    }
+
+    public void setResultBitmap(Bitmap bitmap) {
+        savedBitmap = bitmap;
+    }
+
+    /** A saved capture (the bitmap and its file) goes to the preview. */
+    public void applyBitmap(Object media, Boolean automaticSave, Boolean isShared, File destFile, Boolean isCaptured, int rotationDegree) {
+        showPreview(media, automaticSave, isShared, destFile, isCaptured, rotationDegree);
     }
 
     public final void showPreview(
@@ -2490,6 +2566,16 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 }
             };
         }
+    }
+
+    /** A long press on the capture button records the screen where it can (as onBackPressed stops it). */
+    public void onLongPressApi21() {
+        if (supportsRecording) onRecordButton();
+        else toggleRecordMode();
+    }
+
+    public void onLongPressLegacy() {
+        toggleRecordMode();
     }
 
     public final void onRecordButton() {

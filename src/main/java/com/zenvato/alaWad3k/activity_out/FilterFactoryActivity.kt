@@ -72,8 +72,8 @@ open class FilterFactoryActivity : BaseActivity() {
      * The base context is wrapped before super, so resources and inflation for this activity go
      * through FontContextWrapper.
      */
-    public final override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
+    public final override fun attachBaseContext(newBase: Context?) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
     }
 
     /**
@@ -476,5 +476,10 @@ open class FilterFactoryActivity : BaseActivity() {
         var hasSavedNumber: Boolean = false
 
         var pendingUri: Uri? = null
+
+        /** The face image the face cutter saved for this screen, taken up as pendingUri. */
+        var pendingImageUri: Uri?
+            get() = pendingUri
+            set(value) { pendingUri = value }
     }
 }

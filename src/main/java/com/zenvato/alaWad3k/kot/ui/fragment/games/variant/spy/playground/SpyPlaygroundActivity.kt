@@ -37,6 +37,8 @@ import kotlin.jvm.internal.Ref
 class SpyPlaygroundActivity : BaseTaskDescriptionActivity() {
 
     lateinit var bi: SpyPlaygroundBinding
+    /** bi under the name the timer runnable uses. */
+    val binding: SpyPlaygroundBinding get() = bi
     val viewModel: GameViewModel by lazy { ViewModelProvider(this).get(GameViewModel::class.java) }
     private var timer = Timer()
     var mediaPlayer: MediaPlayer? = null
@@ -60,6 +62,9 @@ class SpyPlaygroundActivity : BaseTaskDescriptionActivity() {
         // thread.
         this.runOnUiThread { this.bi.titleLabel.text = "$res $str" }
     }
+
+    /** The exit dialog is answered: the countdown it halted goes on. */
+    fun onDialogClosed() = startTimer()
 
     fun startTimer() {
         viewModel.paused = false
