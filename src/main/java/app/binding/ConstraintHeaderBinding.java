@@ -24,4 +24,21 @@ public abstract class ConstraintHeaderBinding extends ViewDataBinding {
         this.titleText = textView;
         this.divider = view2;
     }
+
+    /** The dimmed backdrop behind the card (the divider slot). */
+    public View getBackdrop() {
+        return divider;
+    }
+
+    public ConstraintLayout getCreationFragmentDragCard() {
+        return rootLayout;
+    }
+
+    public TextView getDetailsText() {
+        return titleText;
+    }
+
+    public void setFragment(SubscriptionDetailsFragment fragment) {
+        mViewModel = fragment;
+    }
 }

@@ -56,4 +56,18 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
     public final Button primaryButton;
     public final Button secondaryButton;
     public final TextView messageText;
+
+    public void setViewModel(SubscribeFragment viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /** Pays by mobile wallet: opens the cash payment screen (action 1). */
+    public Button getSubscribeCash() {
+        return primaryButton;
+    }
+
+    /** Pays through the store (action 2). */
+    public Button getSubscribeButton() {
+        return secondaryButton;
+    }
 }

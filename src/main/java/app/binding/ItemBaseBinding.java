@@ -29,4 +29,11 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
         this.dividerView = dividerView;
     }
 
+    public DevicesResetFragment getFragment() {
+        return mViewModel;
+    }
+
+    public void setFragment(DevicesResetFragment fragment) {
+        mViewModel = fragment;
+    }
 }

@@ -43,4 +43,20 @@ public abstract class ProfileEditBinding extends androidx.databinding.ViewDataBi
         this.label = label;
         this.submit = submit;
     }
+
+    public ConstraintLayout getCreationFragmentDragCard() {
+        return container;
+    }
+
+    public TextView getLabelText() {
+        return label;
+    }
+
+    public AppCompatEditText getPhoneField() {
+        return input;
+    }
+
+    public Button getSubmitButton() {
+        return submit;
+    }
 }

@@ -22,4 +22,17 @@ public abstract class SearchInputBinding extends androidx.databinding.ViewDataBi
 		this.separator =separator;
 		this.inputEditText =inputEditText;
 	}
+
+	/** The dimmed backdrop behind the card (the separator slot). */
+	public View getScreenRoot() {
+		return separator;
+	}
+
+	public ConstraintLayout getAlertLayout() {
+		return rootLayout;
+	}
+
+	public AppCompatEditText getPromoText() {
+		return inputEditText;
+	}
 }

@@ -22,7 +22,7 @@ import app.util2.LayoutDispatcher
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
 import app.spannable.SpanFactory
-import textutil.SpanTextHelper
+import app.spannable.SpanTextUtils
 import app.util3.CommonUtils
 import java.net.URLDecoder
 
@@ -82,21 +82,21 @@ class DevicesResetFragment : BaseBindingFragment() {
         val assetsContext: Context? = getContext()
         // One bold typeface, loaded from the asset path in the cairo_bold string, is shared by
         // every emphasized span at sizes 19 to 22.
-        val cairoBoldTF = Typeface.createFromAsset(assetsContext?.getAssets(), A(R.string.cairo_bold))
+        val cairoBoldTF = Typeface.createFromAsset(assetsContext?.getAssets(), getString(R.string.cairo_bold))
 
         val builder: SpannableBuilder = SpannableBuilder()
 
         val emphasizedStyles = arrayOf(StyledSpan(CustomTypefaceSpan(cairoBoldTF, 19)))
         // Text and spans are appended strictly in call order, so reordering these calls reorders
         // the message.
-        SpanTextHelper.addEntries(builder, "\u0628\u0627\u0642\u0647", emphasizedStyles, " ", "\"")
+        SpanTextUtils.addEntries(builder, "\u0628\u0627\u0642\u0647", emphasizedStyles, " ", "\"")
         builder.appendText(" ")
 
         val cancelAdsStyles = arrayOf(
             StyledSpan(CustomTypefaceSpan(cairoBoldTF, 20)),
             SpanFactory.foregroundColor(Color.parseColor("#ddad58"))
         )
-        SpanTextHelper.addEntries(
+        SpanTextUtils.addEntries(
             builder,
             "\u0625\u0644\u063a\u0627\u0621 \u0627\u0644\u0623\u0639\u0644\u0627\u0646\u0627\u062a",
             cancelAdsStyles,
@@ -107,7 +107,7 @@ class DevicesResetFragment : BaseBindingFragment() {
         builder.appendText("\u0628\u062a\u0633\u0645\u062d\u0644\u0643 \u0628")
 
         val twoDevicesStyles = arrayOf(StyledSpan(CustomTypefaceSpan(cairoBoldTF, 21)))
-        SpanTextHelper.addEntries(
+        SpanTextUtils.addEntries(
             builder,
             "\u062c\u0647\u0627\u0632\u064a\u0646 ",
             twoDevicesStyles,

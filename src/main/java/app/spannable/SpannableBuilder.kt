@@ -36,6 +36,8 @@ class SpannableBuilder : SpannableStringBuilder() {
         return this
     }
 
+    fun appendText(text: CharSequence?): SpannableBuilder = append(text)
+
     fun appendSpans(text: CharSequence?, styles: Array<*>): SpannableBuilder = appendStyled(text, styles)
 
     private fun setStyle(style: Any?, start: Int, end: Int) {
