@@ -88,8 +88,8 @@ class EnterReferralCodeFragment : BaseBindingFragment() {
             val callback = ReferralTextCallback(this)
 
             val tagLogger = UserAccount.getUserRef(userId)
-            tagLogger.r("referral").r("referral_code")
-                .c(UserDataListener(callback, 1))
+            tagLogger.child("referral").child("referral_code")
+                .addListenerForSingleValueEvent(UserDataListener(callback, 1))
 
         }
 

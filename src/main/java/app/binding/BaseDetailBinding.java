@@ -67,4 +67,33 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
    */
   public SendReferralFragment viewModel;
 
+  /** The card that slides (creation_fragment_drag_card). */
+  public ConstraintLayout getCreationFragmentDragCard() {
+    return contentLayout;
+  }
+
+  /** The dimmed backdrop behind the card. */
+  public View getDivider() {
+    return dividerView;
+  }
+
+  /** Closes the screen (click 2). */
+  public TextView getExit() {
+    return titleView;
+  }
+
+  /** Copies the referral code (click 3). */
+  public TextView getCopyInvite() {
+    return hintView;
+  }
+
+  /** Shares the referral link (click 4). */
+  public Button getInviteButton() {
+    return actionButton;
+  }
+
+  /** Shown once the code is known. */
+  public ConstraintLayout getResultLayout() {
+    return headerLayout;
+  }
 }

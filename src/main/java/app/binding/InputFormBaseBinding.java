@@ -39,5 +39,13 @@ public abstract class InputFormBaseBinding extends ViewDataBinding {
         this.divider = divider;
     }
 
+    /** The card that slides (creation_fragment_drag_card). */
+    public ConstraintLayout getCreationFragmentDragCard() {
+        return rootLayout;
+    }
 
+    /** The back button. */
+    public ImageView getExit() {
+        return iconView;
+    }
 }

@@ -44,4 +44,13 @@ public abstract class InviteBinding extends androidx.databinding.ViewDataBinding
         this.titleText = titleText;
     }
 
+    /** The card that slides (creation_fragment_drag_card). */
+    public ConstraintLayout getCreationFragmentDragCard() {
+        return rootLayout;
+    }
+
+    /** The close button. */
+    public ImageView getExit() {
+        return imageView;
+    }
 }
