@@ -18,17 +18,17 @@ class WhatsNewViewLookup(private val whatsNew: WhatsNew, private val index: Int)
         return when (index) {
             // Index 4 returns the secondary button typed as a TextView, and any other index,
             // negatives included, returns the title.
-            4 -> whatsNew.view.findViewById<TextView>(R.id.button_secondary)
-            else -> whatsNew.view.findViewById<TextView>(R.id.text_view_title)
+            4 -> whatsNew.view.findViewById<TextView>(R.id.secondary_button)
+            else -> whatsNew.view.findViewById<TextView>(R.id.title_text_view)
         }
     }
 
     override fun invoke(): Any? {
         return when (index) {
-            0 -> whatsNew.view.findViewById<BalloonsView>(R.id.balloons_view)
-            1 -> whatsNew.view.findViewById<View>(R.id.layout_content)
-            2 -> whatsNew.view.findViewById<RecyclerView>(R.id.recycler_view_feature)
-            3 -> whatsNew.view.findViewById<Button>(R.id.button_primary)
+            0 -> whatsNew.view.findViewById<BalloonsView>(R.id.whats_new_balloons_view)
+            1 -> whatsNew.view.findViewById<View>(R.id.content_layout)
+            2 -> whatsNew.view.findViewById<RecyclerView>(R.id.whats_new_features_recycler_view)
+            3 -> whatsNew.view.findViewById<Button>(R.id.primary_button)
             4 -> findTextView()
             else -> findTextView()
         }

@@ -61,6 +61,11 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
         this.viewModel = viewModel;
     }
 
+    /** The card that slides (creation_fragment_drag_card). */
+    public ConstraintLayout getCreationFragmentDragCard() {
+        return rootLayout;
+    }
+
     /** Pays by mobile wallet: opens the cash payment screen (action 1). */
     public Button getSubscribeCash() {
         return primaryButton;

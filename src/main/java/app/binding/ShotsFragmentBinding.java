@@ -27,4 +27,11 @@ public abstract class ShotsFragmentBinding extends ViewDataBinding {
         this.shotsRecycler = shotsRecycler;
     }
 
+    public ScreenShotsFragment getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(ScreenShotsFragment viewModel) {
+        mViewModel = viewModel;
+    }
 }

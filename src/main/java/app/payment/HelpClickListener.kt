@@ -6,8 +6,8 @@ import android.view.View
 import com.zenvato.alaWad3k.R
 import deeplink.DeepLinks
 import navigation.FragmentTransactions
-import promo.PromoCodeFragmentFactory
-import screenshots.ScreenShotsFragmentFactory
+import app.animation2.MultiFactory
+import app.filters.FilterManager
 
 /**
  * One listener class serves every help link on the subscribe screen. actionId picks the target: 0
@@ -24,10 +24,10 @@ class HelpClickListener constructor(
             0 -> {
                 // commitAllowingStateLoss lets a tap after state is saved still add the sheet
                 // instead of throwing. The added fragment may then be missing after restore.
-                FragmentTransactions.beginTransaction(fragment.s())
+                FragmentTransactions.beginTransaction(fragment.parentFragmentManager)
                     .add(
                         R.id.creation_fragment_drag_card,
-                        PromoCodeFragmentFactory.newInstance("")
+                        FilterManager.newInstance("")
                     )
                     .commitAllowingStateLoss()
             }
@@ -51,22 +51,22 @@ class HelpClickListener constructor(
 
             }
             3 -> {
-                DeepLinks.openFacebookPage(fragment.q(), "page", "FACEBOOK_PAGE_ID")
+                DeepLinks.openFacebookPage(fragment.context, "page", "FACEBOOK_PAGE_ID")
             }
             4 -> {
-                FragmentTransactions.beginTransaction(fragment.s())
+                FragmentTransactions.beginTransaction(fragment.parentFragmentManager)
                     .add(
                         R.id.creation_fragment_drag_card,
-                        ScreenShotsFragmentFactory.newInstance(true)
+                        MultiFactory.newCreditFragment(true)
                     )
                     .commitAllowingStateLoss()
             }
             else -> {
                 // Covers actionId 5 and any id not listed above.
-                FragmentTransactions.beginTransaction(fragment.s())
+                FragmentTransactions.beginTransaction(fragment.parentFragmentManager)
                     .add(
                         R.id.creation_fragment_drag_card,
-                        ScreenShotsFragmentFactory.newInstance(false)
+                        MultiFactory.newCreditFragment(false)
                     )
                     .commitAllowingStateLoss()
             }

@@ -19,7 +19,7 @@ import com.facebook.appevents.g_2
 import app.util.DensityUtils
 import app.spannable.SpannableBuilder
 import app.spannable.SpanFactory
-import text.addEntries
+import app.spannable.SpanTextUtils
 import views.setViewAlpha
 
 /**
@@ -36,7 +36,7 @@ class PurchaseResultHandler constructor(
             0 -> {
                 // SKU details loaded
                 val details = result as GlobalSkuDetails
-                g_2.h(fragment.a0())
+                g_2.h(fragment.requireActivity())
                 fragment.binding!!.contentLayout.visibility = View.VISIBLE
                 val localizedPrice = details.localizedPrice
                 val priceHtml = SpannableBuilder()
@@ -60,7 +60,7 @@ class PurchaseResultHandler constructor(
                 // Takes the real display size, including system bars. API 30+ reads
                 // Context.display; older versions use the deprecated WindowManager default
                 // display. A null q() or a null display leaves Point() at 0.
-                val point = fragment.q()?.run {
+                val point = fragment.context?.run {
                     Point().apply {
                         val display = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             this@run.display
@@ -93,7 +93,7 @@ class PurchaseResultHandler constructor(
                     SpanFactory.clickSpan(HelpClickListener(fragment, 1))
                 )
                 spannable2.append("    .   ")
-                addEntries(
+                SpanTextUtils.addEntries(
                     spannable2, "سياسية الاستخدام", arrayOf(
                         SpanFactory.defaultSpan(),
                         SpanFactory.clickSpan(HelpClickListener(fragment, 2))
@@ -145,24 +145,24 @@ class PurchaseResultHandler constructor(
             else -> {
                 // handlePurchaseException
                 val e = result as Exception?
-                g_2.h(fragment.a0())
+                g_2.h(fragment.requireActivity())
                 // On GMS, a Sub_SetupError gets a message pointing to the other store. Every other
                 // case shows the generic text. A null exception appends the literal "null" through
                 // the string template.
                 if (DefaultFlags.isGmsFlavor) {
                     if (e is Sub_SetupError) {
                         ImageUtils.showToast(
-                            fragment.c0(),
+                            fragment.requireContext(),
                             "يبدو أن خدمه الدفع غير متاحه في جهازك إن كان جهازك هواوي رجاء تحميل البرنامج من AppGallery."
                         )
                     } else
                         ImageUtils.showToast(
-                            fragment.c0(),
+                            fragment.requireContext(),
                             "حدث خطأ غير معروف${e?.localizedMessage}"
                         )
                 } else
                     ImageUtils.showToast(
-                        fragment.c0(),
+                        fragment.requireContext(),
                         "حدث خطأ غير معروف${e?.localizedMessage}"
                     )
                 // The screen closes after every failure, whatever toast was shown.

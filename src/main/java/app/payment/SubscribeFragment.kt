@@ -82,17 +82,17 @@ class SubscribeFragment : BaseBindingFragment() {
         this.binding = getBinding<RemoveAdsBinding>()
         binding!!.setViewModel(this)
         SearchLauncher.launchPaymentScreen(Bundle(), requireContext(), 15)
-        dragListeners.observe(this, CallbackWrapper(SubscribeEventHandler(this, 0), 11))
-        backListeners.observe(this, CallbackWrapper(SubscribeEventHandler(this, 1), 11))
+        dragListeners.observe(this, CallbackWrapper(PurchaseResultHandler(this, 0), 11))
+        backListeners.observe(this, CallbackWrapper(PurchaseResultHandler(this, 1), 11))
         // Any exception in this block goes to k_2.t, and the button labels below are still built.
         try {
             com.facebook.appevents.g_2.p(requireActivity())
             // The content stays hidden while the product query is in flight.
             binding!!.contentLayout.setVisibility(View.GONE)
             val productId = getString(R.string.ad_free_product)
-            Purchases.sharedInstance.getProducts(listOf(productId), SkuDetailsCallback(ProductsLoadedListener(this)))
+            Purchases.sharedInstance.getProducts(listOf(productId), SkuDetailsCallback(ToastNotifier(this)))
         } catch (e: Exception) {
-            kotlin.jvm.internal.k_2.t(e)
+            app.internal.k_2.t(e)
         }
         val secondaryButtonText = SpannableBuilder()
         secondaryButtonText.append("أدفع عن طريق ( ")
