@@ -18,7 +18,7 @@ import navigation.FragmentTransactions
 import app.gallery.GalleryFragments
 import app.ui.BaseTaskDescriptionActivity
 import app.ui.FileCallback
-import app.util.DownloadManager2
+import app.download.DownloadManager2
 import text.regex.StringUtils
 import ui.gallery.AlbumsFragment
 
