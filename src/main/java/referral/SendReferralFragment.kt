@@ -55,7 +55,7 @@ class SendReferralFragment : BaseBindingFragment() {
             com.facebook.appevents.g_2.p(context)
             Logger.log("Referral code is empty")
             val dynamicLink =
-                "https://www.memeapp.example/referral/${UserAccount.appUser!!.id}"
+                "https://www.memeapp.example/referral/${UserAccount.getCurrentUser().id}"
             val uri = Uri.parse(dynamicLink)
             // apn, ibi and isi are the link's Android package, iOS bundle id and App Store id;
             // st, sd and si the social preview title, description and image; the utm values go

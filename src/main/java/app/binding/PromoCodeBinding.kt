@@ -77,7 +77,7 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
         if (viewModel != null) {
             val code = viewModel.binding!!.inputEditText.text.toString()
             var create = false
-            val errorMutableLiveData = viewModel.failLiveData
+            val errorMutableLiveData = viewModel.errorEvent
             var message=""
             // Codes shorter than two characters, or containing any of . # $ [ ], fail before any
             // lookup. None of those characters may appear in a Realtime Database key.
@@ -102,7 +102,7 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
            // The key is lowercased with Locale.ENGLISH, so "ABC" and "abc" reach the same node
            // whatever the device locale.
            viewModel.binding!!.inputEditText.text.toString().lowercase(Locale.ENGLISH).let {
-               val successLiveData = viewModel.successLiveData
+               val successLiveData = viewModel.successEvent
                // The shared reference is created on first use and then reused by every caller of
                // FirebaseHolder.
                if (FirebaseHolder.reference == null) {

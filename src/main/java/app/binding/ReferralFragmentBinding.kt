@@ -64,7 +64,7 @@ class ReferralFragmentBinding private constructor(root: View, bindings: Array<ou
             // apply referral code
             val viewModel = formViewModel
             if (viewModel != null) {
-                val binding = viewModel.binding!!
+                val binding = viewModel.bi!!
                 // A null field becomes "". Lowercasing with Locale.ROOT makes the check against
                 // the user's own code ignore case under any device locale.
                 val code = (binding.inputField.getText() ?: "").toString().lowercase(Locale.ROOT)
@@ -72,7 +72,7 @@ class ReferralFragmentBinding private constructor(root: View, bindings: Array<ou
                 // never reach the database.
                 if (code.length < 4) {
                     binding.inputLayout.setError("الرجاء ادخال رمز الدعوة")
-                } else if (code == UserAccount.getCurrentUser().getReferralCode().lowercase(Locale.ROOT)) {
+                } else if (code == UserAccount.getCurrentUser().referralCode.lowercase(Locale.ROOT)) {
                     binding.inputLayout.setError("اه يالئيم لا مش هينفع تفعل الكود بتاعك...")
                 } else {
                     com.facebook.appevents.g_2.p(viewModel.getContext())

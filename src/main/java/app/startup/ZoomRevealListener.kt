@@ -9,8 +9,8 @@ import com.zenvato.alaWad3k.kot.ui.view.other.ZoomImageView
 import app.util.ContextUtils
 import navigation.FragmentTransactions
 import com.bumptech.glide.Glide
-import reveal.RevealOverlayHost
-import views.ViewHelpers
+import com.google.android.material.circularreveal.CircularRevealWidget
+import views.setViewAlpha
 
 // mode 0 forwards to a ViewAnimationCallback, mode 1 finishes a zoom preview,
 // mode 2 drives a circular reveal overlay.
@@ -27,7 +27,7 @@ class ZoomRevealListener(container: Any?, target: Any?, subject: Any?, mode: Int
             0 -> (target as ViewAnimationCallback).onStart()
             // The overlay drawable set here is cleared with null in onAnimationEnd, which also
             // covers modes other than 0 and 1.
-            2 -> (target as RevealOverlayHost).setCircularRevealOverlayDrawable(subject as Drawable?)
+            2 -> (target as CircularRevealWidget).setCircularRevealOverlayDrawable(subject as Drawable?)
             else -> super.onAnimationStart(animation)
         }
     }
@@ -36,7 +36,7 @@ class ZoomRevealListener(container: Any?, target: Any?, subject: Any?, mode: Int
         when (mode) {
             0 -> (target as ViewAnimationCallback).onEnd()
             1 -> {
-                ViewHelpers.setViewAlpha(subject as View, 1f)
+                setViewAlpha(subject as View, 1f)
                 val view = target as ZoomImageView
                 view.imageView!!.setImageDrawable(null)
                 FragmentTransactions.remove(container as FrameLayout)
@@ -44,15 +44,15 @@ class ZoomRevealListener(container: Any?, target: Any?, subject: Any?, mode: Int
                 // Image requests are cleared only when ContextUtils.isContextSafe accepts the
                 // context. Otherwise that step is skipped and the rest of the cleanup still runs.
                 if (ContextUtils.isContextSafe(view.currentContext)) {
-                    ImageLoader.requestsFor(view.currentContext!!)
-                        .g(com.bumptech.glide.k_2(view.imageView!!))
+                    Glide.with(view.currentContext!!)
+                        .clear(view.imageView!!)
                 }
                 // The animator is cancelled before the reference is dropped, so a still-running
                 // one is stopped rather than left orphaned.
                 view.animator?.cancel()
                 view.animator = null
             }
-            else -> (target as RevealOverlayHost).setCircularRevealOverlayDrawable(null)
+            else -> (target as CircularRevealWidget).setCircularRevealOverlayDrawable(null)
         }
     }
 

@@ -19,12 +19,12 @@ class StickerItemHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     init {
         with(binding as StickerSectionBinding) {
-            holder = this@StickerItemHolder
+            mCardModel = this@StickerItemHolder
             synchronized(this) {
-                dirtyFlags = dirtyFlags or 1L
+                mDirtyFlags = mDirtyFlags or 1L
             }
-            m()
-            F()
+            notifyChange()
+            executePendingBindings()
         }
     }
 

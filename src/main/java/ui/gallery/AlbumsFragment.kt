@@ -61,7 +61,7 @@ class AlbumsFragment : BaseBindingFragment(), ResultsListener {
         // The same binding object is cast to two binding types, so the `layoutId` layout must
         // satisfy both.
         binding31 = getBinding<TabPagerBinding>()
-        getBinding<ImagePickerBinding>().resultsListener = this@AlbumsFragment
+        getBinding<ImagePickerBinding>().tabState = this@AlbumsFragment
         binding31
             ?.itemList?.apply {
             setHasFixedSize(true)
