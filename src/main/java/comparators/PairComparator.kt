@@ -4,12 +4,13 @@ import com.zenvato.alaWad3k.kot.model.db.RefModel
 
 /**
  * The search's orderings, picked by kind: 9 puts the references with the highest precision first,
- * 10 puts the highest word scores first.
+ * 10 puts the highest word scores first, 7 puts the (player, votes) pairs with the most votes first.
  */
 class PairComparator(private val kind: Int) : Comparator<Any?> {
     override fun compare(first: Any?, second: Any?): Int =
         when (kind) {
             9 -> (second as RefModel).precision.compareTo((first as RefModel).precision)
+            7 -> ((second as Pair<*, *>).second as Int).compareTo((first as Pair<*, *>).second as Int)
             else -> (second as Double).compareTo(first as Double)
         }
 }

@@ -15,11 +15,10 @@ import app.cache.CacheHelper
 import app.callbacks.LogoRequestFragment
 import androidx.databinding.generated.callback.OnClickListener
 import navigation.FragmentTransactions
-import app.gallery.GalleryFragments
+import analytics.AnalyticsHelper
 import app.ui.BaseTaskDescriptionActivity
 import app.ui.FileCallback
 import app.download.DownloadManager2
-import text.regex.StringUtils
 import ui.gallery.AlbumsFragment
 
 /**
@@ -116,7 +115,7 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
                     viewModel
                 )
             ) {
-                val frag = GalleryFragments.newAlbumsFragment()
+                val frag = AnalyticsHelper.newAlbumsFragment()
                 // The callback is stored on AlbumsFragment itself and assigned before the
                 // transaction runs. It is shared by every album screen opened afterwards.
                 AlbumsFragment.selectionCallback = FileCallback(
@@ -151,7 +150,7 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
                             "\u0627\u0644\u0631\u062c\u0627\u0621 \u0623\u0636\u0627\u0641\u0647 \u0627\u0644\u0631\u0627\u0628\u0637 \u0627\u0644\u0635\u062d\u064a\u062d \u0644\u0644\u0635\u0641\u062d\u0647"
                         )
                     }
-                    else if (StringUtils.contains(url, "vm.tiktok")) {
+                    else if (url.contains("vm.tiktok")) {
                         CacheHelper.showToast(
                             viewModel.requireContext(),
                             "\u0645\u0628\u0646\u0642\u0628\u0644\u0634 \u0644\u064a\u0646\u0643\u0627\u062a \u0644\u0635\u0641\u062d\u0627\u062a \u0645\u0646 \u062a\u064a\u0643 \u062a\u064a\u0648\u0643 !"
@@ -176,10 +175,10 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
                         // The phone check runs on the normalized digits. For example,
                         // "01012345678" passes. "0101234567" (10 characters) and "01312345678"
                         // (prefix 013) fail.
-                        if (phone.length == 11 && (StringUtils.startsWith(phone, "010") ||
-                                    StringUtils.startsWith(phone, "011") ||
-                                    StringUtils.startsWith(phone, "012") ||
-                                    StringUtils.startsWith(phone, "015"))
+                        if (phone.length == 11 && (phone.startsWith("010") ||
+                                    phone.startsWith("011") ||
+                                    phone.startsWith("012") ||
+                                    phone.startsWith("015"))
                         ) {
                             val chars: CharArray = phone.toCharArray()
                             var pIdx: Int = 0

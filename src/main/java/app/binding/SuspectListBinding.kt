@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation2.MultiFactory
 import app.animation2.SpyVoteResultFragment
 import androidx.databinding.generated.callback.OnClickListener
-import app.sorting.PairComparator
+import comparators.PairComparator
 import app.zennefen.ParticipantMatcher
 import app.zennefen.ZenneFenTask
 import app.utils.ImageUtils
@@ -59,7 +59,7 @@ class SuspectListBinding private constructor(root: View, bindings: Array<Any>) :
     override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
         val fragment = viewModel
         if (fragment != null) {
-            val votes = fragment.getVoteCounts().sortedWith(PairComparator(7))
+            val votes = fragment.voteCounts.sortedWith(PairComparator(7))
             // At least two vote entries are needed, or votes[1] throws.
             val top = votes[0] as Pair<*, *>
             val runnerUp = votes[1] as Pair<*, *>
@@ -71,20 +71,20 @@ class SuspectListBinding private constructor(root: View, bindings: Array<Any>) :
             // A clear winner is removed from the participants, and the result is shown with the
             // remaining players.
             if (topCount > runnerUpCount) {
-                val suspect = fragment.getParticipants().first { player -> player.playerId == topId }
-                fragment.getParticipants().removeAll(ParticipantMatcher(top, 0))
-                e_2.G(fragment.requireActivity(), MultiFactory.newVoteResultFragment(fragment.getParticipants(), arrayListOf(suspect), fragment.game), android.R.id.content, SpyVoteResultFragment.DEFAULT_ARGS.getFragmentTag())
+                val suspect = fragment.participants.first { player -> player.playerId == topId }
+                fragment.participants.removeAll(ParticipantMatcher(top, 0))
+                e_2.G(fragment.requireActivity(), MultiFactory.newVoteResultFragment(fragment.participants, arrayListOf(suspect), fragment.game), android.R.id.content, SpyVoteResultFragment.DEFAULT_ARGS.getFragmentTag())
             } else if ((top.second as Number).toInt() < (runnerUp.second as Number).toInt()) {
-                val suspect = fragment.getParticipants().first { player -> player.playerId == runnerUpId }
-                fragment.getParticipants().removeAll(ParticipantMatcher(runnerUp, 1))
-                e_2.G(fragment.requireActivity(), MultiFactory.newVoteResultFragment(fragment.getParticipants(), arrayListOf(suspect), fragment.game), android.R.id.content, SpyVoteResultFragment.DEFAULT_ARGS.getFragmentTag())
+                val suspect = fragment.participants.first { player -> player.playerId == runnerUpId }
+                fragment.participants.removeAll(ParticipantMatcher(runnerUp, 1))
+                e_2.G(fragment.requireActivity(), MultiFactory.newVoteResultFragment(fragment.participants, arrayListOf(suspect), fragment.game), android.R.id.content, SpyVoteResultFragment.DEFAULT_ARGS.getFragmentTag())
             } else if ((top.second as Number).toInt() == (runnerUp.second as Number).toInt() && third != null && (runnerUp.second as Number).toInt() == (third.second as Number).toInt()) {
                 ImageUtils.showToast(fragment.requireContext(), "التصويت متعادل اسألوا بعض تاني")
                 EventBus.getDefault().post(MessageEvent(GlobalEvents.onResumeSpyGame))
             } else if ((top.second as Number).toInt() == (runnerUp.second as Number).toInt()) {
                 val tied = arrayListOf(
-                    fragment.getParticipants().first { player -> player.playerId == topId },
-                    fragment.getParticipants().first { player -> player.playerId == runnerUpId }
+                    fragment.participants.first { player -> player.playerId == topId },
+                    fragment.participants.first { player -> player.playerId == runnerUpId }
                 )
                 e_2.G(fragment.requireActivity(), MultiFactory.newVoteResultFragment(fragment.originalParticipants, tied, fragment.game), android.R.id.content, SpyVoteResultFragment.DEFAULT_ARGS.getFragmentTag())
             }
