@@ -3,6 +3,7 @@ package analytics
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import search.SearchLauncher
 
 /** The camera screen's usage reports. */
 object Analytics {
@@ -15,4 +16,8 @@ object Analytics {
         params.putString("filter_name", filterName)
         FirebaseAnalytics.getInstance(context).logEvent(if (kind == 2) "camera_video_stat" else "camera_stat", params)
     }
+
+    /** Reports event [code] (named as SearchLauncher names it) with [params]. */
+    @JvmStatic
+    fun log(params: Bundle, context: Context?, code: Int) = SearchLauncher.logEvent(params, context, code)
 }

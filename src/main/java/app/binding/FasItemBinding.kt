@@ -35,7 +35,7 @@ class FasItemBinding(root: View) : TextBaseBinding(null, root, ViewDataBinding.m
         val vm_clone = viewModel
         // Clicks do nothing unless the view model is compact.
         if (vm_clone != null && vm_clone.isCompact) {
-            val value = vm_clone.fasKind
+            val value = vm_clone.kind
             val ch = vm_clone.listener
             // A ChoiceItem toggles, then updates the kind, then notifies. A SpyCategory is only
             // ever set enabled here, never cleared.

@@ -75,4 +75,24 @@ public abstract class FragmentEditBinding extends ViewDataBinding {
         this.labelThree = labelThree;
     }
 
+    /** The start button. */
+    public Button getEnrollInGuessGame() {
+        return actionButton;
+    }
+
+    public AppCompatEditText getTeamOneField() {
+        return inputText;
+    }
+
+    public AppCompatEditText getTeamTwoField() {
+        return inputTextAlt;
+    }
+
+    public GuessGameFragment getFragment() {
+        return mViewModel;
+    }
+
+    public void setFragment(GuessGameFragment fragment) {
+        mViewModel = fragment;
+    }
 }

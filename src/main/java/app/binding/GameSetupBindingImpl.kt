@@ -2,7 +2,7 @@ package app.binding
 
 import androidx.databinding.ViewDataBinding
 
-import adapters.FasKindsAdapter
+import app.picker.KindAdapter
 import analytics.Analytics
 import android.os.Bundle
 import android.util.SparseIntArray
@@ -186,11 +186,11 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
 
                 val selectedGame = mViewModel.viewModel.game
                 // The cast throws if the adapter is unset or of another type.
-                val adapter = mViewModel.bi.optionsRecycler.adapter as FasKindsAdapter
+                val adapter = mViewModel.bi.optionsRecycler.adapter as KindAdapter
                 // Kinds are rebuilt from the current selection on every start press. Entries with
                 // id -1 are never stored.
-                selectedGame.settings.kinds = adapter.items
-                    .filter { it.selected && it.id != -1 }
+                selectedGame.settings.kinds = adapter.kinds
+                    .filter { it.chosen && it.id != -1 }
                     .map { it.id }
 
                 val viewModel = mViewModel.viewModel

@@ -21,4 +21,10 @@ public abstract class TextBaseBinding extends ViewDataBinding {
       this.titleView = titleView;
     }
 
-  }
+  
+
+    /** The kind's name (the title view). */
+    public TextView getText() {
+        return titleView;
+    }
+}

@@ -26,4 +26,7 @@ class KindViewHolder(view: View, val isCompact: Boolean, val listener: FasCallba
         // Restyled on every bind so a recycled view never keeps another item's chosen state.
         binding.text.applyChosenStyle(value.chosen, 17f)
     }
+
+    /** Shows [value] again after its chosen state changed. */
+    fun updateKind(value: ChoiceItem) = bind(value)
 }

@@ -259,5 +259,18 @@ class GuessGameFragment : BaseBindingFragment(), IndexListener {
         return false
     }
 
+    /** The setup screen's game state, as the layout's binding reads it. */
+    val viewModel: GuessGameViewModel
+        get() = gameViewModel
+
+    /** Acting picked (also the end of the two-teams choice). */
+    fun selectActingRole() = setActingRole()
+
+    /** Guessing picked: the lists show and the start button enables. */
+    fun onGuessingSelected() = selectDuration()
+
+    /** One player picked: the acting steps are shown again. */
+    fun onOneManSelected() = updateInstructions()
+
     override fun getLayoutId(): Int = R.layout.fragment_guess_game_variant
 }

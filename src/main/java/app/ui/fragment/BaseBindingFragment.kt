@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.backpress.PrioritizedBackHandler
 import app.binding.TextInputBinding
 import app.codec.holder.BitmapUtils
@@ -88,6 +89,9 @@ abstract class BaseBindingFragment : Fragment(), PrioritizedBackHandler {
 
     @Suppress("UNCHECKED_CAST")
     fun <T : ViewDataBinding> getBinding(): T = binding as T
+
+    /** The activity this fragment is attached to. */
+    fun hostActivity(): FragmentActivity = requireActivity()
 
     /** The binding of the view that exists now; throws when there is no view. */
     @Suppress("UNCHECKED_CAST")
