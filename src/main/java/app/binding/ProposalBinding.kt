@@ -122,7 +122,7 @@ class ProposalBinding private constructor(root: android.view.View, bindings: Arr
                     val sdf = SimpleDateFormat("dd-MM-yyyy")
                     val date = sdf.format(Date())
                     val shere =
-                        baseActivity.getSharedPreferences(
+                        requireActivity().getSharedPreferences(
                             "Alawad3kNew",
                             Context.MODE_PRIVATE
                         )
@@ -130,10 +130,10 @@ class ProposalBinding private constructor(root: android.view.View, bindings: Arr
                     // string is handed to ProfileTarget.
                     if (shere.getBoolean("proposals_bool_$date", false)) {
                         showToast(
-                            baseActivity,
+                            requireActivity(),
                             "\u062a\u062e\u0637\u064a\u062a \u0627\u0644\u062d\u062f \u0627\u0644\u0627\u0642\u0635\u064a \u0644\u0627\u0642\u062a\u0631\u0627\u062d\u0627\u062a\u0643 \u0644\u0644\u064a\u0648\u0645 \u062c\u0631\u0628 \u0628\u0643\u0631\u0647"
                         )
-                    } else if (UserAccount.getAccountTimestamp() + 86400000L * 30 > ServerTime.currentTime) {
+                    } else if (UserAccount.getUserTimestamp() + 86400000L * 30 > ServerTime.currentTime) {
                         // Reached while the account timestamp plus 30 days is still after server
                         // time. Thirty days is 86,400,000 × 30 = 2,592,000,000 ms, which is Long
                         // arithmetic and beyond the Int range.
@@ -177,8 +177,8 @@ class ProposalBinding private constructor(root: android.view.View, bindings: Arr
                             )
                         } else {
                             // The keyboard is hidden before the write starts.
-                            KeyboardUtil.hideKeyboard(baseActivity, binding!!.inputField)
-                            com.facebook.appevents.g_2.q(baseActivity)
+                            KeyboardUtil.hideKeyboard(requireActivity(), binding!!.inputField)
+                            com.facebook.appevents.g_2.q(requireActivity())
                             val listener = ProfileTarget(this, date)
                             // A new proposal starts with 0 votes and allowedToAppear set to true.
                             val commment = java.util.HashMap<String, Any?>()
@@ -187,10 +187,10 @@ class ProposalBinding private constructor(root: android.view.View, bindings: Arr
                             commment["allowedToAppear"] = true
                             commment["device_id"] = UserAccount.getDeviceNumericId()
                             // These lines throw if UserAccount.user is null.
-                            commment["user_id"] = UserAccount.user!!.id
-                            commment["user_name"] = UserAccount.user!!.name
+                            commment["user_id"] = UserAccount.getCurrentUser().id
+                            commment["user_name"] = UserAccount.getCurrentUser().name
                             commment["user_profile"] =
-                            UserAccount.user!!.profileurl
+                            UserAccount.getCurrentUser().profileurl
 
                             // The database holder is filled on first use and reused afterwards.
                             if (FirebaseHolder.database == null) {

@@ -24,6 +24,10 @@ object ServerTime {
             return System.currentTimeMillis() + offset
         }
 
+    /** The server's time now, as [currentServerTime]. */
+    val currentTime: Long
+        get() = currentServerTime
+
     // True while the last known server time lies in the fixed range and the user is not ad-free.
     fun isWithinWindow(): Boolean {
         val start = Date(1672351200000L).time
@@ -32,6 +36,9 @@ object ServerTime {
         // Both bounds are inclusive.
         return now in start..end && !UserAccount.isAdFree()
     }
+
+    /** The seasonal window in which the main screen shows its balloons: [isWithinWindow]. */
+    fun isRamadan(): Boolean = isWithinWindow()
 
     /**
      * For example, 90061000 ms gives 1 day, 1 hour, 1 minute and 1 second. Negative input yields
