@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapters.SetupActionHandler
 import androidx.databinding.generated.callback.OnClickListener
 import app.keyboard.KeyboardUtil
-import app.utils.ImageUtils
+import app.toast.showToast
 import app.work.BoundLambda
 import com.zenvato.alaWad3k.R
 
@@ -77,7 +77,7 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
                     // Only an empty field is rejected, and the dialog stays open. A name of spaces
                     // passes this check.
                     if (fragment.bi.input.text.toString().length == 0) {
-                        ImageUtils.showToast(fragment.requireActivity(), "لا يمكن ان يكون صديقك بلا اسم !")
+                        showToast(fragment.requireActivity(), "لا يمكن ان يكون صديقك بلا اسم !")
                     } else {
                         val player = fragment.getPlayer()
                         val newName = fragment.bi.input.text.toString()
@@ -134,7 +134,7 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
                                 // The toast and the notify happen only if something was actually
                                 // removed.
                                 if (adapter.participants.removeAll(BoundLambda(player, 4))) {
-                                    ImageUtils.showToast(owner.requireContext(), "تم حذف اللاعب " + player.name)
+                                    showToast(owner.requireContext(), "تم حذف اللاعب " + player.name)
                                     adapter.notifyItemRangeRemoved(index, 1)
                                 }
                             }

@@ -12,7 +12,7 @@ import app.adapters.SpyCategoriesAdapter
 import androidx.databinding.generated.callback.OnClickListener
 import app.game.PartitionPlayersFragment
 import app.spy.SpyGame
-import app.utils.ImageUtils
+import app.toast.showToast
 import com.zenvato.alaWad3k.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.gson.Gson
@@ -51,7 +51,7 @@ class SpyPrepareBinding private constructor(
       val participantAdapter = model.participantAdapter
       // At least 3 participants are needed; with fewer, only a toast is shown and no game starts.
       if (participantAdapter.participants.size < 3) {
-        ImageUtils.showToast(model.requireContext(), "لا يمكن بدء اللعبة إلا ب ٣ لاعبين أو أكتر")
+        showToast(model.requireContext(), "لا يمكن بدء اللعبة إلا ب ٣ لاعبين أو أكتر")
       }
       else {
         // Uses the first enabled kind; if none is enabled, first throws NoSuchElementException.

@@ -13,7 +13,7 @@ import androidx.databinding.generated.callback.OnClickListener
 import comparators.PairComparator
 import app.zennefen.ParticipantMatcher
 import app.zennefen.ZenneFenTask
-import app.utils.ImageUtils
+import app.toast.showToast
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.event.GlobalEvents
 import com.zenvato.alaWad3k.kot.model.event.MessageEvent
@@ -79,7 +79,7 @@ class SuspectListBinding private constructor(root: View, bindings: Array<Any>) :
                 fragment.participants.removeAll(ParticipantMatcher(runnerUp, 1))
                 e_2.G(fragment.requireActivity(), MultiFactory.newVoteResultFragment(fragment.participants, arrayListOf(suspect), fragment.game), android.R.id.content, SpyVoteResultFragment.DEFAULT_ARGS.getFragmentTag())
             } else if ((top.second as Number).toInt() == (runnerUp.second as Number).toInt() && third != null && (runnerUp.second as Number).toInt() == (third.second as Number).toInt()) {
-                ImageUtils.showToast(fragment.requireContext(), "التصويت متعادل اسألوا بعض تاني")
+                showToast(fragment.requireContext(), "التصويت متعادل اسألوا بعض تاني")
                 EventBus.getDefault().post(MessageEvent(GlobalEvents.onResumeSpyGame))
             } else if ((top.second as Number).toInt() == (runnerUp.second as Number).toInt()) {
                 val tied = arrayListOf(

@@ -12,7 +12,7 @@ import app.animation.DragDismissHelper
 import app.callbacks.TagListener
 import app.core.DefaultFlags
 import app.util2.LayoutDispatcher
-import app.utils.ImageUtils
+import app.toast.showToast
 import com.zenvato.alaWad3k.kot.model.other.GlobalSkuDetails
 import com.zenvato.alaWad3k.kot.view_model.subs.errors.Sub_SetupError
 import com.facebook.appevents.g_2
@@ -151,17 +151,17 @@ class PurchaseResultHandler constructor(
                 // the string template.
                 if (DefaultFlags.isGmsFlavor) {
                     if (e is Sub_SetupError) {
-                        ImageUtils.showToast(
+                        showToast(
                             fragment.requireContext(),
                             "يبدو أن خدمه الدفع غير متاحه في جهازك إن كان جهازك هواوي رجاء تحميل البرنامج من AppGallery."
                         )
                     } else
-                        ImageUtils.showToast(
+                        showToast(
                             fragment.requireContext(),
                             "حدث خطأ غير معروف${e?.localizedMessage}"
                         )
                 } else
-                    ImageUtils.showToast(
+                    showToast(
                         fragment.requireContext(),
                         "حدث خطأ غير معروف${e?.localizedMessage}"
                     )
