@@ -72,6 +72,11 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
     return contentLayout;
   }
 
+  /** The card, as the slide-in reads it. */
+  public ConstraintLayout getRootLayout() {
+    return contentLayout;
+  }
+
   /** The dimmed backdrop behind the card. */
   public View getDivider() {
     return dividerView;

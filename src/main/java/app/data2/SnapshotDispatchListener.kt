@@ -184,8 +184,8 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : ValueEventListe
                 com.facebook.appevents.g_2.h(context)
 
                 // unknown type or mode values fall back to programs / acting
-                val typeName = (GameType.values().firstOrNull { it.value == firebaseGame.type } ?: GameType.programs).name
-                val gameType = GameType.values().firstOrNull { it.value == firebaseGame.type } ?: GameType.programs
+                val typeName = (GameType.values().firstOrNull { it.value == firebaseGame.type } ?: GameType.FAS).name
+                val gameType = GameType.values().firstOrNull { it.value == firebaseGame.type } ?: GameType.FAS
                 val gameMode = GameMode.values().firstOrNull { it.value == firebaseGame.mode } ?: GameMode.acting
 
                 val game = GuessingGame(

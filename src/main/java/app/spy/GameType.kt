@@ -1,6 +1,6 @@
 package app.spy
 
-import spy.GuessType
+import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GuessTag
 
 /** The guess game's kind as the online game stores it. */
-typealias GameType = GuessType
+typealias GameType = GuessTag
