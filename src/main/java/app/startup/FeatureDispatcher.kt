@@ -1,7 +1,7 @@
 package app.startup
 
 import android.net.Uri
-import app.background.LinkError
+import io.branch.referral.BranchError
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.zenvato.alaWad3k.activity_out.Collage
@@ -64,7 +64,7 @@ class FeatureDispatcher(val value: Int) : CollageListener, OnPaidEventListener {
         @JvmStatic
         fun handleBranchLink(
             referringParams: JSONObject?,
-            error: LinkError?
+            error: BranchError?
         ) {
 
             Timber.d("DeeplinkX caught link from branch : $referringParams" + "  error $error")
@@ -89,7 +89,7 @@ class FeatureDispatcher(val value: Int) : CollageListener, OnPaidEventListener {
                     Timber.i("DeepLinkX branch original link $canonicalUrl")
                 }
             } else {
-                Timber.i(error.errorMessage)
+                Timber.i(error.message)
             }
         }
     }

@@ -1,11 +1,11 @@
 package template.details
 
-import app.background.DeepLinkError
+import io.branch.referral.BranchError
 
 /**
- * Pairs a link URL with an optional DeepLinkError; a null error means none was given.
+ * Pairs a link URL with an optional BranchError; a null error means none was given.
  */
 data class OnDeepLinkResult(
     val url: String,
-    val error: DeepLinkError?
+    val error: BranchError?
 ) : DeepLinkResult()
