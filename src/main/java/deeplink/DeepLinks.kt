@@ -33,7 +33,7 @@ import actions.ContextActions
 import app.auth.TaskCallbackListener
 import app.core.DefaultFlags
 import app.data2.FailureLogger
-import links.FilterManager
+import app.filters.FilterManager
 import logging.Logger
 import app.startup.FeatureDispatcher
 

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.zenvato.alaWad3k.activity_out.Collage
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
-import links.FilterManager
+import app.filters.FilterManager
 import listener.CollageListener
 import org.json.JSONObject
 import timber.log.Timber
