@@ -56,4 +56,23 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
     public final Button primaryButton;
     public final Button secondaryButton;
     public final TextView messageText;
+
+    public void setViewModel(SubscribeFragment viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /** The card that slides (creation_fragment_drag_card). */
+    public ConstraintLayout getCreationFragmentDragCard() {
+        return rootLayout;
+    }
+
+    /** Pays by mobile wallet: opens the cash payment screen (action 1). */
+    public Button getSubscribeCash() {
+        return primaryButton;
+    }
+
+    /** Pays through the store (action 2). */
+    public Button getSubscribeButton() {
+        return secondaryButton;
+    }
 }
