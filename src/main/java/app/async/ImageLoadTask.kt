@@ -4,14 +4,14 @@ import android.graphics.Bitmap
 import android.os.AsyncTask
 import app.codec.holder.BitmapUtils
 import com.bumptech.glide.RequestManager
-import app.utils.ImageUtils
+import app.utils.roundCorners
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.facebook.appevents.g_2
 import app.internal.k_2
-import loaderoptions.UrlLoaderOptions
-import requestoptions.ImageOptions
-import transformations.BlurTransformation
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
 import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutionException
 
@@ -45,16 +45,16 @@ class ImageLoadTask(activity: android.app.Activity, private val url: Any) : Asyn
             // Memory cache is skipped both ways, so every load goes through the chosen disk cache
             // strategy or the network.
             var request = (Glide.with(activity) as RequestManager).asBitmap().diskCacheStrategy(if (useSecondaryCache) DiskCacheStrategy.NONE else DiskCacheStrategy.AUTOMATIC).load(url).skipMemoryCache(true)
-            ImageOptions().skipMemoryCache(true).diskCacheStrategy(if (!useSecondaryCache) DiskCacheStrategy.AUTOMATIC else DiskCacheStrategy.NONE)
+            RequestOptions().skipMemoryCache(true).diskCacheStrategy(if (!useSecondaryCache) DiskCacheStrategy.AUTOMATIC else DiskCacheStrategy.NONE)
             if (blur) {
                 request = request.transform(BlurTransformation(10, 1))
             }
             return if (copyBitmap)
                 // Int.MIN_VALUE is Glide's original-size marker, so the bitmap is not scaled to a
                 // target.
-                ImageUtils.roundCorners(request.submit(Int.MIN_VALUE, Int.MIN_VALUE).get(), true)
+                roundCorners(request.submit(Int.MIN_VALUE, Int.MIN_VALUE).get(), true)
             else
-                request.set(UrlLoaderOptions.TIMEOUT, 20000).submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
+                request.set(HttpGlideUrlLoader.TIMEOUT, 20000).submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
         } catch (ie: InterruptedException) {
             val msg = ie.message
             k_2.t(ie)
@@ -90,16 +90,16 @@ class ImageLoadTask(activity: android.app.Activity, private val url: Any) : Asyn
             g_2.h(activityRef.get())
         if (result is Bitmap) {
             try {
-                onImageOrErrorReceived.onResult(null, result)
+                onImageOrErrorReceived.onImageReady(null, result)
             } catch (e: Exception) {
-                onImageOrErrorReceived.onResult(e.message, null)
+                onImageOrErrorReceived.onImageReady(e.message, null)
                 k_2.t(e)
             }
 
         } else if (result is String) {
-            onImageOrErrorReceived.onResult(result, null)
+            onImageOrErrorReceived.onImageReady(result, null)
         } else {
-            onImageOrErrorReceived.onResult("Error", null)
+            onImageOrErrorReceived.onImageReady("Error", null)
         }
     }
 

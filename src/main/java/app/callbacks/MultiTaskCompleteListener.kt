@@ -16,9 +16,9 @@ import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.storage.StorageTask
-import config.Environment
+import app.firebase.FirebaseHolder as Environment
 import handlers.RequestCallback
-import helpers.DatabaseHelper
+import database.DatabaseHelper
 
 /**
  * One listener serves several flows. The kind decides how storagePath, payload and owner are cast,

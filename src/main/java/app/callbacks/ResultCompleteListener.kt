@@ -7,8 +7,8 @@ import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.facebook.appevents.g_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import config.Environment
-import helpers.DatabaseHelper
+import app.firebase.FirebaseHolder as Environment
+import database.DatabaseHelper
 import com.google.firebase.dynamiclinks.ShortDynamicLink
 import messaging.IntentWakeLocks
 import messaging.PendingServiceRequest

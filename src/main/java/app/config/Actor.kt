@@ -23,7 +23,7 @@ class Actor() {
 	fun toRefModel()
 		= RefModel().also { model ->
 			model.name = name
-			model.setFolderId(4)
+			model.folderId = 4
 			model.id = id
 			model.ver = ver
 			model.doesHaveThumb = true

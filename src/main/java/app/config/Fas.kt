@@ -23,7 +23,7 @@ class Fas() {
 	fun toRefModel()
 		= RefModel().also { model ->
 			model.name = name
-			model.setFolderId(2)
+			model.folderId = 2
 			model.id = id
 			model.ver = ver
 			model.doesHaveThumb = true

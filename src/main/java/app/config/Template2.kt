@@ -19,7 +19,7 @@ class Template2() {
 			= RefModel().also { model ->
 		model.name = name
 		model.normalizedName = normalizedName
-		model.setFolderId(0)
+		model.folderId = 0
 		model.ver = ver
 		model.doesHaveThumb = true
 		model.imageHeight = imageHeight.toLong()

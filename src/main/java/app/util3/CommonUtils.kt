@@ -10,6 +10,11 @@ import kotlin.jvm.internal.Intrinsics
 
 object CommonUtils {
 
+    /** The value a fraction of the way from start to end; the end value once the fraction reaches 1. */
+    @JvmStatic
+    fun scaledOffset(start: Float, end: Float, fraction: Float, finalValue: Float): Float =
+        if (fraction >= 1f) finalValue else start + (end - start) * fraction
+
     @JvmStatic
     fun inflateView(p: RecyclerView, layoutRes: Int,
                     parent: RecyclerView, attachToRoot: Boolean, tag: String): View {
