@@ -86,7 +86,7 @@ class AdsInitializer(private val activity: Activity) {
                     ActivityDisposer(context)
             )
         } catch (e: Exception) {
-            kotlin.jvm.internal.k_2.t(e)
+            app.internal.k_2.t(e)
         }
         context.runOnUiThread(DispatchRunnable(1, context))
         // When called off the UI thread, this can run before the runnable posted above.

@@ -2,20 +2,17 @@ package app.async
 
 import android.os.AsyncTask
 import android.text.TextUtils
-import androidx.fragment.app.r0_2
+import app.player.PlayerCallbacks
 import app.text.arabic.ArabicStemmer
 import app.text.arabic.ArabicTextNormalizer
-import appstate.PerfAppState
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.zenvato.alaWad3k.kot.model.other.RefsAndWords
 import com.google.firebase.perf.metrics.Trace
-import com.google.firebase.perf.session.gauges.GaugeManager
+import com.google.firebase.perf.FirebasePerformance
 import comparators.PairComparator
 import java.util.Arrays
 import java.util.Collections
 import app.internal.k_2
-import perflogging.PerfLogs
-import transport.PerfTransport
 
 /**
  * Filters templates by panel and tags and, for a non-empty query, ranks them by word match. Query
@@ -67,8 +64,7 @@ class TemplateSearchTask(tracing: Boolean, query: String, templates: ArrayList<R
             // A tracing failure is logged and search continues with no trace.
             if (tracingEnabled) {
                 try {
-                    val logger = PerfLogs.logger
-                    trace = Trace("main_search", PerfTransport.instance, r0_2(10), PerfAppState.getInstance(), GaugeManager.getInstance())
+                    trace = FirebasePerformance.getInstance().newTrace("main_search")
                     trace.start()
                 } catch (e: Exception) {
                     k_2.t(e)

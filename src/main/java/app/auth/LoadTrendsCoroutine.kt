@@ -58,7 +58,7 @@ class LoadTrendsCoroutine(
             val messageEvent = MessageEvent(GlobalEvents.onTrendsLoaded)
             messageEvent.attachment = trends
             EventDispatcher.getDefault().post(messageEvent)
-            kotlin.jvm.internal.k_2.l("EndTrend", nanoTime)
+            app.internal.k_2.l("EndTrend", nanoTime)
 
         }
 

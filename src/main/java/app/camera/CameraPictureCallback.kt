@@ -43,7 +43,7 @@ class CameraPictureCallback(@JvmField val cameraHolder: CameraSource) : Camera.P
             try {
                 byteArrayInputStream.close()
             } catch (e: IOException) {
-                kotlin.jvm.internal.k_2.t(e)
+                app.internal.k_2.t(e)
             }
             // read the orientation stored in the JPEG's EXIF data
             var exifDegree = 0

@@ -3,14 +3,13 @@ package app.camera;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.appcompat.widget.m_2;
+import android.graphics.ImageFormat;
 
 import java.nio.ByteBuffer;
 
-import detection.Detector;
-import detection.FrameMetadata;
+import com.google.android.gms.vision.Detector;
 import media.CameraResolution;
-import app.core2.Frame;
+import com.google.android.gms.vision.Frame;
 
 /**
  * Consumes frames on its own thread. pendingFrame is a single slot shared with the camera callback
@@ -73,14 +72,13 @@ public final class FrameProcessor implements Runnable {
 
                 // The frame is built inside the lock because the camera callback updates
                 // pendingFrame, frameCount and elapsedTime.
-                m_2 builder = new m_2(24);
+                Frame.Builder builder = new Frame.Builder();
                 CameraResolution previewSize = cameraSource.previewSize;
-                builder.H(pendingFrame, previewSize.width, previewSize.height);
-                Object built = builder.b;
-                ((FrameMetadata) ((Frame) built).metadata).id = frameCount;
-                ((FrameMetadata) ((Frame) built).metadata).timestampMillis = elapsedTime;
-                ((FrameMetadata) ((Frame) built).metadata).rotation = cameraSource.rotation;
-                outputFrame = builder.D();
+                builder.setImageData(pendingFrame, previewSize.width, previewSize.height, ImageFormat.NV21);
+                builder.setId(frameCount);
+                builder.setTimestampMillis(elapsedTime);
+                builder.setRotation(cameraSource.rotation);
+                outputFrame = builder.build();
 
                 // Clearing the slot here stops the callback from recycling this buffer while the
                 // receiver is still using it.

@@ -2,12 +2,11 @@ package app.camera;
 
 import android.util.SparseArray;
 
-import androidx.appcompat.widget.m_2;
+import android.graphics.ImageFormat;
 
-import detection.Detector;
-import detection.FrameMetadata;
-import face.DetectionConfig;
-import app.core2.Frame;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame.Metadata;
+import com.google.android.gms.vision.Frame;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -20,7 +19,7 @@ public final class ResizingDetector extends Detector {
 
     public final Detector delegate;
 
-    public ResizingDetector(DetectionConfig config) {
+    public ResizingDetector(Detector config) {
         this.delegate = config;
     }
 
@@ -28,12 +27,12 @@ public final class ResizingDetector extends Detector {
     public static Frame resizeFrame(Frame frame, int newWidth) {
         // Only height rows of width bytes are copied from the source, so the output holds the
         // first width*height bytes and the added columns on the right.
-        FrameMetadata metadata = (FrameMetadata) frame.metadata;
+        Metadata metadata = frame.getMetadata();
 
-        int width = metadata.width;
-        int height = metadata.height;
+        int width = metadata.getWidth();
+        int height = metadata.getHeight();
 
-        ByteBuffer bufferIn = frame.getBuffer();
+        ByteBuffer bufferIn = frame.getGrayscaleImageData();
         int inArrayOffset = bufferIn.arrayOffset();
         byte[] arrayIn = bufferIn.array();
 
@@ -55,20 +54,20 @@ public final class ResizingDetector extends Detector {
 
         // Rotation, id and timestamp are copied from the source so detection results still line up
         // with the original frame.
-        int imageRotation = metadata.rotation;
+        int imageRotation = metadata.getRotation();
 
-        m_2 ml1 = new m_2(24);
-        ml1.H(
+        Frame.Builder ml1 = new Frame.Builder();
+        ml1.setImageData(
                 bufferOut,
                 newWidth,
-                height);
-        ((FrameMetadata) ((Frame) ml1.b).metadata).rotation = imageRotation;
+                height, ImageFormat.NV21);
+        ml1.setRotation(imageRotation);
 
-        ((FrameMetadata) ((Frame) ml1.b).metadata).id = metadata.id;
+        ml1.setId(metadata.getId());
 
-        ((FrameMetadata) ((Frame) ml1.b).metadata).timestampMillis = metadata.timestampMillis;
+        ml1.setTimestampMillis(metadata.getTimestampMillis());
 
-        Frame smallFrame = ml1.D();
+        Frame smallFrame = ml1.build();
 
         return smallFrame;
     }
@@ -79,11 +78,11 @@ public final class ResizingDetector extends Detector {
         // Checks height before width, so when both exceed 1280 only the height branch runs.
         Frame frame;
 
-        FrameMetadata metadata = (FrameMetadata) frame2.metadata;
+        Metadata metadata = frame2.getMetadata();
 
-        int width = metadata.width;
+        int width = metadata.getWidth();
 
-        int height = metadata.height;
+        int height = metadata.getHeight();
 
         // Example: height 1920 and width 200 gives a ratio of 3.0 and a scaled width of about 66.
         // That is below 147, so the width is padded to ceil(3.0 * 147) = 441.
@@ -105,13 +104,13 @@ public final class ResizingDetector extends Detector {
                 int newWidth =
                         (int) Math.ceil(smallerToLargerRatio * 147.0);
 
-                FrameMetadata metadata2 = (FrameMetadata) frame2.metadata;
+                Metadata metadata2 = frame2.getMetadata();
 
-                int width2 = metadata2.width;
+                int width2 = metadata2.getWidth();
 
-                int height2 = metadata2.height;
+                int height2 = metadata2.getHeight();
 
-                ByteBuffer bufferIn = frame2.getBuffer();
+                ByteBuffer bufferIn = frame2.getGrayscaleImageData();
                 int inArrayOffset = bufferIn.arrayOffset();
                 byte[] arrayIn = bufferIn.array();
 
@@ -131,19 +130,19 @@ public final class ResizingDetector extends Detector {
                             width2);
                 }
 
-                int i = metadata2.rotation;
+                int i = metadata2.getRotation();
 
-                m_2 ml1 = new m_2(24);
-                ml1.H(
+                Frame.Builder ml1 = new Frame.Builder();
+                ml1.setImageData(
                         bufferOut,
                         width2,
-                        newWidth);
-                ((FrameMetadata) ((Frame) ml1.b).metadata).rotation = i;
+                        newWidth, ImageFormat.NV21);
+                ml1.setRotation(i);
 
-                ((FrameMetadata) ((Frame) ml1.b).metadata).id = metadata2.id;
-                ((FrameMetadata) ((Frame) ml1.b).metadata).timestampMillis = metadata2.timestampMillis;
+                ml1.setId(metadata2.getId());
+                ml1.setTimestampMillis(metadata2.getTimestampMillis());
 
-                frame = ml1.D();
+                frame = ml1.build();
             } else {
                 frame = frame2;
             }

@@ -10,7 +10,7 @@ import app.logging.EventLogger
 import app.results.ResultSink
 import app.values.TextValue
 import app.values.ValueHolder
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 /**
  * Kotlin's toString on null yields "null", so a null text counts as 4 characters. For example,

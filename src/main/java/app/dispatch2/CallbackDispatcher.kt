@@ -573,7 +573,7 @@ class CallbackDispatcher(
                             val code = lastPathSegment.lowercase(Locale.ROOT)
                             // Team one is saved in slot 1 and team two in slot 2.
                             TeamCodes.save(1, key, code)
-                            val bitmap = kotlin.jvm.internal.w_2.c(url)
+                            val bitmap = app.internal.w_2.c(url)
                             viewModel.teamOneReady = true
                             val scope = ScopeProvider.scopeOf(viewModel)
                             app.internal.k_2.s(
@@ -589,7 +589,7 @@ class CallbackDispatcher(
                             val key = viewModel.session.room.key
                             val code = lastPathSegment.lowercase(Locale.ROOT)
                             TeamCodes.save(2, key, code)
-                            val bitmap = kotlin.jvm.internal.w_2.c(url)
+                            val bitmap = app.internal.w_2.c(url)
                             viewModel.teamTwoReady = true
                             val scope = ScopeProvider.scopeOf(viewModel)
                             app.internal.k_2.s(
