@@ -14,9 +14,9 @@ import com.bumptech.glide.load.model.GlideUrl
 /**
  * Shows one row per player, followed by a trailing add row.
  */
-class ParticipantAdapter(onParticipantRvActions: SpyParticipantActions) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ParticipantAdapter(onParticipantRvActions: ParticipantActions) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val actions: SpyParticipantActions = onParticipantRvActions
+    val actions: ParticipantActions = onParticipantRvActions
     var participantsList: ArrayList<SpyPlayer> = ArrayList<SpyPlayer>()
 
     companion object {
@@ -36,14 +36,14 @@ class ParticipantAdapter(onParticipantRvActions: SpyParticipantActions) : Recycl
                     R.layout.view_holder_add_particpant,
                     parent, false
                 ),
-                actions = actions
+                onParticipantRvActions = actions
             )
 
             PLAYER_BINDING -> ParticipantSpyViewHolder(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.view_holder_particpant_spy, parent,
                     false
-                ), actions = actions
+                ), onParticipantRvActions = actions
             )
 
             else -> {
@@ -52,7 +52,7 @@ class ParticipantAdapter(onParticipantRvActions: SpyParticipantActions) : Recycl
                     LayoutInflater.from(parent.context).inflate(
                         R.layout.view_holder_particpant_spy, parent,
                         false
-                    ), actions = actions
+                    ), onParticipantRvActions = actions
                 )
             }
         }

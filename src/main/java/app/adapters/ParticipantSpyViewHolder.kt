@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import views.ViewUtils
 import app.binding.BaseCardBinding
 import app.binding.ParticipantItemBinding
-import app.spy.Participant
+import app.spy.SpyPlayer
 
 class ParticipantSpyViewHolder(view:View,
                                onParticipantRvActions: ParticipantActions):RecyclerView.ViewHolder(view) {
-    private var participant: Participant?=null
+    var participant: SpyPlayer?=null
     private val actions=onParticipantRvActions
      /**
       * Binds to the already inflated itemView instead of inflating a new layout.
