@@ -4,13 +4,13 @@ import android.app.Activity
 import android.os.Build
 import app.account.UserAccount
 import app.ads.AdHelper
-import app.billing.AdCallbackBase
-import app.codec.holder.AppSettings
+import com.google.android.gms.ads.AdListener
+import app.codec.holder.BitmapUtils as AppSettings
 import app.common.ActionCallback
 import app.firebase.FirebaseHolder
 import app.listeners.ActionDispatcher
 import logging.Logger
-import app.utils.AdError
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.internal.ads.wt0
 import java.util.Locale
 
@@ -22,7 +22,7 @@ class AdLoadCallback(
     private val adConfig: wt0,
     listener: ActionDispatcher,
 ) :
-    AdCallbackBase() {
+    AdListener() {
 
     private val listener: ActionCallback = listener
 
@@ -40,7 +40,7 @@ class AdLoadCallback(
         FirebaseHolder.initialize(context)
     }
 
-    override fun onAdFailedToLoad(error: AdError) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         Logger.instance.warn("ADSDAD failed : %s", error)
         if (AppSettings.isContextSafe(activity)) {
             listener.onFailure()

@@ -5,11 +5,11 @@ import android.os.Build
 import app.account.UserAccount
 import app.ads.AdHelper
 import app.ads2.AdHolder
-import app.billing.FullScreenCallback
+import com.google.android.gms.ads.FullScreenContentCallback
 import app.util.ContextUtils
 import app.firebase.FirebaseHolder
 import logging.Logger
-import app.utils.AdFailureInfo
+import com.google.android.gms.ads.AdError
 import com.bumptech.glide.e_2
 import text.range.GameSessionStore
 
@@ -21,9 +21,9 @@ class InterstitialAdListener internal constructor(
     private val activity : Activity,
     private val r_task: GameSessionStore?,
     private val adHolder: AdHolder
-) : FullScreenCallback() {
+) : FullScreenContentCallback() {
 
-    override fun onAdClosed() {
+    override fun onAdDismissedFullScreenContent() {
         Logger.log("ADSDAD CLOSED")
 
         if (!b_showed){
@@ -42,8 +42,8 @@ class InterstitialAdListener internal constructor(
 
     }
 
-    override fun onAdFailedToShow(failure: AdFailureInfo?) {
-        Logger.log("ADSDAD failed : %s", failure)
+    override fun onAdFailedToShowFullScreenContent(failure: AdError) {
+        Logger.warn("ADSDAD failed : %s", failure)
 
         if (ContextUtils.isContextSafe(activity)) {
             Logger.log("ADSDAD failed respond")
@@ -57,7 +57,7 @@ class InterstitialAdListener internal constructor(
     }
 
 
-    override fun onAdOpened() {
+    override fun onAdShowedFullScreenContent() {
 
         // the interstitial is kept only for subscribed users or flagged Huawei devices
         val btipInAds = UserAccount.isInsideLimitAndSubscribed() || run {
@@ -88,7 +88,7 @@ class InterstitialAdListener internal constructor(
 
                 r_task?.let {
                     Logger.log("ADSDAD OPENED 2")
-                    it.header()
+                    it.execute()
                 }
             }
         }

@@ -1,0 +1,6 @@
+package app.auth
+
+/** Holds a sign-in token. */
+interface TokenHolder {
+    fun getToken(): String?
+}
