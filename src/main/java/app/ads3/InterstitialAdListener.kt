@@ -69,7 +69,7 @@ class InterstitialAdListener internal constructor(
                     false
                 }
             }
-            Build.BRAND.toLowerCase().contains("huawei") && e_2.l1!!
+            Build.BRAND.lowercase().contains("huawei") && e_2.l1!!
         }
 
         // Otherwise AdHelper.interstitialAd is cleared as soon as the ad opens.

@@ -2,11 +2,11 @@ package app.callbacks;
 
 public final class ProfileHolder {
 	/**
-	 * Holds a single ProfilePage that cannot be reassigned.
+	 * Holds a single proposals screen that cannot be reassigned.
 	 */
-	public final ProfilePage page;
+	public final RequestFeedbackFragment host;
 
-	public ProfileHolder(ProfilePage page) {
-		this.page = page;
+	public ProfileHolder(RequestFeedbackFragment host) {
+		this.host = host;
 	}
 }

@@ -20,7 +20,7 @@ import app.util3.CommonUtils
 import com.zenvato.alaWad3k.R
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
-import realtime.DataListener
+import com.google.firebase.database.ValueEventListener
 import app.firebase.FirebaseHolder
 import app.spannable.SpanFactory
 import app.guessgame.lobby.CustomTypefaceSpan
@@ -31,11 +31,11 @@ import app.guessgame.lobby.CustomTypefaceSpan
 class RequestFeedbackFragment : BaseBindingFragment() , ProposalClickListener {
 
     var binding: SearchListBinding? = null
-    override val layoutId = R.layout.fragment_request_feedback
+    override fun getLayoutId() = R.layout.fragment_request_feedback
     override fun getPriority(): Int = DEFAULT_MODE
     lateinit var adapter : MultiTypeAdapter
 
-    var proposalsListener : DataListener? = null
+    var proposalsListener : ValueEventListener? = null
 
     override fun onDestroyView() {
         // Only the listener stored in proposalsListener is detached, and it is detached from the
@@ -45,7 +45,7 @@ class RequestFeedbackFragment : BaseBindingFragment() , ProposalClickListener {
             if (FirebaseHolder.db == null) {
                 FirebaseHolder.db = FirebaseDatabase.getInstance().getReference("Production")
             }
-            FirebaseHolder.db!!.child("proposals").removeListener(it)
+            FirebaseHolder.db!!.child("proposals").removeEventListener(it)
         }
 
         super.onDestroyView()
@@ -53,7 +53,7 @@ class RequestFeedbackFragment : BaseBindingFragment() , ProposalClickListener {
 
     override fun setupViews() {
 
-        binding = baseBinding() as SearchListBinding
+        binding = getBinding<SearchListBinding>()
         binding!!.fragment = this
 
         // Both views start transparent. Only the divider is faded back to full opacity in this
@@ -106,14 +106,14 @@ class RequestFeedbackFragment : BaseBindingFragment() , ProposalClickListener {
         binding!!.itemList.layoutManager = layoutManager
         binding!!.itemList.adapter = adapter
 
-        val order = AppSettings(this)
+        val order = ProfileHolder(this)
 
         // Same lazy creation as in onDestroyView. Both use the "Production" reference, so attach
         // and detach act on the same node.
         if (FirebaseHolder.db == null) {
             FirebaseHolder.db = FirebaseDatabase.getInstance().getReference("Production")
         }
-        FirebaseHolder.db!!.child("proposals").addListener(SnapshotDispatchListener(order, 1))
+        FirebaseHolder.db!!.child("proposals").addValueEventListener(SnapshotDispatchListener(order, 1))
 
 
         val boldFace = Typeface.createFromAsset(context?.assets, getString(R.string.cairo_bold))

@@ -67,16 +67,16 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : ValueEventListe
                     q.sortWith(ItemComparator(8))
                 val holder = b1 as ProfileHolder
                 holder.host.proposalsListener = this
-                if (holder.host.binding8 != null && holder.host.context != null && holder.host.s0()) {
+                if (holder.host.binding != null && holder.host.context != null && holder.host.isAdded) {
                     holder.host.adapter.updateItems(q)
                     val owner = holder.host
                     val tf = Typeface.createFromAsset(owner.context?.assets, owner.getString(R.string.cairo_bold))
-                    owner.binding8!!.loadingView.visibility = View.GONE
+                    owner.binding!!.progressBar.visibility = View.GONE
                     val b = SpannableBuilder()
                     b.append("حبايبنا مقترحين ")
                     b.appendStyled("${q.size}", StyledSpan(CustomTypefaceSpan(tf, 18)))
                     b.append(" إقتراحات :")
-                    holder.host.binding8?.titleText?.text = b
+                    holder.host.binding?.titleText?.text = b
                 }
             }
 

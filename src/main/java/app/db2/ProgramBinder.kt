@@ -2,12 +2,12 @@ package app.db2
 
 import android.database.sqlite.SQLiteProgram
 
-import app.sqlite.BindableProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Binds each argument either straight to a SQLiteProgram or into a list, depending on flag.
  */
-open class ProgramBinder : BindableProgram {
+open class ProgramBinder : SupportSQLiteProgram {
 
     @JvmField
     val delegate: Any
@@ -94,5 +94,9 @@ open class ProgramBinder : BindableProgram {
         if (this.flag != 0) {
             (this.delegate as SQLiteProgram).close()
         }
+    }
+
+    final override fun clearBindings() {
+        if (this.flag != 0) (this.delegate as SQLiteProgram).clearBindings() else (this.delegate as MutableList<Any?>).clear()
     }
 }
