@@ -15,7 +15,7 @@ class EditSpyPlayerFragment : BaseBindingFragment() {
 
     lateinit var bi: DialogBinding
     lateinit var player: SpyPlayer
-    var callbacks: PlayerCallbacks? = null
+    var callback: RecyclerCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

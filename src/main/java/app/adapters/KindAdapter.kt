@@ -235,7 +235,7 @@ class KindAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             .inflate(R.layout.fas_kind_view_holder, parent, false)
         // Each holder gets its own FasCallback wrapping this adapter. It is created once per
         // holder, not once per bind.
-        return KindViewHolder(view, true, callback = FasCallback(this))
+        return KindViewHolder(view, true, listener = FasCallback(this))
     }
 
     override fun getItemCount(): Int = kinds.size

@@ -12,8 +12,13 @@ class SpyCategory(
     var name: String,
     var enabled: Boolean,
     var hideWordNames: ArrayList<String> = arrayListOf(),
-    var words: ArrayList<String> = arrayListOf()
+    var words: ArrayList<String> = arrayListOf(),
+    var questions: ArrayList<String> = arrayListOf()
 ) : Parcelable {
+
+    /** The name shown on the category's row. */
+    val categoryName: String
+        get() = name
 
     var isEnabled: Boolean
         get() = enabled
@@ -30,6 +35,7 @@ class SpyCategory(
         parcel.readString() ?: "",
         parcel.readInt() != 0,
         parcel.createStringArrayList() ?: arrayListOf(),
+        parcel.createStringArrayList() ?: arrayListOf(),
         parcel.createStringArrayList() ?: arrayListOf()
     )
 
@@ -39,6 +45,7 @@ class SpyCategory(
         parcel.writeInt(if (enabled) 1 else 0)
         parcel.writeStringList(hideWordNames)
         parcel.writeStringList(words)
+        parcel.writeStringList(questions)
     }
 
     override fun describeContents(): Int = 0

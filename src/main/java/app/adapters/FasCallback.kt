@@ -1,0 +1,4 @@
+package app.adapters
+
+/** The category list's row listener, bound to the adapter that made the row. */
+class FasCallback(val adapter: KindAdapter)
