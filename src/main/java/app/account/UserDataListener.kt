@@ -80,12 +80,12 @@ class UserDataListener(
                     auth.isUserSubscribedToAdFree = false
                 }
 
-                if (auth.isUserSubscribedToAdFree && auth.subExpiry > 0 && ServerTime.currentTime > auth.subExpiry) {
+                if (auth.isUserSubscribedToAdFree && auth.subExpiry > 0 && ServerTime.currentServerTime > auth.subExpiry) {
                     UserAccount.revokeAdFree()
                     auth.isUserSubscribedToAdFree = false
                 }
 
-                UserDb.saveUser(auth)
+                UserDb.userStore.replaceUser(auth)
 
                 val callback = target as DevicesCallback?
 

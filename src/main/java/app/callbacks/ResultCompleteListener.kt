@@ -98,7 +98,7 @@ class ResultCompleteListener : OnCompleteListener<Any> {
                         // code first.
                         Environment.reference!!.child("referrals").child(entry.lowercase()).setValue(UserManager.currentUser().id)
 
-                        UserDb.userStore.save(UserManager.currentUser().apply {
+                        UserDb.userStore.replaceUser(UserManager.currentUser().apply {
                             referralCode=entry
                         })
 
