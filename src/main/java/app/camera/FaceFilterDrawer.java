@@ -31,7 +31,7 @@ import app.drawing.FilterTask;
 import fonts.FontManager;
 import app.utils.ImageUtils;
 import com.google.android.gms.vision.face.Face;
-import app.vision.FacePoint;
+import com.google.android.gms.vision.face.Landmark;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -1485,7 +1485,7 @@ public final class FaceFilterDrawer extends OverlayGraphic {
         final PointF rightEye = FaceTracker.getLandmarkPosition(6, face);
         final PointF leftCheek = FaceTracker.getLandmarkPosition(7, face);
         final PointF rightCheek = FaceTracker.getLandmarkPosition(1, face);
-        final float eyeWidth = face.width * overlay.widthScaleFactor;
+        final float eyeWidth = face.getWidth() * overlay.widthScaleFactor;
         PointF leftEyeLeft = new PointF(scaleX(noseBase.x), scaleY(noseBase.y));
         PointF leftEyeRight = new PointF(scaleX(leftEarTip.x), scaleY(leftEarTip.y));
         // This is the distance between scaled landmarks 4 and 10, and headDown is 0.45 of it.
@@ -1533,17 +1533,17 @@ public final class FaceFilterDrawer extends OverlayGraphic {
         }
         // subject is the centre of the face box in canvas coordinates. wrapperOffset is the
         // top-left of a box around it that is eyeWidth wide and the scaled face height tall.
-        PointF subject = new PointF(scaleX(face.getPosition().x + face.width / 2f), scaleY(face.getPosition().y + face.height / 2f));
-        PointF wrapperOffset = new PointF(subject.x - (eyeWidth / 2), subject.y - (scaleY(face.height / 2f)));
+        PointF subject = new PointF(scaleX(face.getPosition().x + face.getWidth() / 2f), scaleY(face.getPosition().y + face.getHeight() / 2f));
+        PointF wrapperOffset = new PointF(subject.x - (eyeWidth / 2), subject.y - (scaleY(face.getHeight() / 2f)));
         // future_option draws only markers: the face box, its centre and every landmark. Each
         // dot's radius is 2% of eyeWidth.
         if (selectedFilter == Filters.future_option) {
 
-            canvas.drawRect(wrapperOffset.x, wrapperOffset.y, subject.x + (eyeWidth / 2), subject.y + (scaleY(face.height / 2f)), FilterActivity.debugPaint);
+            canvas.drawRect(wrapperOffset.x, wrapperOffset.y, subject.x + (eyeWidth / 2), subject.y + (scaleY(face.getHeight() / 2f)), FilterActivity.debugPaint);
             canvas.drawCircle(subject.x, subject.y, (eyeWidth * 0.02f), FilterActivity.debugPaint);
 
-            for (FacePoint vertex : (List<FacePoint>) face.landmarks) {
-                PointF start = new PointF(scaleX(vertex.position.x), scaleY(vertex.position.y));
+            for (Landmark vertex : face.getLandmarks()) {
+                PointF start = new PointF(scaleX(vertex.getPosition().x), scaleY(vertex.getPosition().y));
                 canvas.drawCircle(start.x, start.y, (eyeWidth * 0.02f), FilterActivity.debugPaint);
             }
         }

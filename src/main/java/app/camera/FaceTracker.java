@@ -8,12 +8,10 @@ import android.widget.FrameLayout;
 
 import com.zenvato.alaWad3k.activity_out.FilterActivity;
 import com.zenvato.alaWad3k.cam.GraphicOverlay;
-import com.bumptech.glide.c_2;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.Tracker;
 import com.google.android.gms.vision.face.Face;
 import com.google.android.gms.vision.face.Landmark;
-import face.FacePoint;
 
 import java.util.HashSet;
 

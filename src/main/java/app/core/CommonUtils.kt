@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtils")
+
 package app.core
 
 import android.util.Log
