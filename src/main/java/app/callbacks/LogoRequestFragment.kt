@@ -37,12 +37,12 @@ class LogoRequestFragment : BaseBindingFragment() {
     var selected: Boolean? = null
     var logoFile: File? = null
 
-    override val layoutId = R.layout.add_logo_contact_fragment
+    override fun getLayoutId() = R.layout.add_logo_contact_fragment
     override fun getPriority(): Int = DEFAULT_MODE
 
     override fun setupViews() {
 
-        binding = baseBinding() as AddPageLogoBinding
+        binding = getBinding<AddPageLogoBinding>()
         binding!!.contact = this
 
         val face = Typeface.createFromAsset(context?.assets, getString(R.string.cairo_bold))

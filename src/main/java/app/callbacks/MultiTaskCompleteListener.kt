@@ -68,12 +68,12 @@ class MultiTaskCompleteListener : OnCompleteListener<Any> {
                     val downloadUri = task.result as Uri
                     // owner.selected and owner.logoFile must be non-null when the upload finishes,
                     // or this throws.
-                    val request = LogoRequest(storagePath, owner.selected!!, downloadUri.toString(), payload, owner.logoFile!!.nameInput.text.toString())
+                    val request = LogoRequest(storagePath, owner.selected!!, downloadUri.toString(), payload, owner.binding!!.nameInput.text.toString())
                     // The shared reference is created on first use, under "Production".
                     if (Environment.reference == null) {
                         Environment.reference = DatabaseHelper.getReference("Production")
                     }
-                    val completionListener: OnCompleteListener<Any> = ResultCompleteListener(owner, 0)
+                    val completionListener = ResultCompleteListener(owner, 0) as OnCompleteListener<Void>
                     Environment.reference!!.child("logo_request").push().updateChildren(request.toHashMap()).addOnCompleteListener(completionListener)
                 } else {
                     g_2.i(owner.requireActivity())
@@ -90,8 +90,8 @@ class MultiTaskCompleteListener : OnCompleteListener<Any> {
                     val downloadUri = task.result as Uri
                     // The request is changed in place with the storage ref and download URL before
                     // it is saved.
-                    payload.setStorageRef(storagePath)
-                    payload.setImageUrl(downloadUri.toString())
+                    payload.storageRef = storagePath
+                    payload.imageUrl = downloadUri.toString()
                     owner.saveRequest(payload)
                 } else {
                     owner.onSubmitFailed()

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
 
-    override val layoutId = R.layout.fragment_request_template
+    override fun getLayoutId() = R.layout.fragment_request_template
     override fun getPriority() = 0
     /**
      * Returning false leaves the back press unconsumed.
@@ -40,7 +40,7 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
     private var isAddTemplate = true
     lateinit var bi: AddTemplateFormBaseBinding
 
-    private var imageFile: File? = null
+    var imageFile: File? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -63,7 +63,7 @@ class ResultCompleteListener : OnCompleteListener<Any> {
                 owner as RequestTemplateFragment
                 // The button is re-enabled before the lifecycle check, so this happens even when
                 // the host is gone.
-                owner.binding6.submitButton.isClickable= true
+                owner.bi.submitButton.isClickable= true
                 if(!(owner.activity?.isDestroyed() ?: return)&& !(owner.activity?.isFinishing() ?: return)) {
                     g_2.i(owner.requireActivity())
                     if (task.isSuccessful) {

@@ -61,7 +61,7 @@ class SearchResultCallback(val fragment: RequestTemplateFragment, val imageFile 
                 false
             )
         } else {
-            val template = fragment.binding6.templateComic
+            val template = fragment.bi.imageView
             if (fragment.isSafeToNavigate()) {
                 // The file is stored on the fragment and shown only when no ref passed the
                 // threshold.
