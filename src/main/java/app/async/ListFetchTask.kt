@@ -5,6 +5,7 @@ import android.os.AsyncTask
 import com.zenvato.alaWad3k.AppController
 import app.filters.FilterManager
 import app.internal.k_2
+import com.zenvato.alaWad3k.kot.model.other.Album as DriveSegment
 import listeners.ResultsListener
 import ui.gallery.AlbumsFragment
 

@@ -18,6 +18,8 @@ import com.bumptech.glide.Glide
 import com.facebook.appevents.g_2
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
+import com.google.android.gms.tasks.OnCompleteListener
+import android.net.Uri
 import java.io.File
 import java.io.FileInputStream
 import java.util.UUID
@@ -134,7 +136,7 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
         // The download URL is requested only after the upload task completes, and
         // SubmitUrlCallback receives its result.
         storageRef.putStream(FileInputStream(filePath))
-            .continueWithTask { storageRef.downloadUrl }.addOnCompleteListener(SubmitUrlCallback(request, imageName, this))
+            .continueWithTask { storageRef.downloadUrl }.addOnCompleteListener(MultiTaskCompleteListener(request, imageName, this) as OnCompleteListener<Uri>)
     }
 
 
@@ -152,7 +154,7 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
             }
             FirebaseHolder.environment!!.child("template_requests").push().setValue(request.toHashMap())
         }
-        task.addOnCompleteListener(SubmitCompleteCallback(this))
+        task.addOnCompleteListener(ResultCompleteListener(this, 1) as OnCompleteListener<Void>)
     }
 
 
