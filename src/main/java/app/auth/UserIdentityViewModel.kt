@@ -3,16 +3,16 @@ package app.auth
 import analytics.AnalyticsProvider
 import analytics.SetUserIdTask
 import analytics.UserProperties
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.ViewModel
 import app.account.UserAccount
 import app.core.DefaultFlags
 import app.handlers.LogInResultCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.onesignal.v3_2
+import com.onesignal.OneSignal
 import com.revenuecat.purchases.Purchases
 import identity.UserSync
 
-class UserIdentityViewModel : u0_2() {
+class UserIdentityViewModel : ViewModel() {
     var callback: AuthCallback? = null
     var isLoading: Boolean = false
     var isRegistered: Boolean = false
@@ -29,12 +29,12 @@ class UserIdentityViewModel : u0_2() {
             FirebaseCrashlytics.getInstance().setCustomKey("name", appUser.name)
             FirebaseCrashlytics.getInstance().setCustomKey("email", appUser.email)
 
-            v3_2.Y(appUser.id, null)
+            OneSignal.setExternalUserId(appUser.id, null)
             val hasEmail = appUser.email.isNotEmpty()
 
             // The email is sent only when non-empty, while the name is always sent.
-            if (hasEmail) v3_2.X(appUser.email, null)
-            v3_2.U("user_name", appUser.name)
+            if (hasEmail) OneSignal.setEmail(appUser.email, null)
+            OneSignal.sendTag("user_name", appUser.name)
 
             val client = AnalyticsProvider.getClient()
             val userId = "" + appUser.id

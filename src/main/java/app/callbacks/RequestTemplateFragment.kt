@@ -84,8 +84,8 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
             bi.header.setTitleText("ضيف تمبلت")
             bi.imageUploadHint.setText("ضيف صورة التمبلت فاضيه من غير أي نص أو لوجوهات هنا (أجباري) أي صوره فيها نص أو لوجو سيتم رفضها")
             bi.imageUploadHint.setTextColor(Color.parseColor("#ED0000"))
-            bi.fasLayout.setHint(R.string.request_templat_fas_hint_forced)
-            bi.peopleLayout.setHint(R.string.request_template_people_hint_forced)
+            bi.fasLayout.setHint(getString(R.string.request_templat_fas_hint_forced))
+            bi.peopleLayout.setHint(getString(R.string.request_template_people_hint_forced))
             bi.submitButton.setText("أرسل طلب أضافه")
         }
     }
