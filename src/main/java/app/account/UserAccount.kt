@@ -238,6 +238,9 @@ object UserAccount {
 
     }
 
+    /** The signed-in user; throws when nobody is signed in. */
+    fun requireUser(): AppUser = getUserOrNull()!!
+
     fun getCurrentUser(): AppUser {
         if (currentUser == null) {
             currentUser = UserDb.instance.loadCurrentUser()!!
