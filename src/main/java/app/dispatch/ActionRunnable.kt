@@ -34,12 +34,12 @@ import com.facebook.FacebookException
 import com.facebook.internal.n0_2
 
 import app.binding.TypeWriterBinding
-import eraser.EraseCursor
+import app.ui.edit.EditDrawController as EraseCursor
 import eventqueue.EventQueue
 import events.EventPayloads
 import events.EventType
 import app.listeners.DelayedTask
-import flavor.BuildFlavor
+import app.core.DefaultFlags as BuildFlavor
 import foreground.ForegroundTask
 import futures.Cancellation
 import futures.SettableResult
@@ -60,7 +60,7 @@ import mainthread.MainHolder
 import profileinstall.HandlerCompat28
 import profileinstall.InstallRunnable
 import purchase.PurchaseFragment
-import results.RetryResult
+import androidx.work.ListenableWorker
 import safety.CrashGuard
 import statements.SendStatementBlock
 import statements.StatementGameFragment
@@ -68,7 +68,7 @@ import streams.MediaStream
 import streams.VideoStream
 import support.ContextMerger
 import support.EventForwarder
-import timer.TimeDiff
+import app.servertime.TimeParts as TimeDiff
 import tracking.ViewWatcher
 import trackers.StateTracker
 import util.Lookups
@@ -102,7 +102,7 @@ class ActionRunnable(
         val innerFuture = second as ResultFuture
         synchronized(worker.s) {
             if (worker.v) {
-                worker.x.set(RetryResult())
+                worker.x.set(ListenableWorker.Result.retry())
             } else {
                 worker.x.setFuture(innerFuture)
             }
@@ -411,8 +411,8 @@ class ActionRunnable(
                 val editImage = second as AddErraseImageView
                 // cursorView must be set before this runs. Otherwise the !! throws
                 // NullPointerException.
-                cursor.cursorView!!.setX(editImage.getX())
-                cursor.cursorView!!.setY(editImage.getY())
+                cursor.drawView!!.setX(editImage.getX())
+                cursor.drawView!!.setY(editImage.getY())
             }
             20 -> {
                 val tokenHolder = first as com.facebook.h_2

@@ -9,9 +9,9 @@ import android.net.Uri
 import android.view.MotionEvent
 import android.widget.ImageView
 import builders.MetricsBuilder
-import cash.ColumnsDialogFragment
-import cashflow.CashRequests
-import checks.ActivityChecks
+import app.payment.VodafonePaymentFragment as ColumnsDialogFragment
+import app.filters.FilterManager as CashRequests
+import app.codec.holder.BitmapUtils as ActivityChecks
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.activity_out.FilterActivity
@@ -21,12 +21,12 @@ import com.zenvato.alaWad3k.kot.model.other.LibraryDetailsRequest
 import com.zenvato.alaWad3k.kot.ui.fragment.games.playground.GuessGamePlaygroundActivity
 import com.zenvato.alaWad3k.kot.ui.fragment.games.variant.spy.playground.SpyPlaygroundActivity
 import com.google.android.gms.tasks.Task
-import confirm.ExitConfirmDialog
+import app.game.PartitionPlayersFragment as ExitConfirmDialog
 import crashguard.CrashGuard
 import dialogs.DialogCallback
-import dialogs.DialogResultListener
+import listener.CollageListener as DialogResultListener
 import editing.EditOptionsFragment
-import environment.EnvironmentReferences
+import app.firebase.FirebaseHolder as EnvironmentReferences
 import errorreport.ParseProductPostData
 import events.EventCallback
 import eventstore.CleanUpAction
@@ -36,8 +36,8 @@ import eventstore.EventStore
 import eventstore.StoreAction
 import eventstore.StoreOpenHelper
 import filedownload.DownloadCallback
-import fonts.FontPicker
-import fonts.FontSelectedListener
+import app.font.FontsFragment as FontPicker
+import app.font.FontListener as FontSelectedListener
 import handlers.ActionRunner
 import handlers.CursorHandler
 import imageloading.BitmapReadyListener
@@ -58,15 +58,15 @@ import modelrules.ParseProductModifier
 import modelrules.WeightTensor
 import modelrules.WeightsParser
 import navigation.FragmentTransactions
-import outline.Outlined
+import database.DatabaseHelper
 import preview.PreviewFragments
 import processing.BitmapProcessTask
 import profile.ProfileFragment
 import reportfiles.ReportFiles
 import scheduling.StartupScheduler
 import scheduling.UploadWorker
-import scopes.ScopeProvider
-import session.UserSession
+import androidx.lifecycle.viewModelScope
+import app.account.UserAccount as UserSession
 import settings.CompletionDispatcher
 import settings.OverviewFragment
 import settings.PathSettingsDialog
@@ -78,7 +78,7 @@ import teams.TeamOneErrorJob
 import teams.TeamTwoCodeJob
 import teams.TeamTwoErrorJob
 import teams.TeamUrlListener
-import texteditor.TextEditorFragment
+import app.fontcolor.FontColorFragment as TextEditorFragment
 import timing.Clock
 import transport.DeliveryContext
 import upload.UploadError
@@ -355,7 +355,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun onDialogResult(confirmed: Boolean) {
+    override fun onResult(confirmed: Boolean) {
         val empty = ""
         when (kind) {
             7 -> {
@@ -429,7 +429,7 @@ class CallbackDispatcher(
                 // The fragment closes on either answer, and sign-out happens only when a user is
                 // signed in.
                 profileFragment.close()
-                if (UserSession.isSignedIn()) {
+                if (UserSession.isLoggedInWithUser()) {
                     UserSession.signOut(null)
                 }
             }
@@ -458,11 +458,11 @@ class CallbackDispatcher(
                     val phone = binding.phoneInput.text.toString()
                     // The reference is created on first use and then reused.
                     if (EnvironmentReferences.reference == null) {
-                        EnvironmentReferences.reference = Outlined.reference("Production")
+                        EnvironmentReferences.reference = DatabaseHelper.getReference("Production")
                     }
                     val reference = EnvironmentReferences.reference!!
                     val task: Task<Void> = reference.child("vodafone_cash_request")
-                        .child(UserSession.currentUser().id)
+                        .child(UserSession.getCurrentUser().id)
                         .setValue(phone)
                     task.addOnCompleteListener(CompletionDispatcher(cashFragment, 5))
                 }
@@ -575,7 +575,7 @@ class CallbackDispatcher(
                             TeamCodes.save(1, key, code)
                             val bitmap = app.internal.w_2.c(url)
                             viewModel.teamOneReady = true
-                            val scope = ScopeProvider.scopeOf(viewModel)
+                            val scope = viewModel.viewModelScope
                             app.internal.k_2.s(
                                 scope,
                                 Dispatchers.Main,
@@ -591,7 +591,7 @@ class CallbackDispatcher(
                             TeamCodes.save(2, key, code)
                             val bitmap = app.internal.w_2.c(url)
                             viewModel.teamTwoReady = true
-                            val scope = ScopeProvider.scopeOf(viewModel)
+                            val scope = viewModel.viewModelScope
                             app.internal.k_2.s(
                                 scope,
                                 Dispatchers.Main,
@@ -606,7 +606,7 @@ class CallbackDispatcher(
                     when (listener.team) {
                         0 -> {
                             app.internal.k_2.s(
-                                ScopeProvider.scopeOf(viewModel),
+                                viewModel.viewModelScope,
                                 Dispatchers.IO,
                                 TeamOneErrorJob(viewModel, null),
                                 2
@@ -615,7 +615,7 @@ class CallbackDispatcher(
 
                         else -> {
                             app.internal.k_2.s(
-                                ScopeProvider.scopeOf(viewModel),
+                                viewModel.viewModelScope,
                                 Dispatchers.IO,
                                 TeamTwoErrorJob(viewModel, null),
                                 2
