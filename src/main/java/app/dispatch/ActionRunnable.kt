@@ -61,7 +61,7 @@ import profileinstall.HandlerCompat28
 import profileinstall.InstallRunnable
 import purchase.PurchaseFragment
 import androidx.work.ListenableWorker
-import safety.CrashGuard
+import app.crash2.CrashShield
 import statements.SendStatementBlock
 import statements.StatementGameFragment
 import streams.MediaStream
@@ -116,7 +116,7 @@ class ActionRunnable(
     private fun addAppEvent() {
         val accessTokenAppId = first as com.facebook.appevents.b_2
         val appEvent = second as com.facebook.appevents.e_2
-        if (!CrashGuard.isBlocked(com.facebook.appevents.h_2::class.java)) {
+        if (!CrashShield.isCrashed(com.facebook.appevents.h_2::class.java)) {
             try {
                 val eventStore = com.facebook.appevents.h_2.a
                 // Events are appended while holding the store's lock. The size check below
@@ -139,7 +139,7 @@ class ActionRunnable(
                     )
                 }
             } catch (e: Throwable) {
-                CrashGuard.report(com.facebook.appevents.h_2::class.java, e)
+                CrashShield.markCrashed(com.facebook.appevents.h_2::class.java, e)
             }
         }
     }
@@ -423,7 +423,7 @@ class ActionRunnable(
                 val context = first as Context
                 val applicationId = second as String
                 val sdk = com.facebook.u_2.a
-                if (!CrashGuard.isBlocked(sdk)) {
+                if (!CrashShield.isCrashed(sdk)) {
                     try {
                         val attribution = com.facebook.appevents.j_2.s(context)
                         // The ping key is per application: id 123 uses ping123 and posts to
@@ -451,7 +451,7 @@ class ActionRunnable(
                         }
                     } catch (e: Exception) {
                     } catch (e: Throwable) {
-                        CrashGuard.report(sdk, e)
+                        CrashShield.markCrashed(sdk, e)
                     }
                 }
             }
@@ -530,11 +530,11 @@ class ActionRunnable(
             25 -> {
                 val accessTokenAppId = first as com.facebook.appevents.b_2
                 val appEvents = second as com.facebook.appevents.w_2
-                if (!CrashGuard.isBlocked(com.facebook.appevents.h_2::class.java)) {
+                if (!CrashShield.isCrashed(com.facebook.appevents.h_2::class.java)) {
                     try {
                         com.facebook.appevents.i_2.l(accessTokenAppId, appEvents)
                     } catch (e: Throwable) {
-                        CrashGuard.report(com.facebook.appevents.h_2::class.java, e)
+                        CrashShield.markCrashed(com.facebook.appevents.h_2::class.java, e)
                     }
                 }
             }
@@ -589,14 +589,14 @@ class ActionRunnable(
             27 -> {
                 val view = first as View
                 val watcher = second as ViewWatcher
-                if (!CrashGuard.isBlocked(ViewWatcher::class.java)) {
+                if (!CrashShield.isCrashed(ViewWatcher::class.java)) {
                     try {
                         // Only EditText views are watched. Other views pass without effect.
                         if (view is EditText) {
                             watcher.watchEditText(view)
                         }
                     } catch (e: Throwable) {
-                        CrashGuard.report(ViewWatcher::class.java, e)
+                        CrashShield.markCrashed(ViewWatcher::class.java, e)
                     }
                 }
             }
@@ -622,12 +622,12 @@ class ActionRunnable(
                 val parameters = second as Bundle
                 // Does nothing while CrashGuard blocks EventForwarder. Failures are reported, not
                 // thrown.
-                if (!CrashGuard.isBlocked(EventForwarder::class.java)) {
+                if (!CrashShield.isCrashed(EventForwarder::class.java)) {
                     try {
                         val context = com.facebook.u_2.a()
                         com.facebook.appevents.l_2(context).a.d(parameters, eventName)
                     } catch (e: Throwable) {
-                        CrashGuard.report(EventForwarder::class.java, e)
+                        CrashShield.markCrashed(EventForwarder::class.java, e)
                     }
                 }
             }

@@ -22,7 +22,7 @@ import com.zenvato.alaWad3k.kot.ui.fragment.games.playground.GuessGamePlayground
 import com.zenvato.alaWad3k.kot.ui.fragment.games.variant.spy.playground.SpyPlaygroundActivity
 import com.google.android.gms.tasks.Task
 import app.game.PartitionPlayersFragment as ExitConfirmDialog
-import crashguard.CrashGuard
+import app.crash2.CrashShield
 import dialogs.DialogCallback
 import listener.CollageListener as DialogResultListener
 import editing.EditOptionsFragment
@@ -150,7 +150,7 @@ class CallbackDispatcher(
         val loadedEditors = target as List<ModelTask>
         var weights: HashMap<String, WeightTensor>? = null
         // When CrashGuard has disabled the parser, weights stays null and no rules are registered.
-        if (!CrashGuard.isDisabled(WeightsParser::class.java)) {
+        if (!CrashShield.isCrashed(WeightsParser::class.java)) {
             try {
                 val stream: InputStream = FileInputStream(file)
                 // The byte array is sized from available(), so the whole file is read in one
@@ -223,17 +223,17 @@ class CallbackDispatcher(
             } catch (t: Throwable) {
                 // Ordinary exceptions leave weights null without a report; only throwables that
                 // are not Exceptions reach CrashGuard.
-                CrashGuard.report(WeightsParser::class.java, t)
+                CrashShield.markCrashed(WeightsParser::class.java, t)
             }
         }
         var pm: HashMap<String?, WeightTensor>? = null
         if (weights != null) {
             val finalParams = HashMap<String?, WeightTensor>()
-            val invertedMap: Map<String, String>? = if (!CrashGuard.isDisabled(ParseProductModifier::class.java)) {
+            val invertedMap: Map<String, String>? = if (!CrashShield.isCrashed(ParseProductModifier::class.java)) {
                 try {
                     ParseProductModifier.map
                 } catch (t: Throwable) {
-                    CrashGuard.report(ParseProductModifier::class.java, t)
+                    CrashShield.markCrashed(ParseProductModifier::class.java, t)
                     null
                 }
             } else {
