@@ -29,7 +29,7 @@ class SpyVariantFragment:BaseBindingFragment(),ParticipantActions,IndexListener 
     }
 
     override fun setupViews() {
-        bi = binding as FeedSettingsBinding
+        bi = getBinding<FeedSettingsBinding>()
         (bi as SpyPrepareBinding).apply {
             fragment = this@SpyVariantFragment
         }
@@ -50,7 +50,7 @@ class SpyVariantFragment:BaseBindingFragment(),ParticipantActions,IndexListener 
             localList = ArrayList(nlist.toList())
         }
 
-        participantAdapter.participants = localList
+        participantAdapter.participantsList = localList
         bi.footerList.apply {
             adapter=participantAdapter
         }
@@ -62,7 +62,7 @@ class SpyVariantFragment:BaseBindingFragment(),ParticipantActions,IndexListener 
             }
         }
         bi.feedList.apply {
-            adapter=  DurationAdapter(true,this@SpyVariantFragment, needContentDimension = true)
+            adapter=  DurationAdapter(true,this@SpyVariantFragment, isShortMode = true)
         }
 
         // Handler() uses the calling thread's looper, so the action runs on that thread after one
