@@ -18,6 +18,8 @@ import com.bumptech.glide.Glide
 import com.facebook.appevents.g_2
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
+import com.google.android.gms.tasks.OnCompleteListener
+import android.net.Uri
 import java.io.File
 import java.io.FileInputStream
 import java.util.UUID
@@ -27,7 +29,7 @@ import kotlinx.coroutines.launch
 
 class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
 
-    override val layoutId = R.layout.fragment_request_template
+    override fun getLayoutId() = R.layout.fragment_request_template
     override fun getPriority() = 0
     /**
      * Returning false leaves the back press unconsumed.
@@ -40,7 +42,7 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
     private var isAddTemplate = true
     lateinit var bi: AddTemplateFormBaseBinding
 
-    private var imageFile: File? = null
+    var imageFile: File? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,8 +84,8 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
             bi.header.setTitleText("ضيف تمبلت")
             bi.imageUploadHint.setText("ضيف صورة التمبلت فاضيه من غير أي نص أو لوجوهات هنا (أجباري) أي صوره فيها نص أو لوجو سيتم رفضها")
             bi.imageUploadHint.setTextColor(Color.parseColor("#ED0000"))
-            bi.fasLayout.setHint(R.string.request_templat_fas_hint_forced)
-            bi.peopleLayout.setHint(R.string.request_template_people_hint_forced)
+            bi.fasLayout.setHint(getString(R.string.request_templat_fas_hint_forced))
+            bi.peopleLayout.setHint(getString(R.string.request_template_people_hint_forced))
             bi.submitButton.setText("أرسل طلب أضافه")
         }
     }
@@ -134,7 +136,7 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
         // The download URL is requested only after the upload task completes, and
         // SubmitUrlCallback receives its result.
         storageRef.putStream(FileInputStream(filePath))
-            .continueWithTask { storageRef.downloadUrl }.addOnCompleteListener(SubmitUrlCallback(request, imageName, this))
+            .continueWithTask { storageRef.downloadUrl }.addOnCompleteListener(MultiTaskCompleteListener(request, imageName, this) as OnCompleteListener<Uri>)
     }
 
 
@@ -152,7 +154,7 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
             }
             FirebaseHolder.environment!!.child("template_requests").push().setValue(request.toHashMap())
         }
-        task.addOnCompleteListener(SubmitCompleteCallback(this))
+        task.addOnCompleteListener(ResultCompleteListener(this, 1) as OnCompleteListener<Void>)
     }
 
 

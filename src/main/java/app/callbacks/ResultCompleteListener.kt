@@ -7,8 +7,8 @@ import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.facebook.appevents.g_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import config.Environment
-import helpers.DatabaseHelper
+import app.firebase.FirebaseHolder as Environment
+import database.DatabaseHelper
 import com.google.firebase.dynamiclinks.ShortDynamicLink
 import messaging.IntentWakeLocks
 import messaging.PendingServiceRequest
@@ -63,7 +63,7 @@ class ResultCompleteListener : OnCompleteListener<Any> {
                 owner as RequestTemplateFragment
                 // The button is re-enabled before the lifecycle check, so this happens even when
                 // the host is gone.
-                owner.binding6.submitButton.isClickable= true
+                owner.bi.submitButton.isClickable= true
                 if(!(owner.activity?.isDestroyed() ?: return)&& !(owner.activity?.isFinishing() ?: return)) {
                     g_2.i(owner.requireActivity())
                     if (task.isSuccessful) {
@@ -98,7 +98,7 @@ class ResultCompleteListener : OnCompleteListener<Any> {
                         // code first.
                         Environment.reference!!.child("referrals").child(entry.lowercase()).setValue(UserManager.currentUser().id)
 
-                        UserDb.userStore.save(UserManager.currentUser().apply {
+                        UserDb.userStore.replaceUser(UserManager.currentUser().apply {
                             referralCode=entry
                         })
 

@@ -9,9 +9,9 @@ import android.net.Uri
 import android.view.MotionEvent
 import android.widget.ImageView
 import builders.MetricsBuilder
-import cash.ColumnsDialogFragment
-import cashflow.CashRequests
-import checks.ActivityChecks
+import app.payment.VodafonePaymentFragment as ColumnsDialogFragment
+import app.filters.FilterManager as CashRequests
+import app.codec.holder.BitmapUtils as ActivityChecks
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.activity_out.FilterActivity
@@ -21,12 +21,12 @@ import com.zenvato.alaWad3k.kot.model.other.LibraryDetailsRequest
 import com.zenvato.alaWad3k.kot.ui.fragment.games.playground.GuessGamePlaygroundActivity
 import com.zenvato.alaWad3k.kot.ui.fragment.games.variant.spy.playground.SpyPlaygroundActivity
 import com.google.android.gms.tasks.Task
-import confirm.ExitConfirmDialog
-import crashguard.CrashGuard
+import app.game.PartitionPlayersFragment as ExitConfirmDialog
+import app.crash2.CrashShield
 import dialogs.DialogCallback
-import dialogs.DialogResultListener
+import listener.CollageListener as DialogResultListener
 import editing.EditOptionsFragment
-import environment.EnvironmentReferences
+import app.firebase.FirebaseHolder as EnvironmentReferences
 import errorreport.ParseProductPostData
 import events.EventCallback
 import eventstore.CleanUpAction
@@ -36,8 +36,8 @@ import eventstore.EventStore
 import eventstore.StoreAction
 import eventstore.StoreOpenHelper
 import filedownload.DownloadCallback
-import fonts.FontPicker
-import fonts.FontSelectedListener
+import app.font.FontsFragment as FontPicker
+import app.font.FontListener as FontSelectedListener
 import handlers.ActionRunner
 import handlers.CursorHandler
 import imageloading.BitmapReadyListener
@@ -58,15 +58,15 @@ import modelrules.ParseProductModifier
 import modelrules.WeightTensor
 import modelrules.WeightsParser
 import navigation.FragmentTransactions
-import outline.Outlined
+import database.DatabaseHelper
 import preview.PreviewFragments
 import processing.BitmapProcessTask
 import profile.ProfileFragment
 import reportfiles.ReportFiles
 import scheduling.StartupScheduler
 import scheduling.UploadWorker
-import scopes.ScopeProvider
-import session.UserSession
+import androidx.lifecycle.viewModelScope
+import app.account.UserAccount as UserSession
 import settings.CompletionDispatcher
 import settings.OverviewFragment
 import settings.PathSettingsDialog
@@ -78,7 +78,7 @@ import teams.TeamOneErrorJob
 import teams.TeamTwoCodeJob
 import teams.TeamTwoErrorJob
 import teams.TeamUrlListener
-import texteditor.TextEditorFragment
+import app.fontcolor.FontColorFragment as TextEditorFragment
 import timing.Clock
 import transport.DeliveryContext
 import upload.UploadError
@@ -150,7 +150,7 @@ class CallbackDispatcher(
         val loadedEditors = target as List<ModelTask>
         var weights: HashMap<String, WeightTensor>? = null
         // When CrashGuard has disabled the parser, weights stays null and no rules are registered.
-        if (!CrashGuard.isDisabled(WeightsParser::class.java)) {
+        if (!CrashShield.isCrashed(WeightsParser::class.java)) {
             try {
                 val stream: InputStream = FileInputStream(file)
                 // The byte array is sized from available(), so the whole file is read in one
@@ -223,17 +223,17 @@ class CallbackDispatcher(
             } catch (t: Throwable) {
                 // Ordinary exceptions leave weights null without a report; only throwables that
                 // are not Exceptions reach CrashGuard.
-                CrashGuard.report(WeightsParser::class.java, t)
+                CrashShield.markCrashed(WeightsParser::class.java, t)
             }
         }
         var pm: HashMap<String?, WeightTensor>? = null
         if (weights != null) {
             val finalParams = HashMap<String?, WeightTensor>()
-            val invertedMap: Map<String, String>? = if (!CrashGuard.isDisabled(ParseProductModifier::class.java)) {
+            val invertedMap: Map<String, String>? = if (!CrashShield.isCrashed(ParseProductModifier::class.java)) {
                 try {
                     ParseProductModifier.map
                 } catch (t: Throwable) {
-                    CrashGuard.report(ParseProductModifier::class.java, t)
+                    CrashShield.markCrashed(ParseProductModifier::class.java, t)
                     null
                 }
             } else {
@@ -355,7 +355,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun onDialogResult(confirmed: Boolean) {
+    override fun onResult(confirmed: Boolean) {
         val empty = ""
         when (kind) {
             7 -> {
@@ -429,7 +429,7 @@ class CallbackDispatcher(
                 // The fragment closes on either answer, and sign-out happens only when a user is
                 // signed in.
                 profileFragment.close()
-                if (UserSession.isSignedIn()) {
+                if (UserSession.isLoggedInWithUser()) {
                     UserSession.signOut(null)
                 }
             }
@@ -458,11 +458,11 @@ class CallbackDispatcher(
                     val phone = binding.phoneInput.text.toString()
                     // The reference is created on first use and then reused.
                     if (EnvironmentReferences.reference == null) {
-                        EnvironmentReferences.reference = Outlined.reference("Production")
+                        EnvironmentReferences.reference = DatabaseHelper.getReference("Production")
                     }
                     val reference = EnvironmentReferences.reference!!
                     val task: Task<Void> = reference.child("vodafone_cash_request")
-                        .child(UserSession.currentUser().id)
+                        .child(UserSession.getCurrentUser().id)
                         .setValue(phone)
                     task.addOnCompleteListener(CompletionDispatcher(cashFragment, 5))
                 }
@@ -573,9 +573,9 @@ class CallbackDispatcher(
                             val code = lastPathSegment.lowercase(Locale.ROOT)
                             // Team one is saved in slot 1 and team two in slot 2.
                             TeamCodes.save(1, key, code)
-                            val bitmap = kotlin.jvm.internal.w_2.c(url)
+                            val bitmap = app.internal.w_2.c(url)
                             viewModel.teamOneReady = true
-                            val scope = ScopeProvider.scopeOf(viewModel)
+                            val scope = viewModel.viewModelScope
                             app.internal.k_2.s(
                                 scope,
                                 Dispatchers.Main,
@@ -589,9 +589,9 @@ class CallbackDispatcher(
                             val key = viewModel.session.room.key
                             val code = lastPathSegment.lowercase(Locale.ROOT)
                             TeamCodes.save(2, key, code)
-                            val bitmap = kotlin.jvm.internal.w_2.c(url)
+                            val bitmap = app.internal.w_2.c(url)
                             viewModel.teamTwoReady = true
-                            val scope = ScopeProvider.scopeOf(viewModel)
+                            val scope = viewModel.viewModelScope
                             app.internal.k_2.s(
                                 scope,
                                 Dispatchers.Main,
@@ -606,7 +606,7 @@ class CallbackDispatcher(
                     when (listener.team) {
                         0 -> {
                             app.internal.k_2.s(
-                                ScopeProvider.scopeOf(viewModel),
+                                viewModel.viewModelScope,
                                 Dispatchers.IO,
                                 TeamOneErrorJob(viewModel, null),
                                 2
@@ -615,7 +615,7 @@ class CallbackDispatcher(
 
                         else -> {
                             app.internal.k_2.s(
-                                ScopeProvider.scopeOf(viewModel),
+                                viewModel.viewModelScope,
                                 Dispatchers.IO,
                                 TeamTwoErrorJob(viewModel, null),
                                 2
