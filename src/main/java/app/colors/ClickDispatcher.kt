@@ -43,7 +43,7 @@ import app.ui.adapters.LinkViewHolder
 import app.animation2.MultiFactory
 import app.filters.FilterManager
 import app.font.FontsFragment
-import app.utils.ImageUtils
+import app.utils.recoverImage
 import imaging.GlideRequests
 import app.keyboard.KeyboardUtil
 import app.payment.VodafonePaymentFragment
@@ -169,7 +169,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // The recovery call is still followed by !! reads of currentBitmap in several
                 // branches.
                 if (editImageMainHolder.editActivity.get()!!.currentBitmap == null) {
-                    ImageUtils.recoverImage(editImageMainHolder.editActivity.get() as Context?)
+                    recoverImage(editImageMainHolder.editActivity.get() as Context?)
                 }
 
                 // Each d() value selects one tool. The second argument of every BlurModeCallback

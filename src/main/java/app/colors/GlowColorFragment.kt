@@ -9,7 +9,7 @@ import com.zenvato.alaWad3k.kot.model.enums.Filters
 import app.dispatch2.CallbackDispatcher
 import app.drawing.FilterTask
 import com.google.android.gms.ads.AdSize
-import app.utils.ImageUtils
+import app.utils.tintBitmap
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
@@ -191,35 +191,35 @@ open class GlowColorFragment : DialogFragment(), View.OnClickListener {
                         Filters.satan_ears -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.satan_ears)
                             com.bumptech.glide.e_2.p = (
-                                    ImageUtils.tintBitmap(hue, saturation, brightness, f2)
+                                    tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
                         Filters.glow_glasses -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.glow_glasses)
                             com.bumptech.glide.e_2.m = (
-                                    ImageUtils.tintBitmap(hue, saturation, brightness, f2)
+                                    tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
                         Filters.flower_crown -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.flower_crown)
                             com.bumptech.glide.e_2.r = (
-                                    ImageUtils.tintBitmap(hue, saturation, brightness, f2)
+                                    tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
                         Filters.glow_crown -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.glow_crown)
                             com.bumptech.glide.e_2.q = (
-                                    ImageUtils.tintBitmap(hue, saturation, brightness, f2)
+                                    tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
                         Filters.bunny_ears -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.bunny_ears)
                             com.bumptech.glide.e_2.s = (
-                                    ImageUtils.tintBitmap(hue, saturation, brightness, f2)
+                                    tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
@@ -228,47 +228,47 @@ open class GlowColorFragment : DialogFragment(), View.OnClickListener {
                         Filters.xexesAndCrown -> {
                             var f2 = BitmapFactory.decodeResource(context.resources, R.drawable.x_neon)
                             com.bumptech.glide.e_2.j = (
-                                    ImageUtils.tintBitmap(hue, saturation, brightness, f2)
+                                    tintBitmap(hue, saturation, brightness, f2)
                                     )
                             f2 = BitmapFactory.decodeResource(context.resources, R.drawable.neon_crown)
                             com.bumptech.glide.e_2.i = (
-                                    ImageUtils.tintBitmap(hue, saturation, brightness, f2)
+                                    tintBitmap(hue, saturation, brightness, f2)
                                     )
                             f2 = BitmapFactory.decodeResource(context.resources, R.drawable.all_my_friends_are_dead)
                             com.bumptech.glide.e_2.w_3 = (
-                                    ImageUtils.tintBitmap(hue, saturation, brightness, f2)
+                                    tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
                         Filters.khalsana_glasses -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.khlasana_glasses)
                             com.bumptech.glide.e_2.n = (
-                                    ImageUtils.tintBitmap(hue, saturation, brightness, f2)
+                                    tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
                         Filters.m3lsh_glasses -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.ma3lsh_glasses)
                             com.bumptech.glide.e_2.o = (
-                                    ImageUtils.tintBitmap(hue, saturation, brightness, f2)
+                                    tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
                         Filters.rere_glasses -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.rere_glasses)
                             com.bumptech.glide.e_2.u_3 = (
-                                    ImageUtils.tintBitmap(hue, saturation, brightness, f2)
+                                    tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 
                         Filters.mystious_mask -> {
                             val glow = BitmapFactory.decodeResource(context.resources, R.drawable.unicorn_glow)
                             com.bumptech.glide.e_2.l = (
-                                    ImageUtils.tintBitmap(hue, saturation, brightness, glow)
+                                    tintBitmap(hue, saturation, brightness, glow)
                                     )
                             val mask = BitmapFactory.decodeResource(context.resources, R.drawable.mystious_mask)
                             com.bumptech.glide.e_2.k = (
-                                    ImageUtils.tintBitmap(hue, saturation, brightness, mask)
+                                    tintBitmap(hue, saturation, brightness, mask)
                                     )
                         }
 
@@ -276,24 +276,24 @@ open class GlowColorFragment : DialogFragment(), View.OnClickListener {
                         Filters.harry_glasses -> {
                             val hairPart = BitmapFactory.decodeResource(context.resources, R.drawable.zipmark)
                             com.bumptech.glide.e_2.x = (
-                                    ImageUtils.tintBitmap(hue, saturation, brightness, hairPart)
+                                    tintBitmap(hue, saturation, brightness, hairPart)
                                     )
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.glow_glasses)
                             com.bumptech.glide.e_2.m = (
-                                    ImageUtils.tintBitmap(hue, saturation, brightness, f2)
+                                    tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
                         Filters.who_saves_you->{
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.who_saves_you)
-                            com.bumptech.glide.e_2.v = ( ImageUtils.tintBitmap(hue, saturation, brightness, f2) )
+                            com.bumptech.glide.e_2.v = ( tintBitmap(hue, saturation, brightness, f2) )
                             val f3 = BitmapFactory.decodeResource(context.resources, R.drawable.vapor)
-                            com.bumptech.glide.e_2.y = ( ImageUtils.tintBitmap(hue, saturation, brightness, f3) )
+                            com.bumptech.glide.e_2.y = ( tintBitmap(hue, saturation, brightness, f3) )
                         }
 
                         Filters.neon_bublb -> {
                             val f2 = BitmapFactory.decodeResource(context.resources, R.drawable.neon_light_bulb)
                             com.bumptech.glide.e_2.t = (
-                                    ImageUtils.tintBitmap(hue, saturation, brightness, f2)
+                                    tintBitmap(hue, saturation, brightness, f2)
                                     )
                         }
 

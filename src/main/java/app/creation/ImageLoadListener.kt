@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import com.zenvato.alaWad3k.kot.ui.view.other.ZoomImageView
 import com.bumptech.glide.load.engine.GlideException
-import app.utils.ImageUtils
+import app.utils.roundCorners
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.RequestListener
@@ -47,7 +47,7 @@ constructor(
                     drawable.setBounds(0, 0, canvas.width, canvas.height)
                     drawable.draw(canvas)
                 }
-                val bitmap1 = ImageUtils.prepareBitmap(bitmap, false)
+                val bitmap1 = roundCorners(bitmap, false)
 
                 // binding is cleared in onDestroyView, so this requires the fragment's view to
                 // still exist when the load finishes.

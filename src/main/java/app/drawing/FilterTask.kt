@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference
 
 import app.internal.k_2
 
-import app.utils.ImageUtils
+import app.utils.drawWatermark; import app.utils.tintBitmap
 
 import app.colors.GlowColorFragment
 
@@ -157,7 +157,7 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                             var b = BitmapFactory.decodeResource(
                                 (payload as WeakReference<Context>).get()!!.resources, R.drawable.x_neon
                             )
-                            b = ImageUtils.tintBitmap(
+                            b = tintBitmap(
                                 FilterActivity.tintRed, FilterActivity.tintGreen, FilterActivity.tintBlue, b
                             )
                             e_2.j = b
@@ -165,7 +165,7 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                                 (payload as WeakReference<Context>).get()!!.resources,
                                 R.drawable.neon_crown
                             )
-                            b = ImageUtils.tintBitmap(
+                            b = tintBitmap(
                                 FilterActivity.tintRed, FilterActivity.tintGreen, FilterActivity.tintBlue, b
                             )
                             e_2.i = b
@@ -173,7 +173,7 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                                 (payload as WeakReference<Context>).get()!!.resources,
                                 R.drawable.all_my_friends_are_dead
                             )
-                            b = ImageUtils.tintBitmap(
+                            b = tintBitmap(
                                 FilterActivity.tintRed, FilterActivity.tintGreen, FilterActivity.tintBlue, b
                             )
                             e_2.w_3 = b
@@ -183,7 +183,7 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                                 (payload as WeakReference<Context>).get()!!.resources,
                                 R.drawable.satan_ears
                             )
-                            val tinted = ImageUtils.tintBitmap(
+                            val tinted = tintBitmap(
                                 FilterActivity.tintRed, FilterActivity.tintGreen, FilterActivity.tintBlue, ba
                             )
                             e_2.p = tinted
@@ -193,7 +193,7 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                                 (payload as WeakReference<Context>).get()!!.resources,
                                 R.drawable.glow_glasses
                             )
-                            val tinted = ImageUtils.tintBitmap(
+                            val tinted = tintBitmap(
                                 FilterActivity.tintRed, FilterActivity.tintGreen, FilterActivity.tintBlue, ba
                             )
                             e_2.m = tinted
@@ -203,7 +203,7 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                                 (payload as WeakReference<Context>).get()!!.resources,
                                 R.drawable.rere_glasses
                             )
-                            val tinted = ImageUtils.tintBitmap(
+                            val tinted = tintBitmap(
                                 FilterActivity.tintRed, FilterActivity.tintGreen, FilterActivity.tintBlue, ba
                             )
                             e_2.u_3 = tinted
@@ -213,7 +213,7 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                                 (payload as WeakReference<Context>).get()!!.resources,
                                 R.drawable.khlasana_glasses
                             )
-                            val tinted = ImageUtils.tintBitmap(
+                            val tinted = tintBitmap(
                                 FilterActivity.tintRed, FilterActivity.tintGreen, FilterActivity.tintBlue, ba
                             )
                             e_2.n = tinted
@@ -222,7 +222,7 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                             var b = BitmapFactory.decodeResource(
                                 (payload as WeakReference<Context>).get()!!.resources, R.drawable.zipmark
                             )
-                            b = ImageUtils.tintBitmap(
+                            b = tintBitmap(
                                 FilterActivity.tintRed, FilterActivity.tintGreen, FilterActivity.tintBlue, b
                             )
                             e_2.x = b
@@ -232,7 +232,7 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                                 (payload as WeakReference<Context>).get()!!.resources,
                                 R.drawable.glow_glasses
                             )
-                            b= ImageUtils.tintBitmap(
+                            b= tintBitmap(
                                 FilterActivity.tintRed, FilterActivity.tintGreen, FilterActivity.tintBlue, b
                             )
                             e_2.m = b
@@ -242,7 +242,7 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                                 (payload as WeakReference<Context>).get()!!.resources,
                                 R.drawable.ma3lsh_glasses
                             )
-                            val tinted=  ImageUtils.tintBitmap(
+                            val tinted=  tintBitmap(
                                 FilterActivity.tintRed, FilterActivity.tintGreen, FilterActivity.tintBlue, ba
                             )
                             e_2.o = tinted
@@ -252,7 +252,7 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                                 (payload as WeakReference<Context>).get()!!.resources,
                                 R.drawable.glow_crown
                             )
-                            val tinted=  ImageUtils.tintBitmap(
+                            val tinted=  tintBitmap(
                                 FilterActivity.tintRed, FilterActivity.tintGreen, FilterActivity.tintBlue, ba
                             )
                             e_2.q = tinted
@@ -262,7 +262,7 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                                 (payload as WeakReference<Context>).get()!!.resources,
                                 R.drawable.bunny_ears
                             )
-                            val tinted=  ImageUtils.tintBitmap(
+                            val tinted=  tintBitmap(
                                 FilterActivity.tintRed, FilterActivity.tintGreen, FilterActivity.tintBlue, ba
                             )
                             e_2.s = tinted
@@ -272,7 +272,7 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                                 (payload as WeakReference<Context>).get()!!.resources,
                                 R.drawable.flower_crown
                             )
-                            val tinted=  ImageUtils.tintBitmap(
+                            val tinted=  tintBitmap(
                                 FilterActivity.tintRed, FilterActivity.tintGreen, FilterActivity.tintBlue, ba
                             )
                             e_2.r = tinted
@@ -281,14 +281,14 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                             var b = BitmapFactory.decodeResource(
                                 (payload as WeakReference<Context>).get()!!.resources, R.drawable.unicorn_glow
                             )
-                            b= ImageUtils.tintBitmap(
+                            b= tintBitmap(
                                 FilterActivity.tintRed, FilterActivity.tintGreen, FilterActivity.tintBlue, b
                             )
                             e_2.l = b
                             b = BitmapFactory.decodeResource(
                                 (payload as WeakReference<Context>).get()!!.resources, R.drawable.mystious_mask
                             )
-                            b = ImageUtils.tintBitmap(
+                            b = tintBitmap(
                                 FilterActivity.tintRed, FilterActivity.tintGreen, FilterActivity.tintBlue, b
                             )
                             e_2.k = b
@@ -298,7 +298,7 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                                 (payload as WeakReference<Context>).get()!!.resources,
                                 R.drawable.neon_light_bulb
                             )
-                            val tinted=  ImageUtils.tintBitmap(
+                            val tinted=  tintBitmap(
                                 FilterActivity.tintRed, FilterActivity.tintGreen, FilterActivity.tintBlue, ba
                             )
                             e_2.t = tinted
@@ -307,14 +307,14 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                             var b = BitmapFactory.decodeResource(
                                 (payload as WeakReference<Context>).get()!!.resources, R.drawable.who_saves_you
                             )
-                            b = ImageUtils.tintBitmap(
+                            b = tintBitmap(
                                 FilterActivity.tintRed, FilterActivity.tintGreen, FilterActivity.tintBlue, b
                             )
                             e_2.v = b
                             b = BitmapFactory.decodeResource(
                                 (payload as WeakReference<Context>).get()!!.resources, R.drawable.vapor
                             )
-                            b = ImageUtils.tintBitmap(
+                            b = tintBitmap(
                                 FilterActivity.tintRed, FilterActivity.tintGreen, FilterActivity.tintBlue, b
                             )
                             e_2.y = b
@@ -484,7 +484,7 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                 val canvas= Canvas()
                 // The Canvas is passed unbound. ImageUtils.drawWatermark receives the bitmap
                 // alongside it.
-                ImageUtils.drawWatermark((target as WeakReference<Context>).get()!!,bitmap,canvas)
+                drawWatermark((target as WeakReference<Context>).get()!!,bitmap,canvas)
                 // The returned Uri, or null on failure, is what onPostExecute shares or reports as
                 // an error.
                 return MediaHelper.saveTempBitmap(payload as Bitmap, (target as WeakReference<Context>).get()!!, Tempo.Tempo)

@@ -12,7 +12,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import app.filters.FilterManager
 import app.storage.StorageUtils
-import app.utils.ImageUtils
+import app.utils.drawWatermark; import app.utils.scaleBitmap; import app.utils.showToast
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.AppController
@@ -34,16 +34,16 @@ abstract class ImageSaver(context: Context, editBitmap: Bitmap, private val show
     private val contextRef: WeakReference<Context?> = WeakReference(context)
     private fun showSavedToast() {
         if (showToast) {
-            ImageUtils.showToastResource(contextRef.get(), R.string.save_message)
+            contextRef.get()?.showToast(R.string.save_message)
         } else {
             // Without showToast, a YoutubeActivity gets no message, while other activities are
             // told the target folder.
             if (contextRef.get() is YoutubeActivity) {
                 return
             } else if (contextRef.get() is FilterActivity) {
-                ImageUtils.showToast(contextRef.get(), (contextRef.get() as FilterActivity).getString(R.string.save_later_youtube) + fileSuffix)
+                contextRef.get()?.showToast((contextRef.get() as FilterActivity).getString(R.string.save_later_youtube) + fileSuffix)
             } else {
-                ImageUtils.showToast(contextRef.get(), contextRef.get()!!.getString(R.string.save_later) + fileSuffix)
+                contextRef.get()?.showToast(contextRef.get()!!.getString(R.string.save_later) + fileSuffix)
             }
         }
     }
@@ -80,10 +80,10 @@ abstract class ImageSaver(context: Context, editBitmap: Bitmap, private val show
             // Only images under 1500 in both dimensions are passed to scaleBitmap. Larger ones
             // keep their size.
             if (bitmap.width < 1500 && bitmap.height < 1500) {
-                bitmap = ImageUtils.scaleBitmap(bitmap, 1500, 1500)
+                bitmap = scaleBitmap(bitmap, 1500, 1500)
             }
             if (watermark) {
-                ImageUtils.drawWatermark(context, bitmap, Canvas())
+                drawWatermark(context, bitmap, Canvas())
             }
             var file: File?
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -174,7 +174,7 @@ abstract class ImageSaver(context: Context, editBitmap: Bitmap, private val show
             MediaScannerConnection.scanFile(AppController.appContext, arrayOf(file.toString()), null, null)
             showSavedToast()
         } catch (ex: Exception) {
-            ImageUtils.showToastResource(contextRef.get(), R.string.problem_save)
+            contextRef.get()?.showToast(R.string.problem_save)
             onFileSaved(null)
             ex.printStackTrace()
         } finally {

@@ -9,7 +9,7 @@ import app.colors.BitmapCallback2
 import callbacks.BitmapListener
 import app.colors.BitmapResultListener
 import app.colors.OptionSelectListener
-import app.utils.ImageUtils
+import app.utils.showWrongHappenedToast; import app.utils.toCircleBitmap
 import collage.CollageListener
 
 /**
@@ -69,7 +69,7 @@ class EditImageCallback(val owner: ImageOptionsHolder, val mode: Int) :
                 activity.startEditMode(activity.currentFocus as AddErraseImageView?, "erase_blur")
             }
         } else {
-            ImageUtils.showWrongHappenedToast(activity)
+            activity?.showWrongHappenedToast()
         }
     }
 
@@ -80,7 +80,7 @@ class EditImageCallback(val owner: ImageOptionsHolder, val mode: Int) :
         // shown.
         if (a is AddErraseImageView) {
             val c = a
-            activity.addImage(ImageUtils.toCircleBitmap(c.adjustedBitmap, false), false)
+            activity.addImage(c.adjustedBitmap.toCircleBitmap(false), false)
             c.listner?.onChanged()
         } else Toast.makeText(
             activity,

@@ -11,7 +11,7 @@ import app.colors.ContactDialogFragment
 import app.colors.FaceCutOptionsFragment
 import app.gesture2.ButtonClickListener
 import app.util.DensityUtils
-import app.utils.ImageUtils
+import app.utils.showWrongHappenedToast
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.facebook.appevents.g_2
@@ -92,7 +92,7 @@ class ClickHandler : ButtonClickListener {
                             // A failed app launch is logged and shown as a toast, with no web
                             // fallback.
                             k_2.t(e)
-                            ImageUtils.showWrongHappenedToast(fragment.activity)
+                            fragment.activity?.showWrongHappenedToast()
                         }
                     } else {
                         fragment.startActivity(

@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.utils.ImageUtils
+import app.utils.showWrongHappenedToast
 import com.zenvato.alaWad3k.activity_out.FaceCutActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -29,14 +29,14 @@ class FaceCutRunnable: Runnable {
                     // start FaceCutSaveCoroutine on the IO dispatcher
                     GlobalScope.launch(Dispatchers.IO) { FaceCutSaveCoroutine(activity).run() }
                 } else {
-                    ImageUtils.showWrongHappenedToast(activity)
+                    activity?.showWrongHappenedToast()
                     activity.finish() }}
             else ->{
                 if (activity.faceBitmap!= null) {
                     // start FaceCutSaveCoroutine on the IO dispatcher
                     GlobalScope.launch(Dispatchers.IO) { FaceCutSaveCoroutine(activity).run() }
                 } else {
-                    ImageUtils.showWrongHappenedToast(activity)
+                    activity?.showWrongHappenedToast()
                     activity.finish()}
             }
         }

@@ -3,7 +3,7 @@ package app.listeners
 import android.content.Context
 import android.os.Build
 import app.cleanup.Cleanup
-import app.utils.ImageUtils
+import app.utils.showWrongHappenedToast
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
@@ -69,8 +69,8 @@ class FilterTask(val activity: FilterActivity, val actionId: Int) : Runnable {
                     // shown.
                     if (activity.mediaOutput != null) {
                         try { activity.mediaRecorder.start() }
-                        catch (e: IllegalStateException) { k_2.t(e); ImageUtils.showWrongHappenedToast(activity) }
-                    } else ImageUtils.showWrongHappenedToast(activity)
+                        catch (e: IllegalStateException) { k_2.t(e); activity?.showWrongHappenedToast() }
+                    } else activity?.showWrongHappenedToast()
                 }
             }
 

@@ -10,7 +10,7 @@ import app.dispatch.EditHolder
 import androidx.exifinterface.media.ExifInterface
 import app.glide.MediaHelper
 import app.loader.BitmapListener
-import app.utils.ImageUtils
+import app.utils.hasTransparentPixels; import app.utils.showWrongHappenedToast
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.bumptech.glide.Glide
@@ -33,7 +33,7 @@ class ImageCallback private constructor(val kind: Int, val payload: Any?, val ta
 
         override fun onFinished() {
             when (kind) {
-                0 -> ImageUtils.showWrongHappenedToast((target as EditHolder).activity)
+                0 -> ((target as EditHolder).activity)?.showWrongHappenedToast()
                 // Kind 1 shows nothing when loading finishes.
                 1 -> {
                 }
@@ -138,7 +138,7 @@ class ImageCallback private constructor(val kind: Int, val payload: Any?, val ta
                 else -> {
                     // Only an image with transparent pixels is accepted as a logo. Others are
                     // rejected with a message.
-                    if (ImageUtils.hasTransparentPixels(bitmap)) {
+                    if (hasTransparentPixels(bitmap)) {
                         val fragment = payload as LogoRequestFragment
                         fragment.logoFile = target as File
                         // This throws if the fragment's binding is null, e.g. after its view was

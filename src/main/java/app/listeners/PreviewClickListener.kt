@@ -20,7 +20,7 @@ import app.fontcolor.FontColorFragment
 import app.game.MediaHelper
 import app.text.AddTextHelper
 import app.util.DensityUtils
-import app.utils.ImageUtils
+import app.utils.showWrongHappenedToast
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.custom_view.AutofitTextView
@@ -246,7 +246,7 @@ class PreviewClickListener(
                         deletePath = savedFile?.absolutePath
                         g_2.a(this, MessageRequest(R.string.delete, R.string.sure_added_delete_video, PermissionCallback(this, 6), true))
                     } else {
-                        ImageUtils.showWrongHappenedToast(this)
+                        this?.showWrongHappenedToast()
                     }
                 }
             }

@@ -17,7 +17,7 @@ import app.ui.adapters.CategoryViewHolder
 import app.ui.adapters.LinkViewHolder
 import app.ui.adapters.MainPageViewHolder
 import app.ui.edit.EditIntentBuilder
-import app.utils.ImageUtils
+import app.utils.showWrongHappenedToast
 import com.zenvato.alaWad3k.activity_out.Collage
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.kot.model.enums.Tempo
@@ -59,7 +59,7 @@ class ShareTask(val target: Any, val kind: Int) : GameSessionStore() {
                     }
                 } catch (e: OutOfMemoryError) {
                     k_2.u(e)
-                    ImageUtils.showWrongHappenedToast(collage)
+                    collage?.showWrongHappenedToast()
                     collage.finish()
                 }
             }
@@ -85,7 +85,7 @@ class ShareTask(val target: Any, val kind: Int) : GameSessionStore() {
                     openIntent.data = Uri.parse(Link.getLinks()[holder.layoutPosition].second as String?)
                     // A failed launch, such as no app handling the address, shows a generic toast.
                     try { (target as LinkViewHolder?)!!.activityRef.get()!!.startActivity(openIntent) }
-                    catch (e: Exception) { ImageUtils.showWrongHappenedToast(holder.activityRef.get()) }
+                    catch (e: Exception) { holder.activityRef.get()?.showWrongHappenedToast() }
                 }
             }
 

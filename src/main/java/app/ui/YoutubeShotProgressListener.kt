@@ -2,7 +2,7 @@ package app.ui
 
 import android.graphics.Bitmap
 import app.listeners.SaveBitmapCallback
-import app.utils.ImageUtils
+import app.utils.cropColorMargins
 import com.zenvato.alaWad3k.kot.ui.activty.YoutubeActivity
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener
 import com.shuyu.gsyvideoplayer.listener.GSYVideoShotListener
@@ -14,7 +14,7 @@ class YoutubeShotProgressListener(
 
     override fun getBitmap(bmp: Bitmap) {
         // Margins of opaque black, 0xFF000000, are cropped. A null crop means nothing is saved.
-        val cropped = ImageUtils.cropColorMargins(bmp, 0xFF000000.toInt())
+        val cropped = cropColorMargins(bmp, 0xFF000000.toInt())
         if (cropped != null) {
             SaveBitmapCallback(activity, cropped, bmp, Bitmap.CompressFormat.JPEG)
         }

@@ -978,3 +978,9 @@ fun playAnimatorsTogether(set: AnimatorSet, animations: ArrayList<Animator>) {
     animations.add(0, tmpAnim)
     set.playTogether(animations);
 }
+
+/** Puts the editor's main bitmap back as its current one when the current bitmap was lost. */
+fun recoverImage(context: Context?) {
+    val activity = context as? com.zenvato.alaWad3k.activity_out.EditActivity ?: return
+    if (activity.currentBitmap == null) activity.currentBitmap = activity.mainBitmap
+}

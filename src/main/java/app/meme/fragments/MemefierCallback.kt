@@ -2,7 +2,7 @@ package app.meme.fragments
 
 import android.graphics.Typeface
 import app.fontcolor.FontColorCallback
-import app.utils.ImageUtils
+import app.utils.roundCorners
 import panels.CollageListener
 
 /**
@@ -77,7 +77,7 @@ class MemefierCallback(
             if (shouldRoundOff && !feedback.isLayoutPending) {
                 feedback.isLayoutPending = true
                 if (feedback.editActivity.editbit != null) {
-                    feedback.editActivity.replaceBitmap(ImageUtils.roundCorners(feedback.editActivity.editbit!!, false))
+                    feedback.editActivity.replaceBitmap(roundCorners(feedback.editActivity.editbit!!, false))
                 }
 
                 feedback.isAnimating = isTopBarOn

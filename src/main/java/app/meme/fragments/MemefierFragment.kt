@@ -17,7 +17,7 @@ import app.binding.OptionsPanelBindingImpl
 import app.binding.SettingsBaseBinding
 import app.ui.edit.TextBarController
 import app.ui.fragment.BaseBindingFragment
-import app.utils.ImageUtils
+import app.utils.roundCorners
 
 /**
  * Options panel for the meme bars; MemefierCallback reads its fields back when the user confirms.
@@ -130,7 +130,7 @@ class MemefierFragment : BaseBindingFragment(), CompoundButton.OnCheckedChangeLi
             drawable.draw(canvas)
             bitmap
         }
-        val roundedCornersBitmap = ImageUtils.roundCorners(bitmap, false)
+        val roundedCornersBitmap = roundCorners(bitmap, false)
         panelBinding.iconView.setImageBitmap(roundedCornersBitmap)
         // Calling this directly also turns the corner option on.
         isCornerEnabled = true
