@@ -20,7 +20,7 @@ class DialogActionListener(val data:Any?, val type:Int): DialogInterface.OnClick
                 with(data as ChoiceDialogFragment) {
                     // A null listener skips the callback, but the following call still runs.
                     listener?.onOptionSelected(p1)
-                    n0()
+                    dismiss()
                 }
             1->
                 with(data as MessageRequest){
@@ -39,11 +39,11 @@ class DialogActionListener(val data:Any?, val type:Int): DialogInterface.OnClick
                 with(data as e0_2){
                     // This is skipped while CrashShield flags LoginDialogHelper. Throwables go to
                     // handleThrowable instead of propagating.
-                    if (!CrashShield.isCrashing(LoginDialogHelper::class.java)) {
+                    if (!CrashShield.isCrashed(LoginDialogHelper::class.java)) {
                         try {
                             e()
                         } catch (throwable: Throwable) {
-                            CrashShield.handleThrowable(LoginDialogHelper::class.java, throwable)
+                            CrashShield.markCrashed(LoginDialogHelper::class.java, throwable)
                         }
                     }
                 }

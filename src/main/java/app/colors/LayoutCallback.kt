@@ -7,7 +7,6 @@ import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.activity_out.FaceCutActivity
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView
 import com.zenvato.alaWad3k.kot.ui.view.other.TypeWriterView
-import render.DrawCallback
 
 /**
  * type chooses the job: 0 syncs a brush-size slider, 1 word-wraps a TypeWriterView, and anything
@@ -107,7 +106,7 @@ class LayoutCallback(type: Int, fragment: Any, seekBar: Any) : ViewTreeObserver.
             }
 
             else -> {
-                val listener = fragment as DrawCallback
+                val listener = fragment as ViewTreeObserver.OnDrawListener
                 val view = seekBar as View
                 // The draw listener is removed on the first global layout after this callback is
                 // registered.

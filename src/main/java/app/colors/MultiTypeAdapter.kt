@@ -44,7 +44,7 @@ import app.spy.SpyGame
 import app.glide.WordFilter
 import app.codec.holder.BitmapUtils
 import app.guessgame.lobby.CustomTypefaceSpan
-import app.util.DisplayUtils
+import app.util.DensityUtils
 import jp.wasabeef.glide.transformations.BlurTransformation
 import jp.wasabeef.glide.transformations.GrayscaleTransformation
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -73,7 +73,7 @@ import app.edit.listeners.OptionChooseListener
 import java.io.File
 
 // One adapter for several lists: viewType selects which data, view holder and layout are used.
-class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var payload: Any?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class MultiTypeAdapter(val viewType: Int, val data: Any, var payload: Any?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     /**
@@ -145,7 +145,7 @@ class MultiTypeAdapter private constructor(val viewType: Int, val data: Any, var
                     when((holderItem.FilterDataSet[holderItem.layoutPosition] as Type).ordinal){
                         // Case 0 builds its own request at 150 x 100 dp instead of going through
                         // loadImage.
-                        0-> Glide.with(holderItem.activityRef.get()!! as FragmentActivity).load(holderItem.bitmapURi).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(DisplayUtils.dpToPx(holderItem.activityRef.get(), 150f),DisplayUtils.dpToPx(holderItem.activityRef.get(), 100f)).dontAnimate().transform(GrayscaleTransformation()).into(holderItem.binding.baseImage)
+                        0-> Glide.with(holderItem.activityRef.get()!! as FragmentActivity).load(holderItem.bitmapURi).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(DensityUtils.dpToPx(holderItem.activityRef.get(), 150f),DensityUtils.dpToPx(holderItem.activityRef.get(), 100f)).dontAnimate().transform(GrayscaleTransformation()).into(holderItem.binding.baseImage)
                         1-> holderItem.loadImage(GrayscaleTransformation(), true)
                         2-> holderItem.loadImage(RoundedCornersTransformation(45, 0), false)
                         3-> holderItem.loadImage(BlurTransformation(25, 1), false)

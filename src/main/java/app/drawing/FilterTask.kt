@@ -526,11 +526,11 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                 // GlowColorFragment. Anything else throws here.
                 val dispatcher=payload as CallbackDispatcher
                 val bit=re as Bitmap?
-                val fragment=dispatcher.owner as GlowColorFragment
+                val fragment=dispatcher.target as GlowColorFragment
                 // A null result is still stored, but the preview is only updated when both it and
                 // the bitmap exist.
-                fragment.filterBitmap=bit
-                val preview=fragment.filterPreview
+                fragment.cachedBitmap=bit
+                val preview=fragment.previewImage
                 if (preview!=null && bit!=null){
                     preview.setImageBitmap(bit)
                 }

@@ -10,7 +10,7 @@ import callbacks.BitmapListener
 import app.colors.BitmapResultListener
 import app.colors.OptionSelectListener
 import app.utils.showWrongHappenedToast; import app.utils.toCircleBitmap
-import collage.CollageListener
+import listener.CollageListener
 
 /**
  * mode picks how onBitmapReady treats the result: 0 swaps the focused view's bitmap, 3 adds it as

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.drawing.ToggleCallback
 import app.gesture2.ZoomTouchListener
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 /**
  * On a touch down, it raises the container, gives it a new touch listener and replays the touch at

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 
 import app.colors.BitmapResultListener;
-import app.dispatch3.CollageListener;
+import listener.CollageListener;
 import app.fontcolor.FontColorCallback;
 import com.zenvato.alaWad3k.activity_out.EditActivity;
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView;

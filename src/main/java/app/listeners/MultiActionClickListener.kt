@@ -16,7 +16,7 @@ import com.zenvato.alaWad3k.custom_view.AddErraseImageView
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 import app.glide.ActivityAction
 import app.colors.StockWebFragment
-import keyboard.KeyboardUtils
+import app.keyboard.KeyboardUtil
 import app.creation.CreateBackgroundFragment
 import app.creation.StickerViewHolder
 import refactions.RefAction
@@ -55,7 +55,7 @@ class MultiActionClickListener(
                     // A failed requestFocus is only logged, and the keyboard is still shown.
                     app.internal.k_2.t(e)
                 }
-                KeyboardUtils.showKeyboard(activity)
+                KeyboardUtil.showKeyboard(activity)
             }
 
 
@@ -114,7 +114,7 @@ class MultiActionClickListener(
                 val searchView     = extra as SearchView
                 searchView.isIconified = false
                 searchView.requestFocus()
-                KeyboardUtils.showKeyboard(fragment.activity)
+                KeyboardUtil.showKeyboard(fragment.activity)
 
             }
 

@@ -984,3 +984,6 @@ fun recoverImage(context: Context?) {
     val activity = context as? com.zenvato.alaWad3k.activity_out.EditActivity ?: return
     if (activity.currentBitmap == null) activity.currentBitmap = activity.mainBitmap
 }
+
+/** The same tint for the whole-number channel offsets the filter screen keeps. */
+fun tintBitmap(r: Int, g: Int, b: Int, bitmapD: Bitmap): Bitmap? = tintBitmap(r.toFloat(), g.toFloat(), b.toFloat(), bitmapD)

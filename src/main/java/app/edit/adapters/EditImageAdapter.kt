@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import app.imageedit2.EditImageMainHolder
-import imageloading.ImageLoaders
+import com.bumptech.glide.Glide
 import java.lang.ref.WeakReference
 
 class EditImageAdapter(editActivity: EditActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -37,7 +37,7 @@ class EditImageAdapter(editActivity: EditActivity) : RecyclerView.Adapter<Recycl
 
         // The holder's activity must still be alive while binding, because get()!! throws once it
         // has been collected.
-        val requestManager = ImageLoaders.fromActivity(holder.editActivity.get()!! as FragmentActivity)
+        val requestManager = Glide.with(holder.editActivity.get()!! as FragmentActivity)
         requestManager.load(drawableId).into(holder.binding.optionButton)
         holder.binding.optionText.setText(optionNameId)
 

@@ -9,7 +9,7 @@ import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.kot.model.other.Link
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
-import imageloading.ImageLoaders
+import com.bumptech.glide.Glide
 import app.ui.adapters.EditImageViewHolder
 import app.ui.adapters.LinkViewHolder
 import java.lang.ref.WeakReference
@@ -57,7 +57,7 @@ class EditMenuAdapter private constructor(
                 holder as EditImageViewHolder
                 val view: View = holder.itemView
 
-                ImageLoaders.fromView(view).load(EditActivity.imageOptions[holder.adapterPosition]).into(holder.binding.optionButton)
+                Glide.with(view).load(EditActivity.imageOptions[holder.adapterPosition]).into(holder.binding.optionButton)
                 val imageOptionNames = EditActivity.imageOptionNames
                 val id = (imageOptionNames[holder.adapterPosition] as Number).toInt()
                 holder.binding.optionText.text = view.context.getString(id)

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
-import imageloading.ImageLoaders
+import com.bumptech.glide.Glide
 import viewholders.TextToolViewHolder
 import java.lang.ref.WeakReference
 
@@ -18,7 +18,7 @@ class TextToolAdapter(editActivity: EditActivity) : RecyclerView.Adapter<Recycle
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as TextToolViewHolder
         val editActivityRef = holder.editActivityRef
-        ImageLoaders.fromActivity(editActivityRef.get()!! as FragmentActivity)
+        Glide.with(editActivityRef.get()!! as FragmentActivity)
             .load(textDrawableResIds[holder.adapterPosition])
             .into(holder.binding.optionButton)
         // The label is read through the same weak reference, so this also throws if the activity

@@ -3,7 +3,7 @@ package app.meme.fragments
 import android.graphics.Typeface
 import app.fontcolor.FontColorCallback
 import app.utils.roundCorners
-import panels.CollageListener
+import listener.CollageListener
 
 /**
  * Applies the panel's choices to the fragment's fields and to its TextBarController, then closes

@@ -1,13 +1,13 @@
 package app.ui.adapters
 
 import android.view.View
-import androidx.databinding.b_2
-import androidx.recyclerview.widget.q1_2
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContributorBinding
 import app.views.applyClickEffect
 import com.zenvato.alaWad3k.kot.model.other.Contributor
 
-class ContributorViewHolder(view: View) : q1_2(view) {
+class ContributorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     private val binding: ContributorBinding
     /**
@@ -17,7 +17,7 @@ class ContributorViewHolder(view: View) : q1_2(view) {
     lateinit var contributor:Contributor
 
     init {
-        binding = b_2.a<ContributorBinding>(view)!!
+        binding = DataBindingUtil.bind<ContributorBinding>(view)!!
         binding.setContributorModel(this)
         binding.executePendingBindings()
         binding.root.applyClickEffect()

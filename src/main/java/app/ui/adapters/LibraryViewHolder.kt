@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsHelper
+import analytics.AnalyticsHelper
 import app.binding.AbstractImageDetailBinding
 import navigation.FragmentTransactions
 import app.glide.TitleFormatter
@@ -45,7 +45,7 @@ class LibraryViewHolder(
      */
     private lateinit var ref: RefModel
 
-    private val binding: AbstractImageDetailBinding
+    val binding: AbstractImageDetailBinding
     var words: ArrayList<String> = ArrayList()
     var query = ""
     var allOptions: List<*> = emptyList<Any>()

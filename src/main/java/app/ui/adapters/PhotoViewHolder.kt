@@ -3,14 +3,14 @@ package app.ui.adapters
 import androidx.databinding.DataBindingUtil
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemGalleryBinding
+import app.binding.BaseRelativeBinding
 import app.screen.getDeviceWidth
 import app.views.applyClickEffect
 import com.zenvato.alaWad3k.kot.model.other.PhotoItem
 import ui.gallery.GalleryListener
 
 class PhotoViewHolder(view: View, val listener: GalleryListener) : RecyclerView.ViewHolder(view) {
-    val binding: ItemGalleryBinding = DataBindingUtil.bind<ItemGalleryBinding>(view)!!
+    val binding: BaseRelativeBinding = DataBindingUtil.bind<BaseRelativeBinding>(view)!!
     lateinit var photoItem:PhotoItem
     init {
         // The binding receives this holder, so its layout reads photoItem and listener from here.

@@ -1,12 +1,12 @@
 package app.ui.adapters
 
 import android.view.View
-import androidx.databinding.b_2
-import androidx.recyclerview.widget.q1_2
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ZoomImageBinding
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 
-class RefItemViewHolder(view: View) : q1_2(view) {
+class RefItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val binding: ZoomImageBinding
     /**
      * lateinit: reading refModel before it is assigned throws
@@ -15,7 +15,7 @@ class RefItemViewHolder(view: View) : q1_2(view) {
     lateinit var refModel: RefModel
 
     init {
-        binding = b_2.a<ZoomImageBinding>(view)!!
+        binding = DataBindingUtil.bind<ZoomImageBinding>(view)!!
         binding.setViewModel(this)
         binding.executePendingBindings()
     }
