@@ -61,7 +61,7 @@ import jp.wasabeef.glide.transformations.gpu.VignetteFilterTransformation
 import app.features.FeatureItem
 import app.features.holders.FeatureViewHolder
 import app.text.CensorSetup
-import app.text.ParagraphAlignmentSpan
+import android.text.style.AlignmentSpan
 import ui.gallery.GalleryListener
 import app.spannable.SpanFactory
 import app.spannable.SpannableBuilder
@@ -239,14 +239,14 @@ class MultiTypeAdapter(val viewType: Int, val data: Any, var payload: Any?) : Re
                  builder.appendStyled(item.name, arrayOf(
                          SpanFactory.foregroundColor(ContextCompat.getColor(itemView.context, R.color.spy_color)),
                          StyledSpan(CustomTypefaceSpan(typeface, 4)),
-                         StyledSpan(ParagraphAlignmentSpan(Layout.Alignment.ALIGN_CENTER))))
+                         StyledSpan(AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER))))
                  // The blank line makes the name and the hint separate paragraphs for
                  // ParagraphAlignmentSpan.
                  builder.append("\n\n")
                  builder.appendStyled("دوس على صورتك فوق عشان تعرف أنت جاسوس ولا لأ", arrayOf(
                          SpanFactory.foregroundColor(ContextCompat.getColor(itemView.context, R.color.spy_color_disabled)),
                          SpanFactory.textSize(16),
-                         StyledSpan(ParagraphAlignmentSpan(Layout.Alignment.ALIGN_CENTER))))
+                         StyledSpan(AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER))))
                  holder.binding.mTypeWriter.setText(builder)
              }
              7->{

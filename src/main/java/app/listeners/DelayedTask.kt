@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.cleanup.Cleanup
 import app.dispatch.ActionRunnable
-import app.timing.SpanFactory
+import utils.DelayedAction
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.Collage
 import com.zenvato.alaWad3k.activity_out.EditActivity
@@ -17,7 +17,7 @@ import com.zenvato.alaWad3k.activity_out.FilterActivity
  * Runs an action once the delay given to SpanFactory has elapsed. The face-cut constructor uses
  * 900 ms (kind 2), and the view pair uses 2000 ms (kind 3).
  */
-class DelayedTask : SpanFactory {
+class DelayedTask : DelayedAction {
     val kind: Int
     val target: Any
 
@@ -25,7 +25,7 @@ class DelayedTask : SpanFactory {
      * The listener must be the type its kind expects: 0 Collage, 1 EditActivity, 4 FilterActivity,
      * and any other kind PreviewClickListener.
      */
-    constructor(listener: View.OnClickListener, view: View, delay: Int, kind: Int) : super(view, delay) {
+    constructor(listener: View.OnClickListener, view: View, delay: Int, kind: Int) : super(view, delay.toLong()) {
         this.kind = kind
         this.target = listener
     }
@@ -43,7 +43,7 @@ class DelayedTask : SpanFactory {
         this.target = anchor
     }
 
-    override fun onDelayElapsed() {
+    override fun onTimeout() {
         when (kind) {
             0 -> (target as Collage).layoutCells()
             1 -> {
@@ -52,8 +52,8 @@ class DelayedTask : SpanFactory {
             }
 
             2 -> {
-                (target as FaceCutActivity).cutIcon.setImageDrawable(ResourcesCompat.getDrawable((target as FaceCutActivity).resources, R.drawable.facecut_eraser_size_disabled, null))
-                (target as FaceCutActivity).moveIcon.setImageDrawable(ResourcesCompat.getDrawable((target as FaceCutActivity).resources, R.drawable.facecut_move, null))
+                (target as FaceCutActivity).cutIcon!!.setImageDrawable(ResourcesCompat.getDrawable((target as FaceCutActivity).resources, R.drawable.facecut_eraser_size_disabled, null))
+                (target as FaceCutActivity).moveIcon!!.setImageDrawable(ResourcesCompat.getDrawable((target as FaceCutActivity).resources, R.drawable.facecut_move, null))
             }
 
             3 -> {

@@ -32,15 +32,15 @@ class ToggleStateListener(val mode: Int, val target: FragmentActivity?) : Toggle
 
             else -> if (value) {
                 val facecut = target as FaceCutActivity?
-                facecut!!.redoView.isEnabled = true
-                facecut.redoView.setImageDrawable(ResourcesCompat.getDrawable(facecut.resources, R.drawable.facecut_redo_disabled, null))
+                facecut!!.redoView!!.isEnabled = true
+                facecut.redoView!!.setImageDrawable(ResourcesCompat.getDrawable(facecut.resources, R.drawable.facecut_redo_disabled, null))
                 // Enabling redo in face-cut mode sets the disabled redo drawable and tints it.
                 // onDisabled resets this filter to all zeros.
-                facecut.redoView.colorFilter = KeyboardUtil.colorFilter(-63.0f, 8.0f, 27.0f)
+                facecut.redoView!!.colorFilter = KeyboardUtil.colorFilter(-63.0f, 8.0f, 27.0f)
             } else {
                 val facecut = target as FaceCutActivity?
-                facecut!!.undoView.isEnabled = true
-                facecut.undoView.setImageDrawable(ResourcesCompat.getDrawable(facecut.resources, R.drawable.facecut_undo, null))
+                facecut!!.undoView!!.isEnabled = true
+                facecut.undoView!!.setImageDrawable(ResourcesCompat.getDrawable(facecut.resources, R.drawable.facecut_undo, null))
             }
         }
     }
@@ -60,14 +60,14 @@ class ToggleStateListener(val mode: Int, val target: FragmentActivity?) : Toggle
 
             else -> if (value) {
                 val facecut = target as FaceCutActivity?
-                facecut!!.undoView.isEnabled = false
+                facecut!!.undoView!!.isEnabled = false
                 // Face-cut undo shows its state by swapping drawables instead of tinting.
-                facecut.undoView.setImageDrawable(ResourcesCompat.getDrawable(facecut.resources, R.drawable.facecut_undo_disabled, null))
+                facecut.undoView!!.setImageDrawable(ResourcesCompat.getDrawable(facecut.resources, R.drawable.facecut_undo_disabled, null))
             } else {
                 val facecut = target as FaceCutActivity?
-                facecut!!.redoView.isEnabled = false
-                facecut.redoView.setImageDrawable(ResourcesCompat.getDrawable(facecut.resources, R.drawable.facecut_redo_disabled, null))
-                facecut.redoView.colorFilter = KeyboardUtil.colorFilter(0.0f, 0.0f, 0.0f)
+                facecut!!.redoView!!.isEnabled = false
+                facecut.redoView!!.setImageDrawable(ResourcesCompat.getDrawable(facecut.resources, R.drawable.facecut_redo_disabled, null))
+                facecut.redoView!!.colorFilter = KeyboardUtil.colorFilter(0.0f, 0.0f, 0.0f)
             }
         }
     }

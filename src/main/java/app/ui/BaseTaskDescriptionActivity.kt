@@ -7,7 +7,7 @@ import android.os.Build
 import android.content.Context
 import app.backpress.FragmentBackActivity
 import com.zenvato.alaWad3k.R
-import wrapper.BaseContextWrapper
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
@@ -23,7 +23,7 @@ abstract class BaseTaskDescriptionActivity : FragmentBackActivity() {
      * before anything else.
      */
     override fun attachBaseContext(context: Context) {
-        super.attachBaseContext(BaseContextWrapper(context))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context))
     }
 
     fun applyTaskDescription() {

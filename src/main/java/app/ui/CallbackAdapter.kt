@@ -20,7 +20,7 @@ class CallbackAdapter(
         callback(o)
     }
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         return callback(o)
     }
 

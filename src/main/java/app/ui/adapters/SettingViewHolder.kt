@@ -15,7 +15,7 @@ class SettingViewHolder(view: View) : RecyclerView.ViewHolder(view),
     lateinit var item: SettingItem
 
     val binding: SwitchItemBinding =
-        SwitchItemBinding.bind(view)
+        androidx.databinding.DataBindingUtil.bind<SwitchItemBinding>(view)!!
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // Only user presses are reported, not programmatic changes

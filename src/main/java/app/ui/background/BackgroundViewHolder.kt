@@ -27,7 +27,7 @@ internal class BackgroundViewHolder(itemView: View) : RecyclerView.ViewHolder(it
     lateinit var onRefChosen: LibraryEventListener
 
     init {
-        binding =  ProgressItemBinding.bind(itemView)
+        binding =  androidx.databinding.DataBindingUtil.bind<ProgressItemBinding>(itemView)!!
         binding.ar.scaleType = ImageView.ScaleType.CENTER_CROP
         // Converts 1 dp to pixels at the current density.
         val padding = DensityUtils.dpToPx(
