@@ -9,11 +9,10 @@ import com.zenvato.alaWad3k.activity_out.FaceCutActivity
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 
 import app.drawing2.DrawMode
-import drawing.DrawingMode
 import androidx.core.content.res.ResourcesCompat
 import app.colors.BrushSizeFragment
 import app.codec.holder.BitmapUtils
-import viewutil.keyboardUtil
+import app.keyboard.KeyboardUtil
 
 /**
  * kind 0 opens the brush size picker; any other kind toggles draw and eraser mode or asks to reset
@@ -31,17 +30,17 @@ class FaceCutTouchListener(
                 return when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         // Tint 25 marks the pressed state; tint 0 restores the icon.
-                        activity.cutIcon!!.setColorFilter(keyboardUtil.tint(25))
+                        activity.cutIcon!!.setColorFilter(KeyboardUtil.colorFilter(0f, 0f, 25f))
                         true
                     }
                     MotionEvent.ACTION_UP -> {
                         BitmapUtils.showFragment(activity, BrushSizeFragment())
-                        activity.cutIcon!!.setColorFilter(keyboardUtil.tint(0))
+                        activity.cutIcon!!.setColorFilter(KeyboardUtil.colorFilter(0f, 0f, 0f))
                         true
                     }
                     MotionEvent.ACTION_CANCEL -> {
                         // A cancelled gesture only restores the tint and does not open the picker.
-                        activity.cutIcon!!.setColorFilter(keyboardUtil.tint(0))
+                        activity.cutIcon!!.setColorFilter(KeyboardUtil.colorFilter(0f, 0f, 0f))
                         true
                     }
                     else -> true
@@ -49,7 +48,7 @@ class FaceCutTouchListener(
             }
             else -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    activity.cutIcon?.setColorFilter(keyboardUtil.tint(25))
+                    activity.cutIcon?.setColorFilter(KeyboardUtil.colorFilter(0f, 0f, 25f))
                 } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                     if (activity.isDrawCut) {
                         // Each release flips the mode; the icon is set to the drawable named for
@@ -91,7 +90,7 @@ class FaceCutTouchListener(
                             )
                         )
 
-                        activity.cutIcon?.setColorFilter(keyboardUtil.tint(0))
+                        activity.cutIcon?.setColorFilter(KeyboardUtil.colorFilter(0f, 0f, 0f))
                     }
                 }
                 return true

@@ -14,7 +14,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import drawing.DrawingMode;
+import app.drawing2.DrawMode;
 
 /**
  * Freehand drawing surface: each touch stroke becomes a path with the current colour, width and
@@ -37,7 +37,7 @@ public class DrawView extends View {
     private Stroke current;
     private int drawColor = Color.BLACK;
     private float drawWidth = 8f;
-    private DrawingMode drawingMode = DrawingMode.DRAW;
+    private DrawMode drawingMode = DrawMode.DRAW;
     private boolean drawingStarted;
 
     public DrawView(Context context) {
@@ -65,7 +65,11 @@ public class DrawView extends View {
         drawingStarted = true;
     }
 
-    public void setDrawingMode(DrawingMode mode) {
+    public DrawMode getDrawingMode() {
+        return drawingMode;
+    }
+
+    public void setDrawingMode(DrawMode mode) {
         drawingMode = mode;
     }
 
@@ -125,7 +129,7 @@ public class DrawView extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(drawWidth);
         paint.setColor(drawColor);
-        if (drawingMode == DrawingMode.ERASER) {
+        if (drawingMode == DrawMode.ERASER) {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         }
         return paint;
