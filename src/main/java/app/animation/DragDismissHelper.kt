@@ -39,6 +39,7 @@ class DragDismissHelper {
     var dragEnabled: Boolean by ::dismissing
     var enabled: Boolean by ::dismissing
     var startFromFirstY: Boolean by ::dismissing
+    var dismissible: Boolean by ::dismissing
 
     fun attach(view: View, callback: DragCallback) {
         view.setOnTouchListener(ViewDragTouchListener(1, this, callback))

@@ -94,7 +94,7 @@ class CreationMainFragment constructor() : BaseBindingFragment() {
         // The real display size includes system bars. From API 30 the display comes from the
         // context; older levels use WindowManager. Without a context or display the point stays
         // 0,0, so screenHeight becomes 0.
-        val dragCallback = DragCallback()
+        val dragCallback = DragDismissHelper()
         val context = getContext()
         val point: Point
         if (context == null) {
@@ -108,7 +108,7 @@ class CreationMainFragment constructor() : BaseBindingFragment() {
         dragCallback.screenHeight = point.y
         dragCallback.dismissible = true
         // Dragging the card far enough dismisses the fragment through DragDismissHelper.
-        dragCallback.attach(binding!!.creationFragmentDragCard, DragDismissHelper(this, 1))
+        dragCallback.attach(binding!!.creationFragmentDragCard, app.callbacks.TagListener(this, 1))
 
     }
 
