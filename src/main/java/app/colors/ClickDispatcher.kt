@@ -488,7 +488,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val adviccationView = target as LinkViewHolder
                 if (BitmapUtils.isContextSafe(adviccationView.activityRef.get() as Activity?)) {
                     // Sharing runs only while the activity passes isContextSafe.
-                    CacheHelper(6).run(ShareTask(adviccationView, 5), adviccationView.activityRef.get()!! as Activity, false)
+                    CacheHelper(6).initialize(ShareTask(adviccationView, 5), adviccationView.activityRef.get()!! as Activity, false)
                 }
 
             }

@@ -20,16 +20,6 @@ import com.google.android.gms.vision.face.Face
 import com.google.android.gms.vision.face.FaceDetector
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.kot.model.enums.Filters
-import app.util.DensityUtils
-import com.google.android.gms.vision.face.Face
-import facedetection.FaceDetectorEngineBuilder
-import facefilter.FaceDetectionSession
-import facefilter.FaceEffects
-import facefilter.FilterDrawer
-import facefilter.Landmarks
-import framemetadata.FrameMetadata
-import helpers.AppHelper
-import imageframe.FrameData
 import kotlin.math.pow
 import kotlin.math.sqrt
 

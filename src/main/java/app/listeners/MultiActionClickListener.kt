@@ -21,7 +21,7 @@ import app.creation.CreateBackgroundFragment
 import app.creation.StickerViewHolder
 import refactions.RefAction
 import template.details.TemplateDetailsFragment
-import tasks.TaskRunner
+import app.cache.CacheHelper
 import navigation.FragmentTransactions
 import viewer.ViewerFragments
 
@@ -133,7 +133,7 @@ class MultiActionClickListener(
                 val fragment = source as TemplateDetailsFragment
                 val config   = extra as RefModel
                 val runnable  = RefAction(1, config, fragment)
-                TaskRunner(6).run(runnable, fragment.requireActivity(), false)
+                CacheHelper(6).initialize(runnable, fragment.requireActivity(), false)
             }
 
             5 ->{
