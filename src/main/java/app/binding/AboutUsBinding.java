@@ -69,6 +69,15 @@ public final class AboutUsBinding extends LinearListBinding {
         return false;
     }
 
+    /** Sets the fragment the panels report their clicks to and rebinds. */
+    public void setListModel(ChipsFragment listModel) {
+        mListModel = listModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized (this) {

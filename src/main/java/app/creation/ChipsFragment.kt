@@ -1,7 +1,7 @@
 package app.creation
 
 import app.binding.LinearListBinding
-import app.binding.LinearListBindingImpl
+import app.binding.AboutUsBinding
 import app.home.adapters.ChipAdapter
 import app.startup.ViewCache
 import views.ViewUtils
@@ -13,32 +13,26 @@ class ChipsFragment : BaseBindingFragment() {
 
     var binding10: LinearListBinding? = null
 
-    override val layoutId = R.layout.fragment_about
+    override fun getLayoutId() = R.layout.fragment_about
 
-    override val priority: Int
-        get() = 0
+    override fun getPriority(): Int
+        = 0
 
     override fun setupViews() {
         binding10 = getBinding() as LinearListBinding
-        val bindingImpl = binding10 as LinearListBindingImpl
-        bindingImpl.fragment = this
-        // Bit 1 is set under the binding's own lock before m() and F() run.
-        synchronized(bindingImpl) {
-            bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 1L
-        }
-        bindingImpl.m()
-        bindingImpl.F()
+        val bindingImpl = binding10 as AboutUsBinding
+        bindingImpl.setListModel(this)
 
-        // All builder fields are set before builder.a() creates the manager.
-        val builder = ChipsLayoutManager.M0(t())
-        builder.a = 16
-        builder.b.v = true
-        builder.b(3)
-        val builderManager = builder.b
-        builderManager.y = 1
-        builderManager.z = 4
-        builder.c.A = true
-        val chipsManager = builder.a()
+        // All builder fields are set before builder.build() creates the manager.
+        val builder = ChipsLayoutManager.newBuilder(requireContext())
+        builder.setChildGravity(16)
+        builder.setScrollingEnabled(true)
+        builder.setMaxViewsInRow(3)
+        val builderManager = builder
+        builderManager.setOrientation(1)
+        builderManager.setRowStrategy(4)
+        builder.withLastRow(true)
+        val chipsManager = builder.build()
 
         val viewCache = ViewCache.cache
         ViewUtils.setScrollMode(binding10!!.recyclerView, 1)
@@ -53,8 +47,8 @@ class ChipsFragment : BaseBindingFragment() {
     /**
      * After this, the binding10!! reads in setupViews throw until setupViews runs again.
      */
-    override fun J() {
-        super.J()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding10 = null
     }
 }
