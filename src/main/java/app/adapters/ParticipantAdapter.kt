@@ -18,6 +18,7 @@ class ParticipantAdapter(onParticipantRvActions: SpyParticipantActions) : Recycl
 
     val actions: SpyParticipantActions = onParticipantRvActions
     var participantsList: ArrayList<SpyPlayer> = ArrayList<SpyPlayer>()
+    val participants: ArrayList<SpyPlayer> get() = participantsList
 
     companion object {
         // These are view types, not positions, and only need to differ from each other.

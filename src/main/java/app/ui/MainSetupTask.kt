@@ -24,7 +24,7 @@ class MainSetupTask(
             0 -> {
                 BitmapUtils.showFragment(activity, CollageFragment())
                 activity.presenter
-                SearchLauncher.track(kotlin.jvm.internal.k_2.m(), 3)
+                SearchLauncher.track(app.internal.k_2.m(), 3)
             }
 
             1 -> {
@@ -57,7 +57,7 @@ class MainSetupTask(
                 // Allowing state loss keeps the commit from throwing after state has been saved.
                 tx.commitAllowingStateLoss()
                 activity.presenter
-                SearchLauncher.track(kotlin.jvm.internal.k_2.m(), 5)
+                SearchLauncher.track(app.internal.k_2.m(), 5)
             }
         }
     }

@@ -28,11 +28,11 @@ class ItemAdapter(val kind:Int, val items:List<Any?>) : RecyclerView.Adapter<Rec
             0 -> {
                 val holder = (holder as ReferredUserViewHolder)
                 val user = items[position] as ReferredUser
-                holder.user = user
+                holder.referredUser = user
 
                 Glide.with(holder.itemView.context).load(user.profile).circleCrop().into(holder.binding.imageView)
                 holder.binding.rewardView.text = user.name
-                val referredUser = holder.user
+                val referredUser = holder.referredUser!!
                 // Set to an empty string rather than left alone, because a recycled view would
                 // otherwise keep the previous user's text.
                 holder.binding.nameView.text =

@@ -1,6 +1,5 @@
 package app.ui.list
 
-import com.google.firebase.database.FirebaseDatabase
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -34,7 +33,7 @@ class ProposalViewHolder(view: View, private val clickListener: ProposalClickLis
     fun submitVote() {
         val originalVoteStatus = proposal.id
         // The click listener must be a RequestFeedbackFragment or this cast throws.
-        val context = (clickListener as RequestFeedbackFragment).appContext()
+        val context = (clickListener as RequestFeedbackFragment).requireContext()
         // Nothing is sent when g_2.j returns true for the "vote_" key of this proposal id.
         if (!g_2.j(context, "vote_$originalVoteStatus")) {
             // The reference is created once and reused by later votes.
