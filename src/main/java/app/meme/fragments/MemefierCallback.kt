@@ -13,13 +13,13 @@ class MemefierCallback(
     private val owner: MemefierFragment
 ) : FontColorCallback, CollageListener {
 
-    override fun onFontStyleChanged(
+    override fun onFontColorChosen(
         textColor: Int,
         strokeColor: Int,
         strokeWidth: Int,
         typeface: Typeface?,
         subTitle: Boolean,
-        fontname: String,
+        fontname: String?,
         gravity: Int
     ) {
         // The one subTitle flag sets both the fragment's shadow flag and the controller's font
@@ -29,7 +29,7 @@ class MemefierCallback(
         owner.isShadowEnabled = isEnhanced
         owner.strokeColor = strokeColor
         owner.strokeWidth = strokeWidth
-        owner.fontName = fontname
+        owner.fontName = fontname!!
         owner.chosenGravity = gravity
 
         val feedback = owner.feedback
@@ -38,11 +38,11 @@ class MemefierCallback(
         feedback.textColor = textColor
         feedback.strokeColor = strokeColor
         feedback.isFontFallbackEnabled = isEnhanced
-        feedback.fontPath = fontname
+        feedback.fontPath = fontname!!
         feedback.gravity = gravity
 
         if (feedback.isTopBarVisible) {
-            feedback.setupBar(feedback.topBar)
+            feedback.setupBar(feedback.topBar!!)
             // After setupBar, the bar's own text is set again so it is laid out with the new
             // style.
             feedback.topBar!!.text = feedback.topBar!!.text
@@ -50,7 +50,7 @@ class MemefierCallback(
         }
 
         if (feedback.isBottomBarVisible) {
-            feedback.setupBar(feedback.bottomBar)
+            feedback.setupBar(feedback.bottomBar!!)
             feedback.bottomBar!!.text = feedback.bottomBar!!.text
         }
     }
@@ -58,7 +58,7 @@ class MemefierCallback(
     /**
      * When shouldUpdate is false nothing is applied, but the panel is still popped.
      */
-    override fun onConfirm(shouldUpdate: Boolean) {
+    override fun onResult(shouldUpdate: Boolean) {
         if (shouldUpdate) {
             val feedback = owner.feedback
 

@@ -49,6 +49,8 @@ class TextBarController {
 
     var isLayoutPending = false
     var isBarEdited = false
+    /** Set when the bars to show differ from the ones shown, so the next layout pass redoes them. */
+    var isReady = false
     var isFullHeightCorrected = false
 
 
@@ -195,7 +197,7 @@ class TextBarController {
         // measureTextHeight assumes a size of 50 along with the same 10dp and 6dp padding set
         // below, so change these values together.
         textView.setTextSize(50)
-        textView.fontPath = fontPath
+        textView.fontName = fontPath
 
         // with fallback enabled, a font that fails to load is replaced by Haceen
         val typeface: Typeface = if (isFontFallbackEnabled) {
