@@ -55,6 +55,14 @@ public class EditImageFragment extends DialogFragment implements View.OnClickLis
     public View rootView;
     public Bitmap tempBitmap;
     public BitmapResultListener resultCallback;
+
+    public BitmapResultListener getCallback() {
+        return resultCallback;
+    }
+
+    public void setCallback(BitmapResultListener callback) {
+        resultCallback = callback;
+    }
     public final k3_2 adHelper = new k3_2(3);
     
     public float offsetStart = -250;

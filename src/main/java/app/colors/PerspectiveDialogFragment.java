@@ -33,6 +33,14 @@ public class PerspectiveDialogFragment extends DialogFragment {
     public Bitmap originalBitmap;
     public Bitmap overlayBitmap;
     public EditImageCallback viewModel;
+
+    public EditImageCallback getCallback() {
+        return viewModel;
+    }
+
+    public void setCallback(EditImageCallback callback) {
+        viewModel = callback;
+    }
     public static final int DEFAULT_FLAG = 0;
 
     @Override

@@ -21,6 +21,11 @@ abstract class ToggleCallback {
 
     fun onError() = onFinished()
 
+    /** The view's bitmap was replaced or an edit on it ended: its controls come back. */
+    fun onChanged() = showControls()
+
+    fun onEditFinished() = showControls()
+
     open fun onEnabled(value: Boolean) = setFirstButtonEnabled(value)
 
     open fun onDisabled(value: Boolean) = setSecondButtonEnabled(value)

@@ -73,7 +73,7 @@ class EditImageCallback(val owner: ImageOptionsHolder, val mode: Int) :
         }
     }
 
-    override fun onApply(isOk: Boolean) {
+    override fun onResult(isOk: Boolean) {
         val activity = owner.editActivity
         val a = activity.currentFocus
         // isOk is never read; when the focused view is not an AddErraseImageView, only a toast is
