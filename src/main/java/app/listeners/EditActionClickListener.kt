@@ -7,8 +7,8 @@ import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView
 import com.zenvato.alaWad3k.kot.model.enums.Tempo
 import app.util.DensityUtils
-import fragments.ImagePreviewDialog
-import helpers.AppHelper
+import app.colors.EditImageFragment
+import app.codec.holder.BitmapUtils
 import storage.TempFiles
 
 /**
@@ -68,11 +68,11 @@ class EditActionClickListener(
                     val uri = TempFiles.saveTemp((activity.currentFocus as AddErraseImageView).adjustedBitmap,
                         activity,
                         Tempo.Tempo)
-                    val listener = EditResultListener(activity, 8)
-                    val dialog = ImagePreviewDialog()
+                    val listener = EditActivityCallback(activity, 8)
+                    val dialog = EditImageFragment()
                     dialog.imageUri = uri
-                    dialog.resultListener = listener
-                    AppHelper.showDialog(activity, dialog)
+                    dialog.resultCallback = listener
+                    BitmapUtils.showDialog(activity, dialog)
                 }
             }
 

@@ -29,7 +29,7 @@ public final class EditActivityCallback implements CollageListener, BitmapResult
     }
 
     @Override
-    public final void applyTextStyle(int color, int stroke, int font, Typeface typeface, Boolean z, String source, int gravity) {
+    public final void onFontColorChosen(int color, int stroke, int font, Typeface typeface, boolean z, String source, int gravity) {
         Uri uri = EditActivity.imageUri;
         EditActivity this$0 = this.activity;
         if (this$0.isTextFocused()) {
@@ -45,6 +45,10 @@ public final class EditActivityCallback implements CollageListener, BitmapResult
     }
 
     @Override
+    public final void onResult(boolean isVisible) {
+        onActionSelected(isVisible);
+    }
+
     public final void onActionSelected(boolean isVisible) {
         // Ids 0 to 7 each have their own case. Any other id falls to default, which runs the "cut"
         // action.

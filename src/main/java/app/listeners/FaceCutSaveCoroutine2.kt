@@ -2,7 +2,7 @@ package app.listeners
 
 import android.graphics.Bitmap
 
-import bitmaps.BitmapTools
+import app.utils.showWrongHappenedToast
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.activity_out.FaceCutActivity
 import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity
@@ -39,7 +39,7 @@ class FaceCutSaveCoroutine2( val bitmap:Bitmap?, val activity: FaceCutActivity){
             } ?: run {
 
 
-                BitmapTools.showError(activity)
+                activity.showWrongHappenedToast()
             }
 
 
