@@ -180,7 +180,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         val activity = editImageMainHolder.editActivity.get() as Activity?
                         val callBack = BlurModeCallback(editImageMainHolder, 0)
                         val filterEdit = EditImageFragment()
-                        filterEdit.imageUri = CommonUtils.bitmapToUri(editImageMainHolder.editActivity.get()!!.currentBitmap, editImageMainHolder.editActivity.get() as Context?, Tempo.Tempo)
+                        filterEdit.imageUri = BitmapUtils.saveTempBitmap(editImageMainHolder.editActivity.get()!!.currentBitmap, editImageMainHolder.editActivity.get() as Context?, Tempo.Tempo)
                         filterEdit.resultCallback = callBack
                         BitmapUtils.showDialog(activity, filterEdit)
                     }
@@ -213,7 +213,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
                     5 -> {
                         if (BitmapUtils.isContextSafe(editImageMainHolder.editActivity.get() as Activity?)) {
-                            Glide.with(editImageMainHolder.editActivity.get()!!).load(CommonUtils.bitmapToUri(editImageMainHolder.editActivity.get()!!.currentBitmap, editImageMainHolder.editActivity.get() as Context?, Tempo.Tempo)).diskCacheStrategy(DiskCacheStrategy.NONE).override(Int.MIN_VALUE, Int.MIN_VALUE).dontAnimate().transform(BlurTransformation()).into(editImageMainHolder.editActivity.get()!!.findViewById<View>(R.id.edit_image_blured) as ImageView)
+                            Glide.with(editImageMainHolder.editActivity.get()!!).load(BitmapUtils.saveTempBitmap(editImageMainHolder.editActivity.get()!!.currentBitmap, editImageMainHolder.editActivity.get() as Context?, Tempo.Tempo)).diskCacheStrategy(DiskCacheStrategy.NONE).override(Int.MIN_VALUE, Int.MIN_VALUE).dontAnimate().transform(BlurTransformation()).into(editImageMainHolder.editActivity.get()!!.findViewById<View>(R.id.edit_image_blured) as ImageView)
                         }
 
                         // The hint is shown whether or not the blurred preview above was loaded.

@@ -9,7 +9,6 @@ import com.zenvato.alaWad3k.kot.model.enums.Tempo
 import app.util.DensityUtils
 import app.colors.EditImageFragment
 import app.codec.holder.BitmapUtils
-import storage.TempFiles
 
 /**
  * One listener for several edit-screen controls. action picks the behaviour, and any value above 4
@@ -65,7 +64,7 @@ class EditActionClickListener(
             2 -> {
                 if (activity.isImageSelected()) {
                     // The focused view must be an AddErraseImageView, or the cast throws.
-                    val uri = TempFiles.saveTemp((activity.currentFocus as AddErraseImageView).adjustedBitmap,
+                    val uri = BitmapUtils.saveTempBitmap((activity.currentFocus as AddErraseImageView).adjustedBitmap,
                         activity,
                         Tempo.Tempo)
                     val listener = EditActivityCallback(activity, 8)

@@ -7,7 +7,7 @@ import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.activity_out.FaceCutActivity
 import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity
 import com.zenvato.alaWad3k.kot.model.enums.Tempo
-import storage.TempFiles
+import app.codec.holder.BitmapUtils
 
 /**
  * Stores the cut bitmap as a temp file for the calling screen, starts the save task and closes
@@ -24,10 +24,10 @@ class FaceCutSaveCoroutine2( val bitmap:Bitmap?, val activity: FaceCutActivity){
                 // Throws if isFactory is null. It picks which activity's pendingImageUri receives
                 // the temp file.
                 if (activity.isFactory!!){
-                   FilterFactoryActivity.pendingImageUri = TempFiles.saveTemp(it, activity, Tempo.FileToPut)
+                   FilterFactoryActivity.pendingImageUri = BitmapUtils.saveTempBitmap(it, activity, Tempo.FileToPut)
                 }else {
 
-                    EditActivity.pendingImageUri = TempFiles.saveTemp(it, activity, Tempo.FileToPut)
+                    EditActivity.pendingImageUri = BitmapUtils.saveTempBitmap(it, activity, Tempo.FileToPut)
 
                 }
                 FaceCutSaveTask(activity, it, Bitmap.CompressFormat.PNG)

@@ -18,7 +18,7 @@ import app.drawing.FilterTask
 import app.font.FontsFragment
 import app.fontcolor.FontColorFragment
 import app.game.MediaHelper
-import app.text.AddTextHelper
+import com.zenvato.alaWad3k.kot.view_model.util.other.TextAdditionUtil
 import app.util.DensityUtils
 import app.utils.showWrongHappenedToast
 import com.zenvato.alaWad3k.R
@@ -70,7 +70,7 @@ class PreviewClickListener(
             }
 
             R.id.edit_text_add_textLay -> {
-                AddTextHelper.addText(activity, layout, activity.textSettings, true, false)
+                TextAdditionUtil.addText(activity, layout, activity.bitmapScale, true)
             }
             R.id.preview_add_text -> {
                 n0_2.a(v)
@@ -139,7 +139,7 @@ class PreviewClickListener(
                 activity.apply {
                     n0_2.a(v)
                     // set save variable to true at first click
-                    if (playSound) {
+                    if (!isSaved) {
                         isSaved = true
                         image_download_lay.visibility = View.VISIBLE
                         // For images the download layout gets this listener. For videos it becomes
@@ -242,8 +242,8 @@ class PreviewClickListener(
                     n0_2.a(v)
                     // Delete needs a file recorded by an earlier save. Without one, only the error
                     // toast shows.
-                    if (savedFile != null) {
-                        deletePath = savedFile?.absolutePath
+                    if (mediaFile != null) {
+                        deletePath = mediaFile?.absolutePath
                         g_2.a(this, MessageRequest(R.string.delete, R.string.sure_added_delete_video, PermissionCallback(this, 6), true))
                     } else {
                         this?.showWrongHappenedToast()

@@ -58,8 +58,8 @@ class SaveBitmapCallback : ImageSaver {
            1->{
                (activtiy as PreviewClickListener).activity.apply {
                    // Clearing playSound makes the preview's first-save setup run only once.
-                   playSound=false
-                   savedFile = file
+                   isSaved=true
+                   mediaFile = file
                    g_2.h(this)
                    if (file != null) {
                        try {
@@ -81,7 +81,7 @@ class SaveBitmapCallback : ImageSaver {
 
                if (file != null) {
                    (activtiy as FilterLayoutListener).activity.apply {
-                       savedFile = file
+                       mediaFile = file
                        try {
                            val exif = ExifInterface(file.path)
                            exif.setAttribute(ExifInterface.TAG_ORIENTATION, FilterActivity.exifOrientation(this).toString())

@@ -333,6 +333,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     public VideoView videoView;
     public File mediaFile;
     public AsyncTask saveTask;
+    public AsyncTask<Object, Object, Object> shareTask;
     public Boolean isSaved = false;
     public LinearLayout bannerLayout;
     public Boolean isRecording = false;
