@@ -11,7 +11,7 @@ import app.async.ImageResultListener;
 import app.codec.holder.BitmapUtils;
 import app.colors.ValueCallback;
 import app.game.MediaHelper;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import analytics.AnalyticsHelper;
 import navigation.FragmentTransactions;
 import ui.gallery.AlbumsFragment;
@@ -46,7 +46,7 @@ public final class EditCallback implements ValueCallback, ImageResultListener {
             // Replaces the shared static listener so a file picked in the gallery loads into this
             // activity, through mode 0.
             AlbumsFragment.clickListener = new FileResultCallback(activity, fragment, 0);
-            a_2 transaction = FragmentTransactions.begin(activity);
+            FragmentTransaction transaction = FragmentTransactions.begin(activity);
             transaction.g(R.id.overall_frag, fragment, null, 1);
             transaction.e(true);
         }

@@ -46,7 +46,7 @@ public final class ImageSizeSeekListener implements ProgressListener
                 modeIndex = -1;
                 break;
         }
-        final q8.o_2 strategy = q8.p_2.b;
+        final com.bumptech.glide.load.engine.DiskCacheStrategy strategy = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
         if (modeIndex != 0) {
             if (modeIndex != 1) {
                 if (modeIndex == 2) {
@@ -55,12 +55,12 @@ public final class ImageSizeSeekListener implements ProgressListener
                         // Loads are skipped when the activity context is not valid.
                         if (BitmapUtils.isValidContext(this.activity)) {
                             // sigmaF / 5 is truncated, so 25 gives 5 and 29 also gives 5.
-                            j3.g0_2.H(this.activity).v(this.uri).g(strategy).p(Integer.MIN_VALUE, Integer.MIN_VALUE).y(new en.a_2((int)(sigmaF / 5.0f), 1)).I(this.imageView);
+                            com.bumptech.glide.Glide.with(this.activity).load(this.uri).diskCacheStrategy(strategy).override(Integer.MIN_VALUE, Integer.MIN_VALUE).transform(new jp.wasabeef.glide.transformations.BlurTransformation((int)(sigmaF / 5.0f), 1)).into(this.imageView);
                         }
                         return;
                     }
                     if (sigmaF < 10.0f && BitmapUtils.isValidContext(this.activity)) {
-                        j3.g0_2.H(this.activity).v(this.uri).i0(true).g(strategy).I(this.imageView);
+                        com.bumptech.glide.Glide.with(this.activity).load(this.uri).skipMemoryCache(true).diskCacheStrategy(strategy).into(this.imageView);
                     }
                     return;
                 }
@@ -76,7 +76,7 @@ public final class ImageSizeSeekListener implements ProgressListener
         }
         // Vertical and horizontal pass the raw value; center passes the scaled one.
         if (BitmapUtils.isValidContext(this.activity)) {
-            j3.g0_2.H(this.activity).v(this.uri).g(strategy).p(Integer.MIN_VALUE, Integer.MIN_VALUE).y(new BlurTransformation(sigmaF, this.activity.blurMode)).I(this.imageView);
+            com.bumptech.glide.Glide.with(this.activity).load(this.uri).diskCacheStrategy(strategy).override(Integer.MIN_VALUE, Integer.MIN_VALUE).transform(new BlurTransformation(sigmaF, this.activity.blurMode)).into(this.imageView);
         }
     }
     
