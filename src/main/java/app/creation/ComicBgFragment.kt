@@ -8,11 +8,7 @@ import app.binding.RecyclerPairBinding
 import android.os.Bundle
 import app.cards.query.ContentListLoader
 import app.cards.query.LoadRandomSubsidiariesContinuation
-import app.coroutines.CoroutineTask
-import app.dispatch3.CoroutineScopes
-import app.tuples.Pair2
 import kotlin.coroutines.ContinuationInterceptor
-import kotlinx.coroutines.Dispatchers
 import navigation.FragmentTransactions
 import app.ui.fragment.BaseBindingFragment
 import app.util.DensityUtils
