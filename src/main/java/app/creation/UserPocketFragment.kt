@@ -88,8 +88,8 @@ class UserPocketFragment : BaseBindingFragment(), SearchListener {
                     val template = r.template
                     t.name = template.name
                     t.ver = template.ver
-                    t.imageWidth = template.imageWidth
-                    t.imageHeight = template.imageHeight
+                    t.imageWidth = template.imageWidth.toLong()
+                    t.imageHeight = template.imageHeight.toLong()
                     misChanged = true
                 }
             }
@@ -112,8 +112,8 @@ class UserPocketFragment : BaseBindingFragment(), SearchListener {
         model.userItems = itemList2
         // Every result set replaces the adapter items, including the unfiltered list sent on an
         // empty query.
-        model.results.observe(this, CallbackWrapper<RefsAndWords> { results ->
+        model.results.observe(this, CallbackWrapper({ results -> results as RefsAndWords
             adapter.updateItems(results.refs, results.words, true)
-        })
+        }, 0))
     }
 }
