@@ -38,22 +38,22 @@ class ShareTask(val target: Any, val kind: Int) : GameSessionStore() {
                 if (BitmapUtils.isAlive(collage!!)) try {
                     // Controls in every FrameLayout cell are hidden first, so they are not drawn
                     // into the bitmap. They are not restored here.
-                    for (i in 0 until collage.mBinding.collageLayout.childCount)
-                        if (collage.mBinding.collageLayout.getChildAt(i) is FrameLayout)
-                            Collage.setControlsVisibility(collage.mBinding.collageLayout.getChildAt(i) as FrameLayout, View.GONE)
+                    for (i in 0 until collage.binding.collageFrame.childCount)
+                        if (collage.binding.collageFrame.getChildAt(i) is FrameLayout)
+                            Collage.setControlsVisibility(collage.binding.collageFrame.getChildAt(i) as FrameLayout, View.GONE)
                     // A layout that has not been measured has zero size, and createBitmap rejects
                     // that. In that case nothing is rendered.
-                    if (collage.mBinding.collageLayout.height > 0 && collage.mBinding.collageLayout.width > 0) {
+                    if (collage.binding.collageFrame.height > 0 && collage.binding.collageFrame.width > 0) {
                         // ARGB_8888 takes 4 bytes per pixel, so 1080x1080 is about 4.7 MB. Running
                         // out of memory shows a toast and finishes the collage.
                         val bm = Bitmap.createBitmap(
-                            collage.mBinding.collageLayout.width, collage.mBinding.collageLayout.height,
+                            collage.binding.collageFrame.width, collage.binding.collageFrame.height,
                             Bitmap.Config.ARGB_8888
                         )
                         val canvas = Canvas(bm)
-                        collage.mBinding.collageLayout.draw(canvas)
+                        collage.binding.collageFrame.draw(canvas)
                         val uri = MediaHelper.saveTempBitmap(bm, collage, Tempo.Tempo)
-                        val editBuilder = EditIntentBuilder(uri)
+                        val editBuilder = EditIntentBuilder(uri!!)
                         editBuilder.isFinishCurrent = true
                         editBuilder.launch(collage)
                     }
@@ -84,8 +84,8 @@ class ShareTask(val target: Any, val kind: Int) : GameSessionStore() {
                     val openIntent = Intent(Intent.ACTION_VIEW)
                     openIntent.data = Uri.parse(Link.getLinks()[holder.layoutPosition].second as String?)
                     // A failed launch, such as no app handling the address, shows a generic toast.
-                    try { (target as LinkViewHolder?)!!.activityRef.get()!!.startActivity(openIntent) }
-                    catch (e: Exception) { holder.activityRef.get()?.showWrongHappenedToast() }
+                    try { ((target as LinkViewHolder?)!!.activityRef.get() as android.app.Activity).startActivity(openIntent) }
+                    catch (e: Exception) { (holder.activityRef.get() as android.content.Context?)?.showWrongHappenedToast() }
                 }
             }
 
