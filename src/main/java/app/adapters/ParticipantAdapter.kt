@@ -18,6 +18,7 @@ class ParticipantAdapter(onParticipantRvActions: ParticipantActions) : RecyclerV
 
     val actions: ParticipantActions = onParticipantRvActions
     var participantsList: ArrayList<SpyPlayer> = ArrayList<SpyPlayer>()
+    val participants: ArrayList<SpyPlayer> get() = participantsList
 
     companion object {
         // These are view types, not positions, and only need to differ from each other.

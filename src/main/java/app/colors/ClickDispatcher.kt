@@ -43,7 +43,7 @@ import app.ui.adapters.LinkViewHolder
 import app.animation2.MultiFactory
 import app.filters.FilterManager
 import app.font.FontsFragment
-import app.utils.ImageUtils
+import app.utils.recoverImage
 import imaging.GlideRequests
 import app.keyboard.KeyboardUtil
 import app.payment.VodafonePaymentFragment
@@ -169,7 +169,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // The recovery call is still followed by !! reads of currentBitmap in several
                 // branches.
                 if (editImageMainHolder.editActivity.get()!!.currentBitmap == null) {
-                    ImageUtils.recoverImage(editImageMainHolder.editActivity.get() as Context?)
+                    recoverImage(editImageMainHolder.editActivity.get() as Context?)
                 }
 
                 // Each d() value selects one tool. The second argument of every BlurModeCallback
@@ -180,7 +180,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         val activity = editImageMainHolder.editActivity.get() as Activity?
                         val callBack = BlurModeCallback(editImageMainHolder, 0)
                         val filterEdit = EditImageFragment()
-                        filterEdit.imageUri = CommonUtils.bitmapToUri(editImageMainHolder.editActivity.get()!!.currentBitmap, editImageMainHolder.editActivity.get() as Context?, Tempo.Tempo)
+                        filterEdit.imageUri = BitmapUtils.saveTempBitmap(editImageMainHolder.editActivity.get()!!.currentBitmap, editImageMainHolder.editActivity.get() as Context?, Tempo.Tempo)
                         filterEdit.resultCallback = callBack
                         BitmapUtils.showDialog(activity, filterEdit)
                     }
@@ -213,7 +213,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
                     5 -> {
                         if (BitmapUtils.isContextSafe(editImageMainHolder.editActivity.get() as Activity?)) {
-                            Glide.with(editImageMainHolder.editActivity.get()!!).load(CommonUtils.bitmapToUri(editImageMainHolder.editActivity.get()!!.currentBitmap, editImageMainHolder.editActivity.get() as Context?, Tempo.Tempo)).diskCacheStrategy(DiskCacheStrategy.NONE).override(Int.MIN_VALUE, Int.MIN_VALUE).dontAnimate().transform(BlurTransformation()).into(editImageMainHolder.editActivity.get()!!.findViewById<View>(R.id.edit_image_blured) as ImageView)
+                            Glide.with(editImageMainHolder.editActivity.get()!!).load(BitmapUtils.saveTempBitmap(editImageMainHolder.editActivity.get()!!.currentBitmap, editImageMainHolder.editActivity.get() as Context?, Tempo.Tempo)).diskCacheStrategy(DiskCacheStrategy.NONE).override(Int.MIN_VALUE, Int.MIN_VALUE).dontAnimate().transform(BlurTransformation()).into(editImageMainHolder.editActivity.get()!!.findViewById<View>(R.id.edit_image_blured) as ImageView)
                         }
 
                         // The hint is shown whether or not the blurred preview above was loaded.
@@ -488,7 +488,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val adviccationView = target as LinkViewHolder
                 if (BitmapUtils.isContextSafe(adviccationView.activityRef.get() as Activity?)) {
                     // Sharing runs only while the activity passes isContextSafe.
-                    CacheHelper(6).run(ShareTask(adviccationView, 5), adviccationView.activityRef.get()!! as Activity, false)
+                    CacheHelper(6).initialize(ShareTask(adviccationView, 5), adviccationView.activityRef.get()!! as Activity, false)
                 }
 
             }

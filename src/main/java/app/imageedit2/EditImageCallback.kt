@@ -9,8 +9,8 @@ import app.colors.BitmapCallback2
 import callbacks.BitmapListener
 import app.colors.BitmapResultListener
 import app.colors.OptionSelectListener
-import app.utils.ImageUtils
-import collage.CollageListener
+import app.utils.showWrongHappenedToast; import app.utils.toCircleBitmap
+import listener.CollageListener
 
 /**
  * mode picks how onBitmapReady treats the result: 0 swaps the focused view's bitmap, 3 adds it as
@@ -69,18 +69,18 @@ class EditImageCallback(val owner: ImageOptionsHolder, val mode: Int) :
                 activity.startEditMode(activity.currentFocus as AddErraseImageView?, "erase_blur")
             }
         } else {
-            ImageUtils.showWrongHappenedToast(activity)
+            activity?.showWrongHappenedToast()
         }
     }
 
-    override fun onApply(isOk: Boolean) {
+    override fun onResult(isOk: Boolean) {
         val activity = owner.editActivity
         val a = activity.currentFocus
         // isOk is never read; when the focused view is not an AddErraseImageView, only a toast is
         // shown.
         if (a is AddErraseImageView) {
             val c = a
-            activity.addImage(ImageUtils.toCircleBitmap(c.adjustedBitmap, false), false)
+            activity.addImage(c.adjustedBitmap.toCircleBitmap(false), false)
             c.listner?.onChanged()
         } else Toast.makeText(
             activity,

@@ -7,9 +7,8 @@ import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView
 import com.zenvato.alaWad3k.kot.model.enums.Tempo
 import app.util.DensityUtils
-import fragments.ImagePreviewDialog
-import helpers.AppHelper
-import storage.TempFiles
+import app.colors.EditImageFragment
+import app.codec.holder.BitmapUtils
 
 /**
  * One listener for several edit-screen controls. action picks the behaviour, and any value above 4
@@ -65,14 +64,14 @@ class EditActionClickListener(
             2 -> {
                 if (activity.isImageSelected()) {
                     // The focused view must be an AddErraseImageView, or the cast throws.
-                    val uri = TempFiles.saveTemp((activity.currentFocus as AddErraseImageView).adjustedBitmap,
+                    val uri = BitmapUtils.saveTempBitmap((activity.currentFocus as AddErraseImageView).adjustedBitmap,
                         activity,
                         Tempo.Tempo)
-                    val listener = EditResultListener(activity, 8)
-                    val dialog = ImagePreviewDialog()
+                    val listener = EditActivityCallback(activity, 8)
+                    val dialog = EditImageFragment()
                     dialog.imageUri = uri
-                    dialog.resultListener = listener
-                    AppHelper.showDialog(activity, dialog)
+                    dialog.resultCallback = listener
+                    BitmapUtils.showDialog(activity, dialog)
                 }
             }
 

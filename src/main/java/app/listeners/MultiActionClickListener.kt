@@ -16,12 +16,12 @@ import com.zenvato.alaWad3k.custom_view.AddErraseImageView
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 import app.glide.ActivityAction
 import app.colors.StockWebFragment
-import keyboard.KeyboardUtils
+import app.keyboard.KeyboardUtil
 import app.creation.CreateBackgroundFragment
 import app.creation.StickerViewHolder
 import refactions.RefAction
 import template.details.TemplateDetailsFragment
-import tasks.TaskRunner
+import app.cache.CacheHelper
 import navigation.FragmentTransactions
 import viewer.ViewerFragments
 
@@ -55,7 +55,7 @@ class MultiActionClickListener(
                     // A failed requestFocus is only logged, and the keyboard is still shown.
                     app.internal.k_2.t(e)
                 }
-                KeyboardUtils.showKeyboard(activity)
+                KeyboardUtil.showKeyboard(activity)
             }
 
 
@@ -114,7 +114,7 @@ class MultiActionClickListener(
                 val searchView     = extra as SearchView
                 searchView.isIconified = false
                 searchView.requestFocus()
-                KeyboardUtils.showKeyboard(fragment.activity)
+                KeyboardUtil.showKeyboard(fragment.activity)
 
             }
 
@@ -133,7 +133,7 @@ class MultiActionClickListener(
                 val fragment = source as TemplateDetailsFragment
                 val config   = extra as RefModel
                 val runnable  = RefAction(1, config, fragment)
-                TaskRunner(6).run(runnable, fragment.requireActivity(), false)
+                CacheHelper(6).initialize(runnable, fragment.requireActivity(), false)
             }
 
             5 ->{

@@ -978,3 +978,12 @@ fun playAnimatorsTogether(set: AnimatorSet, animations: ArrayList<Animator>) {
     animations.add(0, tmpAnim)
     set.playTogether(animations);
 }
+
+/** Puts the editor's main bitmap back as its current one when the current bitmap was lost. */
+fun recoverImage(context: Context?) {
+    val activity = context as? com.zenvato.alaWad3k.activity_out.EditActivity ?: return
+    if (activity.currentBitmap == null) activity.currentBitmap = activity.mainBitmap
+}
+
+/** The same tint for the whole-number channel offsets the filter screen keeps. */
+fun tintBitmap(r: Int, g: Int, b: Int, bitmapD: Bitmap): Bitmap? = tintBitmap(r.toFloat(), g.toFloat(), b.toFloat(), bitmapD)
