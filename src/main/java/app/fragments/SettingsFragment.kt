@@ -16,6 +16,10 @@ import app.creation.BackgroundTask
 import app.creation.ChipsFragment
 import app.fontcolor.VersionFragment
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.spannable.SpannableBuilder
+import app.spannable.SpanFactory
+import app.spannable.StyledSpan
 import app.home.adapters.SettingsAdapter
 import app.init.AppConstants
 import app.listeners.MultiCallback
@@ -24,7 +28,7 @@ import app.payment.TypefaceFactory
 import app.search.SettingsViewModel
 import app.servertime.ServerTime
 import app.ui.fragment.BaseBindingFragment
-import app.ui.callbacks.AdapterItemListener
+import listeners.AdapterItemListener
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.other.CellType
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
@@ -32,7 +36,7 @@ import com.zenvato.alaWad3k.kot.model.other.SettingItem
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import com.google.firebase.auth.FirebaseAuth
-import dialogs.showFragment
+import app.codec.holder.BitmapUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -56,7 +60,7 @@ class SettingsFragment : BaseBindingFragment(), AdapterItemListener {
             .load(
                     currentUser.profileurl.takeIf { it.isNotEmpty() } ?: R.drawable.annonymous_profile)
             .skipMemoryCache(false)
-            .diskCacheStrategy(q8.p_2.d)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .centerCrop()
             .into((getBinding() as SettingsBinding).imageView)
         val cairoBold =  Typeface.createFromAsset(context?.assets, getString(R.string.cairo_bold))
@@ -65,34 +69,34 @@ class SettingsFragment : BaseBindingFragment(), AdapterItemListener {
         // Formatting uses the default time zone.
         val formatter = SimpleDateFormat("d-MMM-yyyy", Locale("ar"))
         val pattern = formatter.format(Date(accountTimestamp))
-        val title = po.d_2()
+        val title = SpannableBuilder()
 
-        title.b(
+        title.append(
                 currentUser.name,
-                km.b_2.j(Color.BLACK), km.b_2.x(17),
-                po.b_2(TypefaceFactory(cairoBold,11))
+                SpanFactory.color(Color.BLACK), SpanFactory.textSize(17),
+                StyledSpan(TypefaceFactory(cairoBold,11))
         )
 
-        title.b("\n", km.b_2.x(10))
+        title.append("\n", SpanFactory.textSize(10))
 
-        title.b(
+        title.append(
                 "ر.ت : ",
-                km.b_2.j(Color.parseColor("#666666")), km.b_2.x(11),
-                po.b_2(TypefaceFactory(cairoNormal,12))
+                SpanFactory.color(Color.parseColor("#666666")), SpanFactory.textSize(11),
+                StyledSpan(TypefaceFactory(cairoNormal,12))
         )
 
-        title.b(
+        title.append(
                 currentUser.id,
-                km.b_2.j(Color.BLACK), km.b_2.x(11),
-                po.b_2(TypefaceFactory(cairoBold,13))
+                SpanFactory.color(Color.BLACK), SpanFactory.textSize(11),
+                StyledSpan(TypefaceFactory(cairoBold,13))
         )
 
-        title.b("\n", km.b_2.x(10))
+        title.append("\n", SpanFactory.textSize(10))
 
-        title.b(
+        title.append(
                 "تسجيل الدخول عن طريق :",
-                km.b_2.j(Color.parseColor("#666666")), km.b_2.x(11),
-                po.b_2(TypefaceFactory(cairoNormal,14))
+                SpanFactory.color(Color.parseColor("#666666")), SpanFactory.textSize(11),
+                StyledSpan(TypefaceFactory(cairoNormal,14))
         )
 
         val user = FirebaseAuth.getInstance().currentUser
@@ -121,36 +125,36 @@ class SettingsFragment : BaseBindingFragment(), AdapterItemListener {
             }
         }
 
-        title.b(
+        title.append(
                 provider,
-                km.b_2.j(Color.BLACK), km.b_2.x(11),
-                po.b_2(TypefaceFactory(cairoBold,15))
+                SpanFactory.color(Color.BLACK), SpanFactory.textSize(11),
+                StyledSpan(TypefaceFactory(cairoBold,15))
         )
 
-        title.b("\n", km.b_2.x(10))
+        title.append("\n", SpanFactory.textSize(10))
 
-        title.b(
+        title.append(
                 "تاريخ الانضمام: ",
-                km.b_2.j(Color.parseColor("#666666")), km.b_2.x(11),
-                po.b_2(TypefaceFactory(cairoNormal,16))
+                SpanFactory.color(Color.parseColor("#666666")), SpanFactory.textSize(11),
+                StyledSpan(TypefaceFactory(cairoNormal,16))
         )
-        title.b(
+        title.append(
                 pattern,
-                km.b_2.j(Color.BLACK), km.b_2.x(11),
-                po.b_2(TypefaceFactory(cairoBold,17))
+                SpanFactory.color(Color.BLACK), SpanFactory.textSize(11),
+                StyledSpan(TypefaceFactory(cairoBold,17))
         )
 
-        title.b("\n", km.b_2.x(10))
+        title.append("\n", SpanFactory.textSize(10))
 
-        title.b(
+        title.append(
                 "حاله الاشتراك: ",
-                km.b_2.j(Color.parseColor("#666666")), km.b_2.x(11),
-                po.b_2(TypefaceFactory(cairoNormal,18))
+                SpanFactory.color(Color.parseColor("#666666")), SpanFactory.textSize(11),
+                StyledSpan(TypefaceFactory(cairoNormal,18))
         )
-        title.b(
+        title.append(
                 if (currentUser.isUserSubscribedToAdFree) "مشترك" else "غير مشترك",
-                km.b_2.j(Color.BLACK), km.b_2.x(11),
-                po.b_2(TypefaceFactory(cairoBold,19))
+                SpanFactory.color(Color.BLACK), SpanFactory.textSize(11),
+                StyledSpan(TypefaceFactory(cairoBold,19))
         )
 
         (getBinding() as SettingsBinding).titleView.text = title
@@ -451,10 +455,10 @@ class SettingsFragment : BaseBindingFragment(), AdapterItemListener {
                         .commitAllowingStateLoss()
             }
             (6) -> {
-                fragmentActivity.showFragment(VersionFragment())
+                BitmapUtils.showFragment(fragmentActivity, VersionFragment())
             }
             (7) -> {
-                fragmentActivity.showFragment(LinksFragment())
+                BitmapUtils.showFragment(fragmentActivity, LinksFragment())
             }
             (12) -> {
                 fragmentActivity.supportFragmentManager.beginTransaction()
@@ -467,7 +471,7 @@ class SettingsFragment : BaseBindingFragment(), AdapterItemListener {
                 BackgroundTask(fragmentActivity)
             }
             (200) -> {
-                fragmentActivity.showFragment(ContactDialogFragment())
+                BitmapUtils.showFragment(fragmentActivity, ContactDialogFragment())
             }
             (9) -> {
                 // Inside run, this is the NewMainActivity, which is passed to MultiCallback
