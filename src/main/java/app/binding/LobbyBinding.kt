@@ -19,6 +19,14 @@ class LobbyBinding private constructor(root: android.view.View, bindings: Array<
 
     private var mDirtyFlags = -1L
 
+    /** The pending-change flags, for callers that set a flag before asking for a rebind. */
+    var dirtyFlags: Long
+        get() = mDirtyFlags
+        set(value) { mDirtyFlags = value }
+
+    /** Schedules executeBindings for the flags set so far. */
+    fun rebind() = requestRebind()
+
     private val mClickListener: OnClickListener?
     constructor(root: android.view.View) : this(root, mapBindings(null, root, 9,
         sIncludes, sViewIds))

@@ -9,6 +9,8 @@ import app.data2.SnapshotDispatchListener
 import app.dispatch2.CallbackDispatcher
 import app.internal.w_2
 import app.spy.GuessingGame
+import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.util.LinkProperties
 import com.zenvato.alaWad3k.AppController
 import java.util.Random
 import kotlinx.coroutines.Dispatchers
@@ -33,22 +35,22 @@ class GameViewModel : ViewModel() {
         fun shareGame(key: String, onFinishLink: ShareLinkListener) {
             val TY_CODE = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
             val link = "https://www.games-host.example/games/$key"
-            val buo = dm.a_2().apply {
-               a= "games/$key"
-                b = link
-                c = ""
-                d = ""
-                e = ""
-                v = 1
-                U = 1
+            val buo = BranchUniversalObject().apply {
+               setCanonicalIdentifier("games/$key")
+                setCanonicalUrl(link)
+                setTitle("")
+                setContentDescription("")
+                setContentImageUrl("")
+                setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+                setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
             }
-            buo.a(
+            buo.generateShortUrl(
                 AppController.context,
-                fm.c_2().apply {
-                    v = "in_app"
-                    b = "android"
-                    x = "guess_game"
-                    s["\$desktop_url"] = "https://www.facebook.com/examplepage"
+                LinkProperties().apply {
+                    setFeature("in_app")
+                    setChannel("android")
+                    setCampaign("guess_game")
+                    addControlParameter("\$desktop_url", "https://www.facebook.com/examplepage")
                     // five random characters for the link alias
                     val chars = TY_CODE.toCharArray()
                     // Each of the five draws picks from 36 characters, giving 36^5 = 60,466,176
@@ -57,7 +59,7 @@ class GameViewModel : ViewModel() {
                     for (i in 1..5) {
                         alias += chars[Random().nextInt(chars.size)]
                     }
-                    c = alias
+                    setAlias(alias)
                 },
                 CallbackDispatcher(onFinishLink, 6)
             )

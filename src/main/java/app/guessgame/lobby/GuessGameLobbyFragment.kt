@@ -8,7 +8,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.p0_2
 import app.auth.TaskCallbackListener
 import app.binding.ButtonRowBinding2
 import app.binding.LobbyBinding
@@ -50,7 +49,7 @@ class GuessGameLobbyFragment : BaseBindingFragment() {
 
     override fun getLayoutId() = R.layout.fragment_guess_game_lobby
 
-    override fun getThemeRes(): Int {
+    override fun getPriority(): Int {
         return 0
     }
 
@@ -69,8 +68,8 @@ class GuessGameLobbyFragment : BaseBindingFragment() {
         return false
     }
 
-    override fun I() {
-        p0 = true
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         // Restores the system bars hidden in setupViews.
         setImmersiveMode(false);
@@ -86,10 +85,10 @@ class GuessGameLobbyFragment : BaseBindingFragment() {
         synchronized(lobbyBinding) {
             lobbyBinding.dirtyFlags = lobbyBinding.dirtyFlags or 4L
         }
-        lobbyBinding.m()
-        lobbyBinding.F()
+        lobbyBinding.notifyChange()
+        lobbyBinding.rebind()
 
-        val cairoBoldTf = Typeface.createFromAsset(q()?.getAssets(), A(R.string.cairo_bold))
+        val cairoBoldTf = Typeface.createFromAsset(context?.assets, getString(R.string.cairo_bold))
 
         // Collection runs in the fragment's lifecycle scope and stops with it.
         lifecycleScope.launch {
@@ -97,14 +96,14 @@ class GuessGameLobbyFragment : BaseBindingFragment() {
         }
 
         // Placeholder text, replaced when a team-two leader arrives.
-        bi.rightPanel.leaderLabel.text = "قائد الفريق : لا يمكن بدا اللعبة بدون قائد للفريق الثاني"
+        bi.rightPanel.leader.text = "قائد الفريق : لا يمكن بدا اللعبة بدون قائد للفريق الثاني"
 
-        bi.leftPanel.teamList.adapter = teamOneAdapter
+        bi.leftPanel.participantsRv.adapter = teamOneAdapter
 
-        bi.rightPanel.teamList.adapter = teamTwoAdapter
+        bi.rightPanel.participantsRv.adapter = teamTwoAdapter
 
         // Stays disabled until updateStartButton enables it.
-        ViewUtils.disable(bi.startGame)
+        ViewUtils.disable(bi.actionButton)
 
 
         //hide the system bars
@@ -112,12 +111,12 @@ class GuessGameLobbyFragment : BaseBindingFragment() {
 
         //hide start button
         if (vm.userRole != UserRole.initiator) {
-            bi.startGame.visibility = View.GONE
+            bi.actionButton.visibility = View.GONE
         }
 
-        bi.leftPanel.copyButton.setOnClickListener(TeamCodeCopyListener(this, 0))
+        bi.leftPanel.code.setOnClickListener(TeamCodeCopyListener(this, 0))
 
-        bi.rightPanel.copyButton.setOnClickListener(TeamCodeCopyListener(this, 1))
+        bi.rightPanel.code.setOnClickListener(TeamCodeCopyListener(this, 1))
 
         g_2.p(requireActivity())
 
@@ -149,18 +148,18 @@ class GuessGameLobbyFragment : BaseBindingFragment() {
                 teamSettingsMap["team_one"] = teamOneMap
                 teamSettingsMap["team_two"] = teamTwoMap
                 // The initiator joins as team 1 leader.
-                teamSettingsMap["participants"] = GameSessionStore.createParticipant(1, true)
+                teamSettingsMap["participants"] = GameSessionStore.buildPlayerEntry(1, true)
                 gameMap["team_settings"] = teamSettingsMap
-                val gameRef = GameSessionStore.getReference().newChild()
-                val task = gameRef.write(gameMap)
+                val gameRef = GameSessionStore.getSessionsRef().push()
+                val task = gameRef.setValue(gameMap)
                 val onCreated = SuccessAction(3, gameRef, callback)
                 // Success goes through SuccessAction with gameRef; failure reaches the same
                 // callback through FailureHandler.
                 task.addOnSuccessListener(TaskCallbackListener(onCreated, 2))
-                        .addOnFailureListener(FailureHandler(callback, 0))
+                        .addOnFailureListener(FailureHandler(callback))
             } else {
                 if (userRole == UserRole.teamOne || userRole == UserRole.teamTwo) {
-                    val sessionId = game.reference.key
+                    val sessionId = game.gameInfo.key
                     // A team-two joiner leads only if team two has no leader yet; a team-one
                     // joiner always gets isLeader true.
                     var hasTeamTwoLeader = false
@@ -171,19 +170,19 @@ class GuessGameLobbyFragment : BaseBindingFragment() {
                     val team = if (userRole == UserRole.initiator || userRole == UserRole.teamOne) 1 else 2
                     Logger.log("GameX addParticipantToGame:$sessionId isLeader:${isLeader} ${userRole}")
                     // A null session key throws here.
-                    val task = GameSessionStore.getReference()
+                    val task = GameSessionStore.getSessionsRef()
                             .child(sessionId!!)
                             .child("team_settings")
                             .child("participants")
-                            .write(GameSessionStore.createParticipant(team, isLeader))
-                    task.addOnSuccessListener(TaskCallbackListener(p0_2.d, 1))
-                            .addOnFailureListener(FailureLogger(0))
+                            .setValue(GameSessionStore.buildPlayerEntry(team, isLeader))
+                    task.addOnSuccessListener(TaskCallbackListener<Void>({ }, 1))
+                            .addOnFailureListener(FailureLogger())
                 }
                 // Every non-initiator role loads both barcodes and the participants, then waits
                 // for the session to start.
                 loadTeamOneBarcode()
                 loadTeamTwoBarcode()
-                GameSessionStore.saveParticipants(this.game.reference.key, MultiSearchCallback(this, 0))
+                GameSessionStore.saveParticipants(this.game.gameInfo.key, MultiSearchCallback(this, 0))
                 listenForSessionStart()
             }
         }
@@ -243,7 +242,7 @@ class GuessGameLobbyFragment : BaseBindingFragment() {
                 g_2.h(fragment.requireActivity())
                 val leaders = fragment.vm.game.teamSettings.gameParticipants.values.filter { it.is_leader }
                 if (leaders.size == 2) {
-                    fragment.bi.startGame.isEnabled = true
+                    fragment.bi.actionButton.isEnabled = true
                 }
             }
         }

@@ -18,7 +18,7 @@ class LobbyEventHandler(private val fragment: GuessGameLobbyFragment, private va
     override suspend fun emit(value: LobbyEvent) {
         when (value) {
             is OnTeamOneBarcodeLoaded -> {
-                fragment.bi.leftPanel.barcodeImage.setImageBitmap(value.bitmap)
+                fragment.bi.leftPanel.image.setImageBitmap(value.bitmap)
                 val headerText = SpannableBuilder()
                 headerText.append(
                         ("كود فريق " + fragment.vm.game.teamSettings.teamOne.name + " :\u200f "),
@@ -30,14 +30,14 @@ class LobbyEventHandler(private val fragment: GuessGameLobbyFragment, private va
                         SpanFactory.color(ContextCompat.getColor(fragment.requireActivity(), R.color.colorAccent)),
                         SpanFactory.size(18)
                 )
-                fragment.bi.leftPanel.codeText.text = headerText
+                fragment.bi.leftPanel.barcode.text = headerText
                 // Stored on the team so the copy button copies the same code that is shown.
                 fragment.vm.game.teamSettings.teamOne.code = value.code
                 // Each loaded code re-checks whether the start button can be enabled.
                 GuessGameLobbyFragment.updateStartButton(fragment)
             }
             is BarcodeLoaded -> {
-                fragment.bi.rightPanel.barcodeImage.setImageBitmap(value.bitmap)
+                fragment.bi.rightPanel.image.setImageBitmap(value.bitmap)
                 val headerText = SpannableBuilder()
                 headerText.append(
                         ("كود فريق " + fragment.vm.game.teamSettings.teamTwo.name + " :\u200f "),
@@ -49,7 +49,7 @@ class LobbyEventHandler(private val fragment: GuessGameLobbyFragment, private va
                         SpanFactory.color(ContextCompat.getColor(fragment.requireActivity(), R.color.colorAccent)),
                         SpanFactory.size(18)
                 )
-                fragment.bi.rightPanel.codeText.text = headerText
+                fragment.bi.rightPanel.barcode.text = headerText
                 fragment.vm.game.teamSettings.teamTwo.code = value.code
                 GuessGameLobbyFragment.updateStartButton(fragment)
             }
@@ -62,17 +62,17 @@ class LobbyEventHandler(private val fragment: GuessGameLobbyFragment, private va
                 if (value.participant.is_leader) {
                     if (value.participant.team == 1) {
                         fragment.bi.leftPanel.leaderName.text = value.participant.name
-                        Glide.with(fragment.bi.leftPanel.leaderAvatar)
+                        Glide.with(fragment.bi.leftPanel.leaderProfile)
                                 .load(value.participant.profile_url)
                                 .circleCrop()
-                                .into(fragment.bi.leftPanel.leaderAvatar)
+                                .into(fragment.bi.leftPanel.leaderProfile)
                     } else if (value.participant.team == 2) {
-                        fragment.bi.rightPanel.leaderLabel.text = "قائد الفريق :"
+                        fragment.bi.rightPanel.leader.text = "قائد الفريق :"
                         fragment.bi.rightPanel.leaderName.text = value.participant.name
-                        Glide.with(fragment.bi.rightPanel.leaderAvatar)
+                        Glide.with(fragment.bi.rightPanel.leaderProfile)
                                 .load(value.participant.profile_url)
                                 .circleCrop()
-                                .into(fragment.bi.rightPanel.leaderAvatar)
+                                .into(fragment.bi.rightPanel.leaderProfile)
                         // Of the two leader branches, only this one calls updateStartButton.
                         GuessGameLobbyFragment.updateStartButton(fragment)
                     }

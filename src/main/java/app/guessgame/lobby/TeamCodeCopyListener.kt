@@ -1,7 +1,7 @@
 package app.guessgame.lobby
 
 import android.view.View
-import app.utils.ImageUtils
+import app.utils.showToast
 import search.SearchLauncher
 
 /**
@@ -13,17 +13,17 @@ class TeamCodeCopyListener(private val fragment: GuessGameLobbyFragment, private
         when (team) {
             0 -> {
                 SearchLauncher.copyText(
-                        fragment.c0(),
+                        fragment.requireContext(),
                         fragment.vm.game.teamSettings.teamOne.code,
                 )
-                ImageUtils.showToast(fragment.c0(), "تم نسخ كود الفريق")
+                fragment.requireContext().showToast("تم نسخ كود الفريق")
             }
             else -> {
                 SearchLauncher.copyText(
-                        fragment.c0(),
+                        fragment.requireContext(),
                         fragment.vm.game.teamSettings.teamTwo.code,
                 )
-                ImageUtils.showToast(fragment.c0(), "تم نسخ كود الفريق")
+                fragment.requireContext().showToast("تم نسخ كود الفريق")
             }
         }
     }

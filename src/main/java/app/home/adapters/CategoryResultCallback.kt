@@ -3,10 +3,10 @@ package app.home.adapters
 import app.cards.query.ListResultCallback
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.zenvato.alaWad3k.kot.model.other.CategoryItem
-import com.zenvato.alaWad3k.kot.repo.content_db.model.RoomActor
+import app.config.Actor as RoomActor
 import com.zenvato.alaWad3k.kot.repo.content_db.model.RoomCategory
-import com.zenvato.alaWad3k.kot.repo.content_db.model.RoomFas
-import com.zenvato.alaWad3k.kot.repo.content_db.model.SimplifiedCombinedTemplate
+import app.config.Fas as RoomFas
+import app.config.SimplifiedCombinedTemplate
 
 /**
  * index must point at a CategoryItem in owner.categories. kind picks the element type that items
@@ -17,7 +17,7 @@ class CategoryResultCallback(val owner: MainPageAdapter, val index: Int, val kin
      * Each branch replaces that category's items and then calls checkAllLoaded, so every onLoaded
      * reports exactly once.
      */
-    override fun onLoaded(total: Int, items: List<Any>) {
+    override fun onLoaded(total: Int, items: List<Any?>) {
         when (kind) {
             3 -> {
                 // Only loaded categories with id 2 or 4 are kept, in loaded order, each carrying

@@ -5,4 +5,7 @@ class RoomCategory {
     var title: String = ""
     var priority: Int = 0
     var count: Int = 0
+    var id: Int = 0
+    var name: String = ""
+    var ver: Int = 0
 }
