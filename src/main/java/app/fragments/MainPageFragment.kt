@@ -54,7 +54,7 @@ class MainPageFragment : BaseBindingFragment() {
                 // The cast is unchecked. Whoever posts onTrendsLoaded must attach a List<Trend>,
                 // or the failure shows up later when elements are read.
                 val trends = event.attachment as List<Trend>
-                mainPageAdapter.setTrends(trends = trends)
+                mainPageAdapter.setTrends(trends)
             }
             else -> {
             }
@@ -96,9 +96,9 @@ class MainPageFragment : BaseBindingFragment() {
             )
             GlobalScope.launch(Dispatchers.IO) {
                 FasLoader(
-                    limitResponse = 3,
-                    callback = fasCallback
-                )
+                    3,
+                    fasCallback, null
+                ).invokeSuspend(Unit)
             }
             val actorsCallback = CategoryResultCallback(
                 mainPageAdapter,
@@ -107,9 +107,9 @@ class MainPageFragment : BaseBindingFragment() {
             )
             GlobalScope.launch(Dispatchers.IO) {
                 RandomActorQuery(
-                    limitResponse = 3,
-                    callback = actorsCallback
-                )
+                    3,
+                    actorsCallback, null
+                ).invokeSuspend(Unit)
             }
             val randomTemplatesCallback = CategoryResultCallback(
                 mainPageAdapter,
@@ -119,9 +119,9 @@ class MainPageFragment : BaseBindingFragment() {
             // The two template loaders ask for 15 results, while the other loaders ask for 3.
             GlobalScope.launch(Dispatchers.IO) {
                 RandomTemplateLoader(
-                    limitResponse = 15,
-                    callback = randomTemplatesCallback
-                )
+                    15,
+                    randomTemplatesCallback, null
+                ).invokeSuspend(Unit)
             }
             val templatesCallback = CategoryResultCallback(
                 mainPageAdapter,
@@ -130,9 +130,9 @@ class MainPageFragment : BaseBindingFragment() {
             )
             GlobalScope.launch(Dispatchers.IO) {
                 TemplateLoader(
-                    limitResponse = 15,
-                    callback = templatesCallback
-                )
+                    15,
+                    templatesCallback, null
+                ).invokeSuspend(Unit)
             }
             val contentCallback = CategoryResultCallback(
                 mainPageAdapter,
@@ -141,9 +141,9 @@ class MainPageFragment : BaseBindingFragment() {
             )
             GlobalScope.launch(Dispatchers.IO) {
                 RandomContentQuery(
-                    limitResponse = 3,
-                    callback = contentCallback
-                )
+                    3,
+                    contentCallback, null
+                ).invokeSuspend(Unit)
             }
             val cardsCallback = CategoryResultCallback(
                 mainPageAdapter,
@@ -152,9 +152,9 @@ class MainPageFragment : BaseBindingFragment() {
             )
             GlobalScope.launch(Dispatchers.IO) {
                 RandomCardsLoader(
-                    limitResponse = 3,
-                    callback = cardsCallback
-                )
+                    3,
+                    cardsCallback, null
+                ).invokeSuspend(Unit)
             }
         }
 

@@ -21,6 +21,7 @@ class MainPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val libraryViewType = -200
 
     val items = arrayListOf<CategoryItem>()
+    val categories: ArrayList<CategoryItem> get() = items
 
     init {
         // Id -1 is the banner row at position 0. Its blank name is never shown because the banner

@@ -44,8 +44,11 @@ class LibraryViewHolder(
      * ref is lateinit. bind and onItemAction both read it, so setRefModel must run first.
      */
     private lateinit var ref: RefModel
+    var refModel: RefModel
+        get() = ref
+        set(value) { ref = value }
 
-    private val binding: AbstractImageDetailBinding
+    val binding: AbstractImageDetailBinding
     var words: ArrayList<String> = ArrayList()
     var query = ""
     var allOptions: List<*> = emptyList<Any>()
