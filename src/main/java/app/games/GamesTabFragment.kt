@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class GamesTabFragment : BaseBindingFragment<GameSelectionBinding>() {
+class GamesTabFragment : BaseBindingFragment() {
     /**
      * The ViewModel is created on first access and scoped to this fragment.
      */
@@ -28,15 +28,15 @@ class GamesTabFragment : BaseBindingFragment<GameSelectionBinding>() {
         ViewModelProvider(this)[GamesState::class.java]
     }
 
-    override val layoutId: Int = R.layout.fragment_games_tab
+    override fun getLayoutId(): Int = R.layout.fragment_games_tab
 
-    override fun titleRes(): Int = 0
+    override fun getPriority(): Int = 0
 
     override fun onBackPressed(): Boolean = false
 
     override fun setupViews() {
         // Exposes this fragment to the layout's data-binding expressions.
-        bi.let { binding ->
+        (getBinding() as GameSelectionBinding).let { binding ->
             binding.fragment = this
 
             // The collector runs in the fragment's lifecycle scope; only OnShowToast is acted on,

@@ -45,7 +45,7 @@ internal class FocusToggleListener(
             }
 
             try {
-                editText.setSelection(editText.text.length)
+                editText.setSelection(editText.text!!.length)
             } catch (e: Exception) {
                 DBuilder.catchHandler(e)
             }
@@ -59,7 +59,7 @@ internal class FocusToggleListener(
             try {
                 // The cursor position comes from editText's length, which equals textView's only
                 // if the copy above succeeded.
-                textView.setSelection(editText.text.length)
+                textView.setSelection(editText.text!!.length)
             } catch (e: Exception) {
                 DBuilder.catchHandler(e)
             }

@@ -7,11 +7,11 @@ import com.zenvato.alaWad3k.custom_view.AutofitTextView
 
 internal class InlineTextWatcher(
     private val editText: AutofitTextView, private val layout: FrameLayout, private val textView: AutofitTextView
-) : TextWatcherBase() {
+) : TextWatcherBase(0) {
     /**
      * Mirrors every change into editText; any exception from setText is dropped.
      */
-    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         try {
             editText.setText(s)
         } catch (ignored: Exception) {

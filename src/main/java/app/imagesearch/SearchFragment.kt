@@ -106,8 +106,8 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
         // Tied to the view model's scope, so the load outlives view recreation and ends when the
         // view model is cleared.
         searchViewModel.viewModelScope.launch(Dispatchers.IO) { searchViewModel.loadAll(nano, trace) }
-        val manager = StaggeredGridLayoutManager()
-        manager.k1()
+        val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        manager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         binding!!.recycler.setLayoutManager(manager)
         binding!!.recycler.setItemAnimator(DefaultItemAnimator())
 

@@ -113,8 +113,8 @@ class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSel
         val startTime = System.nanoTime()
         // loads the search data in the background, not bound to this fragment's lifecycle
         GlobalScope.launch(Dispatchers.IO) { searchViewModel.loadStickers(logos, startTime) }
-        val manager = StaggeredGridLayoutManager()
-        manager.k1()
+        val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        manager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         binding!!.recycler.layoutManager = manager
         binding!!.recycler.itemAnimator = DefaultItemAnimator()
         binding!!.header.searchListener = this

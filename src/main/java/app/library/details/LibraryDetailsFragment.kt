@@ -14,10 +14,9 @@ import app.meme.fragments.ModelDispatcher
 import app.ui.CallbackWrapper
 import app.ui.fragment.BaseBindingFragment
 import app.binding.SearchResultsBinding3
-import callbacks.ListResultCallback
+import template.details.ListResultCallback
 import com.google.android.gms.internal.measurement.k3_2
-import viewmodels.LibraryViewModel
-import viewmodels.ViewModelCallback
+import app.search.SearchViewModel as LibraryViewModel
 import logging.Logger
 import search.SearchLauncher
 import listeners.LibraryEventListener
@@ -40,8 +39,8 @@ class LibraryDetailsFragment() : BaseBindingFragment(), SearchListener {
     companion object{
         const val ZERO_VALUE = 0
     }
-    override val layoutId: Int
-        get() = R.layout.fragment_library_details
+    override fun getLayoutId(): Int
+        = R.layout.fragment_library_details
 
     constructor(request: LibraryDetailsRequest) : this() {
         this.request = request
@@ -66,7 +65,7 @@ class LibraryDetailsFragment() : BaseBindingFragment(), SearchListener {
                 "   ${request?.from}" +
                 "   ${request?.id}")
         // The header's tag names and the original request are passed along with the query.
-        if (isSafeToNavigate) SearchLauncher.launchSearch(
+        if (isSafeToNavigate()) SearchLauncher.launchSearch(
             requireContext(),
             s,
             1,
@@ -89,7 +88,7 @@ class LibraryDetailsFragment() : BaseBindingFragment(), SearchListener {
     }
 
     override fun setupViews() {
-        binding6 = binding as SearchResultsBinding3
+        binding6 = getBinding() as SearchResultsBinding3
         val request = request
         // A null request pops back before any observer is attached or any query is started.
         if (request == null) {
@@ -101,8 +100,8 @@ class LibraryDetailsFragment() : BaseBindingFragment(), SearchListener {
             ResultHandler(this, 0), 3))
         viewModel.messages.observe(this, CallbackWrapper(
             ResultHandler(this, 1), 3))
-        val manager = StaggeredGridLayoutManager()
-        manager.k1()
+        val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        manager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         binding6!!.mResultsList.layoutManager = manager
         binding6!!.mResultsList.itemAnimator = DefaultItemAnimator()
         adapter = ResultAdapter(ZERO_VALUE, requireActivity())
@@ -147,7 +146,7 @@ class LibraryDetailsFragment() : BaseBindingFragment(), SearchListener {
                 } else null
                 ContentDb.instance.getContentList(
                     realmRequest!!,
-                    ViewModelCallback(viewModel, 2)
+                    ListResultCallback(1, viewModel, "")
                 )
             }
             else -> {

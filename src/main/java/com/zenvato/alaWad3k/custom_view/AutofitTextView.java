@@ -27,6 +27,8 @@ public abstract class AutofitTextView extends AppCompatEditText {
 	public  Boolean isFile;
 	public String mTypefacename = "";
 	public boolean useDefaultMeasure = false;
+	/** True until the text view has been laid out and focused once. */
+	public boolean isFirst = true;
 
 	public AutofitTextView(android.content.Context context) {
 		super(context);

@@ -51,4 +51,12 @@ public abstract class ContentDb extends RoomDatabase {
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 new FasQueryByRequest(request, callback, null));
     }
+
+    /**
+     * The same load for a request opened from a library folder (template, category, fas or
+     * people); the query is fully described by the request.
+     */
+    public void getContentList(GetFromRealmRequest request, String parent, ListResultCallback callback) {
+        getContentList(request, callback);
+    }
 }
