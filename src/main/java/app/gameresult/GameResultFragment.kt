@@ -11,7 +11,7 @@ import app.account.UserAccount
 import app.binding.MatchDetailBinding
 import app.guessgame.lobby.UserRole
 import app.kinds.allKinds
-import app.launcher.launch
+import search.SearchLauncher
 import app.spy.GameRole
 import app.spy.GuessingGame
 import app.ui.fragment.BaseBindingFragment
@@ -74,13 +74,13 @@ class GameResultFragment : BaseBindingFragment() {
             val userTeam = settings.gameParticipants.values.first { it.team == 1 && it.is_leader }
             Glide.with(bi.mUserImage)
                     .load(userTeam.profile_url)
-                    .c()
+                    .circleCrop()
                     .into(bi.mUserImage)
 
             val firstTeam = settings.gameParticipants.values.first { it.team == 2 && it.is_leader }
             Glide.with(bi.mUserImage)
                     .load(firstTeam.profile_url)
-                    .c()
+                    .circleCrop()
                     .into(bi.mFirstTeamImage)
 
             bi.apply {
@@ -115,12 +115,12 @@ class GameResultFragment : BaseBindingFragment() {
             bi.mTeamLayout.visibility = View.VISIBLE
 
             Glide.with(bi.mSecondTeamImage)
-                .load(UserAccount.currentUser.profileurl)
-                .c()
+                .load(UserAccount.getCurrentUser().profileurl)
+                .circleCrop()
                 .into(bi.mSecondTeamImage)
 
             bi.mSecondTeamName.text = SpannableBuilder().apply {
-                append(UserAccount.currentUser.name)
+                append(UserAccount.getCurrentUser().name)
                 append("\n")
                 append("عدد النقاط : ")
                 // The solo score counts every result with outcome 0, with no team filter.
@@ -142,7 +142,7 @@ class GameResultFragment : BaseBindingFragment() {
                 gameViewModel.gameInfo.results.values.toList()
             )
         }
-        AppController.context.launch(Bundle().apply {
+        SearchLauncher.logEvent(Bundle().apply {
             val game = viewModel.game
             val settings = game.gameSettings
             if (game.isTeamEnabled())
@@ -158,11 +158,11 @@ class GameResultFragment : BaseBindingFragment() {
                 1 -> putString("type", "actors")
             }
             putStringArrayList(
-                "category_names", ArrayList(settings.kinds.map { kind -> game.allKinds.first { it.choiceId == kind }.choiceName })
+                "category_names", ArrayList(settings.kinds.map { kind -> game.allKinds.first { it.id == kind }.choiceName })
             )
             // The key is left out when no duration is set.
             settings.durationInMinutes?.let { putInt("duration_in_minutes", it) }
-        }, Intrinsics.m())
+        }, AppController.context, 30)
     }
 
     /**

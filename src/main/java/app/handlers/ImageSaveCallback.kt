@@ -26,7 +26,7 @@ class ImageSaveCallback(
     override fun onImageReady(s: String?, bitmap: Bitmap?) {
         val msg= s
         if (msg !=null){
-            kotlin.jvm.internal.k_2.t(Exception(msg))
+            app.internal.k_2.t(Exception(msg))
             Toast.makeText(activity,msg,Toast.LENGTH_LONG).show()
         } else  if (bitmap != null && !bitmap.isRecycled) {
                 ImageSaveTask(
@@ -40,10 +40,10 @@ class ImageSaveCallback(
                 // Every index opens a CollageFragment on callback.item.activity.
                 when(callback.index){
                     0->{
-                        BitmapUtils.show(callback.item.activity, CollageFragment())
+                        BitmapUtils.showFragment(callback.item.activity, CollageFragment())
                     }
                     else->{
-                        BitmapUtils.show(callback.item.activity, CollageFragment())
+                        BitmapUtils.showFragment(callback.item.activity, CollageFragment())
                     }
                 }
             }
@@ -54,7 +54,7 @@ class ImageSaveCallback(
 
         }else{
 
-            kotlin.jvm.internal.k_2.t(Exception("Image is recyled"))
+            app.internal.k_2.t(Exception("Image is recyled"))
             Toast.makeText(activity,R.string.unknown_error,Toast.LENGTH_LONG).show()
         }
     }

@@ -32,7 +32,7 @@ class ImageShareCallback(
             FirebaseHolder.recordUse(id,url)
             SearchLauncher.show(activity, 2)             }else{
 
-            kotlin.jvm.internal.k_2.t(Exception("Image is recyled"))
+            app.internal.k_2.t(Exception("Image is recyled"))
             Toast.makeText(activity,R.string.unknown_error,Toast.LENGTH_LONG).show()
         }
     }

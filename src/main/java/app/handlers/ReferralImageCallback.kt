@@ -26,7 +26,7 @@ class ReferralImageCallback(
     override fun onImageReady(s: String?, bitmap: Bitmap?) {
         val msg= s
         if (msg !=null){
-            kotlin.jvm.internal.k_2.t(Exception(msg))
+            app.internal.k_2.t(Exception(msg))
             Toast.makeText(activity,msg,Toast.LENGTH_LONG).show()
         } else  if (bitmap != null && !bitmap.isRecycled) {
 
@@ -50,7 +50,7 @@ class ReferralImageCallback(
         }else{
 
             // A null bitmap also ends up here, even though the message mentions only recycling.
-            kotlin.jvm.internal.k_2.t(Exception("Image is recyled"))
+            app.internal.k_2.t(Exception("Image is recyled"))
             Toast.makeText(activity,R.string.unknown_error,Toast.LENGTH_LONG).show()
         }
     }

@@ -2,7 +2,7 @@ package app.games.forehead
 
 import com.google.firebase.database.FirebaseDatabase
 
-import account.getCurrentUser
+import app.account.UserAccount.getCurrentUser
 import android.app.Activity
 import android.content.Context
 import android.hardware.SensorManager
@@ -23,7 +23,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.guessgame.lobby.UserRole
 import app.firebase.FirebaseHolder
-import servertime.currentServerTime
+import app.servertime.ServerTime
 
 /**
  * Gesture and forehead states reuse the same numbers (1 is in both), so never compare values
@@ -143,7 +143,7 @@ class GameViewModel : ViewModel() {
         // delta.
         if (userRole == UserRole.initiator) {
 
-            getGame().gameInfo.startDate = currentServerTime()
+            getGame().gameInfo.startDate = ServerTime.serverTimeMillis
         } else {
             getGame().gameInfo.run {
                 startDate += delta
@@ -168,11 +168,11 @@ class GameViewModel : ViewModel() {
     fun getShareCode(): String {
         if (getGame().isTeamEnabled()) {
             when (userRole) {
-                UserRole.team_one,
+                UserRole.teamOne,
                 UserRole.initiator -> {
                     return getGame().teamSettings.teamOne.code
                 }
-                UserRole.team_two -> {
+                UserRole.teamTwo -> {
                     return getGame().teamSettings.teamTwo.code
                 }
                 UserRole.viewer -> {
@@ -191,7 +191,7 @@ class GameViewModel : ViewModel() {
             else it
         }
         val runteTime =
-            getGame().gameInfo.startDate + allottedTime - currentServerTime()
+            getGame().gameInfo.startDate + allottedTime - ServerTime.serverTimeMillis
         // Integer division truncates (59999 ms gives 59) and goes negative once time runs out.
         return runteTime / 1000
     }
