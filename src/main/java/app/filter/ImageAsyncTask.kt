@@ -116,12 +116,12 @@ class ImageAsyncTask: AsyncTask<Any?, Any?, Any?> {
             else -> {
                 // Once CrashShield has flagged this task, the work is skipped. Any throwable goes
                 // to CrashShield instead of escaping the thread.
-                if (CrashShield.isCrashing(this))
+                if (CrashShield.isCrashed(this))
                     return null
                 return try {
                     download(*(params as Array<out String>))
                 } catch (e: Throwable) {
-                    CrashShield.handleThrowable(this, e)
+                    CrashShield.markCrashed(this, e)
                     null
                 }
             }
@@ -157,7 +157,7 @@ class ImageAsyncTask: AsyncTask<Any?, Any?, Any?> {
                     BitmapUtils.showFragment(act!!, sharedFragment)
                 }
             }else->{
-                if (CrashShield.isCrashing(this))
+                if (CrashShield.isCrashed(this))
                     return
                 try {
                     // The result is download's Boolean. False means the copy failed, so the
@@ -165,7 +165,7 @@ class ImageAsyncTask: AsyncTask<Any?, Any?, Any?> {
                     if (result as Boolean)
                         (callback as FileReadyListener).onFileReady(content as File)
                 } catch (e: Throwable) {
-                    CrashShield.handleThrowable(this, e)
+                    CrashShield.markCrashed(this, e)
                 }
             }
         }

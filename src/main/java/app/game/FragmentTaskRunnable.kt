@@ -15,7 +15,7 @@ internal class FragmentTaskRunnable(
     override fun run() {
         when (mode) {
             0 -> try {
-                FragmentTransactions.removeByTag(fragment.a0(), PartitionPlayersFragment.TAG)
+                FragmentTransactions.removeByTag(fragment.requireActivity(), PartitionPlayersFragment.TAG)
             } catch (e: Exception) {
             }
             else -> fragment.getBinding14().separatorView.visibility = View.GONE

@@ -51,7 +51,7 @@ class PartitionPlayersFragment : BaseBindingFragment(),
     override fun setupViews() {
         // bi is set here, so getBinding14 before setupViews throws
         // UninitializedPropertyAccessException.
-        bi = binding as RecyclerItemBinding2
+        bi = getBinding() as RecyclerItemBinding2
         val mAdapter = MultiTypeAdapter(game, this)
         getBinding14().itemList.adapter = mAdapter
 
@@ -88,8 +88,8 @@ class PartitionPlayersFragment : BaseBindingFragment(),
             true
         ).apply {
             // The exit dialog cannot be dismissed without making a choice.
-            setCanBeDimissed(false)
-            setTriggeresNegative(true)
+            canBeDimissed = false
+            triggeresNegative = true
         }
         com.facebook.appevents.g_2.a(gameActivity, request)
 

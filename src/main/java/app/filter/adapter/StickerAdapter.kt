@@ -21,13 +21,9 @@ import app.filter.model.FilterEntry
 import app.filters.FilterManager
 import app.util.ContextUtils
 import app.util.DensityUtils
-import com.bumptech.glide.Glide
 import java.io.IOException
 import java.io.ObjectInputStream
 import java.lang.ref.WeakReference
-import q8.p_2
-import x8.n_2
-import x8.t_2
 
 /**
  * One adapter backs three lists. The constructor that is called fixes the mode and fills only that
