@@ -149,21 +149,21 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
             this, UiCallbackWrapper(
                 SearchCallback(
                     this
-                ), 9
+                ) as (Any?) -> Any?, 9
             )
         )
         viewModel.loading.observe(
             this, UiCallbackWrapper(
                 SearchCallback2(
                     this
-                ), 9
+                ) as (Any?) -> Any?, 9
             )
         )
         viewModel.loadedState.observe(
             this, UiCallbackWrapper(
                 SearchCallback3(
                     this
-                ), 9
+                ) as (Any?) -> Any?, 9
             )
         )
         // Runs last, after the observers are registered, so a screen opened with filters open

@@ -24,7 +24,7 @@ class GalleryLinkFragment : BaseBindingFragment() {
         return R.layout.fragment_diffrent_links
     }
     override fun setupViews() {
-        bi = baseBinding as BaseInputBinding
+        bi = getBinding() as BaseInputBinding
         var uploadBinding = bi as UploadBinding
             uploadBinding.viewModel = this
         // mark the fragment variable dirty so the layout rebinds
@@ -33,8 +33,8 @@ class GalleryLinkFragment : BaseBindingFragment() {
             // writers that lock it too.
             uploadBinding.dirtyFlags = uploadBinding.dirtyFlags or 1L
         }
-        uploadBinding.m()
-        uploadBinding.F()
+        uploadBinding.notifyChange()
+        uploadBinding.invalidateAll()
         bi.button.isEnabled = false
         bi.directLink.addTextChangedListener {
 

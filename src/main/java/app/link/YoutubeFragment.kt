@@ -43,15 +43,15 @@ class YoutubeFragment : BaseBindingFragment() {
     }
 
     override fun setupViews() {
-        bi = (baseBinding as BrowserBinding)
+        bi = (getBinding() as BrowserBinding)
         var k4 = bi as YoutubeWebViewBinding
         k4.viewModel = this
             // mark the fragment variable dirty so the layout rebinds
             synchronized(k4) {
                 k4.dirtyFlags = k4.dirtyFlags or 1L
             }
-            k4.m()
-            app.filter.adapter.F()
+            k4.notifyChange()
+            k4.invalidateAll()
             // Keeps the progress bar drawn above the WebView.
             bi.progressBar.bringToFront()
             bi.webView.webChromeClient = TeamSetupFragment(this)

@@ -222,7 +222,7 @@ class ResultAdapter(val mode: Int, activity: FragmentActivity) :
      * Replaces all rows. A null list leaves the adapter empty. A null highlightWord becomes an
      * empty list. A non-null highlightWord is kept by reference, not copied.
      */
-    fun updateItems(list: ArrayList<Any>?, highlightWord: ArrayList<String>?, reversed: Boolean) {
+    fun updateItems(list: ArrayList<out Any>?, highlightWord: ArrayList<String>?, reversed: Boolean) {
         if (mode == 0) {
             refModels.clear()
             this@ResultAdapter.listOfWords = highlightWord ?: ArrayList()

@@ -51,7 +51,7 @@ class SettingsAdapter(
                         // An empty string means the label comes from resources, and the checked
                         // state picks which one.
                         if (item.string.isEmpty()) {
-                            labelView.text = if (item.isChecked) item.nameRes else item.disabledNameRes
+                            labelView.setText(if (item.isChecked) item.nameRes else item.disabledNameRes)
                         } else {
                             labelView.text = item.string
                         }

@@ -31,7 +31,7 @@ class ResultHandler(
                         // A failure here is printed and ignored, so the loading flag is still
                         // cleared below.
                         try {
-                            owner.binding6!!.mResultsList.c0(0)
+                            owner.binding6!!.mResultsList.scrollToPosition(0)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -3,5 +3,8 @@ package com.zenvato.alaWad3k.kot.ui.fragment.games.data
 /** What a guess game shows: faces (FAS) or actors. */
 enum class GuessTag {
     FAS,
-    Actors
+    Actors;
+
+    /** The stored code: 0 for faces, 1 for actors. */
+    val value: Int get() = ordinal
 }
