@@ -29,7 +29,7 @@ import java.util.ArrayList
 class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListener,
     SearchRequestListener, LibraryEventListener {
     val viewModel by lazy { ViewModelProvider(this)[RefSearchViewModel::class.java] }
-    private var binding: SearchPageBinding? = null
+    var binding: SearchPageBinding? = null
 
     private val viewHelper = k3_2(3)
     override fun onDestroyView() {

@@ -12,6 +12,7 @@ class FasSearchViewModel : ViewModel() {
         val refs = ArrayList<RefModel>()
         val results = MutableLiveData<List<RefModel>>()
         var queryText = ""
+        val query: String get() = queryText
         val loadedState = MutableLiveData<Boolean>()
         /**
          * Unlike RefSearchViewModel, this does not touch a searching flag. Mode 1 delivers only

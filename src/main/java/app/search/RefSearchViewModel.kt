@@ -13,6 +13,7 @@ class RefSearchViewModel : ViewModel() {
     val results = MutableLiveData<RefsAndWords>()
     val searching = MutableLiveData<Boolean>()
     var queryText = ""
+    val query: String get() = queryText
     val loadingState = MutableLiveData<Boolean>()
 
     fun search(newText: String, tags: ArrayList<RefModel>, genre: Int) {
