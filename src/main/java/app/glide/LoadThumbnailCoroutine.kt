@@ -1,6 +1,6 @@
 package app.glide
 
-import androidx.lifecycle.p0_2
+import id.zelory.compressor.Compressor
 import com.zenvato.alaWad3k.AppController
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ suspend fun loadThumbnail(thumb: File?, callback: StatusListener) {
     // A null context throws here and is reported through the error path.
     val context = AppController.context!!
     val file =
-      withContext(Dispatchers.IO) { makeThumbnail(p0_2.s, context, thumb) }
+      withContext(Dispatchers.IO) { Compressor.compress(context, thumb!!) }
     // GlobalScope delivery is not cancelled with the caller; both outcomes reach callback on Main.
     GlobalScope.launch(Dispatchers.Main) { deliverPath(callback, file) }
   } catch (e: Exception) {

@@ -1,6 +1,8 @@
 package app.glide
 
 import com.zenvato.alaWad3k.AppController
+import id.zelory.compressor.Compressor
+import id.zelory.compressor.constraint.quality
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -12,7 +14,7 @@ suspend fun loadThumbnailWithQuality(thumb: File?, quality: Int, callback: Statu
     // A null context throws here and is reported through the error path.
     val context = AppController.context!!
     val file =
-      withContext(Dispatchers.IO) { makeThumbnail(q1.b_2(quality, 1), context, thumb) }
+      withContext(Dispatchers.IO) { Compressor.compress(context, thumb!!) { quality(quality) } }
     // GlobalScope delivery outlives the caller; thumbnail work runs on IO and delivery on Main.
     GlobalScope.launch(Dispatchers.Main) { deliverPathOnce(callback, file) }
   } catch (e: Exception) {
