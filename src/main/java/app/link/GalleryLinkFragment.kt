@@ -36,7 +36,7 @@ class GalleryLinkFragment : BaseBindingFragment() {
         uploadBinding.notifyChange()
         uploadBinding.invalidateAll()
         bi.button.isEnabled = false
-        bi.directLink.addTextChangedListener {
+        bi.linkInput.addTextChangedListener {
 
             checkAndDownloadHandler(it.toString()) {
                 bi.button.isEnabled = true
@@ -87,7 +87,7 @@ class GalleryLinkFragment : BaseBindingFragment() {
         super.onResume()
        val binding = bi
        val requireActivity = requireActivity()
-        binding.directLink?.let {
+        binding.linkInput?.let {
 
             val cm = requireActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
@@ -98,8 +98,8 @@ class GalleryLinkFragment : BaseBindingFragment() {
             // Only a non-empty clip that passes isValidLink is pasted, and setting the text fires
             // the text-changed listener.
             if(abc?.isNotEmpty() == true) {
-                if( DownloadManager2.isValidLink(abc)
-                    ) it.text = abc
+                if( DownloadManager2.isValidUrl(abc)
+                    ) it.setText(abc)
             }
         }
 

@@ -46,7 +46,7 @@ class LibraryDetailsFragment() : BaseBindingFragment(), SearchListener {
         this.request = request
     }
 
-    constructor(request: LibraryDetailsRequest, listener: LibraryEventListener) : this() {
+    constructor(request: LibraryDetailsRequest, listener: LibraryEventListener?) : this() {
         this.request = request
         this.listener = listener
     }
@@ -130,7 +130,7 @@ class LibraryDetailsFragment() : BaseBindingFragment(), SearchListener {
             request.items.size > 0 -> {
                 viewModel.items.addAll(request.items)
                 // Preset items are shown with an empty word list.
-                viewModel.results.j(RefsAndWords(viewModel.items, arrayListOf()))
+                viewModel.results.value = RefsAndWords(viewModel.items, arrayListOf())
 
             }
             request.from == 1 -> {
@@ -188,7 +188,7 @@ class LibraryDetailsFragment() : BaseBindingFragment(), SearchListener {
                 // An unrecognised parent runs no query and posts a message, which ResultHandler
                 // shows as a toast.
                 if (itemsRealmQuery == null) {
-                    viewModel.messages.j("\u0627\u0644\u0631\u062c\u0627\u0621 \u0627\u0644\u0627\u0646\u062a\u0638\u0627\u0631 \u062d\u062a\u064a \u064a\u062a\u0645 \u062a\u062d\u0645\u064a\u0644 \u0627\u0644\u062a\u0631\u064a\u0646\u062f")
+                    viewModel.messages.value = "\u0627\u0644\u0631\u062c\u0627\u0621 \u0627\u0644\u0627\u0646\u062a\u0638\u0627\u0631 \u062d\u062a\u064a \u064a\u062a\u0645 \u062a\u062d\u0645\u064a\u0644 \u0627\u0644\u062a\u0631\u064a\u0646\u062f"
                 } else {
                     ContentDb.instance.getContentList(
                         itemsRealmQuery, request.parent, ListResultCallback(1, viewModel, request.searchQueryString)
