@@ -2,7 +2,9 @@ package app.async
 
 import android.graphics.Bitmap
 
-/** Told the result of making an image: an error message, or the bitmap. */
+/**
+ * Told when an image load ends: the bitmap, or an error message.
+ */
 interface ImageResultListener {
-    fun onImageReady(error: String?, bitmap: Bitmap?)
+    fun onImageReady(s: String?, bitmap: Bitmap?)
 }

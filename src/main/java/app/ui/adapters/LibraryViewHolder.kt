@@ -44,11 +44,8 @@ class LibraryViewHolder(
      * ref is lateinit. bind and onItemAction both read it, so setRefModel must run first.
      */
     private lateinit var ref: RefModel
-    var refModel: RefModel
-        get() = ref
-        set(value) { ref = value }
 
-    val binding: AbstractImageDetailBinding
+    private val binding: AbstractImageDetailBinding
     var words: ArrayList<String> = ArrayList()
     var query = ""
     var allOptions: List<*> = emptyList<Any>()
