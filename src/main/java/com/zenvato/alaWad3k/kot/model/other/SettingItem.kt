@@ -10,6 +10,4 @@ data class SettingItem(
     var isChecked:Boolean,
     var string:String = ""
 ) {
-    constructor(cellType: CellType, id: Int, titleResId: Int, str: Int, drawableId: Int, isSwitch: Boolean, value: Boolean) :
-        this(cellType, id, titleResId, str, drawableId, isSwitch, value, "")
 }
