@@ -14,10 +14,9 @@ import app.meme.fragments.ModelDispatcher
 import app.ui.CallbackWrapper
 import app.ui.fragment.BaseBindingFragment
 import app.binding.SearchResultsBinding3
-import callbacks.ListResultCallback
+import template.details.ListResultCallback
 import com.google.android.gms.internal.measurement.k3_2
-import viewmodels.LibraryViewModel
-import viewmodels.ViewModelCallback
+import app.search.SearchViewModel as LibraryViewModel
 import logging.Logger
 import search.SearchLauncher
 import listeners.LibraryEventListener
@@ -40,14 +39,14 @@ class LibraryDetailsFragment() : BaseBindingFragment(), SearchListener {
     companion object{
         const val ZERO_VALUE = 0
     }
-    override val layoutId: Int
-        get() = R.layout.fragment_library_details
+    override fun getLayoutId(): Int
+        = R.layout.fragment_library_details
 
     constructor(request: LibraryDetailsRequest) : this() {
         this.request = request
     }
 
-    constructor(request: LibraryDetailsRequest, listener: LibraryEventListener) : this() {
+    constructor(request: LibraryDetailsRequest, listener: LibraryEventListener?) : this() {
         this.request = request
         this.listener = listener
     }
@@ -66,7 +65,7 @@ class LibraryDetailsFragment() : BaseBindingFragment(), SearchListener {
                 "   ${request?.from}" +
                 "   ${request?.id}")
         // The header's tag names and the original request are passed along with the query.
-        if (isSafeToNavigate) SearchLauncher.launchSearch(
+        if (isSafeToNavigate()) SearchLauncher.launchSearch(
             requireContext(),
             s,
             1,
@@ -89,7 +88,7 @@ class LibraryDetailsFragment() : BaseBindingFragment(), SearchListener {
     }
 
     override fun setupViews() {
-        binding6 = binding as SearchResultsBinding3
+        binding6 = getBinding() as SearchResultsBinding3
         val request = request
         // A null request pops back before any observer is attached or any query is started.
         if (request == null) {
@@ -101,8 +100,8 @@ class LibraryDetailsFragment() : BaseBindingFragment(), SearchListener {
             ResultHandler(this, 0), 3))
         viewModel.messages.observe(this, CallbackWrapper(
             ResultHandler(this, 1), 3))
-        val manager = StaggeredGridLayoutManager()
-        manager.k1()
+        val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        manager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         binding6!!.mResultsList.layoutManager = manager
         binding6!!.mResultsList.itemAnimator = DefaultItemAnimator()
         adapter = ResultAdapter(ZERO_VALUE, requireActivity())
@@ -131,7 +130,7 @@ class LibraryDetailsFragment() : BaseBindingFragment(), SearchListener {
             request.items.size > 0 -> {
                 viewModel.items.addAll(request.items)
                 // Preset items are shown with an empty word list.
-                viewModel.results.j(RefsAndWords(viewModel.items, arrayListOf()))
+                viewModel.results.value = RefsAndWords(viewModel.items, arrayListOf())
 
             }
             request.from == 1 -> {
@@ -147,7 +146,7 @@ class LibraryDetailsFragment() : BaseBindingFragment(), SearchListener {
                 } else null
                 ContentDb.instance.getContentList(
                     realmRequest!!,
-                    ViewModelCallback(viewModel, 2)
+                    ListResultCallback(1, viewModel, "")
                 )
             }
             else -> {
@@ -189,7 +188,7 @@ class LibraryDetailsFragment() : BaseBindingFragment(), SearchListener {
                 // An unrecognised parent runs no query and posts a message, which ResultHandler
                 // shows as a toast.
                 if (itemsRealmQuery == null) {
-                    viewModel.messages.j("\u0627\u0644\u0631\u062c\u0627\u0621 \u0627\u0644\u0627\u0646\u062a\u0638\u0627\u0631 \u062d\u062a\u064a \u064a\u062a\u0645 \u062a\u062d\u0645\u064a\u0644 \u0627\u0644\u062a\u0631\u064a\u0646\u062f")
+                    viewModel.messages.value = "\u0627\u0644\u0631\u062c\u0627\u0621 \u0627\u0644\u0627\u0646\u062a\u0638\u0627\u0631 \u062d\u062a\u064a \u064a\u062a\u0645 \u062a\u062d\u0645\u064a\u0644 \u0627\u0644\u062a\u0631\u064a\u0646\u062f"
                 } else {
                     ContentDb.instance.getContentList(
                         itemsRealmQuery, request.parent, ListResultCallback(1, viewModel, request.searchQueryString)
