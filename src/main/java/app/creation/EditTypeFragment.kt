@@ -71,7 +71,7 @@ class EditTypeFragment constructor() : BaseBindingFragment() {
         if (model == null) {
             obj = imagePath!!
         } else {
-            obj = model.thu
+            obj = model.getThu()
         }
         // The same source is loaded twice. The preview shows it as is, while the second load's
         // mode-0 listener turns it into the bitmap shown in resultImage.

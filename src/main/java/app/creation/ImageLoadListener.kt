@@ -16,15 +16,15 @@ import com.bumptech.glide.request.target.Target
 /**
  * target must match mode: EditTypeFragment for 0 and a ZoomImageView for any other value.
  */
-class ImageLoadListener
+class ImageLoadListener<T>
 constructor(
     val target: Any?,
     val mode: Int
-) : RequestListener<Any?> {
+) : RequestListener<T> {
 
     fun applyDrawable(
         drawable: Drawable,
-        model: Any?, loadTarget: Target<Any?>?,
+        model: Any?, loadTarget: Target<T>?,
         dataSource: DataSource?
     ) {
         when (mode) {
@@ -65,7 +65,7 @@ constructor(
 
     // Failures are ignored in every mode, so in the ZoomImageView mode the progress view stays
     // visible.
-    override fun onLoadFailed(e: GlideException?, model: Any?, loadTarget: Target<Any?>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, loadTarget: Target<T>?, isFirstResource: Boolean): Boolean {
         when (mode) {
             0, 1 -> {
                 return false
@@ -76,7 +76,7 @@ constructor(
 
 
     override fun onResourceReady(
-        resource: Any?, model: Any?, loadTarget: Target<Any?>?,
+        resource: T, model: Any?, loadTarget: Target<T>?,
         dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {

@@ -33,7 +33,7 @@ class ThumbnailAdapter(
 
     override fun onBindViewHolder(holder: ThumbHolder, position: Int) {
         val model = models[position]
-        Glide.with(holder.imageView).load(model.thu).into(holder.imageView)
+        Glide.with(holder.imageView).load(model.getThu()).into(holder.imageView)
         holder.imageView.setOnClickListener { listener.onRefSelected(model) }
     }
 }

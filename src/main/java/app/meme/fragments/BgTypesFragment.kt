@@ -55,21 +55,21 @@ class BgTypesFragment : BaseBindingFragment() {
         binding34!!.rootLayout.viewTreeObserver.addOnGlobalLayoutListener (LayoutDispatcher(this,13))
 
         Glide.with(this)
-            .load(refModel.url)
+            .load(refModel.getUrl())
             .into(binding34!!.imageOne)
 
         // Only the second slot shows the image blurred; the other three show it unchanged.
         Glide.with(this)
-            .load(refModel.url)
+            .load(refModel.getUrl())
             .transform(BlurTransformation(10, 1))
             .into(binding34!!.imageTwo)
 
         Glide.with(this)
-            .load(refModel.url)
+            .load(refModel.getUrl())
             .into(binding34!!.imageThree)
 
         Glide.with(this)
-            .load(refModel.url)
+            .load(refModel.getUrl())
             .into(binding34!!.imageFour)
 
 

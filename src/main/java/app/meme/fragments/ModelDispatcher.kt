@@ -22,7 +22,7 @@ class ModelDispatcher(
                 owner as StickersFragment
 
                 owner.apply {
-                    stickersViewModel.select(activity, model.url)
+                    stickersViewModel.select(activity, model.getUrl())
                 }
             }
             1 -> {

@@ -154,7 +154,7 @@ class LibraryViewHolder(
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
             val target: ZoomImageView = binding.zoomImage
 
-            Glide.with(target).load(getRefModel().thu).into(target)
+            Glide.with(target).load(getRefModel().getThu()).into(target)
         }
         // The option buttons call back into onItemAction with this holder.
         binding.optionButtons.onPositionSelected = this
