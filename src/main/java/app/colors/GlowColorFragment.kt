@@ -83,7 +83,7 @@ open class GlowColorFragment : DialogFragment(), View.OnClickListener {
         saturationSlider = (view.findViewById<SeekBar>(R.id.colorSlider_Sa))
         brightnessSlider = (view.findViewById<SeekBar>(R.id.colorSliderBRi))
         previewImage = (view.findViewById<ImageView>(R.id.image_view))
-        FilterTask(activity).payload = CallbackDispatcher(this, 4)
+        FilterTask(requireActivity()).payload = CallbackDispatcher(this, 4)
 
         // Hue runs 0..360, and saturation and brightness run 0..200. Cancel puts them back at 180,
         // 100 and 100, the middle of each range.

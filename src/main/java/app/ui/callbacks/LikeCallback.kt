@@ -24,7 +24,7 @@ class LikeCallback(val button: LikeButton) : FavoriteCallback {
 
         // The listener is removed on every call, whether or not the count was updated.
         if (button.reference != null && button.listener != null) {
-            button.reference!!.removeListener(button.listener!!)
+            button.reference!!.removeEventListener(button.listener!!)
         }
     }
 }

@@ -28,7 +28,7 @@ class SearchFocusListener(val textView: StrokeTextView) : View.OnFocusChangeList
             textView.fillView.setText(textView.fillView.text.toString())
 
             try {
-                textView.fillView.setSelection(textView.fillView.text.length)
+                textView.fillView.setSelection(textView.fillView.text!!.length)
             } catch (e: Exception) {
                 k_2.t(e)
             }

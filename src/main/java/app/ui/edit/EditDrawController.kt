@@ -38,6 +38,12 @@ class EditDrawController(val activity: EditActivity) : OnColorChangedListener {
     val panel: View?
         get() = recyclerView
 
+    val isFillMode: Boolean
+        get() = fillMode
+
+    val drawPanel: View?
+        get() = panel
+
     init {
         enabled = true
     }

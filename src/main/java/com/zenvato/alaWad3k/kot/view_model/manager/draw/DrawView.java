@@ -38,6 +38,7 @@ public class DrawView extends View {
     private int drawColor = Color.BLACK;
     private float drawWidth = 8f;
     private DrawMode drawingMode = DrawMode.DRAW;
+    private Paint.Style paintStyle = Paint.Style.STROKE;
     private boolean drawingStarted;
 
     public DrawView(Context context) {
@@ -71,6 +72,11 @@ public class DrawView extends View {
 
     public void setDrawingMode(DrawMode mode) {
         drawingMode = mode;
+    }
+
+    /** Fill or stroke for the strokes drawn from now on. */
+    public void setPaintStyle(Paint.Style style) {
+        paintStyle = style;
     }
 
     public void setDrawWidth(int width) {
@@ -124,7 +130,7 @@ public class DrawView extends View {
 
     private Paint newPaint() {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setStyle(Paint.Style.STROKE);
+        paint.setStyle(paintStyle);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(drawWidth);
