@@ -244,14 +244,14 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         // to the top of its parent's z-order.
                         if (editActivity.bi.activityEdit.isEnabled) {
                             editImageViewHolder.setInteractive(true)
-                            binding.icon.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.move, null))
-                            binding.label.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.move)
+                            binding.optionButton.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.move, null))
+                            binding.optionText.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.move)
                         } else {
                             editImageViewHolder.setInteractive(false)
                             (editImageViewHolder.activityRef.get()!! as EditActivity).drawManager.drawView!!.bringToFront()
                             (editImageViewHolder.activityRef.get()!! as EditActivity).bi.activityEdit.setOnTouchListener(ZoomTouchListener("", true))
-                            binding.icon.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.draw, null))
-                            binding.label.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.draw)
+                            binding.optionButton.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.draw, null))
+                            binding.optionText.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.draw)
                         }
                     }
 
@@ -433,7 +433,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         arrayList.add("#708090")
                         arrayList.add("#2F4F4F")
                         arrayList.add("#000000")
-                        val colorListener = com.onesignal.q_2(drawManager, 1)
+                        val colorListener = drawManager
                         // The dialog receives the brush's current colour together with the
                         // palette. The chosen colour goes back through colorListener, which is
                         // bound to drawManager.
@@ -447,12 +447,12 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         // also holds.
                         if (editActivity.drawManager.drawView!!.drawingMode == DrawMode.ERASER) {
                             (editImageViewHolder.activityRef.get()!! as EditActivity).drawManager.drawView!!.drawingMode = DrawMode.DRAW
-                            binding.icon.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.eraser, null))
-                            binding.label.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.eraser)
+                            binding.optionButton.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.eraser, null))
+                            binding.optionText.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.eraser)
                         } else {
                             (editImageViewHolder.activityRef.get()!! as EditActivity).drawManager.drawView!!.drawingMode = DrawMode.ERASER
-                            binding.icon.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.draw, null))
-                            binding.label.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.draw)
+                            binding.optionButton.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.draw, null))
+                            binding.optionText.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.draw)
                         }
 
                     }
@@ -466,10 +466,10 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                             n0_2.t((editImageViewHolder.activityRef.get()!! as EditActivity).drawManager.drawPanel, DensityUtils.getScreenWidth((editImageViewHolder.activityRef.get() as Context?)), DensityUtils.dpToPx((editImageViewHolder.activityRef.get() as Context?), 95), DensityUtils.getScreenWidth((editImageViewHolder.activityRef.get() as Context?)), 0)
                             // 0 is the transparent colour. It clears the gray background that the
                             // other branch applies through setBackGroundGray.
-                            binding.itemContainer.setBackgroundColor(0)
+                            binding.optionLayout.setBackgroundColor(0)
                         } else {
                             (editImageViewHolder.activityRef.get()!! as EditActivity).setUtility(UtilityTypes.FillDraw, true)
-                            (editImageViewHolder.activityRef.get()!! as EditActivity).setBackGroundGray(binding.itemContainer)
+                            (editImageViewHolder.activityRef.get()!! as EditActivity).setBackGroundGray(binding.optionLayout)
                             n0_2.t((editImageViewHolder.activityRef.get()!! as EditActivity).drawManager.drawPanel, DensityUtils.getScreenWidth((editImageViewHolder.activityRef.get() as Context?)), 0, DensityUtils.getScreenWidth((editImageViewHolder.activityRef.get() as Context?)), DensityUtils.dpToPx((editImageViewHolder.activityRef.get() as Context?), 95))
                         }
 

@@ -17,7 +17,7 @@ import com.zenvato.alaWad3k.custom_view.AddErraseImageView
 import com.zenvato.alaWad3k.kot.view_model.manager.draw.DrawView
 import com.facebook.internal.n0_2
 
-class EditDrawController(val activity: EditActivity) : OnColorChangedListener {
+class EditDrawController(val activity: EditActivity) : OnColorChangedListener, app.listeners.CategoryCallback {
 
     var drawView: DrawView? = null
     var recyclerView: RecyclerView? = null
@@ -131,6 +131,9 @@ class EditDrawController(val activity: EditActivity) : OnColorChangedListener {
     /**
      * drawView must be set before any colour change arrives.
      */
+    /** A colour picked in the palette dialog becomes the brush colour. */
+    override fun onColorSelected(color: Int) = setDrawColor(color)
+
     override fun setDrawColor(i: Int) {
         drawView!!.setDrawColor(i)
     }
