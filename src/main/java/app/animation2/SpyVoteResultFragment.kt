@@ -69,7 +69,7 @@ class SpyVoteResultFragment : BaseBindingFragment() {
 
     override fun setupViews() {
 
-        bi = binding as TypeWriterBinding
+        bi = getBinding() as TypeWriterBinding
         val binding2 = bi as VersusBinding
         binding2.listener = this
 

@@ -85,7 +85,7 @@ class MemefierFragment : BaseBindingFragment(), CompoundButton.OnCheckedChangeLi
     }
 
     override fun setupViews() {
-        binding35 = binding as SettingsBaseBinding
+        binding35 = getBinding() as SettingsBaseBinding
         (binding35 as OptionsPanelBindingImpl).apply {
             viewModel = this@MemefierFragment
         }
