@@ -34,7 +34,7 @@ import app.listeners.LayoutSizeListener
 import app.account.UserAccount
 import app.startup.FeatureDispatcher
 import app.ui.BaseTaskDescriptionActivity
-import app.utils.ImageUtils
+import app.utils.showOnboardingTooltip
 import app.db.TemplateStore
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.AppController
@@ -678,7 +678,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                 cut.setVisibility(View.INVISIBLE)
                 bl.setVisibility(View.INVISIBLE)
             } else if (cellIndex == 1)
-                ImageUtils.showOnboardingTooltip(
+                showOnboardingTooltip(
                     this,
                     "collage_cut_v1",
                     cut,

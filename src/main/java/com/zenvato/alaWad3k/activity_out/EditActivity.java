@@ -526,21 +526,6 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         return isImageViewFocused();
     }
 
-    /** Screen centre of the view being rotated, set when a rotate drag starts. */
-    public float rotateCenterX, rotateCenterY;
-
-    public boolean isAddEraseClass() {
-        return isEraseViewFocused();
-    }
-
-    public String getBlurType() {
-        return blurMode;
-    }
-
-    public void setBlurType(String type) {
-        blurMode = type;
-    }
-
     public boolean isEraseViewFocused() {
         return getCurrentFocus() instanceof AddErraseImageView;
     }

@@ -44,7 +44,7 @@ import app.codec.holder.BitmapUtils
 import app.filter.ImageAsyncTask
 import app.gesture2.ZoomTouchListener
 import touch.TouchHandCallback
-import app.utils.ImageUtils
+import app.utils.showWrongHappenedToast
 
 import androidx.core.content.res.ResourcesCompat
 
@@ -332,7 +332,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                                 // Saving runs on the IO dispatcher, off the main thread.
                                 GlobalScope.launch(Dispatchers.IO, block = FaceCutSaveTask(cutImage, this))
                             } else {
-                                ImageUtils.showWrongHappenedToast(this)
+                                this.showWrongHappenedToast()
                             }
                         }
                     } else {
@@ -380,7 +380,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                                 if (cropView!!.strokes != null) cropView!!.strokes.clear()
                                 CropView.points.clear()
                             }
-                            ImageUtils.showWrongHappenedToast(this)
+                            this.showWrongHappenedToast()
                             finish()
                         }
                         view.isEnabled = false
@@ -388,7 +388,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                 }
                 R.id.facecut_redo -> {
                     if (eraseMode) {
-                        if (eraseView != null) eraseView!!.redo() else ImageUtils.showWrongHappenedToast(
+                        if (eraseView != null) eraseView!!.redo() else (android.content.Context::showWrongHappenedToast)(
                             this
                         )
                     } else {
@@ -439,7 +439,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                 }
                 R.id.facecut_undo -> {
                     if (eraseMode) {
-                        if (eraseView != null) eraseView!!.undo() else ImageUtils.showWrongHappenedToast(
+                        if (eraseView != null) eraseView!!.undo() else (android.content.Context::showWrongHappenedToast)(
                             this
                         )
                     } else {
@@ -502,14 +502,14 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                                 )
                             )
                             if (eraseView != null) eraseView!!.setSelectMode(false, true) else
-                                ImageUtils.showWrongHappenedToast(
+                                (android.content.Context::showWrongHappenedToast)(
                                     this
                                 )
                             isCutting = true
                             if (eraseView != null) {
                                 val touch = ZoomTouchListener("", true)
                                 eraseView!!.setOnTouchListener(touch)
-                            } else ImageUtils.showWrongHappenedToast(this)
+                            } else this.showWrongHappenedToast()
                         }
                     } else {
                         if (isDrawCut) {
@@ -565,7 +565,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                                 cropView!!.drawing = true
                                 val touch = ZoomTouchListener("", true)
                                 cropView!!.setOnTouchListener(touch)
-                            } else ImageUtils.showWrongHappenedToast(this)
+                            } else this.showWrongHappenedToast()
                             if (moveIcon != null) {
                                 moveIcon!!.setImageDrawable(
                                     ResourcesCompat.getDrawable(
@@ -589,7 +589,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
     fun onImageLoaded(bitmap: Bitmap?) {
         faceBitmap = bitmap
         if (bitmap == null) {
-            ImageUtils.showWrongHappenedToast(this)
+            this.showWrongHappenedToast()
             finish()
             return
         }

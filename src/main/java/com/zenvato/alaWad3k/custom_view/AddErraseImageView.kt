@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.listeners.EditModeTouchListener
-import app.utils.ImageUtils
+import app.utils.showWrongHappenedToast
 
 /**
  * Strokes use a CLEAR paint, so drawing erases pixels of a working copy of the image. Undo replays
@@ -249,7 +249,7 @@ class AddErraseImageView : BaseImageView {
         } catch (error: Exception) {
             error.printStackTrace()
 
-            ImageUtils.showWrongHappenedToast(context as Activity)
+            (context as Activity).showWrongHappenedToast()
 
             if (listener != null) listener!!.onError()
         }

@@ -79,7 +79,7 @@ import searchhome.SearchFragments
 import app.servertime.ServerTime
 import startup.StartupCache
 import navigation.FragmentTransactions
-import app.utils.ImageUtils
+import app.utils.showOnboardingTooltip
 
 class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
     AuthListener, SensorEventListener {
@@ -134,7 +134,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
             }else{
                 // The tooltips form a chain. The first is always attempted. Each later one is
                 // tried only when the preference named by the previous tooltip's key reads true.
-                ImageUtils.showOnboardingTooltip(
+                showOnboardingTooltip(
                     this,
                     "main_plus_button",
                     bi.plusButton,
@@ -143,7 +143,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
                 )
                 if (k_2.m().getSharedPreferences("Alawad3kNew", Context.MODE_PRIVATE)
                         .getBoolean("main_plus_button", false)){
-                    ImageUtils.showOnboardingTooltip(
+                    showOnboardingTooltip(
                         this,
                         "main_fave_button",
                         bi.mSearchButton,
@@ -153,7 +153,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
                 }
                 if (k_2.m().getSharedPreferences("Alawad3kNew", Context.MODE_PRIVATE)
                         .getBoolean("main_fave_button", false)){
-                    ImageUtils.showOnboardingTooltip(
+                    showOnboardingTooltip(
                         this,
                         "settings_moved",
                         bi.mTabStrip,
@@ -163,7 +163,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
                 }
                 if (k_2.m().getSharedPreferences("Alawad3kNew", Context.MODE_PRIVATE)
                         .getBoolean("settings_moved", false)){
-                    ImageUtils.showOnboardingTooltip(
+                    showOnboardingTooltip(
                         this,
                         "proposla_explanation_v2",
                         bi.mTabStrip,
