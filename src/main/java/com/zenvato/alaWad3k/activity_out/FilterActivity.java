@@ -201,8 +201,6 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     public static float textSizeFactor = 1f, thugImageScale = 1f, textGlowRadius = 12f;
     public static float glowHue, glowSaturation, glowBrightness;
     public static int tintRed, tintGreen, tintBlue, customFilterIndex;
-    /** Tinting scales the channels by the tint values, so it only applies once one of them is set. */
-    public static boolean canTint() { return tintRed != 0 || tintGreen != 0 || tintBlue != 0; }
     public static boolean tintEnabled, textGlowEnabled, strokeEnabled, showMask, useFrontCamera, isFrontCamera;
     public static boolean beardToggled, glassesToggled, moustacheToggled, sunglassesToggled;
     public static boolean alternateVariant, connanAlternate, heartEyesAlternate, mysteriousMaskAlternate;
