@@ -109,13 +109,13 @@ class PromoLogoListener : ValueEventListener {
 
                 val manager = UserDb.userManager
                 val logoVersion = newVersion!!
-                var storedCacheModel = UserManager.getUserDb(manager).getUserDao().getAppCache().firstOrNull() as AppCacheModel?
+                var storedCacheModel = UserManager.getInstance(manager).getUserDao().getAppCache().firstOrNull() as AppCacheModel?
                 if (storedCacheModel == null) {
                     storedCacheModel = AppCacheModel()
                 }
                 storedCacheModel.updateLogosList(cacheModel.logosList)
                 storedCacheModel.setLogoVersion(logoVersion)
-                UserManager.getUserDb(manager).getUserDao().insertAppCache(storedCacheModel)
+                UserManager.getInstance(manager).getUserDao().insertAppCache(storedCacheModel)
 
                 callbackDispatcher!!.onLogosLoaded(cacheModel.logosList)
             }
