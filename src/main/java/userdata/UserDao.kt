@@ -43,4 +43,10 @@ class UserDao(@JvmField val database: RoomDatabase) {
             arrayOf<Any>(model.id, model.logoVersion, Gson().toJson(model.trendList), Gson().toJson(model.logosList))
         )
     }
+
+    /** Every cache row (there is one in use). */
+    fun getAll(): List<AppCacheModel> = getAppCache()
+
+    /** Writes model as the cache row. */
+    fun save(model: AppCacheModel) = insertAppCache(model)
 }

@@ -133,7 +133,7 @@ object UserAccount {
 
     fun signOut(activity: Activity? = null) {
         userDevices.clear()
-        UserDb.database = null
+        UserDb.db = null
         try {
             FirebaseAuth.getInstance().signOut()
         } catch (e: Exception) {

@@ -4,7 +4,11 @@ import androidx.room.RoomDatabase;
 
 import app.user.UserManager;
 
+import com.zenvato.alaWad3k.kot.model.cache.AppCacheModel;
 import com.zenvato.alaWad3k.kot.model.db.AppUser;
+import com.zenvato.alaWad3k.kot.model.db.Trend;
+
+import java.util.ArrayList;
 
 import userdata.IncludedLayouts;
 import userdata.UserDao;
@@ -58,6 +62,21 @@ public abstract class UserDb extends RoomDatabase {
 
     public void save(AppUser user) {
         DATABASE_VERSION.replaceUser(user);
+    }
+
+    /** The trends kept in the cache row; empty when nothing has been cached yet. */
+    public ArrayList<Trend> getTrends() {
+        AppCacheModel cache = null;
+        for (AppCacheModel model : getUserDao().getAppCache()) {
+            cache = model;
+            break;
+        }
+        return cache == null ? new ArrayList<>() : cache.getTrendList();
+    }
+
+    /** Keeps user as the user of the database, written off the calling thread. */
+    public static void setUserAsync(AppUser user) {
+        new Thread(() -> DATABASE_VERSION.replaceUser(user)).start();
     }
 
     public abstract IncludedLayouts getSessionDao();
