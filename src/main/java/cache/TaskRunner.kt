@@ -22,7 +22,7 @@ import crashlytics.TaskSource
 import filestore.FileDeleter
 import filestore.FileStore
 import input.TaskInput
-import kotlin.jvm.internal.w_2
+import app.internal.w_2
 import logging.Logger
 import measurement.AppInfo
 import measurement.ConsentSettings

@@ -3,7 +3,7 @@ package app.upload
 import android.util.Base64
 import com.onesignal.q_2
 import d5.CredentialsListener
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 import ro.x_2
 import java.io.UnsupportedEncodingException
 

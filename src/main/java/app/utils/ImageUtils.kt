@@ -62,7 +62,7 @@ import com.google.android.gms.internal.measurement.s4_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import java.util.concurrent.Executor
 import java.util.stream.IntStream
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 fun Bitmap?.isUsable() = this != null && !isRecycled
 fun pairOf(first: Any?, second: Any?): Pair2<*, *> = Pair2(first, second)

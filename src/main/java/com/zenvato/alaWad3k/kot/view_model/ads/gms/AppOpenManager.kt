@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 class AppOpenManager(application: Application) : LifecycleObserver,
     Application.ActivityLifecycleCallbacks {
