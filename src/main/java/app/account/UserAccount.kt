@@ -45,7 +45,7 @@ object UserAccount {
 
 
     fun loadUserDevices(listener: DevicesCallback?) {
-        val dao = UserDb.instance.getDatabase().userDeviceDao()
+        val dao = UserDb.getInstance().getDatabase().userDeviceDao()
         val query = RoomSQLiteQuery.acquire("Select * From user_device", 0)
         dao.database.assertNotSuspendingTransaction()
         val cursor: Cursor = DBUtil.query(dao.database, query, false)
@@ -78,7 +78,7 @@ object UserAccount {
         try {
             val f = if (FirebaseAuth.getInstance().currentUser != null) {
                 if (currentUser == null) {
-                    currentUser = UserDb.instance.loadCurrentUser()
+                    currentUser = UserDb.getInstance().loadCurrentUser()
                 }
                 currentUser != null
             } else false
@@ -98,7 +98,7 @@ object UserAccount {
             null
         } else {
             if (currentUser == null) {
-                currentUser = UserDb.instance.loadCurrentUser()
+                currentUser = UserDb.getInstance().loadCurrentUser()
             }
             currentUser
         }
@@ -114,7 +114,7 @@ object UserAccount {
                 false
             } else {
                 if (currentUser == null) {
-                    currentUser = UserDb.instance.loadCurrentUser()
+                    currentUser = UserDb.getInstance().loadCurrentUser()
                 }
                 currentUser != null
             }
@@ -243,7 +243,7 @@ object UserAccount {
 
     fun getCurrentUser(): AppUser {
         if (currentUser == null) {
-            currentUser = UserDb.instance.loadCurrentUser()!!
+            currentUser = UserDb.getInstance().loadCurrentUser()!!
         }
         return currentUser!!
     }

@@ -20,7 +20,7 @@ class LoadTrendsCoroutine(
     fun load() {
         // Start the timer
         val nanoTime = System.nanoTime()
-        val trends = UserDb.instance.trends
+        val trends = UserDb.getInstance().trends
         if (k_2.h(appContext)) {
             // An empty cache fetches from key 1. Otherwise the fetch resumes one past the last
             // cached key, so a last key of "41" starts at "42".

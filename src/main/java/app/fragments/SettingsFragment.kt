@@ -410,7 +410,7 @@ class SettingsFragment : BaseBindingFragment(), AdapterItemListener {
                 // This flips the stored flag and persists it through UserDb. The switch itself is
                 // not rebuilt here.
                 user.isCameraAutomaticSave = !user.isCameraAutomaticSave
-                UserDb.instance.updateUser(user)
+                UserDb.getInstance().updateUser(user)
             }
             (0) -> {
                 // Each screen is added on top in R.id.embeded without replacing what is there.

@@ -109,7 +109,7 @@ class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSel
         val searchViewModel = viewModel
         // Only the first user row is read. With no user row the search loads with an empty logo
         // list.
-        val logos = UserDb.instance.userDao.getAll().firstOrNull()?.logosList ?: emptyList()
+        val logos = UserDb.getInstance().userDao.getAll().firstOrNull()?.logosList ?: emptyList()
         val startTime = System.nanoTime()
         // loads the search data in the background, not bound to this fragment's lifecycle
         GlobalScope.launch(Dispatchers.IO) { searchViewModel.loadStickers(logos, startTime) }

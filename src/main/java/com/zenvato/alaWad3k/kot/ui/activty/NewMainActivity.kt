@@ -207,7 +207,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
             UserAccount.getCurrentUser().apply {
                 hasHiddenSubscribeBanner = false
             }.also {
-                UserDb.instance.save(it)
+                UserDb.getInstance().save(it)
             }
         }
     }
