@@ -1,16 +1,20 @@
 package com.zenvato.alaWad3k.kot.repo.app_wide_db;
 
-import app.db2.a0_2;
+import androidx.room.RoomDatabase;
 
 import app.user.UserManager;
 
+import com.zenvato.alaWad3k.kot.model.cache.AppCacheModel;
 import com.zenvato.alaWad3k.kot.model.db.AppUser;
+import com.zenvato.alaWad3k.kot.model.db.Trend;
+
+import java.util.ArrayList;
 
 import userdata.IncludedLayouts;
 import userdata.UserDao;
 import userdata.UserDeviceDao;
 
-public abstract class UserDb extends a0_2 {
+public abstract class UserDb extends RoomDatabase {
     public static final UserManager DATABASE_VERSION = new UserManager(26, 0);
     /**
      * Shared instance. Being volatile, a value written under the lock is seen by other threads
@@ -58,6 +62,21 @@ public abstract class UserDb extends a0_2 {
 
     public void save(AppUser user) {
         DATABASE_VERSION.replaceUser(user);
+    }
+
+    /** The trends kept in the cache row; empty when nothing has been cached yet. */
+    public ArrayList<Trend> getTrends() {
+        AppCacheModel cache = null;
+        for (AppCacheModel model : getUserDao().getAppCache()) {
+            cache = model;
+            break;
+        }
+        return cache == null ? new ArrayList<>() : cache.getTrendList();
+    }
+
+    /** Keeps user as the user of the database, written off the calling thread. */
+    public static void setUserAsync(AppUser user) {
+        new Thread(() -> DATABASE_VERSION.replaceUser(user)).start();
     }
 
     public abstract IncludedLayouts getSessionDao();
