@@ -1,0 +1,5 @@
+// Stand-in for the Facebook SDK's AppEventsManager; only its type is used by the merged TaskRunner.
+package com.facebook.appevents;
+
+public final class AppEventsManager {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Facebook SDK's in-app purchase billing wrapper; only the members the app's merged TaskRunner calls. Billing answers unpaid: no details are found.
+package com.facebook.appevents.iap;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class InAppPurchaseBillingClientWrapper {
+    public final Set<String> historyPurchaseSet = new HashSet<>();
+
+    // No purchases: nothing is queried, the callback runs at once.
+    public void querySkuDetailsAsync(List<String> skuIDs, Runnable querySkuRunnable) {
+        querySkuRunnable.run();
+    }
+}
