@@ -8,55 +8,55 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import app.audio.AudioEventListener
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
 import app.binding.SpyPlaygroundBinding
-import app.callbacks.ResultCallback
-import app.collector.PlaybackCollector
-import app.config.PersonalizationHandler
-import app.configdata.ConfigSnapshot
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
+import com.google.firebase.remoteconfig.internal.Personalization
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import app.servertime.TimeParts
 import app.data2.SnapshotDispatchListener
-import app.db.ActorDao
-import app.decoding.ReuseEvaluation
-import app.drm.DrmEventDispatcher
-import app.drm.DrmEventListener
-import app.events.DefaultEventConnector
-import app.events.EventConnector
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
+import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl
+import com.google.firebase.analytics.connector.AnalyticsConnector
 import app.game.SessionSnapshotHandler
 import app.http.AsyncCallTask
-import app.http.HttpCall
-import app.http.HttpCallback
-import app.http.HttpResponse
-import app.inject.ValueProvider
-import app.media.LoadInfo
-import app.media.PeriodId
-import app.media.SourceEventDispatcher
-import app.media.SourceEventListener
-import app.metrics.AppState
-import app.metrics.GaugeRecord
-import app.metrics.MetricRecord
-import app.metrics.NetworkRecord
-import app.metrics.TraceRecord
-import app.player.MediaFormat
-import app.player.PeriodInfo
-import app.player.PlayerCore
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import com.google.firebase.inject.Provider
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.ExoPlayerImpl
+import com.google.android.exoplayer2.Player
+import com.google.firebase.perf.v1.ApplicationProcessState
+import com.google.firebase.perf.v1.GaugeMetric
+import com.google.firebase.perf.v1.PerfMetric
+import com.google.firebase.perf.v1.NetworkRequestMetric
+import com.google.firebase.perf.v1.TraceMetric
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector.MediaPeriodQueueTracker
+import com.google.firebase.perf.session.PerfSession
 import app.firebase.FirebaseHolder
-import app.service.IntentWorkService
-import app.session.PerformanceSession
+import com.google.firebase.messaging.EnhancedIntentService
+import com.google.firebase.perf.transport.TransportManager
 import app.tasks.CompletionForwarder
-import app.tracking.PeriodTracker
-import app.transport.MetricDispatcher
-import app.video.VideoEventDispatcher
+import androidx.room.QueryInterceptorDatabase
+import com.facebook.FacebookRequestError
+import com.facebook.login.NativeAppLoginMethodHandler
 import com.zenvato.alaWad3k.kot.ui.fragment.games.variant.spy.playground.SpyPlaygroundActivity
 import com.facebook.FacebookException
 import com.facebook.FacebookServiceException
-import com.facebook.login.b_2
-import com.facebook.login.i0_2
-import com.facebook.login.r_2
+import com.facebook.login.WebLoginMethodHandler
+import kotlin.jvm.internal.Ref
+import com.facebook.login.LoginClient
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.common.collect.f0_2
-import com.google.common.collect.j0_2
+import com.google.common.collect.ImmutableList
+import com.facebook.login.LoginMethodHandler
 import com.google.firebase.perf.session.SessionManager
 import com.revenuecat.purchases.google.attribution.GoogleDeviceIdentifiersFetcher
 
@@ -103,7 +103,7 @@ class DispatchRunnable: Runnable {
     override fun run() {
         when(kind) {
             0 -> {
-                val database = target as InterceptedDatabase
+                val database = target as QueryInterceptorDatabase
                 val sql = extra as String
                 val inputArguments = payload as List<*>
 
@@ -113,7 +113,7 @@ class DispatchRunnable: Runnable {
             1 -> {
                 val activity = target as Activity
                 val gameId = extra as String
-                val userRole = payload as kotlin.jvm.internal.t_2
+                val userRole = payload as Ref.ObjectRef<*>
                 com.facebook.appevents.g_2.p(activity)
                 val handler = SessionSnapshotHandler(activity, userRole)
 
@@ -128,7 +128,7 @@ class DispatchRunnable: Runnable {
                     .child("games")
                     .child("sessions")
                     .child(gameId)
-                    .addListener(SnapshotDispatchListener(handler, 6))
+                    .addValueEventListener(SnapshotDispatchListener(handler, 6))
             }
             2 -> {
                 val activity = target as SpyPlaygroundActivity
@@ -144,76 +144,76 @@ class DispatchRunnable: Runnable {
             }
 
             3 -> {
-                val handler = target as b_2
+                val handler = target as WebLoginMethodHandler
 
-                val request = extra as r_2
+                val request = extra as LoginClient.Request
 
                 val values = payload as Bundle
                 // If the first call throws FacebookException, the success report is skipped, and o
                 // receives null values and the exception instead.
                 try {
-                    handler.j(values, request)
-                    handler.o(request, values, null)
+                    handler.processCodeExchange(request, values)
+                    handler.onComplete(request, values, null)
                 } catch (exception: FacebookException) {
-                    handler.o(request, null, exception)
+                    handler.onComplete(request, null, exception)
                 }
             }
             4 -> {
-                val handler = target as i0_2
+                val handler = target as NativeAppLoginMethodHandler
 
-                val request = extra as r_2
+                val request = extra as LoginClient.Request
 
                 val extras = payload as Bundle
                 try {
-                    handler.j(extras, request)
-                    handler.p(extras, request)
+                    handler.processCodeExchange(request, extras)
+                    handler.handleResultOk(request, extras)
                 } catch (fse: FacebookServiceException) {
-                    val requestError = fse.b
-                    handler.o(request, requestError.d, requestError.a(), requestError.b.toString())
+                    val requestError = fse.requestError
+                    handler.handleResultError(request, requestError.errorType, requestError.errorMessage, requestError.errorCode.toString())
                 } catch (fException: FacebookException) {
-                    handler.o(request, null, fException.message, null)
+                    handler.handleResultError(request, null, fException.message, null)
                 }
             }
 
 
             5 -> {
-                val core = target as PlayerCore
+                val core = target as ExoPlayerImpl
 
-                val builder = extra as f0_2
+                val builder = extra as ImmutableList.Builder<MediaSource.MediaPeriodId>
 
-                val periodId = payload as PeriodId
-                val collector = core.analyticsCollector as PlaybackCollector
-                builder.c = true
-                val elements = builder.a
-                val periods = j0_2.r(builder.b, elements)
+                val periodId = payload as MediaSource.MediaPeriodId
+                val collector = core.analyticsCollector as DefaultAnalyticsCollector
+                builder.forceCopy = true
+                val elements = builder.contents
+                val periods = ImmutableList.asImmutableList<MediaSource.MediaPeriodId>(elements, builder.size)
                 val playerHandle = collector.player
-                val tracker = collector.periodTracker
-                tracker.mediaPeriods = j0_2.u(periods)
+                val tracker = collector.mediaPeriodQueueTracker
+                tracker.mediaPeriodQueue = ImmutableList.copyOf(periods)
                 // An empty period list leaves firstPeriod and lastPeriod at their previous values.
                 if (!periods.isEmpty()) {
-                    tracker.firstPeriod = (periods.get(0) as PeriodId)
-                    tracker.lastPeriod = periodId
+                    tracker.playingMediaPeriod = (periods.get(0) as MediaSource.MediaPeriodId)
+                    tracker.readingMediaPeriod = periodId
                 }
                 // The current period is resolved only once, while none is set, starting from the
                 // first period.
-                if (tracker.currentPeriod == null) {
-                    val period = tracker.period as PeriodInfo
-                    tracker.currentPeriod = (PeriodTracker.resolveCurrent(playerHandle,
-                        tracker.mediaPeriods as j0_2<PeriodId>, tracker.firstPeriod as PeriodId?, period))
+                if (tracker.currentPlayerMediaPeriod == null) {
+                    val period = tracker.period as Timeline.Period
+                    tracker.currentPlayerMediaPeriod = (MediaPeriodQueueTracker.findCurrentPlayerMediaPeriodInQueue(playerHandle,
+                        tracker.mediaPeriodQueue as ImmutableList<MediaSource.MediaPeriodId>, tracker.playingMediaPeriod as MediaSource.MediaPeriodId?, period))
                 }
                 // The refresh runs on every call, whether or not the periods changed.
-                val timeline = playerHandle.timeline()
-                tracker.refresh(timeline)
+                val timeline = playerHandle.getCurrentTimeline()
+                tracker.updateMediaPeriodTimelines(timeline)
             }
 
 
             6 -> {
-                val dispatcher = target as ActorDao
+                val dispatcher = target as AudioRendererEventListener.EventDispatcher
 
-                val format = extra as MediaFormat
+                val format = extra as Format
 
-                val evaluation = payload as ReuseEvaluation
-                val listener = dispatcher.listener as AudioEventListener
+                val evaluation = payload as DecoderReuseEvaluation
+                val listener = dispatcher.listener as AudioRendererEventListener
                 // Both overloads are called, the single-argument one first; listeners may rely on
                 // that order.
                 listener.onAudioInputFormatChanged(format)
@@ -222,31 +222,31 @@ class DispatchRunnable: Runnable {
 
 
             7 -> {
-                val dispatcher = target as DrmEventDispatcher
-                val listener = extra as DrmEventListener
+                val dispatcher = target as DrmSessionEventListener.EventDispatcher
+                val listener = extra as DrmSessionEventListener
                 val exc = payload as Exception
 
                 // windowIndex and periodId are read from the dispatcher when the task runs, not
                 // when it was posted.
-                listener.onError(dispatcher.windowIndex, dispatcher.periodId, exc)
+                listener.onDrmSessionManagerError(dispatcher.windowIndex, dispatcher.mediaPeriodId, exc)
             }
 
             8 -> {
-                val dispatcher = target as SourceEventDispatcher
+                val dispatcher = target as MediaSourceEventListener.EventDispatcher
 
-                val listener = extra as SourceEventListener
+                val listener = extra as MediaSourceEventListener
 
-                val loadInfo = payload as LoadInfo
+                val loadInfo = payload as MediaLoadData
 
-                listener.onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.periodId, loadInfo)
+                listener.onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.mediaPeriodId, loadInfo)
             }
 
 
             9 -> {
-                val dispatcher = target as VideoEventDispatcher
-                val format = extra as MediaFormat
+                val dispatcher = target as VideoRendererEventListener.EventDispatcher
+                val format = extra as Format
 
-                val evaluation = payload as ReuseEvaluation
+                val evaluation = payload as DecoderReuseEvaluation
                 val listener = dispatcher.listener
                 // Same ordering as the audio case: single-argument overload first.
                 listener.onVideoInputFormatChanged(format)
@@ -269,14 +269,14 @@ class DispatchRunnable: Runnable {
 
 
             11 -> {
-                val service = target as IntentWorkService
+                val service = target as EnhancedIntentService
                 val intent = extra as Intent
                 val completionSource = payload as TaskCompletionSource<Any?>
 
                 // finally completes the source with null even if processIntent throws, so waiters
                 // are released; the exception still leaves run().
                 try {
-                    service.processIntent(intent)
+                    service.handleIntent(intent)
                 } finally {
                     completionSource.setResult(null)
                 }
@@ -285,85 +285,85 @@ class DispatchRunnable: Runnable {
             12 -> {
                 val sessionManager = target as SessionManager
                 val context = extra as Context
-                val session = payload as PerformanceSession
-                SessionManager.b(sessionManager, context, session)
+                val session = payload as PerfSession
+                sessionManager.setApplicationContext(context)
             }
 
 
             13 -> {
-                val dispatcher = target as MetricDispatcher
+                val dispatcher = target as TransportManager
 
-                val record = extra as TraceRecord
-                val appState = payload as AppState
+                val record = extra as TraceMetric
+                val appState = payload as ApplicationProcessState
 
-                val builder = MetricRecord.newBuilder()
+                val builder = PerfMetric.newBuilder()
                 // copyOnWrite runs before the record is written straight into builder.instance,
                 // because that write bypasses the builder's own setters.
                 builder.copyOnWrite()
 
-                MetricRecord.setTraceRecord(builder.instance as MetricRecord, record)
+                PerfMetric.setTraceMetric(builder.instance as PerfMetric, record)
 
-                dispatcher.dispatch(builder, appState)
+                dispatcher.syncLog(builder, appState)
             }
 
 
 
             14 -> {
-                val dispatcher = target as MetricDispatcher
-                val record = extra as NetworkRecord
-                val appState = payload as AppState
+                val dispatcher = target as TransportManager
+                val record = extra as NetworkRequestMetric
+                val appState = payload as ApplicationProcessState
 
                 // Same sequence as kind 13, carrying a network record.
-                val builder = MetricRecord.newBuilder()
+                val builder = PerfMetric.newBuilder()
                 builder.copyOnWrite()
 
-                MetricRecord.setNetworkRecord(builder.instance as MetricRecord, record)
+                PerfMetric.setNetworkRequestMetric(builder.instance as PerfMetric, record)
 
-                dispatcher.dispatch(builder, appState)
+                dispatcher.syncLog(builder, appState)
             }
 
 
 
             15 -> {
-                val dispatcher = target as MetricDispatcher
-                val record = extra as GaugeRecord
-                val appState = payload as AppState
+                val dispatcher = target as TransportManager
+                val record = extra as GaugeMetric
+                val appState = payload as ApplicationProcessState
 
                 // Same sequence as kind 13, carrying a gauge record.
-                val builder = MetricRecord.newBuilder()
+                val builder = PerfMetric.newBuilder()
                 builder.copyOnWrite()
 
-                MetricRecord.setGaugeRecord(builder.instance as MetricRecord, record)
+                PerfMetric.setGaugeMetric(builder.instance as PerfMetric, record)
 
-                dispatcher.dispatch(builder, appState)
+                dispatcher.syncLog(builder, appState)
             }
 
 
 
 
             16 -> {
-                val handler = target as PersonalizationHandler
+                val handler = target as Personalization
                 val visibility = extra as String
-                val snapshot = payload as ConfigSnapshot
-                val tracker = handler.tracker
+                val snapshot = payload as ConfigContainer
+                val tracker = handler
 
                 // With no connector available nothing is logged, and loggedChoices is left
                 // untouched.
-                val connector = (tracker.analyticsProvider as ValueProvider<*>).get() as EventConnector?
+                val connector = (tracker.analyticsConnector as Provider<*>).get() as AnalyticsConnector?
 
                 if (null != connector) {
                     val metadata = snapshot.personalizationMetadata
                     // Both the metadata and the config values must be non-empty; visibility is
                     // used as the key into each.
                     if (metadata.length() >= 1) {
-                        val values = snapshot.configValues
+                        val values = snapshot.configs
                         if (values.length() >= 1) {
                             val it = metadata.optJSONObject(visibility)
                             if (null != it) {
                                 val choiceId = it.optString("choiceId", "")
                                 // A missing or empty choiceId logs nothing.
                                 if (choiceId.isEmpty().not()) {
-                                    val loggedChoices = tracker.loggedChoices as MutableMap<String, String>
+                                    val loggedChoices = tracker.loggedChoiceIds as MutableMap<String, String>
                                     // A choice already logged for this key is not logged again
                                     synchronized(loggedChoices) {
                                         // Check and store happen under one lock, so concurrent
@@ -388,7 +388,7 @@ class DispatchRunnable: Runnable {
 
                                     // Requires the concrete DefaultEventConnector; any other
                                     // implementation throws ClassCastException.
-                                    val eventConnector = connector as DefaultEventConnector
+                                    val eventConnector = connector as AnalyticsConnectorImpl
                                     eventConnector.logEvent("fp", "personalization_assignment", assignment)
 
                                     // A second event carries only the choice id.
@@ -406,20 +406,20 @@ class DispatchRunnable: Runnable {
             17 -> {
                 val fetcher = target as GoogleDeviceIdentifiersFetcher
                 val application = extra as Application
-                val callback = payload as ResultCallback
-                GoogleDeviceIdentifiersFetcher.a(fetcher, application, callback)
+                val callback = payload as (Map<String, String>) -> Unit
+                fetcher.getDeviceIdentifiers(application, callback)
             }
 
             18 -> {
                 val task = target as AsyncCallTask
 
-                val callback = extra as HttpCallback
+                val callback = extra as Callback<Any?>
 
-                val response = payload as HttpResponse
-                val call = task.call as HttpCall
+                val response = payload as Response<Any?>
+                val call = task.call as Call<Any?>
                 // A canceled call reports failure with IOException("Canceled") even though a
                 // response arrived.
-                if (call.cancelState.isCanceled()) {
+                if (call.isCanceled()) {
                     val e = IOException("Canceled");
                     callback.onFailure(call, e)
                 } else callback.onResponse(call, response)
@@ -429,10 +429,10 @@ class DispatchRunnable: Runnable {
                 // Reached for every kind outside 0 to 18; payload must be a Throwable.
                 val task = target as AsyncCallTask
 
-                val callback = extra as HttpCallback
+                val callback = extra as Callback<Any?>
 
                 val error = payload as Throwable
-                val call = task.call as HttpCall
+                val call = task.call as Call<Any?>
 
                 callback.onFailure(call, error)
             }

@@ -2,10 +2,11 @@
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ExoPlayerImpl {
+public final class ExoPlayerImpl implements Player {
     public static final class MediaSourceHolderSnapshot {
         public Timeline timeline;
     }
@@ -16,7 +17,7 @@ public final class ExoPlayerImpl {
 
     public final List<MediaSourceHolderSnapshot> mediaSourceHolderSnapshots = new ArrayList<>();
     public final Timeline.Period period = new Timeline.Period();
-    public final AnalyticsCollector analyticsCollector = new AnalyticsCollector();
+    public final AnalyticsCollector analyticsCollector = new DefaultAnalyticsCollector();
     public PlaybackInfo playbackInfo = new PlaybackInfo();
     public int pendingOperationAcks;
     public boolean pendingDiscontinuity;
@@ -30,6 +31,11 @@ public final class ExoPlayerImpl {
             boolean seekProcessed, boolean positionDiscontinuity, int positionDiscontinuityReason,
             long discontinuityWindowStartPositionUs, int oldMaskingMediaItemIndex) {
         this.playbackInfo = playbackInfo;
+    }
+
+    @Override
+    public Timeline getCurrentTimeline() {
+        return playbackInfo.timeline;
     }
 
     // No video renderer: the output is not used.

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Performance's GaugeMetric; only its type is used.
+package com.google.firebase.perf.v1;
+
+public final class GaugeMetric {
+}
