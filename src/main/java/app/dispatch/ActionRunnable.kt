@@ -22,7 +22,7 @@ import app.util.DensityUtils
 import common.EmptyTaskContext
 import common.TaskContext
 import kotlin.coroutines.ContinuationInterceptor
-import controllers.StateController
+import androidx.work.impl.constraints.controllers.ConstraintController as StateController
 
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.activity_out.FilterActivity
@@ -40,9 +40,8 @@ import events.EventPayloads
 import events.EventType
 import app.listeners.DelayedTask
 import app.core.DefaultFlags as BuildFlavor
-import foreground.ForegroundTask
-import futures.Cancellation
-import futures.SettableResult
+import androidx.work.impl.utils.WorkForegroundRunnable as ForegroundTask
+import androidx.work.impl.utils.futures.SettableFuture as SettableResult
 import game.OrientationEvent
 import game.OrientationResult
 import game.PlaygroundRunnable
@@ -55,11 +54,10 @@ import jobs.AbstractJob
 import jobs.ChannelContinuation
 import jobs.ContinuationImpl
 import jobs.DispatcherHolder
-import listenable.ResultFuture
+import androidx.work.impl.utils.futures.SettableFuture as ResultFuture
 import mainthread.MainHolder
-import profileinstall.HandlerCompat28
-import profileinstall.InstallRunnable
-import purchase.PurchaseFragment
+import androidx.profileinstaller.ProfileInstaller
+import app.payment.SubscribeFragment as PurchaseFragment
 import androidx.work.ListenableWorker
 import app.crash2.CrashShield
 import statements.SendStatementBlock
@@ -70,10 +68,10 @@ import support.ContextMerger
 import support.EventForwarder
 import app.servertime.TimeParts as TimeDiff
 import tracking.ViewWatcher
-import trackers.StateTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker as StateTracker
 import util.Lookups
 import whatsnew.FeatureAdapter
-import workimpl.WorkRunner
+import androidx.work.impl.WorkerWrapper as WorkRunner
 import youtube.VideoData
 
 import java.util.Arrays
@@ -100,11 +98,11 @@ class ActionRunnable(
     private fun completeInnerFuture() {
         val worker = first as ConstraintTrackingWorker
         val innerFuture = second as ResultFuture
-        synchronized(worker.s) {
-            if (worker.v) {
-                worker.x.set(ListenableWorker.Result.retry())
+        synchronized(worker.mLock) {
+            if (worker.mAreConstraintsUnmet) {
+                worker.mFuture.set(ListenableWorker.Result.retry())
             } else {
-                worker.x.setFuture(innerFuture)
+                worker.mFuture.setFuture(innerFuture)
             }
         }
     }
@@ -166,18 +164,18 @@ class ActionRunnable(
                     }
                 }
             }
-            1 -> (first as com.bumptech.glide.c_2).v(second as Typeface)
+            1 -> (first as androidx.core.content.res.ResourcesCompat.FontCallback).onFontRetrieved(second as Typeface)
             2 -> {
                 val context = second as Context
                 val handler = if (Build.VERSION.SDK_INT >= 28) {
-                    HandlerCompat28.createAsync(Looper.getMainLooper())
+                    Handler.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
                 }
                 // nextInt(1000) gives 0..999, so the install runnable fires 5000 to 5999 ms after
                 // posting. For example, 412 gives a 5412 ms delay.
                 val nextInt = Random().nextInt(Math.max(1000, 1))
-                handler.postDelayed(InstallRunnable(context, 0), (nextInt + 5000).toLong())
+                handler.postDelayed({ ProfileInstaller.writeProfile(context) }, (nextInt + 5000).toLong())
             }
             3 -> {
                 val notifier = first as TableChangeNotifier
@@ -201,7 +199,7 @@ class ActionRunnable(
                 }
             }
             4 -> {
-                RuntimeHelpers.ensure(second)
+                checkNotNull(second)
                 throw NullPointerException()
             }
             5 -> {
@@ -209,20 +207,20 @@ class ActionRunnable(
                 val innerFuture = second as ResultFuture
                 // Only a cancelled outer future is passed on. In every other state innerFuture is
                 // left alone.
-                if (runner.resultFuture.state is Cancellation) {
+                if (runner.mFuture.isCancelled) {
                     innerFuture.cancel(true)
                 }
             }
             6 -> {
-                val listeners = first as List<StateController>
-                val tracker = second as StateTracker
+                val listeners = first as List<StateController<Any?>>
+                val tracker = second as StateTracker<Any?>
                 for (controller in listeners) {
                     // The state is read again for each controller, and lastValue is stored before
                     // the listener is called. A listener that reads lastValue therefore sees the
                     // value it is being told about.
-                    val state = tracker.currentState
-                    controller.lastValue = state
-                    controller.notifyListener(controller.listener, state)
+                    val state = tracker.mCurrentState
+                    controller.mCurrentValue = state
+                    controller.updateCallback(controller.mCallback, state)
                 }
             }
             7 -> {
@@ -230,8 +228,8 @@ class ActionRunnable(
                 val result = second as SettableResult
                 // A cancelled task cancels result rather than requesting foreground info.
                 // Otherwise result follows the worker's foreground-info future.
-                if (task.future.state !is Cancellation) {
-                    result.setFuture(task.worker.getForegroundInfoAsync())
+                if (!task.mFuture.isCancelled) {
+                    result.setFuture(task.mWorker.getForegroundInfoAsync())
                 } else {
                     result.cancel(true)
                 }
@@ -262,7 +260,7 @@ class ActionRunnable(
                 val task = first as DelayedTask
                 val label = second as TextView
                 // The label waits 2 s, then slides 150 dp to the left over 2 s.
-                label.animate().translationX(-DensityUtils.dpToPx(task.activity as FilterActivity, 150).toFloat())
+                label.animate().translationX(-DensityUtils.dpToPx(task.target as FilterActivity, 150).toFloat())
                     .setDuration(2000L)
                     .setStartDelay(2000L).start()
             }
@@ -323,7 +321,7 @@ class ActionRunnable(
                 val diff = second as TimeDiff
                 val binding = activity.viewBinding()
                 // Zero-padded to two digits each, so 3 minutes and 7 seconds shows as 03:07.
-                val text = RuntimeHelpers.formatWithArgs(arrayOf<Any?>(diff.minutes, diff.seconds), 2, "%02d:%02d", "format(format, *args)")
+                val text = String.format("%02d:%02d", *arrayOf<Any?>(diff.minutes, diff.seconds))
                 binding.timerText.setText(text)
             }
             14 -> {
@@ -376,13 +374,13 @@ class ActionRunnable(
                 val fragment = first as StatementGameFragment
                 val diff = second as TimeDiff
                 val binding: TypeWriterBinding = fragment.viewBinding()
-                val text = RuntimeHelpers.formatWithArgs(arrayOf<Any?>(diff.minutes, diff.seconds), 2, "%02d:%02d", "format(format, *args)")
+                val text = String.format("%02d:%02d", *arrayOf<Any?>(diff.minutes, diff.seconds))
                 binding.timerText.setText(text)
             }
             17 -> {
                 val fragment = first as PurchaseFragment
                 val orderId = second as String
-                val context = fragment.hostContext()
+                val context = fragment.context
                 val bundle = Bundle()
                 val isGmsFlavor = BuildFlavor.isGmsFlavor
                 // The store label follows the build flavor: GMS builds report google play, all
@@ -390,8 +388,8 @@ class ActionRunnable(
                 bundle.putString("store", if (isGmsFlavor) "google play" else "app gallery")
                 bundle.putString("order_id", orderId)
                 SearchLauncher.logEvent(bundle, context, 17)
-                com.facebook.appevents.g_2.h(fragment.hostActivity())
-                fragment.viewBinding()
+                com.facebook.appevents.g_2.h(fragment.activity)
+                fragment.binding
                 // BillingState is reset only when it is active.
                 if (BillingState.isActive()) {
                     BillingState.reset(null)
@@ -416,7 +414,7 @@ class ActionRunnable(
             }
             20 -> {
                 val tokenHolder = first as com.facebook.h_2
-                RuntimeHelpers.ensure(second)
+                checkNotNull(second)
                 tokenHolder.a()
             }
             21 -> {

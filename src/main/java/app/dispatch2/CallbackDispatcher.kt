@@ -28,7 +28,7 @@ import listener.CollageListener as DialogResultListener
 import editing.EditOptionsFragment
 import app.firebase.FirebaseHolder as EnvironmentReferences
 import errorreport.ParseProductPostData
-import events.EventCallback
+import io.branch.referral.Branch.BranchLinkCreateListener as EventCallback
 import eventstore.CleanUpAction
 import eventstore.ContextQuery
 import eventstore.DatabaseSupplier
@@ -40,7 +40,7 @@ import app.font.FontsFragment as FontPicker
 import app.font.FontListener as FontSelectedListener
 import handlers.ActionRunner
 import handlers.CursorHandler
-import imageloading.BitmapReadyListener
+import app.colors.BitmapResultListener as BitmapReadyListener
 import kotlinx.coroutines.Dispatchers
 import library.PersonSelectionFragment
 import library.QuestionDifficultyFragment
@@ -61,15 +61,15 @@ import navigation.FragmentTransactions
 import database.DatabaseHelper
 import preview.PreviewFragments
 import processing.BitmapProcessTask
-import profile.ProfileFragment
+import referral.EnterReferralCodeFragment as ProfileFragment
 import reportfiles.ReportFiles
 import scheduling.StartupScheduler
 import scheduling.UploadWorker
 import androidx.lifecycle.viewModelScope
 import app.account.UserAccount as UserSession
-import settings.CompletionDispatcher
+import app.callbacks.ResultCompleteListener as CompletionDispatcher
 import settings.OverviewFragment
-import settings.PathSettingsDialog
+import app.callbacks.RequestTemplateFragment as PathSettingsDialog
 import synchronization.CriticalWork
 import teamcodes.TeamCodes
 import teams.ReformatFaceFixFragment
@@ -81,7 +81,7 @@ import teams.TeamUrlListener
 import app.fontcolor.FontColorFragment as TextEditorFragment
 import timing.Clock
 import transport.DeliveryContext
-import upload.UploadError
+import io.branch.referral.BranchError as UploadError
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -108,7 +108,7 @@ class CallbackDispatcher(
     FontSelectedListener,
     EventCallback,
     ActionCallback,
-    com.facebook.internal.r_2,
+    com.zenvato.alaWad3k.custom_view.cropper.CropImageView.OnTouchHandListener,
     DownloadCallback,
     CriticalWork,
     DatabaseSupplier {
@@ -362,7 +362,7 @@ class CallbackDispatcher(
                 val activity = target as GuessGamePlaygroundActivity
                 // The dialog flag is cleared on either answer, before a confirmed answer finishes
                 // the activity.
-                activity.viewModel.dialogVisible = false
+                activity.viewModel.isSubmitted = false
                 if (confirmed) {
                     activity.finish()
                 }
@@ -371,7 +371,7 @@ class CallbackDispatcher(
             8 -> {
                 val dialog = target as ExitConfirmDialog
                 if (confirmed) {
-                    dialog.dismiss()
+                    dialog.requireActivity().finish()
                 }
             }
 
@@ -405,14 +405,14 @@ class CallbackDispatcher(
                 if (confirmed) {
                     // Confirming closes the dialog; declining dismisses it and opens a preview
                     // built from the entered fields.
-                    settingsDialog.close()
+                    settingsDialog.submitRequest()
                 } else {
-                    settingsDialog.dismiss()
+                    settingsDialog.popBackStackSafely()
                     val transaction = FragmentTransactions.fromActivity(settingsDialog.requireActivity())
-                    val str = settingsDialog.binding.titleField.text.toString()
-                    val str2 = settingsDialog.binding.descriptionField.text.toString()
-                    val str3 = settingsDialog.binding.detailsField.text.toString()
-                    val file = settingsDialog.selectedImage
+                    val str = settingsDialog.bi.fasField.text.toString()
+                    val str2 = settingsDialog.bi.templateDescField.text.toString()
+                    val str3 = settingsDialog.bi.peopleField.text.toString()
+                    val file = settingsDialog.imageFile
                     // With no selected image the preview gets an empty path.
                     val absolutePath = file?.absolutePath
                     transaction.add(
@@ -428,7 +428,7 @@ class CallbackDispatcher(
                 val profileFragment = target as ProfileFragment
                 // The fragment closes on either answer, and sign-out happens only when a user is
                 // signed in.
-                profileFragment.close()
+                profileFragment.animateOut()
                 if (UserSession.isLoggedInWithUser()) {
                     UserSession.signOut(null)
                 }
@@ -452,10 +452,10 @@ class CallbackDispatcher(
             15 -> {
                 val cashFragment = target as ColumnsDialogFragment
                 // Nothing happens unless the fragment is active and the answer is confirmed.
-                if (cashFragment.isActive() && confirmed) {
+                if (cashFragment.isSafeToNavigate() && confirmed) {
                     com.facebook.appevents.g_2.p(cashFragment.requireActivity())
                     val binding = cashFragment.binding!!
-                    val phone = binding.phoneInput.text.toString()
+                    val phone = binding.phoneField.text.toString()
                     // The reference is created on first use and then reused.
                     if (EnvironmentReferences.reference == null) {
                         EnvironmentReferences.reference = DatabaseHelper.getReference("Production")
@@ -484,7 +484,7 @@ class CallbackDispatcher(
     /**
      * A null event clears the crop. CropView.points is shared across all CropView instances.
      */
-    fun onTouch(event: MotionEvent?) {
+    override fun onTouch(event: MotionEvent?) {
         val cropView = target as CropView
 
         if (event == null) {
@@ -554,8 +554,16 @@ class CallbackDispatcher(
      * For kind 6 the last path segment of the URL becomes the team code; team 0 is team one, and
      * any other value is team two.
      */
-    fun onUrlResult(url: String, error: UploadError?) {
+    override fun onLinkCreate(url: String, error: UploadError?) {
         when (kind) {
+            16 -> {
+                val viewModel = target as template.details.TemplateDetailsViewModel
+                // The share screen gets the short link; a failed link sends nothing.
+                if (error == null) {
+                    viewModel.events.tryEmit(url)
+                }
+            }
+
             6 -> {
                 val onUrlCreated = target as ReformatFaceFixFragment
                 if (error == null) {
