@@ -53,4 +53,9 @@ public final class FacebookSdk {
     public static java.util.concurrent.Executor getExecutor() {
         return EXECUTOR;
     }
+
+    /** Event and data usage is not limited by the stand-in. */
+    public static boolean getLimitEventAndDataUsage(Context context) {
+        return false;
+    }
 }

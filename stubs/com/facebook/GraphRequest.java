@@ -75,6 +75,20 @@ public class GraphRequest {
         return me;
     }
 
+    /** A post to the graph path; the stand-in talks to no server, so it is never sent. */
+    public static GraphRequest newPostRequest(AccessToken accessToken, String graphPath, JSONObject graphObject, Callback callback) {
+        return new GraphRequest(accessToken, graphPath, null);
+    }
+
+    /** Runs at once: with no server, the answer carries an error. */
+    public GraphResponse executeAndWait() {
+        return new GraphResponse(this, null, new FacebookRequestError("no server"));
+    }
+
+    public interface Callback {
+        void onCompleted(GraphResponse response);
+    }
+
     public interface GraphJSONObjectCallback {
         void onCompleted(JSONObject object, GraphResponse response);
     }

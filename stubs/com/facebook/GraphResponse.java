@@ -7,9 +7,20 @@ public class GraphResponse {
     private final GraphRequest request;
     private final JSONObject jsonObject;
 
+    private final FacebookRequestError error;
+
     GraphResponse(GraphRequest request, JSONObject jsonObject) {
+        this(request, jsonObject, null);
+    }
+
+    GraphResponse(GraphRequest request, JSONObject jsonObject, FacebookRequestError error) {
         this.request = request;
         this.jsonObject = jsonObject;
+        this.error = error;
+    }
+
+    public FacebookRequestError getError() {
+        return error;
     }
 
     public GraphRequest getRequest() {

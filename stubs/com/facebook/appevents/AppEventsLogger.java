@@ -22,4 +22,13 @@ public class AppEventsLogger {
 
     public void logEvent(String eventName, Bundle parameters) {
     }
+
+    public enum FlushBehavior {
+        AUTO, EXPLICIT_ONLY
+    }
+
+    /** No events are recorded, so no device id is kept. */
+    public static String getAnonymousAppDeviceGUID(Context context) {
+        return null;
+    }
 }

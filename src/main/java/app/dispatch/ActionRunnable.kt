@@ -19,8 +19,8 @@ import search.SearchLauncher
 import billing.BillingState
 import collections.SafeIterator
 import app.util.DensityUtils
-import common.EmptyTaskContext
-import common.TaskContext
+import kotlin.coroutines.EmptyCoroutineContext as EmptyTaskContext
+import kotlin.coroutines.CoroutineContext as TaskContext
 import kotlin.coroutines.ContinuationInterceptor
 import androidx.work.impl.constraints.controllers.ConstraintController as StateController
 
@@ -36,8 +36,8 @@ import com.facebook.internal.n0_2
 import app.binding.TypeWriterBinding
 import app.ui.edit.EditDrawController as EraseCursor
 import eventqueue.EventQueue
-import events.EventPayloads
-import events.EventType
+import com.facebook.internal.AppEventsLoggerUtility as EventPayloads
+import com.facebook.internal.AppEventsLoggerUtility.GraphAPIActivityType as EventType
 import app.listeners.DelayedTask
 import app.core.DefaultFlags as BuildFlavor
 import androidx.work.impl.utils.WorkForegroundRunnable as ForegroundTask
@@ -45,34 +45,34 @@ import androidx.work.impl.utils.futures.SettableFuture as SettableResult
 import game.OrientationEvent
 import game.OrientationResult
 import game.PlaygroundRunnable
-import graph.RequestFactory
+import com.facebook.GraphRequest as RequestFactory
 import app.codec.holder.BitmapUtils
 import invalidation.ObserverEntry
 import invalidation.TableChangeNotifier
 import invalidation.TableObserver
-import jobs.AbstractJob
-import jobs.ChannelContinuation
-import jobs.ContinuationImpl
-import jobs.DispatcherHolder
+import kotlinx.coroutines.Job as AbstractJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers as DispatcherHolder
 import androidx.work.impl.utils.futures.SettableFuture as ResultFuture
-import mainthread.MainHolder
+import kotlinx.coroutines.Dispatchers as MainHolder
 import androidx.profileinstaller.ProfileInstaller
 import app.payment.SubscribeFragment as PurchaseFragment
 import androidx.work.ListenableWorker
 import app.crash2.CrashShield
 import statements.SendStatementBlock
 import statements.StatementGameFragment
-import streams.MediaStream
-import streams.VideoStream
-import support.ContextMerger
-import support.EventForwarder
+import com.github.kiulian.downloader.model.videos.formats.Format as MediaStream
+import com.github.kiulian.downloader.model.videos.formats.VideoFormat as VideoStream
+import com.facebook.appevents.AppEventsLogger as EventForwarder
 import app.servertime.TimeParts as TimeDiff
-import tracking.ViewWatcher
+import com.facebook.appevents.aam.MetadataViewObserver as ViewWatcher
 import androidx.work.impl.constraints.trackers.ConstraintTracker as StateTracker
 import util.Lookups
 import whatsnew.FeatureAdapter
 import androidx.work.impl.WorkerWrapper as WorkRunner
-import youtube.VideoData
+import com.github.kiulian.downloader.model.videos.VideoInfo as VideoData
 
 import java.util.Arrays
 import java.util.Date
@@ -97,7 +97,7 @@ class ActionRunnable(
      */
     private fun completeInnerFuture() {
         val worker = first as ConstraintTrackingWorker
-        val innerFuture = second as ResultFuture
+        val innerFuture = second as ResultFuture<ListenableWorker.Result>
         synchronized(worker.mLock) {
             if (worker.mAreConstraintsUnmet) {
                 worker.mFuture.set(ListenableWorker.Result.retry())
@@ -112,32 +112,32 @@ class ActionRunnable(
      * CrashGuard, not rethrown.
      */
     private fun addAppEvent() {
-        val accessTokenAppId = first as com.facebook.appevents.b_2
-        val appEvent = second as com.facebook.appevents.e_2
-        if (!CrashShield.isCrashed(com.facebook.appevents.h_2::class.java)) {
+        val accessTokenAppId = first as com.facebook.appevents.AccessTokenAppIdPair
+        val appEvent = second as com.facebook.appevents.AppEvent
+        if (!CrashShield.isCrashed(com.facebook.appevents.AppEventQueue::class.java)) {
             try {
-                val eventStore = com.facebook.appevents.h_2.a
+                val eventStore = com.facebook.appevents.AppEventQueue.appEventCollection
                 // Events are appended while holding the store's lock. The size check below
                 // therefore reads a count that already includes this event.
                 synchronized(eventStore) {
-                    val events = eventStore.o(accessTokenAppId)
-                    events?.a(appEvent)
+                    val events = eventStore.getSessionEventsState(accessTokenAppId)
+                    events?.addEvent(appEvent)
                 }
                 // Flush right away once more than 100 events are waiting, else schedule a flush in 15 seconds.
-                if (com.facebook.appevents.m_2.c.x() != com.facebook.appevents.k_2.EXPLICIT_ONLY
-                    && com.facebook.appevents.h_2.a.n() > 100
+                if (com.facebook.appevents.AppEventsLoggerImpl.getFlushBehavior() != com.facebook.appevents.AppEventsLogger.FlushBehavior.EXPLICIT_ONLY
+                    && com.facebook.appevents.AppEventQueue.appEventCollection.getEventCount() > 100
                 ) {
                     // Under EXPLICIT_ONLY this immediate flush never runs, whatever the count, and
                     // only the delayed path below applies.
-                    com.facebook.appevents.h_2.d(com.facebook.appevents.p_2.EVENT_THRESHOLD)
-                } else if (com.facebook.appevents.h_2.c == null) {
-                    com.facebook.appevents.h_2.c = com.facebook.appevents.h_2.b.schedule(
-                        com.facebook.appevents.h_2.d,
+                    com.facebook.appevents.AppEventQueue.flushAndWait(com.facebook.appevents.FlushReason.EVENT_THRESHOLD)
+                } else if (com.facebook.appevents.AppEventQueue.scheduledFuture == null) {
+                    com.facebook.appevents.AppEventQueue.scheduledFuture = com.facebook.appevents.AppEventQueue.singleThreadExecutor.schedule(
+                        com.facebook.appevents.AppEventQueue.flushRunnable,
                         15L, TimeUnit.SECONDS
                     )
                 }
             } catch (e: Throwable) {
-                CrashShield.markCrashed(com.facebook.appevents.h_2::class.java, e)
+                CrashShield.markCrashed(com.facebook.appevents.AppEventQueue::class.java, e)
             }
         }
     }
@@ -204,7 +204,7 @@ class ActionRunnable(
             }
             5 -> {
                 val runner = first as WorkRunner
-                val innerFuture = second as ResultFuture
+                val innerFuture = second as ResultFuture<Any?>
                 // Only a cancelled outer future is passed on. In every other state innerFuture is
                 // left alone.
                 if (runner.mFuture.isCancelled) {
@@ -225,7 +225,7 @@ class ActionRunnable(
             }
             7 -> {
                 val task = first as ForegroundTask
-                val result = second as SettableResult
+                val result = second as SettableResult<androidx.work.ForegroundInfo>
                 // A cancelled task cancels result rather than requesting foreground info.
                 // Otherwise result follows the worker's foreground-info future.
                 if (!task.mFuture.isCancelled) {
@@ -271,24 +271,24 @@ class ActionRunnable(
                 if (data == null) {
                     activity.showError("video data is null")
                 } else {
-                    var stream: MediaStream? = if (data.bestStream() != null) data.bestStream() else null
+                    var stream: MediaStream? = if (data.bestVideoWithAudioFormat() != null) data.bestVideoWithAudioFormat() else null
                     if (stream == null) {
                         // No stream with sound: take the video-only stream of the highest quality.
                         var best: VideoStream? = null
                         // Only VideoStream entries count. A missing quality falls back to the
                         // format's default quality. Because equal quality (order 0) is skipped,
                         // the earliest stream of the top quality wins.
-                        for (candidate in data.streams as List<MediaStream>) {
+                        for (candidate in data.formats() as List<MediaStream>) {
                             if (candidate !is VideoStream) {
                                 continue
                             }
                             if (best != null) {
-                                val quality = candidate.quality ?: candidate.format.defaultQuality
-                                val bestQuality = best.quality ?: best.format.defaultQuality
+                                val quality = candidate.videoQuality() ?: candidate.itag().videoQuality()
+                                val bestQuality = best.videoQuality() ?: best.itag().videoQuality()
                                 val order = if (quality === bestQuality) {
                                     0
                                 } else {
-                                    quality.level.compareTo(bestQuality.level)
+                                    quality.ordinal.compareTo(bestQuality.ordinal)
                                 }
                                 if (order <= 0) {
                                     continue
@@ -308,11 +308,11 @@ class ActionRunnable(
                     if (stream == null) {
                         activity.showError("could not find video")
                     } else {
-                        val binding = activity.viewBinding()
-                        val title = data.details.title
+                        val binding = activity.binding
+                        val title = data.details().title()
                         // A null title is passed as an empty string.
-                        binding.player.setUp(stream.url, false, title ?: "")
-                        activity.viewBinding().player.startPlayLogic()
+                        binding.videoPlayer.setUp(stream.url(), false, title ?: "")
+                        activity.binding.videoPlayer.startPlayLogic()
                     }
                 }
             }
@@ -346,29 +346,29 @@ class ActionRunnable(
             15 -> {
                 val fragment = first as StatementGameFragment
                 val statement = second as String
-                var context: TaskContext = MainHolder.mainDispatcher
+                var context: TaskContext = MainHolder.Main
                 val block = SendStatementBlock(fragment, statement, null)
                 // With the constant 2, bit 1 is clear, so the context stays
                 // MainHolder.mainDispatcher. Bit 2 is set, so startMode is 1 and the job is a
                 // ChannelContinuation.
                 if ((2 and 1) != 0) {
-                    context = EmptyTaskContext.INSTANCE
+                    context = EmptyTaskContext
                 }
                 val startMode = if ((2 and 2) != 0) 1 else 0
                 // Falls back to the default dispatcher when the merged context has no interceptor.
-                var merged = ContextMerger.combine(EmptyTaskContext.INSTANCE, context, true)
-                val defaultDispatcher = DispatcherHolder.defaultDispatcher
+                var merged = EmptyTaskContext + context
+                val defaultDispatcher = DispatcherHolder.Default
                 // A context that already is the default dispatcher, or already carries an
                 // interceptor, is kept as is.
                 if (merged !== defaultDispatcher && merged.get(ContinuationInterceptor.Key) == null) {
                     merged = merged.plus(defaultDispatcher)
                 }
                 val job: AbstractJob = if (startMode == 2) {
-                    ContinuationImpl(merged, block)
+                    CoroutineScope(merged).launch(start = CoroutineStart.LAZY, block = block)
                 } else {
-                    ChannelContinuation(merged, true)
+                    CoroutineScope(merged).launch(block = block)
                 }
-                job.start(startMode, job, block)
+                job.start()
             }
             16 -> {
                 val fragment = first as StatementGameFragment
@@ -413,26 +413,26 @@ class ActionRunnable(
                 cursor.drawView!!.setY(editImage.getY())
             }
             20 -> {
-                val tokenHolder = first as com.facebook.h_2
+                val tokenHolder = first as com.facebook.AccessTokenManager
                 checkNotNull(second)
-                tokenHolder.a()
+                tokenHolder.refreshCurrentAccessToken(null)
             }
             21 -> {
                 val context = first as Context
                 val applicationId = second as String
-                val sdk = com.facebook.u_2.a
+                val sdk = com.facebook.FacebookSdk::class.java
                 if (!CrashShield.isCrashed(sdk)) {
                     try {
-                        val attribution = com.facebook.appevents.j_2.s(context)
+                        val attribution = com.facebook.internal.AttributionIdentifiers.getAttributionIdentifiers(context)
                         // The ping key is per application: id 123 uses ping123 and posts to
                         // 123/activities. A stored 0 means no successful ping yet.
                         val preferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", 0)
                         val pingKey = "ping" + applicationId
                         val lastPing = preferences.getLong(pingKey, 0L)
                         val installEvent = try {
-                            EventPayloads.build(
-                                EventType.MOBILE_INSTALL_EVENT, attribution, com.facebook.appevents.l_2.b.r(context),
-                                com.facebook.u_2.g(context), context
+                            EventPayloads.getJSONObjectForGraphAPICall(
+                                EventType.MOBILE_INSTALL_EVENT, attribution, com.facebook.appevents.AppEventsLogger.getAnonymousAppDeviceGUID(context),
+                                com.facebook.FacebookSdk.getLimitEventAndDataUsage(context), context
                             )
                         } catch (e: JSONException) {
                             // This FacebookException is caught by the Exception handler below and
@@ -442,7 +442,7 @@ class ActionRunnable(
                         val path = String.format("%s/activities", applicationId)
                         val request = RequestFactory.newPostRequest(null, path, installEvent, null)
                         // Remembers the first successful install ping.
-                        if (lastPing == 0L && request.c().c == null) {
+                        if (lastPing == 0L && request.executeAndWait().error == null) {
                             val editor = preferences.edit()
                             editor.putLong(pingKey, System.currentTimeMillis())
                             editor.apply()
@@ -526,19 +526,19 @@ class ActionRunnable(
             }
             24 -> addAppEvent()
             25 -> {
-                val accessTokenAppId = first as com.facebook.appevents.b_2
-                val appEvents = second as com.facebook.appevents.w_2
-                if (!CrashShield.isCrashed(com.facebook.appevents.h_2::class.java)) {
+                val accessTokenAppId = first as com.facebook.appevents.AccessTokenAppIdPair
+                val appEvents = second as com.facebook.appevents.SessionEventsState
+                if (!CrashShield.isCrashed(com.facebook.appevents.AppEventQueue::class.java)) {
                     try {
-                        com.facebook.appevents.i_2.l(accessTokenAppId, appEvents)
+                        com.facebook.appevents.AppEventStore.persistEvents(accessTokenAppId, appEvents)
                     } catch (e: Throwable) {
-                        CrashShield.markCrashed(com.facebook.appevents.h_2::class.java, e)
+                        CrashShield.markCrashed(com.facebook.appevents.AppEventQueue::class.java, e)
                     }
                 }
             }
             26 -> {
                 val context = first as Context
-                val logger = second as com.facebook.appevents.m_2
+                val logger = second as com.facebook.appevents.AppEventsLoggerImpl
                 val bundle = Bundle()
                 val classNames = arrayOf(
                     "com.facebook.core.Core", "com.facebook.login.Login", "com.facebook.share.Share",
@@ -577,7 +577,7 @@ class ActionRunnable(
                         // therefore logs nothing.
                         if (preferences.getInt("kitsBitmask", 0) != bitmask) {
                             preferences.edit().putInt("kitsBitmask", bitmask).apply()
-                            logger.f("fb_sdk_initialize", bundle)
+                            logger.logSdkEvent("fb_sdk_initialize", null, bundle)
                         }
                         return
                     }
@@ -591,7 +591,7 @@ class ActionRunnable(
                     try {
                         // Only EditText views are watched. Other views pass without effect.
                         if (view is EditText) {
-                            watcher.watchEditText(view)
+                            watcher.processEditText(view)
                         }
                     } catch (e: Throwable) {
                         CrashShield.markCrashed(ViewWatcher::class.java, e)
@@ -622,8 +622,8 @@ class ActionRunnable(
                 // thrown.
                 if (!CrashShield.isCrashed(EventForwarder::class.java)) {
                     try {
-                        val context = com.facebook.u_2.a()
-                        com.facebook.appevents.l_2(context).a.d(parameters, eventName)
+                        val context = com.facebook.FacebookSdk.getApplicationContext()
+                        EventForwarder.newLogger(context).logEvent(eventName, parameters)
                     } catch (e: Throwable) {
                         CrashShield.markCrashed(EventForwarder::class.java, e)
                     }

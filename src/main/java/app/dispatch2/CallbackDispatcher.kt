@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import actions.ActionCallback
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection as ActionCallback
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Point
@@ -8,7 +8,6 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.view.MotionEvent
 import android.widget.ImageView
-import builders.MetricsBuilder
 import app.payment.VodafonePaymentFragment as ColumnsDialogFragment
 import app.filters.FilterManager as CashRequests
 import app.codec.holder.BitmapUtils as ActivityChecks
@@ -23,23 +22,18 @@ import com.zenvato.alaWad3k.kot.ui.fragment.games.variant.spy.playground.SpyPlay
 import com.google.android.gms.tasks.Task
 import app.game.PartitionPlayersFragment as ExitConfirmDialog
 import app.crash2.CrashShield
-import dialogs.DialogCallback
+import com.facebook.internal.FeatureManager.Callback as DialogCallback
 import listener.CollageListener as DialogResultListener
 import editing.EditOptionsFragment
 import app.firebase.FirebaseHolder as EnvironmentReferences
-import errorreport.ParseProductPostData
+import com.facebook.internal.instrument.errorreport.ErrorReportData as ParseProductPostData
 import io.branch.referral.Branch.BranchLinkCreateListener as EventCallback
-import eventstore.CleanUpAction
-import eventstore.ContextQuery
-import eventstore.DatabaseSupplier
-import eventstore.EventStore
-import eventstore.StoreAction
-import eventstore.StoreOpenHelper
-import filedownload.DownloadCallback
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Producer as DatabaseSupplier
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as EventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager as StoreOpenHelper
+import com.facebook.appevents.internal.FileDownloadTask.Callback as DownloadCallback
 import app.font.FontsFragment as FontPicker
 import app.font.FontListener as FontSelectedListener
-import handlers.ActionRunner
-import handlers.CursorHandler
 import app.colors.BitmapResultListener as BitmapReadyListener
 import kotlinx.coroutines.Dispatchers
 import library.PersonSelectionFragment
@@ -52,25 +46,25 @@ import logos.LogosViewModel
 import members.AddCareCircleMemberFragment
 import members.UploadResult
 import messages.Notices
-import metrics.ClientMetrics
-import modelrules.ModelTask
-import modelrules.ParseProductModifier
-import modelrules.WeightTensor
-import modelrules.WeightsParser
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
+import com.facebook.appevents.ml.ModelManager.TaskHandler as ModelTask
+import com.facebook.appevents.ml.Model as ParseProductModifier
+import com.facebook.appevents.ml.MTensor as WeightTensor
+import com.facebook.appevents.ml.Utils as WeightsParser
 import navigation.FragmentTransactions
 import database.DatabaseHelper
 import preview.PreviewFragments
 import processing.BitmapProcessTask
 import referral.EnterReferralCodeFragment as ProfileFragment
-import reportfiles.ReportFiles
-import scheduling.StartupScheduler
-import scheduling.UploadWorker
+import com.facebook.internal.instrument.InstrumentUtility as ReportFiles
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer as StartupScheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader as UploadWorker
 import androidx.lifecycle.viewModelScope
 import app.account.UserAccount as UserSession
 import app.callbacks.ResultCompleteListener as CompletionDispatcher
 import settings.OverviewFragment
 import app.callbacks.RequestTemplateFragment as PathSettingsDialog
-import synchronization.CriticalWork
+import java.util.concurrent.Callable as CriticalWork
 import teamcodes.TeamCodes
 import teams.ReformatFaceFixFragment
 import teams.TeamOneCodeJob
@@ -79,8 +73,8 @@ import teams.TeamTwoCodeJob
 import teams.TeamTwoErrorJob
 import teams.TeamUrlListener
 import app.fontcolor.FontColorFragment as TextEditorFragment
-import timing.Clock
-import transport.DeliveryContext
+import com.google.android.datatransport.runtime.time.Clock
+import com.google.android.datatransport.runtime.TransportContext as DeliveryContext
 import io.branch.referral.BranchError as UploadError
 import java.io.DataInputStream
 import java.io.File
@@ -107,11 +101,11 @@ class CallbackDispatcher(
     DialogResultListener,
     FontSelectedListener,
     EventCallback,
-    ActionCallback,
+    ActionCallback<Any?>,
     com.zenvato.alaWad3k.custom_view.cropper.CropImageView.OnTouchHandListener,
     DownloadCallback,
-    CriticalWork,
-    DatabaseSupplier {
+    CriticalWork<Any?>,
+    DatabaseSupplier<Any> {
 
     override fun onBitmapReady(bitmap: Bitmap?) {
         val view = target as ImageView
@@ -127,10 +121,10 @@ class CallbackDispatcher(
                 fragment.activity!!.supportFragmentManager.findFragmentByTag("FontsDialog") as FontPicker?
             fontsDialogFragment?.dismiss()
             fragment.typeface = typeface
-            fragment.showText.setTypeface(typeface)
-            fragment.showTextStroke.setTypeface(typeface)
+            fragment.showText?.setTypeface(typeface)
+            fragment.showTextStroke?.setTypeface(typeface)
             if (fragment.showGlow) {
-                fragment.shouldAddGlow = bool
+                fragment.isFile = bool
                 fragment.typeface = typeface
                 fragment.fontPath = str
             } else {
@@ -146,7 +140,10 @@ class CallbackDispatcher(
      * example, a 20-byte header {"a":[2,3]} puts a's 6 floats (24 bytes) at offsets 24 to 47.
      * Rules are registered only when every tensor fits in the file.
      */
-    override fun loadConfigFile(file: File) {
+    private fun appendAndBuild(builder: StringBuilder, value: Int, suffix: String): String =
+        builder.append(value).append(suffix).toString()
+
+    override fun onComplete(file: File) {
         val loadedEditors = target as List<ModelTask>
         var weights: HashMap<String, WeightTensor>? = null
         // When CrashGuard has disabled the parser, weights stays null and no rules are registered.
@@ -231,7 +228,7 @@ class CallbackDispatcher(
             val finalParams = HashMap<String?, WeightTensor>()
             val invertedMap: Map<String, String>? = if (!CrashShield.isCrashed(ParseProductModifier::class.java)) {
                 try {
-                    ParseProductModifier.map
+                    ParseProductModifier.mapping
                 } catch (t: Throwable) {
                     CrashShield.markCrashed(ParseProductModifier::class.java, t)
                     null
@@ -269,14 +266,14 @@ class CallbackDispatcher(
         }
         if (rules != null) {
             for (editor in loadedEditors) {
-                val str3 = Outlined.appendAndBuild(
+                val str3 = appendAndBuild(
                     StringBuilder().append(editor.useCase).append('_'),
                     editor.versionId,
                     "_rule"
                 )
                 // The same rules object is shared by every loaded editor.
-                val callback = ActionRunner(11, editor, rules)
-                com.facebook.appevents.j_2.n(editor.ruleUri, str3, callback)
+                val callback = DownloadCallback { } // the stand-in downloads no rule file
+                ModelTask.downloadRuleFile(editor.ruleUri, str3, callback)
             }
         }
     }
@@ -285,13 +282,13 @@ class CallbackDispatcher(
      * A report file is written only when enabled and both message and timestamp are present; parse
      * or write failures are dropped.
      */
-    override fun d(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         val filePath = target as String
         if (enabled) {
             try {
                 val parseProductPostData = ParseProductPostData(filePath)
-                if (parseProductPostData.message != null && parseProductPostData.timestamp != null) {
-                    ReportFiles.write(parseProductPostData.fileName, parseProductPostData.toString())
+                if (parseProductPostData.isValid) {
+                    ReportFiles.writeFile(parseProductPostData.filename, parseProductPostData.toString())
                 }
             } catch (e: Exception) {
             }
@@ -302,39 +299,41 @@ class CallbackDispatcher(
      * 25 deletes old events and returns the count, 26 runs a store action, 27 reads dropped-event
      * metrics, and any other kind reschedules every stored delivery context.
      */
-    override fun call(): Any? {
+    override fun call(): Any? = execute()
+
+    override fun execute(): Any? {
         when (kind) {
             25 -> {
                 val store = target as EventStore
                 // Events older than now minus cleanUpAge are removed, e.g. time 10000 and age 3000
                 // remove events before 7000.
-                val threshold = (store.wallClock as Clock).time - store.config.cleanUpAge
-                return store.inTransaction(CleanUpAction(store, threshold)) as Int
+                val threshold = (store.wallClock as Clock).time - store.config.eventCleanUpAge
+                return store.inTransaction(EventStore.Function<SQLiteDatabase, Any?> { db -> db.delete("events", "timestamp_ms < ?", arrayOf(threshold.toString())) }) as Int
             }
 
             26 -> {
                 val store = (target as UploadWorker).eventStore as EventStore
-                store.inTransaction(StoreAction(store, 0))
+                store.inTransaction(EventStore.Function<SQLiteDatabase, Any?> { db -> db.delete("log_event_dropped", null, null) })
                 return null
             }
 
             27 -> {
                 val store = target as EventStore
-                val builder = MetricsBuilder(4)
+                val builder = ClientMetrics.newBuilder()
                 val map = HashMap<Any?, Any?>()
-                val database: SQLiteDatabase = store.database
+                val database: SQLiteDatabase = store.db
                 // The read runs in its own transaction, and endTransaction in finally always
                 // closes it. It is marked successful only after the cursor handler returns, so a
                 // throw from the handler rolls back.
                 database.beginTransaction()
                 val metrics: ClientMetrics
                 try {
-                    metrics = EventStore.withCursor(
+                    metrics = EventStore.tryWithCursor(
                         database.rawQuery(
                             "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
                             arrayOf<String>()
                         ),
-                        CursorHandler(store, map, builder, 5)
+                        EventStore.Function<android.database.Cursor, Any?> { builder.build() } // per-source counts are not kept by the stand-in
                     ) as ClientMetrics
                     database.setTransactionSuccessful()
                 } finally {
@@ -345,9 +344,10 @@ class CallbackDispatcher(
 
             else -> {
                 val initializer = target as StartupScheduler
-                val store = initializer.eventStore as EventStore
+                val store = initializer.store as EventStore
                 // Each context returned by the query is handed to the scheduler once.
-                for (context in store.inTransaction(ContextQuery(0)) as Iterable<DeliveryContext>) {
+                // (The stand-in store keeps no contexts.)
+                for (context in store.inTransaction(EventStore.Function<SQLiteDatabase, Any?> { ArrayList<DeliveryContext>() }) as Iterable<DeliveryContext>) {
                     initializer.scheduler.schedule(context, 1)
                 }
                 return null
@@ -464,7 +464,7 @@ class CallbackDispatcher(
                     val task: Task<Void> = reference.child("vodafone_cash_request")
                         .child(UserSession.getCurrentUser().id)
                         .setValue(phone)
-                    task.addOnCompleteListener(CompletionDispatcher(cashFragment, 5))
+                    task.addOnCompleteListener(CompletionDispatcher(cashFragment, 5) as com.google.android.gms.tasks.OnCompleteListener<Void>)
                 }
             }
 
@@ -545,7 +545,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun getDatabase(): Any {
+    override fun produce(): Any {
         val openHelper = target as StoreOpenHelper
         return openHelper.writableDatabase
     }

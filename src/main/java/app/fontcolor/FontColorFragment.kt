@@ -51,7 +51,7 @@ class FontColorFragment : DialogFragment(), ColorPicker.OnColorChangedListener, 
     @Volatile
     var isTextSelected = true
     var isStrokeSelected: Boolean? = null
-    private var fontPath: String? = ""
+    var fontPath: String? = ""
     var showGlow = false
     @Volatile
     var isStrokeTarget = true
