@@ -35,16 +35,15 @@ import com.facebook.internal.n0_2
 
 import app.binding.TypeWriterBinding
 import app.ui.edit.EditDrawController as EraseCursor
-import eventqueue.EventQueue
+import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests as EventQueue
 import com.facebook.internal.AppEventsLoggerUtility as EventPayloads
 import com.facebook.internal.AppEventsLoggerUtility.GraphAPIActivityType as EventType
 import app.listeners.DelayedTask
 import app.core.DefaultFlags as BuildFlavor
 import androidx.work.impl.utils.WorkForegroundRunnable as ForegroundTask
 import androidx.work.impl.utils.futures.SettableFuture as SettableResult
-import game.OrientationEvent
-import game.OrientationResult
-import game.PlaygroundRunnable
+import app.games.forehead.GameEvent as OrientationEvent
+import app.games.forehead.OnFaceGraphicTask as OrientationResult
 import com.facebook.GraphRequest as RequestFactory
 import app.codec.holder.BitmapUtils
 import invalidation.ObserverEntry
@@ -69,7 +68,6 @@ import com.facebook.appevents.AppEventsLogger as EventForwarder
 import app.servertime.TimeParts as TimeDiff
 import com.facebook.appevents.aam.MetadataViewObserver as ViewWatcher
 import androidx.work.impl.constraints.trackers.ConstraintTracker as StateTracker
-import util.Lookups
 import whatsnew.FeatureAdapter
 import androidx.work.impl.WorkerWrapper as WorkRunner
 import com.github.kiulian.downloader.model.videos.VideoInfo as VideoData
@@ -319,10 +317,10 @@ class ActionRunnable(
             13 -> {
                 val activity = first as GuessGamePlaygroundActivity
                 val diff = second as TimeDiff
-                val binding = activity.viewBinding()
+                val binding = activity.binding
                 // Zero-padded to two digits each, so 3 minutes and 7 seconds shows as 03:07.
                 val text = String.format("%02d:%02d", *arrayOf<Any?>(diff.minutes, diff.seconds))
-                binding.timerText.setText(text)
+                binding.statusText.setText(text)
             }
             14 -> {
                 val event = first as OrientationEvent
@@ -330,17 +328,17 @@ class ActionRunnable(
                 // clearAnimation cancels any fade still running, so a quick turn back and forth
                 // does not leave the hint half-faded. PlaygroundRunnable(activity, 5) runs only
                 // after the 500 ms fade-out ends.
-                if ((event as OrientationResult).isLandscape) {
-                    activity.viewModel().tiltActive = true
+                if ((event as OrientationResult).offFace) {
+                    activity.viewModel.isPaused = true
                     activity.viewBinding().hintText.setText("\u0628\u0631\u062c\u0627\u0621 \u0648\u0636\u0639 \u0627\u0644\u0647\u0627\u062a\u0641 \u0639\u0644\u0649 \u062c\u0628\u0647\u062a\u0643 \u0628\u0627\u0644\u0639\u0631\u0636 \u0639\u0634\u0627\u0646 \u0635\u062d\u0627\u0628\u0643 \u064a\u0634\u0648\u0641\u0648\u0627 \u0627\u0644\u0623\u0633\u0627\u0645\u064a\n")
                     activity.viewBinding().hintText.setVisibility(View.VISIBLE)
                     activity.viewBinding().hintText.clearAnimation()
                     activity.viewBinding().hintText.animate().alpha(1.0f).setDuration(500L).start()
                 } else {
-                    activity.viewModel().tiltActive = false
+                    activity.viewModel.isPaused = false
                     activity.viewBinding().hintText.clearAnimation()
                     activity.viewBinding().hintText.animate().alpha(0.0f).setDuration(500L)
-                        .withEndAction(PlaygroundRunnable(activity, 5)).start()
+                        .withEndAction { activity.binding.hintText.visibility = View.GONE }.start()
                 }
             }
             15 -> {
@@ -399,10 +397,10 @@ class ActionRunnable(
                 val adapter = first as FeatureAdapter
                 val whatsNew = second as WhatsNew
                 val list = whatsNew.features
-                (adapter.items as ArrayList<Any?>).clear()
-                (adapter.items as ArrayList<Any?>).addAll(list)
+                (adapter.payload as ArrayList<Any?>).clear()
+                (adapter.payload as ArrayList<Any?>).addAll(list)
                 val size = list.size
-                adapter.a.d(0, null, size)
+                adapter.notifyItemRangeChanged(0, size, null)
             }
             19 -> {
                 val cursor = first as EraseCursor
@@ -602,16 +600,16 @@ class ActionRunnable(
                 val eventId = first as Int?
                 val processedEvents = second as List<*>
                 // The event must be in trackedIds and must not be in excludedIds.
-                if (!Lookups.contains(EventQueue.excludedIds, eventId) && Lookups.contains(EventQueue.trackedIds, eventId)) {
+                if (!EventQueue.ACCEPTABLE_HTTP_RESPONSE.contains(eventId) && EventQueue.RETRY_EVENTS_HTTP_RESPONSE.contains(eventId)) {
                     // After five requeues the pending list is dropped.
-                    if (EventQueue.retryCount >= 5) {
-                        EventQueue.pendingEvents().clear()
-                        EventQueue.retryCount = 0
+                    if (EventQueue.currentRetryCount >= 5) {
+                        EventQueue.getTransformedEvents().clear()
+                        EventQueue.currentRetryCount = 0
                     } else {
                         // Processed events are put back at the front, in their original order, so
                         // they run before anything queued later.
-                        EventQueue.pendingEvents().addAll(0, processedEvents as Collection<Nothing>)
-                        EventQueue.retryCount++
+                        EventQueue.getTransformedEvents().addAll(0, processedEvents as Collection<Nothing>)
+                        EventQueue.currentRetryCount++
                     }
                 }
             }
