@@ -17,7 +17,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 
 import search.SearchLauncher
 import billing.BillingState
-import collections.SafeIterator
+import androidx.arch.core.internal.SafeIterableMap
 import app.util.DensityUtils
 import kotlin.coroutines.EmptyCoroutineContext as EmptyTaskContext
 import kotlin.coroutines.CoroutineContext as TaskContext
@@ -48,7 +48,7 @@ import com.facebook.GraphRequest as RequestFactory
 import app.codec.holder.BitmapUtils
 import invalidation.ObserverEntry
 import invalidation.TableChangeNotifier
-import invalidation.TableObserver
+import androidx.room.InvalidationTracker.Observer as TableObserver
 import kotlinx.coroutines.Job as AbstractJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -186,7 +186,7 @@ class ActionRunnable(
                 synchronized(tracker.observerMap) {
                     val iterator = tracker.observerMap.iterator()
                     while (true) {
-                        val entries = iterator as SafeIterator
+                        val entries = iterator as SafeIterableMap<*, *>.IteratorWithAdditions
                         if (!entries.hasNext()) {
                             return
                         }
