@@ -36,6 +36,7 @@ import app.font.FontsFragment as FontPicker
 import app.font.FontListener as FontSelectedListener
 import app.colors.BitmapResultListener as BitmapReadyListener
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import library.PersonSelectionFragment
 import library.QuestionDifficultyFragment
 import library.SelectionHandler
@@ -140,6 +141,10 @@ class CallbackDispatcher(
      * example, a 20-byte header {"a":[2,3]} puts a's 6 floats (24 bytes) at offsets 24 to 47.
      * Rules are registered only when every tensor fits in the file.
      */
+    /** The decompiled launch call: starts the block on the scope in the given context. */
+    private fun launchOn(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext, block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit, @Suppress("UNUSED_PARAMETER") defaults: Int) =
+        scope.launch(context, block = block)
+
     private fun appendAndBuild(builder: StringBuilder, value: Int, suffix: String): String =
         builder.append(value).append(suffix).toString()
 
@@ -584,7 +589,7 @@ class CallbackDispatcher(
                             val bitmap = app.internal.w_2.c(url)
                             viewModel.teamOneReady = true
                             val scope = viewModel.viewModelScope
-                            app.internal.k_2.s(
+                            launchOn(
                                 scope,
                                 Dispatchers.Main,
                                 TeamOneCodeJob(viewModel, bitmap, lastPathSegment, null),
@@ -600,7 +605,7 @@ class CallbackDispatcher(
                             val bitmap = app.internal.w_2.c(url)
                             viewModel.teamTwoReady = true
                             val scope = viewModel.viewModelScope
-                            app.internal.k_2.s(
+                            launchOn(
                                 scope,
                                 Dispatchers.Main,
                                 TeamTwoCodeJob(viewModel, bitmap, lastPathSegment, null),
@@ -613,7 +618,7 @@ class CallbackDispatcher(
                     val viewModel = listener.viewModel
                     when (listener.team) {
                         0 -> {
-                            app.internal.k_2.s(
+                            launchOn(
                                 viewModel.viewModelScope,
                                 Dispatchers.IO,
                                 TeamOneErrorJob(viewModel, null),
@@ -622,7 +627,7 @@ class CallbackDispatcher(
                         }
 
                         else -> {
-                            app.internal.k_2.s(
+                            launchOn(
                                 viewModel.viewModelScope,
                                 Dispatchers.IO,
                                 TeamTwoErrorJob(viewModel, null),
