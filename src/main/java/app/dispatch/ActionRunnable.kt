@@ -17,12 +17,12 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 
 import search.SearchLauncher
 import billing.BillingState
-import collections.SafeIterator
+import androidx.arch.core.internal.SafeIterableMap
 import app.util.DensityUtils
-import common.EmptyTaskContext
-import common.TaskContext
+import kotlin.coroutines.EmptyCoroutineContext as EmptyTaskContext
+import kotlin.coroutines.CoroutineContext as TaskContext
 import kotlin.coroutines.ContinuationInterceptor
-import controllers.StateController
+import androidx.work.impl.constraints.controllers.ConstraintController as StateController
 
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.activity_out.FilterActivity
@@ -35,46 +35,42 @@ import com.facebook.internal.n0_2
 
 import app.binding.TypeWriterBinding
 import app.ui.edit.EditDrawController as EraseCursor
-import eventqueue.EventQueue
-import events.EventPayloads
-import events.EventType
+import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests as EventQueue
+import com.facebook.internal.AppEventsLoggerUtility as EventPayloads
+import com.facebook.internal.AppEventsLoggerUtility.GraphAPIActivityType as EventType
 import app.listeners.DelayedTask
 import app.core.DefaultFlags as BuildFlavor
-import foreground.ForegroundTask
-import futures.Cancellation
-import futures.SettableResult
-import game.OrientationEvent
-import game.OrientationResult
-import game.PlaygroundRunnable
-import graph.RequestFactory
+import androidx.work.impl.utils.WorkForegroundRunnable as ForegroundTask
+import androidx.work.impl.utils.futures.SettableFuture as SettableResult
+import app.games.forehead.GameEvent as OrientationEvent
+import app.games.forehead.OnFaceGraphicTask as OrientationResult
+import com.facebook.GraphRequest as RequestFactory
 import app.codec.holder.BitmapUtils
 import invalidation.ObserverEntry
 import invalidation.TableChangeNotifier
-import invalidation.TableObserver
-import jobs.AbstractJob
-import jobs.ChannelContinuation
-import jobs.ContinuationImpl
-import jobs.DispatcherHolder
-import listenable.ResultFuture
-import mainthread.MainHolder
-import profileinstall.HandlerCompat28
-import profileinstall.InstallRunnable
-import purchase.PurchaseFragment
+import androidx.room.InvalidationTracker.Observer as TableObserver
+import kotlinx.coroutines.Job as AbstractJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers as DispatcherHolder
+import androidx.work.impl.utils.futures.SettableFuture as ResultFuture
+import kotlinx.coroutines.Dispatchers as MainHolder
+import androidx.profileinstaller.ProfileInstaller
+import app.payment.SubscribeFragment as PurchaseFragment
 import androidx.work.ListenableWorker
 import app.crash2.CrashShield
 import statements.SendStatementBlock
 import statements.StatementGameFragment
-import streams.MediaStream
-import streams.VideoStream
-import support.ContextMerger
-import support.EventForwarder
+import com.github.kiulian.downloader.model.videos.formats.Format as MediaStream
+import com.github.kiulian.downloader.model.videos.formats.VideoFormat as VideoStream
+import com.facebook.appevents.AppEventsLogger as EventForwarder
 import app.servertime.TimeParts as TimeDiff
-import tracking.ViewWatcher
-import trackers.StateTracker
-import util.Lookups
+import com.facebook.appevents.aam.MetadataViewObserver as ViewWatcher
+import androidx.work.impl.constraints.trackers.ConstraintTracker as StateTracker
 import whatsnew.FeatureAdapter
-import workimpl.WorkRunner
-import youtube.VideoData
+import androidx.work.impl.WorkerWrapper as WorkRunner
+import com.github.kiulian.downloader.model.videos.VideoInfo as VideoData
 
 import java.util.Arrays
 import java.util.Date
@@ -99,12 +95,12 @@ class ActionRunnable(
      */
     private fun completeInnerFuture() {
         val worker = first as ConstraintTrackingWorker
-        val innerFuture = second as ResultFuture
-        synchronized(worker.s) {
-            if (worker.v) {
-                worker.x.set(ListenableWorker.Result.retry())
+        val innerFuture = second as ResultFuture<ListenableWorker.Result>
+        synchronized(worker.mLock) {
+            if (worker.mAreConstraintsUnmet) {
+                worker.mFuture.set(ListenableWorker.Result.retry())
             } else {
-                worker.x.setFuture(innerFuture)
+                worker.mFuture.setFuture(innerFuture)
             }
         }
     }
@@ -114,32 +110,32 @@ class ActionRunnable(
      * CrashGuard, not rethrown.
      */
     private fun addAppEvent() {
-        val accessTokenAppId = first as com.facebook.appevents.b_2
-        val appEvent = second as com.facebook.appevents.e_2
-        if (!CrashShield.isCrashed(com.facebook.appevents.h_2::class.java)) {
+        val accessTokenAppId = first as com.facebook.appevents.AccessTokenAppIdPair
+        val appEvent = second as com.facebook.appevents.AppEvent
+        if (!CrashShield.isCrashed(com.facebook.appevents.AppEventQueue::class.java)) {
             try {
-                val eventStore = com.facebook.appevents.h_2.a
+                val eventStore = com.facebook.appevents.AppEventQueue.appEventCollection
                 // Events are appended while holding the store's lock. The size check below
                 // therefore reads a count that already includes this event.
                 synchronized(eventStore) {
-                    val events = eventStore.o(accessTokenAppId)
-                    events?.a(appEvent)
+                    val events = eventStore.getSessionEventsState(accessTokenAppId)
+                    events?.addEvent(appEvent)
                 }
                 // Flush right away once more than 100 events are waiting, else schedule a flush in 15 seconds.
-                if (com.facebook.appevents.m_2.c.x() != com.facebook.appevents.k_2.EXPLICIT_ONLY
-                    && com.facebook.appevents.h_2.a.n() > 100
+                if (com.facebook.appevents.AppEventsLoggerImpl.getFlushBehavior() != com.facebook.appevents.AppEventsLogger.FlushBehavior.EXPLICIT_ONLY
+                    && com.facebook.appevents.AppEventQueue.appEventCollection.getEventCount() > 100
                 ) {
                     // Under EXPLICIT_ONLY this immediate flush never runs, whatever the count, and
                     // only the delayed path below applies.
-                    com.facebook.appevents.h_2.d(com.facebook.appevents.p_2.EVENT_THRESHOLD)
-                } else if (com.facebook.appevents.h_2.c == null) {
-                    com.facebook.appevents.h_2.c = com.facebook.appevents.h_2.b.schedule(
-                        com.facebook.appevents.h_2.d,
+                    com.facebook.appevents.AppEventQueue.flushAndWait(com.facebook.appevents.FlushReason.EVENT_THRESHOLD)
+                } else if (com.facebook.appevents.AppEventQueue.scheduledFuture == null) {
+                    com.facebook.appevents.AppEventQueue.scheduledFuture = com.facebook.appevents.AppEventQueue.singleThreadExecutor.schedule(
+                        com.facebook.appevents.AppEventQueue.flushRunnable,
                         15L, TimeUnit.SECONDS
                     )
                 }
             } catch (e: Throwable) {
-                CrashShield.markCrashed(com.facebook.appevents.h_2::class.java, e)
+                CrashShield.markCrashed(com.facebook.appevents.AppEventQueue::class.java, e)
             }
         }
     }
@@ -166,18 +162,18 @@ class ActionRunnable(
                     }
                 }
             }
-            1 -> (first as com.bumptech.glide.c_2).v(second as Typeface)
+            1 -> (first as androidx.core.content.res.ResourcesCompat.FontCallback).onFontRetrieved(second as Typeface)
             2 -> {
                 val context = second as Context
                 val handler = if (Build.VERSION.SDK_INT >= 28) {
-                    HandlerCompat28.createAsync(Looper.getMainLooper())
+                    Handler.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
                 }
                 // nextInt(1000) gives 0..999, so the install runnable fires 5000 to 5999 ms after
                 // posting. For example, 412 gives a 5412 ms delay.
                 val nextInt = Random().nextInt(Math.max(1000, 1))
-                handler.postDelayed(InstallRunnable(context, 0), (nextInt + 5000).toLong())
+                handler.postDelayed({ ProfileInstaller.writeProfile(context) }, (nextInt + 5000).toLong())
             }
             3 -> {
                 val notifier = first as TableChangeNotifier
@@ -190,7 +186,7 @@ class ActionRunnable(
                 synchronized(tracker.observerMap) {
                     val iterator = tracker.observerMap.iterator()
                     while (true) {
-                        val entries = iterator as SafeIterator
+                        val entries = iterator as SafeIterableMap<*, *>.IteratorWithAdditions
                         if (!entries.hasNext()) {
                             return
                         }
@@ -201,37 +197,37 @@ class ActionRunnable(
                 }
             }
             4 -> {
-                RuntimeHelpers.ensure(second)
+                checkNotNull(second)
                 throw NullPointerException()
             }
             5 -> {
                 val runner = first as WorkRunner
-                val innerFuture = second as ResultFuture
+                val innerFuture = second as ResultFuture<Any?>
                 // Only a cancelled outer future is passed on. In every other state innerFuture is
                 // left alone.
-                if (runner.resultFuture.state is Cancellation) {
+                if (runner.mFuture.isCancelled) {
                     innerFuture.cancel(true)
                 }
             }
             6 -> {
-                val listeners = first as List<StateController>
-                val tracker = second as StateTracker
+                val listeners = first as List<StateController<Any?>>
+                val tracker = second as StateTracker<Any?>
                 for (controller in listeners) {
                     // The state is read again for each controller, and lastValue is stored before
                     // the listener is called. A listener that reads lastValue therefore sees the
                     // value it is being told about.
-                    val state = tracker.currentState
-                    controller.lastValue = state
-                    controller.notifyListener(controller.listener, state)
+                    val state = tracker.mCurrentState
+                    controller.mCurrentValue = state
+                    controller.updateCallback(controller.mCallback, state)
                 }
             }
             7 -> {
                 val task = first as ForegroundTask
-                val result = second as SettableResult
+                val result = second as SettableResult<androidx.work.ForegroundInfo>
                 // A cancelled task cancels result rather than requesting foreground info.
                 // Otherwise result follows the worker's foreground-info future.
-                if (task.future.state !is Cancellation) {
-                    result.setFuture(task.worker.getForegroundInfoAsync())
+                if (!task.mFuture.isCancelled) {
+                    result.setFuture(task.mWorker.getForegroundInfoAsync())
                 } else {
                     result.cancel(true)
                 }
@@ -262,7 +258,7 @@ class ActionRunnable(
                 val task = first as DelayedTask
                 val label = second as TextView
                 // The label waits 2 s, then slides 150 dp to the left over 2 s.
-                label.animate().translationX(-DensityUtils.dpToPx(task.activity as FilterActivity, 150).toFloat())
+                label.animate().translationX(-DensityUtils.dpToPx(task.target as FilterActivity, 150).toFloat())
                     .setDuration(2000L)
                     .setStartDelay(2000L).start()
             }
@@ -273,24 +269,24 @@ class ActionRunnable(
                 if (data == null) {
                     activity.showError("video data is null")
                 } else {
-                    var stream: MediaStream? = if (data.bestStream() != null) data.bestStream() else null
+                    var stream: MediaStream? = if (data.bestVideoWithAudioFormat() != null) data.bestVideoWithAudioFormat() else null
                     if (stream == null) {
                         // No stream with sound: take the video-only stream of the highest quality.
                         var best: VideoStream? = null
                         // Only VideoStream entries count. A missing quality falls back to the
                         // format's default quality. Because equal quality (order 0) is skipped,
                         // the earliest stream of the top quality wins.
-                        for (candidate in data.streams as List<MediaStream>) {
+                        for (candidate in data.formats() as List<MediaStream>) {
                             if (candidate !is VideoStream) {
                                 continue
                             }
                             if (best != null) {
-                                val quality = candidate.quality ?: candidate.format.defaultQuality
-                                val bestQuality = best.quality ?: best.format.defaultQuality
+                                val quality = candidate.videoQuality() ?: candidate.itag().videoQuality()
+                                val bestQuality = best.videoQuality() ?: best.itag().videoQuality()
                                 val order = if (quality === bestQuality) {
                                     0
                                 } else {
-                                    quality.level.compareTo(bestQuality.level)
+                                    quality.ordinal.compareTo(bestQuality.ordinal)
                                 }
                                 if (order <= 0) {
                                     continue
@@ -310,21 +306,21 @@ class ActionRunnable(
                     if (stream == null) {
                         activity.showError("could not find video")
                     } else {
-                        val binding = activity.viewBinding()
-                        val title = data.details.title
+                        val binding = activity.binding
+                        val title = data.details().title()
                         // A null title is passed as an empty string.
-                        binding.player.setUp(stream.url, false, title ?: "")
-                        activity.viewBinding().player.startPlayLogic()
+                        binding.videoPlayer.setUp(stream.url(), false, title ?: "")
+                        activity.binding.videoPlayer.startPlayLogic()
                     }
                 }
             }
             13 -> {
                 val activity = first as GuessGamePlaygroundActivity
                 val diff = second as TimeDiff
-                val binding = activity.viewBinding()
+                val binding = activity.binding
                 // Zero-padded to two digits each, so 3 minutes and 7 seconds shows as 03:07.
-                val text = RuntimeHelpers.formatWithArgs(arrayOf<Any?>(diff.minutes, diff.seconds), 2, "%02d:%02d", "format(format, *args)")
-                binding.timerText.setText(text)
+                val text = String.format("%02d:%02d", *arrayOf<Any?>(diff.minutes, diff.seconds))
+                binding.statusText.setText(text)
             }
             14 -> {
                 val event = first as OrientationEvent
@@ -332,57 +328,57 @@ class ActionRunnable(
                 // clearAnimation cancels any fade still running, so a quick turn back and forth
                 // does not leave the hint half-faded. PlaygroundRunnable(activity, 5) runs only
                 // after the 500 ms fade-out ends.
-                if ((event as OrientationResult).isLandscape) {
-                    activity.viewModel().tiltActive = true
+                if ((event as OrientationResult).offFace) {
+                    activity.viewModel.isPaused = true
                     activity.viewBinding().hintText.setText("\u0628\u0631\u062c\u0627\u0621 \u0648\u0636\u0639 \u0627\u0644\u0647\u0627\u062a\u0641 \u0639\u0644\u0649 \u062c\u0628\u0647\u062a\u0643 \u0628\u0627\u0644\u0639\u0631\u0636 \u0639\u0634\u0627\u0646 \u0635\u062d\u0627\u0628\u0643 \u064a\u0634\u0648\u0641\u0648\u0627 \u0627\u0644\u0623\u0633\u0627\u0645\u064a\n")
                     activity.viewBinding().hintText.setVisibility(View.VISIBLE)
                     activity.viewBinding().hintText.clearAnimation()
                     activity.viewBinding().hintText.animate().alpha(1.0f).setDuration(500L).start()
                 } else {
-                    activity.viewModel().tiltActive = false
+                    activity.viewModel.isPaused = false
                     activity.viewBinding().hintText.clearAnimation()
                     activity.viewBinding().hintText.animate().alpha(0.0f).setDuration(500L)
-                        .withEndAction(PlaygroundRunnable(activity, 5)).start()
+                        .withEndAction { activity.binding.hintText.visibility = View.GONE }.start()
                 }
             }
             15 -> {
                 val fragment = first as StatementGameFragment
                 val statement = second as String
-                var context: TaskContext = MainHolder.mainDispatcher
+                var context: TaskContext = MainHolder.Main
                 val block = SendStatementBlock(fragment, statement, null)
                 // With the constant 2, bit 1 is clear, so the context stays
                 // MainHolder.mainDispatcher. Bit 2 is set, so startMode is 1 and the job is a
                 // ChannelContinuation.
                 if ((2 and 1) != 0) {
-                    context = EmptyTaskContext.INSTANCE
+                    context = EmptyTaskContext
                 }
                 val startMode = if ((2 and 2) != 0) 1 else 0
                 // Falls back to the default dispatcher when the merged context has no interceptor.
-                var merged = ContextMerger.combine(EmptyTaskContext.INSTANCE, context, true)
-                val defaultDispatcher = DispatcherHolder.defaultDispatcher
+                var merged = EmptyTaskContext + context
+                val defaultDispatcher = DispatcherHolder.Default
                 // A context that already is the default dispatcher, or already carries an
                 // interceptor, is kept as is.
                 if (merged !== defaultDispatcher && merged.get(ContinuationInterceptor.Key) == null) {
                     merged = merged.plus(defaultDispatcher)
                 }
                 val job: AbstractJob = if (startMode == 2) {
-                    ContinuationImpl(merged, block)
+                    CoroutineScope(merged).launch(start = CoroutineStart.LAZY, block = block)
                 } else {
-                    ChannelContinuation(merged, true)
+                    CoroutineScope(merged).launch(block = block)
                 }
-                job.start(startMode, job, block)
+                job.start()
             }
             16 -> {
                 val fragment = first as StatementGameFragment
                 val diff = second as TimeDiff
                 val binding: TypeWriterBinding = fragment.viewBinding()
-                val text = RuntimeHelpers.formatWithArgs(arrayOf<Any?>(diff.minutes, diff.seconds), 2, "%02d:%02d", "format(format, *args)")
+                val text = String.format("%02d:%02d", *arrayOf<Any?>(diff.minutes, diff.seconds))
                 binding.timerText.setText(text)
             }
             17 -> {
                 val fragment = first as PurchaseFragment
                 val orderId = second as String
-                val context = fragment.hostContext()
+                val context = fragment.context
                 val bundle = Bundle()
                 val isGmsFlavor = BuildFlavor.isGmsFlavor
                 // The store label follows the build flavor: GMS builds report google play, all
@@ -390,8 +386,8 @@ class ActionRunnable(
                 bundle.putString("store", if (isGmsFlavor) "google play" else "app gallery")
                 bundle.putString("order_id", orderId)
                 SearchLauncher.logEvent(bundle, context, 17)
-                com.facebook.appevents.g_2.h(fragment.hostActivity())
-                fragment.viewBinding()
+                com.facebook.appevents.g_2.h(fragment.activity)
+                fragment.binding
                 // BillingState is reset only when it is active.
                 if (BillingState.isActive()) {
                     BillingState.reset(null)
@@ -401,10 +397,10 @@ class ActionRunnable(
                 val adapter = first as FeatureAdapter
                 val whatsNew = second as WhatsNew
                 val list = whatsNew.features
-                (adapter.items as ArrayList<Any?>).clear()
-                (adapter.items as ArrayList<Any?>).addAll(list)
+                (adapter.payload as ArrayList<Any?>).clear()
+                (adapter.payload as ArrayList<Any?>).addAll(list)
                 val size = list.size
-                adapter.a.d(0, null, size)
+                adapter.notifyItemRangeChanged(0, size, null)
             }
             19 -> {
                 val cursor = first as EraseCursor
@@ -415,26 +411,26 @@ class ActionRunnable(
                 cursor.drawView!!.setY(editImage.getY())
             }
             20 -> {
-                val tokenHolder = first as com.facebook.h_2
-                RuntimeHelpers.ensure(second)
-                tokenHolder.a()
+                val tokenHolder = first as com.facebook.AccessTokenManager
+                checkNotNull(second)
+                tokenHolder.refreshCurrentAccessToken(null)
             }
             21 -> {
                 val context = first as Context
                 val applicationId = second as String
-                val sdk = com.facebook.u_2.a
+                val sdk = com.facebook.FacebookSdk::class.java
                 if (!CrashShield.isCrashed(sdk)) {
                     try {
-                        val attribution = com.facebook.appevents.j_2.s(context)
+                        val attribution = com.facebook.internal.AttributionIdentifiers.getAttributionIdentifiers(context)
                         // The ping key is per application: id 123 uses ping123 and posts to
                         // 123/activities. A stored 0 means no successful ping yet.
                         val preferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", 0)
                         val pingKey = "ping" + applicationId
                         val lastPing = preferences.getLong(pingKey, 0L)
                         val installEvent = try {
-                            EventPayloads.build(
-                                EventType.MOBILE_INSTALL_EVENT, attribution, com.facebook.appevents.l_2.b.r(context),
-                                com.facebook.u_2.g(context), context
+                            EventPayloads.getJSONObjectForGraphAPICall(
+                                EventType.MOBILE_INSTALL_EVENT, attribution, com.facebook.appevents.AppEventsLogger.getAnonymousAppDeviceGUID(context),
+                                com.facebook.FacebookSdk.getLimitEventAndDataUsage(context), context
                             )
                         } catch (e: JSONException) {
                             // This FacebookException is caught by the Exception handler below and
@@ -444,7 +440,7 @@ class ActionRunnable(
                         val path = String.format("%s/activities", applicationId)
                         val request = RequestFactory.newPostRequest(null, path, installEvent, null)
                         // Remembers the first successful install ping.
-                        if (lastPing == 0L && request.c().c == null) {
+                        if (lastPing == 0L && request.executeAndWait().error == null) {
                             val editor = preferences.edit()
                             editor.putLong(pingKey, System.currentTimeMillis())
                             editor.apply()
@@ -528,19 +524,19 @@ class ActionRunnable(
             }
             24 -> addAppEvent()
             25 -> {
-                val accessTokenAppId = first as com.facebook.appevents.b_2
-                val appEvents = second as com.facebook.appevents.w_2
-                if (!CrashShield.isCrashed(com.facebook.appevents.h_2::class.java)) {
+                val accessTokenAppId = first as com.facebook.appevents.AccessTokenAppIdPair
+                val appEvents = second as com.facebook.appevents.SessionEventsState
+                if (!CrashShield.isCrashed(com.facebook.appevents.AppEventQueue::class.java)) {
                     try {
-                        com.facebook.appevents.i_2.l(accessTokenAppId, appEvents)
+                        com.facebook.appevents.AppEventStore.persistEvents(accessTokenAppId, appEvents)
                     } catch (e: Throwable) {
-                        CrashShield.markCrashed(com.facebook.appevents.h_2::class.java, e)
+                        CrashShield.markCrashed(com.facebook.appevents.AppEventQueue::class.java, e)
                     }
                 }
             }
             26 -> {
                 val context = first as Context
-                val logger = second as com.facebook.appevents.m_2
+                val logger = second as com.facebook.appevents.AppEventsLoggerImpl
                 val bundle = Bundle()
                 val classNames = arrayOf(
                     "com.facebook.core.Core", "com.facebook.login.Login", "com.facebook.share.Share",
@@ -579,7 +575,7 @@ class ActionRunnable(
                         // therefore logs nothing.
                         if (preferences.getInt("kitsBitmask", 0) != bitmask) {
                             preferences.edit().putInt("kitsBitmask", bitmask).apply()
-                            logger.f("fb_sdk_initialize", bundle)
+                            logger.logSdkEvent("fb_sdk_initialize", null, bundle)
                         }
                         return
                     }
@@ -593,7 +589,7 @@ class ActionRunnable(
                     try {
                         // Only EditText views are watched. Other views pass without effect.
                         if (view is EditText) {
-                            watcher.watchEditText(view)
+                            watcher.processEditText(view)
                         }
                     } catch (e: Throwable) {
                         CrashShield.markCrashed(ViewWatcher::class.java, e)
@@ -604,16 +600,16 @@ class ActionRunnable(
                 val eventId = first as Int?
                 val processedEvents = second as List<*>
                 // The event must be in trackedIds and must not be in excludedIds.
-                if (!Lookups.contains(EventQueue.excludedIds, eventId) && Lookups.contains(EventQueue.trackedIds, eventId)) {
+                if (!EventQueue.ACCEPTABLE_HTTP_RESPONSE.contains(eventId) && EventQueue.RETRY_EVENTS_HTTP_RESPONSE.contains(eventId)) {
                     // After five requeues the pending list is dropped.
-                    if (EventQueue.retryCount >= 5) {
-                        EventQueue.pendingEvents().clear()
-                        EventQueue.retryCount = 0
+                    if (EventQueue.currentRetryCount >= 5) {
+                        EventQueue.getTransformedEvents().clear()
+                        EventQueue.currentRetryCount = 0
                     } else {
                         // Processed events are put back at the front, in their original order, so
                         // they run before anything queued later.
-                        EventQueue.pendingEvents().addAll(0, processedEvents as Collection<Nothing>)
-                        EventQueue.retryCount++
+                        EventQueue.getTransformedEvents().addAll(0, processedEvents as Collection<Nothing>)
+                        EventQueue.currentRetryCount++
                     }
                 }
             }
@@ -624,8 +620,8 @@ class ActionRunnable(
                 // thrown.
                 if (!CrashShield.isCrashed(EventForwarder::class.java)) {
                     try {
-                        val context = com.facebook.u_2.a()
-                        com.facebook.appevents.l_2(context).a.d(parameters, eventName)
+                        val context = com.facebook.FacebookSdk.getApplicationContext()
+                        EventForwarder.newLogger(context).logEvent(eventName, parameters)
                     } catch (e: Throwable) {
                         CrashShield.markCrashed(EventForwarder::class.java, e)
                     }
