@@ -11,18 +11,19 @@ import app.payment.ScreenShotsFragment
 import app.spy.SpyGame
 import app.toast.ToastItem
 import app.toasts.ToastAction
-import b9.j_2
+import com.bumptech.glide.manager.RequestManagerRetriever
 import com.zenvato.alaWad3k.kot.ui.fragment.games.views.GameToast
-import com.facebook.internal.y_2
+import com.facebook.internal.FetchedAppSettingsManager
 import app.internal.k_2
 import referral.EnterReferralCodeFragment
 import template.details.TemplateDetailsFragment
-import u8.a0_2
-import u8.t_2
-import u8.u_2
-import u8.z_2
-import uk.m_2
-import x8.f0_2
+import com.bumptech.glide.load.model.FileLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.StringLoader
+import com.google.gson.internal.ObjectConstructor
+import com.bumptech.glide.load.engine.executor.GlideExecutor
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -34,7 +35,7 @@ import java.util.TreeMap
  * kind chooses the branch taken in each when below; methods without a when act the same for every
  * kind.
  */
-class MultiFactory(@JvmField var kind: Int) : j_2, t8.d_2, u_2, u8.j_2, f0_2, i9.a_2, m_2 {
+class MultiFactory(@JvmField var kind: Int) : RequestManagerRetriever.RequestManagerFactory, ModelLoaderFactory<Any, InputStream>, FileLoader.FileOpener<InputStream>, GlideExecutor.UncaughtThrowableStrategy, com.bumptech.glide.util.pool.FactoryPools.Factory<Any>, ObjectConstructor<Any> {
   // Only kinds 1..9 and 22..29 are kept; any other value falls back to 0.
   constructor(kind: Int, ignored: Int) : this(
     when (kind) {
@@ -52,21 +53,23 @@ class MultiFactory(@JvmField var kind: Int) : j_2, t8.d_2, u_2, u8.j_2, f0_2, i9
    * Only kind 13 builds the wrapping loader; others get the Uri-to-InputStream loader from
    * factory.
    */
-  override fun B(factory: z_2): t_2 = when (kind) {
-    13 -> u8.e_2(androidx.appcompat.widget.m_2(this, 10), 0)
-    else -> a0_2(factory.c(Uri::class.java, InputStream::class.java), 0)
+  override fun build(factory: MultiModelLoaderFactory): ModelLoader<Any, InputStream> = when (kind) {
+    13 -> FileLoader(this) as ModelLoader<Any, InputStream>
+    else -> StringLoader(factory.build(Uri::class.java, InputStream::class.java)) as ModelLoader<Any, InputStream>
   }
 
-  override fun c(glide: com.bumptech.glide.b_2, lifecycle: b9.f_2, treeNode: b9.l_2, context: Context): com.bumptech.glide.l_2 = when (kind) {
+  override fun teardown() {}
+
+  override fun build(glide: com.bumptech.glide.Glide, lifecycle: com.bumptech.glide.manager.Lifecycle, treeNode: com.bumptech.glide.manager.RequestManagerTreeNode, context: Context): RequestManager = when (kind) {
     10 -> RequestManager(glide, lifecycle, treeNode, context)
-    else -> com.bumptech.glide.l_2(glide, lifecycle, treeNode, context)
+    else -> RequestManager(glide, lifecycle, treeNode, context)
   }
 
   // Uses the fetched app settings when present, otherwise the default.
   @Synchronized
-  fun getSettingsOrDefault(): com.facebook.internal.o_2 {
-    val settings = y_2.b(com.facebook.u_2.b()) ?: return com.facebook.internal.o_2.d.l()
-    return settings.g
+  fun getSettingsOrDefault(): com.facebook.internal.FacebookRequestErrorClassification {
+    val settings = FetchedAppSettingsManager.getAppSettingsWithoutQuery(com.facebook.FacebookSdk.getApplicationId()) ?: return com.facebook.internal.FacebookRequestErrorClassification.getDefaultErrorClassification()
+    return settings.errorClassification
   }
 
   fun getFragmentTag(): String {
@@ -77,7 +80,7 @@ class MultiFactory(@JvmField var kind: Int) : j_2, t8.d_2, u_2, u8.j_2, f0_2, i9
     }
   }
 
-  override fun h(retriever: MediaMetadataRetriever, data: Any?) {
+  fun initialize(retriever: MediaMetadataRetriever, data: Any?) {
     // Anything but an AssetFileDescriptor throws ClassCastException; offset and length confine
     // reading to the asset's slice.
     val descriptor = data as AssetFileDescriptor
@@ -85,7 +88,7 @@ class MultiFactory(@JvmField var kind: Int) : j_2, t8.d_2, u_2, u8.j_2, f0_2, i9
   }
 
   fun showNextAchievementToast() {
-    val achievements = GameToast.listOfAchievements
+    val achievements = GameToast.toastQueue
     // An empty list clears the flag so a later achievement can show.
     if (achievements.isEmpty()) {
       GameToast.isShowing = false
@@ -102,11 +105,11 @@ class MultiFactory(@JvmField var kind: Int) : j_2, t8.d_2, u_2, u8.j_2, f0_2, i9
   }
 
   @Throws(IOException::class)
-  override fun q(stream: Any?) {
+  override fun close(stream: InputStream) {
     (stream as InputStream).close()
   }
 
-  override fun r(): Any {
+  override fun construct(): Any {
     return when (kind) {
       // Kind 0 gives an empty TreeMap, whose keys must be comparable; others give an empty
       // ArrayList.
@@ -115,19 +118,19 @@ class MultiFactory(@JvmField var kind: Int) : j_2, t8.d_2, u_2, u8.j_2, f0_2, i9
     }
   }
 
-  override fun a(): Class<*> {
+  override fun getDataClass(): Class<InputStream> {
     return InputStream::class.java
   }
 
-  override fun b(error: Throwable?) {}
+  override fun handle(error: Throwable?) {}
 
   @Throws(FileNotFoundException::class)
-  override fun d(file: File): Any {
+  override fun open(file: File): InputStream {
     // Throws if the file cannot be opened; closing the stream is left to the caller.
     return FileInputStream(file)
   }
 
-  override fun i(): Any {
+  override fun create(): Any {
     return ArrayList<Any>()
   }
 

@@ -31,7 +31,7 @@ import app.toast.ToastItem
 class GameToast(activity: Activity, toastItem: ToastItem, onDismiss: DismissListener) : ConstraintLayout(activity) {
 
     companion object {
-        val toastQueue = ArrayList<GameToast>()
+        internal val toastQueue = ArrayList<ToastItem>()
         var isShowing: Boolean = false
         private val lock = MultiFactory(1, 0)
     }
