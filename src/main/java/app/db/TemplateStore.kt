@@ -1,6 +1,6 @@
 package app.db
 
-import app.dispatch.f0_2
+import com.google.gson.internal.ObjectConstructor
 import android.app.Activity
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
@@ -10,10 +10,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import android.util.Log
-import bo.w_2
+import com.google.android.gms.common.internal.Preconditions
 import com.zenvato.alaWad3k.kot.ui.view.whats_new.WhatsNew
 import com.google.android.gms.internal.measurement.k3_2
-import com.google.android.gms.internal.measurement.v_2
+import com.google.android.gms.internal.measurement.zzap
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.gson.JsonIOException
 import com.yalantis.ucrop.UCropActivity
@@ -31,8 +31,8 @@ import app.config.Fas
 import app.config.SimplifiedCombinedTemplate
 import app.config.Template2
 import app.config.TextSpec
-import nd.c0_2
-import q0.h_2
+import com.google.android.exoplayer2.upstream.ParsingLoadable
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist
 import androidx.collection.LongSparseArray
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
@@ -41,25 +41,24 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
 import androidx.room.util.StringUtil
-import app.core2.l_2
-import r8.j_2
-import sc.j0_2
-import uf.d1_2
-import uf.f1_2
-import uf.h1_2
-import uf.o3_2
-import uf.v1_2
-import uk.m_2
-import xj.r_2
-import yc.k_2
-import yc.n_2
+import com.google.android.exoplayer2.offline.FilteringManifestParser
+import com.google.android.exoplayer2.offline.StreamKey
+import com.google.android.gms.common.util.DefaultClock
+import com.google.android.gms.measurement.internal.zzff
+import com.google.android.gms.measurement.internal.zzeu
+import com.google.android.gms.measurement.internal.zzfa
+import com.google.android.gms.measurement.internal.zzlg
+import com.google.android.gms.measurement.internal.zzge
+import com.google.android.gms.internal.measurement.zzg
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory
 
 /**
  * Holds unrelated roles picked by kind, and what first and second hold depends on that kind. Each
  * method casts them to the types of one kind, so calling it on an instance of another kind throws
  * ClassCastException.
  */
-class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2, de.e_2, v_2, f1_2, wi.c_2, m_2 {
+class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : HlsPlaylistParserFactory, ObjectConstructor<Any> {
     /**
      * Kind 3 keeps the activity in first and a WhatsNew built from that same activity in second.
      */
@@ -88,9 +87,9 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
     constructor(kind: Int) : this(kind, null, null) {
         if (kind == 5) {
             first = AtomicReference<Any?>()
-            second = s.b_2<Any, Any>()
+            second = androidx.collection.ArrayMap<Any, Any>()
         } else if (kind != 6 && kind != 13) {
-            first = r8.c_2(0)
+            first = null
             second = k3_2(4)
         }
     }
@@ -150,63 +149,56 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
      * The key comes from the pool in first and is filled before it is stored. It is used as the
      * map key for this bitmap, so changing its fields afterwards would misfile the entry.
      */
-    override fun b(bitmap: Bitmap) {
-        val keyPool: h_2 = first as r8.c_2
+    fun put(bitmap: Bitmap) {
         val width = bitmap.width
         val height = bitmap.height
         val config = bitmap.config
-        val key = keyPool.p() as r8.b_2
-        key.b = width
-        key.c = height
-        key.d = config
+        val key = Triple(width, height, config)
         (second as k3_2).p(key, bitmap)
     }
 
-    override fun c(width: Int, height: Int, config: Bitmap.Config): Bitmap? {
+    fun get(width: Int, height: Int, config: Bitmap.Config): Bitmap? {
         // Builds a lookup key the same way b does, so a bitmap is found only if width, height and
         // config all match.
-        val key = (first as r8.c_2).p() as r8.b_2
-        key.b = width
-        key.c = height
-        key.d = config
+        val key = Triple(width, height, config)
         return (second as k3_2).d(key) as Bitmap?
     }
 
-    override fun e(element: yc.e_2, params: k_2): c0_2 {
-        return l_2((first as n_2).e(element, params), second as List<Any?>)
+    override fun createPlaylistParser(element: com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist, params: HlsMediaPlaylist?): ParsingLoadable.Parser<HlsPlaylist> {
+        return FilteringManifestParser((first as HlsPlaylistParserFactory).createPlaylistParser(element, params), second as List<StreamKey>)
     }
 
-    override fun l(): c0_2 {
-        return l_2((first as n_2).l(), second as List<Any?>)
+    override fun createPlaylistParser(): ParsingLoadable.Parser<HlsPlaylist> {
+        return FilteringManifestParser((first as HlsPlaylistParserFactory).createPlaylistParser(), second as List<StreamKey>)
     }
 
-    override fun f(value: com.google.android.gms.internal.measurement.n_2): r_2 {
-        val copy = (first as r_2).o()
-        copy.s(second as String, value)
+    fun f(value: zzap): zzg {
+        val copy = (first as zzg).zza()
+        copy.zze(second as String, value)
         return copy
     }
 
-    override fun d(): Bitmap? {
+    fun removeLast(): Bitmap? {
         return (second as k3_2).q() as Bitmap?
     }
 
-    override fun g(width: Int, height: Int, config: Bitmap.Config): String {
+    fun logBitmap(width: Int, height: Int, config: Bitmap.Config): String {
         return formatDimensions(width, height, config)
     }
 
-    override fun h(bitmap: Bitmap): Int {
-        return h9.l_2.c(bitmap)
+    fun getSize(bitmap: Bitmap): Int {
+        return com.bumptech.glide.util.Util.getBitmapByteSize(bitmap)
     }
 
-    override fun i(bitmap: Bitmap): String {
+    fun logBitmap(bitmap: Bitmap): String {
         return formatDimensions(bitmap.width, bitmap.height, bitmap.config)
     }
 
-    override fun a(result: String?) {
+    fun a(result: String?) {
         (first as TaskCompletionSource<String?>).setResult(result)
     }
 
-    override fun j(message: String?) {
+    fun j(message: String?) {
         (first as TaskCompletionSource<String?>).setException(Exception(message))
     }
 
@@ -215,28 +207,28 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
      * branching, so both success and failure see the same list. The finally block always resets e0
      * and calls A(), even when an exception is thrown.
      */
-    override fun k(
+    fun k(
         origin: String?,
         code: Int,
         error: Throwable?,
         body: ByteArray?,
         headers: Map<*, *>?
     ) {
-        val pendingCopy = second as o3_2
+        val pendingCopy = second as zzlg
         pendingCopy.d().s()
         pendingCopy.g()
         try {
             // A null body counts as empty, so the logged size is 0.
             val response = body ?: ByteArray(0)
             val batchIds = pendingCopy.i0
-            w_2.t(batchIds)
+            Preconditions.checkNotNull(batchIds)
             pendingCopy.i0 = null
             // Success needs both code 200 or 204 and no error. A 200 that comes with an error
             // takes the retry path.
             if ((code == 200 || code == 204) && error == null) {
                 try {
-                    val lastUpload: j0_2 = pendingCopy.y.x
-                    pendingCopy.c() as ye.b_2
+                    val lastUpload: zzff = pendingCopy.y.x
+                    pendingCopy.c() as DefaultClock
                     lastUpload.a(System.currentTimeMillis())
                     // A success resets the stored failure time to 0.
                     pendingCopy.y.y.a(0L)
@@ -246,7 +238,7 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
                         "Successful upload. Got network response. code, size"
                     )
                     val store = pendingCopy.c
-                    o3_2.H(store)
+                    zzlg.H(store)
                     // Queue rows are deleted between Z() and a0(). x() runs only when every delete
                     // got through, and a0() runs in any case.
                     store.Z()
@@ -254,7 +246,7 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
                         for (id in batchIds as ArrayList<Long>) {
                             try {
                                 val queueStore = pendingCopy.c
-                                o3_2.H(queueStore)
+                                zzlg.H(queueStore)
                                 val rowId: Long = id
                                 queueStore.s()
                                 queueStore.t()
@@ -267,8 +259,8 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
                                         throw SQLiteException("Deleted fewer rows from queue than expected")
                                     }
                                 } catch (e: SQLiteException) {
-                                    val logger: d1_2 = (queueStore.b as v1_2).y
-                                    v1_2.k(logger)
+                                    val logger: zzeu = (queueStore.b as zzge).y
+                                    zzge.k(logger)
                                     logger.v.c(e, "Failed to delete a bundle in a queue table")
                                     throw e
                                 }
@@ -283,16 +275,16 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
                             }
                         }
                         val committingStore = pendingCopy.c
-                        o3_2.H(committingStore)
+                        zzlg.H(committingStore)
                         committingStore.x()
                     } finally {
                         val closingStore = pendingCopy.c
-                        o3_2.H(closingStore)
+                        zzlg.H(closingStore)
                         closingStore.a0()
                     }
                     pendingCopy.j0 = null
-                    val uploader: h1_2 = pendingCopy.b
-                    o3_2.H(uploader)
+                    val uploader: zzfa = pendingCopy.b
+                    zzlg.H(uploader)
                     // Starts another upload when h1_2.I() and E() both hold. Otherwise k0 is set
                     // to -1 and C() is called.
                     if (uploader.I() && pendingCopy.E()) {
@@ -309,7 +301,7 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
                         e,
                         "Database error while trying to delete uploaded bundles"
                     )
-                    pendingCopy.c() as ye.b_2
+                    pendingCopy.c() as DefaultClock
                     // The disable time uses elapsedRealtime, which is not the wall clock that the
                     // upload timestamps use.
                     pendingCopy.Z = SystemClock.elapsedRealtime()
@@ -324,18 +316,18 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
                     error,
                     "Network upload failed. Will retry later. code, error"
                 )
-                val lastFailure: j0_2 = pendingCopy.y.y
-                pendingCopy.c() as ye.b_2
+                val lastFailure: zzff = pendingCopy.y.y
+                pendingCopy.c() as DefaultClock
                 lastFailure.a(System.currentTimeMillis())
                 // Only 503 and 429 also record a backoff time. Other failures record only the
                 // failure time.
                 if (code == 503 || code == 429) {
-                    val lastBackoff: j0_2 = pendingCopy.y.v
-                    pendingCopy.c() as ye.b_2
+                    val lastBackoff: zzff = pendingCopy.y.v
+                    pendingCopy.c() as DefaultClock
                     lastBackoff.a(System.currentTimeMillis())
                 }
                 val store = pendingCopy.c
-                o3_2.H(store)
+                zzlg.H(store)
                 // The ids go back to the store through b0 for a later retry.
                 store.b0(batchIds)
                 pendingCopy.C()
@@ -699,8 +691,8 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
      */
     fun createMarkerFile() {
         try {
-            (second as pi.b_2).let { origin ->
-                File(origin.b as File, first as String).createNewFile()
+            (second as com.google.firebase.crashlytics.internal.persistence.FileStore).let { origin ->
+                File(origin.filesDir as File, first as String).createNewFile()
             }
         } catch (e: IOException) {
             Log.e("FirebaseCrashlytics", "Error creating marker: " + first as String, e)
@@ -711,7 +703,7 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
      * Makes an EnumMap keyed by the first type argument. Throws JsonIOException when first is not
      * parameterized or that argument is not a plain Class, such as a wildcard.
      */
-    override fun r(): Any {
+    override fun construct(): Any {
         if (first !is ParameterizedType) {
             throw JsonIOException("Invalid EnumMap type: " + first!!.toString())
         }
@@ -727,10 +719,10 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
     }
 
     fun putCachedList(type: Class<*>, context: Class<*>, key: Class<*>, list: List<*>) {
-        val cache = second as s.b_2<Any, Any>
+        val cache = second as androidx.collection.ArrayMap<Any, Any>
         // Locks on the cache itself, so any other access to it must hold the same lock.
         synchronized(cache) {
-            val key2 = h9.j_2(type, context, key)
+            val key2 = com.bumptech.glide.util.MultiClassKey(type, context, key)
             cache.put(key2, list)
         }
     }
@@ -764,7 +756,7 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : j_2, n_2
         @JvmStatic
         fun formatDimensions(width: Int, height: Int, config: Bitmap.Config): String {
             // Joins "[", width, "x", height and "], " in that order, then appends the config.
-            return f0_2.v("[", width, "x", height, "], ").append(config).toString()
+            return StringBuilder().append("[").append(width).append("x").append(height).append("], ").append(config).toString()
         }
     }
 

@@ -1,0 +1,8 @@
+// Stand-in for com.google.android.gms.measurement.internal.zzeu (play-services-measurement-impl 21.x, an obfuscated
+// internal: the measurement log). Records nothing.
+package com.google.android.gms.measurement.internal;
+
+public final class zzeu {
+    public final zzes v = new zzes();
+    public final zzes Z = new zzes();
+}
