@@ -3,22 +3,24 @@ package app.data
 import android.app.Activity
 import android.util.Log
 import android.util.SparseIntArray
-import app.actions.ActionProvider
-import app.actions.ParticipantActions
-import app.analytics.AnalyticsHelper
+import com.beloo.widget.chipslayoutmanager.layouter.breaker.IBreakerFactory
+import com.beloo.widget.chipslayoutmanager.layouter.breaker.ILayoutRowBreaker
+import com.beloo.widget.chipslayoutmanager.layouter.breaker.LTRBackwardColumnBreaker
+import com.beloo.widget.chipslayoutmanager.gravity.LTRRowFillSpaceStrategy
+import androidx.profileinstaller.ProfileInstaller
 import app.config.CombinedTemplate
 import app.config.Fas
 import app.config.Template2
 import app.init.AppConstants
 import game.guess.GuessGameFragment
-import app.grid.GridMath
-import app.layout.LayoutItem
-import app.layout.LayoutMetrics
-import app.picker.FilterManager
+import com.beloo.widget.chipslayoutmanager.gravity.GravityUtil
+import com.beloo.widget.chipslayoutmanager.layouter.Item
+import com.beloo.widget.chipslayoutmanager.layouter.AbstractLayouter
+import com.beloo.widget.chipslayoutmanager.gravity.LTRRowFillSpaceCenterStrategy
 import app.player.PlayerCallbacks
-import app.policy.LayoutPolicy
-import app.registry.Dispatcher
-import app.registry.DispatcherFactory
+import com.beloo.widget.chipslayoutmanager.layouter.criteria.IFinishingCriteria
+import com.beloo.widget.chipslayoutmanager.gravity.IRowStrategy
+import com.beloo.widget.chipslayoutmanager.gravity.IRowStrategyFactory
 import app.scale.ScaleSpecProvider
 import app.spec.ScaleSpecValue
 import app.spy.GuessingGame
@@ -47,11 +49,11 @@ open class ContentDbHelper(
 ) :
     PlayerCallbacks,
     ScaleSpecProvider,
-    Dispatcher,
-    DispatcherFactory,
-    ActionProvider,
-    ParticipantActions,
-    LayoutPolicy {
+    IRowStrategy,
+    IRowStrategyFactory,
+    IBreakerFactory,
+    ILayoutRowBreaker, ProfileInstaller.DiagnosticsCallback,
+    IFinishingCriteria {
 
     constructor(activityRef: Activity) : this(25, 0)
     constructor(dummy: Any?) : this(11, 0)
@@ -306,11 +308,11 @@ open class ContentDbHelper(
 
     open fun onAttach(activity: Activity) = Unit
 
-    final override fun isEmpty(): Boolean {
+    fun isEmpty(): Boolean {
         return true
     }
 
-    final override fun copyForMode21(): ParticipantActions {
+    final override fun createForwardRowBreaker(): ILayoutRowBreaker {
         return ContentDbHelper(21, 0)
     }
 
@@ -318,8 +320,8 @@ open class ContentDbHelper(
         return null
     }
 
-    final override fun createAlternate(): ParticipantActions {
-        return AnalyticsHelper(21)
+    final override fun createBackwardRowBreaker(): ILayoutRowBreaker {
+        return LTRBackwardColumnBreaker()
     }
 
     open fun getSparseArraysFor(activity: Activity): Array<SparseIntArray>? {
@@ -330,22 +332,22 @@ open class ContentDbHelper(
         return null
     }
 
-    final override fun create(i: Int): Dispatcher {
+    final override fun createRowStrategy(i: Int): IRowStrategy {
         // Unlisted values fall back to UserManager(17).
         return when (i) {
             2 -> UserManager(18)
-            4 -> AnalyticsHelper(18)
-            5 -> FilterManager(18)
+            4 -> LTRRowFillSpaceStrategy()
+            5 -> LTRRowFillSpaceCenterStrategy()
             6 -> ContentDbHelper(17, 0)
             else -> UserManager(17)
         }
     }
 
-    final override fun logCompressedDiagnostic() {
+    final override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    final override fun logResult(code: Int, msg: Any?) {
+    final override fun onResultReceived(code: Int, msg: Any?) {
         when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -373,46 +375,46 @@ open class ContentDbHelper(
         }
     }
 
-    final override fun isWithinBounds(layout: LayoutMetrics): Boolean {
-        return layout.minEdge <= layout.startBound()
+    final override fun isFinishedLayouting(layout: AbstractLayouter): Boolean {
+        return layout.viewBottom <= layout.canvasTopBorder
     }
 
-    final override fun canExpand(layout: LayoutMetrics): Boolean {
+    final override fun isRowBroke(layout: AbstractLayouter): Boolean {
         // Mode 21 checks the max edge against the start bound and limit. Every other mode checks
         // the edge against the end bound and size limit.
         return when (mode) {
             21 -> {
-                layout.maxEdge > layout.startBound() &&
-                    layout.maxEdge + layout.padding > layout.limit()
+                layout.viewTop > layout.canvasTopBorder &&
+                    layout.viewTop + layout.currentViewHeight > layout.canvasBottomBorder
             }
 
             else -> {
-                layout.edge < layout.endBound() &&
-                    layout.edge - layout.spacing < layout.sizeLimit()
+                layout.viewBottom < layout.canvasBottomBorder &&
+                    layout.viewBottom - layout.currentViewHeight < layout.canvasTopBorder
             }
         }
     }
 
-    final override fun dispatch(
-        layout: LayoutMetrics,
-        list: LinkedList<LayoutItem>
+    final override fun applyStrategy(
+        layout: AbstractLayouter,
+        list: MutableList<Item>
     ) {
         when (mode) {
             16 -> {
                 // Needs count != 1 to avoid dividing by zero. Example: vertical space 30 and count
                 // 4 give v = 10, so items not at the start move down by 10, 20, 30 in list order.
-                if (layout.count != 1) {
-                    val v = GridMath.verticalSpace(layout) / (layout.count - 1)
+                if (layout.rowSize != 1) {
+                    val v = GravityUtil.getVerticalDifference(layout) / (layout.rowSize - 1)
                     var v1 = 0
                     list.forEach {
-                        if (it.rect.top == layout.startBound()) {
-                            val diff: Int = it.rect.top - layout.startBound()
-                            it.rect.top = layout.startBound()
-                            it.rect.bottom -= diff
+                        if (it.viewRect.top == layout.canvasTopBorder) {
+                            val diff: Int = it.viewRect.top - layout.canvasTopBorder
+                            it.viewRect.top = layout.canvasTopBorder
+                            it.viewRect.bottom -= diff
                         } else {
                             v1 += v
-                            it.rect.top += v1
-                            it.rect.bottom += v1
+                            it.viewRect.top += v1
+                            it.viewRect.bottom += v1
                         }
                     }
                 }
@@ -420,10 +422,10 @@ open class ContentDbHelper(
 
             17 -> {
                 // Centres horizontally. Example: 40 of spare space shifts every item right by 20.
-                val h = GridMath.horizontalSpace(layout) / 2
+                val h = GravityUtil.getHorizontalDifference(layout) / 2
                 list.forEach {
-                    it.rect.left += h
-                    it.rect.right += h
+                    it.viewRect.left += h
+                    it.viewRect.right += h
                 }
             }
 
@@ -431,20 +433,20 @@ open class ContentDbHelper(
                 // count must be non-zero. Offsets accumulate in list order. With h = 10, the first
                 // item off the end bound gets right -10 and left -20, the next right -20 and left
                 // -30.
-                val h = GridMath.horizontalSpace(layout) / layout.count
+                val h = GravityUtil.getHorizontalDifference(layout) / layout.rowSize
                 var h1 = h
                 list.forEach {
                     // Items touching the end bound keep their right edge and only stretch left by
                     // the current offset.
-                    if (it.rect.right == layout.endBound()) {
-                        val diff: Int = layout.endBound() - it.rect.right
-                        it.rect.left += diff
-                        it.rect.right = layout.endBound()
-                        it.rect.left -= h1
+                    if (it.viewRect.right == layout.canvasRightBorder) {
+                        val diff: Int = layout.canvasRightBorder - it.viewRect.right
+                        it.viewRect.left += diff
+                        it.viewRect.right = layout.canvasRightBorder
+                        it.viewRect.left -= h1
                     } else {
-                        it.rect.right -= h1
+                        it.viewRect.right -= h1
                         h1 += h
-                        it.rect.left -= h1
+                        it.viewRect.left -= h1
                     }
                 }
             }

@@ -8,28 +8,30 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ReportFragment
-import androidx.recyclerview.widget.x0_2
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-import app.anchor.Anchor
-import app.anchor.AnchorProvider
-import app.filter.FilterManager
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.beloo.widget.chipslayoutmanager.layouter.breaker.IBreakerFactory
+import com.beloo.widget.chipslayoutmanager.layouter.IOrientationStateFactory
+import com.beloo.widget.chipslayoutmanager.layouter.breaker.LTRRowBreakerFactory
 import app.init.AppConstants
 import app.keys.AppKeys
-import app.layouter.LayoutItem
-import app.layouter.LayoutState
-import app.layouter.LayoutStrategy
+import com.beloo.widget.chipslayoutmanager.layouter.Item
+import com.beloo.widget.chipslayoutmanager.layouter.AbstractLayouter
+import com.beloo.widget.chipslayoutmanager.layouter.breaker.ILayoutRowBreaker
 import app.listener.LifecycleListener
-import app.measure.LayoutMeasure
-import app.registry.Dispatcher
-import app.registry.DispatcherFactory
-import app.rowhelper.RowHelperProvider
+import com.beloo.widget.chipslayoutmanager.gravity.GravityUtil
+import com.beloo.widget.chipslayoutmanager.gravity.IRowStrategy
+import com.beloo.widget.chipslayoutmanager.gravity.IRowStrategyFactory
+import com.beloo.widget.chipslayoutmanager.layouter.criteria.IFinishingCriteria
 import app.scroll.ScrollAttachListener
-import app.session.UserSession
-import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
+import app.account.UserAccount
+import com.beloo.widget.chipslayoutmanager.gravity.LTRRowStrategyFactory
+import com.beloo.widget.chipslayoutmanager.layouter.ILayouterCreator
+import com.beloo.widget.chipslayoutmanager.layouter.LTRRowsCreator
 import com.zenvato.alaWad3k.Secrets
 import com.zenvato.alaWad3k.AppController
 import com.zenvato.alaWad3k.kot.model.cache.AppCacheModel
@@ -47,28 +49,28 @@ import net.sqlcipher.database.SupportFactory
 import org.json.JSONException
 import org.json.JSONObject
 
-class UserManager(var commit: Int) : LifecycleListener, ScrollAttachListener, Dispatcher,
-    LayoutStrategy, AnchorProvider, RowHelperProvider {
+class UserManager(var commit: Int) : LifecycleListener, ScrollAttachListener, IRowStrategy,
+    ILayoutRowBreaker, IOrientationStateFactory, IFinishingCriteria {
     override fun onAttachScrollView(p: NestedScrollView?) {}
 
     override fun onDetach() {}
 
     override fun onEvent(p: Int, c: Any?) {}
 
-    override fun isOverflowing(p: LayoutState): Boolean = when(commit) {
+    override fun isRowBroke(p: AbstractLayouter): Boolean = when(commit) {
         // Kind 21 lays out backwards from start, so stepping back by size past lowerBound counts
         // as overflow.
-        21 -> (p.start - p.size) < p.lowerBound() && p.start < p.upperBound()
-        else -> (p.offset + p.size) > p.upperBound() && p.offset > p.lowerBound()
+        21 -> (p.viewRight - p.currentViewWidth) < p.canvasLeftBorder && p.viewRight < p.canvasRightBorder
+        else -> (p.viewLeft + p.currentViewWidth) > p.canvasRightBorder && p.viewLeft > p.canvasLeftBorder
     }
 
-    override fun hasReachedEnd(p: LayoutState): Boolean = p.offset >= p.upperBound()
+    override fun isFinishedLayouting(p: AbstractLayouter): Boolean = p.viewLeft >= p.canvasRightBorder
 
-    override fun createAnchor(): Anchor = FilterManager(23)
+    override fun createDefaultBreaker(): IBreakerFactory = LTRRowBreakerFactory()
 
-    override fun createItemAnimator(): DispatcherFactory = FilterManager(20)
+    override fun createRowStrategyFactory(): IRowStrategyFactory = LTRRowStrategyFactory()
 
-    override fun createRowHelper(p: ChipsLayoutManager): x0_2 = x0_2(p, 2)
+    override fun createLayouterCreator(p: RecyclerView.LayoutManager): ILayouterCreator = LTRRowsCreator(p)
 
     // Kinds outside the supported set fall back to 4
     constructor(type: Int, marker: Int) : this(
@@ -86,18 +88,18 @@ class UserManager(var commit: Int) : LifecycleListener, ScrollAttachListener, Di
      */
     constructor(p: Any?) : this(1)
 
-    override fun dispatch(p: LayoutState, c: LinkedList<LayoutItem>) {
+    override fun applyStrategy(p: AbstractLayouter, c: MutableList<Item>) {
         // Items are shifted in list order, each offset accumulating one more gap.
         when(commit) {
             16 -> {
                 // count + 1 gaps. For example, a vertical space of 100 and a count of 4 give 20,
                 // moving the items down 20, 40, 60 and 80.
-                val whiteSpace = LayoutMeasure.verticalSpace(p) / (p.count + 1)
+                val whiteSpace = GravityUtil.getVerticalDifference(p) / (p.rowSize + 1)
                 var yOffset = 0
                 for (item in c) {
                     yOffset += whiteSpace
-                    item.rect.top += yOffset
-                    item.rect.bottom += yOffset
+                    item.viewRect.top += yOffset
+                    item.viewRect.bottom += yOffset
                 }
             }
 
@@ -106,14 +108,14 @@ class UserManager(var commit: Int) : LifecycleListener, ScrollAttachListener, Di
             18 -> {
                 // count must be non-zero. For example, 90 and 3 give gaps of 30. A non-border item
                 // moves its left edge by 30 and its right edge by 60; the next moves by 60 and 90.
-                val whiteSpace = LayoutMeasure.horizontalSpace(p) / p.count
+                val whiteSpace = GravityUtil.getHorizontalDifference(p) / p.rowSize
                 var offset = whiteSpace
                 for (item in c) {
-                    var childFrame: Rect = item.rect
-                    if (childFrame.left == p.lowerBound()) {
+                    var childFrame: Rect = item.viewRect
+                    if (childFrame.left == p.canvasLeftBorder) {
                         // item already on the left border
-                        val delta = childFrame.left - p.lowerBound()
-                        childFrame.left = p.lowerBound()
+                        val delta = childFrame.left - p.canvasLeftBorder
+                        childFrame.left = p.canvasLeftBorder
                         childFrame.right = childFrame.right - delta + offset
                     } else {
                         childFrame.left += offset
@@ -125,18 +127,18 @@ class UserManager(var commit: Int) : LifecycleListener, ScrollAttachListener, Di
 
             else -> {
                 // A single item is left in place, which also avoids dividing by zero.
-                if (p.count != 1) {
+                if (p.rowSize != 1) {
                     // For example, 60 and 4 give 20, so non-border items shift left by 20, 40 and
                     // 60.
-                    val whiteSpace = LayoutMeasure.horizontalSpace(p) / (p.count - 1)
+                    val whiteSpace = GravityUtil.getHorizontalDifference(p) / (p.rowSize - 1)
                     var offset = 0
                     for (item in c) {
-                        var childFrame: Rect = item.rect
-                        if (childFrame.right == p.upperBound()) {
+                        var childFrame: Rect = item.viewRect
+                        if (childFrame.right == p.canvasRightBorder) {
                             // item already on the right border
-                            val delta = p.upperBound() - childFrame.right
+                            val delta = p.canvasRightBorder - childFrame.right
                             childFrame.left += delta
-                            childFrame.right = p.upperBound()
+                            childFrame.right = p.canvasRightBorder
                         } else {
                             offset += whiteSpace
                             childFrame.right -= offset
@@ -153,7 +155,7 @@ class UserManager(var commit: Int) : LifecycleListener, ScrollAttachListener, Di
      * the insert fails, the table stays empty while the session already holds the new user.
      */
     fun replaceUser(user: AppUser) {
-        UserSession.currentUser = user
+        UserAccount.currentUser = user
         val db = getInstance(this)
         val dao = db.getSettingsDao()
         dao.database.assertNotSuspendingTransaction()
@@ -415,17 +417,31 @@ class UserManager(var commit: Int) : LifecycleListener, ScrollAttachListener, Di
 
         @JvmStatic
         fun getWrappedDb(
-            refHolder: b5.d_2,
+            refHolder: Array<SupportSQLiteDatabase?>,
             sqLiteDatabase: android.database.sqlite.SQLiteDatabase
-        ): FrameworkSQLiteDatabase {
+        ): SupportSQLiteDatabase {
             // A new wrapper is made only when the holder is empty or wraps another database, so
             // the same connection keeps the same wrapper.
-            var wrappedDb = refHolder.b as FrameworkSQLiteDatabase?
-            if (wrappedDb == null || wrappedDb.delegate != sqLiteDatabase) {
-                wrappedDb = FrameworkSQLiteDatabase(sqLiteDatabase)
-                refHolder.b = wrappedDb
+            var wrappedDb = refHolder[0]
+            if (wrappedDb == null || frameworkDelegate(wrappedDb) != sqLiteDatabase) {
+                wrappedDb = newFrameworkDatabase(sqLiteDatabase)
+                refHolder[0] = wrappedDb
             }
             return wrappedDb
+        }
+
+        // sqlite-framework's FrameworkSQLiteDatabase is package-private: it is made and read by reflection.
+        private fun newFrameworkDatabase(db: android.database.sqlite.SQLiteDatabase): SupportSQLiteDatabase {
+            val constructor = Class.forName("androidx.sqlite.db.framework.FrameworkSQLiteDatabase")
+                .getDeclaredConstructor(android.database.sqlite.SQLiteDatabase::class.java)
+            constructor.isAccessible = true
+            return constructor.newInstance(db) as SupportSQLiteDatabase
+        }
+
+        private fun frameworkDelegate(wrapper: SupportSQLiteDatabase): Any? {
+            val field = wrapper.javaClass.getDeclaredField("mDelegate")
+            field.isAccessible = true
+            return field.get(wrapper)
         }
 
         @Suppress("DEPRECATION")
@@ -433,7 +449,7 @@ class UserManager(var commit: Int) : LifecycleListener, ScrollAttachListener, Di
         fun injectIfNeededIn(activity: Activity) {
             // On API 29 and above, callbacks are registered as well as the fragment.
             if (Build.VERSION.SDK_INT >= 29) {
-                activity.registerActivityLifecycleCallbacks(ReportFragment.LifecycleCallbacks())
+                ReportFragment.injectIfNeededIn(activity)
             }
             val fragmentManager = activity.fragmentManager
             // The tag keeps the fragment from being added twice. Pending transactions run at once

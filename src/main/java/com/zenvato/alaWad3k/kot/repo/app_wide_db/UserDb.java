@@ -1,6 +1,6 @@
 package com.zenvato.alaWad3k.kot.repo.app_wide_db;
 
-import app.db2.a0_2;
+import androidx.room.RoomDatabase;
 
 import app.user.UserManager;
 
@@ -10,7 +10,7 @@ import userdata.IncludedLayouts;
 import userdata.UserDao;
 import userdata.UserDeviceDao;
 
-public abstract class UserDb extends a0_2 {
+public abstract class UserDb extends RoomDatabase {
     public static final UserManager DATABASE_VERSION = new UserManager(26, 0);
     /**
      * Shared instance. Being volatile, a value written under the lock is seen by other threads

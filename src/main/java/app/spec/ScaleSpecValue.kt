@@ -1,0 +1,4 @@
+package app.spec
+
+/** The scale spec a ScaleSpecProvider describes. */
+interface ScaleSpecValue
