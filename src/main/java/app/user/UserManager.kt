@@ -180,7 +180,7 @@ class UserManager(var commit: Int) : LifecycleListener, ScrollAttachListener, IR
         }
     }
 
-    fun loadTrendList(): ArrayList<Int> {
+    fun loadTrendList(): ArrayList<com.zenvato.alaWad3k.kot.model.db.Trend> {
         // Only the first cached row is used. Without one, the trend list comes from a fresh
         // AppCacheModel that is not saved.
         var cacheModel = getInstance(this).getUserDao().getAppCache().firstOrNull()
@@ -228,40 +228,40 @@ class UserManager(var commit: Int) : LifecycleListener, ScrollAttachListener, IR
             // unchanged.
             if (cursor.moveToFirst()) {
                 user = AppUser()
-                user.id = (if (cursor.isNull(columnIndexId)) null else cursor.getString(columnIndexId))
-                user.name = (if (cursor.isNull(columnIndexName)) null else cursor.getString(columnIndexName))
+                user.id = (if (cursor.isNull(columnIndexId)) "" else cursor.getString(columnIndexId))
+                user.name = (if (cursor.isNull(columnIndexName)) "" else cursor.getString(columnIndexName))
                 user.email =
-                    (if (cursor.isNull(columnIndexEmail)) null else cursor.getString(columnIndexEmail))
+                    (if (cursor.isNull(columnIndexEmail)) "" else cursor.getString(columnIndexEmail))
                 user.profileurl = (if (cursor.isNull(columnIndexProfileurl)) {
-                    null
+                    ""
                 } else {
                     cursor.getString(columnIndexProfileurl)
                 })
-                user.sig = (if (cursor.isNull(columnIndexSig)) null else cursor.getString(columnIndexSig))
+                user.sig = (if (cursor.isNull(columnIndexSig)) "" else cursor.getString(columnIndexSig))
                 // Flags are stored as integers, and any non-zero value means true. A NULL reads as
                 // 0.
                 user.isLogoEnabled = (cursor.getInt(columnIndexLogoEnabled) != 0)
                 user.isCameraAutomaticSave = (cursor.getInt(columnIndexCameraAutomaticSaveEnabled) != 0)
                 user.db_code =
-                    (if (cursor.isNull(columnIndexDbCode)) null else cursor.getString(columnIndexDbCode))
+                    (if (cursor.isNull(columnIndexDbCode)) "" else cursor.getString(columnIndexDbCode))
                 user.searchName = (if (cursor.isNull(columnIndexSearchName)) {
-                    null
+                    ""
                 } else {
                     cursor.getString(columnIndexSearchName)
                 })
                 user.searrchpass = (if (cursor.isNull(columnIndexSearchPass)) {
-                    null
+                    ""
                 } else {
                     cursor.getString(columnIndexSearchPass)
                 })
                 user.isUserSubscribedToAdFree = (cursor.getInt(columnIndexIsSub) != 0)
                 user.hasHiddenSubscribeBanner = (cursor.getInt(columnIndexHasHiddenSubBanner) != 0)
                 user.subExpiry = (cursor.getLong(columnIndexSubExpiry))
-                user.orderId = (if (cursor.isNull(columnIndexOrderId)) null else cursor.getString(columnIndexOrderId))
+                user.orderId = (if (cursor.isNull(columnIndexOrderId)) "" else cursor.getString(columnIndexOrderId))
                 user.referralCode =
-                    (if (cursor.isNull(columnIndexReferralCode)) null else cursor.getString(columnIndexReferralCode))
+                    (if (cursor.isNull(columnIndexReferralCode)) "" else cursor.getString(columnIndexReferralCode))
                 user.storeName =
-                    (if (cursor.isNull(columnIndexStoreName)) null else cursor.getString(columnIndexStoreName))
+                    (if (cursor.isNull(columnIndexStoreName)) "" else cursor.getString(columnIndexStoreName))
                 val string = if (cursor.isNull(columnIndexUserLikes)) null else cursor.getString(columnIndexUserLikes)
                 // user_likes must hold a JSON array of RefModel. A NULL value throws at the !!,
                 // and malformed JSON throws while decoding.
