@@ -1,7 +1,7 @@
 package app.work
 
 import android.view.View
-import androidx.lifecycle.p0_2
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.actions.ActionCallback
 import app.colors.MultiTypeAdapter
 import app.creation.CreateBackgroundFragment
@@ -15,6 +15,12 @@ import com.zenvato.alaWad3k.kot.model.event.MessageEvent
 import com.zenvato.alaWad3k.kot.model.other.RefsAndWords
 import app.spy.SpyPlayer
 import kotlin.jvm.internal.Lambda
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import template.details.TemplateDetailsFragment
 import ui.gallery.AlbumsFragment
 import ui.gallery.StickerAdapter
@@ -51,12 +57,12 @@ class BoundLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> 
      */
     fun describeItem(index: Int): String = when (kind) {
         17 -> {
-            val descriptor = target as jo.h_2
-            descriptor.f[index] + ": " + descriptor.g[index].a()
+            val descriptor = target as SerialDescriptor
+            descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
         }
         else -> {
-            val descriptor = target as lo.s0_2
-            descriptor.e[index] + ": " + descriptor.i(index).a()
+            val descriptor = target as SerialDescriptor
+            descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
         }
     }
 
@@ -138,28 +144,29 @@ class BoundLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> 
         }
     }
 
-    fun buildDescriptorCall(builder: jo.a_2) {
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+    fun buildDescriptorCall(builder: ClassSerialDescriptorBuilder) {
         when (kind) {
             16 -> {
                 // Adds the "type" and "value" elements before annotations are attached.
-                jo.a_2.a(builder, "type", lo.e1_2.b)
-                val serializer = target as io.d_2
-                jo.a_2.a(builder, "value",
-                    m.e_2.c("kotlinx.serialization.Polymorphic<" + (serializer.a as kotlin.jvm.internal.d_2).b() + ">",
-                        jo.i_2.a, arrayOf<jo.g_2>(), p0_2.V))
-                val annotations = serializer.b
-                builder.a = annotations
+                builder.element("type", String.serializer().descriptor)
+                val serializer = target as PolymorphicSerializer<*>
+                builder.element("value",
+                    buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">",
+                        SerialKind.CONTEXTUAL))
+                val annotations = privateField(serializer, "_annotations") as List<Annotation>
+                builder.annotations = annotations
             }
             18 -> {
-                val annotations = (target as lo.q0_2).b
-                builder.a = annotations
+                val annotations = privateField(target!!, "_annotations") as List<Annotation>
+                builder.annotations = annotations
             }
             else -> {
                 // Elements are added in the fixed order first, second, third.
-                val serializer = target as lo.g1_2
-                jo.a_2.a(builder, "first", serializer.a.descriptor)
-                jo.a_2.a(builder, "second", serializer.b.descriptor)
-                jo.a_2.a(builder, "third", serializer.c.descriptor)
+                val serializer = target!!
+                builder.element("first", (privateField(serializer, "aSerializer") as KSerializer<*>).descriptor)
+                builder.element("second", (privateField(serializer, "bSerializer") as KSerializer<*>).descriptor)
+                builder.element("third", (privateField(serializer, "cSerializer") as KSerializer<*>).descriptor)
             }
         }
     }
@@ -243,10 +250,17 @@ class BoundLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> 
             }.getOrNull()
         }
         15 -> onResult(p1 as Throwable?)
-        16 -> buildDescriptorCall(p1 as jo.a_2)
+        16 -> buildDescriptorCall(p1 as ClassSerialDescriptorBuilder)
         17 -> describeItem((p1 as Number).toInt())
-        18 -> buildDescriptorCall(p1 as jo.a_2)
+        18 -> buildDescriptorCall(p1 as ClassSerialDescriptorBuilder)
         19 -> describeItem((p1 as Number).toInt())
-        else -> buildDescriptorCall(p1 as jo.a_2)
+        else -> buildDescriptorCall(p1 as ClassSerialDescriptorBuilder)
+    }
+
+    // The serializers' annotation lists and element serializers are private in kotlinx-serialization.
+    private fun privateField(owner: Any, name: String): Any? {
+        val field = owner.javaClass.getDeclaredField(name)
+        field.isAccessible = true
+        return field.get(owner)
     }
 }
