@@ -1,11 +1,10 @@
 package app.util
 
 import app.codec.holder.TypedHolder
-import app.coroutine.PreHandlerCrashHandler
-import app.coroutine.PreHandlerDefault
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.internal.MainDispatcherFactory
 import app.core2.TaggedHolder
-import app.factory.PostHandler
-import app.handler.PreHandler
+import java.util.ServiceLoader
 import app.record.Record
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
@@ -65,11 +64,11 @@ object EnumNames {
         return obj.lowercase(Locale.getDefault()) == str3
     }
 
-    fun createProviderIterator(): Iterator<PreHandler> {
+    fun createProviderIterator(): Iterator<CoroutineExceptionHandler> {
         // Any failure while creating the provider surfaces as ServiceConfigurationError, the error
         // type ServiceLoader uses. The iterator yields a single PreHandlerCrashHandler.
         try {
-            val provider = Arrays.asList<PreHandler>(PreHandlerCrashHandler())
+            val provider = ServiceLoader.load(CoroutineExceptionHandler::class.java, CoroutineExceptionHandler::class.java.classLoader).toList()
             return provider.iterator()
         } catch (e: Throwable) {
             throw ServiceConfigurationError(e.message, e)
@@ -77,10 +76,11 @@ object EnumNames {
 
     }
 
-    fun createDefaultProviderIterator(): Iterator<PostHandler> {
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+    fun createDefaultProviderIterator(): Iterator<MainDispatcherFactory> {
         // Wraps failures the same way as createProviderIterator, with a single PreHandlerDefault.
         try {
-            val provider = Arrays.asList<PostHandler>(PreHandlerDefault())
+            val provider = ServiceLoader.load(MainDispatcherFactory::class.java, MainDispatcherFactory::class.java.classLoader).toList()
             return provider.iterator()
         } catch (e: Throwable) {
             throw ServiceConfigurationError(e.message, e)
