@@ -46,6 +46,12 @@ public final class AccessToken {
         return currentAccessToken;
     }
 
+    /** True while a current token exists and has not expired. */
+    public static boolean isCurrentAccessTokenActive() {
+        AccessToken token = currentAccessToken;
+        return token != null && (token.expires == null || token.expires.after(new Date()));
+    }
+
     public static void setCurrentAccessToken(AccessToken accessToken) {
         currentAccessToken = accessToken;
     }

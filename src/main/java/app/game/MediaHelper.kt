@@ -13,15 +13,15 @@ import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.kot.model.enums.Tempo
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
-import com.facebook.internal.z0_2
-import com.facebook.j0_2
+import com.facebook.internal.Utility
+import com.facebook.Profile
 import app.account.UserAccount
 import app.ads.AdHelper
 import app.adapters.EditSpyPlayerFragment
 import app.adapters.RecyclerCallback
-import app.analytics.AnalyticsHelper
+import com.facebook.AccessToken
 import app.cache.CacheHelper
-import app.callbacks.ActionCallback
+import app.actions.ActionCallback
 import app.filters.FilterManager
 import app.init.AppConstants
 import app.listeners.ActionDispatcher
@@ -31,27 +31,27 @@ import app.profile.ProfileFetchCallback
 import referral.ReferralListFragment
 import app.spy.SpyPlayer
 import app.payment.SubscribeFragment
-import bitmap.ByteBufferMediaSource
-import bitmap.RetrieverInitializer
-import broadcast.BroadcastManager
-import engine.Resource
-import engine.ResourceLock
-import executor.ThrowableHandler
-import gif.GifImage
-import gifdecoder.StandardFrameDecoder
-import lifecycle.Releasable
-import load.EncodeOptions
-import load.FileEncoder
-import load.StrategyEncoder
+import android.media.MediaDataSource
+import com.bumptech.glide.load.EncodeStrategy
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.executor.GlideExecutor
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.model.ModelLoader
+import java.net.URL
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.util.pool.FactoryPools
 import com.bumptech.glide.load.model.GlideUrl
-import model.CombinedLoaderFactory
-import model.Loader
-import model.LoaderFactory
-import model.UrlStreamLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.stream.UrlLoader
+import com.facebook.AccessTokenCache
+import com.facebook.AccessTokenManager
 import org.json.JSONObject
-import pool.PoolFactory
-import pool.PoolResetter
-import util.BufferFiles
+import com.facebook.FacebookException
+
+import com.bumptech.glide.util.ByteBufferUtil
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -63,25 +63,28 @@ import java.util.Locale
  * type picks behaviour: getTag maps 0 and 4 to their own tags, and encodeData treats 14 as a
  * ByteBuffer and any other type as a GIF resource.
  */
-open class MediaHelper(var type: Int) : PoolFactory, ThrowableHandler, FileEncoder, LoaderFactory,
-    RetrieverInitializer, StrategyEncoder, Releasable, PoolResetter {
+open class MediaHelper(var type: Int) : FactoryPools.Factory<Any?>, GlideExecutor.UncaughtThrowableStrategy, ModelLoaderFactory<URL, InputStream>,
+    ResourceEncoder<Any?>, FactoryPools.Resetter<Any?> {
 
     companion object {
+
+        /** The AccessTokenManager that getInstance2 builds once. */
+        @Volatile private var accessTokenManager: AccessTokenManager? = null
 
         /**
          * Does nothing without a current token; an inactive token takes the other branch and skips
          * the profile fetch.
          */
         fun syncFacebookSession() {
-            val session = AnalyticsHelper.currentToken() ?: return
-            if (!AnalyticsHelper.isTokenActive()) {
-                j0_2.d.F().a(null, true)
+            val session = AccessToken.getCurrentAccessToken() ?: return
+            if (!AccessToken.isCurrentAccessTokenActive()) {
+                Profile.setCurrentProfile(null)
                 return
             }
 
-            z0_2.p(
+            Utility.getGraphMeRequestWithCacheAsync(
+                session.token,
                 ProfileFetchCallback(),
-                session.e,
             )
         }
 
@@ -113,7 +116,7 @@ open class MediaHelper(var type: Int) : PoolFactory, ThrowableHandler, FileEncod
          */
         fun saveWithAd(context: Activity, dispatcher: ActionDispatcher) {
             if (UserAccount.isPremium()) {
-                dispatcher.execute();
+                dispatcher.onPrimary();
             } else if (AppConstants.adPromptEnabled) {
                 // Cached once; the lookup itself always yields false
                 if (com.bumptech.glide.e_2.l1 == null) {
@@ -226,7 +229,7 @@ open class MediaHelper(var type: Int) : PoolFactory, ThrowableHandler, FileEncod
     /**
      * Logs only when the "GlideExecutor" tag is loggable at ERROR.
      */
-    override fun logUncaught(e: Throwable) {
+    override fun handle(e: Throwable) {
         if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
             Log.e("GlideExecutor", "Request threw uncaught throwable", e)
         }
@@ -239,10 +242,10 @@ open class MediaHelper(var type: Int) : PoolFactory, ThrowableHandler, FileEncod
         if (tab in 1..10 || tab in 22..29) tab else 0
     )
 
-    override fun setDataSource(retriever: MediaMetadataRetriever, o: Any?) {
+    fun setDataSource(retriever: MediaMetadataRetriever, o: Any?) {
         // o must be a non-null ByteBuffer: null throws NullPointerException, and any other type
         // throws ClassCastException.
-        retriever.setDataSource(ByteBufferMediaSource((o as ByteBuffer?)!!));
+        retriever.setDataSource(ByteBufferDataSource((o as ByteBuffer?)!!));
     }
 
     /**
@@ -257,20 +260,20 @@ open class MediaHelper(var type: Int) : PoolFactory, ThrowableHandler, FileEncod
         }
     }
 
-    override fun newSourceInstance(): Any? = ResourceLock()
+    override fun create(): Any? = Class.forName("com.bumptech.glide.load.engine.LockedResource").getDeclaredConstructor().apply { isAccessible = true }.newInstance() // LockedResource is package-private
 
     /**
      * Returns false only on IOException; other exceptions, such as a failed cast, propagate to the
      * caller.
      */
-    override fun encodeData(o: Any?, file: File?, options: EncodeOptions?): Boolean {
+    override fun encode(o: Resource<Any?>, file: File, options: Options): Boolean {
 
         return when (type) {
             14 -> {
                 val byteBuffer = (o as ByteBuffer?)!!
                 var didWrite = false
                 try {
-                    BufferFiles.toFile(byteBuffer, file);
+                    ByteBufferUtil.toFile(byteBuffer, file);
                     didWrite = true;
                 } catch (e: IOException) {
                     // Level 3 is Log.DEBUG.
@@ -282,13 +285,13 @@ open class MediaHelper(var type: Int) : PoolFactory, ThrowableHandler, FileEncod
                 didWrite;
             }
             else -> {
-                val resource = o as Resource
-                val gifImage = resource.get() as GifImage
+                val resource = o as Resource<*>
+                val gifImage = resource.get() as GifDrawable
                 var didWrite = false;
                 try {
-                    val data = (gifImage.state.frameLoader.decoder as StandardFrameDecoder).rawData
+                    val data = gifImage.buffer
                         .asReadOnlyBuffer();
-                    BufferFiles.toFile(data, file);
+                    ByteBufferUtil.toFile(data, file);
                     didWrite = true;
                 } catch (e: IOException) {
                     // Level 5 is Log.WARN.
@@ -304,26 +307,26 @@ open class MediaHelper(var type: Int) : PoolFactory, ThrowableHandler, FileEncod
     /**
      * o must be a MutableList, or the cast throws.
      */
-    override fun clearList(o: Any?) {
+    override fun reset(o: Any) {
         (o as MutableList<*>).clear()
     }
 
-    override fun release() {
+    override fun teardown() {
 
     }
 
     /**
      * The same strategy is returned for every set of options.
      */
-    override fun getEncodeStrategy(options: EncodeOptions?): Int = 1
+    override fun getEncodeStrategy(options: Options): EncodeStrategy = EncodeStrategy.SOURCE
 
     /**
      * factory must be non-null. It is asked for an GlideUrl-to-InputStream loader, which
      * is then wrapped.
      */
-    override fun getEncoder(factory: CombinedLoaderFactory?): Loader =
-        UrlStreamLoader(
-            (factory!!.build(
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<URL, InputStream> =
+        UrlLoader(
+            (factory.build(
                 GlideUrl::class.java,
                 InputStream::class.java
             ))
@@ -333,29 +336,48 @@ open class MediaHelper(var type: Int) : PoolFactory, ThrowableHandler, FileEncod
      * Double-checked creation: the unlocked read skips the lock once the instance exists, and the
      * second read under the lock stops two racing threads from each building one.
      */
-    fun getInstance2(): com.facebook.h_2 {
+    fun getInstance2(): AccessTokenManager {
 
-        val g = com.facebook.h_2.g
+        val g = accessTokenManager
         if (g != null) {
             return g
         }
 
         synchronized(this) {
-            val g2 = com.facebook.h_2.g
+            val g2 = accessTokenManager
             if (g2 != null) {
                 return g2
             }
 
 
-            val broadcastManager = BroadcastManager.getInstance(com.facebook.u_2.a())
+            val broadcastManager = LocalBroadcastManager.getInstance(com.facebook.FacebookSdk.getApplicationContext())
 
 
-            val cache = com.facebook.b_2();
-            val x = com.facebook.h_2(broadcastManager, cache);
-            com.facebook.h_2.g = x
+            val cache = AccessTokenCache();
+            val x = AccessTokenManager(broadcastManager, cache);
+            accessTokenManager = x
             return x
 
         }
     }
 
+}
+
+/**
+ * Serves a ByteBuffer to MediaMetadataRetriever: reads copy from a duplicate, so the buffer's own
+ * position is left alone; the size is the buffer's limit.
+ */
+private class ByteBufferDataSource(private val buffer: ByteBuffer) : MediaDataSource() {
+    override fun readAt(position: Long, dest: ByteArray, offset: Int, size: Int): Int {
+        if (position >= buffer.limit()) return -1
+        val source = buffer.duplicate()
+        source.position(position.toInt())
+        val count = minOf(size, source.remaining())
+        source.get(dest, offset, count)
+        return count
+    }
+
+    override fun getSize(): Long = buffer.limit().toLong()
+
+    override fun close() {}
 }

@@ -132,5 +132,7 @@ class SubscribeFragment : BaseBindingFragment() {
 
     override fun getLayoutId(): Int = R.layout.subscribe_fragment
 
-    companion object
+    companion object {
+        val TAG = SubscribeFragment::class.java.simpleName
+    }
 }
