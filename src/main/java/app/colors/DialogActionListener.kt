@@ -3,10 +3,10 @@ package app.colors
 import android.content.DialogInterface
 
 import app.crash2.CrashShield
-import app.login.LoginDialogHelper
+import com.facebook.login.LoginManager
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
-import com.facebook.login.e0_2
-import com.facebook.login.h_2
+import com.facebook.login.DeviceAuthDialog
+
 
 /**
  * type decides how data is cast on click. A data object that does not fit its type throws
@@ -27,23 +27,23 @@ class DialogActionListener(val data:Any?, val type:Int): DialogInterface.OnClick
                     onClicked?.onResult(true)
                 }
             2->
-                with(data as h_2){
-                    val view = v0(false)
-                    R0?.setContentView(view)
-                    val requestState = g1
+                with(data as DeviceAuthDialog){
+                    val view = initializeContentView(false)
+                    dialog?.setContentView(view)
+                    val requestState = request
                     if (requestState != null) {
-                        C0(requestState)
+                        startLogin(requestState)
                     }
                 }
             else->
-                with(data as e0_2){
+                with(data as LoginManager){
                     // This is skipped while CrashShield flags LoginDialogHelper. Throwables go to
                     // handleThrowable instead of propagating.
-                    if (!CrashShield.isCrashed(LoginDialogHelper::class.java)) {
+                    if (!CrashShield.isCrashed(this@DialogActionListener)) {
                         try {
-                            e()
+                            logOut()
                         } catch (throwable: Throwable) {
-                            CrashShield.markCrashed(LoginDialogHelper::class.java, throwable)
+                            CrashShield.markCrashed(this@DialogActionListener, throwable)
                         }
                     }
                 }

@@ -24,19 +24,19 @@ import factory.Product
 import factory.Products
 import factory.Spec
 
-import json.JsonReader
+import com.airbnb.lottie.parser.moshi.JsonReader
 
 import java.util.regex.Pattern
 
-import ml.ModelRunner
-import ml.ModelTask
+import com.facebook.appevents.ml.ModelManager
 
-import parser.JsonUtils
-import parser.ValueParser
+
+import com.airbnb.lottie.parser.PointFParser
+
 
 import utils.Component
 
-class IntegrityChecker : Component, d80, ms0, cf1, ValueParser, Factory, ValueSupplier {
+class IntegrityChecker : Component, d80, ms0, cf1, Factory, ValueSupplier {
 
     companion object {
         /**
@@ -100,8 +100,8 @@ class IntegrityChecker : Component, d80, ms0, cf1, ValueParser, Factory, ValueSu
             try {
                 // The 30 dense inputs are all zero, so the text is the only input that varies.
                 val inputs = FloatArray(30) { 0.0f }
-                val predictions = ModelRunner.predict(
-                    ModelTask.MTML_INTEGRITY_DETECT,
+                val predictions = ModelManager.predict(
+                    ModelManager.Task.MTML_INTEGRITY_DETECT,
                     arrayOf(inputs),
                     arrayOf(text)
                 )
@@ -128,17 +128,17 @@ class IntegrityChecker : Component, d80, ms0, cf1, ValueParser, Factory, ValueSu
     }
 
 
-    override fun parse(
+    fun parse(
         reader: JsonReader,
         scale: Float,
     ): Any {
         val token = reader.peek()
         return when (token) {
             // Tokens 1 and 3 are both handled by jsonToPoint, with the same scale applied.
-            1 -> JsonUtils.jsonToPoint(reader, scale)
-            3 -> JsonUtils.jsonToPoint(reader, scale)
+            JsonReader.Token.BEGIN_ARRAY -> PointFParser.INSTANCE.parse(reader, scale)
+            JsonReader.Token.BEGIN_OBJECT -> PointFParser.INSTANCE.parse(reader, scale)
             // a bare pair of numbers
-            7 -> {
+            JsonReader.Token.NUMBER -> {
                 // Both values are multiplied by scale. For example, 10 and 20 with a scale of 2
                 // give PointF(20, 40).
                 val x = reader.nextDouble().toFloat() * scale

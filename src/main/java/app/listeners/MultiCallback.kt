@@ -27,7 +27,7 @@ import app.account.UserAccount
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import listener.CollageListener
-import preview.PreviewFragments
+import app.animation2.MultiFactory
 import preview.SearchResultFragment
 
 import java.io.File
@@ -87,7 +87,7 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : CollageL
                 // Same condition as kind 2; the preview is built from the file's absolute path.
                 if (fragment.isSafeToNavigate() && succ) {
                     val fm = fragment.requireActivity().supportFragmentManager.beginTransaction()
-                    fm.add(R.id.embeded, PreviewFragments.create("", false, "", "", file.absolutePath), null)
+                    fm.add(R.id.embeded, MultiFactory.newSearchFragment("", false, "", "", file.absolutePath), null)
                     fm.commitAllowingStateLoss()
                 }
                 return
@@ -127,7 +127,7 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : CollageL
             // The same typeface goes to fill and stroke before applyFont, so both stay matched.
             view.setTypeface(typeface)
             view.setstrokeTpeFace(typeface)
-            view.applyFont(fontName, isFile)
+            view.setTypefaceSource(fontName, isFile)
         }
     }
 }

@@ -53,6 +53,8 @@ public class BalloonsView extends RelativeLayout {
     public int viewHeight = dpToPx(70);
     public final int displayDuration = 4000;
     public volatile boolean running = false;
+    /** Set by the timer that fires after animationDuration (MultiCallback kind 4). */
+    public volatile boolean timedOut = false;
 
     public BalloonsView(Context context) {
         super(context);
