@@ -10,7 +10,7 @@ import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.google.android.material.internal.NavigationMenuItemView
 import com.bumptech.glide.Glide
-import app.util2.q_2
+import androidx.appcompat.view.menu.MenuItemImpl
 import navigation.NavigationBaseViewHolder
 import navigation.NavigationHeaderItem
 import navigation.NavigationHolder
@@ -169,9 +169,9 @@ class NavigationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mIconRight.isEnabled = true
                     mIconRight.isClickable = true
                     Glide.with(holder.itemView)
-                        .o(refModel.thu)
-                        .c()
-                        .I(mIconLeft)
+                        .load(refModel.getThu())
+                        .centerCrop()
+                        .into(mIconLeft)
                 }
 
             }
@@ -251,19 +251,19 @@ class NavigationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         var groupCheckable = false
         val navigationPresenter = presenter as NavigationPresenter?
         var maxSpanCount = 0
-        val size = navigationPresenter!!.menu.l().size
+        val size = navigationPresenter!!.menu.visibleItems.size
         var prepend = false
         var previousGroupId = -1
         for (i in 0 until size) {
-            val menuItemImpl = navigationPresenter.menu.l()[i] as q_2
+            val menuItemImpl = navigationPresenter.menu.visibleItems[i] as MenuItemImpl
             if (menuItemImpl.isChecked) {
                 setCheckedItem(menuItemImpl)
             }
             if (menuItemImpl.isCheckable) {
-                menuItemImpl.g(false)
+                menuItemImpl.setExclusiveCheckable(false)
             }
             if (!menuItemImpl.hasSubMenu()) {
-                val groupId = menuItemImpl.b
+                val groupId = menuItemImpl.groupId
                 // A new group starts at the current size. After the first menu item, a separator
                 // goes first and the group start moves past it. Example: header at 0, group A rows
                 // at 1 and 2, then group B gets a separator at 3 and its start is 4.
@@ -294,7 +294,7 @@ class NavigationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 items.add(navigationMenuItem)
                 previousGroupId = groupId
             } else {
-                val subMenu = menuItemImpl.o
+                val subMenu = menuItemImpl.subMenu
                 if (subMenu.hasVisibleItems()) {
                     // A submenu adds a separator with top spacing only, then the subheader row,
                     // then its visible children.
@@ -313,13 +313,13 @@ class NavigationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // startSize on reserves icon space.
                     groupCheckable = false
                     for (j in 0 until size1) {
-                        val menuItemImpl2 = subMenu.getItem(j) as q_2
+                        val menuItemImpl2 = subMenu.getItem(j) as MenuItemImpl
                         if (menuItemImpl2.isVisible) {
                             if (!groupCheckable && menuItemImpl2.icon != null) {
                                 groupCheckable = true
                             }
                             if (menuItemImpl2.isCheckable) {
-                                menuItemImpl2.g(false)
+                                menuItemImpl2.setExclusiveCheckable(false)
                             }
                             if (menuItemImpl.isChecked) {
                                 setCheckedItem(menuItemImpl)
@@ -344,12 +344,12 @@ class NavigationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Keeps a single checked item. The same item, or one that is not checkable, is ignored.
      * Otherwise the previous item is unchecked before the new one is checked.
      */
-    fun setCheckedItem(checkedItem: q_2) {
+    fun setCheckedItem(checkedItem: MenuItemImpl) {
         if (this.checkedItem === checkedItem || !checkedItem.isCheckable) {
             return
         }
         if (this.checkedItem != null) {
-            (this.checkedItem as q_2).isChecked = false
+            (this.checkedItem as MenuItemImpl).isChecked = false
         }
         this.checkedItem = checkedItem
         checkedItem.isChecked = true
