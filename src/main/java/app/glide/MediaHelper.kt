@@ -23,7 +23,7 @@ import sorting.FileComparator
 import sorting.FileOrder
 import uf.s0_2
 
-class MediaHelper : b8_2, d80, q0.g_2 {
+class MediaHelper : b8_2, d80 {
 
   /** Supplies the measurement flag as a long. */
   object LongFlagSupplier : s0_2 {
@@ -51,7 +51,7 @@ class MediaHelper : b8_2, d80, q0.g_2 {
   }
 
   // Returns 0 for right-to-left, 1 for left-to-right and 2 when no strong character was found
-  override fun a(count: Int, text: CharSequence): Int {
+  fun a(count: Int, text: CharSequence): Int {
     var state = 2
     var i = 0
     // Stops at the first strong character. For "12ab" the digits leave state 2 and 'a' gives 1.
