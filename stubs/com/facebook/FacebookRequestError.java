@@ -12,6 +12,10 @@ public final class FacebookRequestError {
         this.errorMessage = errorMessage;
     }
 
+    public FacebookRequestError(String errorMessage) {
+        this(-1, null, errorMessage);
+    }
+
     public int getErrorCode() { return errorCode; }
 
     public String getErrorType() { return errorType; }
