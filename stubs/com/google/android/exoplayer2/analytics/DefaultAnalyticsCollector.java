@@ -4,19 +4,19 @@ package com.google.android.exoplayer2.analytics;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.MediaSource;
-import com.google.common.collect.ImmutableList;
+import java.util.List;
 
 public class DefaultAnalyticsCollector implements AnalyticsCollector {
     public static final class MediaPeriodQueueTracker {
         public final Timeline.Period period = new Timeline.Period();
-        public ImmutableList<MediaSource.MediaPeriodId> mediaPeriodQueue = ImmutableList.copyOf(new java.util.ArrayList<>());
+        public List<MediaSource.MediaPeriodId> mediaPeriodQueue = new java.util.ArrayList<>();
         public MediaSource.MediaPeriodId currentPlayerMediaPeriod;
         public MediaSource.MediaPeriodId playingMediaPeriod;
         public MediaSource.MediaPeriodId readingMediaPeriod;
 
         // The stand-in takes the playing period as the current one.
         public static MediaSource.MediaPeriodId findCurrentPlayerMediaPeriodInQueue(Player player,
-                ImmutableList<MediaSource.MediaPeriodId> mediaPeriodQueue, MediaSource.MediaPeriodId playingMediaPeriod,
+                List<MediaSource.MediaPeriodId> mediaPeriodQueue, MediaSource.MediaPeriodId playingMediaPeriod,
                 Timeline.Period period) {
             return playingMediaPeriod;
         }
