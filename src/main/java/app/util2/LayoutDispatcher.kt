@@ -160,9 +160,9 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
             5 -> {
                 val sizeListener = target as LayoutSizeListener
 
-                (sizeListener.collage as Collage).binding.container.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                (sizeListener.target as Collage).binding.container.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-                val collage = sizeListener.collage as Collage
+                val collage = sizeListener.target as Collage
                 if (l3_2.e(100, collage)) {
                     collage.initCollage()
 
@@ -172,11 +172,11 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
 
                         for (item in collage.sharedStreams as ArrayList<Parcelable>) {
                             val imageLoadTask = ImageLoadTask(collage, item)
-                            imageLoadTask.showLoading = false
-                            imageLoadTask.fromShare = true
+                            imageLoadTask.showProgress = false
+                            imageLoadTask.copyBitmap = true
                             // count gives each callback the zero-based position of its item in the
                             // shared list, in iteration order.
-                            imageLoadTask.callback = CollageSaveCallback(collage, count)
+                            imageLoadTask.onImageOrErrorReceived = CollageSaveCallback(collage, count)
                             imageLoadTask.execute()
 
                             ++count
@@ -190,7 +190,7 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
 
                 activity.cutLayout!!.drawView.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-                activity.cutLayout!!.drawView.prepare()
+                activity.cutLayout!!.drawView.startDrawing()
             }
 
             7 -> {
@@ -327,7 +327,7 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
 
             10 -> {
                 val fragment = target as FlipBurgersFragment
-                val controlls: View = fragment.rootView.findViewById<View>(R.id.controlls)
+                val controlls: View = fragment.mRootView.findViewById<View>(R.id.controlls)
                 controlls.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val screenWidth: Int = DensityUtils.getScreenWidth(fragment.requireContext())
                 // Four buttons share 70% of the width. For a width of 1080, 1080 - 324 = 756, and
@@ -339,25 +339,25 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 param.height = buttonSize
                 controlls.layoutParams = param
                 var bParam: RelativeLayout.LayoutParams =
-                    fragment.binding.firstButton.layoutParams as RelativeLayout.LayoutParams
+                    fragment.binding.firstControl.layoutParams as RelativeLayout.LayoutParams
                 bParam.height = buttonSize
                 bParam.width = buttonSize
-                fragment.binding.firstButton.layoutParams = bParam
+                fragment.binding.firstControl.layoutParams = bParam
                 bParam =
-                    fragment.binding.secondButton.layoutParams as RelativeLayout.LayoutParams
+                    fragment.binding.secondControl.layoutParams as RelativeLayout.LayoutParams
                 bParam.height = buttonSize
                 bParam.width = buttonSize
-                fragment.binding.secondButton.layoutParams = bParam
+                fragment.binding.secondControl.layoutParams = bParam
                 bParam =
-                    fragment.binding.thirdButton.layoutParams as RelativeLayout.LayoutParams
+                    fragment.binding.thirdControl.layoutParams as RelativeLayout.LayoutParams
                 bParam.height = buttonSize
                 bParam.width = buttonSize
-                fragment.binding.thirdButton.layoutParams = bParam
+                fragment.binding.thirdControl.layoutParams = bParam
                 bParam =
-                    fragment.binding.fourthButton.layoutParams as RelativeLayout.LayoutParams
+                    fragment.binding.fourthControl.layoutParams as RelativeLayout.LayoutParams
                 bParam.height = buttonSize
                 bParam.width = buttonSize
-                fragment.binding.fourthButton.layoutParams = bParam
+                fragment.binding.fourthControl.layoutParams = bParam
                 val padding: Int
                 // Tablets take their padding from a dimension resource, and other devices use 18
                 // dp.
@@ -370,24 +370,24 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 } else {
                     padding = DensityUtils.dpToPixels(fragment.requireContext(), 18)
                 }
-                fragment.binding.firstButton.setPadding(padding, padding, padding, padding)
-                fragment.binding.secondButton.setPadding(padding, padding, padding, padding)
-                fragment.binding.thirdButton.setPadding(padding, padding, padding, padding)
-                fragment.binding.fourthButton.setPadding(padding, padding, padding, padding)
+                fragment.binding.firstControl.setPadding(padding, padding, padding, padding)
+                fragment.binding.secondControl.setPadding(padding, padding, padding, padding)
+                fragment.binding.thirdControl.setPadding(padding, padding, padding, padding)
+                fragment.binding.fourthControl.setPadding(padding, padding, padding, padding)
                 // The button centres sit at 15%, 38%, 62% and 85% of the screen width, and
                 // buttonSize / 2 (integer division) shifts each from centre to left edge. With
                 // 1080 and 189, the first x is 162 - 94 = 68. The ±0.005 on the middle two is in
                 // pixels.
-                fragment.binding.firstButton.x = (DensityUtils.getScreenWidth(fragment.requireContext()) * 0.15 - buttonSize / 2).toFloat()
-                fragment.binding.secondButton.x = (DensityUtils.getScreenWidth(fragment.requireContext()) * 0.38 + 0.005 - buttonSize / 2).toFloat()
-                fragment.binding.thirdButton.x = (DensityUtils.getScreenWidth(fragment.requireContext()) * 0.62 - 0.005 - buttonSize / 2).toFloat()
-                fragment.binding.fourthButton.x = (DensityUtils.getScreenWidth(fragment.requireContext()) * 0.85 - buttonSize / 2).toFloat()
+                fragment.binding.firstControl.x = (DensityUtils.getScreenWidth(fragment.requireContext()) * 0.15 - buttonSize / 2).toFloat()
+                fragment.binding.secondControl.x = (DensityUtils.getScreenWidth(fragment.requireContext()) * 0.38 + 0.005 - buttonSize / 2).toFloat()
+                fragment.binding.thirdControl.x = (DensityUtils.getScreenWidth(fragment.requireContext()) * 0.62 - 0.005 - buttonSize / 2).toFloat()
+                fragment.binding.fourthControl.x = (DensityUtils.getScreenWidth(fragment.requireContext()) * 0.85 - buttonSize / 2).toFloat()
             }
 
             11 -> {
                 val activity = target as NewMainActivity
 
-                activity.binding.balloonsView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                activity.binding.mBalloonsView.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                 val subject = PublishSubject.create<Any?>()
                 val refreshTime: Long = 900
@@ -402,12 +402,12 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 val scheduler = AndroidSchedulers.mainThread()
                 stream.observeOn(scheduler).subscribe(subject)
 
-                activity.binding.balloonsView.setViewHeight(35)
-                activity.binding.balloonsView.setViewWidth(35)
-                val balloonsView: BalloonsView = activity.binding.balloonsView
-                subject.subscribe(balloonsView.observer)
-                balloonsView.start()
-                activity.binding.balloonsView.setAnimationDuration(10000L)
+                activity.binding.mBalloonsView.setViewHeight(35)
+                activity.binding.mBalloonsView.setViewWidth(35)
+                val balloonsView: BalloonsView = activity.binding.mBalloonsView
+                subject.subscribe(balloonsView.pipeline as io.reactivex.Observer<Any?>)
+                balloonsView.spawnBalloons()
+                activity.binding.mBalloonsView.setAnimationDuration(10000L)
             }
 
             12 -> {
@@ -439,40 +439,40 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 val fragment = target as RequestFeedbackFragment
                 // If the binding is still null, the listener is not removed and runs again on the
                 // next layout pass, so the slide-in happens once the binding exists.
-                if (fragment.binding8 != null) {
-                    val offsetY: Float = fragment.binding8!!.rootLayout.y
-                    fragment.binding8!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                if (fragment.binding != null) {
+                    val offsetY: Float = fragment.binding!!.rootLayout.y
+                    fragment.binding!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val point = realScreenSize(fragment.context)
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
-                    fragment.binding8!!.rootLayout.y = endY
-                    fragment.binding8!!.rootLayout.animate().alpha(1f).y(offsetY).start()
+                    fragment.binding!!.rootLayout.y = endY
+                    fragment.binding!!.rootLayout.animate().alpha(1f).y(offsetY).start()
                 }
             }
 
             15 -> {
                 val fragment = target as EditTypeFragment
-                if (fragment.binding13 != null) {
-                    val offsetY: Float = fragment.binding13!!.mRootLayout.y
-                    fragment.binding13!!.mRootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                if (fragment.binding != null) {
+                    val offsetY: Float = fragment.binding!!.mRootLayout.y
+                    fragment.binding!!.mRootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val point = realScreenSize(fragment.context)
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
-                    fragment.binding13!!.mRootLayout.y = endY
-                    fragment.binding13!!.mRootLayout.animate().alpha(1f).y(offsetY).start()
+                    fragment.binding!!.mRootLayout.y = endY
+                    fragment.binding!!.mRootLayout.animate().alpha(1f).y(offsetY).start()
                 }
             }
 
             16 -> {
                 val fragment = target as CreationMainFragment
-                if (fragment.binding14 != null) {
-                    val offsetY: Float = fragment.binding14!!.container.y
-                    fragment.binding14!!.container.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                if (fragment.binding != null) {
+                    val offsetY: Float = fragment.binding!!.container.y
+                    fragment.binding!!.container.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val point = realScreenSize(fragment.context)
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
-                    fragment.binding14!!.container.y = endY
-                    fragment.binding14!!.container.animate().alpha(1f).y(offsetY).start()
+                    fragment.binding!!.container.y = endY
+                    fragment.binding!!.container.animate().alpha(1f).y(offsetY).start()
                 }
             }
 
@@ -614,7 +614,7 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
             else -> {
                 val controller = target as TextBarController
 
-                controller.getEditActivity().binding.rootLayout.viewTreeObserver
+                controller.editActivity.binding.rootLayout.viewTreeObserver
                     .removeOnGlobalLayoutListener(this)
 
                 val topBar = controller.topBar!!
@@ -654,10 +654,10 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
         val scheduler = AndroidSchedulers.mainThread()
         stream.observeOn(scheduler).subscribe(subject)
 
-        val balloonsView: BalloonsView = WhatsNew.balloonsViewOf(whatsNew)
-        subject.subscribe(balloonsView.observer)
-        balloonsView.start()
-        WhatsNew.balloonsViewOf(whatsNew).setAnimationDuration(10000L)
+        val balloonsView: BalloonsView = whatsNew.findViewById<BalloonsView>(R.id.whats_new_balloons_view)
+        subject.subscribe(balloonsView.pipeline as io.reactivex.Observer<Any?>)
+        balloonsView.spawnBalloons()
+        whatsNew.findViewById<BalloonsView>(R.id.whats_new_balloons_view).setAnimationDuration(10000L)
 
         // MediaPlayer.create returns null when the player cannot be created. In that case audio is
         // skipped, and the balloons still run.

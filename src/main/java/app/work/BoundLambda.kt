@@ -7,7 +7,9 @@ import app.colors.MultiTypeAdapter
 import app.creation.CreateBackgroundFragment
 import app.creation.UserPocketFragment
 import app.effects.DrawableShape
-import app.imagesearch.ImageSearchResultsFragment
+import app.imagesearch.SearchFragment
+import app.binding.SearchListBaseBinding
+import app.home.adapters.ResultAdapter
 import app.util.ContextUtils
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel
@@ -93,34 +95,34 @@ class BoundLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> 
             6 -> {
                 val fragment = target as UserPocketFragment
                 if (words.refs == null) {
-                    fragment.binding!!.searchBar.setCount(0)
+                    fragment.getBinding<SearchListBaseBinding>().headerView.setCount(0)
                 } else {
-                    fragment.binding!!.searchBar.setCount(words.refs!!.size)
+                    fragment.getBinding<SearchListBaseBinding>().headerView.setCount(words.refs!!.size)
                 }
-                fragment.refsController().setItems(words.refs, words.words, true)
-                val controller = fragment.refsController()
-                val query = fragment.binding!!.searchBar.bi.searchView.query.toString()
-                controller.setQuery(query, 2, fragment.binding!!.searchBar.tagNames)
+                (fragment.getBinding<SearchListBaseBinding>().listView.adapter as ResultAdapter).updateItems(words.refs, words.words, true)
+                val controller = fragment.getBinding<SearchListBaseBinding>().listView.adapter as ResultAdapter
+                val query = fragment.getBinding<SearchListBaseBinding>().headerView.bi.searchView.query.toString()
+                controller.setSearch(query, 2, fragment.getBinding<SearchListBaseBinding>().headerView.tagNames)
             }
             else -> {
-                val fragment = target as ImageSearchResultsFragment
-                fragment.refsController().setItems(words.refs, words.words, false)
-                val controller = fragment.refsController()
-                val query = fragment.binding!!.searchBar.bi.searchView.query.toString()
-                controller.setQuery(query, 5, fragment.binding!!.searchBar.tagNames)
+                val fragment = target as SearchFragment
+                (fragment.binding!!.recycler.adapter as ResultAdapter).updateItems(words.refs, words.words, false)
+                val controller = fragment.binding!!.recycler.adapter as ResultAdapter
+                val query = fragment.binding!!.header.bi.searchView.query.toString()
+                controller.setSearch(query, 5, fragment.binding!!.header.tagNames)
                 // Only a non-empty result sets the count and scrolls to the top; the return skips
                 // resetting the count to 0.
                 if (words.refs != null && words.refs!!.size != 0) {
-                    fragment.binding!!.searchBar.setCount(words.refs!!.size)
+                    fragment.binding!!.header.setCount(words.refs!!.size)
                     // A failed scroll is passed to k_2.t so the results stay shown.
                     try {
-                        fragment.binding!!.recyclerView.scrollToPosition(0)
+                        fragment.binding!!.recycler.scrollToPosition(0)
                     } catch (e: Exception) {
                         app.internal.k_2.t(e)
                     }
                     return
                 }
-                fragment.binding!!.searchBar.setCount(0)
+                fragment.binding!!.header.setCount(0)
             }
         }
     }
@@ -179,7 +181,7 @@ class BoundLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> 
                 if (ContextUtils.isContextSafe(fragment.requireActivity())) {
                     val activity = fragment.requireActivity()
                     val reference = WeakReference(activity)
-                    val callback = ActionCallback(6)
+                    val callback: Any = fragment
                     @Suppress("UNCHECKED_CAST")
                     val adapter = StickerAdapter(reference, list as List<File>, callback)
                     // The picker's binding has a list but no empty view, so an empty list just
@@ -190,10 +192,10 @@ class BoundLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> 
             else -> {
                 val fragment = target as CreateBackgroundFragment
                 // The loading view is hidden before the adapter is attached.
-                fragment.requireBinding().loadingView.visibility = View.GONE
-                val binding = fragment.requireBinding()
-                val adapter = MultiTypeAdapter(fragment, list)
-                binding.recyclerView.adapter = adapter
+                fragment.bi.loadingBar.visibility = View.GONE
+                val binding = fragment.bi
+                val adapter = MultiTypeAdapter(fragment, list as List<File>)
+                binding.resultList.adapter = adapter
             }
         }
     }

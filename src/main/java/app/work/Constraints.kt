@@ -1,7 +1,6 @@
 package app.work
 
-import app.core.CommonUtils
-import app.enums.EnumOrdinals
+import app.core.checkNotNull
 
 class Constraints(
     // Network type, stored as an int code.
@@ -30,7 +29,7 @@ class Constraints(
     }
 
     init {
-        CommonUtils.checkNotNull(requiredNetworkType, "requiredNetworkType")
+        checkNotNull(requiredNetworkType, "requiredNetworkType")
     }
 
     /**
@@ -49,7 +48,7 @@ class Constraints(
     }
 
     override fun hashCode(): Int {
-        var result = EnumOrdinals.ordinal(requiredNetworkType)
+        var result = requiredNetworkType
         result = 31 * result + if (requiresBatteryNotLow) 1 else 0
         result = 31 * result + if (requiresCharging) 1 else 0
         result = 31 * result + if (requiresDeviceIdle) 1 else 0

@@ -5,9 +5,9 @@ import androidx.work.CoroutineWorker
 internal suspend fun CoroutineWorkerResult(worker: CoroutineWorker) {
     // Any throwable from a(), cancellation included, goes to s.k instead of propagating.
     try {
-        val workResult = worker.a()
-        worker.s.j(workResult)
+        val workResult = worker.doWork()
+        worker.future.set(workResult)
     } catch (solution: Throwable) {
-        worker.s.k(solution)
+        worker.future.setException(solution)
     }
 }

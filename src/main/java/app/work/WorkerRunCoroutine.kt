@@ -9,5 +9,5 @@ internal suspend fun CoroutineWorkerRun(
     val holder = workerComponent
     // Callers always get IllegalStateException from this function.
     val foregroundInfo: Any = throw IllegalStateException("Not implemented")
-    holder.future.j(foregroundInfo)
+    holder.future.complete(foregroundInfo)
 }

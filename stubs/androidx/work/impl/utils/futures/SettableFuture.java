@@ -6,6 +6,7 @@ public final class SettableFuture<V> {
     private V value;
     private boolean done;
     private boolean cancelled;
+    private Throwable failure;
 
     public static <V> SettableFuture<V> create() {
         return new SettableFuture<>();
@@ -40,6 +41,15 @@ public final class SettableFuture<V> {
         }
         done = true;
         cancelled = true;
+        return true;
+    }
+
+    public synchronized boolean setException(Throwable throwable) {
+        if (done) {
+            return false;
+        }
+        failure = throwable;
+        done = true;
         return true;
     }
 
