@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.actions.ActionLauncher
+import app.cache.CacheHelper
 import androidx.databinding.generated.callback.OnClickListener
 import app.tags.TagAction
 import com.zenvato.alaWad3k.R
@@ -61,7 +61,7 @@ class KeywordChipBindingImpl private constructor(view: View, bindings: Array<Any
                     // The position is read once and used for both removeAt and the notification,
                     // so the two stay in step.
                     val position = model.getAdapterPosition()
-                    val tag = model.tag
+                    val tag = model.refModel
                     val adapter = model.adapterOwner.adapter
                     // When the adapter is locked, nothing is removed. The change listener is still
                     // called and the tag still opens.
@@ -75,7 +75,7 @@ class KeywordChipBindingImpl private constructor(view: View, bindings: Array<Any
                         val fragment = fragmentHolder.fragment
                         // The tag opens only when fragmentHolder is set. Otherwise only the
                         // removal and notification happen.
-                        ActionLauncher(6).launch(TagAction(1, tag, fragment), fragment.requireActivity(), false)
+                        CacheHelper(6).initialize(TagAction(1, tag, fragment), fragment.requireActivity(), false)
                     }
                 }
             }
@@ -83,12 +83,12 @@ class KeywordChipBindingImpl private constructor(view: View, bindings: Array<Any
             val model = mViewModel
             if (model != null) {
                 model.getAdapterPosition()
-                val tag = model.tag
+                val tag = model.refModel
                 val fragmentHolder = model.adapterOwner.adapter.fragmentHolder
                 if (fragmentHolder != null) {
                     val fragment = fragmentHolder.fragment
                     // A chip tap opens the tag without removing anything.
-                    ActionLauncher(6).launch(TagAction(1, tag, fragment), fragment.requireActivity(), false)
+                    CacheHelper(6).initialize(TagAction(1, tag, fragment), fragment.requireActivity(), false)
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.adapters.SetupActionHandler
+import app.adapters.RecyclerCallback
 import androidx.databinding.generated.callback.OnClickListener
 import app.keyboard.KeyboardUtil
 import app.toast.showToast
@@ -79,20 +79,20 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
                     if (fragment.bi.input.text.toString().length == 0) {
                         showToast(fragment.requireActivity(), "لا يمكن ان يكون صديقك بلا اسم !")
                     } else {
-                        val player = fragment.getPlayer()
+                        val player = fragment.player
                         val newName = fragment.bi.input.text.toString()
                         // The fragment's player is renamed even when there are no callbacks to
                         // pass the change on.
                         player.name = newName
-                        val callbacks = fragment.callbacks
+                        val callbacks = fragment.callback
                         if (callbacks != null) {
-                            val edited = fragment.getPlayer()
-                            val setup = callbacks as SetupActionHandler
-                            val owner = setup.owner
+                            val edited = fragment.player
+                            val setup = callbacks as RecyclerCallback
+                            val owner = setup.fragment
                             // Mode 0 appends the player and announces an insert at its index. Any
                             // other mode renames the listed player with the same playerId, and the
                             // !! throws if there is none.
-                            when (setup.mode) {
+                            when (setup.kind) {
                                 0 -> {
                                     owner.participantAdapter.participants.add(edited)
                                     val adapter = owner.participantAdapter
@@ -118,15 +118,15 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
             3 -> {
                 val fragment = handler
                 if (fragment != null) {
-                    val callbacks = fragment.callbacks
+                    val callbacks = fragment.callback
                     if (callbacks != null) {
-                        val player = fragment.getPlayer()
-                        val setup = callbacks as SetupActionHandler
-                        when (setup.mode) {
+                        val player = fragment.player
+                        val setup = callbacks as RecyclerCallback
+                        when (setup.kind) {
                             0 -> {
                             }
                             else -> {
-                                val owner = setup.owner
+                                val owner = setup.fragment
                                 // The index is read before removal, because it cannot be found
                                 // once the player is gone.
                                 val index = owner.participantAdapter.participants.indexOf(player)

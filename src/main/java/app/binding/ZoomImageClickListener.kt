@@ -1,7 +1,7 @@
 package app.binding
 
 import android.view.View
-import app.actions.ActionLauncher
+import app.cache.CacheHelper
 import app.folder.OpenFolderAction
 import app.game.MediaHelper
 import app.listeners.ActionDispatcher
@@ -22,21 +22,21 @@ class ZoomImageClickListener(@JvmField val index: Int) : View.OnClickListener {
         when (index) {
             0 -> {
                 val zoom = zoomImageView!!
-                val current = zoom.activity!!
-                ActionLauncher(6).launch(OpenFolderAction(current, zoom.folder, zoom.itemId, zoom.version),
+                val current = zoom.fragment!!
+                CacheHelper(6).initialize(OpenFolderAction(current, zoom.folder, zoom.itemId, zoom.version),
                         current, false)
             }
             1 -> {
                 val zoom = zoomImageView!!
-                zoom.saveImage(true)
+                zoom.loadFolder(true)
             }
             2 -> {
                 val zoom = zoomImageView!!
-                zoom.saveImage(false)
+                zoom.loadFolder(false)
             }
             else -> {
                 val zoom = zoomImageView!!
-                val current = zoom.activity!!
+                val current = zoom.fragment!!
                 MediaHelper.saveWithAd(current, ActionDispatcher(zoom, 3))
             }
         }

@@ -22,10 +22,6 @@ import kotlinx.coroutines.GlobalScope;
 
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity;
 
-import core.CoroutineTask;
-import core.LazyCoroutineTask;
-import core.StandaloneCoroutineTask;
-import interception.InterceptorKey;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
@@ -48,7 +44,7 @@ public final class FileCallback implements GalleryListener {
 	public final int kind;
 
 	@Override
-	public final void onFileSelected(File file) {
+	public final void onFileClicked(File file) {
 		int fragmentResId;
 		switch (kind) {
 			case 0:

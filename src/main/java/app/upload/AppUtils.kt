@@ -4,9 +4,15 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
-import cl.a_2
-import cl.b_2
-import com.facebook.appevents.o_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.Headers
+import com.google.android.gms.common.wrappers.Wrappers
+import com.google.zxing.common.BitArray
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.common.reedsolomon.GenericGF
+import com.google.zxing.common.reedsolomon.ReedSolomonEncoder
+import app.work.ContentUriTrigger
+import retrofit2.Retrofit
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.ObjectInputStream
@@ -15,7 +21,7 @@ import java.security.NoSuchAlgorithmException
 
 object AppUtils {
 
-    var httpClient: p3.a_2? = null
+    var httpClient: Retrofit? = null
     var apiService: ApiService? = null
 
     val SIZES = intArrayOf(
@@ -24,15 +30,15 @@ object AppUtils {
         10, 10, 12, 12, 12, 12, 12, 12, 12, 12,
         12, 12
     )
-    val NO_DECISION = w3.a_2("NO_DECISION")
+    val NO_DECISION: Any = "NO_DECISION"
 
     /**
      * Input format: an int count, then that many pairs of UTF string and boolean. An empty array
      * gives an empty set. An IOException from truncated data keeps the entries read so far. The
      * set keeps stream order and drops entries equal to one already added.
      */
-    fun deserializeUriSet(bArr: ByteArray): LinkedHashSet<h2.c_2> {
-        val set = LinkedHashSet<h2.c_2>()
+    fun deserializeUriSet(bArr: ByteArray): LinkedHashSet<ContentUriTrigger> {
+        val set = LinkedHashSet<ContentUriTrigger>()
 
         if (bArr.isEmpty()) {
             return set
@@ -43,7 +49,7 @@ object AppUtils {
                     val readInt = objectInputStream.readInt()
                     var i = 0
                     while (i < readInt) {
-                        set.add(h2.c_2(Uri.parse(objectInputStream.readUTF()), objectInputStream.readBoolean()))
+                        set.add(ContentUriTrigger(Uri.parse(objectInputStream.readUTF()), objectInputStream.readBoolean()))
                         i++
                     }
                 }
@@ -139,7 +145,7 @@ object AppUtils {
      * none, for several, or when the digest cannot be created.
      */
     fun getPackageSha1(context: Context, packageName: String): ByteArray? {
-        val packageSignatures = af.b_2.a(context).b(PackageManager.GET_SIGNATURES, packageName).signatures
+        val packageSignatures = Wrappers.packageManager(context).getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
         if (packageSignatures != null && packageSignatures.size == 1) {
             var messageDigest: MessageDigest? = null
 
@@ -163,12 +169,12 @@ object AppUtils {
      * For example, ("abc", 100, 200, true) ends in "/abc_thumb/100_200.jpeg". A null width or
      * height appears as "null" in the path.
      */
-    fun buildMediaUrl(mediaThumbnail: String, width: Int?, height: Int?, isThumbnail: Boolean): u8.k_2 {
+    fun buildMediaUrl(mediaThumbnail: String, width: Int?, height: Int?, isThumbnail: Boolean): GlideUrl {
         val folder = if (isThumbnail) mediaThumbnail + "_" + "thumb" else mediaThumbnail
         val url = "https://media.example/media/Production/" + folder + "/" + width + "_" + height + ".jpeg"
-        return u8.k_2(
+        return GlideUrl(
             url,
-            o_2.b()
+            Headers.DEFAULT
         )
     }
 
@@ -177,84 +183,84 @@ object AppUtils {
      * gives rings 0, 2, 4. It then calls b on three cells at corner (i - i2, i - i2) and three in
      * column i + i2.
      */
-    fun drawFinderPattern(bitMatrix: b_2, i: Int, i2: Int) {
+    fun drawFinderPattern(bitMatrix: BitMatrix, i: Int, i2: Int) {
         var i3 = 0
         while (i3 < i2) {
             val i5 = i - i3
             val i6 = i + i3
             var i7 = i5
             while (i7 <= i6) {
-                bitMatrix.b(i7, i5)
-                bitMatrix.b(i7, i6)
-                bitMatrix.b(i5, i7)
-                bitMatrix.b(i6, i7)
+                bitMatrix.set(i7, i5)
+                bitMatrix.set(i7, i6)
+                bitMatrix.set(i5, i7)
+                bitMatrix.set(i6, i7)
                 i7++
             }
             i3 += 2
         }
         val i7 = i - i2
-        bitMatrix.b(i7, i7)
-        bitMatrix.b(i7 + 1, i7)
-        bitMatrix.b(i7, i7 + 1)
+        bitMatrix.set(i7, i7)
+        bitMatrix.set(i7 + 1, i7)
+        bitMatrix.set(i7, i7 + 1)
         val i8 = i + i2
-        bitMatrix.b(i8, i7)
-        bitMatrix.b(i8, i7 + 1)
-        bitMatrix.b(i8, i8 - 1)
+        bitMatrix.set(i8, i7)
+        bitMatrix.set(i8, i7 + 1)
+        bitMatrix.set(i8, i8 - 1)
     }
 
     /**
      * i2 is the word size, and only 4, 6, 8, 10 or 12 are accepted. Words are read i2 bits at a
-     * time, most significant bit first. iArr holds i / i2 words, and those past rawBits.b / i2
+     * time, most significant bit first. iArr holds i / i2 words, and those past rawBits.size / i2
      * stay zero. For example, i = 100 and i2 = 8 give 12 words and a 4-bit remainder.
      */
-    fun decodeBits(rawBits: a_2, i: Int, i2: Int): a_2 {
-        val field: dl.a_2
-        val totalBytes = rawBits.b / i2
+    fun decodeBits(rawBits: BitArray, i: Int, i2: Int): BitArray {
+        val field: GenericGF
+        val totalBytes = rawBits.size / i2
         field = when (i2) {
             4 -> {
-                dl.a_2.j
+                GenericGF.AZTEC_PARAM
             }
 
             6 -> {
-                dl.a_2.i
+                GenericGF.AZTEC_DATA_6
             }
 
             8 -> {
-                dl.a_2.l
+                GenericGF.AZTEC_DATA_8
             }
 
             10 -> {
-                dl.a_2.h
+                GenericGF.AZTEC_DATA_10
             }
 
             12 -> {
-                dl.a_2.g
+                GenericGF.AZTEC_DATA_12
             }
 
             else -> throw IllegalArgumentException("Unsupported word size $i2")
         }
-        val decoder = q2.e_2(field)
+        val decoder = ReedSolomonEncoder(field)
         val i3 = i / i2
         val iArr = IntArray(i3)
         var i4 = 0
-        val totalBytes2 = rawBits.b / i2
+        val totalBytes2 = rawBits.size / i2
 
         while (i4 < totalBytes2) {
             var i5 = 0
             for (i6 in 0 until i2) {
-                i5 = i5 or (if (rawBits.d(i4 * i2 + i6)) 1 shl i2 - i6 - 1 else 0)
+                i5 = i5 or (if (rawBits.get(i4 * i2 + i6)) 1 shl i2 - i6 - 1 else 0)
             }
             iArr[i4] = i5
             i4++
         }
         // The count passed is the words beyond those read from rawBits.
-        decoder.c(iArr, i3 - totalBytes)
+        decoder.encode(iArr, i3 - totalBytes)
         val i7 = i % i2
-        val bitArray = a_2()
-        bitArray.b(0, i7)
+        val bitArray = BitArray()
+        bitArray.appendBits(0, i7)
         var i8 = 0
         while (i8 < i3) {
-            bitArray.b(iArr[i8], i2)
+            bitArray.appendBits(iArr[i8], i2)
             i8++
         }
         return bitArray
@@ -265,10 +271,10 @@ object AppUtils {
      * If the top i - 1 bits are all ones, the low bit is cleared. If they are all zero, it is set.
      * In both cases only i - 1 bits are consumed, so the next word rereads that bit.
      */
-    fun stuffBits(i: Int, bitArray: a_2): a_2 {
+    fun stuffBits(i: Int, bitArray: BitArray): BitArray {
         var i4: Int
-        val bitArray2 = a_2()
-        val i2 = bitArray.b
+        val bitArray2 = BitArray()
+        val i2 = bitArray.size
         val i3 = (1 shl i) - 2
         var i5 = 0
         while (i5 < i2) {
@@ -276,18 +282,18 @@ object AppUtils {
             var i7 = 0
             while (i7 < i) {
                 val i8 = i5 + i7
-                i6 = i6 or if (i8 >= i2 || bitArray.d(i8)) 1 shl i - 1 - i7 else 0
+                i6 = i6 or if (i8 >= i2 || bitArray.get(i8)) 1 shl i - 1 - i7 else 0
                 i7++
             }
             val i9 = i6 and i3
             if (i9 == i3) {
-                bitArray2.b(i9, i)
+                bitArray2.appendBits(i9, i)
                 i4 = 1
             } else if (i9 == 0) {
-                bitArray2.b(i6 or 1, i)
+                bitArray2.appendBits(i6 or 1, i)
                 i4 = 1
             } else {
-                bitArray2.b(i6, i)
+                bitArray2.appendBits(i6, i)
                 i4 = 0
             }
             i5 += i - i4

@@ -1,15 +1,15 @@
 package app.upload
 
 import android.util.Base64
-import com.onesignal.q_2
 import d5.CredentialsListener
 import app.internal.k_2
-import ro.x_2
+import okhttp3.MultipartBody
+import upload.SearchCallback
 import java.io.UnsupportedEncodingException
 
 class BasicAuthUploadCall internal constructor(
     private val components: ApiService?,
-    private val signature: x_2,
+    private val signature: MultipartBody.Part,
     private val timeout: Int,
     private val callback: SearchCallback,
 ) : CredentialsListener {
@@ -31,6 +31,6 @@ class BasicAuthUploadCall internal constructor(
             "Production",
             signature,
             timeout
-        ).k0(q_2(callback, 3))
+        ).enqueue(UploadResultCallback(callback))
     }
 }

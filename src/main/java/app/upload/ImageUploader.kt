@@ -3,16 +3,18 @@ package app.upload
 import app.core.DefaultFlags
 import app.glide.StatusListener
 import app.init.AppConstants
-import ro.a0_2
-import ro.g0_2
-import ro.h_2
-import ro.i_2
-import ro.s_2
-import ro.w_2
-import ro.x_2
-import ro.y_2
-import ro.z_2
-import sk.n_2
+import com.google.gson.Gson
+import okhttp3.CertificatePinner
+import okhttp3.Headers
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import upload.SearchCallback
+import upload.UploadError
 import app.firebase.FirebaseHolder
 import java.io.File
 import java.net.URLEncoder
@@ -22,7 +24,7 @@ class ImageUploader internal constructor(private val listener: SearchCallback) :
     private val timeoutSeconds: Int = 30
 
     override fun onStart(filename: String) {
-        listener.a(filename, UploadError.UN_KNOWN)
+        listener.onError(filename, UploadError.UN_KNOWN)
     }
 
     /**
@@ -33,65 +35,65 @@ class ImageUploader internal constructor(private val listener: SearchCallback) :
         var components: ApiService?
         synchronized(AppUtils::class.java) {
             if (AppUtils.httpClient == null) {
-                val loggingInterceptor = bp.b_2()
-                val trustedPins: MutableSet<h_2> = mutableSetOf()
+                val loggingInterceptor = HttpLoggingInterceptor()
+                val trustedPins: MutableSet<String> = mutableSetOf()
 
                 // The pin string is "sha256/" followed by AppConstants.payload.
                 val s = "sha256/${AppConstants.payload}"
-                val sha256Pin = h_2(s)
+                val sha256Pin = s
 
                 trustedPins.add(sha256Pin)
 
-                val pinnerBuilder = i_2(trustedPins, null)
+                val pinnerBuilder = CertificatePinner.Builder().add(ApiService.HOST, *trustedPins.toTypedArray()).build()
 
                 val unit = TimeUnit.SECONDS
-                val builder = z_2().apply {
-                    this.d.add(loggingInterceptor)
-                    this.s = so.b_2.d(unit)
-                    this.t = so.b_2.d(unit)
-                    this.u = so.b_2.d(unit)
+                val builder = OkHttpClient.Builder().apply {
+                    interceptors().add(loggingInterceptor)
+                    connectTimeout(timeoutSeconds.toLong(), unit)
+                    readTimeout(timeoutSeconds.toLong(), unit)
+                    writeTimeout(timeoutSeconds.toLong(), unit)
 
                     // pinnerBuilder is attached only in the GMS flavor; other builds connect
                     // without it.
-                    if (DefaultFlags.isGmsFlavor) this.k = pinnerBuilder
+                    if (DefaultFlags.isGmsFlavor) certificatePinner(pinnerBuilder)
                 }
-                val commonClassBuilder = p3.a_2(3)
-                commonClassBuilder.a()
-                commonClassBuilder.c = a0_2(builder)
-                (commonClassBuilder.e as MutableList<Any>).add(hp.a_2(n_2()))
-                (commonClassBuilder.s as MutableList<Any>).add(gp.h_2())
-                val retrofit = commonClassBuilder.b()
+                val commonClassBuilder = Retrofit.Builder()
+                commonClassBuilder.baseUrl(ApiService.BASE_URL)
+                commonClassBuilder.client(builder.build())
+                commonClassBuilder.converterFactories().add(GsonConverterFactory.create(Gson()))
+                // Retrofit adds its default call adapter factory itself.
+                val retrofit = commonClassBuilder.build()
                 AppUtils.httpClient = retrofit
-                AppUtils.apiService = retrofit.e() as ApiService
+                AppUtils.apiService = retrofit.create(ApiService::class.java)
             }
             components = AppUtils.apiService
         }
 
         val file = File(filename)
-        var mediaType: w_2?
+        var mediaType: MediaType?
         try {
             // An unparsable type leaves the part without a media type instead of aborting the
             // upload.
-            mediaType = w_2.a("image/*")
+            mediaType = MediaType.get("image/*")
         } catch (exception: IllegalArgumentException) {
             mediaType = null
         }
-        val multipartBody = g0_2(mediaType, file, 1)
+        val multipartBody = RequestBody.create(mediaType, file)
         // Encoding the file name keeps spaces and non-ASCII characters from breaking the
         // Content-Disposition header.
         val encodeFileName = URLEncoder.encode(file.name, "utf-8")
         val sb = StringBuilder()
         sb.append("form-data; name=")
-        y_2.d(sb, "img")
+        sb.append('"').append("img").append('"')
         if (encodeFileName != null) {
             sb.append("; filename=")
-            y_2.d(sb, encodeFileName)
+            sb.append('"').append(encodeFileName).append('"')
         }
-        val headers = x2.c_2(1)
+        val headers = Headers.Builder()
         val headerValue = sb.toString()
-        s_2.a("Content-Disposition")
-        headers.a("Content-Disposition", headerValue)
-        val bodyPart = x_2.a(s_2(headers), multipartBody)
+        // Headers.Builder.add checks the name and the value.
+        headers.add("Content-Disposition", headerValue)
+        val bodyPart = MultipartBody.Part.create(headers.build(), multipartBody)
 
         FirebaseHolder.f(
             BasicAuthUploadCall(

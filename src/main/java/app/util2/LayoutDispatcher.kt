@@ -614,7 +614,7 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
             else -> {
                 val controller = target as TextBarController
 
-                controller.editActivity.binding.rootLayout.viewTreeObserver
+                controller.editActivity.binding.rootFrame.viewTreeObserver
                     .removeOnGlobalLayoutListener(this)
 
                 val topBar = controller.topBar!!

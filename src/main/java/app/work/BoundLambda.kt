@@ -102,27 +102,27 @@ class BoundLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> 
                 (fragment.getBinding<SearchListBaseBinding>().listView.adapter as ResultAdapter).updateItems(words.refs, words.words, true)
                 val controller = fragment.getBinding<SearchListBaseBinding>().listView.adapter as ResultAdapter
                 val query = fragment.getBinding<SearchListBaseBinding>().headerView.bi.searchView.query.toString()
-                controller.setSearch(query, 2, fragment.getBinding<SearchListBaseBinding>().headerView.tagNames)
+                controller.setSearch(query, 2, fragment.getBinding<SearchListBaseBinding>().headerView.getTagNames())
             }
             else -> {
                 val fragment = target as SearchFragment
-                (fragment.binding!!.recycler.adapter as ResultAdapter).updateItems(words.refs, words.words, false)
-                val controller = fragment.binding!!.recycler.adapter as ResultAdapter
-                val query = fragment.binding!!.header.bi.searchView.query.toString()
-                controller.setSearch(query, 5, fragment.binding!!.header.tagNames)
+                (fragment.binding!!.resultsList.adapter as ResultAdapter).updateItems(words.refs, words.words, false)
+                val controller = fragment.binding!!.resultsList.adapter as ResultAdapter
+                val query = fragment.binding!!.searchHeader.bi.searchView.query.toString()
+                controller.setSearch(query, 5, fragment.binding!!.searchHeader.getTagNames())
                 // Only a non-empty result sets the count and scrolls to the top; the return skips
                 // resetting the count to 0.
                 if (words.refs != null && words.refs!!.size != 0) {
-                    fragment.binding!!.header.setCount(words.refs!!.size)
+                    fragment.binding!!.searchHeader.setCount(words.refs!!.size)
                     // A failed scroll is passed to k_2.t so the results stay shown.
                     try {
-                        fragment.binding!!.recycler.scrollToPosition(0)
+                        fragment.binding!!.resultsList.scrollToPosition(0)
                     } catch (e: Exception) {
                         app.internal.k_2.t(e)
                     }
                     return
                 }
-                fragment.binding!!.header.setCount(0)
+                fragment.binding!!.searchHeader.setCount(0)
             }
         }
     }

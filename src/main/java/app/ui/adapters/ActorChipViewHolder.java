@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.KeywordChipBinding;
+import app.binding.KeywordChipBindingImpl;
 import app.binding.ToolbarItemBinding;
 import app.home.adapters.ActorChipListener;
 
@@ -27,7 +27,7 @@ public final class ActorChipViewHolder extends RecyclerView.ViewHolder {
 
         // The same binding object is cast to KeywordChipBinding to reach its view model field.
         // This needs the binding for actor_chip_cell to be that type.
-        KeywordChipBinding binding = (KeywordChipBinding) this.binding;
+        KeywordChipBindingImpl binding = (KeywordChipBindingImpl) this.binding;
 
         binding.mViewModel = this;
         // The whole binding is marked changed, so the rebind applies the new value.
