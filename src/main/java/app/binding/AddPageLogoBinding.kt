@@ -95,15 +95,15 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
         if (sourceId == 1) {
             val viewModel: LogoRequestFragment? = this@AddPageLogoBinding.mViewModel
             if (viewModel != null) {
-                viewModel.meetsConditions = true
-                viewModel.refreshConditions()
+                viewModel.selected = true
+                viewModel.updateTabs()
             }
         }
         else if (sourceId == 2) {
             val viewModel: LogoRequestFragment? = this@AddPageLogoBinding.mViewModel
             if (viewModel != null) {
-                viewModel.meetsConditions = false
-                viewModel.refreshConditions()
+                viewModel.selected = false
+                viewModel.updateTabs()
             }
         }
         else if (sourceId == 3) {
@@ -118,7 +118,7 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
                 val frag = AnalyticsHelper.newAlbumsFragment()
                 // The callback is stored on AlbumsFragment itself and assigned before the
                 // transaction runs. It is shared by every album screen opened afterwards.
-                AlbumsFragment.selectionCallback = FileCallback(
+                AlbumsFragment.clickListener = FileCallback(
                     frag,
                     viewModel,
                     1
@@ -133,7 +133,7 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
             if (viewModel != null) {
                 // Checks run in a fixed order and stop at the first failure, each showing one
                 // toast: conditions chosen, URL valid, not a vm.tiktok link, logo selected.
-                if (viewModel.meetsConditions == null) {
+                if (viewModel.selected == null) {
                     CacheHelper.showToast(
                         viewModel.requireContext(),
                         "\u0627\u0644\u0631\u062c\u0627\u0621 \u0623\u062e\u062a\u064a\u0627\u0631 \u0623\u0630\u0627 \u0643\u0627\u0646\u062a \u0635\u0641\u062d\u062a\u0643 \u062a\u0648\u0627\u0641\u0642 \u0627\u0644\u0634\u0631\u0648\u0637 \u0623\u0645 \u0644\u0627"
@@ -156,15 +156,15 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
                             "\u0645\u0628\u0646\u0642\u0628\u0644\u0634 \u0644\u064a\u0646\u0643\u0627\u062a \u0644\u0635\u0641\u062d\u0627\u062a \u0645\u0646 \u062a\u064a\u0643 \u062a\u064a\u0648\u0643 !"
                         )
                     }
-                    else if (viewModel.selectedLogo == null) {
+                    else if (viewModel.logoFile == null) {
                         CacheHelper.showToast(
                             viewModel.requireContext(),
                             "\u0627\u0644\u0631\u062c\u0627\u0621 \u0623\u0636\u0627\u0641\u0647 \u0627\u0644\u0644\u0648\u062c \u0627\u0644\u062e\u0627\u0635 \u0628\u0627\u0644\u0635\u0641\u062d\u0647"
                         )
                     }
-                    else if (viewModel.meetsConditions == true) {
+                    else if (viewModel.selected == true) {
                         // Pages that meet the conditions skip the phone check and send directly.
-                        viewModel.sendRequest()
+                        viewModel.uploadLogo()
                     }
                     else {
                         val binding2: InputFormBinding = viewModel.binding!!

@@ -16,7 +16,7 @@ import app.data2.SnapshotDispatchListener
 import app.firebase.FirebaseHolder
 import app.games.GameCodeCallback
 import app.games.ShowLoading
-import app.games.ShowToast
+import app.games.OnShowToast
 import app.keyboard.KeyboardUtil
 import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GuessTag
 import app.spy.GuessingGame
@@ -102,15 +102,15 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
         if (viewModel != null) {
             // The keyboard is hidden before the code is read, so it closes even when the code
             // turns out empty.
-            KeyboardUtil.hideKeyboard(viewModel.requireActivity(),viewModel.typedBinding.inputEdit)
+            KeyboardUtil.hideKeyboard(viewModel.requireActivity(),viewModel.textInputBinding().inputEdit)
             val stateMachine = viewModel.stateLazy.value
 
             // The code is trimmed and lowercased with Locale.ROOT. A field holding only spaces
             // therefore counts as empty and gets the toast instead of a query.
-            val code: String = viewModel.typedBinding.inputEdit.text.toString().trim().lowercase(Locale.ROOT)
+            val code: String = viewModel.textInputBinding().inputEdit.text.toString().trim().lowercase(Locale.ROOT)
             val events = stateMachine.events
             if (code.length == 0) {
-                events.trySend(ShowToast("الرجاء ادخال الكود المذكور في اللعبة"))
+                events.trySend(OnShowToast("الرجاء ادخال الكود المذكور في اللعبة"))
             } else {
                 // Loading is shown before the lookup starts. GameCodeCallback gets the same state
                 // machine, so the lookup result is delivered to it.

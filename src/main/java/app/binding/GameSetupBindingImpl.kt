@@ -20,7 +20,7 @@ import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.AppController
 import androidx.core.content.ContextCompat
 import app.spy.GameRole
-import gameplay.TeamGameFragment
+import app.guessgame.lobby.GuessGameLobbyFragment
 import app.guessgame.lobby.UserRole
 import kinds.GameKinds
 import launcher.PlaygroundLauncher
@@ -218,13 +218,13 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
                     return
                 }
 
-                mViewModel.n0()
+                mViewModel.popBackStackSafely()
                 // Team mode opens TeamGameFragment in R.id.embeded. Otherwise the playground
                 // starts with this user as initiator.
                 if (mViewModel.viewModel.game.isTeamMode()) {
                     val activity = mViewModel.hostActivity()
                     val teamGame = mViewModel.viewModel.game
-                    val teamFragment = TeamGameFragment()
+                    val teamFragment = GuessGameLobbyFragment()
                     teamFragment.arguments = bundleOf("gameArg" to teamGame, "userRoleIdArg" to 0)
                     com.bumptech.glide.e_2.G(activity, teamFragment, R.id.embeded, null)
                 } else {

@@ -5,7 +5,7 @@ import android.view.View
 import android.util.SparseIntArray
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.generated.callback.OnClickListener
-import app.database.ServerValues
+import com.google.firebase.database.ServerValue
 import com.zenvato.alaWad3k.R
 import text.range.GameSessionStore
 
@@ -77,7 +77,7 @@ class LobbyBinding private constructor(root: android.view.View, bindings: Array<
             // separate calls.
             val code = session.state.snapshot.key!!
             GameSessionStore.sessionsRef.child(code).child("started").setValue(true)
-            GameSessionStore.sessionsRef.child(code).child("start_date").setValue(ServerValues.timestamp)
+            GameSessionStore.sessionsRef.child(code).child("start_date").setValue(ServerValue.TIMESTAMP)
         }
     }
 

@@ -46,10 +46,10 @@ class ParticipantItemBinding private constructor(
     if (model != null) {
       val player = model.participant
       val fragment = model.actions as SpyVariantFragment
-      val activity = fragment.getBaseActivity()
+      val activity = fragment.requireActivity()
       com.bumptech.glide.e_2.G(
         activity,
-        MediaHelper.createPlayerFragment(player, RecyclerCallback(fragment, 1)),
+        MediaHelper.createPlayerFragment(player!!, RecyclerCallback(fragment, 1)),
         R.id.embeded,
         null
       )

@@ -74,8 +74,8 @@ public final class PerspectiveBinding extends PerspectiveBaseBinding implements 
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
           // Hands the warped bitmap back before closing the dialog.
-          viewModel.resultListener.onResult(viewModel.binding.perspectiveView.getMatrixBitmap());
-          viewModel.n0();
+          viewModel.viewModel.onBitmapReady(viewModel.binding.perspectiveView.getMatrixBitmap());
+          viewModel.dismiss();
         }
         break;
       }
@@ -84,7 +84,7 @@ public final class PerspectiveBinding extends PerspectiveBaseBinding implements 
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
           // Cancel closes the dialog without delivering any result.
-          viewModel.n0();
+          viewModel.dismiss();
         }
         break;
       }

@@ -133,7 +133,7 @@ class PlayerNameBinding private constructor(root: View, bindings: Array<Any>) : 
                                 val adapter = owner.participantAdapter
                                 // The toast and the notify happen only if something was actually
                                 // removed.
-                                if (adapter.participants.removeAll(BoundLambda(player, 4))) {
+                                if (adapter.participants.removeAll { BoundLambda(player, 4)(it) as Boolean }) {
                                     showToast(owner.requireContext(), "تم حذف اللاعب " + player.name)
                                     adapter.notifyItemRangeRemoved(index, 1)
                                 }

@@ -18,15 +18,15 @@ class SettingsClickListener(private val key: Int) : View.OnClickListener {
             0     -> {
                 val b = fragment!!
                 // The picker offers three preset colors and starts on white.
-                val colors = ArrayList<String?>()
+                val colors = ArrayList<String>()
                 colors.add("#ffffff")
                 colors.add("#243447")
                 colors.add("#000000")
                 ColorPickerDialog(
-                    b.context,
+                    b.activity,
                     Color.WHITE,
                     colors,
-                    com.onesignal.q_2(b, 0)
+                    object : app.listeners.CategoryCallback { override fun onColorSelected(color: Int) { b.barColor = color } }
                 ).show()
             }
             1     -> {
@@ -54,8 +54,8 @@ class SettingsClickListener(private val key: Int) : View.OnClickListener {
                     true, false, false, f.chosenGravity
                 )
                 // The callback is attached before the fragment is shown.
-                frag.fontListener = app.meme.fragments.MemefierCallback(f)
-                app.codec.holder.BitmapUtils.showFragment(f.context, frag)
+                frag.callback = app.meme.fragments.MemefierCallback(f)
+                app.codec.holder.BitmapUtils.showFragment(f.activity, frag)
             }
             4     -> {
                 // Mirrors key 1, using secondSwitch and dividerView for the top bar.

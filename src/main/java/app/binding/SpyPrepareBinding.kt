@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.SpyCategoriesAdapter
+import app.adapters.KindAdapter
 import androidx.databinding.generated.callback.OnClickListener
 import app.game.PartitionPlayersFragment
 import app.spy.SpyGame
@@ -55,14 +55,14 @@ class SpyPrepareBinding private constructor(
       }
       else {
         // Uses the first enabled kind; if none is enabled, first throws NoSuchElementException.
-        val category = (model.bi.headerList.adapter as SpyCategoriesAdapter).kinds.first {
+        val category = (model.bi.headerList.adapter as KindAdapter).kinds.first {
           it.enabled
         }
         val game = SpyGame(
           participantAdapter.participants,
           model.position,
           category,
-          model.getBinding().soundState.isChecked
+          model.bi.notifySwitch.isChecked
         )
         val gamer = game.participants
         // The players are saved as JSON before their roles are reset
@@ -92,11 +92,11 @@ class SpyPrepareBinding private constructor(
         val gameCategory = game.category
         // items.random() throws on an empty list, so the chosen category needs at least one item.
         game.label = gameCategory.items.random()
-        val activity = model.getBaseActivity()
-        val helper = PartitionPlayersFragment.helper
+        val activity = model.requireActivity()
+        val helper = PartitionPlayersFragment.Companion
         val partitionFragment = PartitionPlayersFragment()
         partitionFragment.arguments = bundleOf("gameArg" to game)
-        com.bumptech.glide.e_2.G(activity, partitionFragment, R.id.embeded, helper.fragmentTag())
+        com.bumptech.glide.e_2.G(activity, partitionFragment, R.id.embeded, helper.getTag())
         val bundle = Bundle()
         bundle.putInt("friends_count", gamer.size)
         bundle.putString("category_name", gameCategory.categoryName)

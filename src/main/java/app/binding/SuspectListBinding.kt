@@ -72,12 +72,12 @@ class SuspectListBinding private constructor(root: View, bindings: Array<Any>) :
             // remaining players.
             if (topCount > runnerUpCount) {
                 val suspect = fragment.participants.first { player -> player.playerId == topId }
-                fragment.participants.removeAll(ParticipantMatcher(top, 0))
-                e_2.G(fragment.requireActivity(), MultiFactory.newVoteResultFragment(fragment.participants, arrayListOf(suspect), fragment.game), android.R.id.content, SpyVoteResultFragment.DEFAULT_ARGS.getFragmentTag())
+                fragment.participants.removeAll(ParticipantMatcher(top as Pair<Int, Int>, 0))
+                e_2.G(fragment.requireActivity(), MultiFactory.newVoteResultFragment(fragment.participants, arrayListOf(suspect), fragment.game), android.R.id.content, SpyVoteResultFragment::class.java.simpleName)
             } else if ((top.second as Number).toInt() < (runnerUp.second as Number).toInt()) {
                 val suspect = fragment.participants.first { player -> player.playerId == runnerUpId }
-                fragment.participants.removeAll(ParticipantMatcher(runnerUp, 1))
-                e_2.G(fragment.requireActivity(), MultiFactory.newVoteResultFragment(fragment.participants, arrayListOf(suspect), fragment.game), android.R.id.content, SpyVoteResultFragment.DEFAULT_ARGS.getFragmentTag())
+                fragment.participants.removeAll(ParticipantMatcher(runnerUp as Pair<Int, Int>, 1))
+                e_2.G(fragment.requireActivity(), MultiFactory.newVoteResultFragment(fragment.participants, arrayListOf(suspect), fragment.game), android.R.id.content, SpyVoteResultFragment::class.java.simpleName)
             } else if ((top.second as Number).toInt() == (runnerUp.second as Number).toInt() && third != null && (runnerUp.second as Number).toInt() == (third.second as Number).toInt()) {
                 showToast(fragment.requireContext(), "التصويت متعادل اسألوا بعض تاني")
                 EventBus.getDefault().post(MessageEvent(GlobalEvents.onResumeSpyGame))
@@ -86,7 +86,7 @@ class SuspectListBinding private constructor(root: View, bindings: Array<Any>) :
                     fragment.participants.first { player -> player.playerId == topId },
                     fragment.participants.first { player -> player.playerId == runnerUpId }
                 )
-                e_2.G(fragment.requireActivity(), MultiFactory.newVoteResultFragment(fragment.originalParticipants, tied, fragment.game), android.R.id.content, SpyVoteResultFragment.DEFAULT_ARGS.getFragmentTag())
+                e_2.G(fragment.requireActivity(), MultiFactory.newVoteResultFragment(fragment.originalParticipants, tied, fragment.game), android.R.id.content, SpyVoteResultFragment::class.java.simpleName)
             }
 
             // This runs after every branch, including the three-way tie, 500 ms later on the

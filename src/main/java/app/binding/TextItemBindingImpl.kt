@@ -46,8 +46,8 @@ class TextItemBindingImpl private constructor(view: View, bindings: Array<out An
         val handler = mViewModel
         // get()!! and the cast throw if the activity has been released or is not an EditActivity.
         val activityRef = handler.activityRef
-        (activityRef.get()!! as EditActivity).selectedType = handler.types[handler.getAdapterPosition()] as Type?
-        (activityRef.get()!! as EditActivity).bitmapUri = handler.bitmapUri
+        (activityRef.get()!! as EditActivity).selectedType = handler.FilterDataSet[handler.getAdapterPosition()] as Type?
+        (activityRef.get()!! as EditActivity).bitmapUri = handler.bitmapURi
 
         // The confirmation message is built only when a filter name is set. applyFilter is passed
         // as its action.

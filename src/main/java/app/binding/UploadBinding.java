@@ -88,7 +88,7 @@ public final class UploadBinding extends BaseInputBinding implements OnClickList
         BaseBindingFragment viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.n0();
+          viewModel.popBackStackSafely();
         }
         break;
       }

@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import app.auth.UserIdentityViewModel
-import app.core2.ModelProvider
+import androidx.lifecycle.ViewModelProvider
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 
 class MainViewModelProvider(
@@ -23,10 +23,10 @@ class MainViewModelProvider(
             }
 
             else -> {
-                return ModelProvider(
+                return ViewModelProvider(
                     activity,
-                    com.onesignal.q_2(ParticipantActions.INSTANCE)
-                ).obtain(
+                    com.onesignal.q_2(activity)
+                ).get(
                     UserIdentityViewModel::class.java
                 )
             }

@@ -32,23 +32,19 @@ import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.account.UserAccount
-import app.action.ActionCallback
 import app.client.ClientConfig
 import app.client.SemaphoreRunnable
 import app.codec.holder.BitmapUtils
-import app.color.ColorUtils
+import androidx.core.graphics.ColorUtils
 import androidx.core.content.ContextCompat
 import app.util.DensityUtils
-import app.gmscommon.ApiFeature
-import app.gmscommon.BuildChecks
-import app.gmscommon.SignatureVerifier
-import app.gmsutil.AppOpsProvider
-import app.gmsutil.StatusExceptions
+import com.google.android.gms.common.Feature
+import com.google.android.gms.common.GooglePlayServicesUtilLight
+import com.google.android.gms.common.GoogleSignatureVerifier
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.wrappers.Wrappers
 import app.hints.OnboardingListener
-import app.hints.ToastRunnable
-import app.imageedit.TransparentPixelPredicate
 import app.keyboard.KeyboardUtil
-import app.pair.Pair2
 import app.payment.TypefaceFactory
 import app.spannable.SpanFactory
 import app.spannable.SpannableBuilder
@@ -58,14 +54,13 @@ import app.tooltip.TooltipBuilder
 import app.util3.CommonUtils
 import com.zenvato.alaWad3k.R
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.measurement.s4_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import java.util.concurrent.Executor
 import java.util.stream.IntStream
 import app.internal.k_2
 
 fun Bitmap?.isUsable() = this != null && !isRecycled
-fun pairOf(first: Any?, second: Any?): Pair2<*, *> = Pair2(first, second)
+fun pairOf(first: Any?, second: Any?): androidx.core.util.Pair<*, *> = androidx.core.util.Pair(first, second)
 
 fun Context.showToast(text: String) {
     try {
@@ -81,7 +76,7 @@ fun Context.showWrongHappenedToast() = showToast(R.string.wrong_happend)
 
 fun Context.showToast(resourceId: Int) {
     try {
-        Handler(Looper.getMainLooper()).post(ToastRunnable(this, resourceId, 1))
+        Handler(Looper.getMainLooper()).post(ToastMessageRunnable(this, resourceId, 1))
     } catch (e: Exception) {
         e.printStackTrace()
         k_2.t(e)
@@ -101,7 +96,7 @@ lateinit var clientConfig: ClientConfig
 lateinit var executor: Executor
 
 @JvmField
-val additionalVideoCsiFeature = ApiFeature("additional_video_csi", 1L)
+val additionalVideoCsiFeature = Feature("additional_video_csi", 1L)
 
 @JvmField
 val features = arrayOf(additionalVideoCsiFeature)
@@ -110,10 +105,10 @@ val features = arrayOf(additionalVideoCsiFeature)
  * Escapes control characters, quotes and backslashes C-style. Other printable ASCII (32..126) is
  * copied as is, and everything else becomes a three-digit octal escape.
  */
-fun escapeBytes(bytes: s4_2): String {
-    val builder = StringBuilder(bytes.i())
-    for (i in 0 until bytes.i()) {
-        val byte = bytes.e(i).toInt()
+fun escapeBytes(bytes: ByteArray): String {
+    val builder = StringBuilder(bytes.size)
+    for (i in 0 until bytes.size) {
+        val byte = bytes[i].toInt()
         when (byte.toChar()) {
             '\u0007' -> builder.append("\\a")
             '\b' -> builder.append("\\b")
@@ -144,7 +139,7 @@ fun escapeBytes(bytes: s4_2): String {
 
 fun setTaskResult(status: Status, obj: Any?, source: TaskCompletionSource<Any?>) {
     // Exactly one of setResult or setException is called, so the task completes once.
-    if (status.isSuccess) source.setResult(obj) else source.setException(StatusExceptions.toException(status))
+    if (status.isSuccess) source.setResult(obj) else source.setException(ApiException(status))
 }
 
 fun tintBitmap(r: Float, g: Float, b: Float, bitmapD: Bitmap): Bitmap? {
@@ -169,16 +164,13 @@ fun checkElementIndex(index: Int, size: Int) {
     if (index < 0 || index >= size) {
         throw IndexOutOfBoundsException(
             if (index < 0) {
-                ActionCallback.format("%s (%s) must not be negative", "index", index);
+                String.format("%s (%s) must not be negative", "index", index);
             } else if (size < 0) {
                 throw IllegalArgumentException(
-                    android.support.v4.media.a_2.a(
-                        "negative size: ",
-                        size
-                    )
+                    "negative size: $size"
                 )
             } else {
-                ActionCallback.format(
+                String.format(
                     "%s (%s) must be less than size (%s)",
                     "index",
                     index,
@@ -201,7 +193,7 @@ fun checkStartEndIndexes(startIndex: Int, endIndex: Int, size: Int) {
             } else if (endIndex < 0 || endIndex > size) {
                 badPositionMessage(endIndex, size, "end index")
             } else {
-                ActionCallback.format(
+                String.format(
                     "end index (%s) must not be less than start index (%s)",
                     endIndex, startIndex
                 )
@@ -234,7 +226,7 @@ fun roundCorners(bitmap: Bitmap?, recycle: Boolean): Bitmap? {
         }
         // Recycling happens only after the bitmap has been drawn into output.
         if (recycle) {
-            BitmapUtils.recycleSafely(bitmap)
+            BitmapUtils.recycle(bitmap)
         }
         output
     } catch (e: Exception) {
@@ -329,7 +321,7 @@ fun cropColorMargins(croppedBitmap: Bitmap?, cropColor: Int): Bitmap? {
                 width - rightMargin - topMargin,
                 height - margins - bottomMargin
             )
-            BitmapUtils.recycleSafely(croppedBitmap)
+            BitmapUtils.recycle(croppedBitmap)
             newBitmap
         } else {
             croppedBitmap
@@ -352,7 +344,7 @@ fun hasTransparentPixels(bmp: Bitmap?): Boolean {
             // only when its whole ARGB value is 0.
             if (Build.VERSION.SDK_INT >= 24) {
                 return IntStream.of(*pixels)
-                    .anyMatch(TransparentPixelPredicate())
+                    .anyMatch { pixel -> Color.alpha(pixel) == 0 }
             }
             for (pixel in pixels) {
                 if (pixel == 0) {
@@ -401,7 +393,7 @@ fun drawWatermark(mContext: Context, originalBIt: Bitmap, canvas: Canvas?): Bool
                 (canvas.height * 0.02).toFloat()
             )
             canvas.drawBitmap(scaleBitmap, matrix, null as Paint?)
-            BitmapUtils.recycleSafely(scaleBitmap)
+            BitmapUtils.recycle(scaleBitmap)
             true
         } else false
     } catch (e: Exception) {
@@ -487,9 +479,9 @@ fun Bitmap?.toCircleBitmap(isHaveBorder: Boolean): Bitmap? {
     try {
         if (this != null && this.width > 0 && this.height > 0) {
             if (isHaveBorder) {
-                borderColor = ColorUtils.withAlpha(-1, 255);
+                borderColor = ColorUtils.setAlphaComponent(-1, 255);
             } else {
-                borderColor = ColorUtils.withAlpha(0, 0);
+                borderColor = ColorUtils.setAlphaComponent(0, 0);
             }
             // Crops the centered square on the shorter side: 300x200 gives a 200x200 square
             // starting at x = 50, y = 0.
@@ -588,7 +580,7 @@ fun Bitmap?.downscaleIfLarge(): Bitmap? {
                     val he = (hh / scaledSizeFactor).toInt()
                     if (w > 0 && he > 0) {
                         val result = Bitmap.createScaledBitmap(this, w, he, true)
-                        BitmapUtils.recycleSafely(this)
+                        BitmapUtils.recycle(this)
                         result
                     } else {
                         this
@@ -600,12 +592,12 @@ fun Bitmap?.downscaleIfLarge(): Bitmap? {
                 this
             }
         } else {
-            this?.let { BitmapUtils.recycleSafely(it) }
+            this?.let { BitmapUtils.recycle(it) }
             null
         }
     } catch (e: OutOfMemoryError) {
         k_2.u(e)
-        this?.let { BitmapUtils.recycleSafely(it) }
+        this?.let { BitmapUtils.recycle(it) }
         null
     }
 }
@@ -634,15 +626,15 @@ fun isGooglePlayServicesValid(context: Context?, callingUid: Int): Boolean {
         return false
     }
 
-    val verifier = SignatureVerifier.getInstance(context)
+    val verifier = GoogleSignatureVerifier.getInstance(context)
     var valid = false
     if (info != null) {
         // A test-key signature is only accepted when the build allows it
-        if (!SignatureVerifier.hasGoogleSignature(info, false)) {
-            if (!SignatureVerifier.hasGoogleSignature(info, true)) {
+        if (!GoogleSignatureVerifier.zzb(info, false)) {
+            if (!GoogleSignatureVerifier.zzb(info, true)) {
                 return valid
             }
-            if (!BuildChecks.acceptsTestKeys(verifier.context as Context)) {
+            if (!GooglePlayServicesUtilLight.honorsDebugCertificates(context)) {
                 Log.w("GoogleSignatureVerifier", "Test-keys aren't accepted on this build.")
                 return valid
             }
@@ -653,12 +645,12 @@ fun isGooglePlayServicesValid(context: Context?, callingUid: Int): Boolean {
 }
 
 fun checkAppOpsPackage(context: Context?, gmsPackage: String, callingUid: Int): Boolean {
-    val wrapper = AppOpsProvider.get(context)
+    val wrapper = Wrappers.packageManager(context!!)
     var allowed = false
     try {
         // "appops" is Context.APP_OPS_SERVICE. Only SecurityException is caught, so a missing
         // service propagates as NullPointerException.
-        val systemService = wrapper.a.getSystemService("appops") as AppOpsManager?
+        val systemService = context!!.getSystemService("appops") as AppOpsManager?
             ?: throw NullPointerException("context.getSystemService(Context.APP_OPS_SERVICE) is null")
         // Throws SecurityException when the package does not belong to the uid
         systemService.checkPackage(callingUid, gmsPackage)
@@ -918,7 +910,7 @@ fun statusFromFirebaseError(errorCode: String, someMsg: String?): Status {
         if (someMsg != null) {
             Status(
                 17499,
-                CommonUtils.concat3(errorCode, ":", someMsg)
+                CommonUtils.translateCondition(errorCode, ":", someMsg)
             )
         } else Status(17499, errorCode)
     }
@@ -944,12 +936,12 @@ fun resizeBitmap(bitmap: Bitmap, height: Int, width: Int): Bitmap {
 
 fun badPositionMessage(index: Int, size: Int, desc: String): String {
     return if (index < 0) {
-        ActionCallback.format("%s (%s) must not be negative", desc, index)
+        String.format("%s (%s) must not be negative", desc, index)
     } else if (size >= 0) {
-        ActionCallback.format("%s (%s) must not be greater than size (%s)", desc, index, size)
+        String.format("%s (%s) must not be greater than size (%s)", desc, index, size)
     } else {
         // A negative size is a caller error and throws instead of producing a message.
-        throw IllegalArgumentException(android.support.v4.media.a_2.a("negative size: ", size))
+        throw IllegalArgumentException("negative size: $size")
     }
 }
 

@@ -58,7 +58,7 @@ class CategoryViewHolder(view: View) :
             5 -> {
                 // Unlike id 4, this passes true and narrows the query to all_comments.
                 val request = LibraryDetailsRequest("صور كومنتات", 0, "template", true)
-                request.setQuery(FasQueryType.all_comments)
+                request.query = FasQueryType.all_comments
                 val fragment: Fragment =
                     LibraryDetailsFragment(request)
                 FragmentTransactions.beginTransaction(itemView.context as FragmentActivity)

@@ -47,7 +47,7 @@ class FilterViewHolder(
     init {
 
         binding = DataBindingUtil.bind<BaseImageBinding>(view)!!
-        binding.viewModel = this
+        binding.mViewModel = this
         binding.executePendingBindings()
         // Square thumbnail a third of the device width, e.g. 1080 px gives 360 x 360.
         val width = activityRef.get().getDeviceWidth() / 3

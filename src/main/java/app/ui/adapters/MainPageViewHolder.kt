@@ -72,8 +72,8 @@ class MainPageViewHolder(view: View) :
             // the item id. For example, type 2 gives from = 1 and id = 2.
             if (mainPageItem.type != 0) {
                 request.from = 1
-                request.setQuery(FasQueryType.fas_type)
-                request.id = mainPageItem.type
+                request.query = FasQueryType.fas_type
+                request.id = mainPageItem.type!!
             }
 
 
@@ -165,8 +165,8 @@ class MainPageViewHolder(view: View) :
             }
             // Only viewMode 5 marks backgrounds and only 6 marks stickers. Any other mode leaves
             // both false.
-            request.setBackground(viewMode == 5)
-            request.setSticker(viewMode == 6)
+            request.isBackground = viewMode == 5
+            request.isSticker = viewMode == 6
             val fragment: Fragment = LibraryDetailsFragment(request)
             FragmentTransactions.beginTransaction(itemView.context as FragmentActivity)
                 .add(R.id.embeded, fragment)

@@ -16,12 +16,12 @@ class PhotoViewHolder(view: View, val listener: GalleryListener) : RecyclerView.
         // The binding receives this holder, so its layout reads photoItem and listener from here.
         binding.viewModel = this
         binding.executePendingBindings()
-        binding.container.applyClickEffect()
+        binding.rootLayout.applyClickEffect()
         // Square cell a quarter of the device width, e.g. 1080 px gives 270 x 270.
         val w = view.context.getDeviceWidth() / 4
-        binding.container.layoutParams.width = w
-        binding.container.layoutParams.height = w
-        binding.container.requestLayout()
+        binding.rootLayout.layoutParams.width = w
+        binding.rootLayout.layoutParams.height = w
+        binding.rootLayout.requestLayout()
     }
 
 

@@ -64,7 +64,7 @@ class MultiTextWatcher(
     override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
         when (mode) {
             // Mirrors each change into strokeView so the stroke layer shows the same text.
-            0 -> (target as StrokeTextView).strokeView.text = charSequence
+            0 -> (target as StrokeTextView).strokeView.setText(charSequence)
         }
     }
 }
