@@ -74,7 +74,7 @@ public class CreationDragCardBinding private constructor(view: View, bindings: A
         if (sourceId == 1) {
             val kotlinObject: SubscriptionDetailsFragment? = this@CreationDragCardBinding.mViewModel
             if (kotlinObject != null) {
-                kotlinObject.onActionClick()
+                kotlinObject.slideOutCard()
             }
         }
         else if (sourceId == 2) {

@@ -60,7 +60,7 @@ class DeviceBreakBindingImpl private constructor(view: View, bindings: Array<out
                 .child("device_break_requests")
                 .child(UserAccount.currentUser!!.id)
                 .setValue(false)
-        task.addOnCompleteListener { mViewModel.onBreakRequestCompleted(it) }
+        task.addOnCompleteListener(app.callbacks.ResultCompleteListener(mViewModel, 3))
     }
 
     override fun executeBindings() {

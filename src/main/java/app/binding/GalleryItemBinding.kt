@@ -47,7 +47,7 @@ class GalleryItemBinding private constructor(
     if (model != null) {
       val listener = model.listener
       if (listener != null) {
-        listener.onFileSelected(File(model.photoItem.imageUri))
+        listener.onFileClicked(File(model.photoItem.imageUri))
       }
     }
   }

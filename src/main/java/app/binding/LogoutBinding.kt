@@ -50,7 +50,7 @@ class LogoutBinding private constructor(root: android.view.View, bindings: Array
     override fun _internalCallbackOnClick(id: Int, callbackArg_0: View) {
         // The click id is ignored, and every click forwards item 9. Nothing happens if viewModel
         // or onAdapterItemSelected is null.
-        this.viewModel?.onAdapterItemSelected?.onSettingItemClicked(9)
+        this.viewModel?.listener?.onSettingItemClicked(9)
     }
 
     override fun executeBindings() {

@@ -11,9 +11,9 @@ class OptionButtonClickListener(private val key: Int) : View.OnClickListener {
         // key 0 reports position 0, and any other key reports 1. Nothing happens while
         // onPositionSelected is null.
         if (key == 0) {
-            layout!!.onPositionSelected?.onSelected(0)
+            layout!!.onPositionSelected?.onClick(0)
         } else {
-            layout!!.onPositionSelected?.onSelected(1)
+            layout!!.onPositionSelected?.onClick(1)
         }
     }
 }

@@ -57,7 +57,7 @@ class PlayerCardBindingImpl private constructor(view: View, bindings: Array<Any?
                 // The delay is set before animateText so that this run types at 10 ms per
                 // character.
                 binding.mTypeWriter.setCharacterDelay(10L)
-                val soundOn = holder.game.soundOn
+                val soundOn = holder.game.isSoundOn
                 val typeWriter = binding.mTypeWriter
                 typeWriter.animateText("انت", soundOn)
                 typeWriter.setOnAnimationChangeListener(com.onesignal.q_2(holder, 0))

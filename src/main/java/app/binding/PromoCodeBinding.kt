@@ -109,7 +109,7 @@ class PromoCodeBinding private constructor (root: View, bindings: Array<Any?>)
                    FirebaseHolder.reference = FirebaseDatabase.getInstance().getReference("Production")
                }
                FirebaseHolder.reference!!.child("promos").child(it)
-                   .addListenerForSingleValueEvent(PromoLogoListener(errorMutableLiveData, successLiveData, it))
+                   .addListenerForSingleValueEvent(PromoLogoListener(errorMutableLiveData as app.livedata.OnceLiveData<String?>, successLiveData, it))
            }
 
         }

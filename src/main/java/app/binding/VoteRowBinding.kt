@@ -65,7 +65,7 @@ class VoteRowBinding private constructor (root: View, bindings: Array<Any?>)
                     // The selected participant's entry is found by name, and the whole Pair is
                     // replaced because Pair is immutable.
                     val index: Int = votesList.indexOfFirst {
-                        it.first == viewModel.spyFriendParticipant.name
+                        it.first == viewModel.spyFriendParticipant.playerId
                     }
                     val item = votesList[index]
 
@@ -97,7 +97,7 @@ class VoteRowBinding private constructor (root: View, bindings: Array<Any?>)
                     if (totalVotes+1 <=viewModel.maxVotes) {
 
                         val index: Int = votesList.indexOfFirst {
-                            it.first == viewModel.spyFriendParticipant.name
+                            it.first == viewModel.spyFriendParticipant.playerId
                         }
                         val item = votesList[index]
                         val value: Int = item.second + 1

@@ -22,6 +22,6 @@ class EditToolListener(private val holder: EditImageViewHolder) : OptionSelectLi
         val manager = (holder.activity.get()!! as EditActivity)
             .drawManager
         manager.drawView!!
-            .clearCanvas()
+            .reset()
     }
 }

@@ -15,7 +15,7 @@ class LogoutViewHolder(view: View) :
     lateinit var listener: AdapterItemListener
 
     init {
-        val binding: LogoutBinding = LogoutBinding.bind(view)
+        val binding: LogoutBinding = androidx.databinding.DataBindingUtil.bind<LogoutBinding>(view)!!
         ViewUtils.prepareRoot(binding.root)
         binding.viewModel = this
         binding.executePendingBindings()

@@ -40,7 +40,7 @@ class SubscribeClickListener(
                             .commitAllowingStateLoss()
                     } else {
                         FragmentTransactions.begin(k_2.o(banner.context))
-                            .add(R.id.embeded, SubscribeFragment(), SubscribeFragment.default.getTag())
+                            .add(R.id.embeded, SubscribeFragment(), SubscribeFragment.TAG)
                             .commitAllowingStateLoss()
                         SearchLauncher.launch(Bundle(), banner.context, 12)
                     }

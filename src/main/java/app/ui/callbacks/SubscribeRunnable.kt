@@ -17,6 +17,6 @@ class SubscribeRunnable(
                 return
             }
         }
-        banner.refreshBanner()
+        banner.setupUI()
     }
 }
