@@ -1,9 +1,9 @@
 package com.zenvato.alaWad3k.kot.model
 
-import com.zenvato.alaWad3k.kot.repo.content_db.ContentDbQuery
+import app.cards.query.FasQueryType
 
 /**
  * queryId defaults to 0, so callers may leave it out.
  */
-class GetFromRealmRequest(var queryEnum: ContentDbQuery, var limit: Int, var queryId: Int = 0) {
+class GetFromRealmRequest(var queryEnum: FasQueryType, var limit: Int, var queryId: Int = 0) {
 }

@@ -1,6 +1,6 @@
 package com.zenvato.alaWad3k.kot.model
 
-import com.zenvato.alaWad3k.kot.repo.content_db.ContentDbQuery
+import app.cards.query.FasQueryType
 
 import java.util.ArrayList
 
@@ -17,7 +17,7 @@ class LibraryDetailsRequest{
     var searchQueryString:String = ""
     var isBackground = false
     var isSticker = false
-    var query : ContentDbQuery ? = null
+    var query : FasQueryType ? = null
     var from : Int = 0
 
     constructor(name: String, id: Int, parent: String, isGenre: Boolean) {

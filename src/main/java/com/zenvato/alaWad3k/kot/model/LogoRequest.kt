@@ -1,6 +1,6 @@
 package com.zenvato.alaWad3k.kot.model
 
-import b6.LikeRepository
+import app.account.UserAccount
 
 class LogoRequest(var pageUrl:String, var isFreeLogo:Boolean, var imageUrl:String, var storageRef:String){
 
@@ -13,7 +13,7 @@ class LogoRequest(var pageUrl:String, var isFreeLogo:Boolean, var imageUrl:Strin
         map.put("pageUrl",pageUrl)
         map.put("is_free_logo",isFreeLogo)
         map.put("image_url",imageUrl)
-        map.put("user_id",LikeRepository.getUser().id)
+        map.put("user_id",UserAccount.getCurrentUser().id)
         map.put("storageRef",storageRef)
         return map
     }

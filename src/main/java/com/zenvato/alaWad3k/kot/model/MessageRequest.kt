@@ -1,14 +1,14 @@
 package com.zenvato.alaWad3k.kot.model
 
 import com.zenvato.alaWad3k.R
-import i6.ClickListener
+import listener.CollageListener
 
 /**
  * Every constructor sets title, hasNegative and one message source, so the field defaults for
  * those never reach a caller; the other message source keeps its blank default.
  */
 class MessageRequest {
-    var onClicked: ClickListener? = null
+    var onClicked: CollageListener? = null
     var title:Int = R.string.blank
     var messageRes:Int = R.string.blank
     var positiveRes:Int = R.string.ok
@@ -25,7 +25,7 @@ class MessageRequest {
      * Without triggeresNegative this call also fits the matching overload that lacks that
      * parameter; both leave it false, so either yields the same request.
      */
-    constructor(title:Int ,messageRes:Int ,onClicked: ClickListener?,hasNegative:Boolean = true,triggeresNegative : Boolean = false) {
+    constructor(title:Int ,messageRes:Int ,onClicked: CollageListener?,hasNegative:Boolean = true,triggeresNegative : Boolean = false) {
         this.title = title
         this.messageRes = messageRes
         this.onClicked = onClicked
@@ -33,7 +33,7 @@ class MessageRequest {
         this.triggeresNegative = triggeresNegative
     }
 
-    constructor(title:Int ,messageRes:Int ,positiveRes: Int,onClicked: ClickListener?,hasNegative:Boolean = true,triggeresNegative : Boolean = false) {
+    constructor(title:Int ,messageRes:Int ,positiveRes: Int,onClicked: CollageListener?,hasNegative:Boolean = true,triggeresNegative : Boolean = false) {
         this.title = title
         this.messageRes = messageRes
         this.onClicked = onClicked
@@ -42,7 +42,7 @@ class MessageRequest {
         this.positiveRes = positiveRes
     }
 
-    constructor(title:Int ,messageString:String ,positiveRes: Int,onClicked: ClickListener?,hasNegative:Boolean = true,triggeresNegative : Boolean = false) {
+    constructor(title:Int ,messageString:String ,positiveRes: Int,onClicked: CollageListener?,hasNegative:Boolean = true,triggeresNegative : Boolean = false) {
         this.title = title
         this.messageString = messageString
         this.onClicked = onClicked
@@ -51,14 +51,14 @@ class MessageRequest {
         this.positiveRes = positiveRes
     }
 
-    constructor(title:Int ,messageRes:Int ,onClicked: ClickListener?,hasNegative:Boolean = true) {
+    constructor(title:Int ,messageRes:Int ,onClicked: CollageListener?,hasNegative:Boolean = true) {
         this.title = title
         this.messageRes = messageRes
         this.onClicked = onClicked
         this.hasNegative = hasNegative
     }
 
-    constructor(title:Int ,messageRes:Int ,positiveRes: Int,onClicked: ClickListener?,hasNegative:Boolean = true) {
+    constructor(title:Int ,messageRes:Int ,positiveRes: Int,onClicked: CollageListener?,hasNegative:Boolean = true) {
         this.title = title
         this.messageRes = messageRes
         this.onClicked = onClicked
@@ -66,7 +66,7 @@ class MessageRequest {
         this.positiveRes = positiveRes
     }
 
-    constructor(title:Int ,messageRes:Int ,positiveRes: Int,negativeRes: Int,onClicked: ClickListener?,hasNegative:Boolean = true) {
+    constructor(title:Int ,messageRes:Int ,positiveRes: Int,negativeRes: Int,onClicked: CollageListener?,hasNegative:Boolean = true) {
         this.title = title
         this.messageRes = messageRes
         this.onClicked = onClicked
@@ -75,7 +75,7 @@ class MessageRequest {
         this.negativeRes = negativeRes
     }
 
-    constructor(title:Int ,messageString:String ,positiveRes: Int,onClicked: ClickListener?,hasNegative:Boolean = true) {
+    constructor(title:Int ,messageString:String ,positiveRes: Int,onClicked: CollageListener?,hasNegative:Boolean = true) {
         this.title = title
         this.messageString = messageString
         this.onClicked = onClicked
@@ -83,7 +83,7 @@ class MessageRequest {
         this.positiveRes = positiveRes
     }
 
-    constructor(title:Int ,messageString:String ,positiveRes: Int ,negativeRes: Int,onClicked: ClickListener?,hasNegative:Boolean = true) {
+    constructor(title:Int ,messageString:String ,positiveRes: Int ,negativeRes: Int,onClicked: CollageListener?,hasNegative:Boolean = true) {
         this.title = title
         this.messageString = messageString
         this.onClicked = onClicked
@@ -92,7 +92,7 @@ class MessageRequest {
         this.negativeRes = negativeRes
     }
 
-    constructor( title:Int,messageString:String,onClicked: ClickListener?,hasNegative:Boolean = true) {
+    constructor( title:Int,messageString:String,onClicked: CollageListener?,hasNegative:Boolean = true) {
         this.title = title
         this.messageString = messageString
         this.onClicked = onClicked
@@ -103,7 +103,7 @@ class MessageRequest {
      * The only overload that takes negativeRes without positiveRes; onClicked may not be null here
      * and hasNegative has no default.
      */
-    constructor(title:Int ,messageRes:Int ,onClicked: ClickListener,hasNegative:Boolean ,negativeRes: Int) {
+    constructor(title:Int ,messageRes:Int ,onClicked: CollageListener,hasNegative:Boolean ,negativeRes: Int) {
         this.title = title
         this.messageRes = messageRes
         this.onClicked = onClicked

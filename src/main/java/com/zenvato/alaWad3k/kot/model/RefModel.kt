@@ -5,8 +5,8 @@ import com.zenvato.alaWad3k.kot.model.db.TemplateRealm
 import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
-import thumbs.ThumbUrls
-import urls.ImageUrl
+import app.upload.AppUtils
+import com.bumptech.glide.load.model.GlideUrl
 
 open class RefModel() : RealmObject() {
 
@@ -72,15 +72,15 @@ open class RefModel() : RealmObject() {
             return field!!
         }
 
-    val url: ImageUrl
-        get() = ThumbUrls.create(getFolderName(folder), id,
+    val url: GlideUrl
+        get() = AppUtils.buildMediaUrl(getFolderName(folder), id,
                 ver, false)
 
     /**
      * Differs from url only by passing doesHaveThumb.
      */
-    val thu: ImageUrl
-        get() = ThumbUrls.create(getFolderName(folder), id,
+    val thu: GlideUrl
+        get() = AppUtils.buildMediaUrl(getFolderName(folder), id,
                 ver, doesHaveThumb)
 
     /**

@@ -1,9 +1,9 @@
 package com.zenvato.alaWad3k.kot.model.db
 
 import androidx.annotation.Keep
-import images.ImageUrl
+import com.bumptech.glide.load.model.GlideUrl
 import io.realm.RealmObject
-import urls.ImageUrlFactory
+import app.upload.AppUtils
 
 @Keep
 open class Category : RealmObject() {
@@ -19,8 +19,8 @@ open class Category : RealmObject() {
      * id!! throws NullPointerException while id is null. Categories request no thumbnail, so the
      * last argument is false.
      */
-    val url: ImageUrl
-        get() = ImageUrlFactory.create("category", id!!, ver, false)
+    val url: GlideUrl
+        get() = AppUtils.buildMediaUrl("category", id!!, ver, false)
 
     /**
      * Category refs use folderId 1 and carry no thumbnail or image size.

@@ -1,9 +1,9 @@
 package com.zenvato.alaWad3k.kot.model.db
 
 import androidx.annotation.Keep
-import images.ImageUrl
+import com.bumptech.glide.load.model.GlideUrl
 import io.realm.RealmObject
-import urls.ImageUrlFactory
+import app.upload.AppUtils
 
 @Keep
 open class FASModel : RealmObject() {
@@ -35,8 +35,8 @@ open class FASModel : RealmObject() {
     /**
      * Unlike Category, this passes true for the last argument, matching isDoesHaveThumb in toRef.
      */
-    val thu: ImageUrl
-        get() = ImageUrlFactory.create("fas", id, ver, true)
+    val thu: GlideUrl
+        get() = AppUtils.buildMediaUrl("fas", id, ver, true)
 
     /**
      * normalized_name is private and leaves this class only through toRef. Refs use folderId 2.

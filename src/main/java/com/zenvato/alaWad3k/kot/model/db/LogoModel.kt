@@ -3,7 +3,7 @@ package com.zenvato.alaWad3k.kot.model.db
 import androidx.annotation.Keep
 import app.text.arabic.ArabicStemmer
 import kotlinx.serialization.Serializable
-import media.MediaUrls
+import app.upload.AppUtils
 import com.bumptech.glide.load.model.GlideUrl
 
 @Serializable
@@ -38,6 +38,6 @@ class LogoModel {
      * Rebuilt on every read from folder, id and ver.
      */
     val url: GlideUrl
-        get() = MediaUrls.getUrl(folder, id, ver, false)
+        get() = AppUtils.buildMediaUrl(folder, id, ver, false)
 
 }

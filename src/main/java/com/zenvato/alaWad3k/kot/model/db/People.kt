@@ -1,9 +1,9 @@
 package com.zenvato.alaWad3k.kot.model.db
 
 import androidx.annotation.Keep
-import images.ImageUrl
+import com.bumptech.glide.load.model.GlideUrl
 import io.realm.RealmObject
-import urls.ImageUrlFactory
+import app.upload.AppUtils
 
 @Keep
 open class People : RealmObject() {
@@ -24,8 +24,8 @@ open class People : RealmObject() {
     /**
      * id is passed on as it is, even when null, unlike toRef.
      */
-    val thu: ImageUrl
-        get() = ImageUrlFactory.create("people", id, ver, true)
+    val thu: GlideUrl
+        get() = AppUtils.buildMediaUrl("people", id, ver, true)
 
     /**
      * People refs use folderId 4. id!! throws when id is null. is_game and is_game_set are not

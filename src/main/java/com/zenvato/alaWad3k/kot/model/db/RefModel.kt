@@ -1,8 +1,8 @@
 package com.zenvato.alaWad3k.kot.model.db
 
-import entities.RealmKey
+import app.config.Actor
 import app.config.SimplifiedCombinedTemplate
-import holders.AddParticipantViewHolder
+import app.upload.AppUtils
 import kotlinx.serialization.Serializable
 import com.bumptech.glide.load.model.GlideUrl
 
@@ -151,18 +151,18 @@ class RefModel {
     val scorePercent: Float
         get() = (1 - (score!!)) * 100
 
-    fun parseActors(realmKeys: List<RealmKey>) {
+    fun parseActors(realmKeys: List<Actor>) {
         val actorsList = realmKeys.map { it.id }
         // Replaces any previous actor list instead of appending to it.
         actorList = ArrayList(actorsList)
     }
 
     fun getThu(): GlideUrl {
-        return AddParticipantViewHolder.buildUrl(folderName, id, ver, doesHaveThumb)
+        return AppUtils.buildMediaUrl(folderName, id, ver, doesHaveThumb)
     }
 
     fun getUrl(): GlideUrl {
-        return AddParticipantViewHolder.buildUrl(folderName, id, ver, false)
+        return AppUtils.buildMediaUrl(folderName, id, ver, false)
     }
 
     fun toKey(): String {

@@ -2,7 +2,7 @@ package com.zenvato.alaWad3k.kot.model.db
 
 import kotlinx.serialization.Serializable
 import app.text.arabic.ArabicStemmer
-import thumbs.franticColonPair
+import app.upload.AppUtils
 
 /**
  * toRef copies the display fields into a RefModel whose folderId is always 0; the normalized name
@@ -32,5 +32,5 @@ class Trend {
      * Derived from id and ver, so it changes whenever either one does.
      */
     val thu
-        get() = "template".franticColonPair(id, ver, true)
+        get() = AppUtils.buildMediaUrl("template", id, ver, true)
 }

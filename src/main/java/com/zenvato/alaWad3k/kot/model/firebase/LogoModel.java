@@ -4,9 +4,9 @@ import androidx.annotation.Keep;
 
 import io.realm.RealmObject;
 
-import url.ImageUrlFactory;
+import app.upload.AppUtils;
 
-import image.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
 @Keep
 public class LogoModel extends RealmObject {
@@ -22,8 +22,8 @@ public class LogoModel extends RealmObject {
     /**
      * The URL depends on the "logos" group, id and ver.
      */
-    public ImageUrl getUrl() {
-        return ImageUrlFactory.create("logos", getId(), getVer(), false);
+    public GlideUrl getUrl() {
+        return AppUtils.INSTANCE.buildMediaUrl("logos", getId(), getVer(), false);
     }
 
     public int getVer() {

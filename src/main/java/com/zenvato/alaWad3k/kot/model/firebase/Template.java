@@ -2,7 +2,7 @@ package com.zenvato.alaWad3k.kot.model.firebase;
 
 import androidx.annotation.Keep;
 
-import helpers.AddParticipantViewHolder;
+import app.upload.AppUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -119,11 +119,11 @@ public class Template {
      * Thumbnail URL, identical to getUrl except that the final flag is true; both read id and ver.
      */
     public GlideUrl getThu() {
-        return AddParticipantViewHolder.buildUrl("template", id, ver, true);
+        return AppUtils.INSTANCE.buildMediaUrl("template", id, ver, true);
     }
 
     public GlideUrl getUrl() {
-        return AddParticipantViewHolder.buildUrl("template", id, ver, false);
+        return AppUtils.INSTANCE.buildMediaUrl("template", id, ver, false);
     }
 
     /**

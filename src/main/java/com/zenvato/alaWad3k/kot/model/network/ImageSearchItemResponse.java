@@ -1,16 +1,16 @@
 package com.zenvato.alaWad3k.kot.model.network;
 
-import cl.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ImageSearchItemResponse {
-    @b_2("id")
+    @SerializedName("id")
     public String id;
 
     /**
      * The annotation says "score" while the field is spelled scroe. Keep the string unchanged when
      * renaming. It is boxed, so null is possible.
      */
-    @b_2("score")
+    @SerializedName("score")
     public Float scroe;
 
     public ImageSearchItemResponse() {

@@ -1,15 +1,15 @@
 package com.zenvato.alaWad3k.kot.model.network
 
-import cl.b_2
+import com.google.gson.annotations.SerializedName
 import com.zenvato.alaWad3k.kot.model.db.RefModel
-import templates.TemplateRepository
+import app.data.ContentDbHelper
 
 class ImageSearchResponse {
-    @b_2("message")
+    @SerializedName("message")
     var message: String? = null
         private set
 
-    @b_2("data")
+    @SerializedName("data")
     var items: List<ImageSearchItemResponse>? = null
         private set
 
@@ -20,9 +20,9 @@ class ImageSearchResponse {
             val refModel = RefModel(":", itemResponse.id, itemResponse.scroe.toFloat(), "")
             // Size and name are filled only when the repository has a record for this id.
             // Otherwise they keep RefModel defaults.
-            TemplateRepository.findById(refModel.id)?.let { realm ->
-                refModel.imageHeight = realm.height
-                refModel.imageWidth = realm.width
+            ContentDbHelper.loadTemplate(refModel.id)?.template?.let { realm ->
+                refModel.imageHeight = realm.imageHeight
+                refModel.imageWidth = realm.imageWidth
                 refModel.name = realm.name
             }
             refModel

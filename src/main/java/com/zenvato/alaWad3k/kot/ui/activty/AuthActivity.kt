@@ -38,8 +38,8 @@ import com.google.firebase.auth.OAuthProvider
 import app.core.DefaultFlags
 import app.core.GoogleSignInHandler
 
-import databinding.ActivitySignInBinding
-import databinding.ActivitySignInBindingImpl
+import app.binding.AuthActivityBinding
+import app.binding.LoginBinding
 
 import app.util.DensityUtils
 
@@ -56,7 +56,7 @@ import ui.EventObserver
 @Suppress("LocalVariableName", "DEPRECATION")
 class AuthActivity : BaseTaskDescriptionActivity() {
 
-    lateinit var bi: ActivitySignInBinding
+    lateinit var bi: AuthActivityBinding
 
     val viewModel: ScreenViewModel by lazy(LazyInitializer(this, 2))
 
@@ -101,7 +101,7 @@ class AuthActivity : BaseTaskDescriptionActivity() {
         run {
             // Two translationY animators, toward 30 px and -30 px, each lasting 2000 ms and
             // reversing forever.
-            val w = bi.activityLoginAppIcon
+            val w = bi.logoImage
             val propertyValues = floatArrayOf(30f, -30f)
             val theAnimatorSet = AnimatorSet()
 
@@ -119,7 +119,7 @@ class AuthActivity : BaseTaskDescriptionActivity() {
         }
 
         run {
-            val w = bi.activityLoginShadowImage
+            val w = bi.backImage
             // The shadow's scaleX moves between 1 and 1.3 with the same 2000 ms period as the
             // icon.
             val propertyValues = floatArrayOf(1f, 1.3f)
@@ -154,15 +154,15 @@ class AuthActivity : BaseTaskDescriptionActivity() {
         bi = DataBindingUtil.setContentView(this, R.layout.activity_sign_in)
 
         // attach this activity to the layout binding
-        val bindingImpl = bi as ActivitySignInBindingImpl
+        val bindingImpl = bi as LoginBinding
         bindingImpl.mActivity = this
         synchronized(bindingImpl) {
             // Bit 1 of mDirtyFlags marks the activity variable as changed; the flags are updated
             // under the binding's lock.
-            bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 1L
+            bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 1L
         }
-        bindingImpl.m()
-        bindingImpl.F()
+        bindingImpl.notifyChange()
+        bindingImpl.executePendingBindings()
 
         SessionCache.value = null
         NAppIntegration.arg.clear()
@@ -209,10 +209,10 @@ class AuthActivity : BaseTaskDescriptionActivity() {
 
         if (!DefaultFlags.optionalLoginEnabled) {
 
-            bi.optionalView.visibility = View.GONE
+            bi.rightLayout.visibility = View.GONE
 
             val params: ConstraintLayout.LayoutParams =
-                bi.alignedView
+                bi.centerLayout
                     .layoutParams as ConstraintLayout.LayoutParams
             // With the optional view gone, alignedView gets a 15 dp right margin, converted to
             // pixels.

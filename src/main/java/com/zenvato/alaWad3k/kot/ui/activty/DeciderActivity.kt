@@ -49,7 +49,7 @@ class DeciderActivity : FragmentActivity() {
             e_2.l1 = x
         }
 
-        if (Build.BRAND.toLowerCase() == "huawei"
+        if (Build.BRAND.lowercase() == "huawei"
             && e_2.l1!!
             && !UserAccount.isInsideLimitAndSubscribed()) {
 

@@ -25,13 +25,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import animations.ViewAnimations
 import whatsnew.WhatsNewFadeTask
-import base.AlbumSelectionListener
+import app.ui.FileCallback
 import app.ui.BaseTaskDescriptionActivity
 import app.ui.MainPermissionCallback
-import base.MessageCallback
-import base.WhatsNewListener
+import app.ui.ActivityHolder
+import app.ui.MainSetupTask
 import app.binding.MainActivityBinding
-import builders.WhatsNewBuilder
+import app.db.TemplateStore
 import app.cache.CacheHelper
 import androidx.core.content.ContextCompat
 import com.zenvato.alaWad3k.R
@@ -46,11 +46,11 @@ import com.google.android.gms.internal.measurement.l3_2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import app.creation.ComicBgFragment
-import dialogs.Dialogs
+import app.codec.holder.BitmapUtils
 import app.util.EnumNames
 import factories.FragmentFactory
 import app.features.FeatureItem
-import flavor.FlavorConfig
+import app.core.DefaultFlags
 import fonts.FontManager
 import fonts.FontType
 import fragments.Fragments
@@ -63,19 +63,20 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import search.SearchLauncher
 import listeners.BalloonsLayoutListener
-import logging.DebugLog
-import options.OptionChooseListener
+import logging.Logger
+import app.edit.listeners.OptionChooseListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permissions.PermissionChecks
-import permissions.PermissionRequester
+import androidx.core.app.ActivityCompat
 import app.fontcolor.CollageFragment
 import app.fontcolor.RateDialogFragment
 import referral.SendReferralFragment
 import app.init.AppConstants
-import remoteconfig.FetchCompleteListener
-import searchhome.SearchFragments
+import app.data2.CompleteHandler
+import app.animation2.MultiFactory
+import app.filters.FilterManager
+import analytics.AnalyticsHelper
 import app.servertime.ServerTime
 import startup.StartupCache
 import navigation.FragmentTransactions
@@ -101,7 +102,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
         {
             presenter.isFragInMainShown = true
             presenter.isSplashWindowShown = true
-            Dialogs.show(this, RateDialogFragment())
+            BitmapUtils.showDialog(this, RateDialogFragment())
         }
         val timesOpenedForReferral = com.facebook.appevents.g_2.e(k_2.m(), "times_opened", 0)
         val hasShownReferral = k_2.m().getSharedPreferences("Alawad3kNew", Context.MODE_PRIVATE)
@@ -137,7 +138,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
                 showOnboardingTooltip(
                     this,
                     "main_plus_button",
-                    bi.plusButton,
+                    bi.mPlusButton,
                     "هل تعلم🤓  لو عايز تختار صور من جهازك؟ تعمل كوميك بخلفية؟ تعمل تمبلت كامل جديد؟ تعمل صور مجمعة؟ دوس هنا!",
                     Gravity.TOP
                 )
@@ -236,7 +237,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
         SensorManager.getRotationMatrix(rotationMatrix, null, accelValues, magnetValues)
         SensorManager.getOrientation(rotationMatrix, orientationValues)
 
-        DebugLog.cDebug("Asdasdasdas  $orientationValues")
+        Logger.debug("Asdasdasdas  $orientationValues")
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
@@ -277,7 +278,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
         }
     }
 
-    private var whatsNewView: WhatsNew? = null
+    var whatsNewView: WhatsNew? = null
 
     var pendingStorageGrant = false
     var pendingCameraRequest = false
@@ -303,7 +304,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
             // options opened from the plus button
             0 -> {
                 // the camera option is only listed in the GMS flavour
-                val updatedIndex = if (FlavorConfig.isGmsFlavor){
+                val updatedIndex = if (DefaultFlags.isGmsFlavor){
                     profit
                 }else{
                     profit + 1
@@ -312,15 +313,15 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
                 // 1, image from phone 2, background 3, screenshot 4. Without GMS, row 0 (collage)
                 // becomes 1. Keep both lists in the same order.
                 when(updatedIndex){
-                    0 -> CacheHelper(6).initialize(MainPermissionCallback(this, 1), this, false)
+                    0 -> CacheHelper(6).initialize(MainSetupTask(this, 1), this, false)
 
                     1 -> requestStoragePermission()
 
-                    2 -> CacheHelper(6).initialize(MainPermissionCallback(this, 2), this, false)
+                    2 -> CacheHelper(6).initialize(MainSetupTask(this, 2), this, false)
 
                     3 -> openSecondaryFragment()
 
-                    4 -> CacheHelper(6).initialize(MainPermissionCallback(this, 3), this, false)
+                    4 -> CacheHelper(6).initialize(MainSetupTask(this, 3), this, false)
                 }
             }
 
@@ -343,7 +344,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
      * argument 1) and is kept in whatsNewView so back can dismiss it.
      */
     fun showWhatsNew() {
-        val whatsNew = WhatsNewBuilder(this).view as WhatsNew
+        val whatsNew = TemplateStore(this).second as WhatsNew
         whatsNew.title.setText(R.string.arabic_ala_wad3k)
         whatsNew.title.setTextColor(Color.BLACK)
         whatsNew.normalContentLayout.setBackgroundResource(android.R.color.white)
@@ -389,7 +390,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
                 R.string.whats_new_des_five)
         )
         whatsNew.features = features
-        whatsNew.playerController = WhatsNewListener(this)
+        whatsNew.playerController = ActivityHolder(this)
 
         // The layout root must be a ViewGroup; the cast throws otherwise.
         val mMotherView = bi.root as ViewGroup
@@ -413,7 +414,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
             return
         }
         bi = DataBindingUtil.setContentView(this, R.layout.embeded_activity_new_main)
-        bi.presenter = this
+        bi.mActivity = this
         presenter.activity = this
         // The application context is taken before launching. loadStartupData runs on GlobalScope,
         // which is not tied to this activity's lifecycle.
@@ -436,7 +437,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         // These reads run before fetchAndActivate below completes. They see defaults or values
         // activated on an earlier launch, not this launch's fetch.
-        if (FlavorConfig.isGmsFlavor) {
+        if (DefaultFlags.isGmsFlavor) {
             AppConstants.versionCodeInReview = remoteConfig.getDouble("googleStore").toFloat()
         }else{
             AppConstants.versionCodeInReview = remoteConfig.getDouble("huaweiStore").toFloat()
@@ -447,12 +448,12 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
         com.facebook.appevents.g_2.g(k_2.m())
             .putFloat("version_code_in_review", AppConstants.versionCodeInReview).apply()
         AppConstants.ssl = remoteConfig.getString("ssl")
-        remoteConfig.fetchAndActivate().addOnCompleteListener(FetchCompleteListener(0, remoteConfig, configCallback))
+        remoteConfig.fetchAndActivate().addOnCompleteListener(CompleteHandler(configCallback, remoteConfig))
         k_2.k(this)
         if (AppConstants.isAppearAddRequest){
             bi.mCountView.visibility = View.VISIBLE
         }
-        ViewAnimations.makeFlickerAnimations(bi.plusButton)
+        ViewAnimations.makeFlickerAnimations(bi.mPlusButton)
         bi.mViewPager.adapter = MainPagerAdapter(this)
         // The pager starts on page 4 without animation. User swipes are off, so only the tab strip
         // and code change pages.
@@ -480,7 +481,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
                 MessageRequest(R.string.high_contrast_title,
                     R.string.high_contrast,
                     R.string.close_now,
-                    MessageCallback(this, 0),
+                    MainPermissionCallback(this, 0),
                     true,
                     false),
                 false
@@ -533,12 +534,12 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
         // requested under permissionRequestCode and nothing starts.
         val intent = if (!isPostFilter!!) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (PermissionChecks.checkCameraPermission(activity) == PackageManager.PERMISSION_GRANTED &&
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
                     l3_2.e(0, activity) &&
-                    PermissionChecks.checkStoragePermission(activity) == PackageManager.PERMISSION_GRANTED) {
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     Intent(activity, FilterActivity::class.java)
                 } else {
-                    PermissionRequester.request(
+                    ActivityCompat.requestPermissions(
                         activity,
                         arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         permissionRequestCode
@@ -562,17 +563,17 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
         // Search results are added only for users who are not ad-free.
         if (!UserAccount.isAdFree()){
             val transaction = FragmentTransactions.begin(this)
-            transaction.add(R.id.embeded, Fragments.newSearchResultsFragment(cliente))
+            transaction.add(R.id.embeded, FilterManager.newInstance(cliente))
             transaction.commitAllowingStateLoss()
         }
     }
 
     fun showCameraFragment(){
         if (l3_2.e(1000, this)){
-            val albumsFragment = FragmentFactory.newAlbumsFragment()
+            val albumsFragment = AnalyticsHelper.newAlbumsFragment()
             // The click listener lives in a static field on AlbumsFragment and is set before the
             // fragment is added.
-            AlbumsFragment.clickListener = AlbumSelectionListener(albumsFragment, this, 0)
+            AlbumsFragment.clickListener = FileCallback(albumsFragment, this, 0)
             val transaction = FragmentTransactions.begin(this)
             transaction.add(R.id.embeded, albumsFragment)
             transaction.commitAllowingStateLoss()
@@ -581,7 +582,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
 
     fun showHomeFragment() {
         val transaction = FragmentTransactions.begin(this)
-        transaction.add(R.id.embeded, SearchFragments.newSearchFragment("",
+        transaction.add(R.id.embeded, MultiFactory.newSearchFragment("",
             true, "","",""))
         transaction.commitAllowingStateLoss()
     }
@@ -595,7 +596,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
 
     fun requestStoragePermission() {
         if (l3_2.e(30, this)) {
-            CacheHelper(6).initialize(MainPermissionCallback(this, 0),
+            CacheHelper(6).initialize(MainSetupTask(this, 0),
                 this, false)
         }
     }
@@ -603,7 +604,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
     fun onPlusButtonClicked(view: View){
         val transaction = FragmentTransactions.beginOptions(this)
         val options = arrayListOf<StringDrawRes>()
-        if (FlavorConfig.isGmsFlavor) {
+        if (DefaultFlags.isGmsFlavor) {
             options.add(StringDrawRes(R.string.option_filter_camera, R.drawable.camera))
         }
         options.add(StringDrawRes(R.string.option_collage, R.drawable.collage))
@@ -627,7 +628,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
         }
         // This denial message runs for every request code, before the per-code handling below.
         if (grantResults[0] != PackageManager.PERMISSION_GRANTED){
-            if (PermissionRequester.shouldShow(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 com.facebook.appevents.g_2.s(R.string.per_message, this)
             }else {
                 com.facebook.appevents.g_2.r(this)
@@ -638,12 +639,12 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
             // openFilterActivity skips its checks.
             if (grantResults.all { it != PackageManager.PERMISSION_DENIED }){
                 openFilterActivity(true, this)
-            }else if (PermissionRequester.shouldShow(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                || PermissionRequester.shouldShow(this, Manifest.permission.CAPTURE_AUDIO_OUTPUT)
-                || PermissionRequester.shouldShow(this, Manifest.permission.CAMERA)) {
+            }else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAPTURE_AUDIO_OUTPUT)
+                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 com.facebook.appevents.g_2.a(this,
                     MessageRequest(R.string.camera_per_title,
-                        R.string.camera_per_desc, MessageCallback(this, 1),
+                        R.string.camera_per_desc, MainPermissionCallback(this, 1),
                         true,
                         R.string.cancel))
             }else {
@@ -658,7 +659,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
             } else if (requestCode == 1000) {
                 pendingCameraRequest = true
             }
-        } else if (PermissionRequester.shouldShow(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             com.facebook.appevents.g_2.s(R.string.per_message, this)
         } else {
             com.facebook.appevents.g_2.r(this)
@@ -691,7 +692,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
         // keeps the transaction after fragments have resumed.
         if (pendingStorageGrant) {
             pendingStorageGrant = false
-            Dialogs.show(this, CollageFragment())
+            BitmapUtils.showDialog(this, CollageFragment())
         }
         if (pendingCameraRequest){
             pendingCameraRequest = false

@@ -31,10 +31,10 @@ import logging.Logger
 import app.ui.AnimationEndListener
 import app.ui.BaseTaskDescriptionActivity
 import player.FacebookVideoTask
-import player.LinkErrorAction
+
 import app.ui.YoutubeShotProgressListener
 import app.ui.YoutubeTask
-import tooltips.showOnboardingTooltip
+import app.utils.showOnboardingTooltip
 import app.codec.holder.BitmapUtils
 import youtube.YouTubeUrlExtractor
 
@@ -61,7 +61,7 @@ class YoutubeActivity : BaseTaskDescriptionActivity() {
         }
 
         AppController.appContext
-        binding.setActivity(this)
+        binding.activity = this
 
         val intent = intent
         // Shared text is played as a link and a shared stream Uri as a gallery link. The type is
@@ -180,7 +180,7 @@ class YoutubeActivity : BaseTaskDescriptionActivity() {
         Logger.instance.log(msg)
         // The error action is posted to the UI thread, so showMessage may be called from any
         // thread.
-        runOnUiThread(LinkErrorAction(this, 0))
+        runOnUiThread(YoutubeTask(this, 0))
     }
 
 

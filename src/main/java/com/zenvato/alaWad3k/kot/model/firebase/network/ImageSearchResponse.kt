@@ -2,7 +2,7 @@ package com.zenvato.alaWad3k.kot.model.firebase.network
 
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.zenvato.alaWad3k.kot.repo.content_db.ContentDb
-import queries.loadTemplate
+import app.data.ContentDbHelper
 import java.util.ArrayList
 
 import com.google.gson.annotations.SerializedName
@@ -23,7 +23,7 @@ class ImageSearchResponse {
         return items!!.map { itemResponse ->
             val model = RefModel(":", itemResponse.id, itemResponse.scroe.toFloat(), "")
             // Items with no stored template keep only the values passed to the constructor.
-            ContentDb.instance.loadTemplate(model.id)?.template?.let { temp ->
+            ContentDbHelper.loadTemplate(model.id)?.template?.let { temp ->
                 model.imageWidth = temp.imageWidth
                 model.imageHeight = temp.imageHeight
                 model.name = temp.name

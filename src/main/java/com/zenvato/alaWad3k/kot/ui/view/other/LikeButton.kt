@@ -117,7 +117,7 @@ class LikeButton : RelativeLayout, View.OnClickListener {
                 .setValue(0)
             currentUser.userLikes.add(refModel!!)
             AppConstants.pendingRequests.add(refModel!!)
-            UserAccount.setFavorite(refModel!!, true, favoriteCallback)
+            UserAccount.setFavorite(refModel!!, true, favoriteCallback!!)
         } else {
             val ref: DatabaseReference = UserAccount.getUserRef(null)
                 .child("likes")
@@ -138,9 +138,9 @@ class LikeButton : RelativeLayout, View.OnClickListener {
                     break
                 }
             }
-            UserAccount.setFavorite(refModel!!, false, favoriteCallback)
+            UserAccount.setFavorite(refModel!!, false, favoriteCallback!!)
         }
-        UserDb.DATABASE_VERSION.updateUser(currentUser)
+        UserDb.DATABASE_VERSION.replaceUser(currentUser)
         setColorWiseRes(like)
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.binding.OptionButtonsBaseBinding
 import com.zenvato.alaWad3k.R
-import library.LibraryItemListener
+import listeners.LibraryItemListener
 
 class OptionButtonsLayout : ConstraintLayout {
 

@@ -191,7 +191,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 		tabsContainer.removeAllViews();
 		if (viewPager == null) {
 			if (viewPager2.getAdapter() != null)
-				tabCount = viewPager2.getAdapter().a();
+				tabCount = viewPager2.getAdapter().getItemCount();
 			else
 				tabCount = 0;
 			for (int i = 0; i < tabCount; i++) {
@@ -204,7 +204,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			}
 		} else {
 			if (viewPager.getAdapter() != null) {
-				tabCount = viewPager.getAdapter().c();
+				tabCount = viewPager.getAdapter().getCount();
 			} else {
 				tabCount = 0;
 			}
@@ -214,8 +214,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 					int imageResId = adapter.getTabIcon(i);
 					String title = adapter.getTabTitle(i);
 					addIconTab(i, imageResId, title);
-				} else if (viewPager.getAdapter() != null && viewPager.getAdapter().d(i) != null) {
-					final String title = viewPager.getAdapter().d(i).toString();
+				} else if (viewPager.getAdapter() != null && viewPager.getAdapter().getPageTitle(i) != null) {
+					final String title = viewPager.getAdapter().getPageTitle(i).toString();
 					TextView tab = new TextView(getContext());
 					tab.setText(title);
 					tab.setGravity(Gravity.CENTER);

@@ -44,7 +44,7 @@ class SearchHeader : RelativeLayout {
         // Any exception from the listener is printed and swallowed, so a failed search never
         // crashes the view.
         try {
-            onStartedSearch?.onSearch(bi.searchView.query.toString().trim())
+            onStartedSearch?.onSearchSubmit(bi.searchView.query.toString().trim())
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -157,13 +157,13 @@ class SearchHeader : RelativeLayout {
     }
 
     val tags: ArrayList<RefModel>
-        get() = adapter!!.items
+        get() = adapter!!.items as ArrayList<RefModel>
 
     fun getTagNames(): List<String> {
         if (adapter == null) {
             return listOf()
         }
-        val modelList: ArrayList<RefModel> = adapter!!.items
+        val modelList: ArrayList<RefModel> = adapter!!.items as ArrayList<RefModel>
         val names: MutableList<String> = ArrayList(modelList.size)
         for (model in modelList) {
             names.add(model.name.toString())
@@ -177,7 +177,7 @@ class SearchHeader : RelativeLayout {
      */
     fun addTag(tag: RefModel) {
         var add = true
-        val tags = adapter!!.items
+        val tags = adapter!!.items as ArrayList<RefModel>
         for (model in tags) {
             if (model.folderName == "people" && tag.folderName == "people"
                 && tag.id == model.id

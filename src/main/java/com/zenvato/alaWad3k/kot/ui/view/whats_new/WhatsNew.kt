@@ -66,7 +66,7 @@ class WhatsNew : FrameLayout {
             (parent as ViewGroup).removeView(this)
         }
 
-        playerController?.activity?.listener = null
+        playerController?.activity?.whatsNewView = null
         playerController = null
 
         if (audioPlayer != null) {
@@ -122,7 +122,7 @@ class WhatsNew : FrameLayout {
         }
         handler.postDelayed(
             {
-                adapter.submitList(features)
+                adapter.updateItems(features)
             },
             500L
         )

@@ -2,20 +2,20 @@ package com.zenvato.alaWad3k.kot.view_model.util.other
 
 import android.content.Context
 
-import com.bumptech.glide.b_2
-import com.bumptech.glide.f_2
-import com.google.android.gms.internal.ads.mv
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.Registry
 
-import app.dispatch3.CoroutineScopes
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * Glide module without custom options or components.
  */
-class AppGlide : CoroutineScopes() {
+class AppGlide : AppGlideModule() {
 
-    override fun applyOptions(context: Context, builder: f_2?) {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
     }
 
-    override fun registerComponents(context: Context?, glide: b_2?, registry: mv) {
+    override fun registerComponents(context: Context?, glide: Glide, registry: Registry) {
     }
 }

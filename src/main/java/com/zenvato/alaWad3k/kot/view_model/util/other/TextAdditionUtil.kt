@@ -21,21 +21,20 @@ import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 
 import editor.FocusChangeListener
-import editor.PrefsHelper
+import prefs.Prefs
 
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.custom_view.AutofitTextView
 import com.zenvato.alaWad3k.kot.model.enums.FontName
 
-import gesture.GestureListenerAdapter
 
 import errors.ErrorLogger
 
 import actions.DeleteClickListener
 
-import watcher.TextWatcherAdapter
+import app.ui.listeners.TextWatcherBase
 
-import keyboard.KeyboardHelper
+import app.keyboard.KeyboardUtil
 
 import app.util.DensityUtils
 
@@ -61,11 +60,11 @@ object TextAdditionUtil {
         // Sizes are divided by mScale so they shrink as mScale grows. For example, mScale 2 gives
         // 10 dp handles, 2.5 dp padding and 12.5 sp text.
         val widthVal = 20f / mScale
-        val borderSize = DensityUtil.dpToPx(widthVal, activity)
+        val borderSize = DensityUtils.dpToPx(activity, widthVal)
         // Margin equals the handle size, so the corner handles sit in the margin around the text
         // instead of over it.
-        val margin = DensityUtil.dpToPx(widthVal, activity)
-        val padding = DensityUtil.dpToPx(5f / mScale, activity)
+        val margin = DensityUtils.dpToPx(activity, widthVal)
+        val padding = DensityUtils.dpToPx(activity, 5f / mScale)
 
         val mScaleImage: ImageView = ImageView(activity)
         val mDeleteImage: ImageView = ImageView(activity)
@@ -77,19 +76,19 @@ object TextAdditionUtil {
         val mEditTextLay: FrameLayout = FrameLayout(activity)
         val aboveView = View(activity)
         val mTextView: AutofitTextView = object : AutofitTextView(activity) {
-            override fun onFocusEvent(target: View) {
+            override fun onBackPressed(target: View) {
                 aboveView.visibility = View.VISIBLE
                 try {
                     target.requestFocus()
                 } catch (e: Exception) {
                     ErrorLogger.log(e)
                 }
-                (target as AutofitTextView).refreshText()
+                (target as AutofitTextView).applyTypeface()
             }
 
             // Hides the overlay for one layout pass; the one-shot listener shows it again
             // afterwards.
-            override fun onLayoutReady() {
+            override fun onTypefaceChanged() {
                 aboveView.visibility = View.GONE
                 aboveView.requestLayout()
                 aboveView.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -104,16 +103,16 @@ object TextAdditionUtil {
         }
 
         val aboveTextView: AutofitTextView = object : AutofitTextView(activity) {
-            override fun onFocusEvent(target: View) {
+            override fun onBackPressed(target: View) {
             }
 
-            override fun onLayoutReady() {
+            override fun onTypefaceChanged() {
             }
 
         }
 
         val gestureDetector =
-            GestureDetector(activity, object : GestureListenerAdapter() {})
+            GestureDetector(activity, object : GestureDetector.SimpleOnGestureListener() {})
         mScaleImage.setImageResource(R.drawable.zoominout)
         mDeleteImage.setImageResource(R.drawable.remove)
         mRotateImage.setImageResource(R.drawable.rotate)
@@ -153,12 +152,12 @@ object TextAdditionUtil {
         mTextView.tag = "TheGLoriusTextVIew"
 
         // Links the outline view to the editable one.
-        mTextView.strokeView = aboveTextView
+        mTextView.mirror = aboveTextView
 
-        mTextView.setFont(
+        mTextView.setTypefaceSource(
             activity.getSharedPreferences("Alawad3kNew", 0)
                 .getString("installed_typefcae_name", FontName.Haceen.path),
-            PrefsHelper.getBoolean(activity, "installed_is_file", false)
+            Prefs.getBoolean(activity, "installed_is_file", false)
         )
 
         // OR keeps any input type flags already set and adds the text class.
@@ -168,10 +167,10 @@ object TextAdditionUtil {
 
         // Font and size must match mTextView's so the outline lines up with the fill. Both read
         // the same preference keys.
-        aboveTextView.setFont(
+        aboveTextView.setTypefaceSource(
             activity.getSharedPreferences("Alawad3kNew", 0)
                 .getString("installed_typefcae_name", FontName.Haceen.path),
-            PrefsHelper.getBoolean(activity, "installed_is_file", false)
+            Prefs.getBoolean(activity, "installed_is_file", false)
         )
         aboveTextView.gravity = Gravity.CENTER
         aboveTextView.setTextColor(
@@ -195,12 +194,12 @@ object TextAdditionUtil {
         aboveTextView.textDirection = View.TEXT_DIRECTION_ANY_RTL
         aboveTextView.textSize = 25f / mScale
         mTextView.textSize = 25f / mScale
-        mTextView.addTextChangedListener(object : TextWatcherAdapter() {
-            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        mTextView.addTextChangedListener(object : TextWatcherBase(0) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 try {
                     // Mirrors every edit into the outline view so both views always show the same
                     // text.
-                    aboveTextView.text = s
+                    aboveTextView.setText(s)
                 } catch (e: Exception) {
                     // ignored
                 }
@@ -208,7 +207,7 @@ object TextAdditionUtil {
             override fun afterTextChanged(s: Editable) {
                 layout.requestLayout()
                 layout.invalidate()
-                mTextView.refreshText()
+                mTextView.applyTypeface()
             }
         })
 
@@ -294,7 +293,7 @@ object TextAdditionUtil {
 
                 if (isFocused) {
                     if (!mIsRefreshed) {
-                        updateTextView.refreshText()
+                        updateTextView.applyTypeface()
                         mIsRefreshed = true
                     }
                     // updateTextView.isFirst is cleared here, so the focus, keyboard and handle
@@ -319,7 +318,7 @@ object TextAdditionUtil {
 
                         // Manually show keyboard
                         if (showKey) {
-                            KeyboardHelper.showKeyboard(activity)
+                            KeyboardUtil.showKeyboard(activity)
                         }
 
                         // Show UI controls

@@ -18,9 +18,9 @@ import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 import com.google.firebase.database.Query
 
-import adapters.AddParticipantViewHolder
+import app.home.adapters.ParticipantAdapter
 import app.binding.GuessGamePlaygroundBinding
-import board.BoardListener
+import app.account.ModeValueListener
 import app.util3.CommonUtils
 import app.firebase.FirebaseHolder
 import app.picker.SpacingDecoration
@@ -29,7 +29,7 @@ import app.dispatch2.CallbackDispatcher
 import extensions.show
 import app.gameresult.GameResultFragment
 import guessgame.GameEventsListener
-import guessgame.GameInitiatedEvent
+import app.games.forehead.GameInitiated
 import app.games.forehead.GameViewModel
 import app.guessgame.lobby.UserRole
 import logging.Logger
@@ -65,9 +65,9 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
 
 
     @JvmField
-    val teamOneAdapter = AddParticipantViewHolder(arrayListOf(), 3)
+    val teamOneAdapter = ParticipantAdapter(3)
     @JvmField
-    val teamTwoAdapter = AddParticipantViewHolder(arrayListOf(), 3)
+    val teamTwoAdapter = ParticipantAdapter(3)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -151,7 +151,7 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
             if (!viewModel.gameInitiated) {
                 Logger.instance.log("GameX initiate game")
                 viewModel.gameInitiated = true
-                viewModel.events.post(GameInitiatedEvent)
+                viewModel.events.value = GameInitiated
             }
 
             binding.firstLayout.visibility = View.VISIBLE
@@ -198,7 +198,7 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
             FirebaseHolder.reference = CommonUtils.databaseReference("Production")
         }
         boardRef.element = FirebaseHolder.reference!!.child("games").child("sessions").child(boardKey).child("currentBoard")
-        boardRef.element.addValueEventListener(BoardListener(boardCallback, boardRef, 1))
+        boardRef.element.addValueEventListener(ModeValueListener(boardCallback, boardRef, 1))
 
         GameSessionStore.observeSession(viewModel.game.gameInfo.key, SessionListener(viewModel, 1))
 

@@ -28,7 +28,7 @@ import app.toast.ToastItem
  * This view attaches itself to the activity content as soon as it is constructed.
  */
 @SuppressLint("ViewConstructor")
-class GameToast(activity: Activity, toastItem: ToastItem, onDismiss: DismissListener) : ConstraintLayout(activity) {
+internal class GameToast(activity: Activity, toastItem: ToastItem, onDismiss: DismissListener) : ConstraintLayout(activity) {
 
     companion object {
         internal val toastQueue = ArrayList<ToastItem>()
@@ -62,7 +62,7 @@ class GameToast(activity: Activity, toastItem: ToastItem, onDismiss: DismissList
             append(" - ")
             // extraText is highlighted in toastItem.color, and parseColor throws if that string is
             // not a valid colour.
-            appendSpanned(toastItem.extraText,
+            appendStyled(toastItem.extraText,
                     // to be highlighted
                     SpanFactory.colorSpan(Color.parseColor(toastItem.color)),
                     // font for the text

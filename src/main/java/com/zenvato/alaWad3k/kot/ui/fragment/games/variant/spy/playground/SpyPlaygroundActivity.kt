@@ -52,7 +52,7 @@ class SpyPlaygroundActivity : BaseTaskDescriptionActivity() {
 
 
     fun stopTimer() {
-        viewModel.paused = true
+        viewModel.isPaused = true
         timer.cancel()
     }
 
@@ -67,7 +67,7 @@ class SpyPlaygroundActivity : BaseTaskDescriptionActivity() {
     fun onDialogClosed() = startTimer()
 
     fun startTimer() {
-        viewModel.paused = false
+        viewModel.isPaused = false
         val timer = Timer("GameCountDown")
         timer.scheduleAtFixedRate(PeriodicTask(this), 1000, 1000)
         this.timer = timer
@@ -103,7 +103,7 @@ class SpyPlaygroundActivity : BaseTaskDescriptionActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         bi = DataBindingUtil.setContentView(this, R.layout.spy_playground_fragment)
-        bi.activity = this
+        bi.mActivity = this
         // prevent phone from entering sleep while on this activity
         this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // This throws if the extras or "gameArg" are missing, or if the value is not a SpyGame.
@@ -162,7 +162,7 @@ class SpyPlaygroundActivity : BaseTaskDescriptionActivity() {
         mediaPlayer?.start()
 
         // Restarting only when stopped means a second timer never runs beside a live one.
-        if (viewModel.paused)
+        if (viewModel.isPaused)
             startTimer()
     }
 
