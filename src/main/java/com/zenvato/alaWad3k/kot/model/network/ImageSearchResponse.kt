@@ -21,8 +21,8 @@ class ImageSearchResponse {
             // Size and name are filled only when the repository has a record for this id.
             // Otherwise they keep RefModel defaults.
             ContentDbHelper.loadTemplate(refModel.id)?.template?.let { realm ->
-                refModel.imageHeight = realm.imageHeight
-                refModel.imageWidth = realm.imageWidth
+                refModel.imageHeight = realm.imageHeight.toLong()
+                refModel.imageWidth = realm.imageWidth.toLong()
                 refModel.name = realm.name
             }
             refModel

@@ -74,6 +74,7 @@ import app.fontcolor.RateDialogFragment
 import referral.SendReferralFragment
 import app.init.AppConstants
 import app.data2.CompleteHandler
+import deeplink.DeepLinks
 import app.animation2.MultiFactory
 import app.filters.FilterManager
 import analytics.AnalyticsHelper
@@ -698,6 +699,11 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
             pendingCameraRequest = false
             showCameraFragment()
         }
+    }
+
+    /** Passes on a link the launch intent holds (the Branch session of this screen). */
+    fun startSession() {
+        DeepLinks.catchBranchLinks(this, intent)
     }
 
     companion object{

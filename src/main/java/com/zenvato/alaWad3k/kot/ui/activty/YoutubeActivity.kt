@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
+import android.view.Gravity
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -92,7 +93,8 @@ class YoutubeActivity : BaseTaskDescriptionActivity() {
         showOnboardingTooltip(
             this, "explain_screenshot_button_v5",
             binding.backButton,
-            "دوس هنا عشان تاخد صوره من الفيديو"
+            "دوس هنا عشان تاخد صوره من الفيديو",
+            Gravity.BOTTOM
         )
 
     }

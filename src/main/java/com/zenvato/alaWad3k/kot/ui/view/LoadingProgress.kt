@@ -17,13 +17,13 @@ class LoadingProgress : ProgressBar {
         isIndeterminate = true
         // 10dp padding sits inside a 50dp square that is centered in a FrameLayout.
         setPadding(
-            DensityUtil.dpToPx(10f, this.context), DensityUtil.dpToPx(10f, this.context),
-            DensityUtil.dpToPx(10f, this.context), DensityUtil.dpToPx(10f, this.context)
+            DensityUtils.dpToPx(this.context, 10f), DensityUtils.dpToPx(this.context, 10f),
+            DensityUtils.dpToPx(this.context, 10f), DensityUtils.dpToPx(this.context, 10f)
         )
         id = R.id.progress_loader
         val lpProgress = FrameLayout.LayoutParams(
-            DensityUtil.dpToPx(50f, this.context),
-            DensityUtil.dpToPx(50f, this.context)
+            DensityUtils.dpToPx(this.context, 50f),
+            DensityUtils.dpToPx(this.context, 50f)
         )
         lpProgress.gravity = Gravity.CENTER
         layoutParams = lpProgress

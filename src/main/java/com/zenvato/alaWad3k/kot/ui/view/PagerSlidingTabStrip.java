@@ -30,7 +30,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.zenvato.alaWad3k.R;
 import com.bumptech.glide.Glide;
 
-import attrs.StyleableAttrs;
+import app.core.AttrIds;
 import app.util.DensityUtils;
 
 /**
@@ -167,7 +167,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         a.recycle();
         // Indices are positions in StyleableAttrs.tabStrip. Each fallback is the already converted
         // pixel default, so XML values win when present.
-        a = context.obtainStyledAttributes(attrs, StyleableAttrs.tabStrip);
+        a = context.obtainStyledAttributes(attrs, AttrIds.styleableFifth);
         this.indicatorColor = a.getColor(2, this.indicatorColor);
         this.underlineColor = a.getColor(9, this.underlineColor);
         this.dividerColor = a.getColor(0, this.dividerColor);
@@ -222,7 +222,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
      */
     public final void addIconTab(final int position, int tabIconResId, String tabTitle) {
         LinearLayout linearLayout = new LinearLayout(getContext());
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtil.getScreenWidth(getContext()) / 5, ViewGroup.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtils.getScreenWidth(getContext()) / 5, ViewGroup.LayoutParams.MATCH_PARENT);
         linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setLayoutParams(layoutParams);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -231,8 +231,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         Glide.with(imageButton).load(tabIconResId).into(imageButton);
 
         linearLayout.addView(imageButton);
-        imageButton.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(16, getContext())));
-        imageButton.setPadding(DensityUtil.dpToPx(1, getContext()), DensityUtil.dpToPx(1, getContext()), DensityUtil.dpToPx(1, getContext()), DensityUtil.dpToPx(1, getContext()));
+        imageButton.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 16)));
+        imageButton.setPadding(DensityUtils.dpToPx(getContext(), 1), DensityUtils.dpToPx(getContext(), 1), DensityUtils.dpToPx(getContext(), 1), DensityUtils.dpToPx(getContext(), 1));
         imageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageButton.setBackground(null);
         // Icon and title are disabled and not clickable, so taps fall through to the enclosing
@@ -241,7 +241,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         imageButton.setEnabled(false);
         imageButton.setColorFilter(Color.parseColor("#7A7A7A"), PorterDuff.Mode.SRC_ATOP);
         TextView textView = new TextView(getContext());
-        textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(20, getContext())));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(getContext(), 20)));
         textView.setText(tabTitle);
         linearLayout.addView(textView);
         textView.setTextColor(Color.parseColor("#7A7A7A"));

@@ -24,8 +24,8 @@ class ImageSearchResponse {
             val model = RefModel(":", itemResponse.id, itemResponse.scroe.toFloat(), "")
             // Items with no stored template keep only the values passed to the constructor.
             ContentDbHelper.loadTemplate(model.id)?.template?.let { temp ->
-                model.imageWidth = temp.imageWidth
-                model.imageHeight = temp.imageHeight
+                model.imageWidth = temp.imageWidth.toLong()
+                model.imageHeight = temp.imageHeight.toLong()
                 model.name = temp.name
             }
             model

@@ -16,6 +16,6 @@ class AppGlide : AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
     }
 
-    override fun registerComponents(context: Context?, glide: Glide, registry: Registry) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
     }
 }

@@ -21,14 +21,15 @@ import com.google.firebase.database.Query
 import app.home.adapters.ParticipantAdapter
 import app.binding.GuessGamePlaygroundBinding
 import app.account.ModeValueListener
-import app.util3.CommonUtils
+import database.DatabaseHelper
 import app.firebase.FirebaseHolder
 import app.picker.SpacingDecoration
 import app.util.DensityUtils
 import app.dispatch2.CallbackDispatcher
 import extensions.show
 import app.gameresult.GameResultFragment
-import guessgame.GameEventsListener
+import app.games.forehead.BoardRepository
+import app.games.forehead.LoadSharingDetails
 import app.games.forehead.GameInitiated
 import app.games.forehead.GameViewModel
 import app.guessgame.lobby.UserRole
@@ -104,20 +105,20 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
             firstLayout.show()
 
             firstTile.apply {
-                list.adapter = teamOneAdapter
+                teamMatesRecycler.adapter = teamOneAdapter
             }
 
             secondTile.apply {
-                list.adapter = teamTwoAdapter
+                teamMatesRecycler.adapter = teamTwoAdapter
             }
-            secondTile.list.addItemDecoration(
+            secondTile.teamMatesRecycler.addItemDecoration(
                 SpacingDecoration(
                     -DensityUtils.dpToPx(
                         this@GuessGamePlaygroundActivity, 15
                     ), 0
                 )
             )
-            firstTile.list.addItemDecoration(
+            firstTile.teamMatesRecycler.addItemDecoration(
                 SpacingDecoration(
                     -DensityUtils.dpToPx(
                         this@GuessGamePlaygroundActivity, 15
@@ -164,8 +165,8 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
 
         if (viewModel.game.isTeamEnabled()) {
             binding.apply {
-                firstTile.title.text = viewModel.game.teamSettings.teamOne.name
-                secondTile.title.text = viewModel.game.teamSettings.teamTwo.name
+                firstTile.teamNameView.text = viewModel.game.teamSettings.teamOne.name
+                secondTile.teamNameView.text = viewModel.game.teamSettings.teamTwo.name
             }
 
         } else {
@@ -180,22 +181,22 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
 
         // The shared root reference is created on first use
         val resultsKey = viewModel.game.gameInfo.key
-        val resultsCallback = GameEventsListener(viewModel)
+        val resultsCallback = BoardRepository(viewModel)
         // Creates the shared root reference the first time any screen needs it.
         if (FirebaseHolder.reference == null) {
-            FirebaseHolder.reference = CommonUtils.databaseReference("Production")
+            FirebaseHolder.reference = DatabaseHelper.getReference("Production")
         }
         // Listens for child events under games/sessions/<key>/results.
         val resultsRef = FirebaseHolder.reference!!.child("games").child("sessions").child(resultsKey).child("results")
         resultsRef.addChildEventListener(ResultsListener(resultsCallback, resultsRef, 1))
 
         val boardKey = viewModel.game.gameInfo.key
-        val boardCallback = GameEventsListener(viewModel)
+        val boardCallback = BoardRepository(viewModel)
         // The query is held in a Ref so BoardListener receives the same holder that points at
         // currentBoard.
         val boardRef = Ref.ObjectRef<Query>()
         if (FirebaseHolder.reference == null) {
-            FirebaseHolder.reference = CommonUtils.databaseReference("Production")
+            FirebaseHolder.reference = DatabaseHelper.getReference("Production")
         }
         boardRef.element = FirebaseHolder.reference!!.child("games").child("sessions").child(boardKey).child("currentBoard")
         boardRef.element.addValueEventListener(ModeValueListener(boardCallback, boardRef, 1))
@@ -204,9 +205,9 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
 
 
         // Sharing details load on the IO dispatcher, and only when a share code is set.
-        if (viewModel.shareCode.isNotEmpty()) {
+        if (viewModel.getShareCode().isNotEmpty()) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.loadSharingDetails()
+                LoadSharingDetails(viewModel).invoke()
             }
         }
 
