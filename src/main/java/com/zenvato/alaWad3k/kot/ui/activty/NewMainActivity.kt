@@ -89,6 +89,8 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
     /** bi under the name the page actions use. */
     val binding: MainActivityBinding get() = bi
     val presenter by lazy { ViewModelProvider(this)[MainPresenter::class.java] }
+    /** presenter under the name the page actions use. */
+    val viewModel get() = presenter
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -27,10 +27,19 @@ class ZoomImageView : BaseImageView {
     var fragment: FragmentActivity? = null
     var zoomIndex = 0
     lateinit var bi: GalleryBinding
-    private var folder = ""
+    var folder = ""
     private var zoomTarget = 0
     private var clickTarget: BaseImageView? = null
     private var position = -1
+
+    /** The names the click and download listeners read: the host activity, the folder, the item's id, version and type. */
+    val activity: FragmentActivity? get() = fragment
+    val hostActivity: FragmentActivity? get() = fragment
+    val folderName: String get() = folder
+    val itemId: Int get() = position
+    val version: Int get() = zoomIndex
+    val type: Int get() = zoomTarget
+    val progressView: ProgressBar? get() = progressBar
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) :
         super(context, attrs, defStyle)

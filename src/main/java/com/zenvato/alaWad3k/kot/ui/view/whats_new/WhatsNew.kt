@@ -128,7 +128,11 @@ class WhatsNew : FrameLayout {
         )
     }
 
-    private companion object {
-        const val DEFAULT_MODE = 0
+    companion object {
+        private const val DEFAULT_MODE = 0
+
+        /** The balloons of the Ramadan what's-new screen. */
+        @JvmStatic
+        fun balloonsViewOf(whatsNew: WhatsNew): BalloonsView = whatsNew.balloonsView
     }
 }
