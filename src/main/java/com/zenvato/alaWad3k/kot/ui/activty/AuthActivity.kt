@@ -49,9 +49,9 @@ import app.internal.k_2
 
 import session.SessionCache
 
-import ui.AuthEventHandler
+import app.ui.AuthResultHandler
 import app.ui.BaseTaskDescriptionActivity
-import ui.EventObserver
+import app.ui.CallbackWrapper
 
 @Suppress("LocalVariableName", "DEPRECATION")
 class AuthActivity : BaseTaskDescriptionActivity() {
@@ -167,17 +167,17 @@ class AuthActivity : BaseTaskDescriptionActivity() {
         SessionCache.value = null
         NAppIntegration.arg.clear()
         (viewModel.backStack.f as LiveData<*>)
-            .observe(this, EventObserver(AuthEventHandler(this, 0), 0))
+            .observe(this, CallbackWrapper(AuthResultHandler(this, 0), 0))
         (viewModel.backStack.e_3 as LiveData<*>)
-            .observe(this, EventObserver(AuthEventHandler(this, 1), 0))
+            .observe(this, CallbackWrapper(AuthResultHandler(this, 1), 0))
         (viewModel.backStack.d as LiveData<*>)
-            .observe(this, EventObserver(AuthEventHandler(this, 2), 0))
+            .observe(this, CallbackWrapper(AuthResultHandler(this, 2), 0))
         (viewModel.backStack.g as LiveData<*>)
-            .observe(this, EventObserver(AuthEventHandler(this, 3), 0))
-        viewModel.autoSignInResult
-            .observe(this, EventObserver(AuthEventHandler(this, 4), 0))
-        viewModel.screenEvent
-            .observe(this, EventObserver(AuthEventHandler(this, 5), 0))
+            .observe(this, CallbackWrapper(AuthResultHandler(this, 3), 0))
+        viewModel.loadingState
+            .observe(this, CallbackWrapper(AuthResultHandler(this, 4), 0))
+        viewModel.errorState
+            .observe(this, CallbackWrapper(AuthResultHandler(this, 5), 0))
 
         // From API 23 the status bar gets its own light colour below, so the placeholder view is
         // removed.
@@ -207,7 +207,7 @@ class AuthActivity : BaseTaskDescriptionActivity() {
             }
         }
 
-        if (!DefaultFlags.optionalLoginEnabled) {
+        if (!DefaultFlags.trueFlag) {
 
             bi.rightLayout.visibility = View.GONE
 

@@ -52,6 +52,9 @@ class ZoomImageView : BaseImageView {
      * Clicks clickTarget first, then copies the fields into locals so the handler gets this call's
      * values. fragment must already be set, or !! throws.
      */
+    /** The save buttons' action: the same handler run behind an interstitial. */
+    fun saveImage(startPresentation: Boolean) = loadFolder(startPresentation)
+
     fun loadFolder(startPresentation: Boolean) {
         clickTarget?.performClick()
         val model = fragment!!
