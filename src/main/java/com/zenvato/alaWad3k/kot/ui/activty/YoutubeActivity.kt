@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
+import android.view.Gravity
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -31,10 +32,10 @@ import logging.Logger
 import app.ui.AnimationEndListener
 import app.ui.BaseTaskDescriptionActivity
 import player.FacebookVideoTask
-import player.LinkErrorAction
+
 import app.ui.YoutubeShotProgressListener
 import app.ui.YoutubeTask
-import tooltips.showOnboardingTooltip
+import app.utils.showOnboardingTooltip
 import app.codec.holder.BitmapUtils
 import youtube.YouTubeUrlExtractor
 
@@ -61,7 +62,7 @@ class YoutubeActivity : BaseTaskDescriptionActivity() {
         }
 
         AppController.appContext
-        binding.setActivity(this)
+        binding.activity = this
 
         val intent = intent
         // Shared text is played as a link and a shared stream Uri as a gallery link. The type is
@@ -92,7 +93,8 @@ class YoutubeActivity : BaseTaskDescriptionActivity() {
         showOnboardingTooltip(
             this, "explain_screenshot_button_v5",
             binding.backButton,
-            "دوس هنا عشان تاخد صوره من الفيديو"
+            "دوس هنا عشان تاخد صوره من الفيديو",
+            Gravity.BOTTOM
         )
 
     }
@@ -180,7 +182,7 @@ class YoutubeActivity : BaseTaskDescriptionActivity() {
         Logger.instance.log(msg)
         // The error action is posted to the UI thread, so showMessage may be called from any
         // thread.
-        runOnUiThread(LinkErrorAction(this, 0))
+        runOnUiThread(YoutubeTask(this, 0))
     }
 
 

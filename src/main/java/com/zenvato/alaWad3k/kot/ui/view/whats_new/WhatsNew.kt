@@ -66,7 +66,7 @@ class WhatsNew : FrameLayout {
             (parent as ViewGroup).removeView(this)
         }
 
-        playerController?.activity?.listener = null
+        playerController?.activity?.whatsNewView = null
         playerController = null
 
         if (audioPlayer != null) {
@@ -122,13 +122,17 @@ class WhatsNew : FrameLayout {
         }
         handler.postDelayed(
             {
-                adapter.submitList(features)
+                adapter.updateItems(features)
             },
             500L
         )
     }
 
-    private companion object {
-        const val DEFAULT_MODE = 0
+    companion object {
+        private const val DEFAULT_MODE = 0
+
+        /** The balloons of the Ramadan what's-new screen. */
+        @JvmStatic
+        fun balloonsViewOf(whatsNew: WhatsNew): BalloonsView = whatsNew.balloonsView
     }
 }
