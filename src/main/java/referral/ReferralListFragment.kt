@@ -15,6 +15,7 @@ import app.animation.DragDismissHelper
 import search.SearchLauncher
 import app.util2.LayoutDispatcher
 import app.callbacks.TagListener
+import app.callbacks.ReferredListener
 import views.ViewUtils
 
 /**
@@ -45,7 +46,7 @@ class ReferralListFragment : BaseBindingFragment() {
         binding.invalidateAll()
         com.facebook.appevents.g_2.p(context)
         // The listener is added on every setupViews call, so each recreated view adds one more.
-        UserAccount.listenReferrals(TagListener(this, 0))
+        UserAccount.loadReferred(ReferredListener(this, 0))
         bi!!.divider.alpha = 0f
         bi!!.creationFragmentDragCard.alpha = 0f
         CommonUtils.setViewAlpha(bi!!.divider, 1f)

@@ -20,6 +20,7 @@ import app.animation.DragDismissHelper
 import app.util2.LayoutDispatcher
 import app.callbacks.ResultCompleteListener
 import app.callbacks.TagListener
+import app.callbacks.ReferredListener
 import logging.Logger
 import views.ViewUtils
 
@@ -126,7 +127,7 @@ class SendReferralFragment : BaseBindingFragment() {
         bi!!.copyInvite.text = "انسخ الكود : $code"
         bi!!.resultLayout.visibility = View.VISIBLE
         // Listening for referrals starts only once a code is displayed.
-        UserAccount.listenReferrals(TagListener(this, 1))
+        UserAccount.loadReferred(ReferredListener(this, 1))
     }
 
 

@@ -47,7 +47,7 @@ class q_2(@JvmField val b: Any?, @JvmField val kind: Int) : ImageCallback, Searc
                 val fragment = b as FilterAdjustFragment
                 if (bitmap == null) return
                 fragment.sourceBitmap = bitmap
-                val preview = fragment.binding.previewView
+                val preview = fragment.binding.previewImage
                 // touches on the preview map to the bitmap's own pixels
                 val scaleX = if (preview.width > 0) bitmap.width / preview.width.toFloat() else 1f
                 val scaleY = if (preview.height > 0) bitmap.height / preview.height.toFloat() else 1f

@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import com.yalantis.ucrop.UCrop
 
 /**
  * appContext is a static field holding the Application; the Application lives as long as the
@@ -107,6 +108,14 @@ class AppController : BaseApplication() {
             ContentStorage.setContentDir(contentDir)
             ContentStorage.setSubContentDb(File(activity.filesDir, "sub_conetent_db"))
             DatabaseHelper.init(activity)
+        }
+
+        /** The crop screen's options: its toolbar shows the given title. */
+        @JvmStatic
+        fun cropOptions(activity: Activity, titleRes: Int): UCrop.Options {
+            val options = UCrop.Options()
+            options.setToolbarTitle(activity.getString(titleRes))
+            return options
         }
     }
 }

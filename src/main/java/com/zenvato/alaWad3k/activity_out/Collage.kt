@@ -22,7 +22,7 @@ import app.codec.holder.BitmapUtils
 import app.colors.EditImageFragment
 import app.colors.FlipBurgersFragment
 import app.dispatch2.CallbackDispatcher
-import dispatch.PermissionCompat
+import androidx.core.app.ActivityCompat
 import app.filter.ImageAsyncTask
 import app.gesture2.ZoomTouchListener
 import app.listeners.CollageAnimationCallback
@@ -47,7 +47,6 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Arrays
 import androidx.core.content.res.ResourcesCompat
-import compat.CellTouchCallback
 import navigation.FragmentTransactions
 import search.SearchLauncher
 import app.util.DensityUtils
@@ -174,7 +173,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
         // The flag is cleared first so the message shows once per denial.
         if(permissionDenied){
             permissionDenied = false
-            if(PermissionCompat.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+            if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                 com.facebook.appevents.g_2.s(R.string.per_message, this)
             }else{
                 com.facebook.appevents.g_2.r(this)
@@ -466,7 +465,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                 imageView.startAnimation(imageAnimation)
                 val gestureListener =
                     ZoomTouchListener(binding.collageFrame.width / widthscale, binding.collageFrame.height / heightScale, false, this)
-                gestureListener.gestureHandler.listener =
+                gestureListener.gestureTracker.listener =
                     CollageAnimationCallback(this, frame, i, 1)
                 imageView.setOnTouchListener(gestureListener)
                 // The image offset is reset so that earlier pan gestures do not carry over into
@@ -732,7 +731,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                         }
                         val touchListener =
                             ZoomTouchListener(binding.collageFrame.width / size.x, binding.collageFrame.height / size.y, false, this)
-                        touchListener.gestureHandler.listener = CellTouchCallback(this, cellImage, index, 1)
+                        touchListener.gestureTracker.listener = CollageAnimationCallback(this, cell as FrameLayout, index, 1)
                         cellImage.setOnTouchListener(touchListener)
                         cellImage.layoutParams.height = h
                         cellImage.layoutParams.width = w
@@ -778,8 +777,8 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
             // The cropped image is limited to 700 x 700.
             uCrop.setMaxSize(700, 700)
 
-            val bundle = BitmapUtils.cropOptions(this, R.string.edit_image)
-            (uCrop.second as Bundle).putAll(bundle.optionsBundle)
+            val bundle = AppController.cropOptions(this, R.string.edit_image)
+            (uCrop.second as Bundle).putAll(bundle.optionBundle)
             uCrop.startCropActivity(this)
         }
     }

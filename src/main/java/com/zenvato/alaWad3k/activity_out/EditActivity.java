@@ -1671,7 +1671,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             // The crop output is capped at 1500×1500 px.
             args.putInt("com.yalantis.ucrop.MaxSizeX", 1500);
             args.putInt("com.yalantis.ucrop.MaxSizeY", 1500);
-            args.putAll(BitmapUtils.cropOptions(this, R.string.edit_image).getOptionBundle());
+            args.putAll(AppController.cropOptions(this, R.string.edit_image).getOptionBundle());
             uCropIntent.setClass(this, UCropActivity.class);
             uCropIntent.putExtras(args);
             startActivityForResult(uCropIntent, 69);
@@ -1689,7 +1689,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         args.putParcelable("com.yalantis.ucrop.OutputUri", outputUri);
         args.putInt("com.yalantis.ucrop.MaxSizeX", 1500);
         args.putInt("com.yalantis.ucrop.MaxSizeY", 1500);
-        args.putAll(BitmapUtils.cropOptions(this, R.string.edit_image_face).getOptionBundle());
+        args.putAll(AppController.cropOptions(this, R.string.edit_image_face).getOptionBundle());
 
         uCropIntent.setClass(this, UCropActivity.class);
         uCropIntent.putExtras(args);

@@ -36,14 +36,14 @@ import com.zenvato.alaWad3k.kot.ui.activty.BaseActivity
 import app.listeners.DelayedTask
 import app.listeners.FaceCutCallback
 import app.listeners.FaceCutRunnable
-import listeners.FaceCutSaveTask
+import app.listeners.FaceCutSaveCoroutine2
 import app.listeners.FaceCutTouchListener
 import app.listeners.StrokeWidthListener
 
 import app.codec.holder.BitmapUtils
 import app.filter.ImageAsyncTask
 import app.gesture2.ZoomTouchListener
-import touch.TouchHandCallback
+import app.dispatch2.CallbackDispatcher
 import app.utils.showWrongHappenedToast
 
 import androidx.core.content.res.ResourcesCompat
@@ -330,7 +330,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                             val cutImage = eraseView!!.adjustedBitmap
                             if (cutImage != null) {
                                 // Saving runs on the IO dispatcher, off the main thread.
-                                GlobalScope.launch(Dispatchers.IO, block = FaceCutSaveTask(cutImage, this))
+                                GlobalScope.launch(Dispatchers.IO) { FaceCutSaveCoroutine2(cutImage, this@FaceCutActivity).run() }
                             } else {
                                 this.showWrongHappenedToast()
                             }
@@ -551,7 +551,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                         }
                         if (isCutting) {
                             cropView!!.drawing = false
-                            cropView!!.setOnTouchHand(TouchHandCallback(cropView!!, 2))
+                            cropView!!.setOnTouchHand(CallbackDispatcher(cropView!!, 2))
                             isCutting = false
                             if (moveIcon != null) moveIcon!!.setImageDrawable(
                                 ResourcesCompat.getDrawable(

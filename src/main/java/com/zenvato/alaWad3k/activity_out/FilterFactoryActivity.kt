@@ -38,7 +38,7 @@ import com.bumptech.glide.Glide
 
 import app.util.DensityUtils
 
-import navigation.FragmentHelper
+import app.codec.holder.BitmapUtils
 
 import analytics.AnalyticsHelper
 
@@ -105,7 +105,7 @@ open class FilterFactoryActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         this.binding = DataBindingUtil.setContentView<FilterBinding>(this, R.layout.activity_filter_factory)
         (binding as FilterFactoryBinding).activity = this
-        Glide.with(this).load(R.drawable.face_rig_front).applyDefaultOptions().into(binding.secondImage)
+        Glide.with(this).load(R.drawable.face_rig_front).dontAnimate().into(binding.secondImage)
         val detectorBuilder = FaceDetector.Builder(applicationContext)
         detectorBuilder.setMode(1)
         detectorBuilder.setLandmarkType(1)
@@ -314,7 +314,7 @@ open class FilterFactoryActivity : BaseActivity() {
             R.id.cut_pick -> FaceCutOptionsFragment.show(this, FilterFactoryCallback(this, 4))
             R.id.left_eye -> showEyeOptions(FacePart.rightEye)
             R.id.mask -> showFaceOptions(FacePart.face, filterModel.face)
-            R.id.done -> if (FragmentHelper.canShowDialog(this)) {
+            R.id.done -> if (BitmapUtils.isAlive(this)) {
                 val fragment = ChoiceDialogFragment.newInstance("خيارات", "حفظ و تجربه", "تجربه فقط")
                 fragment.listener = FilterFactoryCallback(this, 0)
                 val manager = supportFragmentManager
@@ -326,7 +326,7 @@ open class FilterFactoryActivity : BaseActivity() {
             }
             R.id.cancel -> onBackPressed()
             R.id.gallery_pick -> {
-                if (FragmentHelper.canShowDialog(this)) {
+                if (BitmapUtils.isAlive(this)) {
                     val fragment = AnalyticsHelper.newAlbumsFragment()
                     AlbumsFragment.clickListener = IconFileCallback(this, fragment, 0)
                     val transaction = FragmentTransactions.begin(this)
@@ -337,16 +337,16 @@ open class FilterFactoryActivity : BaseActivity() {
             // Unless the "isStock_opened_1" check passes, a toast and the explanation fragment are
             // shown instead of the stock web fragment.
             R.id.net_pick -> if (g_2.j(this, "isStock_opened_1")) {
-                FragmentHelper.showFragment(this, StockWebFragment())
+                BitmapUtils.showFragment(this, StockWebFragment())
             } else {
                 Toast.makeText(this, "تابع الشرح عشان تعرف الطريقه الجديده للتحميل !", Toast.LENGTH_LONG).show()
-                FragmentHelper.showFragment(this, StockExplanationFragment())
+                BitmapUtils.showFragment(this, StockExplanationFragment())
             }
         }
     }
 
     fun showEyeOptions(eyePart: FacePart) {
-        if (FragmentHelper.canShowDialog(this)) {
+        if (BitmapUtils.isAlive(this)) {
             val fragment = ChoiceDialogFragment.newInstance("خيارات", if (eyePart == FacePart.leftEye) "العين اليمين" else "العين اليسار", "العينين", "أشبه بالنضاره")
             fragment.listener = FilterChoiceCallback(this, eyePart, 0)
             val manager = supportFragmentManager
@@ -358,7 +358,7 @@ open class FilterFactoryActivity : BaseActivity() {
 
 
     fun showCheekOptions(cheekPart: FacePart) {
-        if (FragmentHelper.canShowDialog(this)) {
+        if (BitmapUtils.isAlive(this)) {
             val fragment = ChoiceDialogFragment.newInstance("خيارات", if (cheekPart == FacePart.leftCheek) "الخد اليمين" else "الخد اليسار", "الخديين")
             fragment.listener = FilterChoiceCallback(this, cheekPart, 1)
             val manager = supportFragmentManager
@@ -376,7 +376,7 @@ open class FilterFactoryActivity : BaseActivity() {
         this.selectedRegion = face
         this.selectedFace = savedFace
         if (savedFace != null) {
-            if (FragmentHelper.canShowDialog(this)) {
+            if (BitmapUtils.isAlive(this)) {
                 val fragment = ChoiceDialogFragment.newInstance("خيارات", "إزاله", "تعديل", "تغيير")
                 fragment.listener = FaceOptionCallback(this, face, savedFace, 0)
                 val manager = supportFragmentManager
@@ -402,11 +402,11 @@ open class FilterFactoryActivity : BaseActivity() {
         // callback 2 is passed. Otherwise the saved face's values are used with callback 3.
         if (face == null) {
             val callback = FilterFactoryCallback(this, 2)
-            FragmentHelper.showFragment(this, FilterAdjustFragment.newInstance(fileUri, region, callback,
+            BitmapUtils.showFragment(this, FilterAdjustFragment.newInstance(fileUri, region, callback,
                     part.toFloat(), FilterActivity.defaultX.toFloat(), FilterActivity.defaultY.toFloat(), FilterActivity.defaultPlusZX.toFloat(), FilterActivity.defaultPlusZY.toFloat(), FilterActivity.defaultMinusZX.toFloat(), FilterActivity.defaultMinusZY.toFloat(), -1.0f, -1.0f, scale))
         } else {
             val callback = FilterFactoryCallback(this, 3)
-            FragmentHelper.showFragment(this, FilterAdjustFragment.newInstance(fileUri, region, callback,
+            BitmapUtils.showFragment(this, FilterAdjustFragment.newInstance(fileUri, region, callback,
                     face.intialSize, face.x, face.y, face.plusZX, face.plusZY, face.minusZX, face.minusZY, face.lastTouchX, face.lastTouchY, scale))
         }
     }

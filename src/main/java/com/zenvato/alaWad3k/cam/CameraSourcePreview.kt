@@ -8,7 +8,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.SurfaceView
 import android.view.ViewGroup
-import facecam.FaceCameraSource
+import app.camera.CameraSource
 import app.camera.FilterGestureListener
 import app.camera.PreviewSurfaceCallback
 import java.io.IOException
@@ -25,7 +25,7 @@ class CameraSourcePreview(private val context: Context, attrs: AttributeSet) : V
     var mStartRequested: Boolean = false
     var mSurfaceAvailable: Boolean = false
     @JvmField
-    var cameraSource: FaceCameraSource? = null
+    var cameraSource: CameraSource? = null
 
     @get:JvmName("getmOverlay")
     var mOverlay: GraphicOverlay? = null
@@ -65,7 +65,7 @@ class CameraSourcePreview(private val context: Context, attrs: AttributeSet) : V
                     source.camera!!.startPreview()
                     source.previewStarted = true
                     source.processingThread = Thread(source.frameProcessor)
-                    source.frameProcessor.setActive(true)
+                    source.frameProcessor.setRunning(true)
                     source.processingThread!!.start()
                 }
             }
