@@ -1,26 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package io
 
-import buffer.SerializerBase
-import descriptors.Descriptor
-import functions.DispatchFunction
-import helpers.Lazies
-import `in`.EmptyList
-import types.ClassReference
-import values.LazyValue
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.InternalSerializationApi
+import kotlin.reflect.KClass
 
-public class PolymorphicSerializer(@JvmField val baseClass: ClassReference) : SerializerBase() {
+public class PolymorphicSerializer(override val baseClass: KClass<Any>) : AbstractPolymorphicSerializer<Any>() {
     @JvmField
-    val kind: EmptyList = EmptyList.INSTANCE
+    val kind: List<Annotation> = emptyList()
 
     /**
      * The descriptor is built on first access through the dispatch function rather than in the
      * constructor.
      */
     @JvmField
-    val descriptorHolder: LazyValue = Lazies.create(2, DispatchFunction(this, 23))
+    val descriptorHolder: Lazy<SerialDescriptor> = lazy(LazyThreadSafetyMode.PUBLICATION) { buildSerialDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN) }
 
-    override val descriptor: Descriptor
-        get() = descriptorHolder.value as Descriptor
+    override val descriptor: SerialDescriptor
+        get() = descriptorHolder.value
 
     override fun toString(): String = "kotlinx.serialization.PolymorphicSerializer(baseClass: $baseClass)"
 }

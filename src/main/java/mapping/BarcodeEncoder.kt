@@ -1,42 +1,32 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package mapping
 
 import android.app.Activity
 import android.view.View
-import androidx.fragment.app.r0_2
-import barcode.BarcodeFormat
-import barcode.BarcodeWriter
-import barcode.EncodeHintType
-import collections.ArrayUtils
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Writer
+import com.google.zxing.EncodeHintType
 import com.facebook.LoggingBehavior
-import com.facebook.internal.e0_2
-import contextkeys.HandlerKeys
+import com.facebook.internal.Logger
 import kotlin.coroutines.CoroutineContext
-import coroutines.ExceptionHandler
-import defaults.DefaultContext
-import descriptors.ClassSerialDescriptorBuilder
-import descriptors.SerialDescriptor
-import descriptors.SerialDescriptorImpl
-import descriptors.SerialKind
-import descriptors.StructureKind
-import encoding.EncodingWriter
-import errors.ActionCallback
-import features.Feature
-import functions.UnaryFunction
-import handling.BaseExceptionHandler
-import http.RequestUrl
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.internal.handleUncaughtCoroutineException
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import com.google.android.gms.common.Feature
+import okhttp3.HttpUrl
 import java.io.BufferedInputStream
 import java.io.IOException
-import logging.LogHandler
-import matrix.BitMatrix
-import options.Options
+import com.google.zxing.common.BitMatrix
 import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
-import reporting.UncaughtExceptionReporter
-import text.CharsetConstants
-import text.regex.StringUtils
 
-abstract class BarcodeEncoder : BarcodeWriter {
+abstract class BarcodeEncoder : Writer {
 
     /**
      * <p>Encode a barcode using the default settings.</p>
@@ -102,7 +92,7 @@ abstract class BarcodeEncoder : BarcodeWriter {
         return 10
     }
 
-    abstract fun configure(writer: EncodingWriter)
+    abstract fun configure(writer: Any)
 
     companion object {
         private val SMS_CODE_AUTOFILL = Feature("sms_code_autofill", 2L)
@@ -132,14 +122,14 @@ abstract class BarcodeEncoder : BarcodeWriter {
         fun value(
             serialName: String,
             typeParameters: Array<SerialDescriptor>,
-            builderAction: UnaryFunction
-        ): SerialDescriptorImpl {
-            require(!StringUtils.isBlank(serialName)) { "Blank serial names are prohibited" }
+            builderAction: (ClassSerialDescriptorBuilder) -> Unit
+        ): SerialDescriptor {
+            require(!serialName.isBlank()) { "Blank serial names are prohibited" }
             val sdBuilder = ClassSerialDescriptorBuilder(serialName)
             builderAction.invoke(sdBuilder)
             return SerialDescriptorImpl(
                 serialName, StructureKind.CLASS, sdBuilder.elementNames.size,
-                ArrayUtils.toList(typeParameters), sdBuilder
+                typeParameters.toList(), sdBuilder
             )
         }
 
@@ -148,9 +138,9 @@ abstract class BarcodeEncoder : BarcodeWriter {
             serialName: String,
             kind: SerialKind,
             typeParameters: Array<SerialDescriptor>,
-            builder: UnaryFunction
-        ): SerialDescriptorImpl {
-            require(!StringUtils.isBlank(serialName)) { "Blank serial names are prohibited" }
+            builder: (ClassSerialDescriptorBuilder) -> Unit
+        ): SerialDescriptor {
+            require(!serialName.isBlank()) { "Blank serial names are prohibited" }
             // CLASS descriptors go through value() instead.
             require(kind != StructureKind.CLASS) {
                 ("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
@@ -159,7 +149,7 @@ abstract class BarcodeEncoder : BarcodeWriter {
             builder.invoke(sdBuilder)
             return SerialDescriptorImpl(
                 serialName, kind, sdBuilder.elementNames.size,
-                ArrayUtils.toList(typeParameters), sdBuilder
+                typeParameters.toList(), sdBuilder
             )
         }
 
@@ -167,22 +157,22 @@ abstract class BarcodeEncoder : BarcodeWriter {
         fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
             var error = exception
             try {
-                val handler = context.get(HandlerKeys.EXCEPTION_HANDLER) as ExceptionHandler?
+                val handler = context.get(CoroutineExceptionHandler)
                 if (handler != null) {
-                    (handler as BaseExceptionHandler).handleUncaught(context, error)
+                    handler.handleException(context, error)
                     return
                 }
             } catch (t: Throwable) {
                 // Report exception that has occurred in the exception handler itself
                 if (error !== t) {
                     val wrapped = RuntimeException("Exception while trying to handle coroutine exception", t)
-                    ActionCallback.addSuppressed(wrapped, error)
+                    wrapped.addSuppressed(error)
                     error = wrapped
                 }
-                UncaughtExceptionReporter.report(context, error)
+                handleUncaughtCoroutineException(context, error)
                 return
             }
-            UncaughtExceptionReporter.report(context, error)
+            handleUncaughtCoroutineException(context, error)
         }
 
         @JvmStatic
@@ -205,13 +195,13 @@ abstract class BarcodeEncoder : BarcodeWriter {
         }
 
         @JvmField
-        val EMPTY_OPTIONS = Options(0)
+        val EMPTY_OPTIONS: Any = Any() // was Options(0): a merged library singleton nothing in the app reads
         @JvmField
-        val DEFAULT_CONTEXT = DefaultContext(17)
+        val DEFAULT_CONTEXT: Any = Any() // was DefaultContext(17): a merged library singleton nothing in the app reads
         @JvmField
-        val DEFAULT_LOGGER = LogHandler(18, null)
+        val DEFAULT_LOGGER: Any = Any() // was LogHandler(18, null): a merged library singleton nothing in the app reads
         @JvmField
-        val DEFAULT_LAUNCHER = r0_2(19)
+        val DEFAULT_LAUNCHER: Any = Any() // was r0_2(19): a merged library singleton nothing in the app reads
 
         @JvmStatic
         @Throws(IOException::class)
@@ -227,9 +217,9 @@ abstract class BarcodeEncoder : BarcodeWriter {
             for (i in 0 until A_SIZE_BYTES_COUNT) {
                 val headerSizeByte = buffer.read()
                 if (headerSizeByte == -1) {
-                    r0_2.B(
+                    Logger.log(
                         LoggingBehavior.CACHE,
-                        e0_2.h,
+                        "FileLruCache",
                         "readHeader: stream.read returned -1 while reading header size"
                     )
                     return null
@@ -246,23 +236,23 @@ abstract class BarcodeEncoder : BarcodeWriter {
             while (totalBytesRead < headerSize) {
                 numBytes = buffer.read(headerBytes, totalBytesRead, headerSize - totalBytesRead)
                 if (numBytes < 1) {
-                    r0_2.B(
+                    Logger.log(
                         LoggingBehavior.CACHE,
-                        e0_2.h,
+                        "FileLruCache",
                         "readHeader: stream.read stopped at " + totalBytesRead + " when expected " + headerSize
                     )
                     return null
                 }
                 totalBytesRead += numBytes
             }
-            val header = String(headerBytes, CharsetConstants.UTF_8)
+            val header = String(headerBytes, Charsets.UTF_8)
             val tokener = JSONTokener(header)
             try {
                 val parsed = tokener.nextValue()
                 if (parsed !is JSONObject) {
-                    r0_2.B(
+                    Logger.log(
                         LoggingBehavior.CACHE,
-                        e0_2.h,
+                        "FileLruCache",
                         "readHeader: expected JSONObject, got " + parsed.javaClass.canonicalName
                     )
                     return null
@@ -277,11 +267,11 @@ abstract class BarcodeEncoder : BarcodeWriter {
         private val A_BYTE = 0
 
         @JvmStatic
-        fun getFullUrl(url: RequestUrl): String =
+        fun getFullUrl(url: HttpUrl): String =
             buildString {
-                append(url.path())
+                append(url.encodedPath())
                 // A null query adds nothing, but an empty one leaves a trailing "?".
-                url.query()?.let {append("?$it") }
+                url.encodedQuery()?.let {append("?$it") }
             }
     }
 }

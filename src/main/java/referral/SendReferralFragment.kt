@@ -15,6 +15,8 @@ import app.binding.InviteFragmentBinding
 import com.zenvato.alaWad3k.R
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.ShortDynamicLink
+import com.google.android.gms.tasks.OnCompleteListener
 import app.util3.CommonUtils
 import app.animation.DragDismissHelper
 import app.util2.LayoutDispatcher
@@ -83,7 +85,7 @@ class SendReferralFragment : BaseBindingFragment() {
                 .buildShortDynamicLink(2)
             // Because the listener is tied to the activity, it is removed when the activity stops,
             // and a result arriving after that is not delivered.
-            shortLinkTask.addOnCompleteListener(requireActivity(), ResultCompleteListener(this, 2))
+            shortLinkTask.addOnCompleteListener(requireActivity(), ResultCompleteListener(this, 2) as OnCompleteListener<ShortDynamicLink>)
         } else {
             Logger.log("Referral code is not empty")
             showReferralCode(UserAccount.getCurrentUser().referralCode)

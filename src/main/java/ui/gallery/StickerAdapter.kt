@@ -63,8 +63,8 @@ class StickerAdapter private constructor(
 
             this(
                 2,
-                context, items,
-                iconIds, 0
+                context, items!!,
+                iconIds!!, 0
             )
 
     /**
