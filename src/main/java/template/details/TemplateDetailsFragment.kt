@@ -26,7 +26,7 @@ import com.zenvato.alaWad3k.kot.model.firebase.Template
 import com.google.android.gms.internal.measurement.k3_2
 import com.onesignal.q_2
 import d5.TemplateCallback
-import f5.UrlBuilder
+import app.upload.AppUtils
 import app.work.BoundLambda
 import collections.CollectionUtils
 import com.bumptech.glide.Glide
@@ -103,7 +103,7 @@ class TemplateDetailsFragment :
 
             fas.name  = template.template.name
             fas.normalizedName  = template.template.normalizedName
-            fas.setFolderId(0)
+            fas.folderId = 0
             fas.ver    = template.template.ver
             fas.doesHaveThumb = true
             fas.imageHeight  = template.template.imageHeight.toLong()
@@ -131,7 +131,7 @@ class TemplateDetailsFragment :
                     // Template loaded successfully, update UI
                     fas.fasId = template.getFas().toInt()
                     fas.ver = template.getVer().toInt()
-                    fas.setFolderId(0)
+                    fas.folderId = 0
                     fas.id = template.getId()
                     fas.name = template.getName()
                     fas.imageHeight = template.getHeight().toLong()
@@ -196,7 +196,7 @@ class TemplateDetailsFragment :
         if (activity == null || requireActivity().isFinishing || requireActivity().isDestroyed) {
             return
         }
-        bi.sectionView.templateKeyView.setKeyAndParent(viewModel.template)
+        bi.sectionView.likeButton.setKeyAndParent(viewModel.template)
         Glide
             .with(this)
             .asBitmap()
@@ -216,7 +216,7 @@ class TemplateDetailsFragment :
         if (fas != null) {
             Glide.with(this)
                 .load(
-                    UrlBuilder.build(
+                    AppUtils.buildMediaUrl(
                         "fas",
                         fas.id,
                         fas.ver, true
@@ -257,37 +257,37 @@ class TemplateDetailsFragment :
 
         // The index picks the action: 0 save, 1 toggle on, 2 toggle off, 3 and 4 open folder, 5
         // share.
-        bi.sectionView.saveButton.setOnClickListener(
+        bi.sectionView.thirdLayout.setOnClickListener(
             TemplateDetailsClickListener(
                 this,
                 0
             )
         )
-        bi.sectionView.toggleOnButton.setOnClickListener(
+        bi.sectionView.firstLayout.setOnClickListener(
             TemplateDetailsClickListener(
                 this,
                 1
             )
         )
-        bi.sectionView.toggleOffButton.setOnClickListener(
+        bi.sectionView.fourthLayout.setOnClickListener(
             TemplateDetailsClickListener(
                 this,
                 2
             )
         )
-        bi.sectionView.openFolderButton.setOnClickListener(
+        bi.sectionView.secondLayout.setOnClickListener(
             TemplateDetailsClickListener(
                 this,
                 3
             )
         )
-        bi.sectionView.openFolderButton.setOnClickListener(
+        bi.sectionView.secondLayout.setOnClickListener(
             TemplateDetailsClickListener(
                 this,
                 4
             )
         )
-        bi.sectionView.shareButton.setOnClickListener(
+        bi.sectionView.fifthLayout.setOnClickListener(
             TemplateDetailsClickListener(
                 this,
                 5

@@ -27,7 +27,7 @@ import app.gesture2.ZoomTouchListener;
 
 
 
-import app.lifecycle.ActivityState;
+import app.codec.holder.BitmapUtils;
 
 import app.util.DensityUtils;
 
@@ -150,7 +150,7 @@ public class GraphicOverlay extends View {
 							// Anchored to the bottom-left corner of the visible area.
 							this.imageView.setY((float) (rect.bottom - giphyHeight));
 							this.imageView.setX((float) rect.left);
-							if (ActivityState.isActive((Activity) this.getContext())) {
+							if (BitmapUtils.isActive((Activity) this.getContext())) {
 								Glide.with(this.getContext()).asGif().load(R.drawable.giphy).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(this.imageView);
 							}
 							this.imageView.setOnTouchListener(new ZoomTouchListener("", Boolean.TRUE));

@@ -134,7 +134,6 @@ public abstract class CropView extends CropImageView {
 		}
 	}
 
-	@Override
 	public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
 		// While drawing, every touch goes to this view instead of its children.
 		if (!drawing) {

@@ -16,7 +16,6 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import helpers.RequestSizeHelper;
 
 /** Options for crop image view UI. */
 public class CropImageOptions implements Parcelable {
@@ -266,7 +265,7 @@ public class CropImageOptions implements Parcelable {
     dest.writeInt(compressQuality);
     dest.writeInt(rotationDegrees);
     dest.writeInt(requestedWidth);
-    dest.writeInt(RequestSizeHelper.ordinal(requestSizeMode));
+    dest.writeInt(requestSizeMode);
     dest.writeInt(noOutputImage ? 1 : 0);
     // This may be null, in which case readParcelable returns null on the reading side.
     dest.writeParcelable(initialCropWindowRect, flags);
@@ -324,7 +323,7 @@ public class CropImageOptions implements Parcelable {
     compressQuality = in.readInt();
     rotationDegrees = in.readInt();
     requestedWidth = in.readInt();
-    requestSizeMode = RequestSizeHelper.values()[in.readInt()];
+    requestSizeMode = in.readInt();
     noOutputImage = in.readByte() != 0;
     initialCropWindowRect = in.readParcelable(Rect.class.getClassLoader());
     initialRotation = in.readInt();

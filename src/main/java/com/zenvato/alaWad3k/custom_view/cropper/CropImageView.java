@@ -15,6 +15,9 @@ public class CropImageView extends AppCompatImageView {
     /** How guidelines show over the crop window. */
     public enum Guidelines { OFF, ON_TOUCH, ON }
 
+    /** Shape of the crop window. */
+    public enum CropShape { RECTANGLE, OVAL }
+
     /** Limits of the crop window. */
     public static class CropImageOptions {
         public float minCropWidth = 40f;
