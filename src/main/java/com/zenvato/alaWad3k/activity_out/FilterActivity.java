@@ -59,10 +59,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import actions.DownloadViewCloseAction;
 
-import adapters.FiltersAdapter;
-import adapters.PreviewFiltersAdapter;
+import app.filter.adapter.StickerAdapter;
+import app.listeners.PermissionCallback;
 
-import ads.BannerHelper;
+import com.google.android.gms.internal.measurement.k3_2;
 
 import analytics.Analytics;
 
@@ -70,7 +70,7 @@ import animations.ViewAnimations;
 
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.cam.CameraSourcePreview;
-import com.zenvato.alaWad3k.cam.FilterRenderer;
+import app.camera.FaceFilterDrawer;
 import com.zenvato.alaWad3k.cam.GraphicOverlay;
 import com.zenvato.alaWad3k.cam.LandmarkUtils;
 import com.zenvato.alaWad3k.custom_view.AutofitTextView;
@@ -84,17 +84,17 @@ import com.google.android.gms.vision.MultiProcessor;
 import com.google.android.gms.vision.face.Face;
 import com.google.android.gms.vision.face.FaceDetector;
 
-import dialogs.InfoDialog;
+import com.bumptech.glide.d_2;
 
 import effects.RecordingStartedAction;
 
-import errors.ErrorHandler;
+import app.utils.ImageUtils;
 
-import facecam.FaceCameraSource;
-import facecam.FaceDrawer;
+import app.camera.CameraSource;
+import app.camera.FaceFilterRenderer;
 import facecam.FaceModelStore;
-import facecam.SafeDetector;
-import facecam.SmilesLayoutListener;
+import app.camera.ResizingDetector;
+import app.util2.LayoutDispatcher;
 
 import filteractions.BrandTextEndAction;
 import app.listeners.LongClickActionListener;
@@ -108,28 +108,30 @@ import filteractions.FilterModeBackListener;
 import filteractions.GalleryOptionListener;
 import filteractions.MobizenAction;
 import filteractions.PreviewClosedAction;
-import filteractions.PressTouchListener;
+import app.listeners.ModeTouchListener;
 import filteractions.RecordInfoAction;
 import filteractions.RecorderErrorListener;
 import filteractions.ScaleResetAction;
 import filteractions.ScreenCaptureRetryAction;
-import filteractions.ShutterListener;
+import capture.ShutterListener;
 import filteractions.SwipeDownEndAction;
 import filteractions.SwipeUpEndAction;
 import filteractions.TextStyleListener;
-import filteractions.TouchBlocker;
+import app.camera.ShutterHandler;
 import filteractions.VideoCompletionListener;
 import filteractions.VisibilityEndAction;
 
-import fonts.FontPickerDialog;
+import app.font.FontsFragment;
 
-import fragments.FilterEditFragment;
-import fragments.GlowPickerFragment;
+import app.colors.EditImageFragment;
+import app.colors.GlowColorFragment;
 
-import gallery.GalleryFragment;
+import ui.gallery.AlbumsFragment;
+import ui.gallery.GalleryListener;
+import analytics.AnalyticsHelper;
 
 import app.codec.holder.BitmapUtils;
-import imaging.SaveBitmapTask;
+import app.imageedit.ImageSaver;
 
 import interstitial.InterstitialHelper;
 
@@ -145,10 +147,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import listeners.AnimationEndListener;
+import app.ui.listeners.EmptyAnimationListener;
 import listeners.TextChangeWatcher;
 
-import logging.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import messages.Messages;
 
@@ -157,22 +159,22 @@ import prefs.Prefs;
 import screen.ScreenAwake;
 import app.util.DensityUtils;
 
-import sharing.ShareImageTask;
+import app.camera.CameraPictureCallback;
 
 import storage.StorageDirs;
 
-import textstyle.TextStyleDialog;
+import app.fontcolor.FontColorFragment;
 
 import timing.TimeLogger;
 
-import touch.StickerTouchListener;
+import app.gesture2.ZoomTouchListener;
 
 import transitions.PreviewShownAction;
 
 import utils.DelayedAction;
 import utils.FileUtils;
-import utils.TaskUtils;
-import utils.TextAdder;
+import app.camera.FrameProcessor;
+import com.zenvato.alaWad3k.kot.view_model.util.other.TextAdditionUtil;
 
 public class FilterActivity extends AppCompatActivity implements View.OnClickListener {
     public static final Matrix identityMatrix;
@@ -367,11 +369,19 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
     public String deletePath;
 
-    public FaceCameraSource cameraHelper = null;
+    public CameraSource cameraHelper = null;
 
     public String recordingFileName = "";
 
-    public final BannerHelper bannerHelper = new BannerHelper();
+    public final k3_2 bannerHelper = new k3_2(3);
+
+    /** While true the face overlay draws nothing over the preview. */
+    public boolean hideOverlay = false;
+
+    /** Rebuilds the filter list, e.g. once the gallery opened over the camera has closed. */
+    public final void refreshFilters() {
+        filtersRecycler.setAdapter(new StickerAdapter(this, isRestored));
+    }
 
     public MediaRecorder mediaRecorder;
 
@@ -495,12 +505,12 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public static Boolean isTaimiaOrAsnan() {
-        return FilterRenderer.currentFilter == Filters.taimia || FilterRenderer.currentFilter == Filters.asnan;
+        return FaceFilterDrawer.selectedFilter == Filters.taimia || FaceFilterDrawer.selectedFilter == Filters.asnan;
     }
 
     /** Faces are classified (smiles, open eyes) for the meme filter only, as initCamera asks. */
     public static Boolean isClassificationEnabled() {
-        return FilterRenderer.currentFilter == Filters.meme_lord;
+        return FaceFilterDrawer.selectedFilter == Filters.meme_lord;
     }
 
     /** The glow filters are the ones that take a tint. */
@@ -509,7 +519,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public static Boolean isGlowFilter() {
-        switch (FilterRenderer.currentFilter) {
+        switch (FaceFilterDrawer.selectedFilter) {
             case neon_bublb:
             case khalsana_glasses:
             case harry_glasses:
@@ -530,7 +540,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public static Boolean isTextFilter() {
-        switch (FilterRenderer.currentFilter) {
+        switch (FaceFilterDrawer.selectedFilter) {
             case shitme:
             case rainbow:
             case justText:
@@ -591,7 +601,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         animation.setDuration(2000);
         animation.setStartOffset(0);
         animation.setAnimationListener(
-                new AnimationEndListener() {
+                new EmptyAnimationListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         if (alphaFrom == 1) {
@@ -612,7 +622,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         downloadView.setTranslationY(DensityUtils.getScreenHeight(this));
         ((RelativeLayout) findViewById(com.zenvato.alaWad3k.R.id.filter_root)).addView(downloadView);
         downloadView.animate().translationY(0).setDuration(600).start();
-        downloadView.setOnTouchListener(new TouchBlocker());
+        downloadView.setOnTouchListener(new ModeTouchListener(0));
         downloadView.setLayoutParams(
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
@@ -660,7 +670,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             highResolution = 1;
         }
         Context cameraContext = getApplicationContext();
-        FaceCameraSource cameraSource = new FaceCameraSource();
+        CameraSource cameraSource = new CameraSource();
         if (cameraContext == null) {
             throw new IllegalArgumentException("No context supplied.");
         }
@@ -688,7 +698,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         }
         cameraSource.previewWidth = previewWidth;
         cameraSource.previewHeight = previewHeight;
-        cameraSource.frameProcessor = cameraSource.new FrameProcessor(fDetector);
+        cameraSource.frameProcessor = new FrameProcessor(cameraSource, fDetector);
         cameraHelper = cameraSource;
 
     }
@@ -715,7 +725,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         try {
             surface = mediaRecorder.getSurface();
         } catch (Exception ex) {
-            CrashLogger.log(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
 
         if (surface != null) {
@@ -739,7 +749,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         try {
             display = getWindowManager().getDefaultDisplay();
         } catch (Exception ex) {
-            CrashLogger.log(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
             return 1;
         }
 
@@ -817,10 +827,10 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             bannerLayout.setVisibility(visibility);
             if (visibility == View.VISIBLE) {
                 // Resume the banner
-                bannerHelper.resume();
+                bannerHelper.o();
                 bannerLayout.bringToFront();
             } else {
-                bannerHelper.resume();
+                bannerHelper.o();
             }
         }
 
@@ -879,7 +889,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         Animation animation = new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f, 1, 1.0f, 1, 1.0f);
         animation.setDuration(300);
         animation.setFillAfter(true);
-        animation.setAnimationListener(new AnimationEndListener() {
+        animation.setAnimationListener(new EmptyAnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 textInput.setVisibility(View.GONE);
@@ -941,7 +951,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             }
 
         } catch (Exception ex) {
-            CrashLogger.log(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
 
     }
@@ -1022,7 +1032,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 avoidMultiTouch(view);
                 BitmapUtils.showFragment(
                         this,
-                        TextStyleDialog.newInstance(
+                        FontColorFragment.newInstance(
                                 fillPaint.getColor(),
                                 outlinePaint.getColor(),
                                 fontFileName,
@@ -1039,7 +1049,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             case com.zenvato.alaWad3k.R.id.change_glow: {
                 cameraPreview.stop();
                 avoidMultiTouch(view);
-                BitmapUtils.showFragment(this, new GlowPickerFragment());
+                BitmapUtils.showFragment(this, new GlowColorFragment());
                 break;
             }
             case com.zenvato.alaWad3k.R.id.exit_camera:
@@ -1072,7 +1082,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 needsRefresh = false;
-                initCamera(isTaimiaOrAsnan() ? 1 : 0, FilterRenderer.currentFilter == Filters.meme_lord ? 1 : 0);
+                initCamera(isTaimiaOrAsnan() ? 1 : 0, FaceFilterDrawer.selectedFilter == Filters.meme_lord ? 1 : 0);
                 restoreCameraPreview();
                 break;
             }
@@ -1087,9 +1097,9 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
                 // Show the gallery
                 if (BitmapUtils.isAlive(this)) {
-                    GalleryFragment.OptionListener previousListener = GalleryFragment.optionListener;
-                    GalleryFragment galleryFragment = GalleryFragment.Factory.newInstance();
-                    GalleryFragment.optionListener = new GalleryOptionListener(this, galleryFragment);
+                    GalleryListener previousListener = AlbumsFragment.clickListener;
+                    AlbumsFragment galleryFragment = AnalyticsHelper.newAlbumsFragment();
+                    AlbumsFragment.clickListener = new GalleryOptionListener(this, galleryFragment);
 
                     androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.add(com.zenvato.alaWad3k.R.id.filter_root, galleryFragment, null);
@@ -1367,11 +1377,11 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         int trackingMode = isTaimiaOrAsnan() ? 1 : 0;
-        boolean lanMarkMode = FilterRenderer.currentFilter == Filters.meme_lord;
+        boolean lanMarkMode = FaceFilterDrawer.selectedFilter == Filters.meme_lord;
 
         initCamera(trackingMode, lanMarkMode ? 1 : 0);
 
-        PressTouchListener multiClick = new PressTouchListener();
+        ModeTouchListener multiClick = new ModeTouchListener(2);
 
         pressCaptureButton.setOnTouchListener(multiClick);
 
@@ -1429,7 +1439,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 try {
                     getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 } catch (Exception ex) {
-                    CrashLogger.log(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
 
                 screenDensity = metrics.densityDpi;
@@ -1450,7 +1460,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                         startActivityForResult(projectionManager.createScreenCaptureIntent(), 1);
                     }
                 } catch (Exception ex) {
-                    CrashLogger.log(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
 
                 }
             }
@@ -1462,7 +1472,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         filtersRecycler.setLayoutManager(
                 new LinearLayoutManager(
                         this, LinearLayoutManager.HORIZONTAL, false));
-        filtersRecycler.setAdapter(new FiltersAdapter(this, false));
+        filtersRecycler.setAdapter(new StickerAdapter(this, false));
 
         findViewById(com.zenvato.alaWad3k.R.id.glow_container).setVisibility(isGlowFilter() ? View.VISIBLE : View.GONE);
 
@@ -1481,14 +1491,14 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         doYouKnowLayout.setScaleY(0);
         doYouKnowLayout.setScaleX(0);
 
-        doYouKnowLayout.setOnTouchListener(new TouchBlocker());
+        doYouKnowLayout.setOnTouchListener(new ModeTouchListener(0));
 
         timesDisplayed = Prefs.getInt(this, "times_displayed_camera", 0);
 
         if (!getResources().getBoolean(com.zenvato.alaWad3k.R.bool.is_landscape)
                 && (findViewById(com.zenvato.alaWad3k.R.id.root_banner) != null)) {
             bannerLayout = findViewById(com.zenvato.alaWad3k.R.id.root_banner);
-            bannerHelper.load(bannerLayout, this);
+            bannerHelper.c(bannerLayout, this);
         }
     }
 
@@ -1497,7 +1507,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         Messages.hideLoading(this);
 
         // Destroy the banner
-        bannerHelper.destroy(bannerLayout);
+        bannerHelper.l(bannerLayout);
 
         // Resources released
         if (cameraHelper != null) {
@@ -1510,17 +1520,17 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 mediaProjection.stop();
                 mediaProjection = null;
             } catch (Exception ex) {
-                CrashLogger.log(ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
 
-        androidx.activity.k_2.f();
+        com.bumptech.glide.e_2.C();
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
-        bannerHelper.pause();
+        bannerHelper.n();
         if (videoView == null) {
             cameraPreview.stop();
         }
@@ -1533,7 +1543,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             try {
                 mediaProjection.stop();
             } catch (Exception ex) {
-                CrashLogger.log(ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
             mediaProjection = null;
         }
@@ -1558,7 +1568,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         // Resume the banner
-        bannerHelper.resume();
+        bannerHelper.o();
 
         if (previewView == null) {
             restoreCameraPreview();
@@ -1611,7 +1621,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         if (needsAdapterReset) {
             needsAdapterReset = false;
 
-            filtersRecycler.setAdapter(new FiltersAdapter(this, isRestored));
+            filtersRecycler.setAdapter(new StickerAdapter(this, isRestored));
 
         }
     }
@@ -1638,7 +1648,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                     mediaRecorder.release();
                     mediaRecorder = null;
                 } catch (Exception ex) {
-                    CrashLogger.log(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
 
                 }
 
@@ -1683,8 +1693,8 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                     cameraPreview.startIfReady();
                 }
             } catch (Exception ex) {
-                CrashLogger.log(ex);
-                ErrorHandler.showError(this);
+                FirebaseCrashlytics.getInstance().recordException(ex);
+                ImageUtils.showWrongHappenedToast(this);
             }
 
         }
@@ -1941,9 +1951,9 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                             };
                             Bitmap bitmapFinal = captureBitmap(FilterActivity.this, frameContainerPreview, automaticSave, false, isCaptured, rotationDegree);
 
-                            new SaveBitmapTask(FilterActivity.this, bitmapFinal, false, Bitmap.CompressFormat.JPEG, false) {
+                            new ImageSaver(FilterActivity.this, bitmapFinal, false, Bitmap.CompressFormat.JPEG, false) {
                                 @Override
-                                public void onSaved(File destFile) {
+                                public void onFileSaved(File destFile) {
 
 
                                     isSaving = false;
@@ -1959,7 +1969,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                             exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(rotationToOrientation(FilterActivity.this)));
                                             exif.saveAttributes();
                                         } catch (IOException ex) {
-                                            CrashLogger.log(ex);
+                                            FirebaseCrashlytics.getInstance().recordException(ex);
                                         }
                                     }
 
@@ -2018,7 +2028,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                         if (mediaObject instanceof Bitmap) {
                             Bitmap bitmapFinal = captureBitmap(FilterActivity.this, frameContainerPreview, automaticSave, true, isCaptured, rotationDegree);
 
-                            saveTask = new ShareImageTask(FilterActivity.this, bitmapFinal);
+                            saveTask = new app.drawing.FilterTask(FilterActivity.this, bitmapFinal);
                         } else {
                             String path = (String) mediaObject;
                             Uri uri = Uri.fromFile(new File(path));
@@ -2037,13 +2047,13 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                     case com.zenvato.alaWad3k.R.id.preview_filter_edit:
                         Bitmap bitmap = captureBitmap(FilterActivity.this, frameContainerPreview, false, false, isCaptured, rotationDegree);
 
-                        Uri uri = SaveBitmapTask.TempSaver.save(bitmap, FilterActivity.this, Tempo.Tempo);
+                        Uri uri = BitmapUtils.saveTempBitmap(bitmap, FilterActivity.this, Tempo.Tempo);
 
-                        FilterEditListener listener = new FilterEditListener(this, previewImage);
+                        FilterEditListener listener = new FilterEditListener(FilterActivity.this, previewImage);
 
-                        FilterEditFragment fragment = new FilterEditFragment();
+                        EditImageFragment fragment = new EditImageFragment();
                         fragment.imageUri = uri;
-                        fragment.resultListener = listener;
+                        fragment.resultCallback = listener;
 
                         BitmapUtils.showFragment(FilterActivity.this, fragment);
                         break;
@@ -2079,7 +2089,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                 }
                                 savedBitmap = BitmapUtils.resize(capturedBitmap, 200, 200);
 
-                                recyclerPreview.setAdapter(new PreviewFiltersAdapter(FilterActivity.this, savedBitmap));
+                                recyclerPreview.setAdapter(new StickerAdapter(FilterActivity.this, savedBitmap));
                             }
                         };
 
@@ -2095,7 +2105,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
                         break;
                     case com.zenvato.alaWad3k.R.id.edit_text_add_textLay:
-                        TextAdder.addText(
+                        TextAdditionUtil.addText(
                                 FilterActivity.this,
                                 frameContainerPreview,
                                 bitmapScale,
@@ -2109,7 +2119,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
                             AutofitTextView editText = (AutofitTextView) getCurrentFocus();
 
-                            TextStyleDialog dialog;
+                            FontColorFragment dialog;
 
                             int txt_color = editText.getCurrentTextColor();
                             int strokecolor = editText.getStrokeColor();
@@ -2117,14 +2127,14 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                             int strokewidth = editText.getstrokeWidth();
                             Boolean isFile = editText.getIsFile();
 
-                            dialog = TextStyleDialog.newInstance(
+                            dialog = FontColorFragment.newInstance(
                                     txt_color,
                                     strokecolor,
                                     type_face,
                                     strokewidth,
                                     isFile, true, false, false, editText.getGravity());
 
-                            dialog.styleListener = new TextStyleListener(0, this);
+                            dialog.setCallback(new TextStyleListener(0, FilterActivity.this));
 
                             BitmapUtils.showFragment(FilterActivity.this, dialog);
 
@@ -2139,10 +2149,10 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
                         ViewAnimations.pulse(view);
                         if (isTagFocused(FilterActivity.this)) {
-                            FilterCallback changeFont = new FilterCallback(2, this);
+                            FilterCallback changeFont = new FilterCallback(2, FilterActivity.this);
 
-                            FontPickerDialog fontDialog = new FontPickerDialog();
-                            fontDialog.fontListener = changeFont;
+                            FontsFragment fontDialog = new FontsFragment();
+                            fontDialog.setFontListener(changeFont);
                             BitmapUtils.showFragment(FilterActivity.this, fontDialog);
                         } else {
                             Toast.makeText(FilterActivity.this, getString(com.zenvato.alaWad3k.R.string.font_press), Toast.LENGTH_LONG)
@@ -2166,7 +2176,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                             Messages.show(FilterActivity.this, request);
 
                         } else {
-                            ErrorHandler.showError(FilterActivity.this);
+                            ImageUtils.showWrongHappenedToast(FilterActivity.this);
                         }
 
                 }
@@ -2206,7 +2216,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                     .translationY(-DensityUtils.getScreenHeight(FilterActivity.this))
                                     .setDuration(400)
                                     .withEndAction(
-                                            new SwipeUpEndAction(0, this, mediaObject))
+                                            new SwipeUpEndAction(0, FilterActivity.this, mediaObject))
                                     .start();
                         } else if (previewView.getHeight() * 1.5 / 5.0 > previewView.getTranslationY()) {
                             previewView.animate().translationY(0).setDuration(500).start();
@@ -2216,7 +2226,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                     .translationY(DensityUtils.getScreenHeight(FilterActivity.this))
                                     .setDuration(400)
                                     .withEndAction(
-                                            new SwipeDownEndAction(0, this, mediaObject))
+                                            new SwipeDownEndAction(0, FilterActivity.this, mediaObject))
                                     .start();
                         }
                         this.pointerId = -1;
@@ -2232,7 +2242,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
         final PreviewClickListener previewClickListener = new PreviewClickListener();
 
-        previewView.setOnTouchListener(new TouchBlocker());
+        previewView.setOnTouchListener(new ModeTouchListener(0));
         if (videoView != null) {
             videoView.setOnTouchListener(new PreviewSwipeListener());
         }
@@ -2287,7 +2297,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
                                         long startTime = System.nanoTime();
                                         Canvas mCanvas = new Canvas(bitmapWrapper);
-                                        SafeDetector faceDetectionlHelper = new SafeDetector(faceDetector);
+                                        ResizingDetector faceDetectionlHelper = new ResizingDetector(faceDetector);
 
                                         Frame frameToDraw =
                                                 new Frame.Builder().setBitmap(bitmapWrapper).build();
@@ -2297,10 +2307,10 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
                                         TimeLogger.logElapsed(startTime, "asdasd  Detection");
 
-                                        if (FilterRenderer.currentFilter == Filters.rainbow
-                                                || FilterRenderer.currentFilter == Filters.million_smiles
-                                                || FilterRenderer.currentFilter == Filters.thug) {
-                                            FaceDrawer.targetImageView = capturedImageView;
+                                        if (FaceFilterDrawer.selectedFilter == Filters.rainbow
+                                                || FaceFilterDrawer.selectedFilter == Filters.million_smiles
+                                                || FaceFilterDrawer.selectedFilter == Filters.thug) {
+                                            FaceFilterRenderer.overlayView = capturedImageView;
                                         }
 
                                         long drawStartTime = System.nanoTime();
@@ -2329,32 +2339,32 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                                             * 0.45f;
 
                                             // Determine if left eye is open (or probability test is turned off)
-                                            float leftOpenScore = trackedFace.i;
+                                            float leftOpenScore = trackedFace.getIsLeftEyeOpenProbability();
                                             boolean isLeftEyeOpen =
                                                     (leftOpenScore == -1.0f)
                                                             || (leftOpenScore > 0.4f);
                                             // Determine if right eye is open (or probability test is turned off)
-                                            float rightOpenScore = trackedFace.j;
+                                            float rightOpenScore = trackedFace.getIsRightEyeOpenProbability();
                                             boolean isRightEyeOpen =
                                                     (rightOpenScore == -1.0f)
                                                             || (rightOpenScore > 0.4f);
 
-                                            float faceLeft = trackedFace.a().x;
-                                            float centerX = trackedFace.c / 2.0f + faceLeft;
-                                            float faceTop = trackedFace.a().y;
-                                            float halfHeight = trackedFace.d / 2.0f;
+                                            float faceLeft = trackedFace.getPosition().x;
+                                            float centerX = trackedFace.getWidth() / 2.0f + faceLeft;
+                                            float faceTop = trackedFace.getPosition().y;
+                                            float halfHeight = trackedFace.getHeight() / 2.0f;
                                             float centerY = faceTop + halfHeight;
-                                            float leftX = centerX - trackedFace.c / 2.0f;
+                                            float leftX = centerX - trackedFace.getWidth() / 2.0f;
                                             PointF rectCenter = new PointF(centerX, centerY);
                                             PointF rectTop = new PointF(leftX, centerY - halfHeight);
-                                            FaceDrawer.updateFace(
+                                            FaceFilterRenderer.setTrackingState(
                                                     trackedFace,
-                                                    trackedFace.c,
+                                                    trackedFace.getWidth(),
                                                     isLeftEyeOpen,
                                                     isRightEyeOpen,
                                                     true);
 
-                                            FilterRenderer.draw(
+                                            FaceFilterDrawer.drawFilterOverlay(
                                                     null,
                                                     mCanvas,
                                                     noseBase,
@@ -2373,18 +2383,18 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                         }
 
                                         TimeLogger.logElapsed(drawStartTime, "asdasd  drawing");
-                                        FaceDrawer.drawBounds.set(
+                                        FaceFilterRenderer.screenRect.set(
                                                 (bitmapWrapper.getWidth() - DensityUtils.getScreenWidth(FilterActivity.this)) / 2,
                                                 0,
                                                 DensityUtils.getScreenWidth(FilterActivity.this) + (bitmapWrapper.getWidth() - DensityUtils.getScreenWidth(FilterActivity.this)) / 2,
                                                 bitmapWrapper.getHeight() - (bitmapWrapper.getHeight() - DensityUtils.getScreenHeight(FilterActivity.this)) / 2);
 
-                                        FaceDrawer.drawOverlay(
+                                        FaceFilterRenderer.drawRegionDecoration(
                                                 FilterActivity.this,
-                                                mCanvas,
-                                                bitmapWrapper);
+                                                bitmapWrapper,
+                                                mCanvas);
 
-                                        FaceDrawer.targetImageView = null;
+                                        FaceFilterRenderer.overlayView = null;
 
                                         faceDetectionlHelper.release();
 
@@ -2401,9 +2411,9 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
                                             Boolean isShowDate = BitmapUtils.drawDateStamp(new Canvas(), bitmapFinal, FilterActivity.this);
 
-                                            new SaveBitmapTask(FilterActivity.this, bitmapFinal, false, Bitmap.CompressFormat.JPEG, isShowDate) {
+                                            new ImageSaver(FilterActivity.this, bitmapFinal, false, Bitmap.CompressFormat.JPEG, isShowDate) {
                                                 @Override
-                                                public void onSaved(File destFile) {
+                                                public void onFileSaved(File destFile) {
                                                     BitmapUtils.recycle(bitmapFinal);
 
                                                     if (destFile != null) {
@@ -2414,7 +2424,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                                             exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(rotationToOrientation(FilterActivity.this)));
                                                             exif.saveAttributes();
                                                         } catch (IOException ex) {
-                                                            CrashLogger.log(ex);
+                                                            FirebaseCrashlytics.getInstance().recordException(ex);
                                                         }
                                                     }
 
@@ -2486,32 +2496,32 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
         ShutterListener shutter = new ShutterListener();
 
-        FilterCallback raw = new FilterCallback(1, this);
+        PermissionCallback raw = new PermissionCallback(this, 1);
 
         if (cameraHelper != null) {
-            synchronized (cameraHelper.cameraLock) {
-                if (cameraHelper.camera != null && cameraHelper.canCapture) {
+            synchronized (cameraHelper.lock) {
+                if (cameraHelper.camera != null && cameraHelper.previewing) {
 
-                    FaceCameraSource.ShutterWrapper shutterCallback = new FaceCameraSource.ShutterWrapper();
-                    shutterCallback.delegate = shutter;
+                    ShutterHandler shutterCallback = new ShutterHandler();
+                    shutterCallback.listener = shutter;
 
-                    FaceCameraSource.PictureDoneWrapper rawCallback = cameraHelper.new PictureDoneWrapper();
-                    rawCallback.delegate = raw;
+                    CameraPictureCallback rawCallback = new CameraPictureCallback(cameraHelper);
+                    rawCallback.activityHolder = raw;
 
                     cameraHelper.camera.takePicture(shutterCallback, null, null, rawCallback);
-                    cameraHelper.canCapture = false;
+                    cameraHelper.previewing = false;
                 }
             }
         }
 
-        Analytics.logFilter(this, FilterRenderer.currentFilter.name(), 1);
+        Analytics.logFilter(this, FaceFilterDrawer.selectedFilter.name(), 1);
 
     }
 
     public final void startRecording() {
 
-        if (Boolean.valueOf(cameraHelper.canCapture)) {
-            faceOverlay.touchView.setOnTouchListener(null);
+        if (Boolean.valueOf(cameraHelper.previewing)) {
+            faceOverlay.imageView.setOnTouchListener(null);
 
             ScreenAwake.keepOn(this);
 
@@ -2530,12 +2540,12 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             setUiVisibility(View.GONE);
 
             GraphicOverlay overlay = faceOverlay;
-            if (FilterRenderer.currentFilter == Filters.million_smiles) {
+            if (FaceFilterDrawer.selectedFilter == Filters.million_smiles) {
                 ((FilterActivity) overlay.getContext())
                         .previewLayout
                         .getViewTreeObserver()
                         .addOnGlobalLayoutListener(
-                                new SmilesLayoutListener(overlay));
+                                new LayoutDispatcher(overlay, 7));
             }
             exitButton
                     .animate()
@@ -2588,7 +2598,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
                         waitingForRecordPermission = true;
 
-                        InfoDialog.show(
+                        d_2.L(
                                 this,
                                 new MessageRequest(
                                         com.zenvato.alaWad3k.R.string.blank,
@@ -2607,13 +2617,13 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 } else {
 
                     // Hide banner
-                    if (bannerHelper.getBannerView() != null) {
-                        bannerHelper.getBannerView().setVisibility(View.GONE);
+                    if (bannerHelper.getAdView() != null) {
+                        bannerHelper.getAdView().setVisibility(View.GONE);
                     }
 
-                    faceOverlay.touchView.setOnTouchListener(new StickerTouchListener("", true));
+                    faceOverlay.imageView.setOnTouchListener(new ZoomTouchListener("", true));
 
-                    Analytics.logFilter(FilterActivity.this, FilterRenderer.currentFilter.toString(), 2);
+                    Analytics.logFilter(FilterActivity.this, FaceFilterDrawer.selectedFilter.toString(), 2);
 
                     recordingPending = false;
 
@@ -2627,7 +2637,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                     try {
                         mediaRecorder.stop();
                     } catch (Exception ex) {
-                        CrashLogger.log(ex);
+                        FirebaseCrashlytics.getInstance().recordException(ex);
 
                     }
                     String path =
@@ -2642,12 +2652,12 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
                     GraphicOverlay overlay = faceOverlay;
 
-                    if (FilterRenderer.currentFilter == Filters.million_smiles) {
+                    if (FaceFilterDrawer.selectedFilter == Filters.million_smiles) {
                         ((FilterActivity) overlay.getContext())
                                 .previewLayout
                                 .getViewTreeObserver()
                                 .addOnGlobalLayoutListener(
-                                        new SmilesLayoutListener(overlay));
+                                        new LayoutDispatcher(overlay, 7));
                     }
                 }
             } else if (projectionManager != null && Build.VERSION.SDK_INT < 29) {
@@ -2679,7 +2689,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             style1.setFillAfter(false);
 
             style1.setAnimationListener(
-                    new AnimationEndListener() {
+                    new EmptyAnimationListener() {
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             textInput.setVisibility(View.VISIBLE);
@@ -2726,7 +2736,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             mediaPlayer.start();
         }
 
-        TaskUtils.cancel(saveTask);
+        d_2.e(saveTask);
 
     }
 

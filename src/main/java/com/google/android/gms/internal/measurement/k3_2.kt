@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView
  */
 class k3_2(val kind: Int) {
 
-    private var adView: AdView? = null
+    var adView: AdView? = null
 
     private val groups = LinkedHashMap<Any?, ArrayList<Any?>>(16, 0.75f, true)
 
