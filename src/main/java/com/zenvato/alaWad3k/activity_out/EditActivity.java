@@ -126,7 +126,7 @@ import navigation.FragmentTransactions;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import thumbs.ThumbUrls;
+import app.upload.AppUtils;
 
 public class EditActivity extends BaseActivity implements View.OnClickListener, OptionChooseListener {
 
@@ -957,8 +957,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onResumeChecks() {
-        super.onResumeChecks();
+    public void onResumeFragments() {
+        super.onResumeFragments();
 
         // Each denial is reported once. The rationale dialog is shown when
         // PermissionUtil.shouldShowRationale holds; otherwise the user is sent toward the
@@ -1360,6 +1360,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
      */
     public Boolean isImageViewFocused() {
         return getCurrentFocus() != null && getCurrentFocus() instanceof AddErraseImageView;
+    }
+
+    /** True only when the focused view is a text block. */
+    public boolean isTextFocused() {
+        return getCurrentFocus() instanceof com.zenvato.alaWad3k.custom_view.AutofitTextView;
     }
 
     public void closeEditor(AddErraseImageView imageViewFromUI, Boolean applyChanges, Boolean applyAll) {
@@ -1992,7 +1997,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     // uri_path wins over path when both are given.
                     loadImageAsync(uriPath == null ? stickerPath : uriPath, shouldFilterOnLoad, shouldOpenCropper, isCorner, false);
                 } else if (oneImage != null) {
-                    loadImageAsync(ThumbUrls.create(oneImage, id, ver, false),
+                    loadImageAsync(AppUtils.INSTANCE.buildMediaUrl(oneImage, id, ver, false),
                             shouldFilterOnLoad, shouldOpenCropper, isCorner, true);
                 } else {
                     Toast.makeText(this, R.string.unknown_error, Toast.LENGTH_LONG).show();
