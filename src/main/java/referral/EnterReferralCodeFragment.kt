@@ -132,5 +132,18 @@ class EnterReferralCodeFragment : BaseBindingFragment() {
     }
     companion object{
         val TAG = EnterReferralCodeFragment::class.java.simpleName
+
+        /** The tag the fragment is added under. */
+        val fragmentTag: String = TAG
+
+        /** The screen with the code field filled in with [code]. */
+        @JvmStatic
+        fun getReferralCodeFragment(code: String): EnterReferralCodeFragment {
+            val fragment = EnterReferralCodeFragment()
+            val args = Bundle()
+            args.putString("referalCodeArg", code)
+            fragment.arguments = args
+            return fragment
+        }
     }
 }

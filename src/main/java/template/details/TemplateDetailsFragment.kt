@@ -323,6 +323,17 @@ class TemplateDetailsFragment :
 
 
      companion object{
+         /** The details screen of the template with this id and version. */
+         @JvmStatic
+         fun newInstance(templateId: Int, templateVer: Int): TemplateDetailsFragment {
+             val fragment = TemplateDetailsFragment()
+             val args = Bundle()
+             args.putInt("templateIdArg", templateId)
+             args.putInt("templateVerArg", templateVer)
+             fragment.arguments = args
+             return fragment
+         }
+
          @JvmStatic
           fun setupActorList(
              p: TemplateDetailsFragment,

@@ -26,6 +26,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import com.yalantis.ucrop.UCrop
+import app.servertime.ServerTime
 
 /**
  * appContext is a static field holding the Application; the Application lives as long as the
@@ -98,6 +99,10 @@ class AppController : BaseApplication() {
 
         val context: Context
             get() = appContext
+
+        /** The server-adjusted time in milliseconds. */
+        val currentTime: Long
+            get() = ServerTime.currentTime
 
         fun setupStorage(activity: Activity?) {
             // A null activity leaves storage and DatabaseHelper untouched.

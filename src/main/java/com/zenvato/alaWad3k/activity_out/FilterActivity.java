@@ -1073,7 +1073,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
             case com.zenvato.alaWad3k.R.id.flipButton: {
                 isFrontFacing = !isFrontFacing;
-                cameraPreview.getmOverlay().clear(true);
+                cameraPreview.getmOverlay().clearOverlays(true);
 
                 // Resources released
                 if (cameraHelper != null) {
@@ -1681,7 +1681,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     public final void restoreCameraPreview() {
         if (cameraHelper != null) {
             try {
-                cameraPreview.overlay = faceOverlay;
+                cameraPreview.setMOverlay(faceOverlay);
 
                 if (cameraHelper == null) {
                     cameraPreview.stop();
@@ -1689,7 +1689,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
                 cameraPreview.cameraSource = cameraHelper;
                 if (cameraHelper != null) {
-                    cameraPreview.startRequested = true;
+                    cameraPreview.setMStartRequested(true);
                     cameraPreview.startIfReady();
                 }
             } catch (Exception ex) {

@@ -29,7 +29,6 @@ class CameraSourcePreview(private val context: Context, attrs: AttributeSet) : V
 
     @get:JvmName("getmOverlay")
     var mOverlay: GraphicOverlay? = null
-        private set
 
     // pinch-to-zoom state
     private var lastPinchDistance = 0f
@@ -87,6 +86,11 @@ class CameraSourcePreview(private val context: Context, attrs: AttributeSet) : V
             // Cleared so that later layout passes do not run the start again.
             mStartRequested = false
         }
+    }
+
+    /** Stops the preview and the frame processing and lets the camera go; startIfReady opens it again. */
+    fun stop() {
+        cameraSource?.release()
     }
 
     fun releaseCamera() {
