@@ -8,7 +8,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.SurfaceView
 import android.view.ViewGroup
-import facecam.FaceCameraSource
+import app.camera.CameraSource
 import app.camera.FilterGestureListener
 import app.camera.PreviewSurfaceCallback
 import java.io.IOException
@@ -25,11 +25,10 @@ class CameraSourcePreview(private val context: Context, attrs: AttributeSet) : V
     var mStartRequested: Boolean = false
     var mSurfaceAvailable: Boolean = false
     @JvmField
-    var cameraSource: FaceCameraSource? = null
+    var cameraSource: CameraSource? = null
 
     @get:JvmName("getmOverlay")
     var mOverlay: GraphicOverlay? = null
-        private set
 
     // pinch-to-zoom state
     private var lastPinchDistance = 0f
@@ -65,7 +64,7 @@ class CameraSourcePreview(private val context: Context, attrs: AttributeSet) : V
                     source.camera!!.startPreview()
                     source.previewStarted = true
                     source.processingThread = Thread(source.frameProcessor)
-                    source.frameProcessor.setActive(true)
+                    source.frameProcessor.setRunning(true)
                     source.processingThread!!.start()
                 }
             }
@@ -87,6 +86,11 @@ class CameraSourcePreview(private val context: Context, attrs: AttributeSet) : V
             // Cleared so that later layout passes do not run the start again.
             mStartRequested = false
         }
+    }
+
+    /** Stops the preview and the frame processing and lets the camera go; startIfReady opens it again. */
+    fun stop() {
+        cameraSource?.release()
     }
 
     fun releaseCamera() {
