@@ -58,4 +58,9 @@ public final class FacebookSdk {
     public static boolean getLimitEventAndDataUsage(Context context) {
         return false;
     }
+
+    /** Automatic event logging is off: crash reports are recorded nowhere. */
+    public static boolean getAutoLogAppEventsEnabled() {
+        return false;
+    }
 }

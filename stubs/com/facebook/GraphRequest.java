@@ -85,6 +85,10 @@ public class GraphRequest {
         return new GraphResponse(this, null, new FacebookRequestError("no server"));
     }
 
+    public interface KeyValueSerializer {
+        void writeString(String key, String value);
+    }
+
     public interface Callback {
         void onCompleted(GraphResponse response);
     }

@@ -13,4 +13,5 @@ public class FetchedAppSettings {
     public boolean getNuxEnabled() { return nuxEnabled; }
 
     public String getNuxContent() { return nuxContent; }
+    public FacebookRequestErrorClassification getErrorClassification() { return FacebookRequestErrorClassification.getDefaultErrorClassification(); }
 }

@@ -5,4 +5,8 @@ public final class FetchedAppSettingsManager {
     public static FetchedAppSettings queryAppSettings(String applicationId, boolean forceRequery) {
         return null;
     }
+
+    public static FetchedAppSettings getAppSettingsWithoutQuery(String applicationId) {
+        return null;
+    }
 }

@@ -18,4 +18,9 @@ public final class Utility {
             return null;
         }
     }
+
+    /** Data processing counts as restricted: nothing is sent to Facebook. */
+    public static boolean isDataProcessingRestricted() {
+        return true;
+    }
 }

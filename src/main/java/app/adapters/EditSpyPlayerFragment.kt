@@ -26,8 +26,8 @@ class EditSpyPlayerFragment : BaseBindingFragment() {
 
       override fun setupViews() {
         bi = getBinding() as DialogBinding
-        bi.viewModel = this
-        bi.F() 
+        bi.handler = this
+        bi.executePendingBindings() 
 
 
         // An empty name selects the registration title; any other name selects the edit title.
@@ -36,15 +36,15 @@ class EditSpyPlayerFragment : BaseBindingFragment() {
         } else {
             bi.message.text = "تعديل"
         }
-        bi.userNameField.setText(player.name)
+        bi.input.setText(player.name)
 
-        Glide.with(getHostActivity())
+        Glide.with(hostActivity())
             .load(GlideUrl(player.url, Headers.DEFAULT))
-            .c()
+            .circleCrop()
             .into(bi.icon);
 
-        var activity = getHostActivity() 
-        var v = bi.userNameField
+        var activity = hostActivity() 
+        var v = bi.input
         // The field is focused first because showSoftInput only opens the keyboard for the focused
         // view; 1 is SHOW_IMPLICIT.
         v.requestFocus()

@@ -79,13 +79,13 @@ class ParticipantAdapter(onParticipantRvActions: ParticipantActions) : RecyclerV
             // bind players to the ui
             holder.participant = participant
 
-            holder.binding.nameView.text = participant.name
+            holder.bi.nameText.text = participant.name
             // Glide.with(itemView) ties the load to the view's lifecycle. into() replaces any
             // pending load on the same ImageView, so a recycled row will not show the previous
             // player's image.
             Glide.with(holder.itemView).load(GlideUrl(participant.url, Headers.DEFAULT))
-                .c()
-                .into(holder.binding.imageView)
+                .circleCrop()
+                .into(holder.bi.avatarImage)
         }
 
     }

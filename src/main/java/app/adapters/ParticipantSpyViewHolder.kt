@@ -14,13 +14,13 @@ class ParticipantSpyViewHolder(view:View,
      /**
       * Binds to the already inflated itemView instead of inflating a new layout.
       */
-     private val bi:BaseCardBinding= BaseCardBinding.bind(itemView)
+     val bi:BaseCardBinding= ParticipantItemBinding(itemView)
     init {
         (bi as ParticipantItemBinding).apply {
             // Exposes the holder to the layout so bound views can call into it.
             this.viewModel=this@ParticipantSpyViewHolder
         }
-        bi.rootView.apply {
+        bi.root.apply {
             ViewUtils.applyClickEffect(this)
         }
     }

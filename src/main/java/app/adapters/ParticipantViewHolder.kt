@@ -11,12 +11,12 @@ class ParticipantViewHolder(view: View, onParticipantRvActions: ParticipantActio
     val actions = onParticipantRvActions
 
     init {
-        val binding: ImageNameBinding = ImageNameBinding.bind(itemView)
-        ViewUtils.setupView(binding.rootView)
+        val binding: ImageNameBinding = ImageNameBinding(itemView)
+        ViewUtils.setupView(binding.root)
         // The layout binds against this holder, so its expressions reach the click handlers
         // through actions.
-        binding.viewModel = this
-        binding.F() 
+        binding.mViewModel = this
+        binding.executePendingBindings() 
     }
 
 }

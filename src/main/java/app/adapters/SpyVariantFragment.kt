@@ -13,7 +13,7 @@ import app.ui.fragment.BaseBindingFragment
 import views.ViewUtils
 import com.zenvato.alaWad3k.R
 import com.google.gson.Gson
-import f5.buildAuthenticatedUrl
+import app.upload.AppUtils
 import app.animation.AnimationEndAction
 
 class SpyVariantFragment:BaseBindingFragment(),ParticipantActions,IndexListener {
@@ -31,7 +31,7 @@ class SpyVariantFragment:BaseBindingFragment(),ParticipantActions,IndexListener 
     override fun setupViews() {
         bi = getBinding<FeedSettingsBinding>()
         (bi as SpyPrepareBinding).apply {
-            fragment = this@SpyVariantFragment
+            viewModel = this@SpyVariantFragment
         }
         var localList = ArrayList<Participant>()
         // The list is still empty here, so the first drawn template name can never clash.
@@ -56,7 +56,7 @@ class SpyVariantFragment:BaseBindingFragment(),ParticipantActions,IndexListener 
         }
         bi.headerList.apply {
             adapter = KindAdapter()
-            bi.enrollInGuessGame.apply {
+            bi.clearButton.apply {
                 ViewUtils.applyClickEffect(this)
 
             }
@@ -75,7 +75,7 @@ class SpyVariantFragment:BaseBindingFragment(),ParticipantActions,IndexListener 
 
     // Picks a random template name that no participant in the list uses yet
     tailrec fun generateUniqueName(list: ArrayList<Participant>):String {
-        val randomString=nameTemplates.random().toUrl()
+        val randomString=nameTemplates.random().toStringUrl()
         return if(list.find { it->
                 it.url==randomString
             } != null)
@@ -99,29 +99,29 @@ class SpyVariantFragment:BaseBindingFragment(),ParticipantActions,IndexListener 
 
     }
     private val nameTemplates=arrayListOf(
-        buildAuthenticatedUrl("template",19584,1,false),
-        buildAuthenticatedUrl("template",17593,1,false),
-        buildAuthenticatedUrl("template",19621,1,false),
-        buildAuthenticatedUrl("template",19618,1,false),
-        buildAuthenticatedUrl("template",19617,1,false),
-        buildAuthenticatedUrl("template",19614,1,false),
-        buildAuthenticatedUrl("template",19571,1,false),
-        buildAuthenticatedUrl("template",19565,1,false),
-        buildAuthenticatedUrl("template",19553,1,false),
-        buildAuthenticatedUrl("template",19542,1,false),
-        buildAuthenticatedUrl("template",19523,1,false),
-        buildAuthenticatedUrl("template",19514,1,false),
-        buildAuthenticatedUrl("template",19496,1,false),
-        buildAuthenticatedUrl("template",19462,1,false),
-        buildAuthenticatedUrl("template",19382,1,false),
-        buildAuthenticatedUrl("template",19149,1,false),
-        buildAuthenticatedUrl("template",19061,1,false),
-        buildAuthenticatedUrl("template",18988,1,false),
-        buildAuthenticatedUrl("template",18958,1,false),
-        buildAuthenticatedUrl("template",19035,1,false),
-        buildAuthenticatedUrl("template",18946,1,false),
-        buildAuthenticatedUrl("template",18945,1,false),
-        buildAuthenticatedUrl("template",18841,1,false)
+        AppUtils.buildMediaUrl("template",19584,1,false),
+        AppUtils.buildMediaUrl("template",17593,1,false),
+        AppUtils.buildMediaUrl("template",19621,1,false),
+        AppUtils.buildMediaUrl("template",19618,1,false),
+        AppUtils.buildMediaUrl("template",19617,1,false),
+        AppUtils.buildMediaUrl("template",19614,1,false),
+        AppUtils.buildMediaUrl("template",19571,1,false),
+        AppUtils.buildMediaUrl("template",19565,1,false),
+        AppUtils.buildMediaUrl("template",19553,1,false),
+        AppUtils.buildMediaUrl("template",19542,1,false),
+        AppUtils.buildMediaUrl("template",19523,1,false),
+        AppUtils.buildMediaUrl("template",19514,1,false),
+        AppUtils.buildMediaUrl("template",19496,1,false),
+        AppUtils.buildMediaUrl("template",19462,1,false),
+        AppUtils.buildMediaUrl("template",19382,1,false),
+        AppUtils.buildMediaUrl("template",19149,1,false),
+        AppUtils.buildMediaUrl("template",19061,1,false),
+        AppUtils.buildMediaUrl("template",18988,1,false),
+        AppUtils.buildMediaUrl("template",18958,1,false),
+        AppUtils.buildMediaUrl("template",19035,1,false),
+        AppUtils.buildMediaUrl("template",18946,1,false),
+        AppUtils.buildMediaUrl("template",18945,1,false),
+        AppUtils.buildMediaUrl("template",18841,1,false)
     )
 
 

@@ -1,12 +1,12 @@
 package app.ads
 
-import codec.Encoder
-import com.facebook.x_2
+import com.bumptech.glide.load.Encoder
+import com.facebook.GraphRequest
 import app.registry2.DecoderEntry
 import java.net.URLEncoder
 import java.util.Locale
 
-class TranscoderRegistry : x_2 {
+class TranscoderRegistry : GraphRequest.KeyValueSerializer {
     @JvmField
     val entries: ArrayList<Any?>
 
@@ -23,7 +23,7 @@ class TranscoderRegistry : x_2 {
      * Appends "key=value" with only the value URL-encoded; a null key is formatted as the text
      * "null".
      */
-    override fun a(key: String?, value: String) {
+    override fun writeString(key: String?, value: String) {
         val param = String.format(Locale.US, "%s=%s", key, URLEncoder.encode(value, "UTF-8"))
         entries.add(param)
     }
@@ -46,7 +46,7 @@ class TranscoderRegistry : x_2 {
                 "No transcoder registered to transcode from $fromClass to $toClass")
     }
 
-    @Synchronized fun findEncoder(resourceClass: Class<*>): Encoder? {
+    @Synchronized fun findEncoder(resourceClass: Class<*>): Encoder<*>? {
         var i = 0
         val size = entries.size
         while (i < size) {

@@ -6,7 +6,7 @@ import app.account.UserAccount
 import app.ads.AdHelper
 import com.google.android.gms.ads.AdListener
 import app.codec.holder.BitmapUtils as AppSettings
-import app.common.ActionCallback
+import app.actions.ActionCallback
 import app.firebase.FirebaseHolder
 import app.listeners.ActionDispatcher
 import logging.Logger
@@ -31,9 +31,9 @@ class AdLoadCallback(
         if (AppSettings.isContextSafe(context)) {
             // Even when the ad loaded, the flag on adConfig decides between success and failure.
             if (adConfig.a) {
-                listener.onSuccess()
+                listener.onPrimary()
             } else {
-                listener.onFailure()
+                listener.onSecondary()
             }
         }
         // Sits outside the context check, so it runs even when the listener was not told.
@@ -43,7 +43,7 @@ class AdLoadCallback(
     override fun onAdFailedToLoad(error: LoadAdError) {
         Logger.instance.warn("ADSDAD failed : %s", error)
         if (AppSettings.isContextSafe(activity)) {
-            listener.onFailure()
+            listener.onSecondary()
         }
     }
 

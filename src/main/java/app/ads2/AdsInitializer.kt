@@ -3,18 +3,15 @@ package app.ads2
 import android.app.Activity
 import android.os.Build
 import android.os.RemoteException
-import androidx.activity.result.i_2
 import app.account.UserAccount
 import app.ads3.ActivityDisposer
 import app.common.ErrorLog
 import app.dispatch2.DispatchRunnable
 import app.firebase.FirebaseHolder
 import app.setup.ViewUtils
-import app.utils.RequestConfig
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
 import com.facebook.ads.AdSettings
-import com.google.android.gms.internal.ads.ej_2
-import com.google.android.gms.internal.ads.uh_2
-import com.google.android.gms.internal.ads.ui_2
 import java.util.Locale
 
 /**
@@ -57,23 +54,19 @@ class AdsInitializer(private val activity: Activity) {
                 "8277DBB6F8D35BF7BB22693E2C7866E0"
         )
         // The builder's list is cleared before the ids are added, so it holds exactly these five.
-        val builder = i_2(8)
-        (builder.e as MutableList<String>).clear()
-        (builder.e as MutableList<String>).addAll(testDevices)
-        val childDirected = builder.b
-        val underAge = builder.c
-        val adConfiguration = RequestConfig(childDirected, underAge, builder.d as String?, builder.e as List<String>)
-        val mobileAds = ui_2.e()
+        val builder = RequestConfiguration.Builder()
+        builder.setTestDeviceIds(testDevices)
+        val adConfiguration = builder.build()
+        val childDirected = adConfiguration.tagForChildDirectedTreatment
+        val underAge = adConfiguration.tagForUnderAgeOfConsent
         // Swapping the stored configuration and deciding whether to push it happen under one lock,
         // so concurrent callers cannot interleave between the comparison and the update.
-        synchronized(mobileAds.a) {
-            val previous = mobileAds.g as RequestConfig?
-            mobileAds.g = adConfiguration
-            val service = mobileAds.e as uh_2?
-            // Only push the configuration to the service when the tags changed.
-            if (service != null && (previous!!.childDirectedTag != childDirected || previous.underAgeTag != underAge)) {
+        synchronized(MobileAds::class.java) {
+            val previous = MobileAds.getRequestConfiguration()
+            // Only push the configuration to the SDK when it changed.
+            if (previous.testDeviceIds != adConfiguration.testDeviceIds || (previous.tagForChildDirectedTreatment != childDirected || previous.tagForUnderAgeOfConsent != underAge)) {
                 try {
-                    service.T(ej_2(adConfiguration))
+                    MobileAds.setRequestConfiguration(adConfiguration)
                 } catch (e: RemoteException) {
                     ErrorLog.error("Unable to set request configuration parcel.", e)
                 }
@@ -81,7 +74,7 @@ class AdsInitializer(private val activity: Activity) {
         }
         // A failure during SDK setup is handed off and does not stop the steps below.
         try {
-            ViewUtils.initializeSdk(
+            MobileAds.initialize(
                     context.applicationContext,
                     ActivityDisposer(context)
             )

@@ -2,17 +2,7 @@ package app.animation2;
 
 import android.graphics.Typeface;
 
-import bo.v_2;
-
 import com.airbnb.lottie.LottieAnimationView;
-
-import hn.m_2;
-
-import nn.i_2;
-
-import o3.l_2;
-
-import sn.p_2;
 
 import app.binding.TypeWriterBinding;
 
@@ -24,15 +14,14 @@ import app.spy.SpyPlayer;
 /**
  * Fades in the role subtitle and the content, plays the animation, then types out the text.
  */
-public final class RevealContentJob extends i_2 implements p_2 {
+public final class RevealContentJob implements Runnable {
     public final SpyVoteResultFragment fragment;
     public final long startDelay;
     public final SpyPlayer player;
     public final String text;
     public final boolean showStartButton;
 
-    public RevealContentJob(SpyVoteResultFragment spyVoteResultFragment, long startDelay, SpyPlayer spyPlayer, String str, boolean showStartButton, ln.f_2 completion) {
-        super(completion);
+    public RevealContentJob(SpyVoteResultFragment spyVoteResultFragment, long startDelay, SpyPlayer spyPlayer, String str, boolean showStartButton) {
         this.fragment = spyVoteResultFragment;
         this.startDelay = startDelay;
         this.player = spyPlayer;
@@ -41,19 +30,7 @@ public final class RevealContentJob extends i_2 implements p_2 {
     }
 
     @Override
-    public final ln.f_2 create(Object obj, ln.f_2 completion) {
-        // Every field is carried over, so a recreated job reveals exactly the same content.
-        return new RevealContentJob(this.fragment, this.startDelay, this.player, this.text, this.showStartButton, completion);
-    }
-
-    @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((RevealContentJob) create((v_2) obj, (ln.f_2) obj2)).invokeSuspend(m_2.a);
-    }
-
-    @Override
-    public final Object invokeSuspend(Object obj) {
-        l_2.o(obj);
+    public final void run() {
         SpyVoteResultFragment spyVoteResultFragment = this.fragment;
 
         // The subtitle and the second layout wait startDelay, while the buy button below fades in
@@ -63,10 +40,8 @@ public final class RevealContentJob extends i_2 implements p_2 {
 
         // Start the Lottie animation
         TypeWriterBinding typeWriterBinding = spyVoteResultFragment.getBinding3();
-        v2.i_2 playOption = v2.i_2.PLAY_OPTION;
         LottieAnimationView lottieAnimationView = typeWriterBinding.animationView;
-        lottieAnimationView.a0_3.add(playOption);
-        lottieAnimationView.v.j();
+        lottieAnimationView.playAnimation();
         spyVoteResultFragment.getBinding3().buyButton.animate().alpha(1.0f).start();
 
         // The subtitle label depends only on player.isSpy.
@@ -85,7 +60,7 @@ public final class RevealContentJob extends i_2 implements p_2 {
 
         // In any state other than 3 the text is centered at 35 with font 3. State 3 keeps the
         // view's existing styling.
-        if (spyVoteResultFragment.getViewModel().getState() != 3) {
+        if (spyVoteResultFragment.getViewModel().computeResultKind() != 3) {
             // 17 is Gravity.CENTER.
             spyVoteResultFragment.getBinding3().typeWriter.setGravity(17);
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so 35 scales with the user's font size
@@ -93,7 +68,7 @@ public final class RevealContentJob extends i_2 implements p_2 {
             spyVoteResultFragment.getBinding3().typeWriter.setTextSize(2, 35.0f);
 
             TypeWriterBinding typeWriterBinding3 = spyVoteResultFragment.getBinding3();
-            Typeface typeface = FontManager.getInstance().getTypeface(3, spyVoteResultFragment.c0());
+            Typeface typeface = FontManager.getInstance().getTypeface(3, spyVoteResultFragment.requireContext());
             typeWriterBinding3.typeWriter.setTypeface(typeface);
         }
 
@@ -104,6 +79,5 @@ public final class RevealContentJob extends i_2 implements p_2 {
             spyVoteResultFragment.getBinding3().startButton.animate().alpha(1.0f).start();
         }
 
-        return m_2.a;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.binding.TypeWriterBinding
 import app.binding.VersusBinding
-import app.event.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.Glide
 import search.SearchLauncher
 import app.spy.SpyGame
@@ -26,8 +26,13 @@ class SpyVoteResultFragment : BaseBindingFragment() {
 
     companion object
 
-    private val viewModel by lazy { ViewModelProvider(this).get(VoteResultViewModel::class.java) }
+    val viewModel by lazy { ViewModelProvider(this).get(VoteResultViewModel::class.java) }
     private lateinit var bi: TypeWriterBinding
+    val binding3: TypeWriterBinding get() = bi
+
+    /** Reveals the voted player's role and types the statement out. */
+    fun revealContent(player: SpyPlayer, statement: String, addTemplate: Boolean) =
+        RevealContentJob(this, 1000L, player, statement, addTemplate).run()
 
     // media player object
     private var player: MediaPlayer? = null
@@ -71,9 +76,9 @@ class SpyVoteResultFragment : BaseBindingFragment() {
 
         bi = getBinding() as TypeWriterBinding
         val binding2 = bi as VersusBinding
-        binding2.listener = this
+        binding2.viewModel = this
 
-        bi.vote.setupButton()
+        bi.startButton.setupButton()
 
 
         var statement = ""
@@ -125,7 +130,7 @@ class SpyVoteResultFragment : BaseBindingFragment() {
 
         // The first voted player's card fades in after 1000 ms, and the statement follows at 2000
         // ms.
-        bi.vote.text = title
+        bi.startButton.text = title
         Glide.with(this).load(player.url).centerCrop().into(bi.badgeImage)
         bi.priceText.text = player.name
         bi.firstLayout.animate().setStartDelay(1000).alpha(1F).start()
@@ -176,7 +181,7 @@ class SpyVoteResultFragment : BaseBindingFragment() {
 
                 val spyStatusEvent = MessageEvent(GlobalEvents.onResumeSpyGame)
                 spyStatusEvent.attachment = player
-                MessageBus.getDefault().post(spyStatusEvent)
+                EventBus.getDefault().post(spyStatusEvent)
 
                 val activity = hostActivity() as? SpyPlaygroundActivity
                 activity?.mediaPlayer?.start()

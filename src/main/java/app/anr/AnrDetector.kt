@@ -5,7 +5,7 @@ import android.os.Looper
 import app.account.DelayedRunnable
 import app.crash2.CrashShield
 import deeplink.DeepLinks
-import instrument.AnrReport
+import com.facebook.internal.instrument.InstrumentData
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import org.json.JSONArray
@@ -49,7 +49,7 @@ object AnrDetector {
                             )
                         ) {
                             lastStackTrace = stackTraceJson
-                            AnrReport(
+                            InstrumentData(
                                 processError.shortMsg,
                                 stackTraceJson
                             ).save()

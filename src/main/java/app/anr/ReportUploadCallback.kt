@@ -1,27 +1,27 @@
 package app.anr
 
 import app.crash2.CrashShield
-import com.facebook.e0_2
-import com.facebook.s_2
-import com.facebook.w_2
+import com.facebook.FacebookRequestError
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 import deeplink.DeepLinks
-import instrument.AnrReport
+import com.facebook.internal.instrument.InstrumentData
 import org.json.JSONException
 import org.json.JSONObject
 
 // called when the reports get uploaded
 class ReportUploadCallback(
     val code: Int,
-    val mReports: List<AnrReport>
+    val mReports: List<InstrumentData>
 ) :
-    w_2 {
+    GraphRequest.Callback {
     /**
      * Cached report files are deleted only when there is no error and the JSON body has "success"
      * true. A null or malformed body keeps the files for a later upload.
      */
-    override fun a(response: e0_2) {
-        val success: JSONObject? = response.d
-        val error: s_2? = response.c
+    override fun onCompleted(response: GraphResponse) {
+        val success: JSONObject? = response.jsonObject
+        val error: FacebookRequestError? = response.error
         // Code 0 checks and sets the crash flag of AnrReportSender around the same logic. Other
         // codes run it without that guard.
         when (code) {
@@ -43,7 +43,7 @@ class ReportUploadCallback(
                         if (success2) {
                             for (report in mReports) {
                                 // This deletes every report in the list handed to this callback.
-                                DeepLinks.deleteInstrumentFile(report.reportName)
+                                DeepLinks.deleteInstrumentFile(report.filename)
                             }
                         }
                     } catch (unused: JSONException) {
@@ -66,7 +66,7 @@ class ReportUploadCallback(
                     }
                     if (success2) {
                         for (report in mReports) {
-                            DeepLinks.deleteInstrumentFile(report.reportName)
+                            DeepLinks.deleteInstrumentFile(report.filename)
                         }
                     }
                 } catch (unused: JSONException) {

@@ -1,7 +1,7 @@
 package app.billing
 
 import app.crash2.CrashShield
-import com.facebook.appevents.r_2
+import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 
@@ -21,9 +21,9 @@ class BillingProxyHandler(val kind: Int) : InvocationHandler {
                     if (method.name == "onBillingSetupFinished") {
                         // Setup finishing marks the connection as up; a disconnect callback marks
                         // it down.
-                        r_2.n().set(true);
+                        InAppPurchaseBillingClientWrapper.isServiceConnected().set(true);
                     } else if (method.name.endsWith("onBillingServiceDisconnected")) {
-                        r_2.n().set(false);
+                        InAppPurchaseBillingClientWrapper.isServiceConnected().set(false);
                     }
                 } catch (e: Throwable) {
                     CrashShield.markCrashed(this, e);

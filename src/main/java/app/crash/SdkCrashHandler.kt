@@ -1,10 +1,9 @@
 package app.crash
 
-import app.instrument.StackFrames
-import app.report.AnrReport
-import app.report.ReportType
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
+import deeplink.DeepLinks
 import com.facebook.appevents.t_2
-import com.google.android.gms.internal.measurement.l3_2
 
 /**
  * Reports crashes whose cause chain holds an SDK frame, then hands every crash on to the handler
@@ -23,7 +22,7 @@ class SdkCrashHandler(private val previousHandler: Thread.UncaughtExceptionHandl
             loop@
             // The labeled break leaves only the frame loop; the check below ends the chain walk.
             for (stackElement in throwable2.stackTrace) {
-                if (StackFrames.isFacebookFrame(stackElement)) {
+                if (DeepLinks.isFacebookFrame(stackElement)) {
                     crashedBySdk = true
                     break@loop
                 }
@@ -36,8 +35,8 @@ class SdkCrashHandler(private val previousHandler: Thread.UncaughtExceptionHandl
         }
         if (crashedBySdk) {
             // Reports the top-level throwable, not the cause where the SDK frame was found.
-            l3_2.c(info)
-            AnrReport(info, ReportType.CrashReport).send()
+            ExceptionAnalyzer.execute(info)
+            InstrumentData(info, InstrumentData.Type.CrashReport).send()
         }
         // Without a previous handler, the crash goes no further than this handler.
         if (previousHandler != null) {

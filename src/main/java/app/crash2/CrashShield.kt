@@ -1,9 +1,8 @@
 package app.crash2
 
-import app.report.AnrReport
-import app.report.ReportType
-import com.facebook.n0_2
-import com.google.android.gms.internal.measurement.l3_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -24,10 +23,10 @@ object CrashShield {
             return
         }
         crashedObjects.add(callbackReference)
-        // The object is marked either way; the report is written only when n0_2.b() is true.
-        if (n0_2.b()) {
-            l3_2.c(throwable)
-            AnrReport( throwable, ReportType.CrashShield).save()
+        // The object is marked either way; the report is written only when FacebookSdk.getAutoLogAppEventsEnabled() is true.
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(throwable)
+            InstrumentData( throwable, InstrumentData.Type.CrashShield).save()
         }
     }
 

@@ -8,6 +8,12 @@ import java.util.Set;
 public class InAppPurchaseBillingClientWrapper {
     public final Set<String> historyPurchaseSet = new HashSet<>();
 
+    private static final java.util.concurrent.atomic.AtomicBoolean isServiceConnected = new java.util.concurrent.atomic.AtomicBoolean(false);
+
+    public static java.util.concurrent.atomic.AtomicBoolean isServiceConnected() {
+        return isServiceConnected;
+    }
+
     // No purchases: nothing is queried, the callback runs at once.
     public void querySkuDetailsAsync(List<String> skuIDs, Runnable querySkuRunnable) {
         querySkuRunnable.run();

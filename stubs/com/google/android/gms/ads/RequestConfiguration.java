@@ -13,6 +13,17 @@ public class RequestConfiguration {
         this.testDeviceIds = Collections.unmodifiableList(new ArrayList<>(testDeviceIds));
     }
 
+    public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED = -1;
+    public static final int TAG_FOR_UNDER_AGE_OF_CONSENT_UNSPECIFIED = -1;
+
+    public int getTagForChildDirectedTreatment() {
+        return TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED;
+    }
+
+    public int getTagForUnderAgeOfConsent() {
+        return TAG_FOR_UNDER_AGE_OF_CONSENT_UNSPECIFIED;
+    }
+
     public List<String> getTestDeviceIds() {
         return testDeviceIds;
     }
