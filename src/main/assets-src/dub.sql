@@ -19,6 +19,9 @@ CREATE TABLE `TemplateActorMap` (`templateId` INTEGER NOT NULL, `actorId` INTEGE
   PRIMARY KEY(`templateId`, `actorId`));
 CREATE TABLE `TemplateCategoryMap` (`templateId` INTEGER NOT NULL, `catId` INTEGER NOT NULL,
   PRIMARY KEY(`templateId`, `catId`));
+CREATE TABLE `subsidiary` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `normalizedName` TEXT NOT NULL,
+  `ver` INTEGER NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `fas_id` INTEGER NOT NULL,
+  PRIMARY KEY(`id`));
 
 INSERT INTO `category` VALUES (1, 'كوميدي', 'كوميدي', 1), (2, 'أفلام', 'افلام', 1), (3, 'كرة القدم', 'كره القدم', 1);
 INSERT INTO `actor` VALUES

@@ -173,27 +173,27 @@ class UserDataListener(
                         val fragment = callback.owner as ReferralListFragment
                         // the fragment has to be attached
                         fragment.requireActivity()
-                        val b = fragment.binding
+                        val b = fragment.bi
                         if (b != null) {
-                            b.title.text = "المدعوون (${data.size})"
+                            b.titleText.text = "المدعوون (${data.size})"
 
-                            fragment.binding!!.recycler.adapter = ItemAdapter(0, data)
+                            fragment.bi!!.recyclerView.adapter = ItemAdapter(0, data)
                         }
                     }
                     else -> {
                         val fragment = callback.owner as SendReferralFragment
-                        val b = fragment.binding
+                        val b = fragment.bi
                         if (b != null) {
-                            b.running.visibility = View.GONE
-                            fragment.binding!!.hasFreeShit.visibility = View.VISIBLE
-                            fragment.binding!!.hasFreeShitSecond.visibility = View.VISIBLE
-                            fragment.binding!!.counter.text = "${data.size} أصذقاء"
-                            fragment.binding!!.counterDays.text = "${data.size * 7} يوم"
+                            b.progressBar.visibility = View.GONE
+                            fragment.bi!!.headerLayout.visibility = View.VISIBLE
+                            fragment.bi!!.iconView.visibility = View.VISIBLE
+                            fragment.bi!!.valueView.text = "${data.size} أصذقاء"
+                            fragment.bi!!.subtitleView.text = "${data.size * 7} يوم"
 
-                            val client = u3.a_2.a()
-                            val identify = u3.p_2()
-                            identify.a(data.size, "6successful_referrals")
-                            client.d(identify)
+                            val client = com.amplitude.api.Amplitude.getInstance()
+                            val identify = com.amplitude.api.Identify()
+                            identify.set("6successful_referrals", data.size)
+                            client.identify(identify)
                         }
                     }
                 }
@@ -224,8 +224,8 @@ class UserDataListener(
                     }
                     else -> {
                         val fragment = callback.owner as SendReferralFragment
-                        val b = fragment.binding!!
-                        b.running.visibility = View.GONE
+                        val b = fragment.bi!!
+                        b.progressBar.visibility = View.GONE
                         Toast.makeText(fragment.activity, databaseError.message, Toast.LENGTH_SHORT).show()
                     }
                 }

@@ -23,11 +23,11 @@ class AnimatorUpdateDispatcher(
             }
             DRAWABLE -> {
                 val activity = target as YoutubeActivity
-                val background = activity.binding.backgroundView.background
+                val background = activity.binding.root.background
                 // The animated value must be an Int color; SRC mode paints every pixel of the
                 // background in that color.
                 background.setColorFilter(animation.animatedValue as Int, PorterDuff.Mode.SRC)
-                activity.binding.backgroundView.background = background
+                activity.binding.root.background = background
             }
             TRANSLATION -> {
                 val view = target as ImageView
@@ -39,8 +39,8 @@ class AnimatorUpdateDispatcher(
             else -> {
                 val bar = target as DefaultTimeBar
                 // The animated value must be a Float here.
-                bar.t0 = animation.animatedValue as Float
-                bar.invalidate(bar.a)
+                bar.scrubberScale = animation.animatedValue as Float
+                bar.invalidate(bar.seekBounds)
             }
         }
 

@@ -8,12 +8,11 @@ import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.facebook.internal.k_2
 import com.google.firebase.database.FirebaseDatabase
 import app.firebase.FirebaseHolder
-import events.EventDispatcher
-import trends.TrendsRepository
+import org.greenrobot.eventbus.EventBus
 
 class LoadTrendsCoroutine(
     private val appContext: Context,
-    private val repository: TrendsRepository,
+    private val repository: Any?,
     private val userViewModel: UserIdentityViewModel
 ) {
 
@@ -45,7 +44,7 @@ class LoadTrendsCoroutine(
                 "trend"
             ).orderByKey().startAt(
                 firstKey.toString()
-            ).c(TrendsListener(nanoTagTrend, snapshot))
+            ).addListenerForSingleValueEvent(TrendsListener(nanoTagTrend, snapshot))
         } else {
 
             // When the check fails, no fetch happens. The cached list is reversed in place,
@@ -57,7 +56,7 @@ class LoadTrendsCoroutine(
 
             val messageEvent = MessageEvent(GlobalEvents.onTrendsLoaded)
             messageEvent.attachment = trends
-            EventDispatcher.getDefault().post(messageEvent)
+            EventBus.getDefault().post(messageEvent)
             app.internal.k_2.l("EndTrend", nanoTime)
 
         }

@@ -1,8 +1,7 @@
 package app.auth
 
-import analytics.AnalyticsProvider
-import analytics.SetUserIdTask
-import analytics.UserProperties
+import com.amplitude.api.Amplitude
+import com.amplitude.api.Identify
 import androidx.lifecycle.ViewModel
 import app.account.UserAccount
 import app.core.DefaultFlags
@@ -36,26 +35,26 @@ class UserIdentityViewModel : ViewModel() {
             if (hasEmail) OneSignal.setEmail(appUser.email, null)
             OneSignal.sendTag("user_name", appUser.name)
 
-            val client = AnalyticsProvider.getClient()
+            val client = Amplitude.getInstance()
             val userId = "" + appUser.id
             // The user id reaches the analytics client only if it reports ready. The properties
             // below are identified regardless of readiness.
-            if (client.isReady("setUserId()")) {
-                client.post(SetUserIdTask(client, client, userId))
+            if (!client.isOptedOut) {
+                client.setUserId(userId)
             }
 
-            val properties = UserProperties()
-            properties.set(appUser.name, "user_name")
-            properties.set(appUser.email, "email")
-            properties.set(appUser.isLogoEnabled, "logo_enabled")
-            properties.set(appUser.isUserSubscribedToAdFree, "subscribed")
-            properties.set(appUser.orderId, "order_id")
+            val properties = Identify()
+            properties.set("user_name", appUser.name)
+            properties.set("email", appUser.email)
+            properties.set("logo_enabled", appUser.isLogoEnabled)
+            properties.set("subscribed", appUser.isUserSubscribedToAdFree)
+            properties.set("order_id", appUser.orderId)
             // This records the build flavour as "gms" or "hms".
-            properties.set(if (DefaultFlags.isGmsFlavor) "gms" else "hms", "build")
-            properties.set(appUser.profileurl, "profile_url")
-            properties.set(appUser.subExpiry, "sub_expiry")
-            properties.set(appUser.userLikes.size, "likes_count")
-            AnalyticsProvider.getClient().identify(properties)
+            properties.set("build", if (DefaultFlags.isGmsFlavor) "gms" else "hms")
+            properties.set("profile_url", appUser.profileurl)
+            properties.set("sub_expiry", appUser.subExpiry)
+            properties.set("likes_count", appUser.userLikes.size)
+            Amplitude.getInstance().identify(properties)
 
             UserSync.sync(appUser)
 

@@ -43,7 +43,7 @@ class LogoRequestFragment : BaseBindingFragment() {
     override fun setupViews() {
 
         binding = getBinding<AddPageLogoBinding>()
-        binding!!.contact = this
+        binding!!.mViewModel = this
 
         val face = Typeface.createFromAsset(context?.assets, getString(R.string.cairo_bold))
 

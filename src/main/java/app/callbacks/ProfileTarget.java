@@ -2,12 +2,12 @@ package app.callbacks;
 
 public final class ProfileTarget {
 	/**
-	 * Pairs a ProfilePage with a name. Both are fixed at construction.
+	 * Pairs a RequestFeedbackFragment with a name. Both are fixed at construction.
 	 */
-	public final ProfilePage page;
+	public final RequestFeedbackFragment page;
 	public final String name;
 
-	public ProfileTarget(ProfilePage page, String name) {
+	public ProfileTarget(RequestFeedbackFragment page, String name) {
 		this.page = page;
 		this.name = name;
 	}

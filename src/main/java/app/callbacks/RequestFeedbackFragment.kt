@@ -54,7 +54,7 @@ class RequestFeedbackFragment : BaseBindingFragment() , ProposalClickListener {
     override fun setupViews() {
 
         binding = getBinding<SearchListBinding>()
-        binding!!.fragment = this
+        binding!!.viewModel = this
 
         // Both views start transparent. Only the divider is faded back to full opacity in this
         // method.

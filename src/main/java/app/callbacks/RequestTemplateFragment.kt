@@ -64,7 +64,7 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
         }
 
         // Set the header action listener
-        bi.header.setOnHeaderAction(this)
+        bi.header.onHeaderAction = this
 
         // Set the defaultValues to the editTextFields
         bi.templateDescField.setText(searchKeyWords)
@@ -121,7 +121,7 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
                 val callback = UploadCallback(this, request, imageName, storageRef)
                 // The file is copied to a local val so the background job does not read the
                 // mutable field; the thumbnail is produced off the main thread.
-                GlobalScope.launch(Dispatchers.IO) { file.loadThumbnailWithQuality(300, callback) }
+                GlobalScope.launch(Dispatchers.IO) { loadThumbnailWithQuality(file, 300, callback) }
             }
         }
     }

@@ -10,14 +10,14 @@ import com.google.android.gms.tasks.Task
 import app.firebase.FirebaseHolder as Environment
 import database.DatabaseHelper
 import com.google.firebase.dynamiclinks.ShortDynamicLink
-import messaging.IntentWakeLocks
-import messaging.PendingServiceRequest
+import com.google.firebase.messaging.WakeLockHolder
+import com.google.firebase.messaging.WithinAppServiceConnection
 import navigation.FragmentTransactions
 import referral.SendReferralFragment
 import app.payment.DevicesResetFragment
 import app.payment.SubscriptionDetailsFragment
 import app.payment.VodafonePaymentFragment
-import app.user.UserManager
+import app.account.UserAccount
 import utils.Utils
 import java.util.concurrent.ScheduledFuture
 
@@ -87,7 +87,7 @@ class ResultCompleteListener : OnCompleteListener<Any> {
                     if ((task.result as ShortDynamicLink).shortLink!!.lastPathSegment != null) {
                         val ds=(task.result as ShortDynamicLink).shortLink!!
                         val entry=ds.lastPathSegment!!
-                        val refEntry = UserManager.userReference(null).child("referral").child("referral_code")
+                        val refEntry = UserAccount.getUserRef(null).child("referral").child("referral_code")
                         // The code is stored in three places: the user's referral node, a global
                         // index mapping code to user id, and the local user store.
                         refEntry.setValue(entry)
@@ -96,9 +96,9 @@ class ResultCompleteListener : OnCompleteListener<Any> {
                         }
                         // The index key is the lowercased code, so a lookup must lowercase the
                         // code first.
-                        Environment.reference!!.child("referrals").child(entry.lowercase()).setValue(UserManager.currentUser().id)
+                        Environment.reference!!.child("referrals").child(entry.lowercase()).setValue(UserAccount.getCurrentUser().id)
 
-                        UserDb.userStore.replaceUser(UserManager.currentUser().apply {
+                        UserDb.userStore.replaceUser(UserAccount.getCurrentUser().apply {
                             referralCode=entry
                         })
 
@@ -161,15 +161,15 @@ class ResultCompleteListener : OnCompleteListener<Any> {
 
             6-> {
 
-                owner as ProposalFragmentHolder
-                val f= owner.fragment
+                owner as ProfileTarget
+                val f= owner.page
                 if (task.isSuccessful) {
                     // On success the title is cleared and a flag is stored as true. For example,
                     // proposal id 42 gives the key "proposals_bool_42".
-                    f.binding18?.itemList?.e0(f.adapter.a() - 1)
+                    f.binding?.itemList?.smoothScrollToPosition(f.adapter.itemCount - 1)
                     g_2.i(f.requireActivity())
-                    f.binding18?.titleText?.text = ""
-                    g_2.k(f.requireActivity(), "proposals_bool_" + owner.proposalId, true)
+                    f.binding?.titleText?.text = ""
+                    g_2.k(f.requireActivity(), "proposals_bool_" + owner.name, true)
                 } else {
                     // A fixed message is used when the exception or its message is null.
                     val error: String = task.exception?.message?:"اتاكد من الانترنت"
@@ -182,12 +182,12 @@ class ResultCompleteListener : OnCompleteListener<Any> {
             // Kinds 7 and up ignore the task's outcome. They release the intent's wake lock,
             // resolve the pending request with null, or cancel the future without interrupting it.
             7-> {
-                IntentWakeLocks.release(owner as Intent)
+                WakeLockHolder.completeWakefulIntent(owner as Intent)
             }
 
             // trySetResult leaves an already completed request unchanged.
             8-> {
-                (owner as PendingServiceRequest).result.trySetResult(null)
+                (owner as WithinAppServiceConnection.BindRequest).taskCompletionSource.trySetResult(null)
             }
 
             else-> {

@@ -41,8 +41,8 @@ class SearchResultCallback(val fragment: RequestTemplateFragment, val imageFile 
 
         // Strictly greater than 15, so a score of exactly 15.0 does not count. An empty refs list
         // takes the else branch.
-        val foundAI = response.refs
-            .any { d -> d.scorePercent > 15f }
+        val foundAI = response.getRefs()
+            .any { d -> (d.score ?: 0f) > 15f }
 
         if (foundAI) {
             d_2.L(

@@ -33,7 +33,7 @@ class TagListener(
                         cast.requireContext(),
                         query,
                         4,
-                        cast.binding21!!.tagInput.tagNames,
+                        cast.binding!!.searchHeader.getTagNames(),
                         null
                     )
                 }
@@ -47,7 +47,7 @@ class TagListener(
                         cast.requireContext(),
                         query,
                         3,
-                        cast.binding22!!.tagInput.tagNames,
+                        cast.binding!!.searchHeader.getTagNames(),
                         null
                     )
                 }
@@ -63,9 +63,9 @@ class TagListener(
                 val cast = fragment as TemplatesSearchFragment
                 // This branch has no isSafeToNavigate check and reads binding21 with !!, so it
                 // needs the view to exist.
-                cast.binding21!!.tagInput.setLoading(true)
+                cast.binding!!.searchHeader.showProgress(true)
 
-                cast.viewModel.search(query, cast.binding21!!.tagInput.tags,cast.binding21!!.tagInput.number)
+                cast.viewModel.search(query, cast.binding!!.searchHeader.tags,cast.binding!!.searchHeader.number)
 
             }
 
@@ -73,10 +73,10 @@ class TagListener(
                 val cast = fragment as SearchFragment
                 if (cast.isSafeToNavigate()) {
                     // A null binding22 skips both the loading state and the search.
-                    cast.binding22?.let { binding ->
-                        binding.tagInput.setLoading(true)
+                    cast.binding?.let { binding ->
+                        binding.searchHeader.showProgress(true)
 
-                        cast.viewModel.search(query, cast.binding22!!.tagInput.tags,cast.binding22!!.tagInput.number)
+                        cast.viewModel.search(query, cast.binding!!.searchHeader.tags,cast.binding!!.searchHeader.number)
 
                     }
                 }

@@ -1,6 +1,6 @@
 package app.config
 
-import app.urls.ImageUrls
+import app.upload.AppUtils
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 
 class Actor() {
@@ -14,7 +14,7 @@ class Actor() {
 	var normalizedName: String? = ""
 	var genre = true
 
-	fun createRequest() = ImageUrls.create("people", id, ver, false)
+	fun createRequest() = AppUtils.buildMediaUrl("people", id, ver, false)
 
 	/**
 	 * Copies fields into a new RefModel in folder 4; genre is always true here, whatever this

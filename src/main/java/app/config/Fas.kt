@@ -1,6 +1,6 @@
 package app.config
 
-import app.urls.ImageUrls
+import app.upload.AppUtils
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 
 class Fas() {
@@ -15,7 +15,7 @@ class Fas() {
 	var normalizedName: String? = ""
 	var sourceName: String? = ""
 
-	fun createRequest() = ImageUrls.create("fas", id, ver, false)
+	fun createRequest() = AppUtils.buildMediaUrl("fas", id, ver, false)
 
 	/**
 	 * Maps to folder 2 with genre always true.

@@ -32,7 +32,7 @@ class CreateBackgroundFragment : BaseBindingFragment() {
 
     public override fun setupViews() {
         bi = requireBinding() as InputListBinding
-        bi.setViewModel(this)
+        bi.viewModel = this
 
         bi.resultList.setFocusable(false)
         bi.resultList.setFocusableInTouchMode(false)
@@ -43,15 +43,15 @@ class CreateBackgroundFragment : BaseBindingFragment() {
         bi.historyList.setLayoutManager(LinearLayoutManager(requireActivity(), 0, false))
         bi.historyList.setAdapter(CollageAdapter(1, this))
 
-        var texth: AppCompatEditText = bi.heightFreeTemplate
-        var textt: TextInputLayout = bi.heightLayout
+        var texth: AppCompatEditText = bi.searchField
+        var textt: TextInputLayout = bi.searchLayout
 
         // Both fields use the same watcher type. updateLayoutSize tells width from height by
         // comparing the EditText it receives.
         texth.addTextChangedListener(SizeTextWatcher(textt, texth, this))
 
-        texth = bi.widthFreeTemplate
-        textt = bi.widthLayout
+        texth = bi.nameField
+        textt = bi.nameLayout
 
         texth.addTextChangedListener(SizeTextWatcher(textt, texth, this))
 
@@ -77,16 +77,16 @@ class CreateBackgroundFragment : BaseBindingFragment() {
                 createBackgroundFragment.context, 60.0f
             )
             // Any other EditText changes neither dimension but still triggers a layout pass.
-            if (editText == createBackgroundFragment.bi.widthFreeTemplate)
+            if (editText == createBackgroundFragment.bi.nameField)
             {
-                createBackgroundFragment.bi.container.layoutParams.width =
+                createBackgroundFragment.bi.divider.layoutParams.width =
                     (h3.toDouble() * (i / 100.0f)).toInt()
             }
-            else if (editText == createBackgroundFragment.bi.heightFreeTemplate)
+            else if (editText == createBackgroundFragment.bi.searchField)
             {
-                createBackgroundFragment.bi.container.layoutParams.height = (h.toDouble() * (i / 100.0f)).toInt()
+                createBackgroundFragment.bi.divider.layoutParams.height = (h.toDouble() * (i / 100.0f)).toInt()
             }
-            createBackgroundFragment.bi.container.requestLayout()
+            createBackgroundFragment.bi.divider.requestLayout()
         }
     }
 }

@@ -75,12 +75,12 @@ class CreationMainFragment constructor() : BaseBindingFragment() {
     override fun setupViews() {
         binding = requireBinding() as CreationOptionsBinding
 
-        binding!!.setFragment(this)
+        binding!!.viewModel = this
 
-        binding!!.dimView.setAlpha(0.0f)
-        binding!!.creationFragmentDragCard.setAlpha(0.0f)
-        CommonUtils.fadeTo(binding!!.dimView, 1.0f)
-        binding!!.creationFragmentDragCard.getViewTreeObserver().addOnGlobalLayoutListener(LayoutListener(this, 16))
+        binding!!.footer.setAlpha(0.0f)
+        binding!!.container.setAlpha(0.0f)
+        CommonUtils.setViewAlpha(binding!!.footer, 1.0f)
+        binding!!.container.getViewTreeObserver().addOnGlobalLayoutListener(LayoutListener(this, 16))
         // 1 is LinearLayoutManager.VERTICAL.
         binding!!.recyclerView.setLayoutManager(LinearLayoutManager(getContext(), 1, false))
         binding!!.recyclerView.setAdapter(
@@ -108,14 +108,14 @@ class CreationMainFragment constructor() : BaseBindingFragment() {
         dragCallback.screenHeight = point.y
         dragCallback.dismissible = true
         // Dragging the card far enough dismisses the fragment through DragDismissHelper.
-        dragCallback.attach(binding!!.creationFragmentDragCard, app.callbacks.TagListener(this, 1))
+        dragCallback.attach(binding!!.container, app.callbacks.TagListener(this, 1))
 
     }
 
     fun slideOut() {
         // Requires the view to exist, because binding is null after onDestroyView.
-        CommonUtils.fadeTo(binding!!.dimView, 0.0f)
-        val animator = binding!!.creationFragmentDragCard.animate()
+        CommonUtils.setViewAlpha(binding!!.footer, 0.0f)
+        val animator = binding!!.container.animate()
         val context = getContext()
         val point: Point
         if (context == null) {

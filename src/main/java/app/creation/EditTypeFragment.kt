@@ -58,12 +58,12 @@ class EditTypeFragment constructor() : BaseBindingFragment() {
 
     override fun setupViews() {
         binding = requireBinding() as ImageViewerBinding
-        binding!!.setFragment(this)
+        binding!!.mDataHolder = this
 
-        binding!!.fadeView.setAlpha(0.0f)
-        binding!!.container.setAlpha(0.0f)
-        CommonUtils.fadeTo(binding!!.fadeView, 1.0f)
-        binding!!.container.getViewTreeObserver().addOnGlobalLayoutListener(LayoutListener(this, 15))
+        binding!!.mDivider.setAlpha(0.0f)
+        binding!!.mRootLayout.setAlpha(0.0f)
+        CommonUtils.setViewAlpha(binding!!.mDivider, 1.0f)
+        binding!!.mRootLayout.getViewTreeObserver().addOnGlobalLayoutListener(LayoutListener(this, 15))
         // refModel takes precedence over imagePath. The imagePath!! branch requires that arguments
         // were supplied.
         val model = refModel
@@ -76,9 +76,9 @@ class EditTypeFragment constructor() : BaseBindingFragment() {
         // The same source is loaded twice. The preview shows it as is, while the second load's
         // mode-0 listener turns it into the bitmap shown in resultImage.
         Glide.with(this).load(obj)
-            .into(binding!!.previewImage)
+            .into(binding!!.mFirstImage)
         Glide.with(this).load(obj)
             .listener(ImageLoadListener(this, 0))
-            .into(binding!!.sourceImage)
+            .into(binding!!.mSecondImage)
     }
 }

@@ -52,10 +52,10 @@ constructor(
                 // binding is cleared in onDestroyView, so this requires the fragment's view to
                 // still exist when the load finishes.
                 requests.asBitmap().load(bitmap1)
-                    .into(fragment.binding!!.resultImage)
+                    .into(fragment.binding!!.mThirdImage)
             }
             else -> {
-                val progressView = (this.target as ZoomImageView).progressView
+                val progressView = (this.target as ZoomImageView).progressBar
                 if (progressView != null) {
                     progressView.visibility = View.GONE
                 }

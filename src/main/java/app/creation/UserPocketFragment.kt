@@ -47,7 +47,7 @@ class UserPocketFragment : BaseBindingFragment(), SearchListener {
 
     override fun startSearch(query: String) {
         val actType = 2
-        SearchLauncher.launch(requireContext(), query, actType, searchBinding!!.headerView.tagNames, null)
+        SearchLauncher.launch(requireContext(), query, actType, searchBinding!!.headerView.getTagNames(), null)
     }
 
     override fun onQueryChanged(query: String) {
@@ -104,10 +104,10 @@ class UserPocketFragment : BaseBindingFragment(), SearchListener {
 
         adapter.updateItems(itemList2, ArrayList(), true)
         val query = searchBinding!!.headerView.bi.searchView.query.toString()
-        adapter.setSearch(query, 2, searchBinding!!.headerView.tagNames)
+        adapter.setSearch(query, 2, searchBinding!!.headerView.getTagNames())
         listBinding.listView.adapter = adapter
 
-        searchBinding!!.headerView.count = itemList2.size
+        searchBinding!!.headerView.setCount(itemList2.size)
         searchBinding!!.headerView.onStartedSearch = this
         model.userItems = itemList2
         // Every result set replaces the adapter items, including the unfiltered list sent on an
