@@ -56,8 +56,8 @@ object UserAccount {
             val list = ArrayList<UserDevice>(cursor.count)
             while (cursor.moveToNext()) {
                 val device = UserDevice()
-                device.id = if (cursor.isNull(idIndex)) null else cursor.getString(idIndex)
-                device.name = if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex)
+                device.id = (if (cursor.isNull(idIndex)) null else cursor.getString(idIndex))!!
+                device.name = (if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex))!!
                 device.index = cursor.getInt(indexIndex)
                 list.add(device)
             }

@@ -1,7 +1,5 @@
 package app.analytics;
 
-import in.w_2;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -32,7 +30,7 @@ public final class PropertyUpdate {
 
    // Applies the "$set", "$clearAll" and "$unset" operations to a copy of the properties.
    public final void applyOperations(final LinkedHashMap operations) {
-        final LinkedHashMap props = w_2.Z(properties);
+        final LinkedHashMap props = new LinkedHashMap(properties);
 
         // Operations run in the map's iteration order. A later $clearAll wipes earlier $set
         // values, and a $set after it survives.

@@ -10,13 +10,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
 import org.json.JSONArray
 
-object InstrumentDataSender {
+object AnrReportSender {
     @JvmField
     val isSending = AtomicBoolean(false)
 
     @JvmStatic
     fun sendCachedReports() {
-        if (CrashShield.isCrashed(InstrumentDataSender::class.java)) {
+        if (CrashShield.isCrashed(AnrReportSender::class.java)) {
             return
         }
         try {
@@ -34,7 +34,7 @@ object InstrumentDataSender {
             }
             postReports(reportsToSend, sortedList)
         } catch (th: Throwable) {
-            CrashShield.markCrashed(InstrumentDataSender::class.java, th)
+            CrashShield.markCrashed(AnrReportSender::class.java, th)
         }
     }
 

@@ -150,7 +150,7 @@ public final class FaceFilterDrawer extends OverlayGraphic {
 
             case thug: {
                 // rotZ is the head roll, with its sign flipped unless frontFacing is true.
-                float rotZ = FaceFilterRenderer.frontFacing ? FaceFilterRenderer.trackingData.rotationZ : -FaceFilterRenderer.trackingData.rotationZ;
+                float rotZ = FaceFilterRenderer.frontFacing ? FaceFilterRenderer.trackingData.getEulerZ() : -FaceFilterRenderer.trackingData.getEulerZ();
 
                 FaceFilterRenderer.drawWarpedOverlay(
                         0.55999976f,
@@ -309,7 +309,7 @@ public final class FaceFilterDrawer extends OverlayGraphic {
                 // faceScale 200 on a 1080-wide canvas gives about 0.452. It scales the
                 // roll-dependent shift of the text arc.
                 float moveWithFaceScale = (FaceFilterRenderer.faceScale * 2.4399998f) / canvas.getWidth();
-                float animationModeY = FaceFilterRenderer.frontFacing ? FaceFilterRenderer.trackingData.rotationZ : -FaceFilterRenderer.trackingData.rotationZ;
+                float animationModeY = FaceFilterRenderer.frontFacing ? FaceFilterRenderer.trackingData.getEulerZ() : -FaceFilterRenderer.trackingData.getEulerZ();
 
                 if (filterView != null) {
 
@@ -419,7 +419,7 @@ public final class FaceFilterDrawer extends OverlayGraphic {
             }
             case justText: {
                 float moveWithFaceScale = (FaceFilterRenderer.faceScale * 2.4399998f) / canvas.getWidth();
-                float animationModeY = FaceFilterRenderer.frontFacing ? FaceFilterRenderer.trackingData.rotationZ : -FaceFilterRenderer.trackingData.rotationZ;
+                float animationModeY = FaceFilterRenderer.frontFacing ? FaceFilterRenderer.trackingData.getEulerZ() : -FaceFilterRenderer.trackingData.getEulerZ();
 
                 float topNetY = 0;
                 float leftNetY = 0;
@@ -497,7 +497,7 @@ public final class FaceFilterDrawer extends OverlayGraphic {
 
                     // Only the filterView branch uses roll, and the roll also drives the view's
                     // rotation below.
-                    float animationModeY = FaceFilterRenderer.frontFacing ? FaceFilterRenderer.trackingData.rotationZ : -FaceFilterRenderer.trackingData.rotationZ;
+                    float animationModeY = FaceFilterRenderer.frontFacing ? FaceFilterRenderer.trackingData.getEulerZ() : -FaceFilterRenderer.trackingData.getEulerZ();
                     float bottomScale = (FaceFilterRenderer.faceScale * 2.4399981f) / canvas.getWidth();
                     int bottomSizeWidth = (int) (canvas.getWidth() * bottomScale);
 
@@ -505,7 +505,7 @@ public final class FaceFilterDrawer extends OverlayGraphic {
                     float bottomY = 0;
                     // The branch is chosen by the sign of the raw rotationZ, while the offsets use
                     // the sign-adjusted animationModeY.
-                    if (FaceFilterRenderer.trackingData.rotationZ < 0) {
+                    if (FaceFilterRenderer.trackingData.getEulerZ() < 0) {
                         bottomX = CommonUtils.subtractProduct(FaceFilterRenderer.faceScale, 0.009999998f, animationModeY, -0.01f, noseBasePosition.x - 0.06999999f * noseBasePosition.x * bottomScale);
                         bottomY = (noseBasePosition.y - (FaceFilterRenderer.faceScale * -0.109999985f)) + (animationModeY * 0f * bottomSizeWidth);
                     } else {
@@ -711,7 +711,7 @@ public final class FaceFilterDrawer extends OverlayGraphic {
                 // The rainbow text arc has its own coefficients. Subtracting a negative factor
                 // means 0.37 * nose x * moveWithFaceScale is added to the x base.
                 float moveWithFaceScale2 = (FaceFilterRenderer.faceScale * 2.4399998f) / canvas.getWidth();
-                float animationModeY2 = FaceFilterRenderer.frontFacing ? FaceFilterRenderer.trackingData.rotationZ : -FaceFilterRenderer.trackingData.rotationZ;
+                float animationModeY2 = FaceFilterRenderer.frontFacing ? FaceFilterRenderer.trackingData.getEulerZ() : -FaceFilterRenderer.trackingData.getEulerZ();
 
                 float top2 = 0;
                 float left2 = 0;
@@ -1103,7 +1103,7 @@ public final class FaceFilterDrawer extends OverlayGraphic {
                 int k5ResizeWidth = (int) (2.21f * eyeWidth);
                 // k5ResizeHeight holds the sign-adjusted head roll in degrees and is used as the
                 // rotation below.
-                float k5ResizeHeight = FaceFilterRenderer.frontFacing ? FaceFilterRenderer.trackingData.rotationZ : -FaceFilterRenderer.trackingData.rotationZ;
+                float k5ResizeHeight = FaceFilterRenderer.frontFacing ? FaceFilterRenderer.trackingData.getEulerZ() : -FaceFilterRenderer.trackingData.getEulerZ();
                 if (k5ResizeWidth > 0 && ImageUtils.isUsable(e_2.j)) {
                     FilterActivity.sharedMatrix.reset();
                     float k3WidthRatio = (float) k5ResizeWidth / (float) e_2.j.getWidth();
@@ -1485,7 +1485,7 @@ public final class FaceFilterDrawer extends OverlayGraphic {
         final PointF rightEye = FaceTracker.getLandmarkPosition(6, face);
         final PointF leftCheek = FaceTracker.getLandmarkPosition(7, face);
         final PointF rightCheek = FaceTracker.getLandmarkPosition(1, face);
-        final float eyeWidth = face.getWidth() * overlay.widthScaleFactor;
+        final float eyeWidth = face.getWidth() * overlay.scaleX;
         PointF leftEyeLeft = new PointF(scaleX(noseBase.x), scaleY(noseBase.y));
         PointF leftEyeRight = new PointF(scaleX(leftEarTip.x), scaleY(leftEarTip.y));
         // This is the distance between scaled landmarks 4 and 10, and headDown is 0.45 of it.

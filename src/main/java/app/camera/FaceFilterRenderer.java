@@ -62,7 +62,7 @@ public abstract class FaceFilterRenderer {
 
     public static void drawRegionDecoration(Context context, Bitmap backgroundImage, Canvas canvas) {
         // the cases are ordinals of the selected filter
-        int filterIndex = FaceGraphic.selectedFilter.ordinal();
+        int filterIndex = FaceFilterDrawer.selectedFilter.ordinal();
         Rect scale = screenRect;
         float scaleX, scaleY;
         float modiScale;
@@ -327,8 +327,8 @@ public abstract class FaceFilterRenderer {
      * untouched.
      */
     public static void drawLipSticker(Canvas canvas, PointF upperLip, PointF lowerLip) {
-        if (trackingData.smileProbability > 0.3f) {
-            float angle = frontFacing ? trackingData.rollAngle : -trackingData.rollAngle;
+        if (trackingData.getIsSmilingProbability() > 0.3f) {
+            float angle = frontFacing ? trackingData.getEulerZ() : -trackingData.getEulerZ();
             float finalBitmapScale = faceScale * 1.2699991f / canvas.getWidth();
             int finalScaleAdjusted = (int) (canvas.getWidth() * finalBitmapScale);
             Matrix m = FilterActivity.drawMatrix;
@@ -434,7 +434,7 @@ public abstract class FaceFilterRenderer {
         // shift; only the factor differs, -2.77 for a negative roll and -2.24 otherwise.
         float f2 = faceScale * 1.4100002f / canvas.getWidth();
         int asInt = (int) (canvas.getWidth() * f2);
-        float denormalizeY = (frontFacing ? trackingData.rollAngle : -trackingData.rollAngle);
+        float denormalizeY = (frontFacing ? trackingData.getEulerZ() : -trackingData.getEulerZ());
         float centerX;
         float angleShift;
         float factor;
@@ -507,7 +507,7 @@ public abstract class FaceFilterRenderer {
     public static void drawWarpedOverlay(float configW, float configH, float topScale, float bottomScale, float txS, float hS, float tyS, Bitmap sticker, Canvas canvas, PointF point) {
         float scale = configW * faceScale / canvas.getWidth();
         int finalScaleAdj = (int) (canvas.getWidth() * scale);
-        float denormalizeY = (frontFacing ? trackingData.rollAngle : -trackingData.rollAngle);
+        float denormalizeY = (frontFacing ? trackingData.getEulerZ() : -trackingData.getEulerZ());
         float centerX, centerY, shiftY;
         if (denormalizeY < 0.0f) {
             centerX = point.x - topScale * point.x * scale - faceScale * 0.009999998f * denormalizeY * -hS;
@@ -557,7 +557,7 @@ public abstract class FaceFilterRenderer {
     }
 
     public static void drawCenterSticker(Canvas canvas, PointF leftEye, PointF rightEye) {
-        float denormalizeY = (frontFacing ? trackingData.rollAngle : -trackingData.rollAngle);
+        float denormalizeY = (frontFacing ? trackingData.getEulerZ() : -trackingData.getEulerZ());
         float finalScale = faceScale * 0.9299994f / canvas.getWidth();
         int newScale = (int) (canvas.getWidth() * finalScale);
         Matrix matrix = FilterActivity.drawMatrix;
@@ -600,7 +600,7 @@ public abstract class FaceFilterRenderer {
         // its own eye. Unlike the other helpers there is no size > 0 check, and draw failures are
         // printed.
         int dstWidth = (int) (eye * configScale);
-        float denormalizeY = frontFacing ? trackingData.rollAngle : -trackingData.rollAngle;
+        float denormalizeY = frontFacing ? trackingData.getEulerZ() : -trackingData.getEulerZ();
         if (leftEyeBitmap != null) {
             float width = leftEyeBitmap.getWidth();
             float height = leftEyeBitmap.getHeight();
@@ -646,7 +646,7 @@ public abstract class FaceFilterRenderer {
      * scale non-finite or the size 0, and the draw is skipped.
      */
     public static void drawCenteredBetween(Canvas canvas, Bitmap sticker, PointF lPos, PointF rPos, float relativeScale) {
-        float denormalizeY = frontFacing ? trackingData.rollAngle : -trackingData.rollAngle;
+        float denormalizeY = frontFacing ? trackingData.getEulerZ() : -trackingData.getEulerZ();
         float scale = (relativeScale * faceScale) / canvas.getWidth();
         int newScale = (int) (canvas.getWidth() * scale);
         float scaleX = ((float) newScale) / ((float) ((sticker != null) ? sticker.getWidth() : 0));
@@ -688,7 +688,7 @@ public abstract class FaceFilterRenderer {
     public static void drawTextSticker(Canvas canvas, PointF focus) {
         float scaleProportion = faceScale * 2.1599984f / canvas.getWidth();
         int sizeFactor = (int) (canvas.getWidth() * scaleProportion);
-        float denormalizeY = (frontFacing ? trackingData.rollAngle : -trackingData.rollAngle);
+        float denormalizeY = (frontFacing ? trackingData.getEulerZ() : -trackingData.getEulerZ());
         float centreX, centreY, angleFactor;
         if (denormalizeY < 0.0f) {
             centreX = CommonUtils.subtractProduct(faceScale, 0.009999998f, denormalizeY, -1.5100001f, focus.x - 0.01f * focus.x * scaleProportion);
@@ -782,10 +782,10 @@ public abstract class FaceFilterRenderer {
         float adjAngle;
         float adjHeight;
         if (frontFacing) {
-            adjAngle = trackingData.rollAngle;
+            adjAngle = trackingData.getEulerZ();
             adjHeight = trackingData.yawAngle;
         } else {
-            adjAngle = -trackingData.rollAngle;
+            adjAngle = -trackingData.getEulerZ();
             adjHeight = -trackingData.yawAngle;
         }
         float transX, baseY, angleFactor;
@@ -859,7 +859,7 @@ public abstract class FaceFilterRenderer {
         float transX, transY;
         // The roll is negated whenever frontFacing is false, so tilts follow the face as shown.
         // trackingData must be set before any draw call, or this read throws.
-        float denormalizeY = (frontFacing ? trackingData.rollAngle : -trackingData.rollAngle);
+        float denormalizeY = (frontFacing ? trackingData.getEulerZ() : -trackingData.getEulerZ());
         // The roll sign picks which tuning values apply. A negative roll uses sizeFactorXFinal and
         // sizeFactorYFinal, and zero or positive uses transXAdjust and transYAdjust.
         // upperAngleAdjust times faceScale always lifts the anchor above point.y.

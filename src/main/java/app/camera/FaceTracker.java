@@ -175,7 +175,7 @@ public final class FaceTracker extends Tracker<Face> {
         // While the activity is paused, state is still updated but the view is not asked to
         // redraw.
         if (!FilterActivity.isPaused) {
-            graphic.view.postInvalidate();
+            graphic.overlay.postInvalidate();
         }
     }
 }

@@ -1,12 +1,11 @@
 package app.constraints
 
-import app.core2.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import app.work.Logger
-import o2.ConstraintTracker
-import o2.LogTag
-import work.ConstraintListener
+import androidx.work.impl.constraints.WorkConstraintsTracker as ConstraintListener
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
-abstract class ConstraintController(val tracker: ConstraintTracker) {
+abstract class ConstraintController(val tracker: ConstraintTracker<*>) {
     var listener: ConstraintListener? = null
     val matchingSpecs = ArrayList<WorkSpec>()
     val matchingIds = ArrayList<String>()
@@ -25,16 +24,16 @@ abstract class ConstraintController(val tracker: ConstraintTracker) {
         if (matchingSpecs.isEmpty()) tracker.removeListener(this)
         else {
             // registers with the tracker; the first listener reads the initial state and starts tracking
-            synchronized(tracker.lock) {
+            synchronized(tracker.mLock) {
                 // add() is false when this controller is already registered, so the initial state
                 // read and notify below run only on first registration.
-                if (tracker.listeners.add(this)) {
-                    if (tracker.listeners.size == 1) {
-                        tracker.state = tracker.readInitialState()
-                        Logger.get().debug(LogTag.TAG, tracker.javaClass.simpleName + ": initial state = " + tracker.state)
+                if (tracker.mListeners.add(this)) {
+                    if (tracker.mListeners.size == 1) {
+                        (tracker as ConstraintTracker<Any?>).mCurrentState = tracker.initialState
+                        Logger.get().debug(Logger.tagWithPrefix("ConstraintTracker"), tracker.javaClass.simpleName + ": initial state = " + tracker.mCurrentState)
                         tracker.startTracking()
                     }
-                    currentState = tracker.state
+                    currentState = tracker.mCurrentState
                     notifyListener(listener, currentState)
                 }
             }
@@ -47,10 +46,10 @@ abstract class ConstraintController(val tracker: ConstraintTracker) {
         if (matchingSpecs.isEmpty() || l == null) return
         // A state not yet read (null) is treated as not met.
         if (state == null || stateMatches(state)) {
-            synchronized(l.lock) {
-                l.callback?.onConstraintsNotMet(matchingSpecs)
+            synchronized(l.mLock) {
+                l.mCallback?.onAllConstraintsNotMet(matchingIds)
             }
-        } else l.onConstraintMet(matchingSpecs)
+        } else l.onConstraintMet(matchingIds)
     }
 
     abstract fun matches(workSpec: WorkSpec): Boolean

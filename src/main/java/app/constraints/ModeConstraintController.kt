@@ -1,10 +1,11 @@
 package app.constraints
 
 import android.os.Build
-import app.core2.WorkSpec
-import o2.BatteryNotLowTracker
-import o2.ConstraintTracker
-import work.ConstraintValue
+import androidx.work.NetworkType
+import androidx.work.impl.constraints.NetworkState as ConstraintValue
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
 /**
  * kind decides which WorkSpec constraint this controller tracks: 0 charging, 1 battery not low, 2
@@ -16,21 +17,21 @@ class ModeConstraintController : ConstraintController {
         kind = KIND_BATTERY_NOT_LOW
     }
 
-    constructor(tracker: ConstraintTracker, kind: Int) : super(tracker) {
+    constructor(tracker: ConstraintTracker<*>, kind: Int) : super(tracker) {
         this.kind = kind
     }
 
     // networkType codes: 2 = connected, 3 = unmetered, 6 = temporarily unmetered
     override fun matches(workSpec: WorkSpec): Boolean = when (kind) {
-        KIND_CHARGING -> workSpec.constraints.requiresCharging
-        KIND_BATTERY_NOT_LOW -> workSpec.constraints.requiresBatteryNotLow
-        KIND_CONNECTED -> workSpec.constraints.networkType == 2
+        KIND_CHARGING -> workSpec.constraints.requiresCharging()
+        KIND_BATTERY_NOT_LOW -> workSpec.constraints.requiresBatteryNotLow()
+        KIND_CONNECTED -> workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED
         KIND_UNMETERED -> {
-            val networkType = workSpec.constraints.networkType
+            val networkType = workSpec.constraints.requiredNetworkType
             // networkType 6 counts as unmetered only from API 30 on; before that only 3 matches.
-            networkType == 3 || (Build.VERSION.SDK_INT >= 30 && networkType == 6)
+            networkType == NetworkType.UNMETERED || (Build.VERSION.SDK_INT >= 30 && networkType == NetworkType.TEMPORARILY_UNMETERED)
         }
-        else -> workSpec.constraints.requiresStorageNotLow
+        else -> workSpec.constraints.requiresStorageNotLow()
     }
 
     override fun stateMatches(state: Any): Boolean = when (kind) {

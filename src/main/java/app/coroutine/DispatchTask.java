@@ -3,13 +3,14 @@ package app.coroutine;
 import app.events.EventBus;
 import app.events.PostQueue;
 import app.events.QueuedPost;
-import app.results.ResultFactory;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import app.runtime.TaskContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import app.scheduling.BoundedDispatcher;
-import app.tasks.ResumableTask;
-import app.ui.ViewUtils;
-import mapping.BarcodeEncoder;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 /**
  * kind selects the job: 0 resumes a task on a dispatcher, 1 drains a bounded queue, 2 delivers one
@@ -22,7 +23,7 @@ public final class DispatchTask implements Runnable {
 	public final void run() {
 		switch (kind) {
 			case 0:
-				((ResumableTask) payload).resumeOn((HandlerDispatcher) target);
+				((CancellableContinuation) payload).resumeUndispatched((HandlerDispatcher) target, Unit.INSTANCE);
 				break;
 			case 1:
 				BoundedDispatcher dispatchedTask = (BoundedDispatcher) target;
@@ -33,7 +34,7 @@ public final class DispatchTask implements Runnable {
 						((Runnable) payload).run();
 					} catch (Throwable throwable) {
 						// A failing task is reported and the drain goes on.
-						BarcodeEncoder.handleCoroutineException(EmptyCoroutineContext.INSTANCE, throwable);
+						CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, throwable);
 					}
 
 					Runnable taskRunnable = dispatchedTask.nextTask();
@@ -65,12 +66,12 @@ public final class DispatchTask implements Runnable {
 				((EventBus) target).deliver(pendingPost);
 				break;
 			default:
-				ViewUtils.intercept((TaskContinuation) payload).resumeWith(ResultFactory.failure((Exception) target));
+				IntrinsicsKt.intercepted((Continuation) payload).resumeWith(ResultKt.createFailure((Exception) target));
 				break;
 		}
 	}
 
-	public DispatchTask(TaskContinuation payload, Object target, int kind) {
+	public DispatchTask(Continuation payload, Object target, int kind) {
 		this.kind = kind;
 		this.payload = payload;
 		this.target = target;

@@ -2,10 +2,9 @@ package app.coroutine;
 
 import android.os.Build;
 
-import app.keys.ContextKeys;
-import app.runtime.ContextElement;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
-import app.tasks.ExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -15,7 +14,7 @@ import java.lang.reflect.Modifier;
  * Exception handler context element that forwards a coroutine failure to the thread's pre-handler,
  * but only on API 26 and 27. On any other API level it does nothing.
  */
-public final class PreHandlerCrashHandler extends ContextElement implements ExceptionHandler {
+public final class PreHandlerCrashHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     /**
      * Starts as this, which marks that no lookup has run yet. After the lookup it holds the Method
@@ -24,10 +23,10 @@ public final class PreHandlerCrashHandler extends ContextElement implements Exce
     private volatile Object _preHandler = this;
 
     public PreHandlerCrashHandler() {
-        super(ContextKeys.EXCEPTION_HANDLER);
+        super(CoroutineExceptionHandler.Key);
     }
 
-    public void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) {
         int sdk = Build.VERSION.SDK_INT;
         // The platform pre-handler is only consulted on API 26 and 27.
         if (26 <= sdk && sdk < 28) {
@@ -51,7 +50,11 @@ public final class PreHandlerCrashHandler extends ContextElement implements Exce
             }
             Object preHandler;
             if (method != null) {
-                preHandler = method.invoke(null);
+                try {
+                    preHandler = method.invoke(null);
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    preHandler = null;
+                }
             } else {
                 preHandler = null;
             }

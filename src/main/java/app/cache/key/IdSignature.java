@@ -1,24 +1,24 @@
 package app.cache.key;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import util.HashUtil;
+import com.bumptech.glide.util.Util;
 
-public final class IdSignature implements CacheKey {
+public final class IdSignature implements Key {
     public final int code;
-    public final CacheKey key;
+    public final Key key;
 
-    public IdSignature(int i, CacheKey key2) {
+    public IdSignature(int i, Key key2) {
         this.code = i;
         this.key = key2;
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
-        this.key.updateDigest(messageDigest);
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        this.key.updateDiskCacheKey(messageDigest);
         messageDigest.update(ByteBuffer.allocate(4).putInt(this.code).array());
     }
 
@@ -36,6 +36,6 @@ public final class IdSignature implements CacheKey {
 
     @Override
     public final int hashCode() {
-        return HashUtil.hash(this.code, this.key);
+        return Util.hashCode(this.key, this.code);
     }
 }
