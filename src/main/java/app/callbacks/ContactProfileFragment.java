@@ -25,13 +25,13 @@ public final class ContactProfileFragment extends BaseBindingFragment {
 	@Override
 	public final void setupViews() {
 		TitleButtonsBinding binding = (TitleButtonsBinding) getBinding();
-		binding.fragment = this;
+		binding.presenter = this;
 		// Marks dirty bit 1 under the binding's lock before rebinding, so the new fragment value
 		// is picked up.
 		synchronized (binding) {
 			binding.dirtyFlags |= 1L;
 		}
-		binding.notifyBindingChanged();
-		binding.requestRebind();
+		binding.notifyPropertyChanged(0);
+		binding.executePendingBindings();
 	}
 }

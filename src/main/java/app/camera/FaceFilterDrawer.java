@@ -26,7 +26,7 @@ import com.zenvato.alaWad3k.kot.model.other.FilterFaceModel;
 import com.bumptech.glide.e_2;
 
 import app.core.CommonUtils;
-import app.colors.FilterAdjustFragment;
+import app.dispatch.EffectsUtil;
 import app.drawing.FilterTask;
 import fonts.FontManager;
 import app.utils.ImageUtils;
@@ -1409,7 +1409,7 @@ public final class FaceFilterDrawer extends OverlayGraphic {
         com.bumptech.glide.load.engine.DiskCacheStrategy strategy = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
         try {
             if (rile)
-                return FilterAdjustFragment.centerOnSquare((Bitmap) com.bumptech.glide.Glide.with(context).asBitmap().diskCacheStrategy(strategy).load(face.getObject()).skipMemoryCache(true).dontTransform().submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
+                return EffectsUtil.centerOnSquare((Bitmap) com.bumptech.glide.Glide.with(context).asBitmap().diskCacheStrategy(strategy).load(face.getObject()).skipMemoryCache(true).dontTransform().submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
             else
                 return (Bitmap) com.bumptech.glide.Glide.with(context).asBitmap().diskCacheStrategy(strategy).load(face.getObject()).skipMemoryCache(true).dontTransform().submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (InterruptedException e) {

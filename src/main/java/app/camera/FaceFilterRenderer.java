@@ -783,10 +783,10 @@ public abstract class FaceFilterRenderer {
         float adjHeight;
         if (frontFacing) {
             adjAngle = trackingData.getEulerZ();
-            adjHeight = trackingData.yawAngle;
+            adjHeight = trackingData.getEulerY();
         } else {
             adjAngle = -trackingData.getEulerZ();
-            adjHeight = -trackingData.yawAngle;
+            adjHeight = -trackingData.getEulerY();
         }
         float transX, baseY, angleFactor;
         if (adjHeight < 0.0f) {

@@ -8,6 +8,9 @@ public final class WorkSpec {
     public String id;
     public Constraints constraints = Constraints.NONE;
 
+    public WorkSpec() {
+    }
+
     public WorkSpec(String id) {
         this.id = id;
     }
