@@ -7,4 +7,10 @@ import android.content.Context;
 public class ProfileInstaller {
     public static void writeProfile(Context context) {
     }
+
+    public interface DiagnosticsCallback {
+        void onDiagnosticReceived(int code, Object data);
+
+        void onResultReceived(int code, Object data);
+    }
 }

@@ -44,7 +44,7 @@ import app.animation2.MultiFactory
 import app.filters.FilterManager
 import app.font.FontsFragment
 import app.utils.recoverImage
-import imaging.GlideRequests
+import com.zenvato.alaWad3k.kot.view_model.util.other.TextAdditionUtil as GlideRequests
 import app.keyboard.KeyboardUtil
 import app.payment.VodafonePaymentFragment
 import app.callbacks.LogoRequestFragment
@@ -106,7 +106,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
             3 -> {
                 val gameToast = target as GameToast
-                gameToast.close()
+                gameToast.dismiss()
             }
 
             4 -> {
@@ -124,7 +124,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // binding must be non-null when this button is clicked. The query text, tag names
                 // and people names are read from the same search bar and passed together with an
                 // empty string.
-                transaction.add(R.id.embeded, MultiFactory.newSearchFragment(searchFragment.binding!!.searchBar.getQueryText(), false, searchFragment.binding!!.searchBar.getFasTagsNames(), searchFragment.binding!!.searchBar.getPeopleNames(), ""), null)
+                transaction.add(R.id.embeded, MultiFactory.newSearchFragment(searchFragment.binding!!.searchHeader.getQueryText(), false, searchFragment.binding!!.searchHeader.getFasTagsNames(), searchFragment.binding!!.searchHeader.getPeopleNames(), ""), null)
                 transaction.commitAllowingStateLoss()
             }
 

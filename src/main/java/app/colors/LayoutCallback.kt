@@ -32,11 +32,11 @@ class LayoutCallback(type: Int, fragment: Any, seekBar: Any) : ViewTreeObserver.
 
                 if (fragment.activity is FaceCutActivity) {
                     val activity = fragment.activity as FaceCutActivity
-                    if ((fragment.activity as FaceCutActivity).brushView != null) {
+                    if ((fragment.activity as FaceCutActivity).eraseView != null) {
                         // Slider progress is four times the paint width; for example, a width of
                         // 12 gives progress 48.
-                        seekBar.progress = activity.brushView.paintWidht.toInt() * 4
-                        fragment.circleChooser.setCircleWidth(activity.brushView.paintWidht.toInt())
+                        seekBar.progress = activity.eraseView!!.paintWidht.toInt() * 4
+                        fragment.circleChooser.setCircleWidth(activity.eraseView!!.paintWidht.toInt())
                     }
                 } else {
                     // The host must be a FaceCutActivity or an EditActivity. Any other non-null

@@ -183,7 +183,7 @@ class MultiTypeAdapter(val viewType: Int, val data: Any, var payload: Any?) : Re
                 val item=(payload as MutableList<Any>)[position]
                 (holder as EditOptionHolder).item=item as EditOptionItem
                 holder.itemBinding.let {
-                    Glide.with(it.rootView).load(item.drawableRes).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(it.imageView)
+                    Glide.with(it.root).load(item.drawableRes).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(it.imageView)
                     it.titleView.setText(item.string)
 
                     // The first and last options hide their divider. The last index is size - 1 of
@@ -215,8 +215,8 @@ class MultiTypeAdapter(val viewType: Int, val data: Any, var payload: Any?) : Re
                  (holder as PhotoViewHolder).photoItem=item
                  // The icon is set on every bind in both directions, so a recycled row never keeps
                  // a stale icon.
-                 holder.binding.videoIcon.visibility=  if(!item.isVideo) View.GONE else View.VISIBLE
-                 Glide.with(holder.itemView).load(item.imageUri).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.binding.thumbnail)
+                 holder.binding.endImage.visibility=  if(!item.isVideo) View.GONE else View.VISIBLE
+                 Glide.with(holder.itemView).load(item.imageUri).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.binding.startImage)
              }
              3->{
                  val item=(data as MutableList<Any>)[position] as String
@@ -229,7 +229,7 @@ class MultiTypeAdapter(val viewType: Int, val data: Any, var payload: Any?) : Re
              }
              6->{
                  val item=(data as SpyGame).participants[position]
-                 (holder as PlayerCardViewHolder).spyParticipant=item
+                 (holder as PlayerCardViewHolder).spyFriendParticipant=item
                  val itemView= holder.itemView
                  Glide.with(itemView).load(item.url).circleCrop().into(holder.binding.mImageView)
                  holder.binding.mRootLayout.background=ContextCompat.getDrawable(itemView.context, R.drawable.player_card)

@@ -94,7 +94,7 @@ class CompleteHandler(
 				),
 				false
 			).also {
-				it.setCanBeDimissed(false)
+				it.canBeDimissed = false
 				com.bumptech.glide.d_2.L(activity, it, false)
 			}
 

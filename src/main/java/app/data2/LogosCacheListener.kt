@@ -7,7 +7,7 @@ import com.google.firebase.database.ValueEventListener
 
 import com.zenvato.alaWad3k.kot.model.cache.AppCacheModel
 import app.firebase.FirebaseHolder
-import app.logos.LogosReceiver
+import app.dispatch2.CallbackDispatcher as LogosReceiver
 
 class LogosCacheListener(
     private val logosReceiver: LogosReceiver,
@@ -23,7 +23,7 @@ class LogosCacheListener(
             if (FirebaseHolder.reference == null) {
                 FirebaseHolder.reference = FirebaseDatabase.getInstance().reference.child("Production").child("DB")
             }
-            FirebaseHolder.reference!!.child("logos").addListenerForSingleValueEvent(LogosLoadListener(cacheModel, svrTimestamp, logosReceiver))
+            FirebaseHolder.reference!!.child("logos").addListenerForSingleValueEvent(PromoLogoListener(cacheModel!!, svrTimestamp, logosReceiver))
         } else {
             timber.log.Timber.d("Asdasdasda logos from cache")
             logosReceiver.onLogosLoaded(cacheModel!!.logosList)

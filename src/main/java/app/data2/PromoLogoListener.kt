@@ -114,7 +114,7 @@ class PromoLogoListener : ValueEventListener {
                     storedCacheModel = AppCacheModel()
                 }
                 storedCacheModel.updateLogosList(cacheModel.logosList)
-                storedCacheModel.setLogoVersion(logoVersion)
+                storedCacheModel.logoVersion = logoVersion
                 UserManager.getInstance(manager).getUserDao().insertAppCache(storedCacheModel)
 
                 callbackDispatcher!!.onLogosLoaded(cacheModel.logosList)

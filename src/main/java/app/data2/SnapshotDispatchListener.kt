@@ -36,7 +36,7 @@ import e0.ItemComparator
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
 import app.utils.MessageUtils
-import v5.GameLoadCallback
+import app.game.SessionSnapshotHandler as GameLoadCallback
 import eh.GameNavigator
 import androidx.core.os.bundleOf
 import app.games.GameCodeCallback
@@ -211,17 +211,17 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : ValueEventListe
                     GameNavigator.openPlayground(
                         context,
                         game,
-                        host.userRoleRef.a as UserRole
+                        host.userRoleRef.element as UserRole
                     )
                 else {
 
                     val fragmentManager = app.internal.k_2.o(null)
                     if (fragmentManager != null) {
-                        val role = host.userRoleRef.a as UserRole
+                        val role = host.userRoleRef.element as UserRole
                         val lobby = GuessGameLobbyFragment()
                         lobby.arguments = bundleOf(
                             "gameArg" to game,
-                            "userRoleIdArg" to role.id
+                            "userRoleIdArg" to role.value
                         )
                         com.bumptech.glide.e_2.G(fragmentManager, lobby, R.id.embeded, null)
                     }

@@ -56,7 +56,7 @@ internal class TrendsListener(val startTime: Long, private val trendsHolder: Sna
         } else {
             val logicTrendList = trendsHolder.items!!
             logicTrendList.reverse()
-            FirebaseHolder.trends = logicTrendList
+            FirebaseHolder.trends = logicTrendList as ArrayList<Trend>
 
 
             val event = MessageEvent(GlobalEvents.onTrendsLoaded)

@@ -55,7 +55,7 @@ import kotlin.jvm.internal.Ref
 import com.facebook.login.LoginClient
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.common.collect.ImmutableList
+import java.util.ArrayList
 import com.facebook.login.LoginMethodHandler
 import com.google.firebase.perf.session.SessionManager
 import com.revenuecat.purchases.google.attribution.GoogleDeviceIdentifiersFetcher
@@ -179,16 +179,16 @@ class DispatchRunnable: Runnable {
             5 -> {
                 val core = target as ExoPlayerImpl
 
-                val builder = extra as ImmutableList.Builder<MediaSource.MediaPeriodId>
+                val builder = extra as List<MediaSource.MediaPeriodId> // Guava's builder is not on the class path: a plain list
 
                 val periodId = payload as MediaSource.MediaPeriodId
                 val collector = core.analyticsCollector as DefaultAnalyticsCollector
-                builder.forceCopy = true
-                val elements = builder.contents
-                val periods = ImmutableList.asImmutableList<MediaSource.MediaPeriodId>(elements, builder.size)
+                // builder.forceCopy: Guava internals; the list is copied below
+                val elements = builder
+                val periods = ArrayList<MediaSource.MediaPeriodId>(elements.subList(0, builder.size))
                 val playerHandle = collector.player
                 val tracker = collector.mediaPeriodQueueTracker
-                tracker.mediaPeriodQueue = ImmutableList.copyOf(periods)
+                tracker.mediaPeriodQueue = ArrayList(periods)
                 // An empty period list leaves firstPeriod and lastPeriod at their previous values.
                 if (!periods.isEmpty()) {
                     tracker.playingMediaPeriod = (periods.get(0) as MediaSource.MediaPeriodId)
@@ -199,7 +199,7 @@ class DispatchRunnable: Runnable {
                 if (tracker.currentPlayerMediaPeriod == null) {
                     val period = tracker.period as Timeline.Period
                     tracker.currentPlayerMediaPeriod = (MediaPeriodQueueTracker.findCurrentPlayerMediaPeriodInQueue(playerHandle,
-                        tracker.mediaPeriodQueue as ImmutableList<MediaSource.MediaPeriodId>, tracker.playingMediaPeriod as MediaSource.MediaPeriodId?, period))
+                        tracker.mediaPeriodQueue as List<MediaSource.MediaPeriodId>, tracker.playingMediaPeriod as MediaSource.MediaPeriodId?, period))
                 }
                 // The refresh runs on every call, whether or not the periods changed.
                 val timeline = playerHandle.getCurrentTimeline()
