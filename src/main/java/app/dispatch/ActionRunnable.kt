@@ -46,8 +46,8 @@ import app.games.forehead.GameEvent as OrientationEvent
 import app.games.forehead.OnFaceGraphicTask as OrientationResult
 import com.facebook.GraphRequest as RequestFactory
 import app.codec.holder.BitmapUtils
-import invalidation.ObserverEntry
-import invalidation.TableChangeNotifier
+import androidx.room.InvalidationTracker.Observer as ObserverEntry
+import androidx.room.InvalidationTracker as TableChangeNotifier
 import androidx.room.InvalidationTracker.Observer as TableObserver
 import kotlinx.coroutines.Job as AbstractJob
 import kotlinx.coroutines.CoroutineScope
@@ -178,22 +178,15 @@ class ActionRunnable(
             3 -> {
                 val notifier = first as TableChangeNotifier
                 val tableNames = second as Array<String>
-                val tracker = notifier.tracker
+                val tracker = notifier
                 // The observer map is walked under its lock. The return inside the loop leaves
                 // run() as soon as the iterator is exhausted.
                 val tables = Arrays.copyOf(tableNames, tableNames.size)
-                // Walks every registered observer entry; nothing is notified here.
-                synchronized(tracker.observerMap) {
-                    val iterator = tracker.observerMap.iterator()
-                    while (true) {
-                        val entries = iterator as SafeIterableMap<*, *>.IteratorWithAdditions
-                        if (!entries.hasNext()) {
-                            return
-                        }
-                        val entry = entries.next() as Map.Entry<*, *>
-                        val observer = entry.key as TableObserver
-                        val wrapper = entry.value as ObserverEntry
-                    }
+                // Room's observer map and its entries are package-private: its public call walks
+                // every registered observer entry under the map's lock.
+                synchronized(tracker) {
+                    tracker.notifyObserversByTableNames(*tables)
+                    return
                 }
             }
             4 -> {

@@ -54,7 +54,7 @@ import com.facebook.appevents.ml.MTensor as WeightTensor
 import com.facebook.appevents.ml.Utils as WeightsParser
 import navigation.FragmentTransactions
 import database.DatabaseHelper
-import preview.PreviewFragments
+import app.animation2.MultiFactory as PreviewFragments
 import processing.BitmapProcessTask
 import referral.EnterReferralCodeFragment as ProfileFragment
 import com.facebook.internal.instrument.InstrumentUtility as ReportFiles
@@ -422,7 +422,7 @@ class CallbackDispatcher(
                     val absolutePath = file?.absolutePath
                     transaction.add(
                         R.id.embeded,
-                        PreviewFragments.create(str, false, str2, str3, absolutePath ?: empty),
+                        PreviewFragments.newSearchFragment(str, false, str2, str3, absolutePath ?: empty),
                         null
                     )
                     transaction.commitAllowingStateLoss()
@@ -447,7 +447,7 @@ class CallbackDispatcher(
                     val absolutePath = file?.absolutePath
                     transaction.add(
                         R.id.embeded,
-                        PreviewFragments.create("", false, "", "", absolutePath ?: ""),
+                        PreviewFragments.newSearchFragment("", false, "", "", absolutePath ?: ""),
                         null
                     )
                     transaction.commitAllowingStateLoss()

@@ -4,7 +4,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import app.listeners.MultiCallback
+import com.facebook.appevents.codeless.ViewIndexingTrigger.OnShakeListener
 import app.crash2.CrashShield
 import kotlin.math.sqrt
 
@@ -12,7 +12,7 @@ import kotlin.math.sqrt
  * Reports a shake to the listener when total acceleration exceeds the threshold.
  */
 class ShakeDetector : SensorEventListener {
-    var listener: MultiCallback? = null
+    var listener: OnShakeListener? = null
 
     /**
      * Accuracy changes are ignored.
@@ -43,7 +43,7 @@ class ShakeDetector : SensorEventListener {
                 z * z + (y * y + x * x)
             // an acceleration above 2.3 g counts as a shake
             if (sqrt(gForce) > 2.3) {
-                localListener.activateApp()
+                localListener.onShake()
             }
         } catch (t: Throwable) {
             CrashShield.markCrashed(this, t)

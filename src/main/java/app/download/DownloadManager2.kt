@@ -50,7 +50,7 @@ object DownloadManager2 {
     ) {
         val model = RefModel(folderName, id, ver)
         model.setType(type)
-        Glide.with(activity).asBitmap().load(model.url).into(object : CustomTarget<Bitmap>() {
+        Glide.with(activity).asBitmap().load(model.getUrl()).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 if (activity.isFinishing) return
                 object : ImageSaver(activity, resource, showToast, Bitmap.CompressFormat.PNG, !withoutLogo) {

@@ -165,6 +165,6 @@ class FaceImageCacheTask(val filterTag: String, context: Context, val faceModel:
         val activityInitiater = FilterFactoryActivity.pendingUri
         val postFix = launchDataModel.text as String
         // This is posted whatever doInBackground returned, including false.
-        filterActivity.runOnUiThread(DeferredTask(1, filterActivity, postFix, launchDataModel.data))
+        filterActivity.runOnUiThread(DeferredTask(1, filterActivity, postFix, launchDataModel.data as Boolean))
     }
 }

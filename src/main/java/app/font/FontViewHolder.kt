@@ -35,7 +35,7 @@ class FontViewHolder(val adapter: FontAdapter, view: View) : RecyclerView.ViewHo
         n0_2.a(v)
         val position = adapterPosition
         if(position == 0 && adapter.useCustomFolder == true){
-            CacheHelper(6).initialize(ShareTask(this, 2), adapter.hostRef.get(), false)
+            CacheHelper(6).initialize(ShareTask(this, 2), adapter.hostRef.get()!!, false)
             return
         }
         val activity = adapter.hostRef

@@ -22,8 +22,8 @@ class GlobalSearchFragment : BaseBindingFragment() {
         bi=getBinding() as ButtonPairBinding
         bi?.viewModel=this
 
-        bi!!.searchKeyword.setupButton()
-        bi!!.searchImage.setupButton()
+        bi!!.firstButton.setupButton()
+        bi!!.secondButton.setupButton()
     }
 
     override fun getPriority(): Int {

@@ -419,7 +419,7 @@ class SettingsFragment : BaseBindingFragment(), AdapterItemListener {
                 fragmentActivity.supportFragmentManager.beginTransaction()
                         .add(
                                 R.id.embeded,
-                                RequestTemplateFragment.getSearchFragment("", false, "", "", "")
+                                app.animation2.MultiFactory.newSearchFragment("", false, "", "", "")
                         )
                         .commitAllowingStateLoss()
             }
@@ -427,7 +427,7 @@ class SettingsFragment : BaseBindingFragment(), AdapterItemListener {
                 fragmentActivity.supportFragmentManager.beginTransaction()
                         .add(
                                 R.id.embeded,
-                                RequestTemplateFragment.getSearchFragment("", true, "", "", "")
+                                app.animation2.MultiFactory.newSearchFragment("", true, "", "", "")
                         )
                         .commitAllowingStateLoss()
             }
@@ -441,8 +441,8 @@ class SettingsFragment : BaseBindingFragment(), AdapterItemListener {
                 fragmentActivity.supportFragmentManager.beginTransaction()
                         .add(
                                 R.id.embeded,
-                                EnterReferralCodeFragment.getReferralCodeFragment(""),
-                                EnterReferralCodeFragment.fragmentTag
+                                app.animation2.MultiFactory.newReferralCodeFragment(""),
+                                EnterReferralCodeFragment.TAG
                         )
                         .commitAllowingStateLoss()
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.bumptech.glide.Glide
-import viewholders.TextToolViewHolder
+import app.ui.adapters.EditImageViewHolder2 as TextToolViewHolder
 import java.lang.ref.WeakReference
 
 class TextToolAdapter(editActivity: EditActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

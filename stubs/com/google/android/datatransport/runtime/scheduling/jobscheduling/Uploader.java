@@ -4,6 +4,9 @@ package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 import com.google.android.datatransport.runtime.TransportContext;
 
 public class Uploader {
+    /** The store the uploader reads pending events from (none here). */
+    public com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore eventStore;
+
     public void logAndUpdateState(TransportContext transportContext, int attemptNumber) {
     }
 }
