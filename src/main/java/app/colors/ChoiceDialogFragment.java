@@ -32,7 +32,7 @@ public class ChoiceDialogFragment extends DialogFragment
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.draw_dialog);
-        builder.setTitle(title).setItems(options, new ChoiceClickListener(this, 0));
+        builder.setTitle(title).setItems(options, new DialogActionListener(this, 0));
         return builder.create();
 
     }

@@ -17,7 +17,7 @@ public final class EditConfirmCallback implements CollageListener {
    }
 
    @Override
-   public final void onConfirm(boolean confirmed) {
+   public final void onResult(boolean confirmed) {
 
       switch (this.kind) {
          default: {

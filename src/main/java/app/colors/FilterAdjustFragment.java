@@ -159,7 +159,7 @@ public class FilterAdjustFragment extends DialogFragment
         // 300 on any canvas.
         float filterScale = scaleFactor * faceScale / can.getWidth();
         int newS = (int) (can.getWidth() * filterScale);
-        float angle = callback.rotation;
+        float angle = callback.getEulerZ();
 
         float dx, dy;
         if(angle < 0.0F)
@@ -216,7 +216,7 @@ public class FilterAdjustFragment extends DialogFragment
     public final void drawEyeFilters(Canvas can, Bitmap left, Bitmap right, PointF l, PointF r, float size, float scale, boolean both, boolean leftOnly)
     {
         int newS = (int) (size * scale);
-        float tilt = callback.rotation;
+        float tilt = callback.getEulerZ();
         int width, height;
         if(left != null)
         {
@@ -320,7 +320,7 @@ public class FilterAdjustFragment extends DialogFragment
                     PointF left = eyeLeft;
                     PointF right = eyeRight;
                     float zoom = scaleFactor;
-                    float angle = callback.rotation;
+                    float angle = callback.getEulerZ();
                     float filterScale = zoom * faceScale / can.getWidth();
                     int newS = (int) (can.getWidth() * filterScale);
                     int width, height;

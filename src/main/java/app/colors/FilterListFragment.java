@@ -79,7 +79,7 @@ public class FilterListFragment extends DialogFragment
 
             RecyclerView list = (RecyclerView) root.findViewById(R.id.filter_recycle_dilaog);
             getContext();
-            list.setLayoutManager(new GridLayoutManager(3, 1));
+            list.setLayoutManager(new GridLayoutManager(getContext(), 3, 1, false));
             list.setHasFixedSize(true);
             MultiTypeAdapter adapter = new MultiTypeAdapter(this,filters);
             list.setAdapter(adapter);

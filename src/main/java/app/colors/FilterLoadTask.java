@@ -24,7 +24,7 @@ public final class FilterLoadTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object... objects) {
 
-        FaceFilterDrawer.loadFaceBitmaps(((FilterAdjustFragment)owner.b).q(), FilterFactoryActivity.filterModel, true);
+        FaceFilterDrawer.loadFaceBitmaps(((FilterAdjustFragment)owner.b).requireContext(), FilterFactoryActivity.filterModel, true);
 
         return null;
     }
@@ -39,11 +39,11 @@ public final class FilterLoadTask extends AsyncTask {
         FaceFilterRenderer.trackingData = ((FilterAdjustFragment)owner.b).callback;
         FaceFilterRenderer.faceScale = ((FilterAdjustFragment)owner.b).faceScale;
         // isFlipped picks the backup model instead of the main one.
-        FaceFilterRenderer.drawFaceModel(((FilterAdjustFragment)owner.b).isFlipped ? FilterFactoryActivity.backupFilterModel : FilterFactoryActivity.filterModel,
-                ((FilterAdjustFragment)owner.b).canvas, ((FilterAdjustFragment)owner.b).faceCenter, ((FilterAdjustFragment)owner.b).leftEyePoint,
-                ((FilterAdjustFragment)owner.b).rightEyePoint,
-                ((FilterAdjustFragment)owner.b).eyeDistance, ((FilterAdjustFragment)owner.b).leftCheekPoint,
-                ((FilterAdjustFragment)owner.b).rightCheekPoint);
+        FaceFilterRenderer.drawFaceModel(((FilterAdjustFragment)owner.b).mirrored ? FilterFactoryActivity.backupFilterModel : FilterFactoryActivity.filterModel,
+                ((FilterAdjustFragment)owner.b).canvas, ((FilterAdjustFragment)owner.b).faceCenter, ((FilterAdjustFragment)owner.b).eyeLeft,
+                ((FilterAdjustFragment)owner.b).eyeRight,
+                ((FilterAdjustFragment)owner.b).eyeRadius, ((FilterAdjustFragment)owner.b).cheekLeft,
+                ((FilterAdjustFragment)owner.b).cheekRight);
         // Below, an adjustX or adjustY of -1 means no stored point, so the preview centre is used;
         // a 400 px wide preview with scaleX 2 gives 400. The touch listener is added only after
         // this first render.
@@ -51,13 +51,13 @@ public final class FilterLoadTask extends AsyncTask {
         ((FilterAdjustFragment)owner.b).cachedBitmap =
                 ((FilterAdjustFragment)owner.b).sourceBitmap.copy(((FilterAdjustFragment)owner.b).sourceBitmap.getConfig(), true);
         ((FilterAdjustFragment)owner.b).adjustStrength = ((FilterAdjustFragment)owner.b).adjustX==-1 ?
-                ((FilterAdjustFragment)owner.b).binding.previewView.getWidth() / 2 * scaleX : ((FilterAdjustFragment)owner.b).adjustX;
-        ((FilterAdjustFragment)owner.b).adjustAngle = ((FilterAdjustFragment)owner.b).adjustY==-1 ? (int) (((FilterAdjustFragment)owner.b).binding.previewView.
+                ((FilterAdjustFragment)owner.b).binding.previewImage.getWidth() / 2 * scaleX : ((FilterAdjustFragment)owner.b).adjustX;
+        ((FilterAdjustFragment)owner.b).adjustRotation = ((FilterAdjustFragment)owner.b).adjustY==-1 ? (int) (((FilterAdjustFragment)owner.b).binding.previewImage.
                 getHeight() / 2 * scaleY) : ((FilterAdjustFragment)owner.b).adjustY;
         ((FilterAdjustFragment)owner.b).applyFilter(((FilterAdjustFragment)owner.b).adjustRadius,
                 ((FilterAdjustFragment)owner.b).adjustStrength,
-                ((FilterAdjustFragment)owner.b).adjustAngle,
+                ((FilterAdjustFragment)owner.b).adjustRotation,
                 ((FilterAdjustFragment)owner.b).cachedBitmap);
-        ((FilterAdjustFragment)owner.b).binding.previewView.setOnTouchListener(new ImageTouchListener(this, scaleX, scaleY));
+        ((FilterAdjustFragment)owner.b).binding.previewImage.setOnTouchListener(new ImageTouchListener(this, scaleX, scaleY));
     }
 }

@@ -22,7 +22,7 @@ import app.listeners.EditModeTouchListener;
 import app.utils.ImageUtils;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import app.effects.SwirlParams;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
 
 import com.zenvato.alaWad3k.R;
@@ -110,7 +110,7 @@ public class ImageEffectFragment extends DialogFragment {
                 LayoutInflater.from(getContext()), R.layout.fragmet_deep_web, null, false));
 
         // bind this fragment as the layout variable and request a rebind
-        editorBinding.fragment = this;
+        editorBinding.viewModel = this;
         // The whole binding is marked changed, so the rebind applies the new value.
         editorBinding.invalidateAll();
 

@@ -26,9 +26,9 @@ public final class ImageTouchListener implements View.OnTouchListener {
         int x = (int) event.getX();
         int y = (int) event.getY();
         ((FilterAdjustFragment)f.b).adjustStrength = (int)(x * scaleX);
-        ((FilterAdjustFragment)f.b).adjustAngle = (int)(y * scaleY);
+        ((FilterAdjustFragment)f.b).adjustRotation = (int)(y * scaleY);
         ((FilterAdjustFragment)f.b).adjustX = ((FilterAdjustFragment)f.b).adjustStrength;
-        ((FilterAdjustFragment)f.b).adjustY = ((FilterAdjustFragment)f.b).adjustAngle;
+        ((FilterAdjustFragment)f.b).adjustY = ((FilterAdjustFragment)f.b).adjustRotation;
         ((FilterAdjustFragment)f.b).applyFilter(((FilterAdjustFragment)f.b).adjustRadius, ((FilterAdjustFragment)f.b).adjustX,
                 ((FilterAdjustFragment)f.b).adjustY,
                 ((FilterAdjustFragment)f.b).cachedBitmap);

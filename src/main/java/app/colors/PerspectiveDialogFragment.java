@@ -44,9 +44,9 @@ public class PerspectiveDialogFragment extends DialogFragment {
     public static final int DEFAULT_FLAG = 0;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
-        this.r0(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @Override
@@ -54,22 +54,22 @@ public class PerspectiveDialogFragment extends DialogFragment {
         // The binding is inflated with no parent and not attached, so its root view is what this
         // method returns.
         final PerspectiveBinding perspectiveBinding = (PerspectiveBinding) (this.binding = (PerspectiveBaseBinding) DataBindingUtil.inflate(
-                LayoutInflater.from(this.t()), R.layout.fragmet_bitmap_perpective, null, false));
-        perspectiveBinding.fragment = this;
+                LayoutInflater.from(this.getContext()), R.layout.fragmet_bitmap_perpective, null, false));
+        perspectiveBinding.mViewModel = this;
         // Mark the fragment variable as changed before rebinding.
         synchronized (perspectiveBinding) {
             perspectiveBinding.dirtyFlags |= 1L;
         }
-        perspectiveBinding.m();
-        perspectiveBinding.F();
-        final View view = binding.j;
-        final Dialog dialog = this.R0;
+        perspectiveBinding.notifyChange();
+        perspectiveBinding.invalidateAll();
+        final View view = binding.getRoot();
+        final Dialog dialog = this.getDialog();
         // The window animation is set only when both the dialog and its window exist.
         if (dialog != null && dialog.getWindow() != null) {
-            this.R0.getWindow().setWindowAnimations(R.style.anim);
+            this.getDialog().getWindow().setWindowAnimations(R.style.anim);
         }
 
-        final Context context = this.t();
+        final Context context = this.getContext();
         // Without a context, the view is returned with no bitmap, paint or touch handling set.
         if (context != null) {
             binding.perspectiveView.bitmap = this.originalBitmap;

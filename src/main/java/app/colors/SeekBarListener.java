@@ -119,10 +119,10 @@ public final class SeekBarListener extends EmptySeekBarListener {
                             thisFragment5.editImageView.setImageBitmap(ImageUtils.tintBitmap(thisFragment5.offsetStart, -250.0F, -250.0F, thisFragment5.savedBitmap));
                         }
                         // Moving the hue resets the other four bars to their defaults.
-                        thisFragment5.whiteBalanceBar.setProgress(thisFragment5.whiteBalanceDefault);
-                        thisFragment5.brightnessBar.setProgress(thisFragment5.brightnessDefault);
-                        thisFragment5.contrastBar.setProgress(thisFragment5.contrastDefault);
-                        thisFragment5.alphaBar.setProgress(thisFragment5.alphaDefault);
+                        thisFragment5.whiteBalanceBar.setProgress((int) thisFragment5.whiteBalanceDefault);
+                        thisFragment5.brightnessBar.setProgress((int) thisFragment5.brightnessDefault);
+                        thisFragment5.contrastBar.setProgress((int) thisFragment5.contrastDefault);
+                        thisFragment5.alphaBar.setProgress((int) thisFragment5.alphaDefault);
                     }
                 }
 

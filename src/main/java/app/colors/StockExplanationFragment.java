@@ -11,14 +11,14 @@ import androidx.fragment.app.DialogFragment;
 
 import com.zenvato.alaWad3k.R;
 
-import databinding.FragmentExplainationStockBinding;
+import app.binding.ButtonRowBinding3;
 
 /**
  * Full-screen explanation dialog the user cannot cancel.
  */
 public class StockExplanationFragment extends DialogFragment
 {
-    public FragmentExplainationStockBinding binding;
+    public ButtonRowBinding3 binding;
     public int position = 1;
 
     @Override
@@ -29,8 +29,8 @@ public class StockExplanationFragment extends DialogFragment
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentExplainationStockBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_explaination_stock, null, false);
-        binding.mFragment = this;
+        binding = (ButtonRowBinding3) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_explaination_stock, null, false);
+        binding.mActionHandler = this;
         // The whole binding is marked changed, so the rebind applies the new value.
         binding.invalidateAll();
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import com.zenvato.alaWad3k.R;
 
 import app.binding.StretchBinding;
-import app.binding.StretchBindingImpl;
+import app.binding.FlippedImageBindingImpl;
 import app.codec.holder.BitmapUtils;
 import app.listeners.EditModeTouchListener;
 import app.listeners.LongClickActionListener;
@@ -92,9 +92,9 @@ public class StretchDialogFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        StretchBindingImpl dialogBinding = (StretchBindingImpl) (binding = (StretchBinding) DataBindingUtil.inflate(
+        FlippedImageBindingImpl dialogBinding = (FlippedImageBindingImpl) (binding = (StretchBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(getContext()), R.layout.fragment_stretch, null, false));
-        dialogBinding.fragment = this;
+        dialogBinding.mViewModel = this;
         // The whole binding is marked changed, so the rebind applies the new value.
         dialogBinding.invalidateAll();
         final View view = binding.getRoot();

@@ -2,13 +2,13 @@ package app.db2;
 
 import java.util.Set;
 
-import builders.ArraySet;
+import androidx.collection.ArraySet;
 import collections.CollectionUtils;
-import sets.EmptySets;
+import java.util.Collections;
 
 public final class InvalidationObserver {
 
-    public final InvalidationTracker tracker;
+    public final androidx.room.InvalidationTracker.Observer tracker;
     public final int[] tableIds;
     public final String[] tableNames;
     public final Set<String> tableNameSet;
@@ -17,13 +17,13 @@ public final class InvalidationObserver {
      * tableIds and tableNames are parallel: the same index pairs an id with its name, and
      * differing lengths throw
      */
-    public InvalidationObserver(InvalidationTracker tracker, int[] tableIds, String[] tableNames) {
+    public InvalidationObserver(androidx.room.InvalidationTracker.Observer tracker, int[] tableIds, String[] tableNames) {
         this.tracker = tracker;
         this.tableIds = tableIds;
         this.tableNames = tableNames;
 
         // used directly when only a single table is observed
-        tableNameSet = tableNames.length == 0 ? EmptySets.EMPTY : CollectionUtils.singletonSet(tableNames[0]);
+        tableNameSet = tableNames.length == 0 ? Collections.<String>emptySet() : CollectionUtils.singletonSet(tableNames[0]);
         if (tableIds.length != tableNames.length) {
             throw new IllegalStateException("Check failed.".toString());
         }
@@ -35,7 +35,7 @@ public final class InvalidationObserver {
      * set instead of allocating
      */
     public void notifyChangedTables(Set<Integer> changedTableIds) {
-        Set<String> notifyTableNames = EmptySets.EMPTY;
+        Set<String> notifyTableNames = Collections.<String>emptySet();
         switch (tableIds.length) {
             case 0:
                 break;
@@ -56,7 +56,7 @@ public final class InvalidationObserver {
 
         // the tracker is called only when at least one observed table changed
         if(!notifyTableNames.isEmpty()) {
-            tracker.notifyChangedTables(notifyTableNames);
+            tracker.onInvalidated(notifyTableNames);
         }
     }
 }
