@@ -51,7 +51,7 @@ class GameResultFragment : BaseBindingFragment() {
 
     override fun setupViews() {
         bi = getBinding() as MatchDetailBinding
-        this.bi.stateHolder = this
+        this.bi.mStateHolder = this
 
         val gameViewModel = viewModel.game
 

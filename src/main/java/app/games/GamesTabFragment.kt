@@ -24,9 +24,11 @@ class GamesTabFragment : BaseBindingFragment() {
     /**
      * The ViewModel is created on first access and scoped to this fragment.
      */
-    private val stateLazy = lazy {
+    val stateLazy = lazy {
         ViewModelProvider(this)[GamesState::class.java]
     }
+
+    val typedBinding get() = getBinding() as GameSelectionBinding
 
     override fun getLayoutId(): Int = R.layout.fragment_games_tab
 
@@ -37,7 +39,7 @@ class GamesTabFragment : BaseBindingFragment() {
     override fun setupViews() {
         // Exposes this fragment to the layout's data-binding expressions.
         (getBinding() as GameSelectionBinding).let { binding ->
-            binding.fragment = this
+            binding.viewModel = this
 
             // The collector runs in the fragment's lifecycle scope; only OnShowToast is acted on,
             // and any other event is dropped.
@@ -98,7 +100,7 @@ class GamesTabFragment : BaseBindingFragment() {
                 SpanFactory.textSize(13),
                 SpanFactory.spacing(DensityUtils.dpToPx(requireContext(), 5))
             )
-            binding.guessGameDescription.setText(spunnable)
+            binding.subtitleText.setText(spunnable)
 
             // The second card repeats the first card's styling, so both cards match visually.
             val spunnable2 = SpannableBuilder()
@@ -135,7 +137,7 @@ class GamesTabFragment : BaseBindingFragment() {
                 SpanFactory.spacing(DensityUtils.dpToPx(requireContext(), 5))
             )
 
-            binding.actorGuessGameDescription.setText(spunnable2)
+            binding.titleText.setText(spunnable2)
 
             val spunnable3 = SpannableBuilder()
             // The third card uses dash bullets and has two lines instead of three.
@@ -157,12 +159,12 @@ class GamesTabFragment : BaseBindingFragment() {
                 , SpanFactory.foregroundColor(Color.parseColor("#666666")),
                 SpanFactory.textSize(13),
                 SpanFactory.spacing(DensityUtils.dpToPx(requireContext(), 5)) )
-            binding.spyGameDescription.setText(spunnable3)
+            binding.messageText.setText(spunnable3)
 
             // The three enroll buttons get the same styling after their cards are filled.
-            ViewUtils.styleButton(binding.enrollInActorGuessGame)
-            ViewUtils.styleButton(binding.enrollInGuessGame)
-            ViewUtils.styleButton(binding.enrollInSpyGame)
+            ViewUtils.styleButton(binding.primaryButton)
+            ViewUtils.styleButton(binding.secondaryButton)
+            ViewUtils.styleButton(binding.tertiaryButton)
         }
 
     }

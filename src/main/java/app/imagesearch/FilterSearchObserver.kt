@@ -14,8 +14,8 @@ class FilterSearchObserver2(private val fragment: TemplatesSearchFragment) : (An
     override fun invoke(it: Any?) {
         fragment.viewModel.search(
             fragment.viewModel.query,
-            fragment.binding!!.header.getTags(),
-            fragment.binding!!.header.number
+            fragment.binding!!.searchHeader.getTags(),
+            fragment.binding!!.searchHeader.number
         )
     }
 }

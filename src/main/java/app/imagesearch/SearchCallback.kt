@@ -30,12 +30,12 @@ class SearchCallback2(private val receiverField: SearchFragment) :
     override fun invoke(it: Boolean?) {
         receiverField.viewModel.search(
             receiverField.viewModel.query,
-            receiverField.binding!!.header.getTags(),
-            receiverField.binding!!.header.number
+            receiverField.binding!!.searchHeader.getTags(),
+            receiverField.binding!!.searchHeader.number
         )
         // Focus goes to the search field only when the screen was not opened with filters open.
         if (!receiverField.filtersOpen) {
-            receiverField.binding!!.header.focusSearch()
+            receiverField.binding!!.searchHeader.focusSearch()
         }
     }
 
@@ -44,7 +44,7 @@ class SearchCallback2(private val receiverField: SearchFragment) :
 class SearchCallback3(private val receiverField: SearchFragment) :
     Function1<Boolean?, Unit> {
     override fun invoke(it: Boolean?) {
-        receiverField.binding!!.emptyView.visibility = View.GONE
+        receiverField.binding!!.container.visibility = View.GONE
     }
 
 }

@@ -11,7 +11,7 @@ import app.binding.SearchPageBinding
 import app.callbacks.NumberSelectListener
 import app.callbacks.SearchListener
 import app.callbacks.SearchRequestListener
-import app.dialogs.SearchDialog
+import app.search.SearchDialog
 import app.dispatch2.CallbackDispatcher
 import app.home.adapters.ResultAdapter
 import app.search.FasSearchViewModel
@@ -45,7 +45,7 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
     override fun onDestroyView() {
         // Runs before binding is cleared, because the ad container is only reachable through
         // binding.
-        viewHelper.l(binding!!.adContainer)
+        viewHelper.l(binding!!.footer)
         binding = null
         super.onDestroyView()
     }
@@ -73,12 +73,12 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
         // Calls that arrive after onDestroyView find binding null and are dropped.
         if (binding != null) {
             // items!! throws if the picker reports null.
-            viewModel.search(viewModel.query, binding!!.header.getTags(), items!!)
+            viewModel.search(viewModel.query, binding!!.searchHeader.getTags(), items!!)
         }
     }
 
     override fun onSearchRequested() {
-        viewModel.search(viewModel.query, binding!!.header.getTags(), binding!!.header.number)
+        viewModel.search(viewModel.query, binding!!.searchHeader.getTags(), binding!!.searchHeader.number)
     }
 
 
@@ -108,28 +108,28 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
         searchViewModel.viewModelScope.launch(Dispatchers.IO) { searchViewModel.loadAll(nano, trace) }
         val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         manager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
-        binding!!.recycler.setLayoutManager(manager)
-        binding!!.recycler.setItemAnimator(DefaultItemAnimator())
+        binding!!.resultsList.setLayoutManager(manager)
+        binding!!.resultsList.setItemAnimator(DefaultItemAnimator())
 
-        binding!!.header.searchListener = this
+        binding!!.searchHeader.searchListener = this
 
-        binding!!.header.tagsAdapter!!.listener = this
-        binding!!.header.setTitleText("البحث")
+        binding!!.searchHeader.tagsAdapter!!.listener = this
+        binding!!.searchHeader.setTitleText("البحث")
 
-        binding!!.header.setOnNumbersClicked(this)
+        binding!!.searchHeader.setOnNumbersClicked(this)
 
 
-        binding!!.header.setOnStartedSearch {
-            viewModel.search(viewModel.query, binding!!.header.getTags(), binding!!.header.number)
+        binding!!.searchHeader.setOnStartedSearch {
+            viewModel.search(viewModel.query, binding!!.searchHeader.getTags(), binding!!.searchHeader.number)
         }
-        binding!!.emptyView.setOnClickListener(ClickDispatcher(this, 5))
+        binding!!.container.setOnClickListener(ClickDispatcher(this, 5))
         if (activity != null) {
-            viewHelper.c(binding!!.adContainer, activity)
+            viewHelper.c(binding!!.footer, activity)
         }
         // This key is the same one read from preferences just below.
         requireActivity().showBalloon(
             "explain_search_filter_v1",
-            binding!!.header.bi.filterButton,
+            binding!!.searchHeader.bi.filterButton,
             "هل تعلم 🤓 أنك لو دوس هنا ممكن تفلتر نتائج البحث باكتر من ممثل او فيلم ؟",
             80
         )
@@ -140,7 +140,7 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
         ) {
             requireActivity().showBalloon(
                 "explain_search_panel_v1",
-                binding!!.header.bi.numberButton,
+                binding!!.searchHeader.bi.numberButton,
                 "هل تعلم 🤓 إنك لو عايز تمبلت بعدد معين تقدر تختار الرقم أو إلى ما لا نهاية عشان يرجع البحث زي ما كان؟",
                 80
             )
@@ -169,7 +169,7 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
         // Runs last, after the observers are registered, so a screen opened with filters open
         // shows the filter dialog at once.
         if (filtersOpen) {
-            binding!!.header.searchListener?.showFilterPanel()
+            binding!!.searchHeader.searchListener?.showFilterPanel()
         }
     }
 
@@ -180,32 +180,32 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
     fun showResults(refs: RefsAndWords) {
         if (adapter == null) {
             adapter = ResultAdapter(0, requireActivity())
-            binding!!.recycler.adapter = adapter
+            binding!!.resultsList.adapter = adapter
         }
         adapter!!.updateItems(refs.refs, refs.words, true)
         adapter!!.setSearch(
-            binding!!.header.bi.searchView.query.toString(),
+            binding!!.searchHeader.bi.searchView.query.toString(),
             3,
-            binding!!.header.tagNames
+            binding!!.searchHeader.tagNames
         )
         if (refs.refs == null || refs.refs!!.isEmpty()) {
-            binding!!.header.setCount(0)
+            binding!!.searchHeader.setCount(0)
         } else {
-            binding!!.header.setCount(refs.refs!!.size)
+            binding!!.searchHeader.setCount(refs.refs!!.size)
             // A failure here goes to k_2.t and is not rethrown, so the loading indicator and empty
             // view still update.
             try {
-                binding!!.recycler.c0(0)
+                binding!!.resultsList.c0(0)
             } catch (e: java.lang.Exception) {
                 app.internal.k_2.t(e)
             }
         }
         // Runs in both branches, so loading is always cleared once results arrive.
-        binding!!.header.showLoading(false)
+        binding!!.searchHeader.showLoading(false)
         if (refs.refs != null && refs.refs!!.isEmpty()) {
-            binding!!.emptyView.visibility = View.VISIBLE
+            binding!!.container.visibility = View.VISIBLE
         } else {
-            binding!!.emptyView.visibility = View.GONE
+            binding!!.container.visibility = View.GONE
         }
     }
 

@@ -9,11 +9,11 @@ class SearchRefListener(private val receiverField: SearchFragment) :
      * Adds the picked model as a tag, then reruns the search with the updated tags.
      */
     override fun onRefSelected(model: RefModel?) {
-        receiverField.binding!!.header.addTag(model);
+        receiverField.binding!!.searchHeader.addTag(model);
         receiverField.viewModel.search(
             receiverField.viewModel.query,
-            receiverField.binding!!.header.getTags(),
-            receiverField.binding!!.header.number
+            receiverField.binding!!.searchHeader.getTags(),
+            receiverField.binding!!.searchHeader.number
         )
     }
 

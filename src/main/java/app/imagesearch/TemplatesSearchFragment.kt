@@ -11,7 +11,6 @@ import app.callbacks.SearchListener
 import app.callbacks.SearchRequestListener
 import app.home.adapters.ResultAdapter
 import app.library.details.LibraryDetailsFragment
-import app.repo.instance
 import app.search.RefSearchViewModel
 import app.ui.CallbackWrapper as UiCallbackWrapper
 import app.ui.fragment.BaseBindingFragment
@@ -35,7 +34,7 @@ class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSel
     override fun onDestroyView() {
         // Runs before binding is cleared, because the ad container is only reachable through
         // binding.
-        viewHelper.l(binding!!.adContainer)
+        viewHelper.l(binding!!.footer)
         binding = null
         super.onDestroyView()
     }
@@ -70,11 +69,11 @@ class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSel
 
     override fun onNumberSelected(items: Int?) {
         // items!! throws if the picker reports null.
-        viewModel.search(viewModel.query, binding!!.header.getTags(), items!!)
+        viewModel.search(viewModel.query, binding!!.searchHeader.getTags(), items!!)
     }
 
     override fun onSearchRequested() {
-        viewModel.search(viewModel.query, binding!!.header.getTags(), binding!!.header.number)
+        viewModel.search(viewModel.query, binding!!.searchHeader.getTags(), binding!!.searchHeader.number)
 
     }
 
@@ -115,22 +114,22 @@ class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSel
         GlobalScope.launch(Dispatchers.IO) { searchViewModel.loadStickers(logos, startTime) }
         val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         manager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
-        binding!!.recycler.layoutManager = manager
-        binding!!.recycler.itemAnimator = DefaultItemAnimator()
-        binding!!.header.searchListener = this
-        binding!!.header.tagsAdapter!!.listener = this
-        binding!!.header.focusSearch()
-        binding!!.header.setTitleText("بحث الاستيكرز")
-        binding!!.header.bi.numberButton.visibility = View.GONE
+        binding!!.resultsList.layoutManager = manager
+        binding!!.resultsList.itemAnimator = DefaultItemAnimator()
+        binding!!.searchHeader.searchListener = this
+        binding!!.searchHeader.tagsAdapter!!.listener = this
+        binding!!.searchHeader.focusSearch()
+        binding!!.searchHeader.setTitleText("بحث الاستيكرز")
+        binding!!.searchHeader.bi.numberButton.visibility = View.GONE
 
-        binding!!.header.setOnNumbersClicked(this)
+        binding!!.searchHeader.setOnNumbersClicked(this)
 
-        binding!!.header.setOnStartedSearch {
-            viewModel.search(viewModel.query, binding!!.header.getTags(), binding!!.header.number)
+        binding!!.searchHeader.setOnStartedSearch {
+            viewModel.search(viewModel.query, binding!!.searchHeader.getTags(), binding!!.searchHeader.number)
         }
         // Skipped when the fragment is detached, since activity is null then.
         if (activity != null) {
-            viewHelper.c(binding!!.adContainer, activity)
+            viewHelper.c(binding!!.footer, activity)
         }
 
         viewModel.results.observe(this, UiCallbackWrapper(FilterSearchObserver(this), 8))
@@ -143,21 +142,21 @@ class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSel
     fun showResults(refs: ArrayList<RefModel>?) {
         if (adapter==null){
             adapter = ResultAdapter(0, requireActivity()).apply { listener = this@TemplatesSearchFragment }
-            binding!!.recycler.adapter = adapter
+            binding!!.resultsList.adapter = adapter
         }
         // This screen never passes words, so the second list is always empty.
         adapter!!.updateItems(refs, arrayListOf(), true)
-        adapter!!.setSearch(binding!!.header.bi.searchView.query.toString(), 4, binding!!.header.tagNames)
+        adapter!!.setSearch(binding!!.searchHeader.bi.searchView.query.toString(), 4, binding!!.searchHeader.tagNames)
 
         // Null and empty results both show a count of 0. The loading indicator is hidden in both
         // branches.
         if (refs.isNullOrEmpty()) {
-            binding!!.header.showLoading(false)
-            binding!!.header.setCount(0)
+            binding!!.searchHeader.showLoading(false)
+            binding!!.searchHeader.setCount(0)
         } else {
-            binding!!.header.setCount(refs.size)
+            binding!!.searchHeader.setCount(refs.size)
 
-            binding!!.header.showLoading(false)
+            binding!!.searchHeader.showLoading(false)
         }
 
     }

@@ -11,7 +11,7 @@ import app.ui.adapters.RefItemViewHolder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel
-import com.bumptech.glide.a_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.Glide
 
 /**
@@ -36,21 +36,21 @@ class RefItemAdapter(
                     // Names pass through WordFilter.censor before display.
                     titleView.text = WordFilter.censor(refModel.name)
                     likeButton.setKeyAndParent(refModel)
-                    Glide.with(holder.itemView.context).o(refModel.thu).W()
-                        .g(cacheStrategy).V(a_2.b(300))
-                        .I(zoomImageView)
+                    Glide.with(holder.itemView.context).load(refModel.getThu()).centerCrop()
+                        .diskCacheStrategy(cacheStrategy).transition(DrawableTransitionOptions.withCrossFade(300))
+                        .into(zoomImageView)
                 }
             }
             is MainPageViewHolder -> {
                 val refModel = items[position]
                 holder.mainPageItem = refModel
                 holder.viewMode = categoryId
-                Glide.with(holder.itemView.context).o(refModel.thu).W()
-                    .g(cacheStrategy).V(a_2.b(300))
-                    .I(holder.binding.photoView)
+                Glide.with(holder.itemView.context).load(refModel.getThu()).centerCrop()
+                    .diskCacheStrategy(cacheStrategy).transition(DrawableTransitionOptions.withCrossFade(300))
+                    .into(holder.binding.photoView)
 
                 // The last cell of a non-category list opens the full folder
-                if (holder.d() == items.size - 1 && refModel.folderName != "category") {
+                if (holder.adapterPosition == items.size - 1 && refModel.folderName != "category") {
                     // Both branches set all three visibilities, the texts and isFolderView. A
                     // recycled holder can move between the last position and any other, so nothing
                     // may be left over.

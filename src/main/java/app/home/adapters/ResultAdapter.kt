@@ -50,10 +50,10 @@ class ResultAdapter(val mode: Int, activity: FragmentActivity) :
         if (mode == 0) {
             val viewHolder = (holder as LibraryViewHolder).apply {
                 refModel = (refModels[position] as RefModel)
-                this.listOfWords = this@ResultAdapter.listOfWords
-                this.searchQuery = this@ResultAdapter.searchTerm
-                this.limit = this@ResultAdapter.searchFrom
-                this.options = this@ResultAdapter.filterNames
+                this.words = this@ResultAdapter.listOfWords
+                this.query = this@ResultAdapter.searchTerm
+                this.addCount = this@ResultAdapter.searchFrom
+                this.allOptions = this@ResultAdapter.filterNames
             }
             // "subsidiary" and "logos" hide both the option buttons and the like button.
             // "template" only relabels the primary option. Every other folder hides the primary
@@ -63,12 +63,12 @@ class ResultAdapter(val mode: Int, activity: FragmentActivity) :
                 viewHolder.binding.likeButton.visibility = View.GONE
             } else {
                 if (viewHolder.refModel.folderName == "template") {
-                    viewHolder.binding.optionButtons.bi.primaryText.text = "أستخدم"
+                    viewHolder.binding.optionButtons.bi.titleView.text = "أستخدم"
                 } else {
                     if (viewHolder.refModel.folderName != "template") {
                         viewHolder.binding.optionButtons.let { multiOptionView ->
-                            multiOptionView.bi.primaryOption.visibility = View.GONE
-                            multiOptionView.bi.secondaryOption.visibility = View.VISIBLE
+                            multiOptionView.bi.leftLayout.visibility = View.GONE
+                            multiOptionView.bi.rightLayout.visibility = View.VISIBLE
                         }
                         viewHolder.binding.likeButton.visibility = View.GONE
                     }
@@ -82,7 +82,7 @@ class ResultAdapter(val mode: Int, activity: FragmentActivity) :
                 viewHolder.binding.apply {
                     descriptionView.text = String.format("%.0f", item.scorePercent) + "%"
 
-                    if (viewHolder.d() == 0) {
+                    if (viewHolder.adapterPosition == 0) {
                         descriptionView.setTextColor(
                             ContextCompat.getColor(
                                 viewHolder.itemView.context, R.color.gold
@@ -130,12 +130,12 @@ class ResultAdapter(val mode: Int, activity: FragmentActivity) :
                 viewHolder.binding.likeButton.visibility = View.GONE
             } else {
                 if (viewHolder.ref.folderName == "template") {
-                    viewHolder.binding.optionButtons.bi.primaryText.text = "أستخدم"
+                    viewHolder.binding.optionButtons.bi.titleView.text = "أستخدم"
                 } else {
                     if (viewHolder.ref.folderName != "template") {
                         viewHolder.binding.optionButtons.let { multiOptionView ->
-                            multiOptionView.bi.primaryOption.visibility = View.GONE
-                            multiOptionView.bi.secondaryOption.visibility = View.VISIBLE
+                            multiOptionView.bi.leftLayout.visibility = View.GONE
+                            multiOptionView.bi.rightLayout.visibility = View.VISIBLE
                         }
                         viewHolder.binding.likeButton.visibility = View.GONE
                     }
@@ -145,17 +145,17 @@ class ResultAdapter(val mode: Int, activity: FragmentActivity) :
             val item = refModels[position] as RefModel
             if (viewHolder.ref.score != null) {
                 viewHolder.binding.apply {
-                    descriptionView.text = String.format("%.0f", item.scorePercent) + "%"
+                    scoreText.text = String.format("%.0f", item.scorePercent) + "%"
 
-                    if (viewHolder.d() == 0) {
-                        descriptionView.setTextColor(ContextCompat.getColor(viewHolder.itemView.context, R.color.gold))
+                    if (viewHolder.adapterPosition == 0) {
+                        scoreText.setTextColor(ContextCompat.getColor(viewHolder.itemView.context, R.color.gold))
                     } else {
-                        descriptionView.setTextColor(ContextCompat.getColor(viewHolder.itemView.context, R.color.white))
+                        scoreText.setTextColor(ContextCompat.getColor(viewHolder.itemView.context, R.color.white))
                     }
                 }
             } else {
                 viewHolder.binding.apply {
-                    descriptionView.visibility = View.GONE
+                    scoreText.visibility = View.GONE
                 }
             }
             if (viewHolder.ref.name != null && (viewHolder.ref.name!!.isNotEmpty() || viewHolder.ref.isIgnoreReloaded)) {
@@ -181,10 +181,10 @@ class ResultAdapter(val mode: Int, activity: FragmentActivity) :
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (mode == 0) {
             val vh = (holder as LibraryViewHolder)
-            vh.binding.likeButton.recycle()
+            vh.binding.likeButton.detachReference()
         } else {
             val vh = (holder as SimilarResultViewHolder)
-            vh.binding.likeButton.recycle()
+            vh.binding.likeButton.detachReference()
         }
     }
 

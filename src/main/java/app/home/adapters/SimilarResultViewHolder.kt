@@ -44,9 +44,9 @@ class SimilarResultViewHolder(
         val activity = weakActivityRef.get() as Activity?
         if (activity != null) {
             if (!activity.isFinishing && !activity.isDestroyed) {
-                val imageView = binding.imageView
+                val imageView = binding.nameImage
                 Glide.with(imageView).load(
-                        ref.thu
+                        ref.getThu()
                     ).into(imageView)
             }
         }
