@@ -3,6 +3,12 @@
 package com.facebook;
 
 public final class AccessTokenManager {
+    public AccessTokenManager() {
+    }
+
+    public AccessTokenManager(androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager, AccessTokenCache cache) {
+    }
+
     public void refreshCurrentAccessToken(Object callback) {
     }
 }

@@ -5,6 +5,17 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public final class Utility {
+    public interface GraphMeRequestWithCacheCallback {
+        void onSuccess(org.json.JSONObject userInfo);
+
+        void onFailure(com.facebook.FacebookException error);
+    }
+
+    // No Graph server here: the request fails at once.
+    public static void getGraphMeRequestWithCacheAsync(String accessToken, GraphMeRequestWithCacheCallback callback) {
+        callback.onFailure(new com.facebook.FacebookException("no network"));
+    }
+
     public static String hashWithAlgorithm(String algorithm, byte[] bytes) {
         try {
             MessageDigest digest = MessageDigest.getInstance(algorithm);

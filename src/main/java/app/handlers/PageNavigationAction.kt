@@ -14,7 +14,7 @@ import referral.SendReferralFragment
 import app.creation.UserPocketFragment
 import referral.EnterReferralCodeFragment
 import app.filters.FilterManager
-import app.games.GameLauncher
+import cf.ValueHandler
 
 /**
  * The Long argument is ignored. Type 0 routes by the "page" key of map, and every other type
@@ -39,7 +39,7 @@ class PageNavigationAction(
                         "ad_free" -> {
                             FragmentTransactions.beginTransaction(activity).run {
 
-                                add(R.id.embeded, SubscribeFragment(), SubscribeFragment.DEFAULT_VALUE.tag)
+                                add(R.id.embeded, SubscribeFragment(), SubscribeFragment.TAG)
                                 commitAllowingStateLoss()
                             }
                         }
@@ -112,7 +112,7 @@ class PageNavigationAction(
                         }
 
                         "games" -> {
-                            activity.binding.pager.c(1,true)
+                            activity.binding.mViewPager.setCurrentItem(1, true)
                         }
                         "backgrounds"->{
                            activity.openSecondaryFragment()
@@ -155,7 +155,7 @@ class PageNavigationAction(
                         "games" -> {
 
                             // A missing "id" launches with an empty string.
-                            GameLauncher.launch(map["id"]?:"")
+                            ValueHandler.handle(map["id"]?:"")
                         }
                         "referral" -> {
                             // The referral, template and promo_code routes do nothing unless
@@ -167,15 +167,15 @@ class PageNavigationAction(
 
                                 val tk = id
 
-                                activity.viewModel
+                                activity.presenter
                                 // Only accounts created within the last seven days may enter a code
-                                if (UserAccount.getAccountTimestamp() + 604800000 > ServerTime.currentTime) {
+                                if (UserAccount.getUserTimestamp() + 604800000 > ServerTime.currentTime) {
                                     FragmentTransactions.beginTransaction(activity)
                                         .run {
                                             add(
                                                 R.id.embeded,
                                                 MultiFactory.newReferralCodeFragment(tk),
-                                                EnterReferralCodeFragment.fragmentTag
+                                                EnterReferralCodeFragment.TAG
                                             )
                                             commitAllowingStateLoss()
                                         }

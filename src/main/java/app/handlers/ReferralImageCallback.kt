@@ -8,7 +8,7 @@ import com.zenvato.alaWad3k.kot.model.db.RefModel
 import app.ui.edit.EditIntentBuilder
 import navigation.FragmentTransactions
 import app.firebase.FirebaseHolder
-import app.analytics.AnalyticsHelper
+import analytics.AnalyticsHelper
 import app.async.ImageResultListener
 
 class ReferralImageCallback(
@@ -44,7 +44,7 @@ class ReferralImageCallback(
             }else  FragmentTransactions.beginTransaction(activity)
                 .run {
                     val uniqueTemplate= RefModel(url, id, group)
-                    add(android.R.id.content, AnalyticsHelper.createFragment(null, uniqueTemplate), null)
+                    add(android.R.id.content, AnalyticsHelper.createEditFragment(null, uniqueTemplate), null)
                     commitAllowingStateLoss()
                 }
         }else{

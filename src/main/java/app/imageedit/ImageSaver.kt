@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import app.filters.FilterManager
-import app.storage.StorageUtils
+import app.game.MediaHelper
 import app.utils.drawWatermark; import app.utils.scaleBitmap; import app.utils.showToast
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity
@@ -64,14 +64,14 @@ abstract class ImageSaver(context: Context, editBitmap: Bitmap, private val show
         return try {
             val folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath
             FilterManager.makeDirs(folder)
-            val file = StorageUtils.createImageFile(folder + fileSuffix, format)
+            val file = MediaHelper.createImageFile(folder + fileSuffix, format)
             val out = FileOutputStream(file)
             file
         } catch (e: Exception) {
             val folder = ContextWrapper(context).getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath
                     ?: context.filesDir.absolutePath
             FilterManager.makeDirs(folder)
-            StorageUtils.createImageFile(folder + fileSuffix, format)
+            MediaHelper.createImageFile(folder + fileSuffix, format)
         }
     }
 
@@ -115,7 +115,7 @@ abstract class ImageSaver(context: Context, editBitmap: Bitmap, private val show
             val folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath
 
             FilterManager.makeDirs(folder)
-            val file = StorageUtils.createImageFile(folder + fileSuffix, format)
+            val file = MediaHelper.createImageFile(folder + fileSuffix, format)
 
             file
         } catch (e: Exception) {
@@ -123,7 +123,7 @@ abstract class ImageSaver(context: Context, editBitmap: Bitmap, private val show
                     ?: context.filesDir.absolutePath
 
             FilterManager.makeDirs(folder)
-            StorageUtils.createImageFile(folder + fileSuffix, format)
+            MediaHelper.createImageFile(folder + fileSuffix, format)
         }
     }
 

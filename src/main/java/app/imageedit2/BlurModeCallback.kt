@@ -36,7 +36,7 @@ class BlurModeCallback(val owner: EditImageMainHolder, val mode : Int):
             }
             else -> {
                 val a = owner.editActivity.get()!!
-                a.onBitmapResult(bitmap)
+                a.setBitmapFromResult(bitmap)
             }
         }
     }

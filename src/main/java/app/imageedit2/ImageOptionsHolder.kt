@@ -9,7 +9,7 @@ import com.zenvato.alaWad3k.kot.model.enums.Tempo
 import android.graphics.Bitmap
 import android.net.Uri
 import com.yalantis.ucrop.UCrop
-import app.binding.EditImageOptionBinding
+import app.binding.ActionBarBinding2
 import app.game.MediaHelper
 import app.codec.holder.BitmapUtils
 import java.io.File
@@ -17,8 +17,8 @@ import java.io.File
 class ImageOptionsHolder(view: View, val editActivity: EditActivity) :
     RecyclerView.ViewHolder(view) {
 
-    val binding: EditImageOptionBinding =
-        DataBindingUtil.bind<EditImageOptionBinding>(view)!!
+    val binding: ActionBarBinding2 =
+        DataBindingUtil.bind<ActionBarBinding2>(view)!!
 
     init {
         // The layout's binding variable is this holder, set once when the holder is built.

@@ -14,7 +14,7 @@ class FilterSearchObserver2(private val fragment: TemplatesSearchFragment) : (An
     override fun invoke(it: Any?) {
         fragment.viewModel.search(
             fragment.viewModel.query,
-            fragment.binding!!.searchHeader.getTags(),
+            fragment.binding!!.searchHeader.tags,
             fragment.binding!!.searchHeader.number
         )
     }

@@ -30,7 +30,7 @@ class SearchCallback2(private val receiverField: SearchFragment) :
     override fun invoke(it: Boolean?) {
         receiverField.viewModel.search(
             receiverField.viewModel.query,
-            receiverField.binding!!.searchHeader.getTags(),
+            receiverField.binding!!.searchHeader.tags,
             receiverField.binding!!.searchHeader.number
         )
         // Focus goes to the search field only when the screen was not opened with filters open.

@@ -73,12 +73,12 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
         // Calls that arrive after onDestroyView find binding null and are dropped.
         if (binding != null) {
             // items!! throws if the picker reports null.
-            viewModel.search(viewModel.query, binding!!.searchHeader.getTags(), items!!)
+            viewModel.search(viewModel.query, binding!!.searchHeader.tags, items!!)
         }
     }
 
     override fun onSearchRequested() {
-        viewModel.search(viewModel.query, binding!!.searchHeader.getTags(), binding!!.searchHeader.number)
+        viewModel.search(viewModel.query, binding!!.searchHeader.tags, binding!!.searchHeader.number)
     }
 
 
@@ -113,14 +113,14 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
 
         binding!!.searchHeader.searchListener = this
 
-        binding!!.searchHeader.tagsAdapter!!.listener = this
+        binding!!.searchHeader.adapter!!.listener = this
         binding!!.searchHeader.setTitleText("البحث")
 
         binding!!.searchHeader.setOnNumbersClicked(this)
 
 
         binding!!.searchHeader.setOnStartedSearch {
-            viewModel.search(viewModel.query, binding!!.searchHeader.getTags(), binding!!.searchHeader.number)
+            viewModel.search(viewModel.query, binding!!.searchHeader.tags, binding!!.searchHeader.number)
         }
         binding!!.container.setOnClickListener(ClickDispatcher(this, 5))
         if (activity != null) {
@@ -186,7 +186,7 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
         adapter!!.setSearch(
             binding!!.searchHeader.bi.searchView.query.toString(),
             3,
-            binding!!.searchHeader.tagNames
+            binding!!.searchHeader.getTagNames()
         )
         if (refs.refs == null || refs.refs!!.isEmpty()) {
             binding!!.searchHeader.setCount(0)
@@ -201,7 +201,7 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
             }
         }
         // Runs in both branches, so loading is always cleared once results arrive.
-        binding!!.searchHeader.showLoading(false)
+        binding!!.searchHeader.showProgress(false)
         if (refs.refs != null && refs.refs!!.isEmpty()) {
             binding!!.container.visibility = View.VISIBLE
         } else {

@@ -12,7 +12,7 @@ class SearchRefListener(private val receiverField: SearchFragment) :
         receiverField.binding!!.searchHeader.addTag(model);
         receiverField.viewModel.search(
             receiverField.viewModel.query,
-            receiverField.binding!!.searchHeader.getTags(),
+            receiverField.binding!!.searchHeader.tags,
             receiverField.binding!!.searchHeader.number
         )
     }

@@ -69,11 +69,11 @@ class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSel
 
     override fun onNumberSelected(items: Int?) {
         // items!! throws if the picker reports null.
-        viewModel.search(viewModel.query, binding!!.searchHeader.getTags(), items!!)
+        viewModel.search(viewModel.query, binding!!.searchHeader.tags, items!!)
     }
 
     override fun onSearchRequested() {
-        viewModel.search(viewModel.query, binding!!.searchHeader.getTags(), binding!!.searchHeader.number)
+        viewModel.search(viewModel.query, binding!!.searchHeader.tags, binding!!.searchHeader.number)
 
     }
 
@@ -117,7 +117,7 @@ class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSel
         binding!!.resultsList.layoutManager = manager
         binding!!.resultsList.itemAnimator = DefaultItemAnimator()
         binding!!.searchHeader.searchListener = this
-        binding!!.searchHeader.tagsAdapter!!.listener = this
+        binding!!.searchHeader.adapter!!.listener = this
         binding!!.searchHeader.focusSearch()
         binding!!.searchHeader.setTitleText("بحث الاستيكرز")
         binding!!.searchHeader.bi.numberButton.visibility = View.GONE
@@ -125,7 +125,7 @@ class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSel
         binding!!.searchHeader.setOnNumbersClicked(this)
 
         binding!!.searchHeader.setOnStartedSearch {
-            viewModel.search(viewModel.query, binding!!.searchHeader.getTags(), binding!!.searchHeader.number)
+            viewModel.search(viewModel.query, binding!!.searchHeader.tags, binding!!.searchHeader.number)
         }
         // Skipped when the fragment is detached, since activity is null then.
         if (activity != null) {
@@ -146,17 +146,17 @@ class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSel
         }
         // This screen never passes words, so the second list is always empty.
         adapter!!.updateItems(refs, arrayListOf(), true)
-        adapter!!.setSearch(binding!!.searchHeader.bi.searchView.query.toString(), 4, binding!!.searchHeader.tagNames)
+        adapter!!.setSearch(binding!!.searchHeader.bi.searchView.query.toString(), 4, binding!!.searchHeader.getTagNames())
 
         // Null and empty results both show a count of 0. The loading indicator is hidden in both
         // branches.
         if (refs.isNullOrEmpty()) {
-            binding!!.searchHeader.showLoading(false)
+            binding!!.searchHeader.showProgress(false)
             binding!!.searchHeader.setCount(0)
         } else {
             binding!!.searchHeader.setCount(refs.size)
 
-            binding!!.searchHeader.showLoading(false)
+            binding!!.searchHeader.showProgress(false)
         }
 
     }

@@ -25,22 +25,22 @@ class ActionDispatcher(val target: Any, val kind: Int) : ActionCallback() {
                 (target as BgTypesFragment).refModel.folderName,
                 (target as BgTypesFragment).refModel.id,
                 (target as BgTypesFragment).refModel.ver,
-                (target as BgTypesFragment).refModel.type,
+                (target as BgTypesFragment).refModel.type!!,
                 IndexedItem(target, 1), false, false
             )
             // Template downloads pass no callback. The final flag is true for primary and false
             // for secondary.
             2 -> DownloadManager2.download(
                 (target as TemplateDetailsFragment).requireActivity(),
-                (target as TemplateDetailsFragment).viewModel.item.folderName,
-                (target as TemplateDetailsFragment).viewModel.item.id,
-                (target as TemplateDetailsFragment).viewModel.item.ver,
-                (target as TemplateDetailsFragment).viewModel.item.type,
+                (target as TemplateDetailsFragment).viewModel.template.folderName,
+                (target as TemplateDetailsFragment).viewModel.template.id,
+                (target as TemplateDetailsFragment).viewModel.template.ver,
+                (target as TemplateDetailsFragment).viewModel.template.type!!,
                 null, true, true
             )
             // hostActivity must be set, or the !! throws before the download starts.
             3 -> DownloadManager2.download(
-                (target as ZoomImageView).hostActivity!!, (target as ZoomImageView).folderName, (target as ZoomImageView).itemId,
+                (target as ZoomImageView).activity!!, (target as ZoomImageView).folder, (target as ZoomImageView).itemId,
                 (target as ZoomImageView).version, (target as ZoomImageView).type,
                 null, true, true
             )
@@ -56,19 +56,19 @@ class ActionDispatcher(val target: Any, val kind: Int) : ActionCallback() {
                 (target as BgTypesFragment).refModel.folderName,
                 (target as BgTypesFragment).refModel.id,
                 (target as BgTypesFragment).refModel.ver,
-                (target as BgTypesFragment).refModel.type,
+                (target as BgTypesFragment).refModel.type!!,
                 IndexedItem(target, 0), false, true
             )
             2 -> DownloadManager2.download(
                 (target as TemplateDetailsFragment).requireActivity(),
-                (target as TemplateDetailsFragment).viewModel.item.folderName,
-                (target as TemplateDetailsFragment).viewModel.item.id,
-                (target as TemplateDetailsFragment).viewModel.item.ver,
-                (target as TemplateDetailsFragment).viewModel.item.type,
+                (target as TemplateDetailsFragment).viewModel.template.folderName,
+                (target as TemplateDetailsFragment).viewModel.template.id,
+                (target as TemplateDetailsFragment).viewModel.template.ver,
+                (target as TemplateDetailsFragment).viewModel.template.type!!,
                 null, true, false
             )
             3 -> DownloadManager2.download(
-                (target as ZoomImageView).hostActivity!!, (target as ZoomImageView).folderName, (target as ZoomImageView).itemId,
+                (target as ZoomImageView).activity!!, (target as ZoomImageView).folder, (target as ZoomImageView).itemId,
                 (target as ZoomImageView).version, (target as ZoomImageView).type,
                 null, true, false
             )

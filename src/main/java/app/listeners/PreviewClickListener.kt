@@ -223,7 +223,7 @@ class PreviewClickListener(
                     // Rendered with both flags false and written to a Uri for the editor. The
                     // edited result comes back through MultiCallback mode 1 into previewImage.
                     val saveFile = FilterActivity.renderBitmap(this, layout, false, false, fade, image_position)
-                    val uri = MediaHelper.saveToUri(saveFile, this, Tempo.Tempo)
+                    val uri = MediaHelper.saveTempBitmap(saveFile, this, Tempo.Tempo)
                     val callback = MultiCallback(1, this@PreviewClickListener, previewImage)
                     val docFragment = EditImageFragment()
                     docFragment.imageUri = uri

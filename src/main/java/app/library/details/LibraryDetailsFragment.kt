@@ -75,8 +75,8 @@ class LibraryDetailsFragment() : BaseBindingFragment(), SearchListener {
 
     override fun onQueryChange(s: String?) {
         // ResultHandler kind 0 turns loading off once the results observer fires.
-        binding6!!.mSearchHeader.setLoading(true)
-        viewModel.search(s)
+        binding6!!.mSearchHeader.showProgress(true)
+        viewModel.search(s!!)
     }
 
     override fun getPriority(): Int {
@@ -107,12 +107,12 @@ class LibraryDetailsFragment() : BaseBindingFragment(), SearchListener {
         adapter = ResultAdapter(ZERO_VALUE, requireActivity())
         // Item clicks go to ModelDispatcher only when a listener was supplied. Selection mode at
         // the end follows the same rule.
-        if (listener != null) adapter.itemListener = ModelDispatcher(this,1)
+        if (listener != null) adapter.listener = ModelDispatcher(this,1)
         binding6!!.mResultsList.adapter = adapter
         val search = request.name
         binding6!!.mSearchHeader.setTitleText(search)
-        binding6!!.mSearchHeader.setOnStartedSearch(this)
-        binding6!!.mSearchHeader.setLoading(true)
+        binding6!!.mSearchHeader.onStartedSearch = this
+        binding6!!.mSearchHeader.showProgress(true)
         activity?.let {
             lifecycleHelper.c(binding6!!.mEmptyLayout, it)
         }

@@ -39,7 +39,7 @@ class ResultHandler(
                 } else {
                     owner.binding6!!.mSearchHeader.setCount(0)
                 }
-                owner.binding6!!.mSearchHeader.setLoading(false)
+                owner.binding6!!.mSearchHeader.showProgress(false)
             }
 
             else -> {
