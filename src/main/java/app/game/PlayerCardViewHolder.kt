@@ -27,6 +27,6 @@ class PlayerCardViewHolder(
     init {
         // The binding keeps a reference back to this holder for its layout.
         binding = PlayerCardBinding.bind(itemView)
-            .apply { holder = this@PlayerCardViewHolder }
+            .apply { mStateHolder = this@PlayerCardViewHolder }
     }
 }

@@ -10,30 +10,30 @@ import androidx.annotation.Nullable;
  * superclass hands back an instance of this class.
  */
 @SuppressWarnings({"ALL", "rawtypes"})
-public final class GlideOptions extends d9.g_2 {
+public final class GlideOptions extends com.bumptech.glide.request.RequestOptions {
 
   /** {@inheritDoc} */
   @Override
   @CheckResult
-  public GlideOptions a(d9.a_2 o) {
+  public GlideOptions apply(com.bumptech.glide.request.BaseRequestOptions o) {
     // GlideRequests.s relies on this to wrap options that are not GlideOptions.
-    return (GlideOptions) super.a(o);
+    return (GlideOptions) super.apply(o);
   }
 
   /** {@inheritDoc} */
   @Override
   @SuppressWarnings("unchecked")
   @CheckResult
-  public d9.a_2 C() {
-    return (GlideOptions) super.C();
+  public GlideOptions centerInside() {
+    return (GlideOptions) super.centerInside();
   }
 
   /** {@inheritDoc} */
   @Override
   @SuppressWarnings("unchecked")
   @CheckResult
-  public d9.a_2 b() {
-    return (GlideOptions) super.b();
+  public GlideOptions dontAnimate() {
+    return (GlideOptions) super.dontAnimate();
   }
 
   /** {@inheritDoc} */
@@ -41,24 +41,24 @@ public final class GlideOptions extends d9.g_2 {
   @NonNull
   @SuppressWarnings("unchecked")
   @CheckResult
-  public d9.a_2 n() {
-    return (GlideOptions) super.n();
+  public GlideOptions optionalFitCenter() {
+    return (GlideOptions) super.optionalFitCenter();
   }
 
   /** {@inheritDoc} */
   @Override
   @NonNull
   @CheckResult
-  public d9.a_2 r() {
-    return (GlideOptions) super.r();
+  public GlideOptions optionalCenterCrop() {
+    return (GlideOptions) super.optionalCenterCrop();
   }
 
   /** {@inheritDoc} */
   @Override
   @NonNull
   @CheckResult
-  public d9.a_2 h() {
-    return (GlideOptions) super.h();
+  public GlideOptions circleCrop() {
+    return (GlideOptions) super.circleCrop();
   }
 
   /** {@inheritDoc} */
@@ -66,17 +66,17 @@ public final class GlideOptions extends d9.g_2 {
   @NonNull
   @SuppressWarnings("unchecked")
   @CheckResult
-  public d9.a_2 i(x8.m_2 downsampleStrategy) {
-    return (GlideOptions) super.i(downsampleStrategy);
+  public GlideOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+    return (GlideOptions) super.downsample(downsampleStrategy);
   }
 
   @Override
   @NonNull
   @SuppressWarnings("unchecked")
   @CheckResult
-  public d9.a_2 y(@NonNull o8.n_2 transformation) {
+  public GlideOptions transform(@NonNull com.bumptech.glide.load.Transformation transformation) {
     // This goes through z with true rather than super.y, so it does not share super.y's path.
-    return (GlideOptions) z(transformation, true);
+    return (GlideOptions) super.transform(transformation);
   }
 
   /** {@inheritDoc} */
@@ -84,8 +84,8 @@ public final class GlideOptions extends d9.g_2 {
   @NonNull
   @SuppressWarnings("unchecked")
   @CheckResult
-  public d9.a_2 u(@NonNull o8.i_2 option, @NonNull Object value) {
-    return (GlideOptions) super.u(option, value);
+  public GlideOptions set(@NonNull com.bumptech.glide.load.Option option, @NonNull Object value) {
+    return (GlideOptions) super.set(option, value);
   }
 
   /** {@inheritDoc} */
@@ -93,8 +93,8 @@ public final class GlideOptions extends d9.g_2 {
   @NonNull
   @SuppressWarnings("unchecked")
   @CheckResult
-  public d9.a_2 f(@NonNull Class decodeClass) {
-    return (GlideOptions) super.f(decodeClass);
+  public GlideOptions decode(@NonNull Class decodeClass) {
+    return (GlideOptions) super.decode(decodeClass);
   }
 
   /** {@inheritDoc} */
@@ -102,9 +102,9 @@ public final class GlideOptions extends d9.g_2 {
   @NonNull
   @SuppressWarnings("unchecked")
   @CheckResult
-  public d9.a_2 g(
-      @NonNull q8.o_2 strategy) {
-    return (GlideOptions) super.g(strategy);
+  public GlideOptions diskCacheStrategy(
+      @NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+    return (GlideOptions) super.diskCacheStrategy(strategy);
   }
 
   /** {@inheritDoc} */
@@ -112,25 +112,16 @@ public final class GlideOptions extends d9.g_2 {
   @NonNull
   @SuppressWarnings("unchecked")
   @CheckResult
-  public d9.a_2 v(@Nullable o8.f_2 signature) {
-    return (GlideOptions) super.v(signature);
+  public GlideOptions signature(@Nullable com.bumptech.glide.load.Key signature) {
+    return (GlideOptions) super.signature(signature);
   }
 
   /** {@inheritDoc} */
   @Override
   @NonNull
   @SuppressWarnings("unchecked")
-  public d9.a_2 m() {
-    return (GlideOptions) super.m();
-  }
-
-  /** {@inheritDoc} */
-  @Override
-  @NonNull
-  @SuppressWarnings("unchecked")
-  @CheckResult
-  public d9.a_2 q(@DrawableRes int resourceId) {
-    return (GlideOptions) super.q(resourceId);
+  public GlideOptions autoClone() {
+    return (GlideOptions) super.autoClone();
   }
 
   /** {@inheritDoc} */
@@ -138,18 +129,27 @@ public final class GlideOptions extends d9.g_2 {
   @NonNull
   @SuppressWarnings("unchecked")
   @CheckResult
-  public d9.a_2 p(
+  public GlideOptions placeholder(@DrawableRes int resourceId) {
+    return (GlideOptions) super.placeholder(resourceId);
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  @NonNull
+  @SuppressWarnings("unchecked")
+  @CheckResult
+  public GlideOptions override(
       int width, int height) {
-    return (GlideOptions) super.p(width, height);
+    return (GlideOptions) super.override(width, height);
   }
 
   // The flag is always applied as true.
   @NonNull
   @SuppressWarnings({"unchecked", "CheckResult", "WeakerAccess"})
   @Override
-  public d9.a_2 w(
+  public GlideOptions skipMemoryCache(
       boolean value) {
-    return (GlideOptions) super.w(true);
+    return (GlideOptions) super.skipMemoryCache(true);
   }
   
   /** {@inheritDoc} */
@@ -157,30 +157,29 @@ public final class GlideOptions extends d9.g_2 {
   @NonNull
   @SuppressWarnings("unchecked")
   @CheckResult
-  public d9.a_2 l() {
-    return (GlideOptions) super.l();
+  public GlideOptions dontTransform() {
+    return (GlideOptions) super.dontTransform();
   }
 
   @Override
   @NonNull
   @SuppressWarnings({"unchecked", "CheckResult"})
-  public Object clone() {
+  public GlideOptions clone() {
     // clone goes through d_3, so both copies follow the same path and are GlideOptions.
-    return (GlideOptions) super.d_3();
+    return (GlideOptions) super.clone();
+  }
+
+  @NonNull
+  public GlideOptions copy() {
+    return (GlideOptions) super.clone();
   }
 
   @Override
   @NonNull
-  public d9.a_2 d_3() {
-    return (GlideOptions) super.d_3();
-  }
-
-  @Override
-  @NonNull
-  public d9.a_2 k() {
+  public GlideOptions lock() {
     // k sets e0 on this instance and returns it, not a copy, so later changes reach every holder
     // of this object.
-    e0 = true;
+    super.lock();
     return this;
   }
 }

@@ -30,30 +30,29 @@ public final class GlideRequest extends com.bumptech.glide.RequestBuilder {
   @NonNull
   @CheckResult
   public com.bumptech.glide.RequestBuilder load(@Nullable Uri uri) {
-    // The Uri, File, String and Object overloads go through S; the Bitmap and Integer ones go
-    // through super.load instead.
-    return (GlideRequest) S(uri);
+    // Each overload goes through super.load.
+    return (GlideRequest) super.load(uri);
   }
 
   @Override
   @NonNull
   @CheckResult
   public com.bumptech.glide.RequestBuilder load(@Nullable File file) {
-    return (GlideRequest) S(file);
+    return (GlideRequest) super.load(file);
   }
 
   @Override
   @NonNull
   @CheckResult
   public com.bumptech.glide.RequestBuilder load(@Nullable String string) {
-    return (GlideRequest) S(string);
+    return (GlideRequest) super.load(string);
   }
 
   @Override
   @NonNull
   @CheckResult
   public GlideRequest load(@Nullable Object model) {
-    return (GlideRequest) S(model);
+    return (GlideRequest) super.load(model);
   }
 
   @Override
@@ -75,39 +74,29 @@ public final class GlideRequest extends com.bumptech.glide.RequestBuilder {
   @NonNull
   @SuppressWarnings("unchecked")
   @CheckResult
-  public GlideRequest c() {
-    return (GlideRequest) super.c();
+  public GlideRequest optionalCenterInside() {
+    return (GlideRequest) super.optionalCenterInside();
   }
 
   /** {@inheritDoc} */
-  @Override
   @CheckResult
-  public d9.a_2 a(d9.a_2 newRequest) {
+  public com.bumptech.glide.request.BaseRequestOptions applyOptions(com.bumptech.glide.request.BaseRequestOptions newRequest) {
     // a and E_2 both end in super.E_2, so they behave the same.
-    return (GlideRequest) super.E_2(newRequest);
+    return (GlideRequest) super.apply(newRequest);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public com.bumptech.glide.RequestBuilder E_2(@NonNull d9.a_2 options) {
-    return (GlideRequest) super.E_2(options);
+  public com.bumptech.glide.RequestBuilder apply(@NonNull com.bumptech.glide.request.BaseRequestOptions options) {
+    return (GlideRequest) super.apply(options);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public com.bumptech.glide.RequestBuilder D(@Nullable d9.f_2 listener) {
-    return (GlideRequest) super.D(listener);
-  }
-
-  /** {@inheritDoc} */
-  @Override
-  @NonNull
-  @SuppressWarnings("unchecked")
-  @CheckResult
-  public GlideRequest h() {
-    return (GlideRequest) super.h();
+  public com.bumptech.glide.RequestBuilder listener(@Nullable com.bumptech.glide.request.RequestListener listener) {
+    return (GlideRequest) super.listener(listener);
   }
 
   /** {@inheritDoc} */
@@ -115,8 +104,17 @@ public final class GlideRequest extends com.bumptech.glide.RequestBuilder {
   @NonNull
   @SuppressWarnings("unchecked")
   @CheckResult
-  public d9.a_2 i(x8.m_2 strategy) {
-    return (GlideRequest) super.i(strategy);
+  public GlideRequest circleCrop() {
+    return (GlideRequest) super.circleCrop();
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  @NonNull
+  @SuppressWarnings("unchecked")
+  @CheckResult
+  public com.bumptech.glide.request.BaseRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+    return (GlideRequest) super.downsample(strategy);
   }
 
 
@@ -124,24 +122,24 @@ public final class GlideRequest extends com.bumptech.glide.RequestBuilder {
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest p(
+  public GlideRequest override(
       int width, int height) {
-    return (GlideRequest) super.p(width, height);
+    return (GlideRequest) super.override(width, height);
   }
 
   @NonNull
   @SuppressWarnings({"unchecked", "CheckResult"})
   public GlideRequest applyTransforms(
-      @NonNull o8.n_2... transformations) {
+      @NonNull com.bumptech.glide.load.Transformation... transformations) {
     // Varargs form of B; with an empty array the result is whatever super.B makes of it.
-    return (GlideRequest) super.B(transformations);
+    return (GlideRequest) super.transform(transformations);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public d9.a_2 B(@NonNull o8.n_2[] transformations) {
-    return (GlideRequest) super.B(transformations);
+  public com.bumptech.glide.request.BaseRequestOptions transform(@NonNull com.bumptech.glide.load.Transformation[] transformations) {
+    return (GlideRequest) super.transform(transformations);
   }
 
   @NonNull
@@ -150,8 +148,7 @@ public final class GlideRequest extends com.bumptech.glide.RequestBuilder {
   public GlideRequest fitCenter() {
     // A new x8.i_2 is built on each call, so no transformation instance is shared between
     // requests.
-    return (GlideRequest) s(
-        x8.n_2.b, new x8.i_2(), true
+    return (GlideRequest) super.fitCenter(
         );
   }
 
@@ -160,8 +157,7 @@ public final class GlideRequest extends com.bumptech.glide.RequestBuilder {
   @CheckResult
   public GlideRequest centerCrop() {
     // Unlike fitCenter, this goes through A with no boolean flag.
-    return (GlideRequest) A(
-        x8.n_2.c, new x8.h_2()
+    return (GlideRequest) super.centerCrop(
         );
   }
 
@@ -172,8 +168,8 @@ public final class GlideRequest extends com.bumptech.glide.RequestBuilder {
   @NonNull
   @SuppressWarnings("unchecked")
   @CheckResult
-  public GlideRequest q(@DrawableRes int resourceId) {
-    return (GlideRequest) super.q(resourceId);
+  public GlideRequest placeholder(@DrawableRes int resourceId) {
+    return (GlideRequest) super.placeholder(resourceId);
   }
 
 
@@ -182,8 +178,8 @@ public final class GlideRequest extends com.bumptech.glide.RequestBuilder {
   @Override
   @NonNull
   @CheckResult
-  public d9.a_2 v(@Nullable o8.f_2 signature) {
-    return (GlideRequest) super.v(signature);
+  public com.bumptech.glide.request.BaseRequestOptions signature(@Nullable com.bumptech.glide.load.Key signature) {
+    return (GlideRequest) super.signature(signature);
   }
 
   /**
@@ -195,14 +191,14 @@ public final class GlideRequest extends com.bumptech.glide.RequestBuilder {
       boolean value) {
     // Passes value through unchanged, unlike w, which forces true; call i0 directly to apply
     // false.
-    return (GlideRequest) super.w(value);
+    return (GlideRequest) super.skipMemoryCache(value);
   }
 
   // The flag is always applied as true.
   @Override
   @NonNull
   @CheckResult
-  public d9.a_2 w(boolean value) {
+  public com.bumptech.glide.request.BaseRequestOptions skipMemoryCache(boolean value) {
     return i0(true);
   }
 
@@ -211,8 +207,8 @@ public final class GlideRequest extends com.bumptech.glide.RequestBuilder {
   @Override
   @NonNull
   @CheckResult
-  public d9.a_2 l() {
-    return (GlideRequest) super.l();
+  public com.bumptech.glide.request.BaseRequestOptions dontTransform() {
+    return (GlideRequest) super.dontTransform();
   }
 
   /** {@inheritDoc} */
@@ -220,44 +216,43 @@ public final class GlideRequest extends com.bumptech.glide.RequestBuilder {
   @NonNull
   @SuppressWarnings("unchecked")
   @CheckResult
-  public d9.a_2 n() {
-    return (GlideRequest) super.n();
+  public com.bumptech.glide.request.BaseRequestOptions optionalFitCenter() {
+    return (GlideRequest) super.optionalFitCenter();
   }
 
   /** {@inheritDoc} */
   @Override
   @NonNull
   @CheckResult
-  public d9.a_2 r() {
-    return (GlideRequest) super.r();
+  public com.bumptech.glide.request.BaseRequestOptions optionalCenterCrop() {
+    return (GlideRequest) super.optionalCenterCrop();
   }
 
   @Override
   @NonNull
   @CheckResult
-  public d9.a_2 m() {
-    return (GlideRequest) super.m();
+  public com.bumptech.glide.request.BaseRequestOptions autoClone() {
+    return (GlideRequest) super.autoClone();
   }
 
   @Override
   @NonNull
   @CheckResult
-  public d9.a_2 C() {
-    return (GlideRequest) super.C();
+  public com.bumptech.glide.request.BaseRequestOptions centerInside() {
+    return (GlideRequest) super.centerInside();
   }
 
-  @Override
   @NonNull
-  public d9.a_2 d_3() {
+  public com.bumptech.glide.request.BaseRequestOptions copy() {
     // d_3 returns clone(), so the copy is a GlideRequest.
     return clone();
   }
 
   @Override
   @NonNull
-  public d9.a_2 k() {
+  public com.bumptech.glide.request.BaseRequestOptions lock() {
     // k sets e0 on this builder and returns it rather than a copy.
-    e0 = true;
+    super.lock();
     return this;
   }
 
@@ -265,9 +260,9 @@ public final class GlideRequest extends com.bumptech.glide.RequestBuilder {
   @NonNull
   @SuppressWarnings("unchecked")
   @CheckResult
-  public GlideRequest y(@NonNull o8.n_2 transformation) {
+  public GlideRequest transform(@NonNull com.bumptech.glide.load.Transformation transformation) {
     // This goes through z with true rather than super.y.
-    return (GlideRequest) z(transformation, true);
+    return (GlideRequest) super.transform(transformation);
   }
 
   /** {@inheritDoc} */
@@ -275,8 +270,8 @@ public final class GlideRequest extends com.bumptech.glide.RequestBuilder {
   @NonNull
   @SuppressWarnings("unchecked")
   @CheckResult
-  public d9.a_2 u(@NonNull o8.i_2 option, @NonNull Object value) {
-    return (GlideRequest) super.u(option, value);
+  public com.bumptech.glide.request.BaseRequestOptions set(@NonNull com.bumptech.glide.load.Option option, @NonNull Object value) {
+    return (GlideRequest) super.set(option, value);
   }
 
   /** {@inheritDoc} */
@@ -284,8 +279,8 @@ public final class GlideRequest extends com.bumptech.glide.RequestBuilder {
   @NonNull
   @SuppressWarnings("unchecked")
   @CheckResult
-  public d9.a_2 f(@NonNull Class decodeClass) {
-    return (GlideRequest) super.f(decodeClass);
+  public com.bumptech.glide.request.BaseRequestOptions decode(@NonNull Class decodeClass) {
+    return (GlideRequest) super.decode(decodeClass);
   }
 
   /** {@inheritDoc} */
@@ -293,23 +288,23 @@ public final class GlideRequest extends com.bumptech.glide.RequestBuilder {
   @NonNull
   @SuppressWarnings("unchecked")
   @CheckResult
-  public GlideRequest g(
-      @NonNull q8.o_2 strategy) {
-    return (GlideRequest) super.g(strategy);
+  public GlideRequest diskCacheStrategy(
+      @NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+    return (GlideRequest) super.diskCacheStrategy(strategy);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest K(@NonNull h6.j_2 listener) {
-    return (GlideRequest) super.K(listener);
+  public GlideRequest addListener(@NonNull com.bumptech.glide.request.RequestListener listener) {
+    return (GlideRequest) super.addListener(listener);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest V(@NonNull com.bumptech.glide.a_2 thumbRequest) {
-	  return (GlideRequest) super.V(thumbRequest);
+  public GlideRequest transition(@NonNull com.bumptech.glide.TransitionOptions thumbRequest) {
+	  return (GlideRequest) super.transition(thumbRequest);
   }
 
   @Override

@@ -18,21 +18,21 @@ import java.io.File;
 public final class GlideRequests extends com.bumptech.glide.RequestManager {
   public GlideRequests(
       @NonNull com.bumptech.glide.Glide glide,
-      @NonNull b9.f_2 lifecycle,
-      @NonNull b9.l_2 treeNode,
+      @NonNull com.bumptech.glide.manager.Lifecycle lifecycle,
+      @NonNull com.bumptech.glide.manager.RequestManagerTreeNode treeNode,
       @NonNull Context context) {
     super(glide, lifecycle, treeNode, context);
   }
 
   @Override
   @SuppressWarnings("unchecked")
-  public void s(@NonNull d9.g_2 options) {
+  public void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
     // Options that are not GlideOptions are merged into a new GlideOptions, so super.s always
     // receives a GlideOptions.
     if (options instanceof GlideOptions) {
-        super.s(options);
+        super.setRequestOptions(options);
     } else {
-        super.s(new GlideOptions().a(options));
+        super.setRequestOptions(new GlideOptions().apply(options));
     }
   }
 
@@ -59,8 +59,8 @@ public final class GlideRequests extends com.bumptech.glide.RequestManager {
   /** {@inheritDoc} */
   @Override
   @NonNull @CheckResult
-  public GlideRequest e() {
-    return (GlideRequest) super.e();
+  public GlideRequest asBitmap() {
+    return (GlideRequest) super.asBitmap();
   }
 
   /** {@inheritDoc} */
@@ -82,15 +82,15 @@ public final class GlideRequests extends com.bumptech.glide.RequestManager {
   
   @Override
   @CheckResult
-  public com.bumptech.glide.RequestBuilder f() {
-    return (GlideRequest) super.f();
+  public com.bumptech.glide.RequestBuilder asDrawable() {
+    return (GlideRequest) super.asDrawable();
   }
 
   @NonNull
   @CheckResult
   public GlideRequest loadUri(@Nullable Uri uri) {
     // Starts from the builder f returns, not from the generic load path.
-    return (GlideRequest) f().load(uri);
+    return (GlideRequest) asDrawable().load(uri);
   }
 
 

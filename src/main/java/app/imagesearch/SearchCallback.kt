@@ -35,7 +35,7 @@ class SearchCallback2(private val receiverField: SearchFragment) :
         )
         // Focus goes to the search field only when the screen was not opened with filters open.
         if (!receiverField.filtersOpen) {
-            receiverField.binding!!.searchHeader.focusSearch()
+            receiverField.binding!!.searchHeader.requestSearchViewFocus()
         }
     }
 

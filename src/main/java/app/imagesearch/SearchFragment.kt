@@ -195,7 +195,7 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
             // A failure here goes to k_2.t and is not rethrown, so the loading indicator and empty
             // view still update.
             try {
-                binding!!.resultsList.c0(0)
+                binding!!.resultsList.scrollToPosition(0)
             } catch (e: java.lang.Exception) {
                 app.internal.k_2.t(e)
             }

@@ -9,7 +9,7 @@ class SearchRefListener(private val receiverField: SearchFragment) :
      * Adds the picked model as a tag, then reruns the search with the updated tags.
      */
     override fun onRefSelected(model: RefModel?) {
-        receiverField.binding!!.searchHeader.addTag(model);
+        receiverField.binding!!.searchHeader.addTag(model!!);
         receiverField.viewModel.search(
             receiverField.viewModel.query,
             receiverField.binding!!.searchHeader.tags,

@@ -118,7 +118,7 @@ class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSel
         binding!!.resultsList.itemAnimator = DefaultItemAnimator()
         binding!!.searchHeader.searchListener = this
         binding!!.searchHeader.adapter!!.listener = this
-        binding!!.searchHeader.focusSearch()
+        binding!!.searchHeader.requestSearchViewFocus()
         binding!!.searchHeader.setTitleText("بحث الاستيكرز")
         binding!!.searchHeader.bi.numberButton.visibility = View.GONE
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.Toast
 import androidx.core.widget.addTextChangedListener
 import com.zenvato.alaWad3k.R
@@ -35,19 +36,19 @@ class GalleryLinkFragment : BaseBindingFragment() {
         }
         uploadBinding.notifyChange()
         uploadBinding.invalidateAll()
-        bi.button.isEnabled = false
+        bi.thirdButton.isEnabled = false
         bi.linkInput.addTextChangedListener {
 
             checkAndDownloadHandler(it.toString()) {
-                bi.button.isEnabled = true
+                bi.thirdButton.isEnabled = true
                 // Each passing edit replaces the click listener, so a click acts on the latest
                 // check.
-                bi.button.setOnClickListener {
+                bi.thirdButton.setOnClickListener {
                 startDownLoading(it,currentContext())
                 }
 
             }
-            bi.button.isEnabled = false
+            bi.thirdButton.isEnabled = false
         }
     }
 
@@ -71,7 +72,7 @@ class GalleryLinkFragment : BaseBindingFragment() {
                 // opening the player.
                 selectedVideo?.let {
                     val intent = Intent(activity, YoutubeActivity::class.java)
-                    val x = YoutubeActivity.x
+                    val x = YoutubeActivity.DEFAULT_VALUE
                         intent.putExtra("linkArg", selectedVideo.toString())
                         intent.putExtra("isGalleryLinkARg",true)
                         startActivity(intent)
@@ -104,4 +105,18 @@ class GalleryLinkFragment : BaseBindingFragment() {
         }
 
     }
+
+    /** Runs onValid when the typed text is a web link. */
+    fun checkAndDownloadHandler(text: String, onValid: () -> Unit) {
+        if (DownloadManager2.isValidUrl(text)) onValid()
+    }
+
+    /** Opens the player on the typed link. */
+    fun startDownLoading(view: View, context: Context?) {
+        val intent = Intent(context, YoutubeActivity::class.java)
+        intent.putExtra("linkArg", bi.linkInput.text.toString())
+        startActivity(intent)
+    }
+
+    fun currentContext(): Context? = context
 }

@@ -7,6 +7,7 @@ import com.onesignal.q_2
 import app.binding.BrowserBinding
 import app.binding.YoutubeWebViewBinding
 import app.ui.fragment.BaseBindingFragment
+import app.listeners.ProgressChromeClient
 
 class YoutubeFragment : BaseBindingFragment() {
     lateinit var bi: BrowserBinding
@@ -48,13 +49,13 @@ class YoutubeFragment : BaseBindingFragment() {
         k4.viewModel = this
             // mark the fragment variable dirty so the layout rebinds
             synchronized(k4) {
-                k4.dirtyFlags = k4.dirtyFlags or 1L
+                k4.mDirtyFlags = k4.mDirtyFlags or 1L
             }
             k4.notifyChange()
             k4.invalidateAll()
             // Keeps the progress bar drawn above the WebView.
             bi.progressBar.bringToFront()
-            bi.webView.webChromeClient = TeamSetupFragment(this)
+            bi.webView.webChromeClient = ProgressChromeClient(this, bi.progressBar, 0)
             bi.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
             bi.webView.loadUrl("https://www.youtube.com/")
             adHelper.c(bi.toolbarContainer,activity)

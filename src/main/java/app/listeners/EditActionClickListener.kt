@@ -48,7 +48,7 @@ class EditActionClickListener(
                     // EditEndAction(3) runs only after the animation ends.
                     R.id.exit_web ->
                         activity.webPanel.animate().translationY((DensityUtils.screenHeight(activity) / 2).toFloat()).setDuration(300)
-                                .withEndAction(EditEndAction(activity, 3)).start()
+                                .withEndAction(EditActionRunnable(activity, 3)).start()
 
 
 

@@ -9,7 +9,7 @@ import app.codec.holder.BitmapUtils
 import app.dispatch.EditHolder
 import androidx.exifinterface.media.ExifInterface
 import app.glide.MediaHelper
-import app.loader.BitmapListener
+import app.filter.ImageCallback as BitmapListener
 import app.utils.hasTransparentPixels; import app.utils.showWrongHappenedToast
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity
@@ -52,7 +52,7 @@ class ImageCallback private constructor(val kind: Int, val payload: Any?, val ta
                     val editHolder = target as EditHolder
                     val activity = editHolder.activity
                     if (BitmapUtils.isActivityAlive(activity)) {
-                        activity.loadBitmap(bitmap, false)
+                        activity.onBitmapLoaded(bitmap, false)
                         // The source file is deleted only after its bitmap reached a live
                         // activity.
                         MediaHelper.deleteFileAndScan(activity, (payload as Uri).path)
@@ -143,7 +143,7 @@ class ImageCallback private constructor(val kind: Int, val payload: Any?, val ta
                         fragment.logoFile = target as File
                         // This throws if the fragment's binding is null, e.g. after its view was
                         // destroyed.
-                        val binding = fragment.binding7!!
+                        val binding = fragment.binding!!
                         Glide.with(binding.iconImage)
                             .load(fragment.logoFile)
                             .into(binding.iconImage)

@@ -23,7 +23,7 @@ import refactions.RefAction
 import template.details.TemplateDetailsFragment
 import app.cache.CacheHelper
 import navigation.FragmentTransactions
-import viewer.ViewerFragments
+import analytics.AnalyticsHelper
 
 
 /**
@@ -97,7 +97,7 @@ class MultiActionClickListener(
                                     bitmap.setPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
                                 }
                                 activity.applyBitmap(bitmap, true)
-                                listener.listner.onFinished()
+                                listener.listner!!.onFinished()
                                 activity.closeEditor(currentFocus, true, false)
                             } else Toast.makeText(activity, R.string.select_image_toast, Toast.LENGTH_LONG).show()
                         }
@@ -122,7 +122,7 @@ class MultiActionClickListener(
                 val fragment    = source  as CreateBackgroundFragment
                 val helper      = extra  as StickerViewHolder
                 val fragmentManager   = fragment.requireActivity().supportFragmentManager.beginTransaction()
-                fragmentManager.add(android.R.id.content,  ViewerFragments.newInstance(helper.imageFile!!.absolutePath, null) , null)
+                fragmentManager.add(android.R.id.content,  AnalyticsHelper.createEditFragment(helper.imageFile!!.absolutePath, null) , null)
                 fragmentManager.commitAllowingStateLoss()
             }
 

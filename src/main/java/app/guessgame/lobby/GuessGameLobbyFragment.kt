@@ -17,10 +17,8 @@ import app.db2.LazyInitializer
 import app.db2.SuccessAction
 import app.home.adapters.ParticipantAdapter
 import app.search.MultiSearchCallback
-import app.startup.InsetsApi30
-import app.startup.InsetsController
-import app.startup.WindowApi16
-import app.startup.WindowApi30
+import android.view.WindowInsets
+import android.view.WindowInsetsController
 import app.ui.fragment.BaseBindingFragment
 import com.zenvato.alaWad3k.R
 import com.facebook.appevents.g_2
@@ -196,12 +194,12 @@ class GuessGameLobbyFragment : BaseBindingFragment() {
         val window = requireActivity().window
         val sdk = Build.VERSION.SDK_INT
         if (sdk >= 30) {
-            WindowApi30.setDecorFitsSystemWindows(window, false)
+            window.setDecorFitsSystemWindows(false)
         } else {
-            WindowApi16.setDecorFitsSystemWindows(window, false)
+            window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
         val decorView = requireActivity().window.decorView
-        val controller: InsetsController?
+        val controller: WindowInsetsController?
         if (sdk < 30) {
             // walk up the context chain to the hosting activity's window
             var context: Context? = decorView.context
@@ -210,21 +208,24 @@ class GuessGameLobbyFragment : BaseBindingFragment() {
                 context = context.baseContext
             }
             val activityWindow = (context as? Activity)?.window
-            controller = if (activityWindow != null) InsetsController(activityWindow, decorView) else null
+            // Before API 30 the bars are hidden through the decor view's system UI flags.
+            val flags = View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+            if (activityWindow != null) decorView.systemUiVisibility = if (enable) decorView.systemUiVisibility or flags else decorView.systemUiVisibility and flags.inv()
+            controller = null
         } else {
-            controller = InsetsApi30.getInsetsController(decorView)
+            controller = decorView.windowInsetsController
         }
         // With no controller the bars are left as they are, but the decor fit has already been
         // changed.
         if (controller == null) {
             return
         }
-        val impl = controller.impl
-        impl.applyBarsBehavior()
+        val impl = controller
+        impl.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         if (enable) {
-            impl.hideSystemBars()
+            impl.hide(WindowInsets.Type.systemBars())
         } else {
-            impl.showSystemBars()
+            impl.show(WindowInsets.Type.systemBars())
         }
     }
 

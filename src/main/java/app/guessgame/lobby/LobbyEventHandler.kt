@@ -1,7 +1,7 @@
 package app.guessgame.lobby
 
 import android.graphics.Typeface
-import analytics.AnalyticsHelper
+import launcher.PlaygroundLauncher
 import androidx.core.content.ContextCompat
 import com.zenvato.alaWad3k.R
 import com.bumptech.glide.Glide
@@ -55,7 +55,7 @@ class LobbyEventHandler(private val fragment: GuessGameLobbyFragment, private va
             }
             is OnGameStartRequested -> {
                 fragment.popBackStackSafely()
-                AnalyticsHelper.startGame(fragment.requireActivity(), fragment.vm.game, fragment.vm.userRole)
+                PlaygroundLauncher.start(fragment.requireActivity(), fragment.vm.game, fragment.vm.userRole)
             }
             is OnParticipantAdded -> {
                 // Leaders fill their team's panel: team 1 on the left, team 2 on the right.

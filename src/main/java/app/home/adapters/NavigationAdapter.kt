@@ -88,7 +88,8 @@ class NavigationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 when (getItemViewType(position)) {
                     0 -> {
                         val navigationMenuItemView = itemViewHolder.itemView as NavigationMenuItemView
-                        navigationMenuItemView.setIconTintList(navigationPresenter.iconTintList)
+                        // setIconTintList is package-private in material, so it is reached by reflection.
+                        NavigationMenuItemView::class.java.getDeclaredMethod("setIconTintList", android.content.res.ColorStateList::class.java).apply { isAccessible = true }.invoke(navigationMenuItemView, navigationPresenter.iconTintList)
                         if (navigationPresenter.itemTextAppearance != 0) {
                             navigationMenuItemView.setTextAppearance(navigationPresenter.itemTextAppearance)
                         }
@@ -125,11 +126,11 @@ class NavigationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             navigationMenuItemView.setIconSize(navigationPresenter.iconSize)
                         }
                         navigationMenuItemView.setMaxLines(navigationPresenter.itemMaxLines)
-                        navigationMenuItemView.b(navigationMenuItem.menuItem)
+                        navigationMenuItemView.initialize(navigationMenuItem.menuItem, 0)
                     }
                     1 -> {
                         val textView = itemViewHolder.itemView as TextView
-                        textView.text = (items[position] as NavigationTextItem).menuItem.e
+                        textView.text = (items[position] as NavigationTextItem).menuItem.title
                         if (navigationPresenter.subheaderTextAppearance != 0) {
                             DensityUtils.applyTextAppearance(
                                 textView,
@@ -183,8 +184,8 @@ class NavigationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> {
                 val inflateView =
                     LayoutInflater.from(parent.context).inflate(R.layout.actor_chip_cell, parent, false)
-                // Each chip holder gets a FaceGraphicTask bound to this adapter.
-                ActorChipViewHolder(inflateView, isUpdating, FaceGraphicTask(this))
+                // Each chip holder gets an ActorChipListener bound to this adapter.
+                ActorChipViewHolder(inflateView, isUpdating, ActorChipListener(this))
             }
             else -> {
                 val navigationPresenter = presenter as NavigationPresenter
@@ -215,9 +216,8 @@ class NavigationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val itemViewHolder = holder as NavigationBaseViewHolder
                 return if (itemViewHolder is NavigationItemViewHolder) {
                     val navigationMenuItemView = itemViewHolder.itemView as NavigationMenuItemView
-                    navigationMenuItemView.n0?.removeAllViews()
-                    navigationMenuItemView.m0
-                        .setCompoundDrawables(null, null, null, null)
+                    // recycle() empties the action area and drops the text's compound drawables.
+                    navigationMenuItemView.recycle()
                 } else {
                     return
                 }

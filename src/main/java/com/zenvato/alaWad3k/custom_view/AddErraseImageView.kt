@@ -44,7 +44,7 @@ class AddErraseImageView : BaseImageView {
 
     var drawPath: Path? = null
 
-    private var isSelectMode: Boolean = false
+    var isSelectMode: Boolean = false
 
     var canvas: Canvas? = null
         private set
