@@ -14,7 +14,7 @@ public final class CollageSaveCallback implements ImageResultListener {
     public final Collage collage;
     public final Integer index;
     @Override
-    public final void onResult(final String error, final Bitmap bitmap) {
+    public final void onImageReady(final String error, final Bitmap bitmap) {
         // A null error means the bitmap goes into the cell at index; otherwise the error text is
         // shown as a long toast.
         if (error == null) {

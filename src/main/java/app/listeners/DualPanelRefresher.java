@@ -2,18 +2,18 @@ package app.listeners;
 
 import android.widget.LinearLayout;
 
-import app.spannable.SpanFactory;
+import utils.DelayedAction;
 
 /**
  * Both panels are invalidated and re-laid out on each refresh. The outer layout and 1500 are
  * passed to the base class.
  */
-public final class DualPanelRefresher extends SpanFactory
+public final class DualPanelRefresher extends DelayedAction
 {
     public final LinearLayout firstPanel;
     public final LinearLayout secondPanel;
     @Override
-    public final void refresh() {
+    public final void onTimeout() {
         this.firstPanel.invalidate();
         this.firstPanel.requestLayout();
         this.secondPanel.invalidate();

@@ -47,8 +47,8 @@ public final class EditCallback implements ValueCallback, ImageResultListener {
             // activity, through mode 0.
             AlbumsFragment.clickListener = new FileResultCallback(activity, fragment, 0);
             FragmentTransaction transaction = FragmentTransactions.begin(activity);
-            transaction.g(R.id.overall_frag, fragment, null, 1);
-            transaction.e(true);
+            transaction.add(R.id.overall_frag, fragment, null);
+            transaction.commitAllowingStateLoss();
         }
     }
 

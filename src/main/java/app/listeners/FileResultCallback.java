@@ -29,14 +29,14 @@ public final class FileResultCallback implements GalleryListener {
     }
 
     @Override
-    public void onFileReady(File image) {
+    public void onFileClicked(File image) {
         if (mode != 0) {
             FilterActivity activity = (FilterActivity) target;
-            dialog.n0();
+            dialog.popBackStackSafely();
             // Image files are loaded through ImageAsyncTask; any other file is opened as media
             // with every flag false.
             if (MediaHelper.isImageFile(image.getAbsolutePath())) {
-                new ImageAsyncTask(activity, image, new Logger(activity, image, 1));
+                new ImageAsyncTask(activity, image, new ImageCallback(activity, image, 1));
             } else {
                 Boolean bool = Boolean.FALSE;
                 activity.openMedia(image.getAbsolutePath(), bool, bool, null, bool, 0);
@@ -44,7 +44,7 @@ public final class FileResultCallback implements GalleryListener {
             return;
         }
         EditActivity activity = (EditActivity) target;
-        dialog.n0();
+        dialog.popBackStackSafely();
         // In mode 0 the file is loaded into the editor by its file Uri.
         activity.loadImage(Uri.fromFile(image));
     }

@@ -59,7 +59,7 @@ public final class FilterFactoryCallback implements OptionSelectListener, Collag
                 // The static clickListener is replaced, so album clicks reach this
                 // FilterGalleryCallback until it is set again. Its last argument is 1 here and 2
                 // in onValueChanged.
-                AlbumsFragment.clickListener = new FilterGalleryCallback(this.activity, frag, 1);
+                AlbumsFragment.clickListener = new IconFileCallback(this.activity, frag, 1);
                 androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.begin(this.activity);
                 transaction.add(R.id.embeded, frag, null);
                 transaction.commitAllowingStateLoss();
@@ -78,7 +78,7 @@ public final class FilterFactoryCallback implements OptionSelectListener, Collag
         if (BitmapUtils.canPickImage(filterFactoryActivity)) {
             GalleryListener previousListener = AlbumsFragment.clickListener;
             AlbumsFragment frag = AnalyticsHelper.newAlbumsFragment();
-            AlbumsFragment.clickListener = new FilterGalleryCallback(this.activity, frag, 2);
+            AlbumsFragment.clickListener = new IconFileCallback(this.activity, frag, 2);
             androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.begin(this.activity);
             transaction.add(R.id.embeded, frag, null);
             transaction.commitAllowingStateLoss();

@@ -21,6 +21,10 @@ public final class FilterSearchWatcher extends TextWatcherBase {
         }
     }
 
+    @Override
+    public final void afterTextChanged(final android.text.Editable s) {
+    }
+
     public FilterSearchWatcher( FilterActivity activity) {
         super(0);
         this.activity = activity;

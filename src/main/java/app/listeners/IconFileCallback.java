@@ -30,11 +30,11 @@ public final class IconFileCallback implements GalleryListener {
     }
 
     @Override
-    public void onFileReady(File iconFile) {
+    public void onFileClicked(File iconFile) {
         if (mode != 0) {
             if (mode != 1) {
                 FilterFactoryActivity activity = this.activity;
-                dialog.dismiss();
+                dialog.popBackStackSafely();
                 Uri sourceUri = Uri.fromFile(iconFile);
                 // The crop output always goes to the same file name in the app files dir, so each
                 // crop replaces the previous one.
@@ -47,7 +47,7 @@ public final class IconFileCallback implements GalleryListener {
                 return;
             }
             FilterFactoryActivity activity = this.activity;
-            dialog.dismiss();
+            dialog.popBackStackSafely();
             // The icon is stored on the shared static model before the preview reloads, so the
             // reload uses it.
             FilterFactoryActivity.filterModel.icon = iconFile;
@@ -55,7 +55,7 @@ public final class IconFileCallback implements GalleryListener {
             return;
         }
         FilterFactoryActivity activity = this.activity;
-        dialog.dismiss();
+        dialog.popBackStackSafely();
         activity.applyFilter(iconFile, Boolean.FALSE);
     }
 }

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvato.alaWad3k.activity_out.FilterActivity;
 
 import app.filter.adapter.StickerAdapter;
-import app.task.SpanFactory;
+import utils.DelayedAction;
 import app.utils.ImageUtils;
 
-public final class ViewUpdateTask extends SpanFactory {
+public final class ViewUpdateTask extends DelayedAction {
     public final int mode;
     public final View target;
     public final PreviewClickListener owner;
@@ -26,7 +26,7 @@ public final class ViewUpdateTask extends SpanFactory {
 
     // mode 0 re-enables the view, any other mode rebuilds the preview adapter from a thumbnail
     @Override
-    public void update() {
+    public void onTimeout() {
         // Any mode other than 0 requires the target to be a RecyclerView.
         if (mode != 0) {
             Bitmap original = owner.activity.originalBitmap;
