@@ -7,7 +7,7 @@ import com.zenvato.alaWad3k.activity_out.FilterActivity;
 
 import app.filter.ImageAsyncTask;
 import app.glide.MediaHelper;
-import app.ui.BaseTaskDescriptionActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import ui.gallery.AlbumsFragment;
 import ui.gallery.GalleryListener;
 
@@ -19,10 +19,10 @@ import java.io.File;
  */
 public final class FileResultCallback implements GalleryListener {
     public final int mode;
-    public final BaseTaskDescriptionActivity target;
+    public final AppCompatActivity target;
     public final AlbumsFragment dialog;
 
-    public FileResultCallback(BaseTaskDescriptionActivity target, AlbumsFragment fragment, int mode) {
+    public FileResultCallback(AppCompatActivity target, AlbumsFragment fragment, int mode) {
         this.mode = mode;
         this.target = target;
         this.dialog = fragment;

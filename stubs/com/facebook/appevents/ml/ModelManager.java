@@ -6,6 +6,15 @@ import com.facebook.appevents.internal.FileDownloadTask;
 
 public final class ModelManager {
 
+    public enum Task {
+        MTML_INTEGRITY_DETECT
+    }
+
+    /** No model is loaded here, so there is no prediction (callers read null as "none"). */
+    public static String[] predict(Task task, float[][] denses, String[] texts) {
+        return null;
+    }
+
     public static class TaskHandler {
         public String useCase;
         public int versionId;

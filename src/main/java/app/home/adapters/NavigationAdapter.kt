@@ -31,6 +31,8 @@ class NavigationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var isUpdating = false
     val items = arrayListOf<Any>()
     var checkedItem: Any? = null
+    // Chip mode: told to run the search again when the chips change.
+    var listener: app.callbacks.SearchRequestListener? = null
 
     /**
      * Chip mode. The flag is passed on to every chip holder. While it is true, updateMenuItems
