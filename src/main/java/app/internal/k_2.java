@@ -71,4 +71,20 @@ public final class k_2 {
     public static void l(String tag, long start) {
         Log.d(tag, ((System.nanoTime() - start) / 1_000_000L) + " ms");
     }
+
+    /** The message of a failed null check: the text given. */
+    public static String j(String message) {
+        return message;
+    }
+
+    /** Drops from e's stack trace the frames down to the last one in className, so it starts at the caller. */
+    public static <T extends Throwable> T w(String className, T e) {
+        StackTraceElement[] stack = e.getStackTrace();
+        int last = -1;
+        for (int i = 0; i < stack.length; i++) {
+            if (className.equals(stack[i].getClassName())) last = i;
+        }
+        e.setStackTrace(java.util.Arrays.copyOfRange(stack, last + 1, stack.length));
+        return e;
+    }
 }
