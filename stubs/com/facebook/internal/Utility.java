@@ -18,4 +18,11 @@ public final class Utility {
             return null;
         }
     }
+
+    /** Told the answer of a Graph "me" request. */
+    public interface GraphMeRequestWithCacheCallback {
+        void onSuccess(org.json.JSONObject userInfo);
+
+        void onFailure(com.facebook.FacebookException error);
+    }
 }

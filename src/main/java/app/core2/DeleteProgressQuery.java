@@ -1,9 +1,9 @@
 package app.core2;
 
-import app.db2.RoomDatabase;
-import app.util2.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteProgressQuery extends SqlStatement {
+public final class DeleteProgressQuery extends SharedSQLiteStatement {
   public final int queryKind;
 
   public DeleteProgressQuery(RoomDatabase roomDatabase, int kind) {

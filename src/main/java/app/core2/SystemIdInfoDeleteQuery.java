@@ -1,10 +1,10 @@
 package app.core2;
 
-import app.db2.RoomDatabase;
+import androidx.room.RoomDatabase;
 
-import sql.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class SystemIdInfoDeleteQuery extends SharedStatement {
+public final class SystemIdInfoDeleteQuery extends SharedSQLiteStatement {
     public final int kind;
 
 
@@ -13,8 +13,8 @@ public final class SystemIdInfoDeleteQuery extends SharedStatement {
      * of its rows
      */
     public SystemIdInfoDeleteQuery(RoomDatabase database, int kind) {
-        this.kind = kind;
         super(database);
+        this.kind = kind;
     }
 
     @Override

@@ -138,7 +138,7 @@ class PurchaseResultHandler constructor(
 
                 // Small screens drop the footer entirely.
                 if (DensityUtils.isSmallScreen()) {
-                    fragment.binding!!.footerLayout.visibility = View.GONE
+                    fragment.binding!!.secondaryButton.visibility = View.GONE
                 }
 
             }

@@ -113,7 +113,7 @@ class SubscriptionDetailsFragment : BaseBindingFragment() {
         unsubscribeMessage.append("\n")
         unsubscribeMessage.append("\n")
         unsubscribeMessage.append("الاشتراك عن طريق : ")
-        val storeName = UserAccount.cachedUser?.storeName
+        val storeName = UserAccount.currentUser?.storeName
         // A null or unrecognised store name gives an empty label, and the line still prints its
         // heading.
         val storeLabel = when (storeName) {

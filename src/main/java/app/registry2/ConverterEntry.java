@@ -5,9 +5,9 @@ package app.registry2;
  */
 public final class ConverterEntry {
     public final Class type;
-    public final o8.c_2 converter;
+    public final com.bumptech.glide.load.Encoder converter;
 
-    public ConverterEntry(Class cls, o8.c_2 converter) {
+    public ConverterEntry(Class cls, com.bumptech.glide.load.Encoder converter) {
         this.type = cls;
         this.converter = converter;
     }

@@ -1,29 +1,29 @@
 package app.registry2;
 
-import h9.j_2;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import q8.a0_2;
-import q8.n_2;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
 
 /**
- * Holds {@link a0_2} entries keyed by a combination of three classes.
+ * Holds {@link LoadPath} entries keyed by a combination of three classes.
  */
 public final class ConverterRegistry {
-    public final s.b_2 cache = new s.b_2();
+    public final androidx.collection.ArrayMap cache = new androidx.collection.ArrayMap();
     public final AtomicReference pending = new AtomicReference<>();
 
     /**
      * Registers a converter for the given classes; a null converter is stored as the default one.
      */
     public final void register(
-            Class dataClass, Class transcodeClass, Class resourceClass, a0_2 imageConverter) {
+            Class dataClass, Class transcodeClass, Class resourceClass, LoadPath imageConverter) {
         // Locking on cache keeps concurrent registrations from interleaving their writes.
         synchronized (cache) {
             // The key combines all three classes, so each distinct triple gets its own entry.
-            j_2 key = new j_2(dataClass, transcodeClass, resourceClass);
+            MultiClassKey key = new MultiClassKey(dataClass, transcodeClass, resourceClass);
 
             if (imageConverter == null) {
                 // A null converter maps to the shared DEFAULT_CONVERTER, so no null value is
@@ -38,8 +38,8 @@ public final class ConverterRegistry {
     /**
      * A single shared instance used for every null registration. All of its classes are Object.
      */
-    public static final a0_2 DEFAULT_CONVERTER =
-            new a0_2(
+    public static final LoadPath DEFAULT_CONVERTER =
+            new LoadPath(
                     Object.class, Object.class, Object.class, Collections.singletonList(
-                            new n_2(Object.class, Object.class, Object.class, Collections.emptyList(), new a9.d_2(), null)), null);
+                            new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new com.bumptech.glide.load.resource.transcode.UnitTranscoder(), null)), null);
 }

@@ -1,15 +1,15 @@
 package app.registry2;
 
-import o8.m_2;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
  * Pairs a class with its decoder. Both references are final after construction.
  */
 public final class DecoderEntry {
     public final Class type;
-    public final m_2 decoder;
+    public final ResourceEncoder decoder;
 
-    public DecoderEntry(Class cls, m_2 resourceDecoder) {
+    public DecoderEntry(Class cls, ResourceEncoder resourceDecoder) {
         this.type = cls;
         this.decoder = resourceDecoder;
     }

@@ -1,6 +1,6 @@
 package app.registry2;
 
-import o8.l_2;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 /**
  * Links a model class to a data class and the mapper between them.
@@ -8,9 +8,9 @@ import o8.l_2;
 public final class ModelMapping {
     public final Class modelType;
     public final Class dataType;
-    public final l_2 mapper;
+    public final ModelLoaderFactory mapper;
 
-    public ModelMapping(Class cls, Class cls2, l_2 modeloData) {
+    public ModelMapping(Class cls, Class cls2, ModelLoaderFactory modeloData) {
         this.modelType = cls;
         this.dataType = cls2;
         this.mapper = modeloData;

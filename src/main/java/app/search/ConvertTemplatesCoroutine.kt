@@ -1,11 +1,11 @@
 package app.search
 
 import com.zenvato.alaWad3k.kot.model.db.RefModel
-import com.zenvato.alaWad3k.kot.repo.content_db.model.RoomActor
+import app.config.Actor
 import com.zenvato.alaWad3k.kot.repo.content_db.model.RoomCategory
-import com.zenvato.alaWad3k.kot.repo.content_db.model.RoomFas
-import com.zenvato.alaWad3k.kot.repo.content_db.model.RoomTemplate
-import com.zenvato.alaWad3k.kot.repo.content_db.model.SimplifiedCombinedTemplate
+import app.config.Fas
+import app.config.Template2
+import app.config.SimplifiedCombinedTemplate
 
 class ConvertTemplatesCoroutine(private val items : List<*>, private val viewModel: SearchViewModel) {
     suspend operator fun invoke() {
@@ -13,9 +13,9 @@ class ConvertTemplatesCoroutine(private val items : List<*>, private val viewMod
         // The type is taken from the first item only, so the list must be homogeneous. An empty
         // list or an unlisted type adds nothing.
         when (items.firstOrNull()) {
-            is SimplifiedCombinedTemplate -> (items as ArrayList<SimplifiedCombinedTemplate>).map { viewModel.seenIds.add(it.template.toRef()) }
-            is RoomTemplate -> (items as ArrayList<RoomTemplate>).map { viewModel.seenIds.add(it.toRef()) }
-            is RoomActor -> (items as ArrayList<RoomActor>).map { viewModel.seenIds.add(it.toRef()) }
+            is SimplifiedCombinedTemplate -> (items as ArrayList<SimplifiedCombinedTemplate>).map { viewModel.seenIds.add(it.template.toRefModel()) }
+            is Template2 -> (items as ArrayList<Template2>).map { viewModel.seenIds.add(it.toRefModel()) }
+            is Actor -> (items as ArrayList<Actor>).map { viewModel.seenIds.add(it.toRefModel()) }
             is RoomCategory -> (items as ArrayList<RoomCategory>).map {
                 val localRef = it
                 // For categories, priority becomes id and count becomes ver. folderId is 1, genre
@@ -26,10 +26,10 @@ class ConvertTemplatesCoroutine(private val items : List<*>, private val viewMod
                     id = localRef.priority
                     ver = localRef.count
                     doesHaveThumb = false
-                    genre = true
+                    isGenre = true
                 })
             }
-            is RoomFas -> (items as ArrayList<RoomFas>).map { viewModel.seenIds.add(it.toRef()) }
+            is Fas -> (items as ArrayList<Fas>).map { viewModel.seenIds.add(it.toRefModel()) }
         }
 
 

@@ -1,7 +1,7 @@
 package app.search
 
-import app.imagesearch.SearchCallback
-import app.imagesearch.UploadError
+import upload.SearchCallback
+import upload.UploadError
 import com.zenvato.alaWad3k.kot.model.firebase.network.ImageSearchResponse
 
 class ImageSearchCallback(private val startTime: Long, private val viewModel: ImageSearchViewModel) : SearchCallback {
@@ -14,7 +14,7 @@ class ImageSearchCallback(private val startTime: Long, private val viewModel: Im
         viewModel.error.value = message
     }
 
-    override fun onSuccess(response: ImageSearchResponse) {
+    override fun onResult(response: ImageSearchResponse) {
         logSpeed("Finished image search", startTime)
         viewModel.loading.value = false
         viewModel.response.value = response

@@ -5,6 +5,7 @@ import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.zenvato.alaWad3k.kot.repo.content_db.ContentDb
 import com.google.firebase.perf.metrics.Trace
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -16,11 +17,11 @@ class LoadRefsCoroutine(private val viewModel: RefSearchViewModel, private val s
         val query = System.nanoTime()
         val dbTime = System.nanoTime()
 
-        val offlineDatabase = ContentDb.getInstance().contentDao().all
+        val offlineDatabase = ContentDb.getInstance().tagDao.loadTemplates()
         logSpeed("Loading From Room", dbTime)
         viewModel.refs = ArrayList(offlineDatabase.map { RefModel(it) })
         logSpeed("Speed of loading the database Reference", query)
-        val onlineDatabase = UserDb.getInstance().userDao.all
+        val onlineDatabase = UserDb.getInstance().trends
         // last() throws NoSuchElementException when the content database returns no rows.
         val lastOfflineRef = viewModel.refs.last()
         // Only trends newer than the last bundled reference are appended
@@ -32,7 +33,7 @@ class LoadRefsCoroutine(private val viewModel: RefSearchViewModel, private val s
         try {
             (trace as Trace).stop()
         } catch (e: Exception) {
-            logException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         // LiveData.setValue must run on the main thread, and this invoke may be running elsewhere.
         viewModel.viewModelScope.launch(Dispatchers.Main) { viewModel.loadingState.value = true }

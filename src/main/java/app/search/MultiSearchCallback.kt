@@ -7,8 +7,8 @@ import app.data2.ParticipantInfo
 import androidx.lifecycle.ViewModel
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.zenvato.alaWad3k.kot.model.other.RefsAndWords
-import com.zenvato.alaWad3k.kot.repo.content_db.model.RoomActor
-import com.zenvato.alaWad3k.kot.repo.content_db.model.RoomFas
+import app.config.Actor
+import app.config.Fas
 import com.zenvato.alaWad3k.kot.repo.content_db.model.RoomSubsidiary
 import com.zenvato.alaWad3k.kot.ui.fragment.games.data.CurrentBoard
 import com.zenvato.alaWad3k.kot.ui.fragment.games.data.Participant
@@ -61,24 +61,24 @@ class MultiSearchCallback(private val owner: ViewModel, private val mode: Int) :
         when (mode) {
             0 -> {
                 // first() throws NoSuchElementException on an empty result.
-                val actor = result.first() as RoomActor
+                val actor = result.first() as Actor
                 val viewModel = owner as app.games.forehead.GameViewModel
                 // An id already in seenIds is never published twice. isLeader() is called instead.
-                if (!viewModel.seenIds.contains(actor.id)) {
+                if (!viewModel.seenIds.contains(actor.id.toLong())) {
 
-                    viewModel.seenIds.add(actor.id)
-                    viewModel.profileUrl = actor.getUrl().toStringUrl()
-                    viewModel.publishBoard(CurrentBoard(actor.name, "", actor.getUrl().toStringUrl()) , actor.getUrl())
+                    viewModel.seenIds.add(actor.id.toLong())
+                    viewModel.profileUrl = actor.createRequest().toStringUrl()
+                    viewModel.publishBoard(CurrentBoard(actor.name!!, "", actor.createRequest().toStringUrl()) , actor.createRequest())
 
                 } else viewModel.isLeader()
             }
             1 -> {
-                val fas = result.first() as RoomFas
+                val fas = result.first() as Fas
                 val viewModel = owner as app.games.forehead.GameViewModel
-                if (!viewModel.seenIds.contains(fas.id)) {
+                if (!viewModel.seenIds.contains(fas.id.toLong())) {
 
-                    viewModel.seenIds.add(fas.id)
-                    viewModel.profileUrl = fas.getUrl().toStringUrl()
+                    viewModel.seenIds.add(fas.id.toLong())
+                    viewModel.profileUrl = fas.createRequest().toStringUrl()
                     // Builds " (type - word count - source parts) ". Unknown types, and names with
                     // zero or more than 20 words, leave an empty slot between the dashes.
                     val keywords = StringBuilder().apply {
@@ -114,7 +114,7 @@ class MultiSearchCallback(private val owner: ViewModel, private val mode: Int) :
                         })
                         append(" - ")
 
-                        val source = fas.sourceName.split("-")
+                        val source = fas.sourceName!!.split("-")
                         // Blank parts are skipped, but the separator check uses the full split
                         // size. "x-y" gives "x - y", and "x-y-" gives "x - y - ".
                         source.forEachIndexed { index, string ->
@@ -126,14 +126,14 @@ class MultiSearchCallback(private val owner: ViewModel, private val mode: Int) :
                         append(") ")
 
                     }
-                    viewModel.publishBoard(CurrentBoard(fas.name, keywords.toString(), fas.getUrl().toStringUrl()) , fas.getUrl())
+                    viewModel.publishBoard(CurrentBoard(fas.name!!, keywords.toString(), fas.createRequest().toStringUrl()) , fas.createRequest())
                 } else viewModel.isLeader()
             }
             else -> {
                 // Only the first element decides the type. An empty result adds nothing but still
                 // republishes seenIds.
-                if (result.firstOrNull() is RoomFas) {
-                    (result as ArrayList<RoomFas>).map { (owner as SearchViewModel).seenIds.add(it.toRef()) }
+                if (result.firstOrNull() is Fas) {
+                    (result as ArrayList<Fas>).map { (owner as SearchViewModel).seenIds.add(it.toRefModel()) }
                 } else if (result.firstOrNull() is RoomSubsidiary) {
                     (result as ArrayList<RoomSubsidiary>).map {
                         val localRef = it
@@ -145,7 +145,7 @@ class MultiSearchCallback(private val owner: ViewModel, private val mode: Int) :
                             imageHeight = localRef.padding
                             imageWidth = localRef.marginBottom
                             id = localRef.columns
-                            type = 1
+                            setType(1)
                             normalizedName = localRef.colorName
                         })
                     }
@@ -162,11 +162,11 @@ class MultiSearchCallback(private val owner: ViewModel, private val mode: Int) :
     override fun addParticipant(participant: Participant, ref: DatabaseReference, info: ParticipantInfo) {
         when (mode) {
             0 -> {
-                (owner as app.games.party.GameViewModel).let {
+                (owner as app.guessgame.lobby.GameViewModel).let {
                     // Participants are keyed by id, so a repeated id replaces the earlier entry.
                     // postValue allows calls off the main thread.
-                    it.game().game.gameParticipants[participant.id] = participant
-                    it.state.postValue(app.games.party.OnParticipantAdded(participant))
+                    it.game.teamSettings.gameParticipants[participant.id] = participant
+                    it.state.tryEmit(app.guessgame.lobby.OnParticipantAdded(participant))
                 }
             }
             else -> {
@@ -174,8 +174,8 @@ class MultiSearchCallback(private val owner: ViewModel, private val mode: Int) :
                     model.listeners[ref] = info
                     // The forehead game also records the listener info under ref before storing
                     // the participant.
-                    model.getGame().game.gameParticipants[participant.id] = participant
-                    model.events.postValue(app.games.forehead.OnParticipantAdded(participant))
+                    model.getGame().teamSettings.gameParticipants[participant.id] = participant
+                    model.events.tryEmit(app.games.forehead.OnParticipantAdded(participant))
                 }
             }
         }

@@ -38,14 +38,14 @@ class ZoomRevealListener(container: Any?, target: Any?, subject: Any?, mode: Int
             1 -> {
                 setViewAlpha(subject as View, 1f)
                 val view = target as ZoomImageView
-                view.imageView!!.setImageDrawable(null)
+                view.setImageDrawable(null)
                 FragmentTransactions.remove(container as FrameLayout)
 
                 // Image requests are cleared only when ContextUtils.isContextSafe accepts the
                 // context. Otherwise that step is skipped and the rest of the cleanup still runs.
-                if (ContextUtils.isContextSafe(view.currentContext)) {
-                    Glide.with(view.currentContext!!)
-                        .clear(view.imageView!!)
+                if (ContextUtils.isContextSafe(view.context)) {
+                    Glide.with(view.context!!)
+                        .clear(view)
                 }
                 // The animator is cancelled before the reference is dropped, so a still-running
                 // one is stopped rather than left orphaned.
@@ -64,7 +64,7 @@ class ZoomRevealListener(container: Any?, target: Any?, subject: Any?, mode: Int
             1 -> {
                 (subject as View).alpha = 1f
                 val view = target as ZoomImageView
-                view.imageView!!.setImageDrawable(null)
+                view.setImageDrawable(null)
                 FragmentTransactions.remove(container as FrameLayout)
                 view.animator = null
             }

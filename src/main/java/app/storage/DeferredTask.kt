@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Binder
 import android.util.Log
 import app.camera.FaceFilterDrawer
-import app.core2.ResultPayload
 import errors.ErrorLogger
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity

@@ -1,19 +1,19 @@
 package app.storage
 
 import android.content.Context
-import app.sqlite.OpenHelper
-import app.sqlite.OpenHelperConfig
-import app.sqlite.OpenHelperFactory
-import app.sqlite.framework.RoomConnection
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
-public class RoomConfigFactory(val context: Context) : OpenHelperFactory {
-    public override fun create(configuration: OpenHelperConfig): OpenHelper {
+public class RoomConfigFactory(val context: Context) : Factory {
+    public override fun create(configuration: Configuration): SupportSQLiteOpenHelper {
         // Copies the config with this factory's context and both booleans true; null or empty
         // names throw.
         val configCopy = when {
-            configuration.name != null && configuration.name!!.length != 0 -> OpenHelperConfig(this.context, configuration.name, configuration.callback, true, true)
+            configuration.name != null && configuration.name!!.length != 0 -> Configuration.builder(this.context).name(configuration.name).callback(configuration.callback).noBackupDirectory(true).build()
             else -> throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.".toString())
         }
-        return RoomConnection(configCopy.context, configCopy.name, configCopy.callback, configCopy.useNoBackupDirectory, configCopy.allowDataLossOnRecovery)
+        return FrameworkSQLiteOpenHelperFactory().create(configCopy)
     }
 }

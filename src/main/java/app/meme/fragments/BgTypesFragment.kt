@@ -45,32 +45,32 @@ class BgTypesFragment : BaseBindingFragment() {
     override fun setupViews() {
         binding34 = getBinding<ItemViewerBinding>()
         (binding34 as CollageBinding2).apply {
-            owner = this@BgTypesFragment
+            fragment = this@BgTypesFragment
         }
         // Both start fully transparent; only the preview is faded in here, and the root layout
         // stays at 0 in this method.
-        binding34!!.preview.alpha = 0f
+        binding34!!.buttonsLayout.alpha = 0f
         binding34!!.rootLayout.alpha = 0f
-        setViewAlpha(binding34!!.preview, 1f)
+        setViewAlpha(binding34!!.buttonsLayout, 1f)
         binding34!!.rootLayout.viewTreeObserver.addOnGlobalLayoutListener (LayoutDispatcher(this,13))
 
         Glide.with(this)
             .load(refModel.getUrl())
-            .into(binding34!!.imageOne)
+            .into(binding34!!.imageView)
 
         // Only the second slot shows the image blurred; the other three show it unchanged.
         Glide.with(this)
             .load(refModel.getUrl())
             .transform(BlurTransformation(10, 1))
-            .into(binding34!!.imageTwo)
+            .into(binding34!!.closeImage)
 
         Glide.with(this)
             .load(refModel.getUrl())
-            .into(binding34!!.imageThree)
+            .into(binding34!!.shareImage)
 
         Glide.with(this)
             .load(refModel.getUrl())
-            .into(binding34!!.imageFour)
+            .into(binding34!!.optionImage)
 
 
     }

@@ -36,13 +36,13 @@ class ModelDispatcher(
                 owner.apply {
                     // The model is set on the search view first, so the search uses its tags and
                     // number.
-                    binding21!!.apply {
-                        searchView.setModel(model)
+                    binding!!.apply {
+                        searchHeader.addTag(model)
                         with(viewModel) {
                             search(
-                                queryText,
-                                tags = searchView.getTags(),
-                                number = searchView.getNumber()
+                                viewModel.query,
+                                tags = searchHeader.tags,
+                                genre = searchHeader.number
                             )
                         }
                     }

@@ -74,12 +74,12 @@ class StickersFragment : BaseBindingFragment(), ProgressListener, CategoryListen
     override fun setupViews() {
         binding36 = getBinding<DetailsBinding>()
         (binding36 as StickersBinding).apply {
-            owner = this@StickersFragment
+            mPresenter = this@StickersFragment
         }
 
         stickersViewModel.load(requireContext())
         // Horizontal with reverseLayout, so sections are laid out from the end.
-        binding36!!.listView.layoutManager =
+        binding36!!.mListView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true)
 
         val viewModel = stickersViewModel
@@ -99,12 +99,12 @@ class StickersFragment : BaseBindingFragment(), ProgressListener, CategoryListen
         // gives 5 columns.
         val spanCount = DensityUtils.getScreenSize(requireActivity()).x / cellSize
 
-        binding36!!.gridView.layoutManager =
+        binding36!!.mGridView.layoutManager =
             GridLayoutManager(context, spanCount, LinearLayoutManager.VERTICAL, false)
         stickersDetailsAdaoter = MultiTypeAdapter(this) // Initialize adapter
-        binding36!!.gridView.adapter = stickersDetailsAdaoter
+        binding36!!.mGridView.adapter = stickersDetailsAdaoter
         // The panel takes half the screen height.
-        binding36!!.rootLayout.layoutParams.height = DensityUtils.getScreenSize(requireActivity()).y / 2
+        binding36!!.mRootLayout.layoutParams.height = DensityUtils.getScreenSize(requireActivity()).y / 2
 
         stickersViewModel.load(requireContext())
 
@@ -129,7 +129,7 @@ class StickersFragment : BaseBindingFragment(), ProgressListener, CategoryListen
         stickersViewModel.sections.observe(this) { categoriesList ->
             stickersSectionAdapter = ProgressController(categoriesList as ArrayList<Any>, this)
 
-            binding36!!.listView.adapter = stickersSectionAdapter
+            binding36!!.mListView.adapter = stickersSectionAdapter
         }
     }
 

@@ -20,7 +20,7 @@ import app.binding.GalleryBinding
 class ZoomImageView : BaseImageView {
     var progressBar: ProgressBar? = null
     var container: LinearLayout? = null
-    private var animator: Animator? = null
+    var animator: Animator? = null
     var overlay: View? = null
     private val taskRunner: k3_2 =
         k3_2(3)
