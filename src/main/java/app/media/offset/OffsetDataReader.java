@@ -1,35 +1,34 @@
 package app.media.offset;
 
-import glide.request.g0_2;
-
-import wb.k_2;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Wraps an input and reports its positions relative to a start offset.
  */
-public final class OffsetDataReader implements k_2 {
-    public final k_2 upstream;
+public final class OffsetDataReader implements ExtractorInput {
+    public final ExtractorInput upstream;
     public final long offset;
 
-    public OffsetDataReader(k_2 upstream, long offset) {
+    public OffsetDataReader(ExtractorInput upstream, long offset) {
         this.upstream = upstream;
         // The condition requires upstream to be at or past offset already, so the positions
         // reported start at 0 or more. For example, upstream at 1000 with offset 1000 reports
         // position 0.
-        g0_2.k(upstream.getPosition() >= offset);
+        Assertions.checkArgument(upstream.getPosition() >= offset);
         this.offset = offset;
     }
 
     @Override
-    public final long c() {
+    public final long getPeekPosition() {
         // c, g and getPosition all subtract offset. An upstream value of 1500 with offset 1000
         // reads as 500.
-        return this.upstream.c() - this.offset;
+        return this.upstream.getPeekPosition() - this.offset;
     }
 
     @Override
-    public final long g() {
-        return this.upstream.g() - this.offset;
+    public final long getLength() {
+        return this.upstream.getLength() - this.offset;
     }
 
     @Override
@@ -47,8 +46,8 @@ public final class OffsetDataReader implements k_2 {
     }
 
     @Override
-    public final boolean a(byte[] target, int offset, int length, boolean allowEndOfInput) {
-        return this.upstream.a(target, offset, length, allowEndOfInput);
+    public final boolean readFully(byte[] target, int offset, int length, boolean allowEndOfInput) {
+        return this.upstream.readFully(target, offset, length, allowEndOfInput);
     }
 
     @Override
@@ -57,18 +56,18 @@ public final class OffsetDataReader implements k_2 {
     }
 
     @Override
-    public final boolean b(byte[] target, int offset, int length, boolean allowEndOfInput) {
-        return this.upstream.b(target, offset, length, allowEndOfInput);
+    public final boolean peekFully(byte[] target, int offset, int length, boolean allowEndOfInput) {
+        return this.upstream.peekFully(target, offset, length, allowEndOfInput);
     }
 
     @Override
-    public final void m(byte[] target, int offset, int length) {
-        this.upstream.m(target, offset, length);
+    public final void peekFully(byte[] target, int offset, int length) {
+        this.upstream.peekFully(target, offset, length);
     }
 
     @Override
-    public final int h(byte[] target, int offset, int length) {
-        return this.upstream.h(target, offset, length);
+    public final int peek(byte[] target, int offset, int length) {
+        return this.upstream.peek(target, offset, length);
     }
 
     @Override
@@ -77,17 +76,17 @@ public final class OffsetDataReader implements k_2 {
     }
 
     @Override
-    public final void j() {
-        this.upstream.j();
+    public final void resetPeekPosition() {
+        this.upstream.resetPeekPosition();
     }
 
     @Override
-    public final void e(int length) {
-        this.upstream.e(length);
+    public final void advancePeekPosition(int length) {
+        this.upstream.advancePeekPosition(length);
     }
 
     @Override
-    public final void k(int length) {
-        this.upstream.k(length);
+    public final void skipFully(int length) {
+        this.upstream.skipFully(length);
     }
 }

@@ -1,14 +1,14 @@
 package app.media.offset;
 
-import wb.s_2;
-import wb.t_2;
-import wb.u_2;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekMap.SeekPoints;
+import com.google.android.exoplayer2.extractor.SeekPoint;
 
-public final class OffsetSeekMap implements t_2 {
+public final class OffsetSeekMap implements SeekMap {
     public final OffsetTrackOutput offsetOutput;
-    public final t_2 seekMap;
+    public final SeekMap seekMap;
 
-    public OffsetSeekMap(OffsetTrackOutput offsetOutput, t_2 seekMap) {
+    public OffsetSeekMap(OffsetTrackOutput offsetOutput, SeekMap seekMap) {
         this.offsetOutput = offsetOutput;
         this.seekMap = seekMap;
     }
@@ -18,22 +18,22 @@ public final class OffsetSeekMap implements t_2 {
      * For example, 500 with offset 1000 becomes 1500. The first field of each point is kept as is.
      */
     @Override
-    public final s_2 h(long position) {
-        s_2 seekPoints = this.seekMap.h(position);
+    public final SeekPoints getSeekPoints(long position) {
+        SeekPoints seekPoints = this.seekMap.getSeekPoints(position);
         long offset = this.offsetOutput.offset;
-        u_2 first = seekPoints.a;
-        u_2 newFirst = new u_2(first.a, first.b + offset);
-        u_2 second = seekPoints.b;
-        return new s_2(newFirst, new u_2(second.a, second.b + offset));
+        SeekPoint first = seekPoints.first;
+        SeekPoint newFirst = new SeekPoint(first.timeUs, first.position + offset);
+        SeekPoint second = seekPoints.second;
+        return new SeekPoints(newFirst, new SeekPoint(second.timeUs, second.position + offset));
     }
 
     @Override
-    public final boolean e() {
-        return this.seekMap.e();
+    public final boolean isSeekable() {
+        return this.seekMap.isSeekable();
     }
 
     @Override
-    public final long i() {
-        return this.seekMap.i();
+    public final long getDurationUs() {
+        return this.seekMap.getDurationUs();
     }
 }

@@ -1,21 +1,21 @@
 package app.media.offset;
 
-import wb.l_2;
-import wb.t_2;
-import wb.w_2;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 
-public final class OffsetTrackOutput implements l_2 {
+public final class OffsetTrackOutput implements ExtractorOutput {
     public final long offset;
-    public final l_2 output;
+    public final ExtractorOutput output;
 
-    public OffsetTrackOutput(long offset, l_2 output) {
+    public OffsetTrackOutput(long offset, ExtractorOutput output) {
         this.offset = offset;
         this.output = output;
     }
 
     @Override
-    public final void a() {
-        this.output.a();
+    public final void endTracks() {
+        this.output.endTracks();
     }
 
     /**
@@ -23,13 +23,13 @@ public final class OffsetTrackOutput implements l_2 {
      * lookups and a() pass straight through.
      */
     @Override
-    public final void f(t_2 seekMap) {
+    public final void seekMap(SeekMap seekMap) {
         OffsetSeekMap offsetSeeker = new OffsetSeekMap(this, seekMap);
-        this.output.f(offsetSeeker);
+        this.output.seekMap(offsetSeeker);
     }
 
     @Override
-    public final w_2 i(int id, int type) {
-        return this.output.i(id, type);
+    public final TrackOutput track(int id, int type) {
+        return this.output.track(id, type);
     }
 }

@@ -6,6 +6,22 @@ public interface SeekMap {
 
     long getDurationUs();
 
+    SeekPoints getSeekPoints(long timeUs);
+
+    final class SeekPoints {
+        public final SeekPoint first;
+        public final SeekPoint second;
+
+        public SeekPoints(SeekPoint point) {
+            this(point, point);
+        }
+
+        public SeekPoints(SeekPoint first, SeekPoint second) {
+            this.first = first;
+            this.second = second;
+        }
+    }
+
     class Unseekable implements SeekMap {
         private final long durationUs;
 
@@ -21,6 +37,11 @@ public interface SeekMap {
         @Override
         public long getDurationUs() {
             return durationUs;
+        }
+
+        @Override
+        public SeekPoints getSeekPoints(long timeUs) {
+            return new SeekPoints(new SeekPoint(0, 0));
         }
     }
 }

@@ -7,4 +7,10 @@ public final class Assertions {
             throw new IllegalStateException();
         }
     }
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
 }
