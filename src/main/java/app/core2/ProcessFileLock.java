@@ -8,21 +8,20 @@ import android.os.Messenger;
 import android.os.RemoteException;
 import android.util.Log;
 
-import androidx.recyclerview.widget.c2_2;
 
-import app.db2.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import aderror.AdFailure;
 
-import authapi.AuthTokenProvider;
+import com.google.firebase.auth.internal.InternalAuthProvider;
 
-import bitmap.PooledBitmap;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import bitmappool.BitmapReusePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import bytes.ByteBuf;
-import bytes.ByteOptions;
-import bytes.ByteSequence;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
 
 import callbacks.IndexedCallback;
 
@@ -35,36 +34,34 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import compare.IndexedComparator;
 
-import components.DeferredValue;
+import com.google.firebase.inject.Deferred;
 
 import dbauth.TokenChangeRelay;
 import dbauth.TokenFailureRelay;
 import dbauth.TokenSuccessRelay;
 
 import dbcore.EventSubscription;
-import dbcore.TokenChangeListener;
-import dbcore.TokenSource;
+import com.google.firebase.database.core.AuthTokenProvider;
 
 import dbview.ChangeType;
 import dbview.ChildChange;
 import dbview.QueryDescriptor;
 
-import deferred.DeferredSource;
 
-import escape.JsonEscapes;
+import com.squareup.moshi.JsonUtf8Writer;
 
-import executors.ListenerExecutor;
+import java.util.concurrent.ExecutorService;
 
 import fbnative.NativeAdCallback;
 import fbnative.NativeAdLoad;
 import fbnative.NativeAdMapper;
 
-import imageres.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import imaging.EncodeOptions;
-import imaging.FileEncoder;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.ResourceEncoder;
 
-import ipc.CompatMessenger;
+import com.google.android.gms.iid.MessengerCompat;
 
 import java.io.EOFException;
 import java.io.File;
@@ -82,7 +79,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import manifest.CopyableManifest;
+import com.google.android.exoplayer2.offline.FilterableManifest;
 
 import mediation.NativeMediationListener;
 
@@ -97,15 +94,15 @@ import snapshot.TreeNode;
 
 import sortedset.SortedNodeSet;
 
-import upstream.SourceStream;
-import upstream.StreamParser;
+import com.google.android.exoplayer2.upstream.ParsingLoadable;
+import java.io.InputStream;
 
 /**
  * The two untyped slots mean different things depending on which constructor built the instance,
  * and each method casts them to whatever its matching constructor stored; calling a method on an
  * instance built another way fails with ClassCastException.
  */
-public final class ProcessFileLock implements FileEncoder, NativeAdCallback, StreamParser, Continuation, TokenSource {
+public final class ProcessFileLock implements ResourceEncoder, NativeAdCallback, ParsingLoadable.Parser, Continuation, AuthTokenProvider {
   public Object first;
   public Object second;
 
@@ -146,11 +143,11 @@ public final class ProcessFileLock implements FileEncoder, NativeAdCallback, Str
 
   public static ProcessFileLock fromStrings(String... names) {
     try {
-      ByteSequence[] encodedNames = new ByteSequence[names.length];
-      ByteBuf buffer = new ByteBuf();
+      ByteString[] encodedNames = new ByteString[names.length];
+      Buffer buffer = new Buffer();
       for (int i = 0; i < names.length; i++) {
         String name = names[i];
-        String[] replacements = JsonEscapes.REPLACEMENT_CHARS;
+        String[] replacements = JsonUtf8Writer.REPLACEMENT_CHARS;
         buffer.writeByte(34);
         int length = name.length();
         int last = 0;
@@ -174,32 +171,32 @@ public final class ProcessFileLock implements FileEncoder, NativeAdCallback, Str
           }
           // Flush the unescaped run before the replacement so the output keeps the input order.
           if (last < j) {
-            buffer.writeUtf8(last, j, name);
+            buffer.writeUtf8(name, last, j);
           }
-          buffer.writeUtf8(0, replacement.length(), replacement);
+          buffer.writeUtf8(replacement, 0, replacement.length());
           last = j + 1;
         }
         if (last < length) {
-          buffer.writeUtf8(last, length, name);
+          buffer.writeUtf8(name, last, length);
         }
         buffer.writeByte(34);
         // drop the leading quote, keep the trailing one
         buffer.readByte();
-        Object empty = ByteSequence.EMPTY;
+        Object empty = ByteString.EMPTY;
         byte[] bytes;
         try {
           // Reading exactly the buffered size empties the buffer for the next name, and it cannot
           // hit end of input.
-          bytes = buffer.readByteArray(buffer.size);
+          bytes = buffer.readByteArray(buffer.size());
         } catch (EOFException e) {
           throw new AssertionError(e);
         }
-        encodedNames[i] = new ByteSequence(bytes);
+        encodedNames[i] = ByteString.of(bytes);
       }
       // The names array is copied, so later changes to the caller's varargs array do not reach
       // this instance.
-      return new ProcessFileLock((String[]) names.clone(), ByteOptions.of(encodedNames));
-    } catch (IOException e) {
+      return new ProcessFileLock((String[]) names.clone(), Options.of(encodedNames));
+    } catch (Exception e) {
       throw new AssertionError(e);
     }
   }
@@ -213,14 +210,14 @@ public final class ProcessFileLock implements FileEncoder, NativeAdCallback, Str
   }
 
   @Override
-  public final void getToken(boolean forceRefresh, c2_2 listener) {
+  public final void getToken(boolean forceRefresh, AuthTokenProvider.GetTokenCompletionListener listener) {
     // The reference stays empty until the deferred provider becomes available. Until then,
     // requests answer the listener with null.
-    AuthTokenProvider provider = (AuthTokenProvider) ((AtomicReference) this.second).get();
+    InternalAuthProvider provider = (InternalAuthProvider) ((AtomicReference) this.second).get();
     if (provider != null) {
       ((FirebaseAuth) provider).getAccessToken(forceRefresh).addOnSuccessListener(new TokenSuccessRelay(listener)).addOnFailureListener(new TokenFailureRelay(listener));
     } else {
-      listener.r(null);
+      listener.onSuccess(null);
     }
   }
 
@@ -230,11 +227,11 @@ public final class ProcessFileLock implements FileEncoder, NativeAdCallback, Str
   }
 
   @Override
-  public final Object parse(Uri uri, SourceStream stream) throws IOException {
+  public final Object parse(Uri uri, InputStream stream) throws IOException {
     // A null or empty list in the second slot returns the parsed manifest unchanged.
-    CopyableManifest manifest = (CopyableManifest) ((StreamParser) this.first).parse(uri, stream);
+    FilterableManifest manifest = (FilterableManifest) ((ParsingLoadable.Parser) this.first).parse(uri, stream);
     List list = (List) this.second;
-    return (list == null || list.isEmpty()) ? manifest : (CopyableManifest) manifest.copy((List) this.second);
+    return (list == null || list.isEmpty()) ? manifest : (FilterableManifest) manifest.copy((List) this.second);
   }
 
   /**
@@ -307,8 +304,8 @@ public final class ProcessFileLock implements FileEncoder, NativeAdCallback, Str
   }
 
   @Override
-  public final boolean encode(Object data, File file, EncodeOptions options) {
-    return ((FileEncoder) this.second).encode(new PooledBitmap(((BitmapDrawable) ((Resource) data).get()).getBitmap(), (BitmapReusePool) this.first), file, options);
+  public final boolean encode(Object data, File file, com.bumptech.glide.load.Options options) {
+    return ((ResourceEncoder) this.second).encode(new BitmapResource(((BitmapDrawable) ((Resource) data).get()).getBitmap(), (BitmapPool) this.first), file, options);
   }
 
   public ProcessFileLock(Object firstValue, Object secondValue) {
@@ -339,7 +336,7 @@ public final class ProcessFileLock implements FileEncoder, NativeAdCallback, Str
       this.first = new Messenger(iBinder);
       this.second = null;
     } else if ("com.google.android.gms.iid.IMessengerCompat".equals(interfaceDescriptor)) {
-      this.second = new CompatMessenger(iBinder);
+      this.second = new MessengerCompat(iBinder);
       this.first = null;
     } else {
       // String.valueOf turns a null descriptor into the text "null" for the log message.
@@ -354,10 +351,10 @@ public final class ProcessFileLock implements FileEncoder, NativeAdCallback, Str
     this.second = new InsertStatement(this, roomDatabase, 3);
   }
 
-  public ProcessFileLock(DeferredSource deferredProvider) {
+  public ProcessFileLock(Deferred deferredProvider) {
     this.first = deferredProvider;
     this.second = new AtomicReference();
-    ((DeferredValue) deferredProvider).whenAvailable(new IndexedCallback(this, 15));
+    ((Deferred) deferredProvider).whenAvailable(new IndexedCallback(this, 15));
   }
 
   public ProcessFileLock(QueryDescriptor querySpec) {
@@ -391,13 +388,13 @@ public final class ProcessFileLock implements FileEncoder, NativeAdCallback, Str
   }
 
   @Override
-  public final void addTokenChangeListener(ListenerExecutor executor, TokenChangeListener listener) {
-    ((DeferredValue) this.first).whenAvailable(new TokenChangeRelay(executor, listener, 2));
+  public final void addTokenChangeListener(ExecutorService executor, AuthTokenProvider.TokenChangeListener listener) {
+    ((Deferred) this.first).whenAvailable(new TokenChangeRelay(executor, listener, 2));
   }
 
   @Override
-  public final int getEncodeStrategy(EncodeOptions options) {
-    return ((FileEncoder) this.second).getEncodeStrategy(options);
+  public final EncodeStrategy getEncodeStrategy(com.bumptech.glide.load.Options options) {
+    return ((ResourceEncoder) this.second).getEncodeStrategy(options);
   }
 
   @Override
