@@ -13,15 +13,16 @@ import androidx.recyclerview.widget.c2_2;
 import androidx.work.impl.WorkDatabase;
 
 import app.db2.ChildBox;
-import app.db2.InsertAdapter;
-import app.db2.RoomDatabase;
-import app.db2.SqlQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.work.impl.model.Preference;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import base.Values;
 
 import billing.BillingLogSink;
 
-import buffer.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import callback.TaggedCallback;
 
@@ -34,7 +35,7 @@ import com.google.android.gms.internal.play_billing.x1_2;
 
 import config.ValuePair;
 
-import dbutil.DbQueries;
+import androidx.room.util.DBUtil;
 
 import deferred.Deferred;
 
@@ -68,7 +69,7 @@ import message.Message;
 import pairs.InstancePool;
 import pairs.ObjectPair;
 
-import parser.StreamParser;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import provider.DeferredProvider;
 
@@ -79,7 +80,7 @@ import request.Request;
 import request.RequestHandler;
 import request.RequestRegistry;
 
-import stream.BufferedStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import tags.Tag;
 import tags.TagValue;
@@ -340,10 +341,10 @@ public final class TaggedHolder implements ResultListener, k2_2, com.google.andr
     }
 
     public final Long getLongValue(String key) {
-        SqlQuery query = SqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
         query.bindString(1, key);
-        ((RoomDatabase) first).checkAccess();
-        Cursor cursor = DbQueries.query((RoomDatabase) first, query, false);
+        ((RoomDatabase) first).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) first, query, false);
         try {
             // null both when no row matches and when the column is NULL
             return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
@@ -358,26 +359,26 @@ public final class TaggedHolder implements ResultListener, k2_2, com.google.andr
      * close errors are ignored so the parse result or its exception wins; first.c() is called
      * again on both paths
      */
-    public final int parseWith(StreamParser parser) throws IOException {
-        BufferedStream stream = null;
+    public final int parseWith(ImageHeaderParser parser) throws IOException {
+        RecyclableBufferedInputStream stream = null;
         int result;
         try {
-            stream = new BufferedStream(new FileInputStream(((com.bumptech.glide.load.data.m_2) first).c().getFileDescriptor()),
+            stream = new RecyclableBufferedInputStream(new FileInputStream(((com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) first).rewindAndGet().getFileDescriptor()),
                     (ArrayPool) this.second);
-            result = parser.parse(stream, (ArrayPool) this.second);
+            result = parser.getOrientation(stream, (ArrayPool) this.second);
         } catch (Throwable e1) {
             if (stream != null) {
                 try {
                     stream.close();
                 } catch (IOException e2) {}
             }
-            ((com.bumptech.glide.load.data.m_2) first).c();
+            ((com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) first).rewindAndGet();
             throw e1;
         }
         try {
             stream.close();
         } catch (IOException e1) {}
-        ((com.bumptech.glide.load.data.m_2) first).c();
+        ((com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) first).rewindAndGet();
         return result;
     }
 
@@ -386,10 +387,10 @@ public final class TaggedHolder implements ResultListener, k2_2, com.google.andr
      * transaction without it
      */
     public final void insertPreference(Preference preference) {
-        ((RoomDatabase) first).checkAccess();
+        ((RoomDatabase) first).assertNotSuspendingTransaction();
         ((RoomDatabase) first).beginTransaction();
         try {
-            ((InsertAdapter) second).insert(preference);
+            ((EntityInsertionAdapter) second).insert(preference);
             ((RoomDatabase) first).setTransactionSuccessful();
         } finally {
             ((RoomDatabase) first).endTransaction();
