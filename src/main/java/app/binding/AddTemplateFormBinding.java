@@ -165,7 +165,7 @@ public final class AddTemplateFormBinding extends AddTemplateFormBaseBinding imp
                 // before. It is assigned before the fragment is added.
                 AlbumsFragment.clickListener = new FileCallback(albumsFragment, requestTemplateFragment2, 2);
                 androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(requestTemplateFragment2.requireActivity());
-                transaction.g(R.id.embeded, albumsFragment, (String) null, 1);
+                transaction.add(R.id.embeded, albumsFragment, (String) null);
                 transaction.commitAllowingStateLoss();
             }
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvato.alaWad3k.R
 import androidx.databinding.generated.callback.OnClickListener
-import app.dialog.OptionsDialog
+import app.cache.CacheHelper
 import app.listeners.ShareTask
 import app.creation.ComicBgFragment
 
@@ -92,7 +92,7 @@ class FreeTemplateBinding private constructor(view: View, bindings: Array<out An
 
             else {
                 // Runs only when both fields hold text.
-                OptionsDialog(6).initialize(
+                CacheHelper(6).initialize(
                     ShareTask(viewModel, 3),
                     viewModel.requireActivity(),
                     false

@@ -22,6 +22,7 @@ public abstract class GuessGamePlaygroundBinding extends ViewDataBinding {
    public final LinearLayout firstLayout;
    public final TextView firstLabel;
    public final ImageView thirdImage;
+   public final ImageView keywordImage;
    public final AppCompatTextView hintText;
    public final TextView scoreText;
    public final LinearLayout secondLayout;
@@ -33,7 +34,7 @@ public abstract class GuessGamePlaygroundBinding extends ViewDataBinding {
     */
    public GuessGamePlaygroundActivity activity;
 
-   public GuessGamePlaygroundBinding(Object bindingComponent, View root, LottieAnimationView animationView, ImageView firstImage, ImageView secondImage, LinearLayout firstLayout, TextView firstLabel, ImageView thirdImage, AppCompatTextView hintText, TextView scoreText, LinearLayout secondLayout, TeamMatesBaseBinding firstTile, TeamMatesBaseBinding secondTile, TextView statusText) {
+   public GuessGamePlaygroundBinding(Object bindingComponent, View root, LottieAnimationView animationView, ImageView firstImage, ImageView secondImage, LinearLayout firstLayout, TextView firstLabel, ImageView thirdImage, ImageView keywordImage, AppCompatTextView hintText, TextView scoreText, LinearLayout secondLayout, TeamMatesBaseBinding firstTile, TeamMatesBaseBinding secondTile, TextView statusText) {
       // Passes 2 local fields, where the other bases here pass 0. The subclass's field numbering
       // must fit within this count.
       super(bindingComponent, root, 2);
@@ -43,6 +44,7 @@ public abstract class GuessGamePlaygroundBinding extends ViewDataBinding {
       this.firstLayout = firstLayout;
       this.firstLabel = firstLabel;
       this.thirdImage = thirdImage;
+      this.keywordImage = keywordImage;
       this.hintText = hintText;
       this.scoreText = scoreText;
       this.secondLayout = secondLayout;

@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import activities.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.databinding.generated.callback.OnClickListener;
 import com.zenvato.alaWad3k.R;
-import models.MediaItem;
-import participants.ParticipantCallback;
+import app.spy.SpyPlayer;
+import app.adapters.RecyclerCallback;
 import app.adapters.ParticipantViewHolder;
-import participants.ParticipantsFragment;
-import preview.PreviewFragment;
+import app.adapters.SpyVariantFragment;
+import app.game.MediaHelper;
 
 public final class ImageNameBinding extends SingleViewBinding2 implements OnClickListener.Listener {
 
@@ -39,6 +39,11 @@ public final class ImageNameBinding extends SingleViewBinding2 implements OnClic
 
   public ImageNameBinding(View view) {
     this(view, ViewDataBinding.mapBindings(null, view, 4, null, idToValue));
+  }
+
+  /** Binds an inflated view_holder_add_particpant view, or returns the binding already on it. */
+  public static ImageNameBinding bind(View view) {
+    return (ImageNameBinding) bind(null, view, R.layout.view_holder_add_particpant);
   }
 
   private ImageNameBinding(View view, Object[] bindings) {
@@ -74,13 +79,13 @@ public final class ImageNameBinding extends SingleViewBinding2 implements OnClic
   public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
     ParticipantViewHolder viewModel = this.mViewModel;
     if (viewModel != null) {
-      // The holder's fragment must be a ParticipantsFragment; any other type throws
+      // The holder's actions must be a SpyVariantFragment; any other type throws
       // ClassCastException here.
-      ParticipantsFragment fragment = (ParticipantsFragment) viewModel.fragment;
-      MediaItem item = new MediaItem("", fragment.getPath(fragment.selection.source));
-      BaseActivity activity = fragment.requireBaseActivity();
+      SpyVariantFragment fragment = (SpyVariantFragment) viewModel.getActions();
+      SpyPlayer item = new SpyPlayer("", fragment.generateUniqueName(fragment.getParticipantAdapter().getParticipantsList()));
+      FragmentActivity activity = fragment.requireActivity();
       com.bumptech.glide.e_2.G(activity,
-          PreviewFragment.newInstance(item, new ParticipantCallback(fragment, 0)), R.id.embeded, null);
+          MediaHelper.Companion.createPlayerFragment(item, new RecyclerCallback(fragment, 0)), R.id.embeded, null);
     }
   }
 

@@ -17,7 +17,6 @@ import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity;
 import com.zenvato.alaWad3k.kot.ui.view.ballon.BalloonsView;
 import com.zenvato.alaWad3k.kot.ui.view.other.PagerSlidingTabStrip;
-import common.FragmentCompanion;
 import app.creation.UserPocketFragment;
 import app.payment.SubscribeFragment;
 import navigation.FragmentTransactions;
@@ -130,11 +129,11 @@ public final class MainActivityBinding2 extends MainActivityBinding implements O
                 if (mActivityJavaLangObjectNull) {
                     androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(mActivityObject);
                     int containerViewId = R.id.embeded;
-                    FragmentCompanion companion = SubscribeFragment.Companion;
+                    SubscribeFragment.Companion companion = SubscribeFragment.Companion;
                     SubscribeFragment frag = new SubscribeFragment();
                     // Both fragment cases use the R.id.embeded container, slot 17. Case 1 passes
                     // the companion tag and case 2 passes null.
-                    transaction.g(containerViewId, frag, companion.getTag(), 1);
+                    transaction.add(containerViewId, frag, companion.getTAG());
                     transaction.commitAllowingStateLoss();
                 }
                 break;
@@ -149,7 +148,7 @@ public final class MainActivityBinding2 extends MainActivityBinding implements O
                     int containerViewId = R.id.embeded;
                     int tag = 1;
                     UserPocketFragment frag = new UserPocketFragment();
-                    transaction.g(containerViewId, frag, null, tag);
+                    transaction.add(containerViewId, frag, null);
                     transaction.commitAllowingStateLoss();
                 }
                 break;

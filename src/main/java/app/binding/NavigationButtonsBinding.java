@@ -73,7 +73,7 @@ public final class NavigationButtonsBinding extends ButtonPairBinding implements
             if(fragment != null) {
                androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(fragment.getActivity());
                int introCode = ImageSearchIntroFragment.defaultCode;
-               transaction.g(R.id.embeded, FilterManager.newInstance(""), null, 1);
+               transaction.add(R.id.embeded, FilterManager.newInstance(""), null);
                transaction.commitAllowingStateLoss();
                return;
             }
@@ -83,7 +83,7 @@ public final class NavigationButtonsBinding extends ButtonPairBinding implements
          if(fragment != null) {
             androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(fragment.getActivity());
             int initialMode = SearchFragment.INITIAL_MODE;
-            transaction.g(R.id.embeded, AnalyticsHelper.newInstance(false), null, 1);
+            transaction.add(R.id.embeded, AnalyticsHelper.newInstance(false), null);
             transaction.commitAllowingStateLoss();
             return;
          }

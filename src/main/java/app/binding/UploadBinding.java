@@ -98,7 +98,7 @@ public final class UploadBinding extends BaseInputBinding implements OnClickList
         if (viewModelJavaLangObjectNull) {
           androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(viewModel.getActivity());
           // A new YoutubeFragment instance is created on each click.
-          transaction.g(R.id.embeded, new YoutubeFragment(), null, 1);
+          transaction.add(R.id.embeded, new YoutubeFragment(), null);
           transaction.commitAllowingStateLoss();
         }
         break;

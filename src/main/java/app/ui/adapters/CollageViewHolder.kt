@@ -45,10 +45,10 @@ class CollageViewHolder(
 
     fun bind2(res: StringDrawRes) {
         val bi = binding
-        bi.subtitleText.setText(res.string)
+        bi.label.setText(res.string)
         val isDisplayingDrawable: Boolean
-        val icon: ImageView = bi.iconImage
-        val title: TextView = bi.titleText
+        val icon: ImageView = bi.image
+        val title: TextView = bi.point
 
         // Values 1 to 3 show the icon. Others show the text title, and a value outside 0 and 4..7
         // leaves the title text unchanged.

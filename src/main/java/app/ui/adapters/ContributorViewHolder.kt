@@ -18,7 +18,7 @@ class ContributorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     init {
         binding = DataBindingUtil.bind<ContributorBinding>(view)!!
-        binding.setContributorModel(this)
+        binding.mContributorModel = this
         binding.executePendingBindings()
         binding.root.applyClickEffect()
     }

@@ -20,7 +20,8 @@ import analytics.AnalyticsHelper
 import app.binding.AbstractImageDetailBinding
 import navigation.FragmentTransactions
 import app.glide.TitleFormatter
-import app.init.Constants
+import app.init.AppConstants
+import app.animation2.MultiFactory
 import app.library.details.LibraryDetailsFragment
 import listeners.LibraryEventListener
 import app.listeners.LibraryItemListener
@@ -90,7 +91,7 @@ class LibraryViewHolder(
                 )
                 val t = FragmentTransactions.begin(v.context as FragmentActivity)
                 t.add(
-                    R.id.embeded, TemplateDetailsFragment.newInstance(ref.id, ref.ver), null
+                    R.id.embeded, MultiFactory.newTemplateFragment(ref.id, ref.ver), null
                 )
                 t.commitAllowingStateLoss()
             }
@@ -126,7 +127,7 @@ class LibraryViewHolder(
         AnalyticsHelper.report()
         val sentence = TitleFormatter.format(getRefModel().name)
         val nameBuilder = SpannableString(sentence)
-        val m = Constants.WordPattern.matcher(sentence)
+        val m = AppConstants.WORD_PATTERN.matcher(sentence)
         // Each word whose stem contains any searched word is coloured red over its whole span.
         // Several matching search words add one span each over the same range.
         while (m.find()) { // find every word in this title string, then for every one of them check whether it contains one of the words

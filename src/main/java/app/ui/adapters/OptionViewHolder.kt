@@ -14,7 +14,7 @@ class OptionViewHolder(val optionIndex:Int, view: View, val onOptionChoose: Opti
     private val binding: OptionItemBinding = DataBindingUtil.bind<OptionItemBinding>(view)!!
 
     init {
-        binding.setViewModel(this)
+        binding.presenter = this
         binding.executePendingBindings()
     }
 

@@ -16,7 +16,7 @@ class RefItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     init {
         binding = DataBindingUtil.bind<ZoomImageBinding>(view)!!
-        binding.setViewModel(this)
+        binding.viewModel = this
         binding.executePendingBindings()
     }
 

@@ -36,7 +36,7 @@ class SettingViewHolder(view: View) : RecyclerView.ViewHolder(view),
         if (item.hasCheck) {
             this.item.isChecked = !item.isChecked
             val item2: SettingItem = this.item
-            binding.label.setText(
+            binding.labelView.setText(
                 if (item2.isChecked) item2.nameRes else item2
                     .disabledNameRes
             )

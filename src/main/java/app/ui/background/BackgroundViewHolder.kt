@@ -10,7 +10,7 @@ import com.zenvato.alaWad3k.kot.model.db.RefModel
 
 import app.util.DensityUtils
 
-import listener.LibraryEventListener
+import listeners.LibraryEventListener
 
 internal class BackgroundViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener{
 
@@ -28,20 +28,20 @@ internal class BackgroundViewHolder(itemView: View) : RecyclerView.ViewHolder(it
 
     init {
         binding =  androidx.databinding.DataBindingUtil.bind<ProgressItemBinding>(itemView)!!
-        binding.ar.scaleType = ImageView.ScaleType.CENTER_CROP
+        binding.stickerImage.scaleType = ImageView.ScaleType.CENTER_CROP
         // Converts 1 dp to pixels at the current density.
         val padding = DensityUtils.dpToPx(
             itemView.context,
             1
         )
-        binding.ar.setPadding(padding, padding, padding, padding)
+        binding.stickerImage.setPadding(padding, padding, padding, padding)
 
-        binding.ar.setOnClickListener(this)
+        binding.stickerImage.setOnClickListener(this)
 
     }
 
     override fun onClick(view: View) {
-        onRefChosen.onChosen(refModel)
+        onRefChosen.onRefSelected(refModel)
 
     }
 }

@@ -10,7 +10,7 @@ import app.callbacks.RequestFeedbackFragment
 import app.firebase.FirebaseHolder
 import com.google.firebase.database.FirebaseDatabase
 import app.data2.PromoPurchaseListener
-import app.viewext.styleView
+import app.views.applyClickEffect
 import com.zenvato.alaWad3k.kot.model.other.Proposal
 import com.facebook.appevents.g_2
 
@@ -22,8 +22,8 @@ class ProposalViewHolder(view: View, private val clickListener: ProposalClickLis
     lateinit var proposal: Proposal
 
     init {
-        bi.votes.styleView()
-        bi.arrow.styleView()
+        bi.proposalSubtitle.applyClickEffect()
+        bi.avatar.applyClickEffect()
 
         (bi as ProposalBinding2).handler = this
         // The whole binding is marked changed, so the rebind applies the handler.
