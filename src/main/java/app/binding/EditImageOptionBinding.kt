@@ -9,7 +9,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import app.albums.AlbumsFragmentFactory
+import analytics.AnalyticsHelper
 import androidx.databinding.generated.callback.OnClickListener
 import app.colors.ChoiceDialogFragment
 import app.colors.EditImageFragment
@@ -22,9 +22,8 @@ import navigation.FragmentTransactions
 import app.game.MediaHelper
 import app.imageedit2.EditImageCallback
 import app.listeners.EditCallback
-import app.messages.ErrorMessages
-import app.picker.AlbumPickCallback
-import app.support.TransactionHelper
+import app.utils.showWrongHappenedToast
+import app.ui.FileCallback
 import ui.gallery.AlbumsFragment
 import app.codec.holder.BitmapUtils
 import com.zenvato.alaWad3k.R
@@ -92,8 +91,8 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                     // either fails, the click is ignored without a toast.
                     if (com.google.android.gms.internal.measurement.l3_2.e(892, activity)) {
                         if (BitmapUtils.isContextSafe(activity)) {
-                            val albumsFragment = AlbumsFragmentFactory.newInstance()
-                            AlbumsFragment.clickListener = AlbumPickCallback(albumsFragment, holder, 3)
+                            val albumsFragment = AnalyticsHelper.newAlbumsFragment()
+                            AlbumsFragment.clickListener = FileCallback(albumsFragment, holder, 3)
                             val transaction = FragmentTransactions.begin(activity)
                             transaction.add(R.id.overall_frag, albumsFragment, null)
                             transaction.commitAllowingStateLoss()
@@ -157,7 +156,7 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                 6 -> {
                     if (activity.isAddEraseClass) {
                         val view = (activity.currentFocus as AddErraseImageView?)!!
-                        StretchDialogFragment.show(activity, view.adjustedBitmap, EditImageCallback(holder, 2))
+                        StretchDialogFragment.launch(activity, view.adjustedBitmap, EditImageCallback(holder, 2))
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.select_image_toast), Toast.LENGTH_SHORT).show()
                     }
@@ -187,12 +186,11 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                             perspectiveFragment.originalBitmap = baseBitmap.copy(Bitmap.Config.ARGB_8888, true)
                             perspectiveFragment.overlayBitmap = adjustedBitmap.copy(Bitmap.Config.ARGB_8888, true)
                             val supportFragmentManager = activity.supportFragmentManager
-                            val transaction = TransactionHelper.beginTransaction(supportFragmentManager,
-                                    supportFragmentManager)
+                            val transaction = supportFragmentManager.beginTransaction()
                             transaction.add(0, perspectiveFragment, null)
                             transaction.commitAllowingStateLoss()
                         } else {
-                            ErrorMessages.showImageError(activity)
+                            activity.showWrongHappenedToast()
                         }
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.select_image_toast), Toast.LENGTH_SHORT).show()
@@ -225,8 +223,7 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                                 activity.getString(R.string.blur_touch))
                         choiceFragment.listener = EditImageCallback(holder, 6)
                         val supportFragmentManager = activity.supportFragmentManager
-                        val transaction = TransactionHelper.beginTransaction(supportFragmentManager,
-                                supportFragmentManager)
+                        val transaction = supportFragmentManager.beginTransaction()
                         transaction.add(0, choiceFragment, null)
                         transaction.commitAllowingStateLoss()
                     } else {
@@ -247,7 +244,7 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                                         (activity.currentFocus as AddErraseImageView?)!!.adjustedBitmap,
                                         activity, Tempo.CutImage)
                                 (activity.currentFocus as AddErraseImageView?)!!.adjustedBitmap?.let { bit ->
-                                    holder.cropBitmap(bit)
+                                    holder.openEditor(bit)
                                 }
                             } finally {
                                 (activity.currentFocus as AddErraseImageView?)!!.listner?.onEditFinished()

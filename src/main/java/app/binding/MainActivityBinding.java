@@ -30,6 +30,8 @@ public abstract class MainActivityBinding extends ViewDataBinding {
    public final LinearLayout mBottomLayout;
    public final TextView mCountView;
    public final TextView mSubtitleView;
+   /** The announcement line: the subtitle under the title. */
+   public final TextView announcmentTV;
    public final PagerSlidingTabStrip mTabStrip;
    public final ViewPager2 mViewPager;
    public final View mDividerTop;
@@ -52,6 +54,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
       this.mBottomLayout = bottomLayout;
       this.mCountView = countView;
       this.mSubtitleView = subtitleView;
+      this.announcmentTV = subtitleView;
       this.mTabStrip = tabStrip;
       this.mViewPager = viewPager;
       this.mDividerTop = dividerTop;

@@ -438,6 +438,10 @@ fun showOnboardingTooltip(
     }
 }
 
+/** The same one-off tooltip as showOnboardingTooltip, shown from this activity. */
+fun Activity.showBalloon(sharedPrefKey: String?, anchorView: View?, content: String?, position: Int) =
+    showOnboardingTooltip(this, sharedPrefKey, anchorView, content, position)
+
 fun showTutorialOverlay(
     fra: FragmentActivity,
     sharedPrefKey: String?, anchorView: View?,
