@@ -248,6 +248,20 @@ object UserAccount {
         return currentUser!!
     }
 
+    /** The signed-in user as last loaded, without loading it. */
+    val cachedUser: AppUser?
+        get() = currentUser
+
+    /** Whether the user has the ad-free subscription (or ads are off for everyone). */
+    fun isSubscribed() = isAdFree()
+
+    /** When the account was created, as [getUserTimestamp]. */
+    fun getAccountTimestamp(): Long = getUserTimestamp()
+
+    /** Listens to the user's referred friends for a referral screen: kind 0 the list, 1 the invite screen. */
+    fun listenReferrals(listener: app.callbacks.TagListener) =
+        loadReferred(ReferredListener(listener.fragment, listener.fragmentType))
+
     fun getUserTimestamp(): Long {
         val firebaseUser = FirebaseAuth.getInstance().currentUser
         if (firebaseUser != null) {
@@ -291,7 +305,7 @@ object UserAccount {
     fun setFavorite(
         model: RefModel,
         favorite: Boolean,
-        callback: FavoriteCallback
+        callback: FavoriteCallback?
     ) {
         val serverValue = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
         if (FirebaseHolder.rootRef == null) {

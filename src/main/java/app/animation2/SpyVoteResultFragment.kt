@@ -24,7 +24,11 @@ import java.util.Timer
 
 class SpyVoteResultFragment : BaseBindingFragment() {
 
-    companion object
+    companion object {
+        /** Names this screen's fragment tag. */
+        @JvmField
+        val DEFAULT_ARGS = MultiFactory(0)
+    }
 
     val viewModel by lazy { ViewModelProvider(this).get(VoteResultViewModel::class.java) }
     private lateinit var bi: TypeWriterBinding

@@ -73,7 +73,7 @@ class MultiTaskCompleteListener : OnCompleteListener<Any> {
                     if (Environment.reference == null) {
                         Environment.reference = DatabaseHelper.getReference("Production")
                     }
-                    val completionListener = ResultCompleteListener(owner, 0) as OnCompleteListener<Void>
+                    val completionListener = ResultCompleteListener<Void>(owner, 0) as OnCompleteListener<Void>
                     Environment.reference!!.child("logo_request").push().updateChildren(request.toHashMap()).addOnCompleteListener(completionListener)
                 } else {
                     g_2.i(owner.requireActivity())

@@ -36,6 +36,13 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
      */
     override fun onBackPressed() = false
 
+    companion object {
+        /** The template request screen, as [app.animation2.MultiFactory.newSearchFragment] makes it. */
+        @JvmStatic
+        fun getSearchFragment(searchKeyWords: String, isAddTemplate: Boolean, fasKeyWords: String, peopleKeyWords: String, filePath: String?) =
+            app.animation2.MultiFactory.newSearchFragment(searchKeyWords, isAddTemplate, fasKeyWords, peopleKeyWords, filePath)
+    }
+
     private var searchKeyWords = ""
     private var fasKeyWords = ""
     private var peopleKeyWords = ""
@@ -154,7 +161,7 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
             }
             FirebaseHolder.environment!!.child("template_requests").push().setValue(request.toHashMap())
         }
-        task.addOnCompleteListener(ResultCompleteListener(this, 1) as OnCompleteListener<Void>)
+        task.addOnCompleteListener(ResultCompleteListener<Void>(this, 1) as OnCompleteListener<Void>)
     }
 
 

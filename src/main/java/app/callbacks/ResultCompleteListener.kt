@@ -25,7 +25,7 @@ import java.util.concurrent.ScheduledFuture
  * Reports a task's outcome to owner. Each branch casts owner to one type, so the kind must match
  * the object passed in.
  */
-class ResultCompleteListener : OnCompleteListener<Any> {
+class ResultCompleteListener<T> : OnCompleteListener<T> {
 
     val kind : Int
     val owner : Any?
@@ -35,7 +35,7 @@ class ResultCompleteListener : OnCompleteListener<Any> {
         this.owner = owner
     }
 
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<T>) {
         // kind selects which screen or request this listener reports to
         when (kind) {
             0 -> {

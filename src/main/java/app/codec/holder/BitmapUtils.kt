@@ -40,6 +40,9 @@ object BitmapUtils {
     @JvmStatic
     fun recycleBitmap(bitmap: Bitmap?): Boolean = saveToRecycle(bitmap)
 
+    @JvmStatic
+    fun recycleSafely(bitmap: Bitmap?): Boolean = saveToRecycle(bitmap)
+
     private fun activityOf(context: Any?): Activity? {
         var c = context
         while (c is ContextWrapper && c !is Activity) c = c.baseContext
@@ -92,6 +95,10 @@ object BitmapUtils {
             .addToBackStack(null)
             .commitAllowingStateLoss()
     }
+
+    /** As [showFragment] for the activity that the context belongs to. */
+    @JvmStatic
+    fun showFragment(context: Context?, fragment: Fragment) = showFragment(activityOf(context), fragment)
 
     @JvmStatic
     fun resize(bitmap: Bitmap, width: Int, height: Int): Bitmap =
