@@ -1,6 +1,6 @@
 package app.ads
 
-import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.ResourceEncoder
 import com.facebook.GraphRequest
 import app.registry2.DecoderEntry
 import java.net.URLEncoder
@@ -46,7 +46,7 @@ class TranscoderRegistry : GraphRequest.KeyValueSerializer {
                 "No transcoder registered to transcode from $fromClass to $toClass")
     }
 
-    @Synchronized fun findEncoder(resourceClass: Class<*>): Encoder<*>? {
+    @Synchronized fun findEncoder(resourceClass: Class<*>): ResourceEncoder<*>? {
         var i = 0
         val size = entries.size
         while (i < size) {

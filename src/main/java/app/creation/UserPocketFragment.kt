@@ -9,7 +9,7 @@ import app.binding.SearchListBaseBinding
 import app.data.ContentDbHelper
 import app.home.adapters.ResultAdapter
 import app.init.AppConstants
-import app.listeners.SearchListener
+import listeners.SearchListener
 import search.SearchLauncher
 import app.search.MultiSearchCallback
 import app.search.SearchViewModel
@@ -45,13 +45,13 @@ class UserPocketFragment : BaseBindingFragment(), SearchListener {
 
     lateinit var adapter: ResultAdapter
 
-    override fun startSearch(query: String) {
+    override fun onSearchSubmit(query: String?) {
         val actType = 2
         SearchLauncher.launch(requireContext(), query, actType, searchBinding!!.headerView.getTagNames(), null)
     }
 
-    override fun onQueryChanged(query: String) {
-        model.query = query
+    override fun onQueryChange(query: String?) {
+        model.query = query!!
         // An empty query skips searching and shows every user item with no matched words.
         if (query.isEmpty()) {
             model.results.setValue(
