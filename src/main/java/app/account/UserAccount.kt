@@ -248,6 +248,25 @@ object UserAccount {
         return currentUser!!
     }
 
+    /** The activity that last attached itself (the sign-in screen), held weakly. */
+    var attachedActivity: java.lang.ref.WeakReference<Activity>? = null
+
+    /** Remembers the sign-in screen, so account work can reach it while it lives. */
+    fun attach(activity: Activity) {
+        attachedActivity = java.lang.ref.WeakReference(activity)
+    }
+
+    /** True when the signed-in user's ad-free period has run out by the server's clock. */
+    fun isSessionExpired(): Boolean {
+        val user = getUserOrNull() ?: return false
+        return user.isUserSubscribedToAdFree && user.subExpiry > 0 && user.subExpiry < app.servertime.ServerTime.currentTime
+    }
+
+    /** Ends an expired ad-free period on the server (the caller passes no handler to tell). */
+    fun refreshSession(handler: ReferralActionHandler?) {
+        revokeAdFree()
+    }
+
     /** The signed-in user as last loaded, without loading it. */
     val cachedUser: AppUser?
         get() = currentUser

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import app.colors.EditImageFragment
 import app.font.FontsFragment
 import app.game.MediaHelper
+import com.yalantis.ucrop.UCrop
 import com.zenvato.alaWad3k.kot.model.enums.Tempo
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -99,6 +100,11 @@ object BitmapUtils {
     /** As [showFragment] for the activity that the context belongs to. */
     @JvmStatic
     fun showFragment(context: Context?, fragment: Fragment) = showFragment(activityOf(context), fragment)
+
+    /** The crop screen's settings: its toolbar titled with the string [titleRes]. */
+    @JvmStatic
+    fun cropOptions(context: Context, titleRes: Int): UCrop.Options =
+        UCrop.Options().apply { setToolbarTitle(context.getString(titleRes)) }
 
     @JvmStatic
     fun resize(bitmap: Bitmap, width: Int, height: Int): Bitmap =
