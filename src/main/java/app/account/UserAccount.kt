@@ -161,7 +161,7 @@ object UserAccount {
         GlobalScope.launch { signOutWorks() }
     }
 
-    fun saveAdFreeSubscription(id: String?, orderId: String, handler: ReferralActionHandler) {
+    fun saveAdFreeSubscription(id: String?, orderId: String, handler: ReferralActionHandler?) {
 
         if (!isLoggedInWithUser()) {
             return

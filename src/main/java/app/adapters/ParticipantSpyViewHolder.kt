@@ -10,7 +10,7 @@ import app.spy.SpyPlayer
 class ParticipantSpyViewHolder(view:View,
                                onParticipantRvActions: ParticipantActions):RecyclerView.ViewHolder(view) {
     var participant: SpyPlayer?=null
-    private val actions=onParticipantRvActions
+    val actions=onParticipantRvActions
      /**
       * Binds to the already inflated itemView instead of inflating a new layout.
       */
