@@ -71,12 +71,12 @@ class PromoLogoListener : ValueEventListener {
                         if (FirebaseHolder.instance == null)
                             FirebaseHolder.instance = FirebaseDatabase.getInstance().getReference("Production")
 
-                        val l = PromoPurchaseListener(promo, this.promoCode!!, this.comingPurchaseLiveData, this.liveData)
+                        val l = PromoPurchaseListener(PromoState(promo, this.promoCode!!, this.comingPurchaseLiveData, this.liveData))
                         val dbRef =
                             FirebaseHolder.instance!!.child("promos").child(this.promoCode!!)
                                 .child("usage")
 
-                        dbRef.runTransaction(PromoUsageTransaction(l))
+                        dbRef.runTransaction(l)
 
                     }
                 }

@@ -9,7 +9,7 @@ import com.google.firebase.database.MutableData
 import com.google.firebase.database.Transaction
 import java.util.Date
 
-internal class PromoPurchaseListener(val promoState: TeamSetupFragment?) : Transaction.Handler {
+internal class PromoPurchaseListener(val promoState: PromoState?) : Transaction.Handler {
     override fun onComplete(error: DatabaseError?, committed: Boolean, snapshot: DataSnapshot?) {
         promoState?.apply {
             val store = screen
