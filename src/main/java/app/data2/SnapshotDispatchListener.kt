@@ -32,12 +32,12 @@ import d5.TemplateCallback
 import d5.CredentialsCallback
 import app.init.AppConstants
 import p7.StringResultCallback
-import e0.ItemComparator
+import comparators.PairComparator as ItemComparator
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
 import app.utils.MessageUtils
 import app.game.SessionSnapshotHandler as GameLoadCallback
-import eh.GameNavigator
+import launcher.PlaygroundLauncher as GameNavigator
 import androidx.core.os.bundleOf
 import app.games.GameCodeCallback
 import app.games.ShowLoading
@@ -208,7 +208,7 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : ValueEventListe
                 )
 
                 if (firebaseGame.started)
-                    GameNavigator.openPlayground(
+                    GameNavigator.start(
                         context,
                         game,
                         host.userRoleRef.element as UserRole
