@@ -1,7 +1,7 @@
 package app.data2
 
 import android.view.View
-import app.auth.RemoteConfigLoadedCallback
+import home.ConfigFetchedCallback as RemoteConfigLoadedCallback
 import app.core.DefaultFlags
 import app.init.AppConstants
 import app.ui.MainActivityAction
