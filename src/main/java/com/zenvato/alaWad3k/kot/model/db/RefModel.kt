@@ -157,6 +157,12 @@ class RefModel {
         actorList = ArrayList(actorsList)
     }
 
+    /** getThu() and getUrl() under the property names the adapters read. */
+    val thu: GlideUrl
+        @JvmName("thuValue") get() = getThu()
+    val url: GlideUrl
+        @JvmName("urlValue") get() = getUrl()
+
     fun getThu(): GlideUrl {
         return AppUtils.buildMediaUrl(folderName, id, ver, doesHaveThumb)
     }

@@ -17,6 +17,9 @@ class ImageSearchResponse {
     var message: String? = null
         private set
 
+    val refs: ArrayList<RefModel>
+        @JvmName("refsValue") get() = getRefs()
+
     fun getRefs(): ArrayList<RefModel> {
         // items must be set or this throws NullPointerException. The result keeps the response
         // order.

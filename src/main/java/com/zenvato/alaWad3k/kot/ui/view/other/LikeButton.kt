@@ -153,6 +153,9 @@ class LikeButton : RelativeLayout, View.OnClickListener {
         super.onDetachedFromWindow()
     }
 
+    /** Called when the holder is recycled: stops the count listener. */
+    fun recycle() = detachReference()
+
     fun setKeyAndParent(refModel: RefModel) {
         this.refModel = refModel
         // Dropping the previous refModel's listener first keeps its count from overwriting this
