@@ -16,7 +16,7 @@ import retrofit2.http.Query
 interface ApiService {
     @Multipart
     @POST("search")
-    fun a(
+    fun searchByImage(
         @Header("Authorization") authorization: String,
         @Header("Environment") environment: String,
         @Part image: MultipartBody.Part,

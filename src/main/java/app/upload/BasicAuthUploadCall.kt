@@ -1,7 +1,7 @@
 package app.upload
 
 import android.util.Base64
-import d5.CredentialsListener
+import d5.CredentialsCallback
 import app.internal.k_2
 import okhttp3.MultipartBody
 import upload.SearchCallback
@@ -12,11 +12,11 @@ class BasicAuthUploadCall internal constructor(
     private val signature: MultipartBody.Part,
     private val timeout: Int,
     private val callback: SearchCallback,
-) : CredentialsListener {
+) : CredentialsCallback {
     /**
      * Key and pass are joined as "key:pass" in UTF-8. NO_WRAP keeps the Base64 on one header line.
      */
-    override fun submitWithBasicAuth(key: String, pass: String, sig: String) {
+    override fun onCredentialsLoaded(key: String, pass: String, sig: String) {
         // Throws NullPointerException when constructed with a null service.
         val service = components!!
         val encoded = try {
@@ -26,7 +26,7 @@ class BasicAuthUploadCall internal constructor(
             k_2.t(e)
             ""
         }
-        service.a(
+        service.searchByImage(
             "Basic " + encoded,
             "Production",
             signature,

@@ -95,7 +95,7 @@ class ImageUploader internal constructor(private val listener: SearchCallback) :
         headers.add("Content-Disposition", headerValue)
         val bodyPart = MultipartBody.Part.create(headers.build(), multipartBody)
 
-        FirebaseHolder.f(
+        FirebaseHolder.loadCredentials(
             BasicAuthUploadCall(
                 components,
                 bodyPart,
