@@ -7,7 +7,7 @@ import app.binding.ZoomImageBinding
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 
 class RefItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    private val binding: ZoomImageBinding
+    val binding: ZoomImageBinding
     /**
      * lateinit: reading refModel before it is assigned throws
      * UninitializedPropertyAccessException.
