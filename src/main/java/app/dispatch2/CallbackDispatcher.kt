@@ -43,7 +43,7 @@ import library.SelectionHandler
 import app.library.details.LibraryDetailsFragment
 import logos.LogoComparator
 import logos.LogoSortKey
-import logos.LogosViewModel
+import viewmodels.StickersViewModel as LogosViewModel
 import members.AddCareCircleMemberFragment
 import members.UploadResult
 import messages.Notices
@@ -664,7 +664,7 @@ class CallbackDispatcher(
         logo.folder = "logos"
         list.add(0, logo)
         // postValue lets this run off the main thread.
-        logosViewModel.logos.postValue(list)
+        logosViewModel.stickers.postValue(list)
     }
 
     fun onSelectionChanged(position: Int) {

@@ -19,7 +19,7 @@ import app.colors.StockWebFragment
 import app.keyboard.KeyboardUtil
 import app.creation.CreateBackgroundFragment
 import app.creation.StickerViewHolder
-import refactions.RefAction
+import app.tags.TagAction
 import template.details.TemplateDetailsFragment
 import app.cache.CacheHelper
 import navigation.FragmentTransactions
@@ -132,7 +132,7 @@ class MultiActionClickListener(
             4 ->{
                 val fragment = source as TemplateDetailsFragment
                 val config   = extra as RefModel
-                val runnable  = RefAction(1, config, fragment)
+                val runnable  = TagAction(1, config, fragment)
                 CacheHelper(6).initialize(runnable, fragment.requireActivity(), false)
             }
 

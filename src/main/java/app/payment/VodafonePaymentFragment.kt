@@ -22,7 +22,7 @@ import app.binding.ProfileEditBinding
 import views.setViewAlpha
 import app.ui.fragment.BaseBindingFragment
 import app.util2.LayoutDispatcher
-import navigation.navigateUp
+import app.keyboard.KeyboardUtil
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
 import app.spannable.clickSpan
@@ -227,7 +227,7 @@ class VodafonePaymentFragment : BaseBindingFragment() {
     }
 
     fun dismissWithAnimation() {
-        requireActivity().navigateUp()
+        KeyboardUtil.hideKeyboard(requireActivity(), null)
         // The binding is still read after navigateUp(), so this relies on the view not yet being
         // destroyed at this point.
         binding!!.divider.setViewAlpha(0f)

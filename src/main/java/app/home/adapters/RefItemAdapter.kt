@@ -1,6 +1,6 @@
 package app.home.adapters
 
-import analytics.AnalyticsHelper
+import app.text.CensorSetup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +32,7 @@ class RefItemAdapter(
                 val refModel = items[position]
                 holder.refModel = refModel
                 holder.binding.apply {
-                    AnalyticsHelper.init()
+                    CensorSetup.prepare()
                     // Names pass through WordFilter.censor before display.
                     titleView.text = WordFilter.censor(refModel.name)
                     likeButton.setKeyAndParent(refModel)

@@ -1,0 +1,22 @@
+package cf
+
+import app.db2.DispatchRunnable
+import app.guessgame.lobby.UserRole
+import app.internal.k_2
+import kotlin.jvm.internal.Ref
+
+/**
+ * Opens a guess game by its session id (from a game link or a join code) over the activity on
+ * screen: DispatchRunnable kind 1 follows games/sessions/<id> and shows the lobby, or the
+ * playground once the game has started. Whoever joins this way comes in as a viewer.
+ */
+object ValueHandler {
+
+    @JvmStatic
+    fun handle(gameId: String) {
+        val activity = k_2.n(null) ?: return
+        val userRole = Ref.ObjectRef<UserRole>()
+        userRole.element = UserRole.viewer
+        activity.runOnUiThread(DispatchRunnable(activity, gameId, userRole, 1))
+    }
+}

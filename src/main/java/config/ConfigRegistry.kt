@@ -1,0 +1,7 @@
+package config
+
+/** The configuration entries registered in the process; none is registered by the app. */
+object ConfigRegistry {
+    @JvmField
+    val entries: MutableList<Any> = ArrayList()
+}

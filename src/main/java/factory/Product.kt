@@ -1,0 +1,4 @@
+package factory
+
+/** What a [Factory] makes. */
+interface Product

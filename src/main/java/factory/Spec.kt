@@ -1,0 +1,4 @@
+package factory
+
+/** What a [Factory] is asked to make. */
+interface Spec
