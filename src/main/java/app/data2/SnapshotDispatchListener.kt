@@ -29,7 +29,7 @@ import app.spy.GuessingGame
 import app.spy.GameType
 import app.spy.GameMode
 import d5.TemplateCallback
-import d5.CredentialsCallback
+import app.credentials.SearchCredentialsCallback as CredentialsCallback
 import app.init.AppConstants
 import p7.StringResultCallback
 import e0.ItemComparator
@@ -37,7 +37,7 @@ import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
 import app.utils.MessageUtils
 import app.game.SessionSnapshotHandler as GameLoadCallback
-import eh.GameNavigator
+import launcher.PlaygroundLauncher as GameNavigator
 import androidx.core.os.bundleOf
 import app.games.GameCodeCallback
 import app.games.ShowLoading
@@ -95,7 +95,7 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : ValueEventListe
                 AppConstants.appSecretName = if (c_name != null) c_name else ""
                 AppConstants.appSecretKey = if (start_time != null) start_time else ""
                 AppConstants.appReferralSecretName = if (last_sync != null) last_sync else "";
-                (b1 as CredentialsCallback).onCredentialsLoaded(
+                (b1 as CredentialsCallback).onCredentials(
                     AppConstants.appSecretName,
                     AppConstants.appSecretKey,
                     AppConstants.appReferralSecretName
@@ -208,7 +208,7 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : ValueEventListe
                 )
 
                 if (firebaseGame.started)
-                    GameNavigator.openPlayground(
+                    GameNavigator.start(
                         context,
                         game,
                         host.userRoleRef.element as UserRole
