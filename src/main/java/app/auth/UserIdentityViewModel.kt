@@ -2,7 +2,10 @@ package app.auth
 
 import com.amplitude.api.Amplitude
 import com.amplitude.api.Identify
+import android.app.Activity
+import android.content.Context
 import androidx.lifecycle.ViewModel
+import startup.StartupCache
 import app.account.UserAccount
 import app.core.DefaultFlags
 import app.handlers.LogInResultCallback
@@ -15,9 +18,19 @@ class UserIdentityViewModel : ViewModel() {
     var callback: AuthCallback? = null
     var isLoading: Boolean = false
     var isRegistered: Boolean = false
+    /** The main screen's state (NewMainActivity names this view model MainPresenter). */
+    var activity: Activity? = null
+    var isSplashWindowShown = false
+    var isFragInMainShown = false
+
+    /** The main screen's start-up load: the trends, from the cache or the server. */
+    fun loadStartupData(context: Context, cache: StartupCache) = LoadTrendsCoroutine(context, cache, this).load()
 
     companion object {
 
+        /** Run when the main screen opens: the signed-in user is identified to the services. */
+        @JvmStatic
+        fun initialize() = identifyUser()
 
         @JvmStatic
         fun identifyUser() {

@@ -1,7 +1,7 @@
 package app.data2
 
 import android.view.View
-import app.auth.RemoteConfigLoadedCallback
+import home.ConfigFetchedCallback as RemoteConfigLoadedCallback
 import app.core.DefaultFlags
 import app.init.AppConstants
 import app.ui.MainActivityAction
@@ -42,7 +42,7 @@ class CompleteHandler(
 				.toFloat() else (firebaseRemoteConfig.getDouble("huaweiStore").toFloat())
 		AppConstants.gmsVersion = value
 
-		val activity = callback.holder.viewInteractor as NewMainActivity
+		val activity = callback.holder.activity as NewMainActivity
 
 		if (!activity.isDestroyed && !activity.isFinishing) {
 			val value =
