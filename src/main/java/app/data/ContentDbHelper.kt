@@ -189,8 +189,8 @@ open class ContentDbHelper(
             val dao = getDatabase().getBookmarkDao()
             val query = RoomSQLiteQuery.acquire("Select * From fas where id = ?", 1)
             query.bindLong(1, fasId.toLong())
-            (dao.grower as RoomDatabase).assertNotSuspendingTransaction()
-            val cursor = DBUtil.query(dao.grower as RoomDatabase, query, false)
+            (getDatabase() as RoomDatabase).assertNotSuspendingTransaction()
+            val cursor = DBUtil.query(getDatabase() as RoomDatabase, query, false)
             var result: Fas? = null
             try {
                 val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
