@@ -56,8 +56,8 @@ object UserAccount {
             val list = ArrayList<UserDevice>(cursor.count)
             while (cursor.moveToNext()) {
                 val device = UserDevice()
-                device.id = if (cursor.isNull(idIndex)) null else cursor.getString(idIndex)
-                device.name = if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex)
+                device.id = (if (cursor.isNull(idIndex)) null else cursor.getString(idIndex))!!
+                device.name = (if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex))!!
                 device.index = cursor.getInt(indexIndex)
                 list.add(device)
             }
@@ -161,7 +161,7 @@ object UserAccount {
         GlobalScope.launch { signOutWorks() }
     }
 
-    fun saveAdFreeSubscription(id: String?, orderId: String, handler: ReferralActionHandler) {
+    fun saveAdFreeSubscription(id: String?, orderId: String, handler: ReferralActionHandler?) {
 
         if (!isLoggedInWithUser()) {
             return
@@ -248,6 +248,39 @@ object UserAccount {
         return currentUser!!
     }
 
+    /** The activity that last attached itself (the sign-in screen), held weakly. */
+    var attachedActivity: java.lang.ref.WeakReference<Activity>? = null
+
+    /** Remembers the sign-in screen, so account work can reach it while it lives. */
+    fun attach(activity: Activity) {
+        attachedActivity = java.lang.ref.WeakReference(activity)
+    }
+
+    /** True when the signed-in user's ad-free period has run out by the server's clock. */
+    fun isSessionExpired(): Boolean {
+        val user = getUserOrNull() ?: return false
+        return user.isUserSubscribedToAdFree && user.subExpiry > 0 && user.subExpiry < app.servertime.ServerTime.currentTime
+    }
+
+    /** Ends an expired ad-free period on the server (the caller passes no handler to tell). */
+    fun refreshSession(handler: ReferralActionHandler?) {
+        revokeAdFree()
+    }
+
+    /** The signed-in user as last loaded, without loading it. */
+    val cachedUser: AppUser?
+        get() = currentUser
+
+    /** Whether the user has the ad-free subscription (or ads are off for everyone). */
+    fun isSubscribed() = isAdFree()
+
+    /** When the account was created, as [getUserTimestamp]. */
+    fun getAccountTimestamp(): Long = getUserTimestamp()
+
+    /** Listens to the user's referred friends for a referral screen: kind 0 the list, 1 the invite screen. */
+    fun listenReferrals(listener: app.callbacks.TagListener) =
+        loadReferred(ReferredListener(listener.fragment, listener.fragmentType))
+
     fun getUserTimestamp(): Long {
         val firebaseUser = FirebaseAuth.getInstance().currentUser
         if (firebaseUser != null) {
@@ -291,7 +324,7 @@ object UserAccount {
     fun setFavorite(
         model: RefModel,
         favorite: Boolean,
-        callback: FavoriteCallback
+        callback: FavoriteCallback?
     ) {
         val serverValue = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
         if (FirebaseHolder.rootRef == null) {

@@ -10,17 +10,17 @@ import app.spy.SpyPlayer
 class ParticipantSpyViewHolder(view:View,
                                onParticipantRvActions: ParticipantActions):RecyclerView.ViewHolder(view) {
     var participant: SpyPlayer?=null
-    private val actions=onParticipantRvActions
+    val actions=onParticipantRvActions
      /**
       * Binds to the already inflated itemView instead of inflating a new layout.
       */
-     private val bi:BaseCardBinding= BaseCardBinding.bind(itemView)
+     val bi:BaseCardBinding= ParticipantItemBinding(itemView)
     init {
         (bi as ParticipantItemBinding).apply {
             // Exposes the holder to the layout so bound views can call into it.
             this.viewModel=this@ParticipantSpyViewHolder
         }
-        bi.rootView.apply {
+        bi.root.apply {
             ViewUtils.applyClickEffect(this)
         }
     }

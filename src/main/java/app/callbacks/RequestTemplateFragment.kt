@@ -36,6 +36,13 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
      */
     override fun onBackPressed() = false
 
+    companion object {
+        /** The template request screen, as [app.animation2.MultiFactory.newSearchFragment] makes it. */
+        @JvmStatic
+        fun getSearchFragment(searchKeyWords: String, isAddTemplate: Boolean, fasKeyWords: String, peopleKeyWords: String, filePath: String?) =
+            app.animation2.MultiFactory.newSearchFragment(searchKeyWords, isAddTemplate, fasKeyWords, peopleKeyWords, filePath)
+    }
+
     private var searchKeyWords = ""
     private var fasKeyWords = ""
     private var peopleKeyWords = ""
@@ -64,7 +71,7 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
         }
 
         // Set the header action listener
-        bi.header.setOnHeaderAction(this)
+        bi.header.onHeaderAction = this
 
         // Set the defaultValues to the editTextFields
         bi.templateDescField.setText(searchKeyWords)
@@ -121,7 +128,7 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
                 val callback = UploadCallback(this, request, imageName, storageRef)
                 // The file is copied to a local val so the background job does not read the
                 // mutable field; the thumbnail is produced off the main thread.
-                GlobalScope.launch(Dispatchers.IO) { file.loadThumbnailWithQuality(300, callback) }
+                GlobalScope.launch(Dispatchers.IO) { loadThumbnailWithQuality(file, 300, callback) }
             }
         }
     }
@@ -154,7 +161,7 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
             }
             FirebaseHolder.environment!!.child("template_requests").push().setValue(request.toHashMap())
         }
-        task.addOnCompleteListener(ResultCompleteListener(this, 1) as OnCompleteListener<Void>)
+        task.addOnCompleteListener(ResultCompleteListener<Void>(this, 1) as OnCompleteListener<Void>)
     }
 
 

@@ -9,7 +9,7 @@ import app.binding.SearchListBaseBinding
 import app.data.ContentDbHelper
 import app.home.adapters.ResultAdapter
 import app.init.AppConstants
-import app.listeners.SearchListener
+import listeners.SearchListener
 import search.SearchLauncher
 import app.search.MultiSearchCallback
 import app.search.SearchViewModel
@@ -45,13 +45,13 @@ class UserPocketFragment : BaseBindingFragment(), SearchListener {
 
     lateinit var adapter: ResultAdapter
 
-    override fun startSearch(query: String) {
+    override fun onSearchSubmit(query: String?) {
         val actType = 2
-        SearchLauncher.launch(requireContext(), query, actType, searchBinding!!.headerView.tagNames, null)
+        SearchLauncher.launch(requireContext(), query, actType, searchBinding!!.headerView.getTagNames(), null)
     }
 
-    override fun onQueryChanged(query: String) {
-        model.query = query
+    override fun onQueryChange(query: String?) {
+        model.query = query!!
         // An empty query skips searching and shows every user item with no matched words.
         if (query.isEmpty()) {
             model.results.setValue(
@@ -104,10 +104,10 @@ class UserPocketFragment : BaseBindingFragment(), SearchListener {
 
         adapter.updateItems(itemList2, ArrayList(), true)
         val query = searchBinding!!.headerView.bi.searchView.query.toString()
-        adapter.setSearch(query, 2, searchBinding!!.headerView.tagNames)
+        adapter.setSearch(query, 2, searchBinding!!.headerView.getTagNames())
         listBinding.listView.adapter = adapter
 
-        searchBinding!!.headerView.count = itemList2.size
+        searchBinding!!.headerView.setCount(itemList2.size)
         searchBinding!!.headerView.onStartedSearch = this
         model.userItems = itemList2
         // Every result set replaces the adapter items, including the unfiltered list sent on an

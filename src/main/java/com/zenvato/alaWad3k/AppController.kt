@@ -25,6 +25,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import com.yalantis.ucrop.UCrop
+import app.servertime.ServerTime
 
 /**
  * appContext is a static field holding the Application; the Application lives as long as the
@@ -98,6 +100,10 @@ class AppController : BaseApplication() {
         val context: Context
             get() = appContext
 
+        /** The server-adjusted time in milliseconds. */
+        val currentTime: Long
+            get() = ServerTime.currentTime
+
         fun setupStorage(activity: Activity?) {
             // A null activity leaves storage and DatabaseHelper untouched.
             activity ?: return
@@ -107,6 +113,14 @@ class AppController : BaseApplication() {
             ContentStorage.setContentDir(contentDir)
             ContentStorage.setSubContentDb(File(activity.filesDir, "sub_conetent_db"))
             DatabaseHelper.init(activity)
+        }
+
+        /** The crop screen's options: its toolbar shows the given title. */
+        @JvmStatic
+        fun cropOptions(activity: Activity, titleRes: Int): UCrop.Options {
+            val options = UCrop.Options()
+            options.setToolbarTitle(activity.getString(titleRes))
+            return options
         }
     }
 }

@@ -20,17 +20,26 @@ import app.binding.GalleryBinding
 class ZoomImageView : BaseImageView {
     var progressBar: ProgressBar? = null
     var container: LinearLayout? = null
-    private var animator: Animator? = null
+    var animator: Animator? = null
     var overlay: View? = null
     private val taskRunner: k3_2 =
         k3_2(3)
     var fragment: FragmentActivity? = null
     var zoomIndex = 0
     lateinit var bi: GalleryBinding
-    private var folder = ""
+    var folder = ""
     private var zoomTarget = 0
     private var clickTarget: BaseImageView? = null
     private var position = -1
+
+    /** The names the click and download listeners read: the host activity, the folder, the item's id, version and type. */
+    val activity: FragmentActivity? get() = fragment
+    val hostActivity: FragmentActivity? get() = fragment
+    val folderName: String get() = folder
+    val itemId: Int get() = position
+    val version: Int get() = zoomIndex
+    val type: Int get() = zoomTarget
+    val progressView: ProgressBar? get() = progressBar
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) :
         super(context, attrs, defStyle)
@@ -43,6 +52,9 @@ class ZoomImageView : BaseImageView {
      * Clicks clickTarget first, then copies the fields into locals so the handler gets this call's
      * values. fragment must already be set, or !! throws.
      */
+    /** The save buttons' action: the same handler run behind an interstitial. */
+    fun saveImage(startPresentation: Boolean) = loadFolder(startPresentation)
+
     fun loadFolder(startPresentation: Boolean) {
         clickTarget?.performClick()
         val model = fragment!!

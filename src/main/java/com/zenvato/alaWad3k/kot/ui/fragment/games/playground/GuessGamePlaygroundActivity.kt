@@ -18,18 +18,19 @@ import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 import com.google.firebase.database.Query
 
-import adapters.AddParticipantViewHolder
+import app.home.adapters.ParticipantAdapter
 import app.binding.GuessGamePlaygroundBinding
-import board.BoardListener
-import app.util3.CommonUtils
+import app.account.ModeValueListener
+import database.DatabaseHelper
 import app.firebase.FirebaseHolder
 import app.picker.SpacingDecoration
 import app.util.DensityUtils
 import app.dispatch2.CallbackDispatcher
 import extensions.show
 import app.gameresult.GameResultFragment
-import guessgame.GameEventsListener
-import guessgame.GameInitiatedEvent
+import app.games.forehead.BoardRepository
+import app.games.forehead.LoadSharingDetails
+import app.games.forehead.GameInitiated
 import app.games.forehead.GameViewModel
 import app.guessgame.lobby.UserRole
 import logging.Logger
@@ -65,9 +66,9 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
 
 
     @JvmField
-    val teamOneAdapter = AddParticipantViewHolder(arrayListOf(), 3)
+    val teamOneAdapter = ParticipantAdapter(3)
     @JvmField
-    val teamTwoAdapter = AddParticipantViewHolder(arrayListOf(), 3)
+    val teamTwoAdapter = ParticipantAdapter(3)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,20 +105,20 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
             firstLayout.show()
 
             firstTile.apply {
-                list.adapter = teamOneAdapter
+                teamMatesRecycler.adapter = teamOneAdapter
             }
 
             secondTile.apply {
-                list.adapter = teamTwoAdapter
+                teamMatesRecycler.adapter = teamTwoAdapter
             }
-            secondTile.list.addItemDecoration(
+            secondTile.teamMatesRecycler.addItemDecoration(
                 SpacingDecoration(
                     -DensityUtils.dpToPx(
                         this@GuessGamePlaygroundActivity, 15
                     ), 0
                 )
             )
-            firstTile.list.addItemDecoration(
+            firstTile.teamMatesRecycler.addItemDecoration(
                 SpacingDecoration(
                     -DensityUtils.dpToPx(
                         this@GuessGamePlaygroundActivity, 15
@@ -151,7 +152,7 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
             if (!viewModel.gameInitiated) {
                 Logger.instance.log("GameX initiate game")
                 viewModel.gameInitiated = true
-                viewModel.events.post(GameInitiatedEvent)
+                viewModel.events.value = GameInitiated
             }
 
             binding.firstLayout.visibility = View.VISIBLE
@@ -164,8 +165,8 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
 
         if (viewModel.game.isTeamEnabled()) {
             binding.apply {
-                firstTile.title.text = viewModel.game.teamSettings.teamOne.name
-                secondTile.title.text = viewModel.game.teamSettings.teamTwo.name
+                firstTile.teamNameView.text = viewModel.game.teamSettings.teamOne.name
+                secondTile.teamNameView.text = viewModel.game.teamSettings.teamTwo.name
             }
 
         } else {
@@ -180,33 +181,33 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
 
         // The shared root reference is created on first use
         val resultsKey = viewModel.game.gameInfo.key
-        val resultsCallback = GameEventsListener(viewModel)
+        val resultsCallback = BoardRepository(viewModel)
         // Creates the shared root reference the first time any screen needs it.
         if (FirebaseHolder.reference == null) {
-            FirebaseHolder.reference = CommonUtils.databaseReference("Production")
+            FirebaseHolder.reference = DatabaseHelper.getReference("Production")
         }
         // Listens for child events under games/sessions/<key>/results.
         val resultsRef = FirebaseHolder.reference!!.child("games").child("sessions").child(resultsKey).child("results")
         resultsRef.addChildEventListener(ResultsListener(resultsCallback, resultsRef, 1))
 
         val boardKey = viewModel.game.gameInfo.key
-        val boardCallback = GameEventsListener(viewModel)
+        val boardCallback = BoardRepository(viewModel)
         // The query is held in a Ref so BoardListener receives the same holder that points at
         // currentBoard.
         val boardRef = Ref.ObjectRef<Query>()
         if (FirebaseHolder.reference == null) {
-            FirebaseHolder.reference = CommonUtils.databaseReference("Production")
+            FirebaseHolder.reference = DatabaseHelper.getReference("Production")
         }
         boardRef.element = FirebaseHolder.reference!!.child("games").child("sessions").child(boardKey).child("currentBoard")
-        boardRef.element.addValueEventListener(BoardListener(boardCallback, boardRef, 1))
+        boardRef.element.addValueEventListener(ModeValueListener(boardCallback, boardRef, 1))
 
         GameSessionStore.observeSession(viewModel.game.gameInfo.key, SessionListener(viewModel, 1))
 
 
         // Sharing details load on the IO dispatcher, and only when a share code is set.
-        if (viewModel.shareCode.isNotEmpty()) {
+        if (viewModel.getShareCode().isNotEmpty()) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.loadSharingDetails()
+                LoadSharingDetails(viewModel).invoke()
             }
         }
 
