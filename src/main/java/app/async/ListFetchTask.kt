@@ -23,6 +23,6 @@ class ListFetchTask(private val hidden: Boolean, private val onImageResults: Res
 
     override fun onPostExecute(v: List<File>) {
         super.onPostExecute(v)
-        (onImageResults as AlbumsFragment).albumsData.update(v)
+        (onImageResults as AlbumsFragment).albumsData.setValue(v)
     }
 }

@@ -104,7 +104,7 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                     // Image tools need isAddEraseClass. When it is false, a toast asks the user to
                     // select an image instead.
                     if (activity.isAddEraseClass) {
-                        activity.openTool(activity.currentFocus as AddErraseImageView?, "erase")
+                        activity.startEditMode(activity.currentFocus as AddErraseImageView?, "erase")
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.select_image_toast), Toast.LENGTH_SHORT).show()
                     }
@@ -200,7 +200,7 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                 }
                 9 -> {
                     if (activity.isAddEraseClass) {
-                        activity.openTool(activity.currentFocus as AddErraseImageView?, "color_remove")
+                        activity.startEditMode(activity.currentFocus as AddErraseImageView?, "color_remove")
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.select_image_remove_white), Toast.LENGTH_SHORT).show()
                     }
@@ -262,7 +262,7 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                 13 -> {                               /** black white   **/
 
                     if (activity.isAddEraseClass) {
-                        activity.openTool(activity.currentFocus as AddErraseImageView?, "black_white")
+                        activity.startEditMode(activity.currentFocus as AddErraseImageView?, "black_white")
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.select_image_toast), Toast.LENGTH_SHORT).show()
                     }

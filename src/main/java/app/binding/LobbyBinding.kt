@@ -76,8 +76,8 @@ class LobbyBinding private constructor(root: android.view.View, bindings: Array<
             // Throws if the session snapshot has no key. started and start_date are written as two
             // separate calls.
             val code = session.state.snapshot.key!!
-            GameSessionStore.sessionsRef.child(code).child("started").setValue(true)
-            GameSessionStore.sessionsRef.child(code).child("start_date").setValue(ServerValue.TIMESTAMP)
+            GameSessionStore.getSessionsRef().child(code).child("started").setValue(true)
+            GameSessionStore.getSessionsRef().child(code).child("start_date").setValue(ServerValue.TIMESTAMP)
         }
     }
 

@@ -1466,7 +1466,7 @@ public final class FaceFilterDrawer extends OverlayGraphic {
             ((FilterActivity) context).overlayResized = true;
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(canvas.getWidth(), canvas.getHeight());
             params.gravity = Gravity.CENTER;
-            ((FilterActivity) context).overlayContainer.setLayoutParams(params);
+            ((FilterActivity) context).previewLayout.setLayoutParams(params);
         }
         // filterView may only be created later by ensureImageView. It is attached on the first
         // frame after it exists, and only once.

@@ -37,9 +37,9 @@ public final class FilterGestureListener extends GestureDetector.SimpleOnGesture
         if(activity.doubleTapEnabled) {
             // API 21 and above use handleDoubleTap, and older versions use the legacy handler.
             if (Build.VERSION.SDK_INT >= 21)
-                activity.handleDoubleTap();
+                activity.onRecordButton();
             else {
-                activity.handleDoubleTapLegacy();
+                activity.toggleRecordMode();
             }
         }
         return true;
@@ -54,9 +54,9 @@ public final class FilterGestureListener extends GestureDetector.SimpleOnGesture
     {
         // cases are ordinals of the selected filter
         switch (FaceFilterDrawer.selectedFilter.ordinal()) {
-            case 38: { if(!(((FilterActivity) preview.context).tapLocked)) FilterActivity.beardToggled = !FilterActivity.beardToggled; break; }
+            case 38: { if(!(((FilterActivity) preview.getContext()).isRecording)) FilterActivity.beardToggled = !FilterActivity.beardToggled; break; }
             case 37: {
-                if(!(((FilterActivity) preview.context).tapLocked)) {
+                if(!(((FilterActivity) preview.getContext()).isRecording)) {
                     // Each tap cycles orange, purple, red, blue, then back to orange. Any other
                     // value stays unchanged.
                     switch (FilterActivity.pirateColor) {
@@ -79,7 +79,7 @@ public final class FilterGestureListener extends GestureDetector.SimpleOnGesture
             // Each tap adds 0.05 to hatScale with no upper bound here and without checking
             // tapLocked.
             case 1: FilterActivity.hatScale += 0.05f; break;
-            case 44: { if(!(((FilterActivity) preview.context).tapLocked)) FilterActivity.glassesToggled = !FilterActivity.glassesToggled; break; }
+            case 44: { if(!(((FilterActivity) preview.getContext()).isRecording)) FilterActivity.glassesToggled = !FilterActivity.glassesToggled; break; }
             case 50: { FilterActivity.sunglassesToggled = !FilterActivity.sunglassesToggled; break; }
             case 68: { FilterActivity.moustacheToggled = !FilterActivity.moustacheToggled; break; }
         }

@@ -15,7 +15,7 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
     public final void surfaceCreated(SurfaceHolder surface) {
         // The flag is set before startIfReady so the start sees a usable surface. It stays set
         // even if the start throws.
-        preview.surfaceReady = true;
+        preview.setMSurfaceAvailable(true);
         try {
             preview.startIfReady();
         } catch (Exception e) {
@@ -26,7 +26,7 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
     @Override
     public final void surfaceDestroyed(SurfaceHolder surface) {
         // Clearing the flag makes later start attempts wait for a new surface.
-        preview.surfaceReady = false;
+        preview.setMSurfaceAvailable(false);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class EditImageFragment extends DialogFragment implements View.OnClickLis
         // Only a FilterActivity host is told the editor closed; other hosts get no notice.
         if (getActivity() != null) {
             if (getActivity() instanceof FilterActivity) {
-                ((FilterActivity) getActivity()).onEditImageClosed();
+                ((FilterActivity) getActivity()).clearFocusRecursive(((FilterActivity) getActivity()).previewView);
             }
         }
         if (imageLoader != null) {

@@ -124,7 +124,7 @@ open class GlowColorFragment : DialogFragment(), View.OnClickListener {
         }
 
         // Only a FilterActivity host is told that the dialog closed.
-        if (activity is FilterActivity) (activity as FilterActivity).onGlowColorDialogClosed()
+        if (activity is FilterActivity) (activity as FilterActivity).restoreCameraPreview()
         super.onDestroy()
     }
 

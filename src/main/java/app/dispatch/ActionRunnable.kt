@@ -242,9 +242,9 @@ class ActionRunnable(
                 // is shown as the error text with the error flag set.
                 if (payload is Bitmap) {
                     BitmapUtils.handleBitmap(payload)
-                    activity.showResult(activity.loadingView, false, null)
+                    activity.resetPreview(activity.previewView, false, null)
                 } else {
-                    activity.showResult(activity.loadingView, true, payload as String?)
+                    activity.resetPreview(activity.previewView, true, payload as String?)
                 }
             }
             11 -> {

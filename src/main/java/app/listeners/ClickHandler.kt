@@ -41,7 +41,7 @@ class ClickHandler : ButtonClickListener {
         when (kind) {
             0 -> {
                 val activity = target as FilterActivity?
-                activity!!.animatedPanel.animate().translationX(-DensityUtils.screenWidth(activity)).scaleX(0f).scaleY(0f)
+                activity!!.doYouKnowLayout.animate().translationX(-DensityUtils.screenWidth(activity).toFloat()).scaleX(0f).scaleY(0f)
                     .setDuration(1000).withEndAction(AnimationEndAction(this, 7)).start()
             }
 

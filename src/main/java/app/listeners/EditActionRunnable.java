@@ -33,7 +33,7 @@ public final class EditActionRunnable implements Runnable {
                 // The decoded resource is scaled to 1000 by 1000 before display.
                 final Bitmap scaleBitmap = ImageUtils.scaleBitmap(decodeResource, 1000, 1000);
                 activity.loaderBitmap = scaleBitmap;
-                this.activity.binding.loaderView.setImageBitmap(scaleBitmap);
+                this.activity.binding.mainImage.setImageBitmap(scaleBitmap);
                 return;
             }
             case 1: {
@@ -90,11 +90,11 @@ public final class EditActionRunnable implements Runnable {
                 this.activity.onPanelHidden();
                 return;
             default:
-                com.facebook.internal.n0_2.t(this.activity.drawingPanel.container, DensityUtils.getScreenWidth(this.activity), DensityUtils.dpToPx(this.activity, 60), DensityUtils.getScreenWidth(this.activity), 0);
+                com.facebook.internal.n0_2.t(this.activity.drawController.getPanel(), DensityUtils.getScreenWidth(this.activity), DensityUtils.dpToPx(this.activity, 60), DensityUtils.getScreenWidth(this.activity), 0);
                 FragmentTransactions.hide(this.activity.drawingLayer);
                 // Drawing is marked inactive before the panel closes.
                 this.activity.setUtilityActive(UtilityTypes.Drawing, false);
-                this.activity.drawingPanel.close();
+                this.activity.drawController.exitFillMode();
                 return;
         }
     }

@@ -47,7 +47,7 @@ class FaceCutSetupCoroutine( val bitmap:Bitmap?, val activity: FaceCutActivity){
             // with the strokes. Both are cleared only when a crop view exists.
             if (activity.cropView != null){
                 activity.cropView!!.strokes?.clear()
-                CropView.pointCache.clear()
+                CropView.points.clear()
             }
             FragmentTransactions.removeView(activity.cropView)
         }

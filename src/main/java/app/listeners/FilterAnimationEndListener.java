@@ -17,16 +17,16 @@ public final class FilterAnimationEndListener extends EmptyAnimationListener
     @Override
     public final void onAnimationEnd(final Animation animation) {
         // Any frontSide other than 1 is treated as 0, so the two sides always end up as 0 and 1.
-        if (this.activity.frontSide == 1) {
-            this.activity.frontSide = 0;
-            this.activity.backSide = 1;
+        if (this.activity.alphaFrom == 1) {
+            this.activity.alphaFrom = 0;
+            this.activity.alphaTo = 1;
         }
         else {
-            this.activity.frontSide = 1;
-            this.activity.backSide = 0;
+            this.activity.alphaFrom = 1;
+            this.activity.alphaTo = 0;
         }
         // This runs after the swap, so onFlipEnd sees the new sides.
-        this.activity.onFlipEnd(this.view);
+        this.activity.blinkRecordingIcon(this.view);
     }
     
     public FilterAnimationEndListener(final FilterActivity activity, final View view) {

@@ -27,15 +27,15 @@ public final class FilterPanelClickListener implements View.OnClickListener {
         final FilterActivity activity = this.host.activity;
         // Setting translations back to 0 undoes earlier offsets. All of these animations start
         // together.
-        activity.filterBar.animate().translationY(0.0f).start();
+        activity.previewImageRef.animate().translationY(0.0f).start();
         this.icon1.animate().translationY(0.0f).start();
         this.icon2.animate().translationY(0.0f).start();
         this.panelLeft.animate().translationX(0.0f).start();
         this.panelRight.animate().translationX(0.0f).start();
-        com.facebook.internal.n0_2.v(activity.rootView.findViewById(R.id.filter_container), DensityUtils.getScreenWidth(activity), DensityUtils.dpToPx(activity, 100));
+        com.facebook.internal.n0_2.v(activity.previewView.findViewById(R.id.filter_container), DensityUtils.getScreenWidth(activity), DensityUtils.dpToPx(activity, 100));
         // The toggle listener is replaced on every click with a mode 1 listener that keeps the
         // same host, view and tag.
-        activity.toggleButton.setOnClickListener(new FilterToggleListener(this.host, this.view, this.tag, 1));
+        activity.previewBackButton.setOnClickListener(new FilterToggleListener(this.host, this.view, this.tag, 1));
     }
 
     public FilterPanelClickListener(final PreviewClickListener host, final ImageView icon1, final ImageView icon2, final LinearLayout panelLeft, final LinearLayout panelRight, final View view, final Object tag) {

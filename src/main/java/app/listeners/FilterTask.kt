@@ -23,10 +23,10 @@ class FilterTask(val activity: FilterActivity, val actionId: Int) : Runnable {
                 // would lose the reference to release.
                 Cleanup.release(activity.pendingResource)
                 activity.pendingResource = null
-                activity.onResourceReleased()
+                activity.restoreCameraPreview()
             }
 
-            1 -> ClickHandler(activity, activity.collapseButton)
+            1 -> ClickHandler(activity, activity.okButton)
             2 -> activity.isReady = true
             3 -> {
                 val prefs = activity.getSharedPreferences("Alawad3kNew", Context.MODE_PRIVATE)
@@ -39,7 +39,7 @@ class FilterTask(val activity: FilterActivity, val actionId: Int) : Runnable {
                 if (!g_2.j(activity, "first_image_camera_save")) {
                     // Both branches send the same title, button and PermissionCallback action 5.
                     // Only the message text differs.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && activity.cameraSaveSupported)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && activity.supportsRecording)
                         g_2.a(
                             activity, MessageRequest(
                                 R.string.save_title, R.string.first_image_camera_save, R.string.activate,
@@ -74,7 +74,7 @@ class FilterTask(val activity: FilterActivity, val actionId: Int) : Runnable {
                 }
             }
 
-            else -> activity.refresh(activity.currentSelection, true, null)
+            else -> activity.resetPreview(activity.previewView, true, null)
         }
     }
 }

@@ -66,7 +66,7 @@ class PreviewClickListener(
         ViewUpdateTask(this, v, 500, v, 0)
         when (v.id) {
             R.id.preview_back -> {
-                FilterActivity.handleBack(activity, v, type)
+                FilterActivity.animateOut(activity, v, type)
             }
 
             R.id.edit_text_add_textLay -> {
@@ -76,7 +76,7 @@ class PreviewClickListener(
                 n0_2.a(v)
                 // This toggles the text options panel. isTextPanelOpen must track the panel's real
                 // position, or the next tap animates from the wrong place.
-                if (activity.isTextPanelOpen) {
+                if (activity.isToolsVisible) {
                     val offsetX: Int
                     val offsetY: Int
                     // Landscape swaps the axes. For example, closing in portrait uses 60 dp across
@@ -89,8 +89,8 @@ class PreviewClickListener(
                         offsetY = DensityUtils.dpToPx(activity, 210)
                     }
                     n0_2.t(textOptionsLayout, offsetX, offsetY, 0, offsetY)
-                    activity.isTextPanelOpen = false
-                    activity.rootLayout.invalidate()
+                    activity.isToolsVisible = false
+                    activity.previewView.invalidate()
                 } else {
                     val offsetX: Int
                     val offsetY: Int
@@ -106,8 +106,8 @@ class PreviewClickListener(
                     n0_2.t(textOptionsLayout, 0, offsetY, offsetX, offsetY)
                     // The overlay is moved only when the panel opens.
                     n0_2.t(textOptionsOverlay, 0, offsetY, offsetX, offsetY)
-                    activity.rootLayout.invalidate()
-                    activity.isTextPanelOpen = true
+                    activity.previewView.invalidate()
+                    activity.isToolsVisible = true
                 }
             }
             R.id.preview_share_lay -> {
@@ -171,7 +171,7 @@ class PreviewClickListener(
                         // For a video, the first tap marks it saved and asks the media scanner to
                         // index the file. Later taps ask to delete it instead.
                         if (!isSaved) {
-                            isDownloaded = true
+                            isSaved = true
                             Toast.makeText(this, "\u062a\u0645 \u0627\u0644\u062d\u0641\u0638", Toast.LENGTH_SHORT).show()
                             isSaved = true
                             image_download.setText(R.string.delete)
@@ -197,25 +197,25 @@ class PreviewClickListener(
             R.id.preview_filter -> {
                 activity.apply {
                     // An open text panel is closed before the filter strip opens.
-                    if (isTextPanelOpen) addTextButton.performClick()
+                    if (isToolsVisible) previewImageRef.performClick()
 
-                    val previewFilterRecycler = rootLayout.findViewById<RecyclerView>(R.id.filter_recycler_preview)
+                    val previewFilterRecycler = previewView.findViewById<RecyclerView>(R.id.filter_recycler_preview)
                     previewFilterRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
                     // The controls slide out of the way: up by 100 dp, and right by 100 dp or 150
                     // dp.
-                    addTextButton.animate().translationY(-DensityUtils.dpToPx(this, 100).toFloat()).start()
+                    previewImageRef.animate().translationY(-DensityUtils.dpToPx(this, 100).toFloat()).start()
                     filter_panel.animate().translationY(-DensityUtils.dpToPx(this, 100).toFloat()).start()
                     basefilter_image.animate().translationY(-DensityUtils.dpToPx(this, 100).toFloat()).start()
                     preview_download_lay.animate().translationX(DensityUtils.dpToPx(this, 100).toFloat()).start()
                     image_text.animate().translationX(DensityUtils.dpToPx(this, 150).toFloat()).start()
-                    n0_2.u(rootLayout.findViewById<View>(R.id.filter_container), DensityUtils.height(this), DensityUtils.dpToPx(this, 100))
+                    n0_2.u(previewView.findViewById<View>(R.id.filter_container), DensityUtils.height(this), DensityUtils.dpToPx(this, 100))
 
                     ViewUpdateTask(this@PreviewClickListener, previewFilterRecycler, 300, previewFilterRecycler, 1)
 
                     // The done button gets the original view and type, so closing the filter strip
                     // can restore this state.
-                    filterDoneButton.setOnClickListener(FilterPanelClickListener(this@PreviewClickListener, filter_panel, basefilter_image, preview_download_lay, image_text, v, type))
+                    previewBackButton.setOnClickListener(FilterPanelClickListener(this@PreviewClickListener, filter_panel, basefilter_image, preview_download_lay, image_text, v, type))
                 }
             }
             R.id.preview_filter_edit -> {
@@ -234,7 +234,7 @@ class PreviewClickListener(
             }
             R.id.preview_image -> {
                 activity.apply {
-                    showPreview(layout)
+                    clearFocusRecursive(layout)
                 }
             }
             R.id.preview_delete_lay -> {

@@ -29,24 +29,24 @@ public final class RemoveViewRunnable implements Runnable {
             // String and is reported as TRUE with that string.
             if (payload instanceof Bitmap) {
                 FilterActivity activity = listener.activity;
-                activity.onPanelDismissed(activity.slidePanel, Boolean.FALSE, null);
+                activity.resetPreview(activity.previewView, Boolean.FALSE, null);
             } else {
                 FilterActivity activity = listener.activity;
-                activity.onPanelDismissed(activity.slidePanel, Boolean.TRUE, (String) payload);
+                activity.resetPreview(activity.previewView, Boolean.TRUE, (String) payload);
             }
             FilterActivity activity = listener.activity;
-            ((RelativeLayout) activity.findViewById(R.id.filter_root)).removeView(activity.slidePanel);
+            ((RelativeLayout) activity.findViewById(R.id.filter_root)).removeView(activity.previewView);
             return;
         }
         SlideTouchListener listener = owner;
         if (payload instanceof Bitmap) {
             FilterActivity activity2 = listener.activity;
-            activity2.onPanelDismissed(activity2.slidePanel, Boolean.FALSE, null);
+            activity2.resetPreview(activity2.previewView, Boolean.FALSE, null);
         } else {
             FilterActivity activity2 = listener.activity;
-            activity2.onPanelDismissed(activity2.slidePanel, Boolean.TRUE, (String) payload);
+            activity2.resetPreview(activity2.previewView, Boolean.TRUE, (String) payload);
         }
         FilterActivity activity2 = listener.activity;
-        ((RelativeLayout) activity2.findViewById(R.id.filter_root)).removeView(activity2.slidePanel);
+        ((RelativeLayout) activity2.findViewById(R.id.filter_root)).removeView(activity2.previewView);
     }
 }

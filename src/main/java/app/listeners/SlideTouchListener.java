@@ -42,7 +42,7 @@ public final class SlideTouchListener implements View.OnTouchListener {
                         float x = event.getX(pointerIndex);
                         float y = event.getY(pointerIndex);
 
-                        View slidingView = activity.slidePanel;
+                        View slidingView = activity.previewView;
                         // The delta is taken from the down point and startX and startY are not
                         // updated; event coordinates are relative to the view, which moves with
                         // the translation.
@@ -57,22 +57,22 @@ public final class SlideTouchListener implements View.OnTouchListener {
                 }
             } else {
                 // beyond 30% of the height the panel slides off screen and is removed, otherwise it snaps back
-                double translationY = (double) activity.slidePanel.getTranslationY();
-                double d = (double) (-activity.slidePanel.getHeight());
+                double translationY = (double) activity.previewView.getTranslationY();
+                double d = (double) (-activity.previewView.getHeight());
                 Double.isNaN(d);
                 if (translationY < (1.5d * d) / 5.0d) {
-                    activity.slidePanel.animate().translationY((float) (-DensityUtils.getScreenHeight(activity))).setDuration(400)
+                    activity.previewView.animate().translationY((float) (-DensityUtils.getScreenHeight(activity))).setDuration(400)
                             .withEndAction(new RemoveViewRunnable(this, payload, 0)).start();
                 } else {
-                    d = (double) activity.slidePanel.getHeight();
+                    d = (double) activity.previewView.getHeight();
                     Double.isNaN(d);
-                    if ((1.5d * d) / 5.0d > ((double) activity.slidePanel.getTranslationY())) {
-                        activity.slidePanel.animate().translationY(0.0f).setDuration(500).start();
+                    if ((1.5d * d) / 5.0d > ((double) activity.previewView.getTranslationY())) {
+                        activity.previewView.animate().translationY(0.0f).setDuration(500).start();
                     } else {
-                        d = (double) activity.slidePanel.getHeight();
+                        d = (double) activity.previewView.getHeight();
                         Double.isNaN(d);
-                        if ((1.5d * d) / 5.0d < ((double) activity.slidePanel.getTranslationY())) {
-                            activity.slidePanel.animate().translationY((float) DensityUtils.getScreenHeight(activity)).setDuration(400)
+                        if ((1.5d * d) / 5.0d < ((double) activity.previewView.getTranslationY())) {
+                            activity.previewView.animate().translationY((float) DensityUtils.getScreenHeight(activity)).setDuration(400)
                                     .withEndAction(new RemoveViewRunnable(this, payload, 1)).start();
                         }
                     }

@@ -10,6 +10,7 @@ import app.binding.TabPagerBinding
 import listeners.ResultsListener
 import app.livedata.OnceLiveData
 import app.ui.CallbackWrapper
+import app.work.BoundLambda
 import app.ui.fragment.BaseBindingFragment
 import app.view.stretch
 import com.zenvato.alaWad3k.R
@@ -47,6 +48,8 @@ class AlbumsFragment : BaseBindingFragment(), ResultsListener {
     private val bannerHelper = k3_2(3)
     private var allPics = true
     private val closeEvent = OnceLiveData<Any?>(0)
+    /** The pictures ListFetchTask found; they fill the list in all-pictures mode. */
+    val albumsData = OnceLiveData<List<*>>(0)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,6 +81,7 @@ class AlbumsFragment : BaseBindingFragment(), ResultsListener {
             binding31?.contentLayout,  activity
         )
 
+        albumsData.observe(this, CallbackWrapper(BoundLambda(this, 2), 4))
         loadAlbums()
 
         binding31?.bottomLayout?.stretch()

@@ -58,7 +58,7 @@ public final class StickerViewHolder extends RecyclerView.ViewHolder implements 
     @Override
     public void onClick(View view) {
         n0_2.a(view);
-        applySticker((Activity) ((WeakReference) parent.activityRef).get(), ((FilterActivity) ((WeakReference) parent.activityRef).get()).sourceBitmap, Boolean.TRUE);
+        applySticker((Activity) ((WeakReference) parent.activityRef).get(), ((FilterActivity) ((WeakReference) parent.activityRef).get()).capturedBitmap, Boolean.TRUE);
 
     }
 

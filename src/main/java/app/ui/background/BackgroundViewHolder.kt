@@ -10,7 +10,7 @@ import com.zenvato.alaWad3k.kot.model.db.RefModel
 
 import app.util.DensityUtils
 
-import listener.LibraryEventListener
+import listeners.LibraryEventListener
 
 internal class BackgroundViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener{
 
@@ -41,7 +41,7 @@ internal class BackgroundViewHolder(itemView: View) : RecyclerView.ViewHolder(it
     }
 
     override fun onClick(view: View) {
-        onRefChosen.onChosen(refModel)
+        onRefChosen.onRefSelected(refModel)
 
     }
 }

@@ -1632,6 +1632,120 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
+     * Opens the editor bar of mode on view, the way closeEditor takes it down: the modes are "blur",
+     * "blur_main", "erase", "erase_main", "erase_blur", "black_white", "black_white_main" and
+     * "color_remove" ("main" ones act on the base image). Done and cancel on the top bar go through
+     * EditActionClickListener 4 (confirmEdit, cancelEdit). Nothing opens while a bar is open.
+     */
+    public void startEditMode(AddErraseImageView view, String mode) {
+        if (view == null || drawPanel != null) return;
+        currentMode = mode;
+        activeImageView = view;
+        editModeActive = true;
+        eraseModeActive = mode.startsWith("erase");
+        if (editEraseOptions == null) editEraseOptions = findViewById(R.id.edit_erase_image_options);
+        if (alphaEraseContainer == null) alphaEraseContainer = findViewById(R.id.alpha_erase_container);
+        if (colorRemoveLayout == null) colorRemoveLayout = findViewById(R.id.edit_erase_colorRemove);
+        // The tool rows give way to the mode's bars, as they do for drawing.
+        showPanelExcept(null, 0, 0);
+        binding.toolsList.animate().translationX(-DensityUtils.screenWidth(this)).start();
+
+        // The top bar: cancel on the left, done on the right, sliding down to the banner's height
+        // (onBackPressed clicks cancel once it is there).
+        drawPanel = new RelativeLayout(this);
+        doneButton = new TextView(this);
+        cancelButton = new TextView(this);
+        View.OnClickListener barListener = new EditActionClickListener(this, 4);
+        TextView[] buttons = {doneButton, cancelButton};
+        for (TextView button : buttons) {
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(this, 80), -1);
+            params.addRule(button == doneButton ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.ALIGN_PARENT_LEFT);
+            button.setLayoutParams(params);
+            button.setText(getString(button == doneButton ? R.string.done : R.string.cancel));
+            button.setTag(button == doneButton ? "done" : "cancel");
+            button.setTextColor(Color.WHITE);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
+            button.setGravity(Gravity.CENTER);
+            button.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.highlight, null));
+            button.setOnClickListener(barListener);
+            drawPanel.addView(button);
+        }
+        FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(-1, DensityUtils.dpToPx(this, 55));
+        barParams.gravity = Gravity.TOP;
+        drawPanel.setLayoutParams(barParams);
+        drawPanel.setY(-DensityUtils.dpToPx(this, 60));
+        drawPanel.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null));
+        drawPanel.setOnTouchListener((v, event) -> true);
+        binding.rootFrame.addView(drawPanel);
+        drawPanel.animate().translationY(bannerHeight()).setDuration(300).start();
+
+        // The mode's bottom bar: the ones closeEditor folds away.
+        int width = DensityUtils.screenWidth(this);
+        switch (mode) {
+            case "blur":
+            case "blur_main": {
+                n0_2.v(mainBlurLayer, width, DensityUtils.dpToPx(this, 60));
+                View attributes = findViewById(R.id.edit_erase_image_Attributes);
+                if (attributes != null) attributes.setVisibility(View.VISIBLE);
+                break;
+            }
+            case "color_remove":
+                n0_2.v(colorRemoveLayout, width, DensityUtils.dpToPx(this, 60));
+                break;
+            case "erase":
+                n0_2.v(alphaEraseContainer, width, bottomBarHeight);
+                n0_2.v(editEraseOptions, width, DensityUtils.dpToPx(this, 60));
+                break;
+            default:
+                n0_2.v(editEraseOptions, width, DensityUtils.dpToPx(this, 60));
+                break;
+        }
+
+        // Only view takes touches; it is framed in grey and draws the mode's strokes.
+        binding.editCanvas.setEnabled(false);
+        setViewTreeEnabled(binding.editCanvas, false, view);
+        if (mode.contains("main")) {
+            setBackGroundGray((View) view.getParent());
+        } else if (view.getParent() != null && view.getParent().getParent() != null) {
+            setBackGroundGray((View) view.getParent().getParent());
+        }
+        view.requestFocus();
+        // The picture as it is now is what undo and cancel go back to.
+        view.resetHistory();
+        view.setSelectMode(true, false);
+    }
+
+    /** The text tools row as the text panel the editor's callbacks size (textView, textVisible). */
+    public void setupText() {
+        showTextTools();
+        textView = textToolsList;
+        textVisible = true;
+    }
+
+    /** The image tools grid as the second panel the editor's callbacks size (timeView, timeWidth, timeHeight). */
+    public void setupTime() {
+        showImageTools();
+        timeView = imageToolsList;
+        timeWidth = imageToolsWidth;
+        timeHeight = imageToolsHeight;
+        timeVisible = true;
+    }
+
+    /**
+     * The text properties of the text in focus (colour, stroke, font, alignment), as the font colour
+     * dialog; its answer comes back to EditActivityCallback.onFontColorChosen.
+     */
+    public void showThemes() {
+        if (!isTextFocused()) return;
+        com.zenvato.alaWad3k.custom_view.AutofitTextView text = (com.zenvato.alaWad3k.custom_view.AutofitTextView) getCurrentFocus();
+        app.fontcolor.FontColorFragment dialog = app.fontcolor.FontColorFragment.newInstance(text.getCurrentTextColor(),
+                text.getStrokeColor(), text.getmTypefacename(), text.getstrokeWidth(), text.getIsFile(), true, false, false,
+                text.getGravity());
+        dialog.setCallback(new app.listeners.EditActivityCallback(this, 8));
+        BitmapUtils.showFragment(this, dialog);
+    }
+
+    /**
      * Builds a square handle of the given size, with a margin equal to that size on the named side
      * only.
      */

@@ -378,9 +378,14 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     /** While true the face overlay draws nothing over the preview. */
     public boolean hideOverlay = false;
 
+    /** Set once the face overlay's frame has been sized to the camera's first frame. */
+    public boolean overlayResized = false;
+
     /** Rebuilds the filter list, e.g. once the gallery opened over the camera has closed. */
     public final void refreshFilters() {
         filtersRecycler.setAdapter(new StickerAdapter(this, isRestored));
+        // The camera was stopped when the gallery opened.
+        restoreCameraPreview();
     }
 
     public MediaRecorder mediaRecorder;

@@ -347,6 +347,21 @@ class AddErraseImageView : BaseImageView {
 
     }
 
+    /** After an undo or redo job has drawn its strokes: the rebuilt working bitmap is shown. */
+    fun clearAllUndoAndReaDo() {
+        setImageBitmap(workingBitmap)
+        invalidate()
+    }
+
+    /** Cancelling an edit: the view shows its baseline (the picture as the edit began) again. */
+    fun restore() {
+        val original = originalBitmap ?: return
+        if (original.isRecycled) return
+        workingBitmap = original.copy(original.config, true)
+        canvas = Canvas(workingBitmap!!)
+        setImageBitmap(workingBitmap)
+    }
+
     fun replaceBitmap(bitmap: Bitmap?, showTextItems: Boolean) {
         try {
 
