@@ -9,7 +9,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import app.albums.AlbumsFragmentFactory
+import analytics.AnalyticsHelper
 import androidx.databinding.generated.callback.OnClickListener
 import app.colors.ChoiceDialogFragment
 import app.colors.EditImageFragment
@@ -92,7 +92,7 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                     // either fails, the click is ignored without a toast.
                     if (com.google.android.gms.internal.measurement.l3_2.e(892, activity)) {
                         if (BitmapUtils.isContextSafe(activity)) {
-                            val albumsFragment = AlbumsFragmentFactory.newInstance()
+                            val albumsFragment = AnalyticsHelper.newAlbumsFragment()
                             AlbumsFragment.clickListener = AlbumPickCallback(albumsFragment, holder, 3)
                             val transaction = FragmentTransactions.begin(activity)
                             transaction.add(R.id.overall_frag, albumsFragment, null)

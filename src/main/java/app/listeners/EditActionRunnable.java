@@ -91,7 +91,7 @@ public final class EditActionRunnable implements Runnable {
                 return;
             default:
                 com.facebook.internal.n0_2.t(this.activity.drawController.getPanel(), DensityUtils.getScreenWidth(this.activity), DensityUtils.dpToPx(this.activity, 60), DensityUtils.getScreenWidth(this.activity), 0);
-                FragmentTransactions.hide(this.activity.drawingLayer);
+                FragmentTransactions.hide(this.activity.drawController.getDrawView());
                 // Drawing is marked inactive before the panel closes.
                 this.activity.setUtilityActive(UtilityTypes.Drawing, false);
                 this.activity.drawController.exitFillMode();

@@ -46,7 +46,7 @@ class AlbumsFragment : BaseBindingFragment(), ResultsListener {
 
     private val folderPaths: ArrayList<String> = ArrayList()
     private val bannerHelper = k3_2(3)
-    private var allPics = true
+    var allPics = true
     private val closeEvent = OnceLiveData<Any?>(0)
     /** The pictures ListFetchTask found; they fill the list in all-pictures mode. */
     val albumsData = OnceLiveData<List<*>>(0)
@@ -118,7 +118,7 @@ class AlbumsFragment : BaseBindingFragment(), ResultsListener {
         bannerHelper.o()
     }
 
-    private fun loadAlbums() {
+    fun loadAlbums() {
         // The previous task goes to `d_2.e` before the field is replaced, both on reload and in
         // `onDestroy`.
         d_2.e(loadTask)
