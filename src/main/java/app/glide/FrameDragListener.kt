@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import views.ViewMover
+import com.zenvato.alaWad3k.kot.view_model.util.other.TextAdditionUtil
 
 /**
  * Drags the frame like TextDragListener, without focus or gesture detection.
@@ -33,7 +33,7 @@ internal class FrameDragListener(private val layout: FrameLayout) : View.OnTouch
                 if (c != -1) {
                     val x = event.getX(c)
                     val y = event.getY(c)
-                    ViewMover.moveBy(layout, x - downX, y - downY)
+                    TextAdditionUtil.translateView(layout, x - downX, y - downY)
                 }
             }
             MotionEvent.ACTION_UP -> id = -1

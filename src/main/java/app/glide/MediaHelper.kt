@@ -5,9 +5,8 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import android.util.Log
-import com.google.android.gms.internal.ads.a8_2
-import com.google.android.gms.internal.ads.b8_2
-import com.google.android.gms.internal.ads.d80
+import com.google.android.exoplayer2.extractor.Extractor
+import com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.google.android.gms.internal.ads.j8_2
 import com.google.android.gms.internal.ads.s8_2
 import com.google.android.gms.internal.ads.v8_2
@@ -21,26 +20,25 @@ import java.util.ArrayList
 import java.util.Arrays
 import sorting.FileComparator
 import sorting.FileOrder
-import uf.s0_2
 
-class MediaHelper : b8_2, d80 {
+class MediaHelper : ExtractorsFactory {
 
   /** Supplies the measurement flag as a long. */
-  object LongFlagSupplier : s0_2 {
-    override fun zza(): Any {
+  object LongFlagSupplier {
+    fun zza(): Any {
       c7_2.b.zza() as e7_2
       return e7_2.s.b() as Long
     }
   }
 
-  override fun zza(item: Any?) {
+  fun zza(item: Any?) {
     (item as zd.i_2).zzb()
   }
 
   /**
    * Each call returns new instances.
    */
-  override fun zza(): Array<a8_2> {
+  override fun createExtractors(): Array<Extractor> {
     return arrayOf(v8_2(), j8_2(), s8_2())
   }
 

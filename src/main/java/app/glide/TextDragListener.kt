@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import com.zenvato.alaWad3k.custom_view.AutofitTextView
-import views.ViewMover
+import com.zenvato.alaWad3k.kot.view_model.util.other.TextAdditionUtil
 
 /**
  * Drags the whole frame by touch and also passes every event to the gesture detector.
@@ -49,7 +49,7 @@ internal class TextDragListener(
                     val y = event.getY(c)
                     // Offset is from the down point: down at x=10 and move at x=40 moves the frame
                     // by 30.
-                    ViewMover.moveBy(layout, x - downX, y - downY)
+                    TextAdditionUtil.translateView(layout, x - downX, y - downY)
                 }
             }
             MotionEvent.ACTION_UP -> {

@@ -2,24 +2,19 @@ package app.integrity
 
 import android.graphics.PointF
 
-import com.google.android.gms.internal.ads.cf1
-import com.google.android.gms.internal.ads.d60
-import com.google.android.gms.internal.ads.d80
-import com.google.android.gms.internal.ads.df1
-import com.google.android.gms.internal.ads.h40
-import com.google.android.gms.internal.ads.ms0
-import com.google.android.gms.internal.ads.we1
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
 import com.google.android.gms.internal.measurement.c7_2
 import com.google.android.gms.internal.measurement.e7_2
 
 import config.ConfigRegistry
-import config.ValueSupplier
 
 import app.crash2.CrashShield
 
 import app.util.EnumNames
 
-import factory.Factory
 import factory.Product
 import factory.Products
 import factory.Spec
@@ -34,9 +29,8 @@ import com.facebook.appevents.ml.ModelManager
 import com.airbnb.lottie.parser.PointFParser
 
 
-import utils.Component
 
-class IntegrityChecker : Component, d80, ms0, cf1, Factory, ValueSupplier {
+class IntegrityChecker {
 
     companion object {
         /**
@@ -157,19 +151,19 @@ class IntegrityChecker : Component, d80, ms0, cf1, Factory, ValueSupplier {
         }
     }
 
-    override fun create(spec: Spec): Product = Products.DEFAULT
+    fun create(spec: Spec): Product = Products.DEFAULT
 
-    override fun zza_5(exception: Exception) = ""
+    fun zza_5(exception: Exception) = ""
 
 
-    override fun zza(codec: Any): Int {
-        val codecInfo = codec as we1
-        val pattern: Pattern = df1.a
+    fun zza(codec: Any): Int {
+        val codecInfo = codec as MediaCodecInfo
+        val pattern: Pattern = MediaCodecUtil.PROFILE_PATTERN
         // This returns 1 for codec names that start with "OMX.google" and 0 for all others.
-        return if (codecInfo.a.startsWith("OMX.google")) 1 else 0
+        return if (codecInfo.name.startsWith("OMX.google")) 1 else 0
     }
 
-    override fun zza_2(): Any {
+    fun zza_2(): Any {
 
         val registered = ConfigRegistry.entries
         c7_2.b.zza() as e7_2
@@ -177,9 +171,9 @@ class IntegrityChecker : Component, d80, ms0, cf1, Factory, ValueSupplier {
         return e7_2.F.b() as Long
     }
 
-    override fun zza_3(obj: Any) {
-        val callback = obj as d60
-        callback.x(h40.F(11, null, null))
+    fun zza_3(obj: Any) {
+        val callback = obj as FullScreenContentCallback
+        callback.onAdFailedToShowFullScreenContent(AdError(11, null, null))
     }
 
 
