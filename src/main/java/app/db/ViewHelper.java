@@ -1,6 +1,6 @@
 package app.db;
 
-import ae.j0_2;
+import android.os.IInterface;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.util.Log;
 import android.util.SparseArray;
 import android.view.GestureDetector;
 import android.view.MenuItem;
@@ -16,32 +17,56 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import bj.k_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.util.ObjectsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import bo.w_2;
+import com.google.android.gms.common.internal.Preconditions;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.UnitModelLoader;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.MediaViewListener;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.exoplayer2.source.dash.DashManifestStaleException;
-import com.google.android.gms.common.api.internal.n_2;
-import com.google.android.gms.internal.ads.ct;
-import com.google.android.gms.internal.ads.i6_2;
-import com.google.android.gms.internal.ads.lq;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.LoaderErrorThrower;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.ads.mediation.MediationNativeListener;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.components.ComponentDiscoveryService;
 
-import di.s_2;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
+import com.google.firebase.auth.TotpMultiFactorInfo;
+import com.google.firebase.auth.internal.zzbj;
 
-import ei.c0_2;
+import com.google.firebase.auth.internal.zzx;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.SyncPoint;
+import com.google.firebase.database.core.SyncTree;
+import com.google.firebase.database.core.view.QuerySpec;
 
-import h9.l_2;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -53,9 +78,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.WeakHashMap;
+import java.util.function.Supplier;
 
-import app.util2.m_2;
-import app.util2.o_2;
 
 import app.registry.IndexedValue;
 import app.registry.Lookup;
@@ -68,41 +92,26 @@ import androidx.room.util.DBUtil;
 
 import app.config.Template2;
 
-import nd.b0_2;
-import nd.h0_2;
-import nd.i_2;
-import nd.j_2;
 
 
-import app.startup.g_2;
-import app.startup.r0_2;
-import app.startup.r_2;
-import app.startup.s1_2;
 
-import t0.v_2;
 
-import te.f_2;
 
-import u8.t_2;
-import u8.u_2;
-import u8.x_2;
-import u8.z_2;
 
-import uf.b1_2;
-import uf.d1_2;
-import uf.f1_2;
-import uf.o3_2;
-import uf.q1_2;
-import uf.v1_2;
+import com.google.android.gms.measurement.internal.zzes;
+import com.google.android.gms.measurement.internal.zzeu;
+import com.google.android.gms.measurement.internal.zzge;
+import com.google.android.gms.measurement.internal.zzhx;
+import com.google.android.gms.measurement.internal.zzlg;
 
-import yi.p_2;
+import com.google.firebase.database.core.Repo;
 
 /**
  * Each method casts grower to its own type, so only methods matching the size mode work.
  */
 public final class ViewHelper 
-implements g_2, v_2, Lookup, o8.e_2, u_2, u8.a_2, MediaViewListener, gb.b_2,
-	b0_2, i_2, n_2, f1_2, r_2, xg.d_2, m_2, SuccessContinuation, k_2, bj.e_2 {
+implements AccessibilityViewCommand, Lookup, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, MediaViewListener, Supplier,
+	LoaderErrorThrower, DataSource.Factory, RemoteCall, OnApplyWindowInsetsListener, MenuBuilder.Callback, SuccessContinuation {
 
 	public int size;
 
@@ -133,7 +142,7 @@ implements g_2, v_2, Lookup, o8.e_2, u_2, u8.a_2, MediaViewListener, gb.b_2,
 			grower = new Bundle();
 			return;
 		case 9:
-			char[] base64alphabet = l_2.a;
+			char[] base64alphabet = "0123456789abcdef".toCharArray();
 			ArrayDeque arrayDeque = new ArrayDeque(0);
 			grower = arrayDeque;
 			return;
@@ -151,35 +160,39 @@ implements g_2, v_2, Lookup, o8.e_2, u_2, u8.a_2, MediaViewListener, gb.b_2,
 		this(ComponentDiscoveryService.class, 25);
 	}
 
-	public ViewHelper(Context context, androidx.recyclerview.widget.b0_2 listener) {
+	public ViewHelper(Context context, GestureDetector.OnGestureListener listener) {
 		this.size = 2;
 		grower = new GestureDetector(context, listener, null);
 	}
 
-	public ViewHelper(c0_2 source) {
+	public ViewHelper(zzx source) {
 		this.size = 24;
-		w_2.t(source);
+		Preconditions.checkNotNull(source);
 		grower = source;
 	}
 
 	@Override
-	public final t_2 B(z_2 registry) {
+	public final ModelLoader build(MultiModelLoaderFactory registry) {
 		// Size 7 needs an AssetManager in grower; every other size needs Resources.
 		switch(size) {
 		case 7:
-			return new u8.b_2(((AssetManager) this.grower), this);
+			return new AssetUriLoader(((AssetManager) this.grower), this);
 		default:
-			return new x_2(((Resources) this.grower), u8.b0_2.a);
+			return new ResourceLoader(((Resources) this.grower), UnitModelLoader.getInstance());
 		}
 	}
 
 	@Override
-	public final void a() {
+	public final void teardown() {
+	}
+
+	@Override
+	public final void maybeThrowError() {
 		try {
-			((vc.g_2) this.grower).j0.a();
+			((DashMediaSource) this.grower).j0.maybeThrowError();
 			// Checked only after j0.a() returns; rethrow lets this checked exception pass
 			// undeclared.
-			DashManifestStaleException dashManifestStaleException = ((vc.g_2) this.grower).l0;
+			DashManifestStaleException dashManifestStaleException = ((DashMediaSource) this.grower).l0;
 			if (dashManifestStaleException != null) {
 				throw dashManifestStaleException;
 			}
@@ -243,15 +256,15 @@ implements g_2, v_2, Lookup, o8.e_2, u_2, u8.a_2, MediaViewListener, gb.b_2,
 	}
 
 	@Override
-	public final boolean c(View view) {
+	public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
 		((DrawerLayout) this.grower).getClass();
-		boolean isDrawer = DrawerLayout.k(view);
+		boolean isDrawer = ((DrawerLayout) this.grower).isDrawerOpen(view);
 		boolean handled = false;
 		// Closes only a drawer whose mode is not 2; returns true only then.
 		if (isDrawer) {
-			int mode = ((DrawerLayout) this.grower).g(view);
+			int mode = ((DrawerLayout) this.grower).getDrawerLockMode(view);
 			if (mode != 2) {
-				((DrawerLayout) this.grower).b(view);
+				((DrawerLayout) this.grower).closeDrawer(view);
 				handled = true;
 			}
 		}
@@ -259,50 +272,48 @@ implements g_2, v_2, Lookup, o8.e_2, u_2, u8.a_2, MediaViewListener, gb.b_2,
 	}
 
 	@Override
-	public final j_2 createDataSource() {
-		nd.e_2 dataSource = new nd.u_2();
-		h0_2 listener = (h0_2) this.grower;
+	public final DataSource createDataSource() {
+		DataSource dataSource = new FileDataSource();
+		TransferListener listener = (TransferListener) this.grower;
 		// grower may be null; the data source is then returned without a listener.
 		if (listener != null) {
-			dataSource.d(listener);
+			dataSource.addTransferListener(listener);
 		}
 		return dataSource;
 	}
 
-	@Override
-	public final Object e(yi.h_2 changes, Object state, Object extra) {
-		yi.t_2 target = (yi.t_2) state;
+	public final Object e(Path changes, Object state, Object extra) {
+		SyncPoint target = (SyncPoint) state;
 		Void unused = (Void) extra;
 		// With changes and f() true, only the item from d() is sent; otherwise every entry of e()
 		// is.
 		if (!changes.isEmpty() && target.f()) {
-			dj.g_2 item = target.d().a;
-			yi.a0_2 sink = ((yi.b0_2) this.grower).e;
-			dj.g_2 converted = yi.b0_2.j(item);
-			((yi.b0_2) this.grower).l(item);
+			QuerySpec item = target.d().a;
+			SyncTree.ListenProvider sink = ((SyncTree) this.grower).e;
+			QuerySpec converted = SyncTree.j(item);
+			((SyncTree) this.grower).l(item);
 			sink.i(converted);
 		} else {
 			Iterator iterator = ((ArrayList) target.e()).iterator();
 			while (iterator.hasNext()) {
-				dj.h_2 entry = (dj.h_2) iterator.next();
-				dj.g_2 item = entry.a;
-				yi.a0_2 sink = ((yi.b0_2) this.grower).e;
-				dj.g_2 converted = yi.b0_2.j(item);
-				((yi.b0_2) this.grower).l(item);
+				com.google.firebase.database.core.view.View entry = (com.google.firebase.database.core.view.View) iterator.next();
+				QuerySpec item = entry.a;
+				SyncTree.ListenProvider sink = ((SyncTree) this.grower).e;
+				QuerySpec converted = SyncTree.j(item);
+				((SyncTree) this.grower).l(item);
 				sink.i(converted);
 			}
 		}
 		return null;
 	}
 
-	@Override
-	public final void f(q2.v_2 value) {
-		((p_2) this.grower).l(value);
+	public final void f(Object value) {
+		((Repo) this.grower).l(value);
 	}
 
 	@Override
 	public final Object get() {
-		Context context = ((Context) ((bn.a_2) this.grower).get());
+		Context context = ((Context) ((Supplier) this.grower).get());
 
 		String packageName = context.getPackageName();
 		if (packageName != null) {
@@ -313,44 +324,44 @@ implements g_2, v_2, Lookup, o8.e_2, u_2, u8.a_2, MediaViewListener, gb.b_2,
 	}
 
 	@Override
-	public final s1_2 h(View view, s1_2 insets) {
+	public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
 		CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.grower;
 		collapsingToolbarLayout.getClass();
-		WeakHashMap map = r0_2.a;
-		s1_2 appliedInsets = null;
-		// Insets are kept only when s0.z_2.b holds; otherwise null is stored.
-		if (s0.z_2.b(collapsingToolbarLayout)) {
+		WeakHashMap map = new WeakHashMap();
+		WindowInsetsCompat appliedInsets = null;
+		// Insets are kept only when the view fits system windows; otherwise null is stored.
+		if (ViewCompat.getFitsSystemWindows(collapsingToolbarLayout)) {
 			appliedInsets = insets;
 		}
-		boolean unchanged = r0.b_2.a(collapsingToolbarLayout.m0, appliedInsets);
+		boolean unchanged = ObjectsCompat.equals(collapsingToolbarLayout.getTag(), appliedInsets);
 		if (!unchanged) {
-			collapsingToolbarLayout.m0 = appliedInsets;
+			collapsingToolbarLayout.setTag(appliedInsets);
 			collapsingToolbarLayout.requestLayout();
 		}
-		return insets.a.c();
+		return insets.consumeSystemWindowInsets();
 	}
 
 	@Override
-	public final boolean i(o_2 menu, MenuItem menuItem) {
-		int constant = NavigationBarView.s;
-		((NavigationBarView) this.grower).getClass();
-		((NavigationBarView) this.grower).getClass();
+	public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
+		int constant = 0;
+		((BottomNavigationView) this.grower).getClass();
+		((BottomNavigationView) this.grower).getClass();
 		// Always reports the item as not handled.
 		return false;
 	}
 
 	@Override
-	public final void j(te.k_2 api, Object result) {
+	public final void accept(Object api, Object result) {
 		try {
 			switch(this.size) {
 			case 16: {
-				te.r_2 request = (te.r_2) this.grower;
-				f_2 apiClient = (ve.c_2) api;
+				android.os.Parcelable request = (android.os.Parcelable) this.grower;
+				BaseGmsClient apiClient = (BaseGmsClient) api;
 				TaskCompletionSource taskCompletionSource = (TaskCompletionSource) result;
-				i6_2 service = (ve.a_2) apiClient.w();
+				IInterface service = apiClient.getService();
 				Parcel parcel = Parcel.obtain();
-				parcel.writeInterfaceToken(service.c);
-				int marker = kf.a_2.a;
+				parcel.writeInterfaceToken(service.asBinder().getInterfaceDescriptor());
+				int marker = 0;
 				// A 0 or 1 flag tells the service whether a request follows.
 				if (request == null) {
 					parcel.writeInt(0);
@@ -361,7 +372,7 @@ implements g_2, v_2, Lookup, o8.e_2, u_2, u8.a_2, MediaViewListener, gb.b_2,
 				try {
 					// Flag 1 makes the call one-way, so the task completes without waiting for the
 					// service.
-					service.b.transact(1, parcel, null, 1);
+					service.asBinder().transact(1, parcel, null, 1);
 				} finally {
 					parcel.recycle();
 				}
@@ -369,19 +380,19 @@ implements g_2, v_2, Lookup, o8.e_2, u_2, u8.a_2, MediaViewListener, gb.b_2,
 				return;
 			}
 			default: {
-				f_2 apiClient = (jf.e_2) api;
+				BaseGmsClient apiClient = (BaseGmsClient) api;
 				TaskCompletionSource taskCompletionSource = (TaskCompletionSource) result;
-				jf.c_2 service = (jf.c_2) apiClient.w();
-				jf.f_2 callback = new jf.f_2(taskCompletionSource);
+				IInterface service = apiClient.getService();
+				android.os.Binder callback = new android.os.Binder();
 				Parcel parcel = Parcel.obtain();
 				parcel.writeInterfaceToken("com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService");
-				int marker = jf.b_2.a;
+				int marker = 0;
 				parcel.writeStrongBinder(callback);
 				Parcel reply = Parcel.obtain();
 				try {
 					// Two-way call; readException rethrows an error raised by the service, and the
 					// task is handed to the callback rather than set here.
-					service.a.transact(1, parcel, reply, 0);
+					service.asBinder().transact(1, parcel, reply, 0);
 					reply.readException();
 				} finally {
 					parcel.recycle();
@@ -406,19 +417,19 @@ implements g_2, v_2, Lookup, o8.e_2, u_2, u8.a_2, MediaViewListener, gb.b_2,
 	}
 
 	public final ArrayList collectItems() {
-		ei.m_2 info = ((c0_2) this.grower).W;
+		zzbj info = ((zzx) this.grower).W;
 		// Never returns null: an empty list when W is null, otherwise a's items followed by b's.
 		ArrayList result = null;
 		if (info != null) {
 			ArrayList items = new ArrayList();
 			Iterator firstIterator = ((List) info.a).iterator();
 			while (firstIterator.hasNext()) {
-				s_2 first = (s_2) firstIterator.next();
+				PhoneMultiFactorInfo first = (PhoneMultiFactorInfo) firstIterator.next();
 				items.add(first);
 			}
 			Iterator secondIterator = ((List) info.b).iterator();
 			while (secondIterator.hasNext()) {
-				di.b0_2 second = (di.b0_2) secondIterator.next();
+				TotpMultiFactorInfo second = (TotpMultiFactorInfo) secondIterator.next();
 				items.add(second);
 			}
 			result = items;
@@ -449,11 +460,10 @@ implements g_2, v_2, Lookup, o8.e_2, u_2, u8.a_2, MediaViewListener, gb.b_2,
 		return Float.NaN;
 	}
 
-	public final synchronized void release(n8.d_2 entry) {
+	public final synchronized void release(GifHeaderParser entry) {
 		// Cleared before pooling so queued entries hold no references; synchronized guards the
 		// shared queue.
-		entry.b = null;
-		entry.c = null;
+		entry.clear();
 		Queue queue = (Queue) this.grower;
 		queue.offer(entry);
 	}
@@ -461,21 +471,21 @@ implements g_2, v_2, Lookup, o8.e_2, u_2, u8.a_2, MediaViewListener, gb.b_2,
 	@Override
 	public final void onComplete(MediaView mediaView) {
 		// Does nothing without a native listener; a RemoteException is logged, not thrown.
-		if (((ya.i_2) this.grower).t.mNativeListener != null) {
-			ce.s_2 listener = ((ya.i_2) this.grower).t.mNativeListener;
-			FacebookAdapter adapter = ((ya.i_2) this.grower).t;
-			ct callback = (ct) listener;
+		if (((FacebookAdapter) this.grower).mNativeListener != null) {
+			MediationNativeListener listener = ((FacebookAdapter) this.grower).mNativeListener;
+			FacebookAdapter adapter = (FacebookAdapter) this.grower;
+			MediationNativeListener callback = listener;
 			callback.getClass();
-			w_2.n("#008 Must be called on the main UI thread.");
-			j0_2.e("Adapter called onVideoEnd.");
+			Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+			Log.d("Ads", "Adapter called onVideoEnd.");
 			try {
 				// keeps the checked catch clause valid
 				if (false) {
 					throw (RemoteException) null;
 				}
-				((lq) callback.b).f();
+				callback.onVideoEnd(adapter);
 			} catch (RemoteException e) {
-				j0_2.l("#007 Could not call remote method.", e);
+				Log.w("Ads", "#007 Could not call remote method.", e);
 			}
 		}
 	}
@@ -509,16 +519,16 @@ implements g_2, v_2, Lookup, o8.e_2, u_2, u8.a_2, MediaViewListener, gb.b_2,
 	}
 
 	@Override
-	public final com.bumptech.glide.load.data.j_2 p(AssetManager assetManager, String path) {
-		com.bumptech.glide.load.data.j_2 fetcher = new com.bumptech.glide.load.data.j_2(assetManager, path, 0);
+	public final DataFetcher buildFetcher(AssetManager assetManager, String path) {
+		DataFetcher fetcher = new StreamAssetPathFetcher(assetManager, path);
 		return fetcher;
 	}
 
 	public final void dispatchMessage(int messageCategory, String message, List args,
 	                                  boolean firstFlag, boolean secondFlag) {
-		d1_2 log = ((v1_2) ((q1_2) grower).b).y;
-		v1_2.k(log);
-		b1_2 channel;
+		zzeu log = ((zzge) ((zzhx) grower).b).y;
+		zzge.k(log);
+		zzes channel;
 
 		// Categories are 1-based, e.g. 2 maps to case 1; category 3 and unlisted ones use X.
 		int last = messageCategory - 1;
@@ -579,20 +589,18 @@ implements g_2, v_2, Lookup, o8.e_2, u_2, u8.a_2, MediaViewListener, gb.b_2,
 		}
 	}
 
-	@Override
 	public final void k(String key, int code, Throwable e, byte[] data, Map extras) {
-		o3_2 target = (o3_2) this.grower;
+		zzlg target = (zzlg) this.grower;
 		target.l(key, code, e, data, extras);
 	}
 
 	@Override
-	public final void g(o_2 menu) {
+	public final void onMenuModeChange(MenuBuilder menu) {
 	}
 
-	@Override
-	public final ImageHeaderParser$ImageType d(o8.d_2 parser) throws IOException {
+	public final ImageType d(ImageHeaderParser parser) throws IOException {
 		ByteBuffer byteBuffer = (ByteBuffer) this.grower;
-		ImageHeaderParser$ImageType type = parser.a(byteBuffer);
+		ImageType type = parser.getType(byteBuffer);
 		return type;
 	}
 

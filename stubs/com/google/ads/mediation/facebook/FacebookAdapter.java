@@ -3,6 +3,10 @@
 package com.google.ads.mediation.facebook;
 
 import com.google.android.gms.ads.mediation.MediationExtrasReceiver;
+import com.google.android.gms.ads.mediation.MediationNativeAdapter;
+import com.google.android.gms.ads.mediation.MediationNativeListener;
 
-public final class FacebookAdapter implements MediationExtrasReceiver {
+public final class FacebookAdapter implements MediationExtrasReceiver, MediationNativeAdapter {
+    /** The listener of the native ad being served; none, as no ad loads. */
+    public MediationNativeListener mNativeListener;
 }

@@ -304,4 +304,8 @@ public final class Repo {
             return null;
         }
     }
+
+    /** Called by the app's copy of a Repo callback (obfuscated name); the in-memory tree has nothing to update. */
+    public void l(Object value) {
+    }
 }

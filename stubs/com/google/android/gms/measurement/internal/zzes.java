@@ -8,4 +8,10 @@ public final class zzes {
 
     public void d(Object first, Object second, String message) {
     }
+
+    public void e(String message, Object first, Object second, Object third) {
+    }
+
+    public void b(String message) {
+    }
 }

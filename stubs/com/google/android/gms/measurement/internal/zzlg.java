@@ -59,4 +59,8 @@ public final class zzlg {
     /** Runs pending work after an upload; there is none. */
     public void A() {
     }
+
+    /** The upload response handler (obfuscated name); the app never uploads analytics, so it does nothing. */
+    public void l(String appId, int status, Throwable error, byte[] response, java.util.Map headers) {
+    }
 }
