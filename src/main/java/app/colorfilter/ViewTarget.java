@@ -11,18 +11,14 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import binding.EntryVisitor;
-import binding.Installer;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.utilities.ImmutableTree;
 
-import com.google.android.gms.internal.ads.ng;
-import com.google.android.gms.internal.ads.oj_2;
-import com.google.android.gms.internal.ads.t20;
-import com.google.android.gms.internal.ads.ub_2;
-import com.google.android.gms.internal.ads.vb_2;
+import com.google.android.gms.internal.ads.AppActivityTracker;
 
-import rendering.Renderable;
+import com.google.firebase.database.snapshot.Node;
 
-import util.HashUtil;
+import com.bumptech.glide.util.Util;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,21 +26,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.function.Consumer;
+import java.util.function.ObjIntConsumer;
 
-import indexing.IndexSource;
-import indexing.IndexVisitor;
-import indexing.IndexedItem;
 
-import receivers.HandlerReceiver;
-import receivers.ReceiverCallback;
+import com.google.android.exoplayer2.AudioBecomingNoisyManager;
 
-import app.core2.Registry;
 
-import descriptors.Descriptor;
 
-import frames.FrameMetadata;
+import com.google.android.gms.vision.Frame;
 
-import requests.Request;
+import com.bumptech.glide.request.Request;
 
 /**
  * One class fills several roles, picked by kind and constructor, and first, second and flag mean
@@ -52,7 +44,7 @@ import requests.Request;
  * metadata, 6 an index joiner, 8 an installer wrapper, 3 and 4 lock-guarded holders, other kinds
  * request tracking.
  */
-public final class ViewTarget implements Installer, EntryVisitor, IndexVisitor {
+public final class ViewTarget implements Consumer, ImmutableTree.TreeVisitor, ObjIntConsumer {
     public Object first;
 
     public Object second;
@@ -108,7 +100,7 @@ public final class ViewTarget implements Installer, EntryVisitor, IndexVisitor {
      * 7 give "3, 5, 7".
      */
     @Override
-    public final void visit(IndexedItem item, int i) {
+    public final void accept(Object item, int i) {
         if (this.flag) {
             this.flag = false;
         } else {
@@ -129,7 +121,7 @@ public final class ViewTarget implements Installer, EntryVisitor, IndexVisitor {
      */
     public final void resumeRequests() {
         flag = false;
-        for (Request request : (ArrayList<Request>) HashUtil.snapshot((Set) first)) {
+        for (Request request : (ArrayList<Request>) Util.getSnapshot((Set) first)) {
             if (!request.isComplete() && !request.isRunning()) {
                 request.begin();
             }
@@ -142,7 +134,7 @@ public final class ViewTarget implements Installer, EntryVisitor, IndexVisitor {
      * again at once.
      */
     public final void pauseRequests() {
-        for (Request request : (ArrayList<Request>) HashUtil.snapshot((Set) first)) {
+        for (Request request : (ArrayList<Request>) Util.getSnapshot((Set) first)) {
             if (!request.isComplete() && !request.isCleared()) {
                 request.clear();
                 if (!flag) {
@@ -159,10 +151,10 @@ public final class ViewTarget implements Installer, EntryVisitor, IndexVisitor {
      * null.
      */
     @Override
-    public final Object visitEntry(Descriptor descriptor, Object obj, Object obj2) {
-        Renderable value = (Renderable) obj;
+    public final Object onNodeValue(Path descriptor, Object obj, Object obj2) {
+        Node value = (Node) obj;
         Void data = (Void) obj2;
-        ((Map) this.first).put(descriptor.getName(), value.render(this.flag));
+        ((Map) this.first).put(descriptor.wireFormat(), value.getValue(this.flag));
         return null;
     }
 
@@ -171,15 +163,15 @@ public final class ViewTarget implements Installer, EntryVisitor, IndexVisitor {
      * registered, when true after. The wrapper gets the same flag.
      */
     @Override
-    public final void install(Registry registry) {
+    public final void accept(Object registry) {
         boolean forDemField = this.flag;
-        Installer installer = (Installer) this.first;
+        Consumer installer = (Consumer) this.first;
         if (!forDemField) {
-            installer.install(registry);
+            installer.accept(registry);
         }
-        registry.register(new ViewTarget(8, registry, installer, forDemField));
+        ((Consumer) registry).accept(new ViewTarget(8, registry, installer, forDemField));
         if (forDemField) {
-            installer.install(registry);
+            installer.accept(registry);
         }
     }
 
@@ -188,7 +180,7 @@ public final class ViewTarget implements Installer, EntryVisitor, IndexVisitor {
      */
     public final void unregisterReceiver2() {
         if (flag) {
-            ((Context) first).unregisterReceiver((HandlerReceiver) second);
+            ((Context) first).unregisterReceiver((AudioBecomingNoisyManager.AudioBecomingNoisyReceiver) second);
             flag = false;
         }
     }
@@ -197,13 +189,13 @@ public final class ViewTarget implements Installer, EntryVisitor, IndexVisitor {
      * Holds the application context rather than the caller's, so the reference does not tie up an
      * Activity.
      */
-    public ViewTarget(Context context, Handler handler, ReceiverCallback notifier) {
+    public ViewTarget(Context context, Handler handler, AudioBecomingNoisyManager.EventListener notifier) {
         kind = 2;
         this.first = context.getApplicationContext();
-        this.second = new HandlerReceiver(this, handler, notifier);
+        this.second = new AudioBecomingNoisyManager.AudioBecomingNoisyReceiver(this, handler, notifier);
     }
 
-    public ViewTarget(IndexSource source, StringBuilder sb) {
+    public ViewTarget(Object source, StringBuilder sb) {
         this.kind = 6;
         this.flag = true;
         this.second = source;
@@ -220,7 +212,7 @@ public final class ViewTarget implements Installer, EntryVisitor, IndexVisitor {
         }
     }
 
-    public ViewTarget(SparseArray sparseArray, FrameMetadata frameMetadata, boolean z) {
+    public ViewTarget(SparseArray sparseArray, Frame.Metadata frameMetadata, boolean z) {
         kind = 5;
         first = sparseArray;
         second = frameMetadata;
@@ -254,7 +246,7 @@ public final class ViewTarget implements Installer, EntryVisitor, IndexVisitor {
      */
     public final Application getApplication() {
         synchronized (first) {
-            ub_2 ub_2Var = (ub_2) second;
+            AppActivityTracker ub_2Var = (AppActivityTracker) second;
             if (ub_2Var != null) {
                 return ub_2Var.b;
             }
@@ -264,7 +256,7 @@ public final class ViewTarget implements Installer, EntryVisitor, IndexVisitor {
 
     public final Activity getActivity() {
         synchronized (first) {
-            ub_2 ub_2Var = (ub_2) second;
+            AppActivityTracker ub_2Var = (AppActivityTracker) second;
             if (ub_2Var == null) {
                 return null;
             }
@@ -275,12 +267,12 @@ public final class ViewTarget implements Installer, EntryVisitor, IndexVisitor {
     /**
      * Creates second on first use, under the lock.
      */
-    public final void addCallback(vb_2 vb_2Var) {
+    public final void addCallback(AppActivityTracker.Listener vb_2Var) {
         synchronized (first) {
-            if (((ub_2) second) == null) {
-                this.second = new ub_2();
+            if (((AppActivityTracker) second) == null) {
+                this.second = new AppActivityTracker();
             }
-            ((ub_2) second).a(vb_2Var);
+            ((AppActivityTracker) second).a(vb_2Var);
         }
     }
 
@@ -310,10 +302,10 @@ public final class ViewTarget implements Installer, EntryVisitor, IndexVisitor {
                 return;
             }
 
-            if (((ub_2) second) == null) {
-                this.second = new ub_2();
+            if (((AppActivityTracker) second) == null) {
+                this.second = new AppActivityTracker();
             }
-            ub_2 ub_2Var = (ub_2) second;
+            AppActivityTracker ub_2Var = (AppActivityTracker) second;
             // y is set after registering, so lifecycle callbacks register at most once per ub_2
             // instance, even if addCallback created it first.
             if (!ub_2Var.y) {
@@ -322,7 +314,7 @@ public final class ViewTarget implements Installer, EntryVisitor, IndexVisitor {
                     ub_2Var.c((Activity) context);
                 }
                 ub_2Var.b = application;
-                ub_2Var.U = (Long) ng.d.c.a(oj_2.z0);
+                ub_2Var.U = (Long) AppActivityTracker.SESSION_TIMEOUT_MS;
                 ub_2Var.y = true;
             }
             flag = true;
@@ -332,9 +324,9 @@ public final class ViewTarget implements Installer, EntryVisitor, IndexVisitor {
     /**
      * Does nothing until second exists.
      */
-    public final void setAdListener(t20 t20Var) {
+    public final void setAdListener(Object t20Var) {
         synchronized (first) {
-            ub_2 ub_2Var = (ub_2) second;
+            AppActivityTracker ub_2Var = (AppActivityTracker) second;
             if (ub_2Var == null) {
                 return;
             }

@@ -6,4 +6,9 @@ public final class Path {
     public boolean isEmpty() {
         return true;
     }
+
+    /** The path as the server writes it; the root is "/". */
+    public String wireFormat() {
+        return "/";
+    }
 }
