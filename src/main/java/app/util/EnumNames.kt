@@ -1,11 +1,8 @@
 package app.util
 
-import app.codec.holder.TypedHolder
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.internal.MainDispatcherFactory
-import app.core2.TaggedHolder
 import java.util.ServiceLoader
-import app.record.Record
 import app.spannable.SpannableBuilder
 import app.spannable.StyledSpan
 import java.util.Arrays
@@ -39,12 +36,6 @@ object EnumNames {
             append(str)
             append(j)
         }
-    }
-
-    fun buildRequest(eventType: TypedHolder, event: TaggedHolder): Record {
-        // The handler key is attached to event first, so the record is built with it in place.
-        event.setEventHandler(eventType.createKey())
-        return event.buildRecord()
     }
 
     /**
