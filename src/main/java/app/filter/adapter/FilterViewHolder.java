@@ -31,7 +31,7 @@ import app.util.DensityUtils;
 
 import fonts.FontManager;
 
-import app.web.WebViewFragment;
+import facecam.FaceModelStore;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
             // selected face model together keeps them from pointing at a released filter.
             SearchLauncher.launch(new Bundle(), itemView.getContext(), 11);
             if (FilterActivity.hasTempFilter) {
-                WebViewFragment.release((Context) ((WeakReference) parent.activityRef).get(), FilterActivity.tempFilter);
+                FaceModelStore.remove((Context) ((WeakReference) parent.activityRef).get(), FilterActivity.tempFilter.getSaveNumber());
                 FilterActivity.hasTempFilter = false;
                 FilterActivity.selectedFaceModel = null;
             }
@@ -215,26 +215,26 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
             }
 
             // The pending flag stays true only if no camera restart follows. Each restart branch
-            // below clears it, shows loading, releases and nulls cameraSource, sets the modes and
+            // below clears it, shows loading, releases and nulls cameraHelper, sets the modes and
             // restarts.
             FilterActivity.filterPending = true;
 
-            // There are three camera setups: primary (setModes(1, 0)), meme lord (0, 1) and plain
+            // There are three camera setups: primary (initCamera(1, 0)), meme lord (0, 1) and plain
             // (0, 0). The camera is only restarted when the current setup differs from the one
             // needed.
-            if (FilterActivity.usesPrimaryMode()) {
-                if (!((FilterActivity) weakactivity.get()).primaryMode) {
+            if (FilterActivity.isTaimiaOrAsnan()) {
+                if (!((FilterActivity) weakactivity.get()).isSpecialFilter) {
 
 
-                    ((FilterActivity) weakactivity.get()).loadingState.update(Boolean.TRUE);
+                    g_2.p((FilterActivity) weakactivity.get());
                     FilterActivity.filterPending = Boolean.FALSE;
-                    if (((FilterActivity) weakactivity.get()).cameraSource != null) {
-                        ((FilterActivity) weakactivity.get()).cameraSource.release();
-                        ((FilterActivity) weakactivity.get()).cameraSource = null;
+                    if (((FilterActivity) weakactivity.get()).cameraHelper != null) {
+                        ((FilterActivity) weakactivity.get()).cameraHelper.release();
+                        ((FilterActivity) weakactivity.get()).cameraHelper = null;
                     }
-                    ((FilterActivity) weakactivity.get()).setModes(1, 0);
-                    ((FilterActivity) weakactivity.get()).primaryMode = Boolean.TRUE;
-                    ((FilterActivity) weakactivity.get()).restartCamera();
+                    ((FilterActivity) weakactivity.get()).initCamera(1, 0);
+                    ((FilterActivity) weakactivity.get()).isSpecialFilter = Boolean.TRUE;
+                    ((FilterActivity) weakactivity.get()).restoreCameraPreview();
 
 
                 }
@@ -244,33 +244,33 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                 // Any filter other than meme_lord leaves primary or meme lord mode for the plain
                 // setup.
                 if (!(FaceFilterDrawer.selectedFilter == Filters.meme_lord)) {
-                    if (((FilterActivity) weakactivity.get()).primaryMode || ((FilterActivity) weakactivity.get()).memeLordMode) {
+                    if (((FilterActivity) weakactivity.get()).isSpecialFilter || ((FilterActivity) weakactivity.get()).isMemeFilter) {
 
-                        ((FilterActivity) weakactivity.get()).loadingState.update(Boolean.TRUE);
+                        g_2.p((FilterActivity) weakactivity.get());
                         FilterActivity.filterPending = Boolean.FALSE;
-                        if (((FilterActivity) weakactivity.get()).cameraSource != null) {
-                            ((FilterActivity) weakactivity.get()).cameraSource.release();
-                            ((FilterActivity) weakactivity.get()).cameraSource = null;
+                        if (((FilterActivity) weakactivity.get()).cameraHelper != null) {
+                            ((FilterActivity) weakactivity.get()).cameraHelper.release();
+                            ((FilterActivity) weakactivity.get()).cameraHelper = null;
                         }
-                        ((FilterActivity) weakactivity.get()).setModes(0, 0);
-                        ((FilterActivity) weakactivity.get()).primaryMode = Boolean.FALSE;
-                        ((FilterActivity) weakactivity.get()).restartCamera();
+                        ((FilterActivity) weakactivity.get()).initCamera(0, 0);
+                        ((FilterActivity) weakactivity.get()).isSpecialFilter = Boolean.FALSE;
+                        ((FilterActivity) weakactivity.get()).restoreCameraPreview();
                     }
 
 
                 } else {
 
 
-                    if (!((FilterActivity) weakactivity.get()).memeLordMode) {
-                        ((FilterActivity) weakactivity.get()).loadingState.update(Boolean.TRUE);
+                    if (!((FilterActivity) weakactivity.get()).isMemeFilter) {
+                        g_2.p((FilterActivity) weakactivity.get());
                         FilterActivity.filterPending = Boolean.FALSE;
-                        if (((FilterActivity) weakactivity.get()).cameraSource != null) {
-                            ((FilterActivity) weakactivity.get()).cameraSource.release();
-                            ((FilterActivity) weakactivity.get()).cameraSource = null;
+                        if (((FilterActivity) weakactivity.get()).cameraHelper != null) {
+                            ((FilterActivity) weakactivity.get()).cameraHelper.release();
+                            ((FilterActivity) weakactivity.get()).cameraHelper = null;
                         }
-                        ((FilterActivity) weakactivity.get()).setModes(0, 1);
-                        ((FilterActivity) weakactivity.get()).memeLordMode = Boolean.TRUE;
-                        ((FilterActivity) weakactivity.get()).restartCamera();
+                        ((FilterActivity) weakactivity.get()).initCamera(0, 1);
+                        ((FilterActivity) weakactivity.get()).isMemeFilter = Boolean.TRUE;
+                        ((FilterActivity) weakactivity.get()).restoreCameraPreview();
 
 
                     }
@@ -283,7 +283,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
             // Only the listed filters play a sound; any other filter stops the player. thug_fil
             // also resets the sticker scale to 0.3.
             switch (FaceFilterDrawer.selectedFilter) {
-                case thug_fil:
+                case thug:
                     ((FilterActivity) weakactivity.get()).playSound(R.raw.thuglife);
                     FilterActivity.stickerScale = 0.3f;
                     break;
@@ -299,7 +299,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                     ((FilterActivity) weakactivity.get()).playSound(R.raw.katch_kadr);
                     break;
 
-                case rere:
+                case rere_glasses:
                     ((FilterActivity) weakactivity.get()).playSound(R.raw.rere);
                     break;
                 default:
@@ -318,14 +318,14 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                 case death_note:
                     FilterActivity.textPaint.setTypeface(Typeface.createFromAsset(((FilterActivity) weakactivity.get()).getAssets(), "ffyaseer-regular.otf"));
                     FilterActivity.textPaint.setColor(Color.WHITE);
-                    ((FilterActivity) weakactivity.get()).textToolbar.setVisibility(View.GONE);
+                    ((FilterActivity) weakactivity.get()).textEditContainer.setVisibility(View.GONE);
                     FilterActivity.overlayText = "\u0627\u0644\u0623\u0633\u0645 : ..... ....\n\u0633\u0628\u0628 \u0627\u0644\u0645\u0648\u062a : \u0645\u0635\u0631";
                     ((FilterActivity) weakactivity.get()).textInput.setHint("\u0627\u0643\u062a\u0628 \u0627\u0633\u0645 \u0648\u0627\u062d\u062f \u0648\u0637\u0631\u064a\u0642\u0647 \u0627\u0644\u0645\u0648\u062a \u0641\u064a death note");
                     break;
 
-                case just_text:
+                case justText:
 
-                case camera_text:
+                case shitme:
 
                     FilterActivity.textPaint.setTypeface(Typeface.createFromAsset(((FilterActivity) weakactivity.get()).getAssets(), "ffyaseer-regular.otf"));
 
@@ -346,14 +346,14 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                     FilterActivity.overlayText = "\u0627\u0643\u062a\u0628 \u0639\u0644\u064a \u0627\u0644\u0635\u0648\u0631\u0647";
                     ((FilterActivity) weakactivity.get()).textInput.setHint("\u0627\u0643\u062a\u0628 \u0639\u0644\u064a \u0627\u0644\u0635\u0648\u0631\u0647");
                     break;
-                case hide_text:
+                case luck_today:
 
                     FilterActivity.textPaint.setTypeface(Typeface.createFromAsset(((FilterActivity) weakactivity.get()).getAssets(), "ffyaseer-regular.otf"));
                     FilterActivity.textPaint.setColor(Color.WHITE);
-                    ((FilterActivity) weakactivity.get()).textToolbar.setVisibility(View.GONE);
+                    ((FilterActivity) weakactivity.get()).textEditContainer.setVisibility(View.GONE);
                     break;
                 default:
-                    ((FilterActivity) weakactivity.get()).textToolbar.setVisibility(View.VISIBLE);
+                    ((FilterActivity) weakactivity.get()).textEditContainer.setVisibility(View.VISIBLE);
 
 
                     ((FilterActivity) weakactivity.get()).textInput.setHint("\u0627\u0643\u062a\u0628 \u0639\u0644\u064a \u0627\u0644\u0643\u0627\u0645\u064a\u0631\u0627");
@@ -365,35 +365,35 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
             // Each tip is passed with its own key string; filters not listed here or in the nested
             // switch show no per-filter tip.
             switch (FaceFilterDrawer.selectedFilter) {
-                case thug_fil:
-                    ((FilterActivity) weakactivity.get()).showTip("\u062f\u0648\u0633 \u0639\u0644\u064a \u0627\u0644\u0634\u0627\u0634\u0647 \u0639\u0634\u0627\u0646 \u062a\u0643\u0628\u0631 \u0627\u0644\u0633\u064a\u062c\u0627\u0631\u0647 \u0648\u062a\u0642\u062f\u0631 \u062a\u062d\u0631\u0643 snoop dogg \u0648\u062a\u0643\u0628\u0631\u0647 !", "thug_fil");
+                case thug:
+                    ((FilterActivity) weakactivity.get()).showDoYouKnow("\u062f\u0648\u0633 \u0639\u0644\u064a \u0627\u0644\u0634\u0627\u0634\u0647 \u0639\u0634\u0627\u0646 \u062a\u0643\u0628\u0631 \u0627\u0644\u0633\u064a\u062c\u0627\u0631\u0647 \u0648\u062a\u0642\u062f\u0631 \u062a\u062d\u0631\u0643 snoop dogg \u0648\u062a\u0643\u0628\u0631\u0647 !", "thug_fil");
                     break;
-                case just_text:
+                case justText:
 
-                    ((FilterActivity) weakactivity.get()).showTip(
+                    ((FilterActivity) weakactivity.get()).showDoYouKnow(
                             "\u063a\u064a\u0631 \u0627\u0644\u0646\u0635 \u0645\u0646 \u0627\u0644\u0628\u0627\u0631 \u0627\u0644\u0644\u064a \u062a\u062d\u062a \u0648\u0644\u062a\u063a\u064a\u064a\u0631 \u0634\u0643\u0644\u0647 \u062f\u0648\u0633 \u0639\u0644\u064a \u0632\u0631\u0627\u0631 \u0627\u0644 T !", "just_text");
                     break;
                 case rainbow:
 
-                    ((FilterActivity) weakactivity.get()).showTip("\u063a\u064a\u0631 \u0627\u0644\u0645\u0643\u062a\u0648\u0628 \u0639\u0644\u064a \u0627\u0644\u0635\u0648\u0631\u0647 \u0645\u0646 \u0627\u0644\u0628\u0627\u0631 \u0627\u0644\u0644\u064a \u062a\u062d\u062a !", "rainbow");
+                    ((FilterActivity) weakactivity.get()).showDoYouKnow("\u063a\u064a\u0631 \u0627\u0644\u0645\u0643\u062a\u0648\u0628 \u0639\u0644\u064a \u0627\u0644\u0635\u0648\u0631\u0647 \u0645\u0646 \u0627\u0644\u0628\u0627\u0631 \u0627\u0644\u0644\u064a \u062a\u062d\u062a !", "rainbow");
                     break;
                 case death_note:
 
-                    ((FilterActivity) weakactivity.get()).showTip("\u062a\u0642\u062f\u0631 \u062a\u0643\u062a\u0628 \u0641\u064a \u0627\u0644\u062f\u064a\u062b \u0646\u0648\u062a \u0645\u0646 \u0627\u0644\u0628\u0627\u0631 \u0627\u0644\u0644\u064a \u062a\u062d\u062a !", "death_note");
+                    ((FilterActivity) weakactivity.get()).showDoYouKnow("\u062a\u0642\u062f\u0631 \u062a\u0643\u062a\u0628 \u0641\u064a \u0627\u0644\u062f\u064a\u062b \u0646\u0648\u062a \u0645\u0646 \u0627\u0644\u0628\u0627\u0631 \u0627\u0644\u0644\u064a \u062a\u062d\u062a !", "death_note");
                     break;
                 default:
                     switch (FaceFilterDrawer.selectedFilter) {
                         case connan:
 
-                            ((FilterActivity) weakactivity.get()).showTip("\u062f\u0648\u0633 \u0639\u0644\u064a \u0627\u0644\u0634\u0627\u0634\u0647 \u0644\u062a\u063a\u064a\u0631 \u0627\u0644\u0646\u0636\u0627\u0631\u0647 !", "connan");
+                            ((FilterActivity) weakactivity.get()).showDoYouKnow("\u062f\u0648\u0633 \u0639\u0644\u064a \u0627\u0644\u0634\u0627\u0634\u0647 \u0644\u062a\u063a\u064a\u0631 \u0627\u0644\u0646\u0636\u0627\u0631\u0647 !", "connan");
                             break;
                         case ba3es:
 
-                            ((FilterActivity) weakactivity.get()).showTip("\u062f\u0648\u0633 \u0639\u0644\u064a \u0627\u0644\u0634\u0627\u0634\u0647 \u0644\u062a\u063a\u064a\u0631 \u0627\u0644\u0643\u0644\u0627\u0645 \u0644\u0648 \u0627\u0646\u062a\u064a \u0628\u0646\u062a", "ba3es");
+                            ((FilterActivity) weakactivity.get()).showDoYouKnow("\u062f\u0648\u0633 \u0639\u0644\u064a \u0627\u0644\u0634\u0627\u0634\u0647 \u0644\u062a\u063a\u064a\u0631 \u0627\u0644\u0643\u0644\u0627\u0645 \u0644\u0648 \u0627\u0646\u062a\u064a \u0628\u0646\u062a", "ba3es");
                             break;
                         case asnan:
 
-                            ((FilterActivity) weakactivity.get()).showTip("\u0636\u062d\u0643\u062a\u0643 \u0627\u0644\u062d\u0644\u0648\u0647 \u0628\u0642\u064a \u0639\u0634\u0627\u0646 \u0627\u0644\u0641\u0644\u062a\u0631 \u064a\u0638\u0647\u0631", "asnan");
+                            ((FilterActivity) weakactivity.get()).showDoYouKnow("\u0636\u062d\u0643\u062a\u0643 \u0627\u0644\u062d\u0644\u0648\u0647 \u0628\u0642\u064a \u0639\u0634\u0627\u0646 \u0627\u0644\u0641\u0644\u062a\u0631 \u064a\u0638\u0647\u0631", "asnan");
                             break;
 
                     }
@@ -403,7 +403,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
 
             // The glow tip is shown on top of any per-filter tip.
             if (FilterActivity.isGlowFilter())
-                ((FilterActivity) weakactivity.get()).showTip(
+                ((FilterActivity) weakactivity.get()).showDoYouKnow(
                         "\u0644\u062a\u063a\u064a\u0631 \u0644\u0648\u0646 \u0627\u0644\u0641\u0644\u0627\u062a\u0631 \u0627\u0644\u0644\u064a \u0628\u062a\u0646\u0648\u0631 \u062f\u0648\u0633 \u0639\u0644\u064a \u0627\u0644\u0632\u0631\u0627\u0631 \u0627\u0644\u0644\u064a \u062a\u062d\u062a \u064a\u0645\u064a\u0646 !", "GLOOW");
 
             // Animated filters restart with fixed speed 0.2 and size 12; every other filter turns
@@ -423,7 +423,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
         // This check and the glow container update below run even when the click was not valid,
         // using whatever filter was selected last.
         if (FaceFilterDrawer.selectedFilter == Filters.future_option)
-            ((FilterActivity) weakactivity.get()).showTip("\u0627\u0644\u0643\u0627\u0645\u064a\u0631\u0627 \u0643\u0627\u0646\u062a \u0627\u0644\u0645\u0631\u062d\u0644\u0647 \u0627\u0644\u0627\u0648\u0644\u064a \u0627\u0633\u062a\u0646\u0648 \u0627\u0644\u0645\u0631\u062d\u0644\u0647 \u0627\u0644\u0623\u0642\u0648\u064a !", "next_level");
+            ((FilterActivity) weakactivity.get()).showDoYouKnow("\u0627\u0644\u0643\u0627\u0645\u064a\u0631\u0627 \u0643\u0627\u0646\u062a \u0627\u0644\u0645\u0631\u062d\u0644\u0647 \u0627\u0644\u0627\u0648\u0644\u064a \u0627\u0633\u062a\u0646\u0648 \u0627\u0644\u0645\u0631\u062d\u0644\u0647 \u0627\u0644\u0623\u0642\u0648\u064a !", "next_level");
 
 
         ((FilterActivity) weakactivity.get()).findViewById(R.id.glow_container).setVisibility(FilterActivity.isGlowFilter() ? View.VISIBLE : View.GONE);

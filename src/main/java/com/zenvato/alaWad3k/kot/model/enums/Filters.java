@@ -84,6 +84,8 @@ public enum  Filters  {
 
     future_option,
     custom ,
-    add
+    add,
+    // the filter that plays katch_kadr.wav: named by the filter strip's sound switch; no filter list holds it yet
+    katch_kadr
 
 }
