@@ -31,7 +31,7 @@ import app.util.DensityUtils;
 
 import fonts.FontManager;
 
-import app.web.WebViewFragment;
+import facecam.FaceModelStore;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
             // selected face model together keeps them from pointing at a released filter.
             SearchLauncher.launch(new Bundle(), itemView.getContext(), 11);
             if (FilterActivity.hasTempFilter) {
-                WebViewFragment.release((Context) ((WeakReference) parent.activityRef).get(), FilterActivity.tempFilter);
+                FaceModelStore.remove((Context) ((WeakReference) parent.activityRef).get(), FilterActivity.tempFilter.getSaveNumber());
                 FilterActivity.hasTempFilter = false;
                 FilterActivity.selectedFaceModel = null;
             }
@@ -215,18 +215,18 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
             }
 
             // The pending flag stays true only if no camera restart follows. Each restart branch
-            // below clears it, shows loading, releases and nulls cameraSource, sets the modes and
+            // below clears it, shows loading, releases and nulls cameraHelper, sets the modes and
             // restarts.
             FilterActivity.filterPending = true;
 
-            // There are three camera setups: primary (setModes(1, 0)), meme lord (0, 1) and plain
+            // There are three camera setups: primary (initCamera(1, 0)), meme lord (0, 1) and plain
             // (0, 0). The camera is only restarted when the current setup differs from the one
             // needed.
             if (FilterActivity.isTaimiaOrAsnan()) {
                 if (!((FilterActivity) weakactivity.get()).isSpecialFilter) {
 
 
-                    FilterActivity.needsRefresh = Boolean.TRUE;
+                    g_2.p((FilterActivity) weakactivity.get());
                     FilterActivity.filterPending = Boolean.FALSE;
                     if (((FilterActivity) weakactivity.get()).cameraHelper != null) {
                         ((FilterActivity) weakactivity.get()).cameraHelper.release();
@@ -246,7 +246,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                 if (!(FaceFilterDrawer.selectedFilter == Filters.meme_lord)) {
                     if (((FilterActivity) weakactivity.get()).isSpecialFilter || ((FilterActivity) weakactivity.get()).isMemeFilter) {
 
-                        FilterActivity.needsRefresh = Boolean.TRUE;
+                        g_2.p((FilterActivity) weakactivity.get());
                         FilterActivity.filterPending = Boolean.FALSE;
                         if (((FilterActivity) weakactivity.get()).cameraHelper != null) {
                             ((FilterActivity) weakactivity.get()).cameraHelper.release();
@@ -262,7 +262,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
 
 
                     if (!((FilterActivity) weakactivity.get()).isMemeFilter) {
-                        FilterActivity.needsRefresh = Boolean.TRUE;
+                        g_2.p((FilterActivity) weakactivity.get());
                         FilterActivity.filterPending = Boolean.FALSE;
                         if (((FilterActivity) weakactivity.get()).cameraHelper != null) {
                             ((FilterActivity) weakactivity.get()).cameraHelper.release();
@@ -283,7 +283,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
             // Only the listed filters play a sound; any other filter stops the player. thug_fil
             // also resets the sticker scale to 0.3.
             switch (FaceFilterDrawer.selectedFilter) {
-                case thug_fil:
+                case thug:
                     ((FilterActivity) weakactivity.get()).playSound(R.raw.thuglife);
                     FilterActivity.stickerScale = 0.3f;
                     break;
@@ -299,7 +299,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                     ((FilterActivity) weakactivity.get()).playSound(R.raw.katch_kadr);
                     break;
 
-                case rere:
+                case rere_glasses:
                     ((FilterActivity) weakactivity.get()).playSound(R.raw.rere);
                     break;
                 default:
@@ -323,9 +323,9 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                     ((FilterActivity) weakactivity.get()).textInput.setHint("\u0627\u0643\u062a\u0628 \u0627\u0633\u0645 \u0648\u0627\u062d\u062f \u0648\u0637\u0631\u064a\u0642\u0647 \u0627\u0644\u0645\u0648\u062a \u0641\u064a death note");
                     break;
 
-                case just_text:
+                case justText:
 
-                case camera_text:
+                case shitme:
 
                     FilterActivity.textPaint.setTypeface(Typeface.createFromAsset(((FilterActivity) weakactivity.get()).getAssets(), "ffyaseer-regular.otf"));
 
@@ -346,7 +346,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                     FilterActivity.overlayText = "\u0627\u0643\u062a\u0628 \u0639\u0644\u064a \u0627\u0644\u0635\u0648\u0631\u0647";
                     ((FilterActivity) weakactivity.get()).textInput.setHint("\u0627\u0643\u062a\u0628 \u0639\u0644\u064a \u0627\u0644\u0635\u0648\u0631\u0647");
                     break;
-                case hide_text:
+                case luck_today:
 
                     FilterActivity.textPaint.setTypeface(Typeface.createFromAsset(((FilterActivity) weakactivity.get()).getAssets(), "ffyaseer-regular.otf"));
                     FilterActivity.textPaint.setColor(Color.WHITE);
@@ -365,10 +365,10 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
             // Each tip is passed with its own key string; filters not listed here or in the nested
             // switch show no per-filter tip.
             switch (FaceFilterDrawer.selectedFilter) {
-                case thug_fil:
+                case thug:
                     ((FilterActivity) weakactivity.get()).showDoYouKnow("\u062f\u0648\u0633 \u0639\u0644\u064a \u0627\u0644\u0634\u0627\u0634\u0647 \u0639\u0634\u0627\u0646 \u062a\u0643\u0628\u0631 \u0627\u0644\u0633\u064a\u062c\u0627\u0631\u0647 \u0648\u062a\u0642\u062f\u0631 \u062a\u062d\u0631\u0643 snoop dogg \u0648\u062a\u0643\u0628\u0631\u0647 !", "thug_fil");
                     break;
-                case just_text:
+                case justText:
 
                     ((FilterActivity) weakactivity.get()).showDoYouKnow(
                             "\u063a\u064a\u0631 \u0627\u0644\u0646\u0635 \u0645\u0646 \u0627\u0644\u0628\u0627\u0631 \u0627\u0644\u0644\u064a \u062a\u062d\u062a \u0648\u0644\u062a\u063a\u064a\u064a\u0631 \u0634\u0643\u0644\u0647 \u062f\u0648\u0633 \u0639\u0644\u064a \u0632\u0631\u0627\u0631 \u0627\u0644 T !", "just_text");
@@ -408,14 +408,14 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
 
             // Animated filters restart with fixed speed 0.2 and size 12; every other filter turns
             // animation off.
-            if (FilterActivity.isTextFilter()) {
-                ((FilterActivity) weakactivity.get()).showTextEdit();
+            if (FilterActivity.isAnimatedFilter()) {
+                ((FilterActivity) weakactivity.get()).startAnimation();
 
                 FilterActivity.animationSpeed = 0.2f;
                 FilterActivity.animationSize = 12.0f;
 
             } else {
-                ((FilterActivity) weakactivity.get()).hideTextEditWhenReady(false);
+                ((FilterActivity) weakactivity.get()).toggleAnimation(false);
             }
         }
 
