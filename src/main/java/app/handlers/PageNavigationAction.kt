@@ -95,7 +95,7 @@ class PageNavigationAction(
                             FragmentTransactions.beginTransaction(activity)
                                 .run {
                                     add(
-                                        R.id.embeded, FilterManager.newImageSearchFragment(""), null
+                                        R.id.embeded, fragments.Fragments.newImageSearchFragment(""), null
                                     )
                                     commitAllowingStateLoss()
                                 }
