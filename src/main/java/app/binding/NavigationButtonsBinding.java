@@ -83,7 +83,7 @@ public final class NavigationButtonsBinding extends ButtonPairBinding implements
          if(fragment != null) {
             androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(fragment.getActivity());
             int initialMode = SearchFragment.INITIAL_MODE;
-            transaction.g(R.id.embeded, AnalyticsHelper.newInstance(false), null, 1);
+            transaction.g(R.id.embeded, FilterManager.newInstance(false), null, 1);
             transaction.commitAllowingStateLoss();
             return;
          }

@@ -36,7 +36,7 @@ class ImageOptionsHolder(view: View, val editActivity: EditActivity) :
         if(a!= null) {
             val crop = UCrop.of(a, Uri.fromFile(dest))
             crop.withMaxResultSize(2000, 2000)
-            crop.withOptions(BitmapUtils.cropOptions(activity, R.string.edit_image))
+            crop.withOptions(com.zenvato.alaWad3k.AppController.cropOptions(activity, R.string.edit_image))
             crop.start(activity)
         }
     }

@@ -18,7 +18,7 @@ public final class CollageSaveCallback implements ImageResultListener {
         // A null error means the bitmap goes into the cell at index; otherwise the error text is
         // shown as a long toast.
         if (error == null) {
-            this.collage.fillCells(this.collage.binding.collageLayout, bitmap, this.index);
+            this.collage.fillCell(this.collage.binding.getCollageFrame(), bitmap, this.index);
         }
         else {
             Toast.makeText(this.collage, error, 1).show();

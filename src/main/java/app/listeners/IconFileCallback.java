@@ -42,7 +42,7 @@ public final class IconFileCallback implements GalleryListener {
                 UCrop crop = UCrop.of(sourceUri, destinationUri);
                 // Crop output is limited to 1500 by 1500.
                 crop.withMaxResultSize(1500, 1500);
-                crop.withOptions(BitmapUtils.cropOptions(activity, R.string.edit_image_face));
+                crop.withOptions(com.zenvato.alaWad3k.AppController.cropOptions(activity, R.string.edit_image_face));
                 crop.start(activity);
                 return;
             }

@@ -1078,7 +1078,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
             case com.zenvato.alaWad3k.R.id.flipButton: {
                 isFrontFacing = !isFrontFacing;
-                cameraPreview.getmOverlay().clearOverlays(true);
+                cameraPreview.getMOverlay().clearOverlays(true);
 
                 // Resources released
                 if (cameraHelper != null) {
@@ -1692,7 +1692,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                     cameraPreview.stop();
                 }
 
-                cameraPreview.cameraSource = cameraHelper;
+                cameraPreview.setCameraSource(cameraHelper);
                 if (cameraHelper != null) {
                     cameraPreview.setMStartRequested(true);
                     cameraPreview.startIfReady();
