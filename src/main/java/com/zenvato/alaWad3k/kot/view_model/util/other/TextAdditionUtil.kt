@@ -20,7 +20,7 @@ import android.widget.ImageView
 
 import androidx.core.content.res.ResourcesCompat
 
-import editor.FocusChangeListener
+import app.glide.FocusToggleListener
 import prefs.Prefs
 
 import com.zenvato.alaWad3k.R
@@ -212,7 +212,7 @@ object TextAdditionUtil {
         })
 
         val updateTextView: AutofitTextView = mTextView
-        mTextView.onFocusChangeListener = FocusChangeListener(
+        mTextView.onFocusChangeListener = FocusToggleListener(
             mTextView, activity, mDeleteImage, mScaleImage,
             mMoveImageView, mRotateImage, aboveTextView,aboveView
         )
