@@ -83,7 +83,7 @@ public final class NavigationButtonsBinding extends ButtonPairBinding implements
          if(fragment != null) {
             androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(fragment.getActivity());
             int initialMode = SearchFragment.INITIAL_MODE;
-            transaction.add(R.id.embeded, AnalyticsHelper.newInstance(false), null);
+            transaction.add(R.id.embeded, FilterManager.newInstance(false), null);
             transaction.commitAllowingStateLoss();
             return;
          }
