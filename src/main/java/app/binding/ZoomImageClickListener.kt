@@ -2,7 +2,7 @@ package app.binding
 
 import android.view.View
 import app.cache.CacheHelper
-import app.folder.OpenFolderAction
+import app.handlers.OpenFolderAction
 import app.game.MediaHelper
 import app.listeners.ActionDispatcher
 import com.zenvato.alaWad3k.kot.ui.view.other.ZoomImageView
