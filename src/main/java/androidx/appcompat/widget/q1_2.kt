@@ -4,6 +4,7 @@ import android.view.View
 import app.creation.CreationMainFragment
 import app.ui.adapters.CategoryViewHolder
 import app.ui.adapters.MainPageViewHolder
+import app.ui.adapters.OptionViewHolder
 import app.viewholders.StickerItemHolder
 import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity
 import referral.ReferralListFragment
@@ -23,6 +24,7 @@ class q1_2(@JvmField val kind: Int) : View.OnClickListener {
             2 -> (target as FilterFactoryActivity).onClick(v)
             8 -> (target as CreationMainFragment).slideOut()
             15 -> (target as ReferralListFragment).animateOut()
+            22 -> (target as OptionViewHolder).let { it.onOptionChoose.onOptionSelected(it.optionIndex, it.adapterPosition) }
             25 -> (target as StickerItemHolder).let { it.viewModel?.onProgress(it.adapterPosition) }
             26 -> (target as MainPageViewHolder).openDetails()
             27 -> (target as CategoryViewHolder).openItem()

@@ -33,6 +33,17 @@ class NavigationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var checkedItem: Any? = null
     // Chip mode: told to run the search again when the chips change.
     var listener: app.callbacks.SearchRequestListener? = null
+    // Chip mode: the holder of the fragment a chip tap opens from (the details screen's presenter).
+    val fragmentHolder: template.details.TeamSetupFragment? get() = presenter as? template.details.TeamSetupFragment
+    // Chip mode: the chips' models, and whether removing them is locked.
+    val keywords: ArrayList<Any> get() = items
+    val locked: Boolean get() = isUpdating
+    // Chip mode: told when a chip was removed.
+    var changeListener: ChangeListener? = null
+
+    fun interface ChangeListener {
+        fun onItemsChanged()
+    }
 
     /**
      * Chip mode. The flag is passed on to every chip holder. While it is true, updateMenuItems

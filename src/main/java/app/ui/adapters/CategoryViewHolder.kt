@@ -14,7 +14,7 @@ import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import com.zenvato.alaWad3k.kot.model.other.CategoryItem
 import com.zenvato.alaWad3k.kot.model.other.LibraryDetailsRequest
-import lists.ListUtils
+import kotlin.collections.toList
 import navigation.FragmentTransactions
 import search.SearchLauncher
 
@@ -34,7 +34,7 @@ class CategoryViewHolder(view: View) :
                     return
                 }
                 // The request gets its own ArrayList copy of the prepared list.
-                val ids = ArrayList(ListUtils.prepareList(item.items!!) as Collection<RefModel>)
+                val ids = ArrayList(item.items!!.toList())
                 val request =
                     LibraryDetailsRequest("التريند", ids)
                 val fragment: Fragment =

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsHelper
 import app.binding.AbstractImageDetailBinding
 import navigation.FragmentTransactions
-import app.glide.TitleFormatter
+import app.glide.WordFilter
 import app.init.AppConstants
 import app.animation2.MultiFactory
 import app.library.details.LibraryDetailsFragment
@@ -125,7 +125,7 @@ class LibraryViewHolder(
         }
         val title: TextView = binding.titleView
         AnalyticsHelper.report()
-        val sentence = TitleFormatter.format(getRefModel().name)
+        val sentence = WordFilter.censor(getRefModel().name)
         val nameBuilder = SpannableString(sentence)
         val m = AppConstants.WORD_PATTERN.matcher(sentence)
         // Each word whose stem contains any searched word is coloured red over its whole span.
