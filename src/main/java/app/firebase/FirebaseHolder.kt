@@ -66,4 +66,26 @@ object FirebaseHolder {
         dbReference!!.child("templates").child(id.toString())
             .addListenerForSingleValueEvent(SnapshotDispatchListener(callback, 2))
     }
+
+    /** Reads template [id] like [loadTemplate]; [onLoaded] gets it, and nothing happens when there is none. */
+    @JvmStatic
+    fun load(id: Int, onLoaded: (com.zenvato.alaWad3k.kot.model.firebase.Template) -> Unit) {
+        loadTemplate(id, object : TemplateCallback {
+            override fun onTemplateLoaded(template: com.zenvato.alaWad3k.kot.model.firebase.Template) = onLoaded(template)
+            override fun onEmpty() = Unit
+        })
+    }
+
+    /**
+     * Counts one more use (download) of the template [id] just shared or opened from [folder]: its
+     * "dow" counter under the content node's "templates".
+     */
+    @JvmStatic
+    fun recordUse(id: Int, folder: String) {
+        if (dbReference == null) {
+            dbReference = FirebaseDatabase.getInstance().reference.child("Production").child("DB")
+        }
+        dbReference!!.child("templates").child(id.toString()).child("dow")
+            .runTransaction(app.account.CounterRetryPolicy(kotlin.jvm.internal.Ref.ObjectRef()))
+    }
 }

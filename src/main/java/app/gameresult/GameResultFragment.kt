@@ -10,7 +10,7 @@ import com.zenvato.alaWad3k.AppController
 import app.account.UserAccount
 import app.binding.MatchDetailBinding
 import app.guessgame.lobby.UserRole
-import app.kinds.allKinds
+import app.codec.holder.BitmapUtils
 import search.SearchLauncher
 import app.spy.GameRole
 import app.spy.GuessingGame
@@ -158,7 +158,7 @@ class GameResultFragment : BaseBindingFragment() {
                 1 -> putString("type", "actors")
             }
             putStringArrayList(
-                "category_names", ArrayList(settings.kinds.map { kind -> game.allKinds.first { it.id == kind }.choiceName })
+                "category_names", ArrayList(settings.kinds.map { kind -> BitmapUtils.kindsOf(game).first { it.id == kind }.choiceName })
             )
             // The key is left out when no duration is set.
             settings.durationInMinutes?.let { putInt("duration_in_minutes", it) }

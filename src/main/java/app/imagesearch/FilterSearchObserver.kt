@@ -5,7 +5,7 @@ import com.zenvato.alaWad3k.kot.model.other.RefsAndWords
 /** Shows each result list of the sticker search; a null result shows an empty list. */
 class FilterSearchObserver(private val fragment: TemplatesSearchFragment) : (Any?) -> Unit {
     override fun invoke(it: Any?) {
-        fragment.showResults((it as RefsAndWords?)?.refs)
+        fragment.showResults(it as ArrayList<com.zenvato.alaWad3k.kot.model.db.RefModel>?)
     }
 }
 

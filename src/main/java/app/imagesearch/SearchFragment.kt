@@ -14,7 +14,8 @@ import app.callbacks.SearchRequestListener
 import app.search.SearchDialog
 import app.dispatch2.CallbackDispatcher
 import app.home.adapters.ResultAdapter
-import app.search.FasSearchViewModel
+import app.search.RefSearchViewModel
+import app.search.LoadRefsCoroutine
 import app.colors.ClickDispatcher
 import app.ui.CallbackWrapper as UiCallbackWrapper
 import app.ui.fragment.BaseBindingFragment
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
 
 class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListener,
     SearchRequestListener {
-    val viewModel by lazy { ViewModelProvider(this)[FasSearchViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this)[RefSearchViewModel::class.java] }
 
     var binding: SearchPageBinding? = null
 
@@ -96,7 +97,7 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
         binding = getBinding() as SearchPageBinding
         val searchViewModel = viewModel
         val nano = System.nanoTime()
-        // If startTrace throws, the error goes to k_2.t and loadAll receives a null trace.
+        // If startTrace throws, the error goes to k_2.t and the load receives a null trace.
         val trace: Trace? = try {
             FirebasePerformance.startTrace("db_loading_search")
         } catch (e: java.lang.Exception) {
@@ -105,7 +106,7 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
         }
         // Tied to the view model's scope, so the load outlives view recreation and ends when the
         // view model is cleared.
-        searchViewModel.viewModelScope.launch(Dispatchers.IO) { searchViewModel.loadAll(nano, trace) }
+        searchViewModel.viewModelScope.launch(Dispatchers.IO) { LoadRefsCoroutine(searchViewModel, nano, trace)() }
         val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         manager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         binding!!.resultsList.setLayoutManager(manager)
@@ -152,14 +153,14 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
                 ) as (Any?) -> Any?, 9
             )
         )
-        viewModel.loading.observe(
+        viewModel.loadingState.observe(
             this, UiCallbackWrapper(
                 SearchCallback2(
                     this
                 ) as (Any?) -> Any?, 9
             )
         )
-        viewModel.loadedState.observe(
+        viewModel.loadingState.observe(
             this, UiCallbackWrapper(
                 SearchCallback3(
                     this

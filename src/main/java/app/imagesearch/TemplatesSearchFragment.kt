@@ -11,7 +11,9 @@ import app.callbacks.SearchListener
 import app.callbacks.SearchRequestListener
 import app.home.adapters.ResultAdapter
 import app.library.details.LibraryDetailsFragment
-import app.search.RefSearchViewModel
+import app.search.FasSearchViewModel
+import app.search.RoomRefsCallback
+import app.cards.query.LoadRandomSubsidiariesContinuation
 import app.ui.CallbackWrapper as UiCallbackWrapper
 import app.ui.fragment.BaseBindingFragment
 import app.ui.newTransaction
@@ -27,7 +29,7 @@ import java.util.ArrayList
 
 class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListener,
     SearchRequestListener, LibraryEventListener {
-    val viewModel by lazy { ViewModelProvider(this)[RefSearchViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this)[FasSearchViewModel::class.java] }
     var binding: SearchPageBinding? = null
 
     private val viewHelper = k3_2(3)
@@ -111,7 +113,7 @@ class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSel
         val logos = UserDb.getInstance().userDao.getAll().firstOrNull()?.logosList ?: emptyList()
         val startTime = System.nanoTime()
         // loads the search data in the background, not bound to this fragment's lifecycle
-        GlobalScope.launch(Dispatchers.IO) { searchViewModel.loadStickers(logos, startTime) }
+        GlobalScope.launch(Dispatchers.IO) { LoadRandomSubsidiariesContinuation(-1, RoomRefsCallback(searchViewModel, logos, startTime), null).invokeSuspend(Unit) }
         val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         manager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         binding!!.resultsList.layoutManager = manager
@@ -133,7 +135,7 @@ class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSel
         }
 
         viewModel.results.observe(this, UiCallbackWrapper(FilterSearchObserver(this), 8))
-        viewModel.loadingState.observe(this, UiCallbackWrapper(FilterSearchObserver2(this), 8))
+        viewModel.loadedState.observe(this, UiCallbackWrapper(FilterSearchObserver2(this), 8))
     }
 
     /**

@@ -109,12 +109,12 @@ class ResultAdapter(val mode: Int, activity: FragmentActivity) :
                 // Name is missing, so load the full reference before binding
                 FirebaseHolder.load(viewHolder.refModel.id) { model ->
                     viewHolder.refModel.name = model.name
-                    // thu feeds imageUrl and video feeds link.
-                    viewHolder.refModel.imageUrl = model.thu
-                    viewHolder.refModel.link = model.video
-                    viewHolder.refModel.description = model.description
-                    viewHolder.refModel.author = model.author
-                    viewHolder.refModel.subsystem = model.subsystem
+                    // The server template's size, version, fas and panels.
+                    viewHolder.refModel.imageWidth = model.width
+                    viewHolder.refModel.imageHeight = model.height
+                    viewHolder.refModel.ver = model.ver.toInt()
+                    viewHolder.refModel.fasId = (model.fas ?: 0L).toInt()
+                    viewHolder.refModel.panels = model.pan
                     viewHolder.bind()
                 }
             }
@@ -164,11 +164,11 @@ class ResultAdapter(val mode: Int, activity: FragmentActivity) :
                 // Name is missing, so load the full reference before binding
                 FirebaseHolder.load(viewHolder.ref.id) { model ->
                     viewHolder.ref.name = model.name
-                    viewHolder.ref.imageUrl = model.thu
-                    viewHolder.ref.link = model.video
-                    viewHolder.ref.description = model.description
-                    viewHolder.ref.author = model.author
-                    viewHolder.ref.subsystem = model.subsystem
+                    viewHolder.ref.imageWidth = model.width
+                    viewHolder.ref.imageHeight = model.height
+                    viewHolder.ref.ver = model.ver.toInt()
+                    viewHolder.ref.fasId = (model.fas ?: 0L).toInt()
+                    viewHolder.ref.panels = model.pan
                     viewHolder.bind()
                 }
             }

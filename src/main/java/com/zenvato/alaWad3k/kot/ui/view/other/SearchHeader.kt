@@ -246,4 +246,22 @@ class SearchHeader : RelativeLayout {
     fun getQueryText(): String {
         return bi.searchView.query.toString()
     }
+
+    /** The screen whose filter panel the header opens. */
+    var searchListener: app.callbacks.SearchListener? = null
+
+    /** The screen told the number picked with the header's numbers button. */
+    var numberSelectListener: app.callbacks.NumberSelectListener? = null
+
+    fun setOnNumbersClicked(listener: app.callbacks.NumberSelectListener) {
+        numberSelectListener = listener
+    }
+
+    /** [action] runs each time a search is submitted from the header. */
+    fun setOnStartedSearch(action: () -> Unit) {
+        onStartedSearch = object : SearchListener {
+            override fun onSearchSubmit(s: String?) = action()
+            override fun onQueryChange(s: String?) = Unit
+        }
+    }
 }
