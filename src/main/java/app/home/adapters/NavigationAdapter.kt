@@ -45,6 +45,11 @@ class NavigationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         fun onItemsChanged()
     }
 
+    /** Chip mode: redraws the chips after [items] changed. */
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+
     /**
      * Chip mode. The flag is passed on to every chip holder. While it is true, updateMenuItems
      * returns at once.
