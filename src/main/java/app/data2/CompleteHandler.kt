@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 class CompleteHandler(
 	private val callback: RemoteConfigLoadedCallback,
 	private val firebaseRemoteConfig: FirebaseRemoteConfig,
-) : OnCompleteListener<Void?> {
-	override fun onComplete(task: Task<Void?>) {
+) : OnCompleteListener<Boolean> {
+	override fun onComplete(task: Task<Boolean>) {
 		val isAdShown = AppConstants.isAdShown
 		AppConstants.lastShownTime = firebaseRemoteConfig.getLong("minVersion_gms")
 		AppConstants.lastSyncTime = firebaseRemoteConfig.getLong("minVersion_hms")

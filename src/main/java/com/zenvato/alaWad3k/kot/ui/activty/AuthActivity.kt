@@ -43,11 +43,9 @@ import app.binding.LoginBinding
 
 import app.util.DensityUtils
 
-import integration.NAppIntegration
+import app.init.AppConstants
 
 import app.internal.k_2
-
-import session.SessionCache
 
 import app.ui.AuthResultHandler
 import app.ui.BaseTaskDescriptionActivity
@@ -164,8 +162,8 @@ class AuthActivity : BaseTaskDescriptionActivity() {
         bindingImpl.notifyChange()
         bindingImpl.executePendingBindings()
 
-        SessionCache.value = null
-        NAppIntegration.arg.clear()
+        UserAccount.currentUser = null
+        AppConstants.pendingRequests.clear()
         (viewModel.backStack.f as LiveData<*>)
             .observe(this, CallbackWrapper(AuthResultHandler(this, 0), 0))
         (viewModel.backStack.e_3 as LiveData<*>)

@@ -56,7 +56,7 @@ import fonts.FontType
 import fragments.Fragments
 import ui.gallery.AlbumsFragment
 import home.AuthListener
-import app.auth.RemoteConfigLoadedCallback
+import home.ConfigFetchedCallback
 import home.MainPresenter
 import app.internal.k_2
 import kotlinx.coroutines.GlobalScope
@@ -430,7 +430,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
         if (UserAccount.isSessionExpired()){
             UserAccount.refreshSession(null)
         }
-        val configCallback = RemoteConfigLoadedCallback(presenter)
+        val configCallback = ConfigFetchedCallback(presenter)
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         val configSettings = remoteConfigSettings {
             // Fetched values are reused for 12 hours: 3600 × 12 = 43,200 seconds.
