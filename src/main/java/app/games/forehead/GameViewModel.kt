@@ -19,6 +19,9 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.guessgame.lobby.UserRole
@@ -58,6 +61,10 @@ class GameViewModel : ViewModel() {
      */
     val sharedEvents = events
     val sensorListener = GameSensorListener(this)
+    /** The current board's title, for the playground's name label (sent along with each outcome). */
+    val score = events.filterIsInstance<OnCurrentBoardChanged>().map { it.currentBoard.title }
+    /** The turn time left as the playground's timer last wrote it. */
+    val hostDuration = MutableLiveData<String>()
 
     /**
      * A time of zero counts as expired.

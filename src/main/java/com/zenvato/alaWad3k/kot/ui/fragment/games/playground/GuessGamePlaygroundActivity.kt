@@ -37,7 +37,7 @@ import logging.Logger
 import app.spy.GameRole
 import com.zenvato.alaWad3k.kot.ui.fragment.games.data.GuessTag
 import app.spy.GuessingGame
-import observers.SessionListener
+import app.search.MultiSearchCallback
 import results.ResultsListener
 import text.range.GameSessionStore
 import app.servertime.ServerTime
@@ -201,7 +201,7 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
         boardRef.element = FirebaseHolder.reference!!.child("games").child("sessions").child(boardKey).child("currentBoard")
         boardRef.element.addValueEventListener(ModeValueListener(boardCallback, boardRef, 1))
 
-        GameSessionStore.observeSession(viewModel.game.gameInfo.key, SessionListener(viewModel, 1))
+        GameSessionStore.saveParticipants(viewModel.game.gameInfo.key, MultiSearchCallback(viewModel, 1))
 
 
         // Sharing details load on the IO dispatcher, and only when a share code is set.
