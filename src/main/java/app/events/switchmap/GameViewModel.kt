@@ -2,6 +2,7 @@ package app.events.switchmap
 
 import androidx.lifecycle.ViewModel
 import app.spy.SpyGame
+import app.spy.SpyPlayer
 
 /**
  * Holds game state. game is lateinit and must be assigned before any read.
@@ -12,5 +13,7 @@ class GameViewModel : ViewModel() {
     var startTime: Long = 0
     var elapsedTime: Long = 0
     var isPaused = false
+    /** The players as the round started (a copy of game.participants). */
+    var participants = ArrayList<SpyPlayer>()
 
 }
