@@ -17,6 +17,8 @@ import app.font.FontsFragment
 import app.game.MediaHelper
 import com.yalantis.ucrop.UCrop
 import com.zenvato.alaWad3k.kot.model.enums.Tempo
+import app.spy.ChoiceItem
+import app.spy.GuessingGame
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -43,6 +45,10 @@ object BitmapUtils {
 
     @JvmStatic
     fun recycleSafely(bitmap: Bitmap?): Boolean = saveToRecycle(bitmap)
+
+    /** A finished result the screen no longer shows: recycled, as [saveToRecycle]. */
+    @JvmStatic
+    fun handleBitmap(bitmap: Bitmap?): Boolean = saveToRecycle(bitmap)
 
     private fun activityOf(context: Any?): Activity? {
         var c = context
@@ -145,5 +151,22 @@ object BitmapUtils {
         val margin = bitmap.width / 30f
         canvas.drawText(text, bitmap.width - paint.measureText(text) - margin, bitmap.height - margin, paint)
         return true
+    }
+
+    /**
+     * The kinds a guess game can draw from, each marked chosen when the game's settings hold its
+     * id. The first entry (id -1) stands for every kind and is chosen while no kind is: it is
+     * never stored, and an empty kind list loads from all kinds. The other ids are the media kinds
+     * the content rows carry: 0 films, 1 series, 2 programs, 3 adverts, 4 plays.
+     */
+    @JvmStatic
+    fun kindsOf(game: GuessingGame): ArrayList<ChoiceItem> {
+        val chosen = game.settings.kinds
+        val kinds = arrayListOf(ChoiceItem("الكل", -1, chosen.isEmpty()))
+        val names = arrayOf("أفلام", "مسلسلات", "برامج", "إعلانات", "مسرحيات")
+        for (id in names.indices) {
+            kinds.add(ChoiceItem(names[id], id, chosen.contains(id)))
+        }
+        return kinds
     }
 }

@@ -1,0 +1,4 @@
+package app.client
+
+/** The type of ImageUtils' primary and secondary client slots; nothing reads them yet. */
+class SemaphoreRunnable
