@@ -38,7 +38,7 @@ class InterstitialAdListener internal constructor(
         }
 
         // Called on every close, whether or not the task ran.
-        FirebaseHolder.noAdFound(activity)
+        AdHelper.loadInterstitialAd(activity)
 
     }
 
