@@ -42,7 +42,7 @@ class CompleteHandler(
 				.toFloat() else (firebaseRemoteConfig.getDouble("huaweiStore").toFloat())
 		AppConstants.gmsVersion = value
 
-		val activity = callback.holder.viewInteractor as NewMainActivity
+		val activity = callback.holder.activity as NewMainActivity
 
 		if (!activity.isDestroyed && !activity.isFinishing) {
 			val value =
