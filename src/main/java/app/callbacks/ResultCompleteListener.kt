@@ -118,7 +118,7 @@ class ResultCompleteListener<T> : OnCompleteListener<T> {
                 g_2.h(owner.activity)
 
                 if (task.isSuccessful) {
-                    owner.refreshDevices()
+                    owner.slideOutAndDismiss()
                     g_2.s(R.string.device_reset_success,owner.activity)
                 } else {
                     task.exception!!
@@ -132,7 +132,7 @@ class ResultCompleteListener<T> : OnCompleteListener<T> {
                 g_2.h(owner.activity)
 
                 if (task.isSuccessful) {
-                    owner.refreshDetails()
+                    owner.slideOutCard()
                     g_2.s(R.string.device_reset_success,owner.activity)
                 } else {
                     task.exception!!

@@ -3,7 +3,6 @@ package app.crash
 import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.facebook.internal.instrument.InstrumentData
 import deeplink.DeepLinks
-import com.facebook.appevents.t_2
 
 /**
  * Reports crashes whose cause chain holds an SDK frame, then hands every crash on to the handler
@@ -47,7 +46,7 @@ class SdkCrashHandler(private val previousHandler: Thread.UncaughtExceptionHandl
     companion object {
 
         var instance: SdkCrashHandler? = null
-        val logger = t_2(12, 0)
+        val logger = this // the companion itself: the decompiled t_2(12, 0) was its construction
         val className: String? = SdkCrashHandler::class.java.canonicalName
     }
 }
