@@ -5,7 +5,7 @@ import android.hardware.Camera;
 
 import com.zenvato.alaWad3k.activity_out.FilterActivity;
 
-import filteractions.ShutterListener;
+import capture.ShutterListener;
 
 public final class ShutterHandler implements Camera.ShutterCallback {
     public ShutterListener listener;
