@@ -4,14 +4,9 @@ package app.core
 
 import android.util.Log
 import androidx.appcompat.widget.y_2
-import app.async.Completer
 import app.auth.TokenHolder
 import app.codec.holder.CharIndexer
 import app.codec.holder.CharSource
-import app.logging.EventLogger
-import app.results.ResultSink
-import app.values.TextValue
-import app.values.ValueHolder
 import app.internal.k_2
 
 /**
@@ -35,10 +30,6 @@ fun buildString(capacity: Int, text: String, number: Int): String {
     return StringBuilder(capacity).append(text).append(number).toString()
 }
 
-fun concatFour(a: String, b: TextValue, c: String, d: TextValue): String {
-    return StringBuilder(a).append(b).append(c).append(d).toString()
-}
-
 fun appendCharAndGet(builder: StringBuilder, text: String, ch: Char): String {
     builder.append(text)
     builder.append(ch)
@@ -51,23 +42,6 @@ fun buildBuilderFive(capacity: Int, a: String, b: Int, c: String, d: Int): Strin
 
 fun buildBuilderFour(capacity: Int, a: String, b: String, c: String, d: String): StringBuilder {
     return StringBuilder(capacity).append(a).append(b).append(c).append(d)
-}
-
-/**
- * The returned builder is new and empty and does not depend on the logged values.
- */
-fun sendAndCreateBuilder(logger: EventLogger, a: String, b: Int, c: String, d: String): StringBuilder {
-    logger.log(a, b, c, d)
-    return StringBuilder()
-}
-
-/**
- * put replaces any value already stored under key. The returned set is new and empty whatever the
- * map holds.
- */
-fun putAndCreateSet(map: HashMap<String, ValueHolder>, key: String, value: ValueHolder, capacity: Int): HashSet<ValueHolder> {
-    map.put(key, value)
-    return HashSet(capacity)
 }
 
 /**
@@ -93,27 +67,6 @@ fun putFourEntries(value0: Int, map: HashMap<String, Int>, key0: String, value1:
     map.put(key1, value1)
     map.put(key2, value2)
     map.put(key3, value3)
-}
-
-fun beginAndLog(value: Int, logger: EventLogger, a: String, b: Int, c: String, d: String) {
-    logger.begin(value)
-    logger.log(a, b, c, d)
-}
-
-/**
- * The writer receives the builder's full contents, and its result is logged under code.
- */
-fun appendAndSend(builder: StringBuilder, text: String, writer: y_2, logger: EventLogger, code: Int) {
-    builder.append(text)
-    logger.logValue(code, writer.w(builder.toString()))
-}
-
-/**
- * The token reaches sink before sink2 is completed.
- */
-fun completeWith(holder: TokenHolder, sink: ResultSink, sink2: ResultSink) {
-    sink.accept(holder.getToken())
-    Completer.complete(sink2)
 }
 
 /**
