@@ -102,12 +102,12 @@ public final class SearchHeaderBindingImpl extends SearchBaseBinding {
                 mSearchHeaderBackClickAndroidViewViewOnClickListener = new SearchHeaderClickListener(1);
             }
             searchHeaderBackClickAndroidViewViewOnClickListener = mSearchHeaderBackClickAndroidViewViewOnClickListener;
-            searchHeaderBackClickAndroidViewViewOnClickListener.target = searchHeader;
+            searchHeaderBackClickAndroidViewViewOnClickListener.header = searchHeader;
             if (mSearchHeaderCloseSearchClickAndroidViewViewOnClickListener == null) {
                 mSearchHeaderCloseSearchClickAndroidViewViewOnClickListener = new SearchHeaderClickListener(0);
             }
             searchHeaderCloseSearchClickAndroidViewViewOnClickListener = mSearchHeaderCloseSearchClickAndroidViewViewOnClickListener;
-            searchHeaderCloseSearchClickAndroidViewViewOnClickListener.target = searchHeader;
+            searchHeaderCloseSearchClickAndroidViewViewOnClickListener.header = searchHeader;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The icon and the message share the back listener, and only closeIcon gets the

@@ -217,7 +217,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         }
 
                         // The hint is shown whether or not the blurred preview above was loaded.
-                        editImageMainHolder.editActivity.get()!!.showHint(editImageMainHolder.editActivity.get()!!.bi.blackWhiteMain, "black_white_main")
+                        editImageMainHolder.editActivity.get()!!.showHint(editImageMainHolder.editActivity.get()!!.bi.mainImage, "black_white_main")
                     }
 
                     6 -> {

@@ -131,24 +131,24 @@ public class ImageEffectFragment extends DialogFragment {
             loader = new GPUImage(getContext());
 
 
-            binding.tab0.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gray));
+            binding.undoButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gray));
 
             binding.imageView.setOnTouchListener(new EditModeTouchListener(this, 2));
 
 
-            binding.strengthBar.setMax(150);
-            binding.tintBar.setMax(100);
+            binding.brightnessSeek.setMax(150);
+            binding.alphaSeek.setMax(100);
 
             // 39 equals the strengthLevel default. Strength runs 0 to 150 and tint 0 to 100.
-            binding.strengthBar.setProgress(39);
-            binding.tintBar.setProgress(tintLevel);
+            binding.brightnessSeek.setProgress(39);
+            binding.alphaSeek.setProgress(tintLevel);
 
-            binding.strengthBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.MULTIPLY));
-            binding.tintBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.MULTIPLY));
+            binding.brightnessSeek.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.MULTIPLY));
+            binding.alphaSeek.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.MULTIPLY));
             SeekBarListener barDragListener = new SeekBarListener(this, 0);
 
-            binding.strengthBar.setOnSeekBarChangeListener(barDragListener);
-            binding.tintBar.setOnSeekBarChangeListener(barDragListener);
+            binding.brightnessSeek.setOnSeekBarChangeListener(barDragListener);
+            binding.alphaSeek.setOnSeekBarChangeListener(barDragListener);
 
 
             getDialog().setOnKeyListener(new DialogKeyListener(this, 0));
@@ -179,9 +179,9 @@ public class ImageEffectFragment extends DialogFragment {
      * 2 leaves all three transparent.
      */
     public final void selectTab(int tabIndex) {
-        binding.tab0.setBackgroundColor(ContextCompat.getColor(getContext(), tabIndex == 0 ? R.color.gray : R.color.transparent));
-        binding.tab1.setBackgroundColor(ContextCompat.getColor(getContext(), tabIndex == 1 ? R.color.gray : R.color.transparent));
-        binding.tab2.setBackgroundColor(ContextCompat.getColor(getContext(), tabIndex == 2 ? R.color.gray : R.color.transparent));
+        binding.undoButton.setBackgroundColor(ContextCompat.getColor(getContext(), tabIndex == 0 ? R.color.gray : R.color.transparent));
+        binding.redoButton.setBackgroundColor(ContextCompat.getColor(getContext(), tabIndex == 1 ? R.color.gray : R.color.transparent));
+        binding.saveButton.setBackgroundColor(ContextCompat.getColor(getContext(), tabIndex == 2 ? R.color.gray : R.color.transparent));
     }
 
 }

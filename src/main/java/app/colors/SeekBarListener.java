@@ -36,7 +36,7 @@ public final class SeekBarListener extends EmptySeekBarListener {
                 if (id != R.id.radius) {
                     if (id == R.id.scale) {
                         final ImageEffectFragment thisFragment = (ImageEffectFragment) fragment;
-                        thisFragment.binding.scaleValueText.setText((CharSequence) String.valueOf(progress));
+                        thisFragment.binding.alphaLabel.setText((CharSequence) String.valueOf(progress));
                         // Tab 0 sets tint, tab 1 sets strength, and any other tab sets alpha.
                         switch (thisFragment.selectedTab) {
                             default: {
@@ -62,7 +62,7 @@ public final class SeekBarListener extends EmptySeekBarListener {
                     }
                 } else {
                     final ImageEffectFragment thisFragment2 = (ImageEffectFragment) fragment;
-                    thisFragment2.binding.radiusValueText.setText((CharSequence) String.valueOf(progress));
+                    thisFragment2.binding.brightnessLabel.setText((CharSequence) String.valueOf(progress));
                     thisFragment2.leftLimit = progress * 0.005F + 0.0F;
                 }
                 return;

@@ -119,14 +119,14 @@ public class StretchDialogFragment extends DialogFragment {
         // One touch listener and one long-click listener are shared by all four handles.
         final LongClickActionListener onLongClickListener = new LongClickActionListener(this, 1);
         final EditModeTouchListener onTouchListener = new EditModeTouchListener(this, 3);
-        binding.thirdHandle.setOnTouchListener(onTouchListener);
-        binding.firstHandle.setOnTouchListener(onTouchListener);
-        binding.fourthHandle.setOnTouchListener(onTouchListener);
-        binding.secondHandle.setOnTouchListener(onTouchListener);
-        binding.thirdHandle.setOnLongClickListener(onLongClickListener);
-        binding.firstHandle.setOnLongClickListener(onLongClickListener);
-        binding.fourthHandle.setOnLongClickListener(onLongClickListener);
-        binding.secondHandle.setOnLongClickListener(onLongClickListener);
+        binding.imageFive.setOnTouchListener(onTouchListener);
+        binding.imageThree.setOnTouchListener(onTouchListener);
+        binding.imageSix.setOnTouchListener(onTouchListener);
+        binding.imageFour.setOnTouchListener(onTouchListener);
+        binding.imageFive.setOnLongClickListener(onLongClickListener);
+        binding.imageThree.setOnLongClickListener(onLongClickListener);
+        binding.imageSix.setOnLongClickListener(onLongClickListener);
+        binding.imageFour.setOnLongClickListener(onLongClickListener);
         return view;
     }
 

@@ -129,7 +129,7 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
         // This key is the same one read from preferences just below.
         requireActivity().showBalloon(
             "explain_search_filter_v1",
-            binding!!.searchHeader.bi.filterButton,
+            binding!!.searchHeader.bi.iconView,
             "هل تعلم 🤓 أنك لو دوس هنا ممكن تفلتر نتائج البحث باكتر من ممثل او فيلم ؟",
             80
         )
@@ -140,7 +140,7 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
         ) {
             requireActivity().showBalloon(
                 "explain_search_panel_v1",
-                binding!!.searchHeader.bi.numberButton,
+                binding!!.searchHeader.bi.closeIcon,
                 "هل تعلم 🤓 إنك لو عايز تمبلت بعدد معين تقدر تختار الرقم أو إلى ما لا نهاية عشان يرجع البحث زي ما كان؟",
                 80
             )

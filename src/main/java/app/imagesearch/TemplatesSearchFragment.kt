@@ -120,7 +120,7 @@ class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSel
         binding!!.searchHeader.adapter!!.listener = this
         binding!!.searchHeader.requestSearchViewFocus()
         binding!!.searchHeader.setTitleText("بحث الاستيكرز")
-        binding!!.searchHeader.bi.numberButton.visibility = View.GONE
+        binding!!.searchHeader.bi.closeIcon.visibility = View.GONE
 
         binding!!.searchHeader.setOnNumbersClicked(this)
 

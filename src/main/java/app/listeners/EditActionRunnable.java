@@ -33,7 +33,7 @@ public final class EditActionRunnable implements Runnable {
                 // The decoded resource is scaled to 1000 by 1000 before display.
                 final Bitmap scaleBitmap = ImageUtils.scaleBitmap(decodeResource, 1000, 1000);
                 activity.loaderBitmap = scaleBitmap;
-                this.activity.binding.loaderView.setImageBitmap(scaleBitmap);
+                this.activity.binding.mainImage.setImageBitmap(scaleBitmap);
                 return;
             }
             case 1: {

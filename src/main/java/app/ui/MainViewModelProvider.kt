@@ -18,7 +18,7 @@ class MainViewModelProvider(
         when (mode) {
 
             0 -> {
-                activity.binding.overlay.visibility = View.GONE
+                activity.binding.mBalloonsView.visibility = View.GONE
                 return Unit
             }
 

@@ -24,7 +24,7 @@ class DelegatingAnimatorListener(val target: Any?, val kind: Int) : Animator.Ani
         if (kind == 0) {
             // When kind is 0, target must be a SpyPlaygroundActivity or this cast throws.
             val t = target as SpyPlaygroundActivity
-            t.binding.animatedView.visibility = View.GONE
+            t.binding.titleLabel.visibility = View.GONE
         } else if (kind == 1) {
             // kind 1 only reacts to the start of the animation
         } else {

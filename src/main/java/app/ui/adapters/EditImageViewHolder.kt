@@ -26,11 +26,11 @@ class EditImageViewHolder(view: View,  val activity: WeakReference<*>) :
     fun setInteractive(interactive:Boolean) {
         ( activity.get()!! as EditActivity)
             .binding
-            .actionButton
+            .activityEdit
             .isEnabled = interactive
         ( activity.get()!! as EditActivity)
             .binding
-            .actionButton
+            .activityEdit
             .isClickable = interactive
         ( activity.get()!! as EditActivity)
             .drawManager.drawView!!

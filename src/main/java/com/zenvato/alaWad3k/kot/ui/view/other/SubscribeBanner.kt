@@ -79,7 +79,7 @@ class SubscribeBanner : ConstraintLayout {
         super.onFinishInflate()
         // The binding is created here, so setupUI and events must not run before inflation
         // finishes.
-        bi = SubscribeBannerBinding.inflate(LayoutInflater.from(context), this, true)
+        bi = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.subscribe_banner, this, true)
         bi.subscribeBanner = this
         setupUI()
     }
@@ -106,8 +106,8 @@ class SubscribeBanner : ConstraintLayout {
                 user.isUserSubscribedToAdFree
             if (subscribedToAdFree) {
                 Logger.debug("asdasdd updated")
-                bi.subscribeLayout.visibility = View.GONE
-                bi.subscribedLayout.visibility = View.VISIBLE
+                bi.wholeBannerLayout.visibility = View.GONE
+                bi.smallBannerLayout.visibility = View.VISIBLE
                 if (UserAccount.isInsideLimitAndSubscribed()) {
                     // Hides the whole banner for users who dismissed it; the text below is still
                     // filled in.
@@ -121,12 +121,12 @@ class SubscribeBanner : ConstraintLayout {
                         val date = Date(subExpiry)
                         val format: DateFormat =
                             SimpleDateFormat("yyyy/MM/dd", Locale("en"))
-                        bi.statusText
+                        bi.textView
                             .text = "أنت مشترك بخدمه إلغاء الأعلانات حتي " + format.format(
                             date
                         )
                     } else {
-                        bi.statusText
+                        bi.textView
                             .text =
                             "أنت مشترك بخدمة إلغاء الإعلانات لمدى الحياة"
                     }
@@ -138,12 +138,12 @@ class SubscribeBanner : ConstraintLayout {
                     )
                     setOnClickListener(null)
                 } else {
-                    bi.statusText
+                    bi.textView
                         .text =
                         "أنت مشترك بخدمه إلغاء الأعلانات ولكن تم تخطيت الحد الاقصي للأجهزه لهذا الحساب لحل المشكله أضغط هنا"
                     // Over the device limit the hide icon goes away, so the banner cannot be
                     // dismissed.
-                    bi.hideIcon.visibility = View.GONE
+                    bi.firstImageView.visibility = View.GONE
                     setBackgroundColor(
                         ContextCompat.getColor(
                             context,
@@ -160,9 +160,9 @@ class SubscribeBanner : ConstraintLayout {
                 )
             } else {
                 Logger.debug("asdasdd other")
-                bi.subscribeLayout.visibility = View.VISIBLE
-                bi.subscribedLayout.visibility = View.GONE
-                bi.otherLayout.visibility = View.GONE
+                bi.wholeBannerLayout.visibility = View.VISIBLE
+                bi.smallBannerLayout.visibility = View.GONE
+                (bi as app.binding.SubscribeBannerViewBinding).subscribeLayout.visibility = View.GONE
                 val semiBold =
                     Typeface.createFromAsset(
                         context.assets,
@@ -188,14 +188,14 @@ class SubscribeBanner : ConstraintLayout {
                 // Inside the server time window the promo text and code replace the styled body
                 // text.
                 if (ServerTime.isWithinWindow()) {
-                    bi.promoText
+                    bi.advText
                         .text =
                         "مفاجأة مفاجأة يا فوزي! أسبوعين مجانا من غير إعلانات.. فعّل الكود قبل نهاية السنة! "
                     bi.subscribeButton
                         .text = "فعّل الكود : ALAWAD3K2023"
-                    bi.promoHint.visibility = View.GONE
+                    bi.paymentsText.visibility = View.GONE
                 } else {
-                    bi.bodyText.text =
+                    bi.titleSubText.text =
                         bodyText
                 }
                 bi.subscribeButton.setOnClickListener(
@@ -210,11 +210,11 @@ class SubscribeBanner : ConstraintLayout {
                         Glide.with(this).load(AppConstants.defaultImageUrl)
                             .diskCacheStrategy(
                                 DiskCacheStrategy.RESOURCE)
-                            .into(bi.bannerImage)
+                            .into(bi.bannerImageView)
                     }
                 }
                 if (DensityUtils.isTablet()) {
-                    bi.promoHint.visibility = View.GONE
+                    bi.paymentsText.visibility = View.GONE
                 }
                 ViewUtils.highlight(bi.subscribeButton)
             }

@@ -111,8 +111,8 @@ class SpyPlaygroundActivity : BaseTaskDescriptionActivity() {
         // This is a copy, so later in-place edits of game.participants leave it as it was at
         // start.
         viewModel.participants = ArrayList(viewModel.game.participants)
-        ViewUtils.hide(bi.vote)
-        ViewUtils.hide(bi.timer)
+        ViewUtils.hide(bi.actionButton)
+        ViewUtils.hide(bi.statusLabel)
         // Empty levelTexts is skipped, but viewModel.level must still be a valid index.
         if (viewModel.game.settings.levelTexts.isNotEmpty()) {
             bi.timerLabel.text =
