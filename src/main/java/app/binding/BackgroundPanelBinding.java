@@ -93,25 +93,25 @@ public final class BackgroundPanelBinding extends ImageViewerBinding   {
                 fourth = new FolderActionClickListener(3);
                 this.fourthClickListener = fourth;
             }
-            fourth.target = mDataHolder;
+            fourth.setFragment(mDataHolder);
             first = this.firstClickListener;
             if (first == null) {
                 first = new FolderActionClickListener(0);
                 this.firstClickListener = first;
             }
-            first.target = mDataHolder;
+            first.setFragment(mDataHolder);
             second = this.secondClickListener;
             if (second == null) {
                 second = new FolderActionClickListener(1);
                 this.secondClickListener = second;
             }
-            second.target = mDataHolder;
+            second.setFragment(mDataHolder);
             third = this.thirdClickListener;
             if (third == null) {
                 third = new FolderActionClickListener(2);
                 this.thirdClickListener = third;
             }
-            third.target = mDataHolder;
+            third.setFragment(mDataHolder);
         } else {
             fourth = null;
             first = null;

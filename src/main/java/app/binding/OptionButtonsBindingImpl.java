@@ -87,12 +87,12 @@ public final class OptionButtonsBindingImpl extends OptionButtonsBaseBinding {
                 mOptionButtonsShareClickAndroidViewViewOnClickListener = new OptionButtonClickListener(1);
             }
             optionButtonsShareClickAndroidViewViewOnClickListener = mOptionButtonsShareClickAndroidViewViewOnClickListener;
-            optionButtonsShareClickAndroidViewViewOnClickListener.target = optionButtons;
+            optionButtonsShareClickAndroidViewViewOnClickListener.setLayout(optionButtons);
             if (mOptionButtonsSeeMoreClickAndroidViewViewOnClickListener == null) {
                 mOptionButtonsSeeMoreClickAndroidViewViewOnClickListener = new OptionButtonClickListener(0);
             }
             optionButtonsSeeMoreClickAndroidViewViewOnClickListener = mOptionButtonsSeeMoreClickAndroidViewViewOnClickListener;
-            optionButtonsSeeMoreClickAndroidViewViewOnClickListener.target = optionButtons;
+            optionButtonsSeeMoreClickAndroidViewViewOnClickListener.setLayout(optionButtons);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Left is see-more and right is share. A null layout leaves both listeners null and

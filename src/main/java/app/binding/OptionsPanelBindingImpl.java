@@ -130,32 +130,32 @@ public final class OptionsPanelBindingImpl extends SettingsBaseBinding {
                 mViewModelUpClickAndroidViewViewOnClickListener = new SettingsClickListener(5);
             }
             viewModelUpClickAndroidViewViewOnClickListener = mViewModelUpClickAndroidViewViewOnClickListener;
-            viewModelUpClickAndroidViewViewOnClickListener.target = viewModel;
+            viewModelUpClickAndroidViewViewOnClickListener.setFragment(viewModel);
             if (mViewModelLabelClickAndroidViewViewOnClickListener == null) {
                 mViewModelLabelClickAndroidViewViewOnClickListener = new SettingsClickListener(0);
             }
             viewModelLabelClickAndroidViewViewOnClickListener = mViewModelLabelClickAndroidViewViewOnClickListener;
-            viewModelLabelClickAndroidViewViewOnClickListener.target = viewModel;
+            viewModelLabelClickAndroidViewViewOnClickListener.setFragment(viewModel);
             if (mViewModelBorderColorClickAndroidViewViewOnClickListener == null) {
                 mViewModelBorderColorClickAndroidViewViewOnClickListener = new SettingsClickListener(1);
             }
             viewModelBorderColorClickAndroidViewViewOnClickListener = mViewModelBorderColorClickAndroidViewViewOnClickListener;
-            viewModelBorderColorClickAndroidViewViewOnClickListener.target = viewModel;
+            viewModelBorderColorClickAndroidViewViewOnClickListener.setFragment(viewModel);
             if (mViewModelBottomColorClickAndroidViewViewOnClickListener == null) {
                 mViewModelBottomColorClickAndroidViewViewOnClickListener = new SettingsClickListener(2);
             }
             viewModelBottomColorClickAndroidViewViewOnClickListener = mViewModelBottomColorClickAndroidViewViewOnClickListener;
-            viewModelBottomColorClickAndroidViewViewOnClickListener.target = viewModel;
+            viewModelBottomColorClickAndroidViewViewOnClickListener.setFragment(viewModel);
             if (mViewModelBottomTextPropertiesClickAndroidViewViewOnClickListener == null) {
                 mViewModelBottomTextPropertiesClickAndroidViewViewOnClickListener = new SettingsClickListener(3);
             }
             viewModelBottomTextPropertiesClickAndroidViewViewOnClickListener = mViewModelBottomTextPropertiesClickAndroidViewViewOnClickListener;
-            viewModelBottomTextPropertiesClickAndroidViewViewOnClickListener.target = viewModel;
+            viewModelBottomTextPropertiesClickAndroidViewViewOnClickListener.setFragment(viewModel);
             if (mViewModelDownClickAndroidViewViewOnClickListener == null) {
                 mViewModelDownClickAndroidViewViewOnClickListener = new SettingsClickListener(4);
             }
             viewModelDownClickAndroidViewViewOnClickListener = mViewModelDownClickAndroidViewViewOnClickListener;
-            viewModelDownClickAndroidViewViewOnClickListener.target = viewModel;
+            viewModelDownClickAndroidViewViewOnClickListener.setFragment(viewModel);
         }
         // With a null view model every listener is null and all six views lose their click
         // handlers.

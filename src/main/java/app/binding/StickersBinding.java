@@ -94,19 +94,19 @@ public final class StickersBinding extends DetailsBinding {
                 first = new ActionClickListener(2);
                 this.firstClickListener = first;
             }
-            first.target = mPresenter;
+            first.setFragment(mPresenter);
             second = this.secondClickListener;
             if (second == null) {
                 second = new ActionClickListener(0);
                 this.secondClickListener = second;
             }
-            second.target = mPresenter;
+            second.setFragment(mPresenter);
             third = this.thirdClickListener;
             if (third == null) {
                 third = new ActionClickListener(1);
                 this.thirdClickListener = third;
             }
-            third.target = mPresenter;
+            third.setFragment(mPresenter);
         } else {
             first = null;
             second = null;

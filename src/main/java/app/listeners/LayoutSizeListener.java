@@ -28,56 +28,56 @@ public final class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayout
             case 0:
                 final Collage collage = (Collage)this.target;
                 // Removed first so the size changes below do not retrigger this listener.
-                collage.binding.collageLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                collage.binding.collageLayout.getLayoutParams().height = this.heightOffset;
-                collage.binding.collageLayout.getLayoutParams().width = this.width;
-                collage.binding.collageLayout.requestLayout();
+                collage.binding.getCollageFrame().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                collage.binding.getCollageFrame().getLayoutParams().height = this.heightOffset;
+                collage.binding.getCollageFrame().getLayoutParams().width = this.width;
+                collage.binding.getCollageFrame().requestLayout();
                 // The pivot is top-left, so scaling keeps the origin fixed and setX alone
                 // positions the scaled view.
-                collage.binding.collageLayout.setPivotY(0.0f);
-                collage.binding.collageLayout.setPivotX(0.0f);
+                collage.binding.getCollageFrame().setPivotY(0.0f);
+                collage.binding.getCollageFrame().setPivotX(0.0f);
                 // Crossed on purpose: width takes the layout height and height takes the layout
                 // width. The fit below compares width with maxHeight and height with the screen
                 // width.
-                collage.width = collage.binding.collageLayout.getLayoutParams().height;
-                collage.height = collage.binding.collageLayout.getLayoutParams().width;
+                collage.width = collage.binding.getCollageFrame().getLayoutParams().height;
+                collage.height = collage.binding.getCollageFrame().getLayoutParams().width;
                 // Fit the collage into the available area on both axes
                 float scaleX;
                 // Example: width 2000 and maxHeight 1000 give 0.5. With height 2400, 1200 exceeds
                 // a 1080 screen, so the scale becomes 1080/2400 = 0.45.
                 if (collage.width > collage.maxHeight) {
                     scaleX = collage.maxHeight / (float) collage.width;
-                    collage.binding.collageLayout.setScaleX(scaleX);
-                    collage.binding.collageLayout.setScaleY(scaleX);
+                    collage.binding.getCollageFrame().setScaleX(scaleX);
+                    collage.binding.getCollageFrame().setScaleY(scaleX);
                     if (collage.height * scaleX > DensityUtils.getScreenWidth(collage)) {
-                        collage.binding.collageLayout.setScaleX(scaleX = DensityUtils.getScreenWidth(collage) / (float)collage.height);
-                        collage.binding.collageLayout.setScaleY(scaleX);
+                        collage.binding.getCollageFrame().setScaleX(scaleX = DensityUtils.getScreenWidth(collage) / (float)collage.height);
+                        collage.binding.getCollageFrame().setScaleY(scaleX);
                     }
                 }
                 else {
                     // This fits the screen width first, then clamps again if the result is taller
                     // than maxHeight.
                     scaleX = DensityUtils.getScreenWidth(collage) / (float)collage.height;
-                    collage.binding.collageLayout.setScaleX(scaleX);
-                    collage.binding.collageLayout.setScaleY(scaleX);
+                    collage.binding.getCollageFrame().setScaleX(scaleX);
+                    collage.binding.getCollageFrame().setScaleY(scaleX);
                     if (collage.width * scaleX > collage.maxHeight) {
-                        collage.binding.collageLayout.setScaleX(scaleX = collage.maxHeight / (float)collage.width);
-                        collage.binding.collageLayout.setScaleY(scaleX);
+                        collage.binding.getCollageFrame().setScaleX(scaleX = collage.maxHeight / (float)collage.width);
+                        collage.binding.getCollageFrame().setScaleY(scaleX);
                     }
                 }
                 collage.scale = scaleX;
                 ((FrameLayout.LayoutParams)collage.findViewById(R.id.percentCollageLay).getLayoutParams()).setMargins(0, DensityUtils.dpToPx(collage, 95), 0, 0);
                 if (collage.height * collage.scale > DensityUtils.getScreenWidth(collage)) {
-                    collage.binding.collageLayout.setX((collage.height * collage.scale - DensityUtils.getScreenWidth(collage)) / 2.0f);
+                    collage.binding.getCollageFrame().setX((collage.height * collage.scale - DensityUtils.getScreenWidth(collage)) / 2.0f);
                 }
                 else {
                     // This is half the gap between the screen width and the scaled size.
-                    collage.binding.collageLayout.setX((DensityUtils.getScreenWidth(collage) - collage.height * collage.scale) / 2.0f);
+                    collage.binding.getCollageFrame().setX((DensityUtils.getScreenWidth(collage) - collage.height * collage.scale) / 2.0f);
                 }
-                collage.binding.collageLayout.requestLayout();
-                collage.binding.collageLayout.invalidate();
+                collage.binding.getCollageFrame().requestLayout();
+                collage.binding.getCollageFrame().invalidate();
                 // A new listener is attached for the layout pass that follows this resize.
-                collage.binding.collageLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutDispatcher(this, 5));
+                collage.binding.getCollageFrame().getViewTreeObserver().addOnGlobalLayoutListener(new LayoutDispatcher(this, 5));
                 return;
             default:
                 final TextBarController textBarController = (TextBarController)this.target;
