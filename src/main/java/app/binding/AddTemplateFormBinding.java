@@ -100,27 +100,27 @@ public final class AddTemplateFormBinding extends AddTemplateFormBaseBinding imp
                     // Detailed requests check description, source, characters and image in that
                     // order. The first empty one shows its own toast and returns, so only one
                     // message appears per tap.
-                    if (requestTemplateFragment.detailedRequest) {
+                    if (requestTemplateFragment.isAddTemplate()) {
                         // Only length 0 counts as empty, so text made of spaces passes.
-                        if (String.valueOf(requestTemplateFragment.requireBinding().templateDescField.getText()).length() == 0) {
+                        if (String.valueOf(requestTemplateFragment.bi.templateDescField.getText()).length() == 0) {
                             empty = true;
                         } else {
                             empty = false;
                         }
                         if (!empty) {
-                            if (String.valueOf(requestTemplateFragment.requireBinding().fasField.getText()).length() == 0) {
+                            if (String.valueOf(requestTemplateFragment.bi.fasField.getText()).length() == 0) {
                                 empty = true;
                             } else {
                                 empty = false;
                             }
                             if (!empty) {
-                                if (String.valueOf(requestTemplateFragment.requireBinding().peopleField.getText()).length() != 0) {
+                                if (String.valueOf(requestTemplateFragment.bi.peopleField.getText()).length() != 0) {
                                     missing = false;
                                 }
                                 if (!missing) {
                                     // Reached only when all three fields are filled. With an image
                                     // chosen, control falls through to the submit step below.
-                                    if (requestTemplateFragment.selectedImage == null) {
+                                    if (requestTemplateFragment.getImageFile() == null) {
                                         // Toast duration 1 is Toast.LENGTH_LONG.
                                         Toast.makeText(requestTemplateFragment.getContext(), "الرجاء أختيار صوره التمبلت فاضيه من غير أي نص أو لوجوهات", 1).show();
                                         return;
@@ -137,13 +137,13 @@ public final class AddTemplateFormBinding extends AddTemplateFormBaseBinding imp
                             Toast.makeText(requestTemplateFragment.getContext(), "الرجاء كتابه وصف التمبلت", 1).show();
                             return;
                         }
-                    } else if (String.valueOf(requestTemplateFragment.requireBinding().templateDescField.getText()).length() != 0) {
+                    } else if (String.valueOf(requestTemplateFragment.bi.templateDescField.getText()).length() != 0) {
                         missing = false;
                     }
                     if (!missing) {
                         // Detailed requests go through a MessageRequest with a CallbackDispatcher
                         // tagged 11 before anything is sent. Short ones submit at once.
-                        if (requestTemplateFragment.detailedRequest) {
+                        if (requestTemplateFragment.isAddTemplate()) {
                             MessageRequest messageRequest = new MessageRequest(R.string.add_request_valid_title, R.string.add_request_valid_desc, R.string.continue_add_request, R.string.continue_add_request_missing, new CallbackDispatcher(requestTemplateFragment, 11), false, 32, null);
                             com.bumptech.glide.d_2.L((BaseTaskDescriptionActivity) requestTemplateFragment.requireActivity(), messageRequest, true);
                             return;

@@ -87,14 +87,14 @@ public final class ImagePickerBinding extends TabPagerBinding implements OnClick
             // The switch is unchecked before allPics flips and the albums reload. Without an
             // albumsBinding, the uncheck is skipped but the flip and reload still happen.
             SwitchCompat toggleSwitch = null;
-            TabPagerBinding albumsBinding = albumsFragment.albumsBinding;
+            TabPagerBinding albumsBinding = albumsFragment.getBinding31();
             if (albumsBinding != null) {
                 toggleSwitch = albumsBinding.toggleSwitch;
             }
             if (toggleSwitch != null) {
                 toggleSwitch.setChecked(false);
             }
-            albumsFragment.allPics = !albumsFragment.allPics;
+            albumsFragment.setAllPics(!albumsFragment.getAllPics());
             albumsFragment.loadAlbums();
         }
     }

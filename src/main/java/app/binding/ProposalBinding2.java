@@ -75,13 +75,13 @@ public final class ProposalBinding2 extends ProposalItemBinding implements OnCli
          if(sourceId == 2) {
             ProposalViewHolder handler = this.handler;
             if(handler != null) {
-               handler.handleClick();
+               handler.submitVote();
             }
          }
       } else {
          ProposalViewHolder handler = this.handler;
          if(handler != null) {
-            handler.handleClick();
+            handler.submitVote();
          }
       }
    }

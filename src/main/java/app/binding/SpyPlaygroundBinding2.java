@@ -102,13 +102,13 @@ public final class SpyPlaygroundBinding2 extends SpyPlaygroundBinding implements
                 if (activity != null) {
                     // Wraps past the end: with 5 questions, index 4 goes to 0. The question list
                     // must not be empty, since get(0) would then throw.
-                    if (activity.getViewModel().questionIndex + 1 >= activity.getViewModel().getCurrentGame().questionSet.questions.size()) {
-                        activity.getViewModel().questionIndex = 0;
+                    if (activity.getViewModel().getLevel() + 1 >= activity.getViewModel().getGame().getLevelTexts().size()) {
+                        activity.getViewModel().setLevel(0);
                     } else {
-                        activity.getViewModel().questionIndex++;
+                        activity.getViewModel().setLevel(activity.getViewModel().getLevel() + 1);
                     }
                     SpyPlaygroundBinding binding = activity.getBinding();
-                    CharSequence question = activity.getViewModel().getCurrentGame().questionSet.questions.get(activity.getViewModel().questionIndex);
+                    CharSequence question = activity.getViewModel().getGame().getLevelTexts().get(activity.getViewModel().getLevel());
                     binding.timerLabel.setText(question);
                 }
                 break;
@@ -116,7 +116,7 @@ public final class SpyPlaygroundBinding2 extends SpyPlaygroundBinding implements
             case 2: {
                 SpyPlaygroundActivity activity = this.mActivity;
                 if (activity != null) {
-                    activity.onActionButtonClick();
+                    activity.showVotingFragment();
                 }
                 break;
             }
@@ -126,13 +126,13 @@ public final class SpyPlaygroundBinding2 extends SpyPlaygroundBinding implements
                 if (activity != null) {
                     // Wraps below zero: with 5 questions, index 0 goes to 4. An empty list would
                     // set the index to -1.
-                    if (activity.getViewModel().questionIndex - 1 < 0) {
-                        activity.getViewModel().questionIndex = activity.getViewModel().getCurrentGame().questionSet.questions.size() - 1;
+                    if (activity.getViewModel().getLevel() - 1 < 0) {
+                        activity.getViewModel().setLevel(activity.getViewModel().getGame().getLevelTexts().size() - 1);
                     } else {
-                        activity.getViewModel().questionIndex--;
+                        activity.getViewModel().setLevel(activity.getViewModel().getLevel() - 1);
                     }
                     SpyPlaygroundBinding binding = activity.getBinding();
-                    CharSequence question = activity.getViewModel().getCurrentGame().questionSet.questions.get(activity.getViewModel().questionIndex);
+                    CharSequence question = activity.getViewModel().getGame().getLevelTexts().get(activity.getViewModel().getLevel());
                     binding.timerLabel.setText(question);
                 }
                 break;
@@ -141,15 +141,15 @@ public final class SpyPlaygroundBinding2 extends SpyPlaygroundBinding implements
                 SpyPlaygroundActivity activity = this.mActivity;
                 if (activity != null) {
                     // Each click picks resumeTimer or pauseTimer from the current paused flag.
-                    if (activity.getViewModel().paused) {
-                        activity.resumeTimer();
+                    if (activity.getViewModel().isPaused()) {
+                        activity.startTimer();
                     } else {
-                        activity.pauseTimer();
+                        activity.stopTimer();
                     }
                     // paused is read again after the timer call, so player and label follow the
                     // state that call leaves.
-                    if (activity.getViewModel().paused) {
-                        MediaPlayer player = activity.mediaPlayer;
+                    if (activity.getViewModel().isPaused()) {
+                        MediaPlayer player = activity.getMediaPlayer();
                         // mediaPlayer may be null; then only the timer label changes.
                         if (player != null) {
                             player.pause();
@@ -158,7 +158,7 @@ public final class SpyPlaygroundBinding2 extends SpyPlaygroundBinding implements
                         // 1000 gives milliseconds, so 45 seconds passes 45000.
                         activity.updateTimer("\u25b6", activity.getViewModel().remainingSeconds * 1000);
                     } else {
-                        MediaPlayer player = activity.mediaPlayer;
+                        MediaPlayer player = activity.getMediaPlayer();
                         if (player != null) {
                             player.start();
                         }

@@ -103,7 +103,7 @@ public final class YoutubeBinding extends VideoBinding implements OnClickListene
          // When no player exists yet, neither the volume, the icon nor the muted flag changes.
          if (activity != null && activity.getBinding().videoPlayer.getGSYVideoManager().getPlayer() != null) {
             // Toggle between muted and full volume
-            if (activity.muted) {
+            if (activity.isPlaying()) {
                activity.getBinding().videoPlayer.getGSYVideoManager().getPlayer().setVolume(1.0F, 1.0F);
                activity.getBinding().fullscreenButton.setImageResource(R.drawable.mute);
             } else {
@@ -112,7 +112,7 @@ public final class YoutubeBinding extends VideoBinding implements OnClickListene
             }
             // Flipped after the volume change, so the branch above reads the state from before
             // this tap.
-            activity.muted ^= true;
+            activity.setPlaying(!activity.isPlaying());
          }
          break;
       case 4:
@@ -125,7 +125,7 @@ public final class YoutubeBinding extends VideoBinding implements OnClickListene
                // resume path.
                activity.getBinding().shareButton.setImageResource(R.drawable.pause);
                // Near the end the video is started over instead of resumed
-               if (activity.progress >= 99) {
+               if (activity.getLastPosition() >= 99) {
                   activity.getBinding().videoPlayer.startPlayLogic();
                } else {
                   activity.getBinding().videoPlayer.getGSYVideoManager().start();

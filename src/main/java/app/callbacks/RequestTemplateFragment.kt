@@ -46,7 +46,7 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
     private var searchKeyWords = ""
     private var fasKeyWords = ""
     private var peopleKeyWords = ""
-    private var isAddTemplate = true
+    var isAddTemplate = true
     lateinit var bi: AddTemplateFormBaseBinding
 
     var imageFile: File? = null
