@@ -20,7 +20,7 @@ class SpyVariantFragment:BaseBindingFragment(),ParticipantActions,IndexListener 
 
     lateinit var bi:FeedSettingsBinding
     val participantAdapter = ParticipantAdapter(this)
-    private var position: Int = 0
+    var position: Int = 0
     override fun getPriority(): Int {
         return 0
     }

@@ -62,15 +62,15 @@ class KeywordChipBindingImpl private constructor(view: View, bindings: Array<Any
                     // so the two stay in step.
                     val position = model.getAdapterPosition()
                     val tag = model.refModel
-                    val adapter = model.adapterOwner.adapter
+                    val adapter = model.listener.adapter
                     // When the adapter is locked, nothing is removed. The change listener is still
                     // called and the tag still opens.
-                    if (!adapter.locked) {
-                        adapter.keywords.removeAt(position)
+                    if (!adapter.isUpdating) {
+                        adapter.items.removeAt(position)
                         adapter.notifyItemRangeRemoved(position, 1)
                     }
-                    adapter.changeListener?.onItemsChanged()
-                    val fragmentHolder = adapter.fragmentHolder
+                    adapter.listener?.onSearchRequested()
+                    val fragmentHolder = adapter.presenter as template.details.TeamSetupFragment?
                     if (fragmentHolder != null) {
                         val fragment = fragmentHolder.fragment
                         // The tag opens only when fragmentHolder is set. Otherwise only the
@@ -84,7 +84,7 @@ class KeywordChipBindingImpl private constructor(view: View, bindings: Array<Any
             if (model != null) {
                 model.getAdapterPosition()
                 val tag = model.refModel
-                val fragmentHolder = model.adapterOwner.adapter.fragmentHolder
+                val fragmentHolder = model.listener.adapter.presenter as template.details.TeamSetupFragment?
                 if (fragmentHolder != null) {
                     val fragment = fragmentHolder.fragment
                     // A chip tap opens the tag without removing anything.

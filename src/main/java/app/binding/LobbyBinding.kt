@@ -75,9 +75,9 @@ class LobbyBinding private constructor(root: android.view.View, bindings: Array<
         viewModel?.apply {
             // Throws if the session snapshot has no key. started and start_date are written as two
             // separate calls.
-            val code = session.state.snapshot.key!!
-            GameSessionStore.sessionsRef.child(code).child("started").setValue(true)
-            GameSessionStore.sessionsRef.child(code).child("start_date").setValue(ServerValue.TIMESTAMP)
+            val code = vm.game.gameInfo.key!!
+            GameSessionStore.getSessionsRef().child(code).child("started").setValue(true)
+            GameSessionStore.getSessionsRef().child(code).child("start_date").setValue(ServerValue.TIMESTAMP)
         }
     }
 

@@ -96,7 +96,7 @@ class WordFilter {
 
     companion object {
 
-        private val words = ArrayList<String>()
+        val words = ArrayList<String>()
 
         // Each word is also registered with the conjunction "و" in front of it
         fun addWord (word: String) {
