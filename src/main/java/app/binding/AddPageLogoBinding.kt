@@ -209,7 +209,7 @@ class AddPageLogoBinding private constructor(view: View, bindings: Array<out Any
                                 MessageRequest(
                                     R.string.logo_request, R.string.logo_request_desc,
                                     R.string.confirm_payment, R.string.payment_methods,
-                                    LogoRequestFragment(viewModel, 10)
+                                    { viewModel.uploadLogo() }
                                 ), true
                             )
                         }

@@ -93,25 +93,25 @@ public final class BackgroundPanelBinding extends ImageViewerBinding   {
                 fourth = new FolderActionClickListener(3);
                 this.fourthClickListener = fourth;
             }
-            fourth.setFragment(mDataHolder);
+            fourth.fragment = mDataHolder;
             first = this.firstClickListener;
             if (first == null) {
                 first = new FolderActionClickListener(0);
                 this.firstClickListener = first;
             }
-            first.setFragment(mDataHolder);
+            first.fragment = mDataHolder;
             second = this.secondClickListener;
             if (second == null) {
                 second = new FolderActionClickListener(1);
                 this.secondClickListener = second;
             }
-            second.setFragment(mDataHolder);
+            second.fragment = mDataHolder;
             third = this.thirdClickListener;
             if (third == null) {
                 third = new FolderActionClickListener(2);
                 this.thirdClickListener = third;
             }
-            third.setFragment(mDataHolder);
+            third.fragment = mDataHolder;
         } else {
             fourth = null;
             first = null;

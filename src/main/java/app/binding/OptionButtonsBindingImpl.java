@@ -87,12 +87,12 @@ public final class OptionButtonsBindingImpl extends OptionButtonsBaseBinding {
                 mOptionButtonsShareClickAndroidViewViewOnClickListener = new OptionButtonClickListener(1);
             }
             optionButtonsShareClickAndroidViewViewOnClickListener = mOptionButtonsShareClickAndroidViewViewOnClickListener;
-            optionButtonsShareClickAndroidViewViewOnClickListener.setLayout(optionButtons);
+            optionButtonsShareClickAndroidViewViewOnClickListener.layout = optionButtons;
             if (mOptionButtonsSeeMoreClickAndroidViewViewOnClickListener == null) {
                 mOptionButtonsSeeMoreClickAndroidViewViewOnClickListener = new OptionButtonClickListener(0);
             }
             optionButtonsSeeMoreClickAndroidViewViewOnClickListener = mOptionButtonsSeeMoreClickAndroidViewViewOnClickListener;
-            optionButtonsSeeMoreClickAndroidViewViewOnClickListener.setLayout(optionButtons);
+            optionButtonsSeeMoreClickAndroidViewViewOnClickListener.layout = optionButtons;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Left is see-more and right is share. A null layout leaves both listeners null and

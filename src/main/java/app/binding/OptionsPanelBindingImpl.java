@@ -130,32 +130,32 @@ public final class OptionsPanelBindingImpl extends SettingsBaseBinding {
                 mViewModelUpClickAndroidViewViewOnClickListener = new SettingsClickListener(5);
             }
             viewModelUpClickAndroidViewViewOnClickListener = mViewModelUpClickAndroidViewViewOnClickListener;
-            viewModelUpClickAndroidViewViewOnClickListener.setFragment(viewModel);
+            viewModelUpClickAndroidViewViewOnClickListener.fragment = viewModel;
             if (mViewModelLabelClickAndroidViewViewOnClickListener == null) {
                 mViewModelLabelClickAndroidViewViewOnClickListener = new SettingsClickListener(0);
             }
             viewModelLabelClickAndroidViewViewOnClickListener = mViewModelLabelClickAndroidViewViewOnClickListener;
-            viewModelLabelClickAndroidViewViewOnClickListener.setFragment(viewModel);
+            viewModelLabelClickAndroidViewViewOnClickListener.fragment = viewModel;
             if (mViewModelBorderColorClickAndroidViewViewOnClickListener == null) {
                 mViewModelBorderColorClickAndroidViewViewOnClickListener = new SettingsClickListener(1);
             }
             viewModelBorderColorClickAndroidViewViewOnClickListener = mViewModelBorderColorClickAndroidViewViewOnClickListener;
-            viewModelBorderColorClickAndroidViewViewOnClickListener.setFragment(viewModel);
+            viewModelBorderColorClickAndroidViewViewOnClickListener.fragment = viewModel;
             if (mViewModelBottomColorClickAndroidViewViewOnClickListener == null) {
                 mViewModelBottomColorClickAndroidViewViewOnClickListener = new SettingsClickListener(2);
             }
             viewModelBottomColorClickAndroidViewViewOnClickListener = mViewModelBottomColorClickAndroidViewViewOnClickListener;
-            viewModelBottomColorClickAndroidViewViewOnClickListener.setFragment(viewModel);
+            viewModelBottomColorClickAndroidViewViewOnClickListener.fragment = viewModel;
             if (mViewModelBottomTextPropertiesClickAndroidViewViewOnClickListener == null) {
                 mViewModelBottomTextPropertiesClickAndroidViewViewOnClickListener = new SettingsClickListener(3);
             }
             viewModelBottomTextPropertiesClickAndroidViewViewOnClickListener = mViewModelBottomTextPropertiesClickAndroidViewViewOnClickListener;
-            viewModelBottomTextPropertiesClickAndroidViewViewOnClickListener.setFragment(viewModel);
+            viewModelBottomTextPropertiesClickAndroidViewViewOnClickListener.fragment = viewModel;
             if (mViewModelDownClickAndroidViewViewOnClickListener == null) {
                 mViewModelDownClickAndroidViewViewOnClickListener = new SettingsClickListener(4);
             }
             viewModelDownClickAndroidViewViewOnClickListener = mViewModelDownClickAndroidViewViewOnClickListener;
-            viewModelDownClickAndroidViewViewOnClickListener.setFragment(viewModel);
+            viewModelDownClickAndroidViewViewOnClickListener.fragment = viewModel;
         }
         // With a null view model every listener is null and all six views lose their click
         // handlers.

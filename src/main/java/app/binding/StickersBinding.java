@@ -94,19 +94,19 @@ public final class StickersBinding extends DetailsBinding {
                 first = new ActionClickListener(2);
                 this.firstClickListener = first;
             }
-            first.setFragment(mPresenter);
+            first.fragment = mPresenter;
             second = this.secondClickListener;
             if (second == null) {
                 second = new ActionClickListener(0);
                 this.secondClickListener = second;
             }
-            second.setFragment(mPresenter);
+            second.fragment = mPresenter;
             third = this.thirdClickListener;
             if (third == null) {
                 third = new ActionClickListener(1);
                 this.thirdClickListener = third;
             }
-            third.setFragment(mPresenter);
+            third.fragment = mPresenter;
         } else {
             first = null;
             second = null;

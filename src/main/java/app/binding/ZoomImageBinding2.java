@@ -88,7 +88,7 @@ public final class ZoomImageBinding2 extends GalleryBinding {
             this.mZoomInListener = zoomInListener;
          }
 
-         zoomInListener.setZoomImageView(zoomImage);
+         zoomInListener.zoomImageView = zoomImage;
          zoomOutListener = this.mZoomOutListener;
          if (zoomOutListener == null) {
             // Codes used: zoom in 3, zoom out 0, rotate 1 and share 2.
@@ -96,21 +96,21 @@ public final class ZoomImageBinding2 extends GalleryBinding {
             this.mZoomOutListener = zoomOutListener;
          }
 
-         zoomOutListener.setZoomImageView(zoomImage);
+         zoomOutListener.zoomImageView = zoomImage;
          rotateListener = this.mRotateListener;
          if (rotateListener == null) {
             rotateListener = new ZoomImageClickListener(1);
             this.mRotateListener = rotateListener;
          }
 
-         rotateListener.setZoomImageView(zoomImage);
+         rotateListener.zoomImageView = zoomImage;
          shareListener = this.mShareListener;
          if (shareListener == null) {
             shareListener = new ZoomImageClickListener(2);
             this.mShareListener = shareListener;
          }
 
-         shareListener.setZoomImageView(zoomImage);
+         shareListener.zoomImageView = zoomImage;
       } else {
          zoomInListener = null;
          zoomOutListener = null;
