@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import app.spy.GameRole
 import app.guessgame.lobby.GuessGameLobbyFragment
 import app.guessgame.lobby.UserRole
-import kinds.GameKinds
+import app.codec.holder.BitmapUtils
 import launcher.PlaygroundLauncher
 import app.spannable.SpannableBuilder
 import app.spannable.SpanFactory
@@ -254,7 +254,7 @@ class GameSetupBindingImpl private constructor(view: View, bindings: Array<out A
                 for (kind in settings.kinds) {
                     // first throws NoSuchElementException if a stored kind id is missing from
                     // allKinds(game).
-                    categoryNames.add(GameKinds.allKinds(game).first { it.id == kind }.name)
+                    categoryNames.add(BitmapUtils.kindsOf(game).first { it.id == kind }.choiceName)
                 }
                 bundle.putStringArrayList("category_names", categoryNames)
                 val durationInMinutes = settings.durationInMinutes
