@@ -24,7 +24,7 @@ import app.init.AppConstants
 import app.animation2.MultiFactory
 import app.library.details.LibraryDetailsFragment
 import listeners.LibraryEventListener
-import app.listeners.LibraryItemListener
+import listeners.LibraryItemListener
 import app.util.dpToPx
 import search.SearchLauncher
 import app.text.arabic.ArabicStemmer
@@ -56,7 +56,7 @@ class LibraryViewHolder(
      * which 1 opens the item's details screen, or hands types 0 and 1 to the listener when one
      * exists. which 0 launches search and then opens template details.
      */
-    override fun onSelected(which: Int) {
+    override fun onClick(which: Int) {
         val v: View = this.itemView
         when (which) {
             1 -> {
