@@ -94,7 +94,7 @@ public final class ImagePickerBinding extends TabPagerBinding implements OnClick
             if (toggleSwitch != null) {
                 toggleSwitch.setChecked(false);
             }
-            albumsFragment.allPics = !albumsFragment.allPics;
+            albumsFragment.setAllPics(!albumsFragment.getAllPics());
             albumsFragment.loadAlbums();
         }
     }
