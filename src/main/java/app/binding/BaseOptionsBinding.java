@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import search.SearchDialog;
+import app.search.SearchDialog;
 
 public abstract class BaseOptionsBinding extends ViewDataBinding {
 

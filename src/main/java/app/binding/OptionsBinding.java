@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenvato.alaWad3k.R;
-import search.SearchDialog;
+import app.search.SearchDialog;
 
 public final class OptionsBinding extends BaseOptionsBinding {
 

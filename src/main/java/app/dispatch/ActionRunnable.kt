@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
 import search.SearchLauncher
-import billing.BillingState
+import app.account.UserAccount as BillingState
 import androidx.arch.core.internal.SafeIterableMap
 import app.util.DensityUtils
 import kotlin.coroutines.EmptyCoroutineContext as EmptyTaskContext
@@ -382,8 +382,8 @@ class ActionRunnable(
                 com.facebook.appevents.g_2.h(fragment.activity)
                 fragment.binding
                 // BillingState is reset only when it is active.
-                if (BillingState.isActive()) {
-                    BillingState.reset(null)
+                if (BillingState.isSessionExpired()) {
+                    BillingState.refreshSession(null)
                 }
             }
             18 -> {

@@ -37,16 +37,15 @@ import app.font.FontListener as FontSelectedListener
 import app.colors.BitmapResultListener as BitmapReadyListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import library.PersonSelectionFragment
-import library.QuestionDifficultyFragment
-import library.SelectionHandler
+import app.imagesearch.SearchFragment as PersonSelectionFragment
+import app.imagesearch.SearchRefListener as SelectionHandler
 import app.library.details.LibraryDetailsFragment
 import logos.LogoComparator
 import logos.LogoSortKey
 import viewmodels.StickersViewModel as LogosViewModel
 import members.AddCareCircleMemberFragment
 import members.UploadResult
-import messages.Notices
+import search.SearchLauncher as Notices
 import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
 import com.facebook.appevents.ml.ModelManager.TaskHandler as ModelTask
 import com.facebook.appevents.ml.Model as ParseProductModifier
@@ -56,6 +55,7 @@ import navigation.FragmentTransactions
 import database.DatabaseHelper
 import app.animation2.MultiFactory as PreviewFragments
 import processing.BitmapProcessTask
+import handlers.ActionRunner
 import referral.EnterReferralCodeFragment as ProfileFragment
 import com.facebook.internal.instrument.InstrumentUtility as ReportFiles
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer as StartupScheduler
@@ -63,15 +63,15 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploade
 import androidx.lifecycle.viewModelScope
 import app.account.UserAccount as UserSession
 import app.callbacks.ResultCompleteListener as CompletionDispatcher
-import settings.OverviewFragment
+import app.ui.fragment.BaseBindingFragment as OverviewFragment
 import app.callbacks.RequestTemplateFragment as PathSettingsDialog
 import java.util.concurrent.Callable as CriticalWork
-import teamcodes.TeamCodes
-import teams.ReformatFaceFixFragment
-import teams.TeamOneCodeJob
-import teams.TeamOneErrorJob
-import teams.TeamTwoCodeJob
-import teams.TeamTwoErrorJob
+import text.range.GameSessionStore as TeamCodes
+import teams.TeamUrlListener as ReformatFaceFixFragment
+import app.guessgame.lobby.FaceGraphicTask as TeamOneCodeJob
+import app.guessgame.lobby.TeamOneDelayTask as TeamOneErrorJob
+import app.guessgame.lobby.TeamTwoBarcodeTask as TeamTwoCodeJob
+import app.guessgame.lobby.TeamTwoDelayTask as TeamTwoErrorJob
 import teams.TeamUrlListener
 import app.fontcolor.FontColorFragment as TextEditorFragment
 import com.google.android.datatransport.runtime.time.Clock
@@ -391,9 +391,9 @@ class CallbackDispatcher(
             10 -> {
                 val overviewFragment = target as OverviewFragment
                 // Results that arrive after the fragment is no longer active are ignored.
-                if (overviewFragment.isActive()) {
+                if (overviewFragment.isSafeToNavigate()) {
                     if (confirmed) {
-                        overviewFragment.close()
+                        overviewFragment.popBackStackSafely()
                     } else {
                         val transaction =
                             FragmentTransactions.fromManager(overviewFragment.requireActivity().supportFragmentManager)
@@ -440,10 +440,10 @@ class CallbackDispatcher(
             }
 
             13 -> {
-                val questionDifficultyFragment = target as QuestionDifficultyFragment
-                if (questionDifficultyFragment.isActive()) {
+                val questionDifficultyFragment = target as PathSettingsDialog
+                if (questionDifficultyFragment.isSafeToNavigate()) {
                     val transaction = FragmentTransactions.fromActivity(questionDifficultyFragment.requireActivity())
-                    val file = questionDifficultyFragment.selectedImage
+                    val file = questionDifficultyFragment.imageFile
                     val absolutePath = file?.absolutePath
                     transaction.add(
                         R.id.embeded,
@@ -469,7 +469,7 @@ class CallbackDispatcher(
                     val task: Task<Void> = reference.child("vodafone_cash_request")
                         .child(UserSession.getCurrentUser().id)
                         .setValue(phone)
-                    task.addOnCompleteListener(CompletionDispatcher(cashFragment, 5) as com.google.android.gms.tasks.OnCompleteListener<Void>)
+                    task.addOnCompleteListener(CompletionDispatcher<Void>(cashFragment, 5))
                 }
             }
 
@@ -478,7 +478,7 @@ class CallbackDispatcher(
                 // activityRef must still hold the EditActivity; `!!` throws otherwise.
                 val activity = optionsFragment.activityRef.get()!! as EditActivity
                 val isMain = optionsFragment.mode == "main"
-                val applyTask = BitmapProcessTask(activity, activity.sourceImage, activity.resultImage)
+                val applyTask = BitmapProcessTask(activity, activity.baseBitmap, activity.currentBitmap)
                 // The finished callback receives whether the options fragment was in "main" mode.
                 applyTask.onFinished = ActionRunner(0, activity, isMain)
                 applyTask.execute()
@@ -579,36 +579,36 @@ class CallbackDispatcher(
                     val viewModel = listener.viewModel
                     when (listener.team) {
                         0 -> {
-                            viewModel.session.match.teamOne.code = lastPathSegment
-                            val key = viewModel.session.room.key
+                            viewModel.game.teamSettings.teamOne.code = lastPathSegment
+                            val key = viewModel.game.gameInfo.key
                             // Locale.ROOT keeps the saved code independent of the device locale,
                             // e.g. no Turkish dotless i.
                             val code = lastPathSegment.lowercase(Locale.ROOT)
                             // Team one is saved in slot 1 and team two in slot 2.
-                            TeamCodes.save(1, key, code)
+                            TeamCodes.writeTeamCode(1, key, code)
                             val bitmap = app.internal.w_2.c(url)
-                            viewModel.teamOneReady = true
+                            viewModel.teamOneLoading = true
                             val scope = viewModel.viewModelScope
                             launchOn(
                                 scope,
                                 Dispatchers.Main,
-                                TeamOneCodeJob(viewModel, bitmap, lastPathSegment, null),
+                                { TeamOneCodeJob(viewModel, bitmap).execute() },
                                 2
                             )
                         }
 
                         else -> {
-                            viewModel.session.match.teamTwo.code = lastPathSegment
-                            val key = viewModel.session.room.key
+                            viewModel.game.teamSettings.teamTwo.code = lastPathSegment
+                            val key = viewModel.game.gameInfo.key
                             val code = lastPathSegment.lowercase(Locale.ROOT)
-                            TeamCodes.save(2, key, code)
+                            TeamCodes.writeTeamCode(2, key, code)
                             val bitmap = app.internal.w_2.c(url)
-                            viewModel.teamTwoReady = true
+                            viewModel.teamTwoLoading = true
                             val scope = viewModel.viewModelScope
                             launchOn(
                                 scope,
                                 Dispatchers.Main,
-                                TeamTwoCodeJob(viewModel, bitmap, lastPathSegment, null),
+                                { TeamTwoCodeJob(viewModel, bitmap).execute() },
                                 2
                             )
                         }
@@ -621,7 +621,7 @@ class CallbackDispatcher(
                             launchOn(
                                 viewModel.viewModelScope,
                                 Dispatchers.IO,
-                                TeamOneErrorJob(viewModel, null),
+                                { TeamOneErrorJob(viewModel).execute() },
                                 2
                             )
                         }
@@ -630,7 +630,7 @@ class CallbackDispatcher(
                             launchOn(
                                 viewModel.viewModelScope,
                                 Dispatchers.IO,
-                                TeamTwoErrorJob(viewModel, null),
+                                { TeamTwoErrorJob(viewModel).execute() },
                                 2
                             )
                         }
@@ -642,7 +642,7 @@ class CallbackDispatcher(
                 val addCareCircleMemberFragment = target as AddCareCircleMemberFragment
                 val result = UploadResult(url, error)
                 // Every result is sent, including failures; the notice shows only on success.
-                addCareCircleMemberFragment.uploadResults.send(result)
+                addCareCircleMemberFragment.uploadResults.trySend(result)
                 if (error == null) {
                     Notices.show(app.internal.k_2.m(), 5)
                 }
@@ -683,7 +683,7 @@ class CallbackDispatcher(
                             "fas",
                             true
                         ),
-                        SelectionHandler(personSelectionFragment, 0)
+                        SelectionHandler(personSelectionFragment)
                     )
                     transaction.add(R.id.embeded, detailsFragment, null)
                     transaction.commitAllowingStateLoss()
@@ -697,7 +697,7 @@ class CallbackDispatcher(
                             "people",
                             true
                         ),
-                        SelectionHandler(personSelectionFragment, 1)
+                        SelectionHandler(personSelectionFragment)
                     )
                     transaction.add(R.id.embeded, detailsFragment, null)
                     transaction.commitAllowingStateLoss()
