@@ -21,11 +21,21 @@ public final class AccessToken {
     private final Date expires;
     private final Date lastRefresh;
     private final Date dataAccessExpirationTime;
+    private final String graphDomain;
 
     public AccessToken(String accessToken, String applicationId, String userId, Collection<String> permissions,
             Collection<String> declinedPermissions, Collection<String> expiredPermissions,
             AccessTokenSource accessTokenSource, Date expirationTime, Date lastRefreshTime,
             Date dataAccessExpirationTime) {
+        this(accessToken, applicationId, userId, permissions, declinedPermissions, expiredPermissions,
+                accessTokenSource, expirationTime, lastRefreshTime, dataAccessExpirationTime, null);
+    }
+
+    public AccessToken(String accessToken, String applicationId, String userId, Collection<String> permissions,
+            Collection<String> declinedPermissions, Collection<String> expiredPermissions,
+            AccessTokenSource accessTokenSource, Date expirationTime, Date lastRefreshTime,
+            Date dataAccessExpirationTime, String graphDomain) {
+        this.graphDomain = graphDomain;
         this.token = accessToken;
         this.applicationId = applicationId;
         this.userId = userId;
@@ -78,5 +88,21 @@ public final class AccessToken {
 
     public Date getExpires() {
         return expires;
+    }
+
+    public Set<String> getExpiredPermissions() {
+        return expiredPermissions;
+    }
+
+    public AccessTokenSource getSource() {
+        return source;
+    }
+
+    public Date getDataAccessExpirationTime() {
+        return dataAccessExpirationTime;
+    }
+
+    public String getGraphDomain() {
+        return graphDomain;
     }
 }

@@ -60,8 +60,8 @@ import androidx.profileinstaller.ProfileInstaller
 import app.payment.SubscribeFragment as PurchaseFragment
 import androidx.work.ListenableWorker
 import app.crash2.CrashShield
-import statements.SendStatementBlock
-import statements.StatementGameFragment
+import app.animation2.RevealTextJob as SendStatementBlock
+import app.animation2.SpyVoteResultFragment as StatementGameFragment
 import com.github.kiulian.downloader.model.videos.formats.Format as MediaStream
 import com.github.kiulian.downloader.model.videos.formats.VideoFormat as VideoStream
 import com.facebook.appevents.AppEventsLogger as EventForwarder
@@ -241,7 +241,7 @@ class ActionRunnable(
                 // A Bitmap payload means success. Anything else must be a String or null, and it
                 // is shown as the error text with the error flag set.
                 if (payload is Bitmap) {
-                    BitmapUtils.handleBitmap(payload)
+                    BitmapUtils.recycle(payload)
                     activity.resetPreview(activity.previewView, false, null)
                 } else {
                     activity.resetPreview(activity.previewView, true, payload as String?)
@@ -338,7 +338,7 @@ class ActionRunnable(
                 val fragment = first as StatementGameFragment
                 val statement = second as String
                 var context: TaskContext = MainHolder.Main
-                val block = SendStatementBlock(fragment, statement, null)
+                val block: suspend CoroutineScope.() -> Unit = { SendStatementBlock(fragment, statement).run() }
                 // With the constant 2, bit 1 is clear, so the context stays
                 // MainHolder.mainDispatcher. Bit 2 is set, so startMode is 1 and the job is a
                 // ChannelContinuation.
@@ -364,9 +364,9 @@ class ActionRunnable(
             16 -> {
                 val fragment = first as StatementGameFragment
                 val diff = second as TimeDiff
-                val binding: TypeWriterBinding = fragment.viewBinding()
+                val binding: TypeWriterBinding = fragment.binding3
                 val text = String.format("%02d:%02d", *arrayOf<Any?>(diff.minutes, diff.seconds))
-                binding.timerText.setText(text)
+                binding.captionText.setText(text)
             }
             17 -> {
                 val fragment = first as PurchaseFragment
@@ -446,67 +446,67 @@ class ActionRunnable(
             }
             22 -> {
                 val callbacks = first as ArrayList<Pair<*, *>>
-                val requests = second as com.facebook.d0_2
+                val requests = second as com.facebook.GraphRequestBatch
                 // All pending callbacks get their responses before any token refresh is applied.
                 for (pair in callbacks) {
-                    val callback = pair.first as com.facebook.w_2
+                    val callback = pair.first as com.facebook.GraphRequest.Callback
                     val response = pair.second
-                    callback.a(response as com.facebook.e0_2)
+                    callback.onCompleted(response as com.facebook.GraphResponse)
                 }
-                for (request in requests.d as ArrayList<com.facebook.c0_2>) {
-                    val refresh = request as com.facebook.e_2
-                    val token = refresh.b
-                    val refreshResult = refresh.a
-                    val permissionsCallSucceeded = refresh.c
-                    var permissions = refresh.d
-                    var declinedPermissions = refresh.e
-                    var expiredPermissions = refresh.f
-                    val tokenHolder = refresh.g
-                    val refreshing = tokenHolder.d
-                    var accessToken = refreshResult.a
-                    val expiresAt = refreshResult.c
-                    val dataAccessExpiration = refreshResult.e as Long?
-                    var graphDomain = refreshResult.b
+                for (request in requests.callbacks as List<com.facebook.GraphRequestBatch.Callback>) {
+                    val refresh = request as com.facebook.AccessTokenManager.RefreshBatchCallback
+                    val token = refresh.accessToken
+                    val refreshResult = refresh.refreshResult
+                    val permissionsCallSucceeded = refresh.permissionsCallSucceeded
+                    var permissions = refresh.permissions
+                    var declinedPermissions = refresh.declinedPermissions
+                    var expiredPermissions = refresh.expiredPermissions
+                    val tokenHolder = refresh.manager
+                    val refreshing = tokenHolder.tokenRefreshInProgress
+                    var accessToken = refreshResult.accessToken
+                    val expiresAt = refreshResult.expiresAt
+                    val dataAccessExpiration = refreshResult.dataAccessExpirationTime as Long?
+                    var graphDomain = refreshResult.graphDomain
                     try {
-                        val manager = com.facebook.h_2.f
+                        val manager = com.facebook.AccessTokenManager.getInstance()
                         // The refresh is applied only when a current token exists and its y is the
                         // same reference as the refreshed token's y. Otherwise the loop moves on,
                         // and finally still clears the flag.
-                        if (manager.current().c == null) {
+                        if (manager.currentAccessToken == null) {
                             continue
                         }
-                        val currentToken = manager.current().c
-                        if ((currentToken?.y) !== token.y) {
+                        val currentToken = manager.currentAccessToken
+                        if ((currentToken?.userId) !== token.userId) {
                             continue
                         }
                         // Nothing changes unless the permissions call succeeded, a new token
                         // string arrived, or an expiry was returned.
                         if (permissionsCallSucceeded.get() || accessToken != null || expiresAt != 0) {
-                            var expires = token.a
+                            var expires = token.expires
                             // c is an absolute time in seconds and d is a lifetime in seconds from
                             // now. For example, d = 3600 expires one hour after this call. With
                             // neither set, the old expiry token.a is kept.
-                            if (refreshResult.c != 0) {
-                                expires = Date(refreshResult.c * 1000L)
-                            } else if (refreshResult.d != 0) {
+                            if (refreshResult.expiresAt != 0) {
+                                expires = Date(refreshResult.expiresAt * 1000L)
+                            } else if (refreshResult.expiresIn != 0) {
                                 val time = Date().time
-                                expires = Date(refreshResult.d * 1000L + time)
+                                expires = Date(refreshResult.expiresIn * 1000L + time)
                             }
-                            accessToken = if (accessToken == null) token.e else accessToken
+                            accessToken = if (accessToken == null) token.token else accessToken
                             // If the permissions call failed, all three permission sets keep the
                             // old token's values.
-                            permissions = if (!permissionsCallSucceeded.get()) token.b else permissions
-                            declinedPermissions = if (!permissionsCallSucceeded.get()) token.c else declinedPermissions
-                            expiredPermissions = if (!permissionsCallSucceeded.get()) token.d else expiredPermissions
-                            graphDomain = if (graphDomain == null) token.V else graphDomain
-                            val refreshedToken = com.facebook.a_2(
-                                accessToken, token.x, token.y,
+                            permissions = if (!permissionsCallSucceeded.get()) token.permissions else permissions
+                            declinedPermissions = if (!permissionsCallSucceeded.get()) token.declinedPermissions else declinedPermissions
+                            expiredPermissions = if (!permissionsCallSucceeded.get()) token.expiredPermissions else expiredPermissions
+                            graphDomain = if (graphDomain == null) token.graphDomain else graphDomain
+                            val refreshedToken = com.facebook.AccessToken(
+                                accessToken, token.applicationId, token.userId,
                                 permissions, declinedPermissions,
-                                expiredPermissions, token.s, expires, Date(),
-                                if (dataAccessExpiration != null) Date(dataAccessExpiration * 1000L) else token.U,
+                                expiredPermissions, token.source, expires, Date(),
+                                if (dataAccessExpiration != null) Date(dataAccessExpiration * 1000L) else token.dataAccessExpirationTime,
                                 graphDomain
                             )
-                            manager.current().c(refreshedToken, true)
+                            manager.currentAccessToken = refreshedToken
                         }
                     } finally {
                         // The refreshing flag is cleared on every path out of the body, including

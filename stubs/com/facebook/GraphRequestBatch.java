@@ -1,0 +1,24 @@
+// Stand-in for com.facebook.GraphRequestBatch (Facebook SDK): requests sent together, with the
+// callbacks told when all of them are done. Only what ActionRunnable's batch arm reads.
+package com.facebook;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GraphRequestBatch {
+    private final List<Callback> callbacks = new ArrayList<>();
+
+    public final List<Callback> getCallbacks() {
+        return callbacks;
+    }
+
+    public final void addCallback(Callback callback) {
+        if (!callbacks.contains(callback)) {
+            callbacks.add(callback);
+        }
+    }
+
+    public interface Callback {
+        void onBatchCompleted(GraphRequestBatch batch);
+    }
+}
