@@ -124,7 +124,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // binding must be non-null when this button is clicked. The query text, tag names
                 // and people names are read from the same search bar and passed together with an
                 // empty string.
-                transaction.add(R.id.embeded, MultiFactory.newSearchFragment(searchFragment.binding!!.searchHeader.getQueryText(), false, searchFragment.binding!!.searchHeader.getFasTagsNames(), searchFragment.binding!!.searchHeader.getPeopleNames(), ""), null)
+                transaction.add(R.id.embeded, MultiFactory.newSearchFragment(searchFragment.binding!!.searchHeader.getQueryText(), false, searchFragment.binding!!.searchHeader.fasTagsNames, searchFragment.binding!!.searchHeader.peopleNames, ""), null)
                 transaction.commitAllowingStateLoss()
             }
 
@@ -589,7 +589,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         addedText.setTextColor(sourceText.currentTextColor)
                         addedText.setstrokeWidth(sourceText.getstrokeWidth())
                         addedText.setStrokeColor(sourceText.getStrokeColor())
-                        addedText.applyFont(sourceText.getmTypefacename(), sourceText.isFile)
+                        addedText.setTypefaceSource(sourceText.getmTypefacename(), sourceText.isFile); if (sourceText.getmTypefacename() != null) addedText.applyTypeface()
                         (addedText.parent.parent.parent as FrameLayout).scaleX = (sourceText.parent.parent.parent as FrameLayout).scaleX
                         (addedText.parent.parent.parent as FrameLayout).scaleY = (sourceText.parent.parent.parent as FrameLayout).scaleY
                     } else {

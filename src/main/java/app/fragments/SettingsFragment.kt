@@ -54,7 +54,7 @@ class SettingsFragment : BaseBindingFragment(), AdapterItemListener {
 
     override fun setupViews() {
         (getBinding() as SettingsBinding).also {
-            it.clickListener = this
+            it.viewModel = this
         }
         Glide.with(this)
             .load(
