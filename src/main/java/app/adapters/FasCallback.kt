@@ -4,7 +4,6 @@ import app.spy.SpyCategory
 
 /** The category list's row listener, bound to the adapter that made the row. */
 class FasCallback(val adapter: KindAdapter) {
-<<<<<<< HEAD
 
     /** A row was picked: a picked category becomes the only enabled one, and the rows are restyled. */
     fun onItemChanged(item: Any?) {
@@ -15,8 +14,4 @@ class FasCallback(val adapter: KindAdapter) {
         }
         adapter.notifyDataSetChanged()
     }
-=======
-    /** A row's choice changed (FasItemBinding): the list redraws its rows. */
-    fun onItemChanged(item: Any) = adapter.notifyDataSetChanged()
->>>>>>> x1
 }

@@ -75,11 +75,7 @@ class LobbyBinding private constructor(root: android.view.View, bindings: Array<
         viewModel?.apply {
             // Throws if the session snapshot has no key. started and start_date are written as two
             // separate calls.
-<<<<<<< HEAD
-            val code = session.state.snapshot.key!!
-=======
             val code = vm.game.gameInfo.key!!
->>>>>>> x1
             GameSessionStore.getSessionsRef().child(code).child("started").setValue(true)
             GameSessionStore.getSessionsRef().child(code).child("start_date").setValue(ServerValue.TIMESTAMP)
         }
