@@ -17,7 +17,6 @@ import com.google.android.gms.internal.measurement.zzap
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.gson.JsonIOException
 import com.yalantis.ucrop.UCropActivity
-import gj.t_2
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
@@ -714,10 +713,6 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : HlsPlayl
         return EnumMap<Nothing, Any?>(rawType as Class<Nothing>)
     }
 
-    fun resolveFirst(): t_2? {
-        return if ((first as b9.a_2).a) (first as b9.a_2).a() else null
-    }
-
     fun putCachedList(type: Class<*>, context: Class<*>, key: Class<*>, list: List<*>) {
         val cache = second as androidx.collection.ArrayMap<Any, Any>
         // Locks on the cache itself, so any other access to it must hold the same lock.
@@ -727,21 +722,11 @@ class TemplateStore(var kind: Int, var first: Any?, var second: Any?) : HlsPlayl
         }
     }
 
-    fun resolveSecond(): t_2? {
-        return if ((second as b9.a_2).a) (second as b9.a_2).a() else null
-    }
-
     fun startCropActivity(activity: Activity) {
         (first as Intent).setClass(activity, UCropActivity::class.java)
         (first as Intent).putExtras(second as Bundle)
         // Request code 69 is the value the calling activity gets back in its result callback.
         activity.startActivityForResult(first as Intent, 69)
-    }
-
-    fun withOptions(source: gj.m_2, version: Boolean, includeRuntime: Boolean): TemplateStore {
-        // Returns a new kind 16 holder with a fresh b9.a_2 in first. It shares this instance's
-        // second object rather than a copy.
-        return TemplateStore(16, b9.a_2(source, version, includeRuntime), second as b9.a_2)
     }
 
     override fun toString(): String {

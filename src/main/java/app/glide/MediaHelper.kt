@@ -5,13 +5,6 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import android.util.Log
-import com.google.android.exoplayer2.extractor.Extractor
-import com.google.android.exoplayer2.extractor.ExtractorsFactory
-import com.google.android.gms.internal.ads.j8_2
-import com.google.android.gms.internal.ads.s8_2
-import com.google.android.gms.internal.ads.v8_2
-import com.google.android.gms.internal.measurement.c7_2
-import com.google.android.gms.internal.measurement.e7_2
 import java.io.File
 import java.io.UnsupportedEncodingException
 import java.net.URLConnection
@@ -21,26 +14,7 @@ import java.util.Arrays
 import sorting.FileComparator
 import sorting.FileOrder
 
-class MediaHelper : ExtractorsFactory {
-
-  /** Supplies the measurement flag as a long. */
-  object LongFlagSupplier {
-    fun zza(): Any {
-      c7_2.b.zza() as e7_2
-      return e7_2.s.b() as Long
-    }
-  }
-
-  fun zza(item: Any?) {
-    (item as zd.i_2).zzb()
-  }
-
-  /**
-   * Each call returns new instances.
-   */
-  override fun createExtractors(): Array<Extractor> {
-    return arrayOf(v8_2(), j8_2(), s8_2())
-  }
+class MediaHelper {
 
   fun logWarning(message: String, throwable: Exception?) {
     if (isLoggable(Log.WARN)) {

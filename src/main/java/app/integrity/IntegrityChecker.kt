@@ -6,8 +6,6 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
-import com.google.android.gms.internal.measurement.c7_2
-import com.google.android.gms.internal.measurement.e7_2
 
 import config.ConfigRegistry
 
@@ -161,14 +159,6 @@ class IntegrityChecker {
         val pattern: Pattern = MediaCodecUtil.PROFILE_PATTERN
         // This returns 1 for codec names that start with "OMX.google" and 0 for all others.
         return if (codecInfo.name.startsWith("OMX.google")) 1 else 0
-    }
-
-    fun zza_2(): Any {
-
-        val registered = ConfigRegistry.entries
-        c7_2.b.zza() as e7_2
-
-        return e7_2.F.b() as Long
     }
 
     fun zza_3(obj: Any) {
