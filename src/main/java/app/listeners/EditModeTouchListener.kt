@@ -191,7 +191,7 @@ class EditModeTouchListener(val target: Any, val mode: Int) : View.OnTouchListen
                     } catch (e: OutOfMemoryError) {
                         BitmapUtils.recycle(fragment.scaledBitmap)
                         BitmapUtils.recycle(fragment.fullBitmap)
-                        fragment.closeEffect()
+                        fragment.dismiss()
                     }
                 }
                 return true

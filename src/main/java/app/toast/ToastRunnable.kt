@@ -13,7 +13,7 @@ private const val ACTION_SHOW = 0
 private const val ACTION_CLEANUP = 1
 private const val ACTION_DISMISS = 2
 
-class ToastRunnable(
+internal class ToastRunnable(
     private val toast : GameToast,
     private val action : Int
 ) : Runnable {

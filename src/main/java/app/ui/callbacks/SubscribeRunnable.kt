@@ -1,6 +1,7 @@
 package app.ui.callbacks
 
 import com.zenvato.alaWad3k.kot.ui.view.other.SubscribeBanner
+import views.ViewUtils
 
 class SubscribeRunnable(
     val banner: SubscribeBanner,
@@ -13,7 +14,7 @@ class SubscribeRunnable(
     override fun run() {
         when (mode) {
             0 -> {
-                SubscribeBanner.animateBanner(banner)
+                ViewUtils.highlight(banner.bi.subscribeButton)
                 return
             }
         }

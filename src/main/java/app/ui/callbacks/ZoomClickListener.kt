@@ -22,24 +22,24 @@ class ZoomClickListener(
     override fun onClick(view: View) {
         // Cancel a running zoom first so two animators do not drive expandedImage at the same
         // time.
-        image.currentAnimator?.cancel()
-        image.optionsAnimator.collapse(image.actionsLayout)
+        image.animator?.cancel()
+        image.taskRunner.l(image.container)
 
         FragmentTransactions.hide(optionsLayout)
-        FragmentTransactions.hide(image.overlayView)
+        FragmentTransactions.hide(image.overlay)
 
         // Position and scale animate together back to the thumbnail's start bounds;
         // ZoomRevealListener receives the set's lifecycle events.
         val set = AnimatorSet()
-        set.play(ObjectAnimator.ofFloat(image.expandedImage, View.X, startBounds.left.toFloat()))
-            .with(ObjectAnimator.ofFloat(image.expandedImage, View.Y, startBounds.top.toFloat()))
-            .with(ObjectAnimator.ofFloat(image.expandedImage, View.SCALE_X, startScale))
-            .with(ObjectAnimator.ofFloat(image.expandedImage, View.SCALE_Y, startScale))
+        set.play(ObjectAnimator.ofFloat(image, View.X, startBounds.left.toFloat()))
+            .with(ObjectAnimator.ofFloat(image, View.Y, startBounds.top.toFloat()))
+            .with(ObjectAnimator.ofFloat(image, View.SCALE_X, startScale))
+            .with(ObjectAnimator.ofFloat(image, View.SCALE_Y, startScale))
         set.interpolator = DecelerateInterpolator()
         set.addListener(ZoomRevealListener(thumbView, image, container))
         set.start()
 
         // Kept so the next click can cancel this animation.
-        image.currentAnimator = set
+        image.animator = set
     }
 }

@@ -246,4 +246,9 @@ class SearchHeader : RelativeLayout {
     fun getQueryText(): String {
         return bi.searchView.query.toString()
     }
+
+    /** Shows the label of a screen opened to pick an item (the older copy's setLabelVisible(true)). */
+    fun enableSelectionMode() {
+        bi.messageView.visibility = View.VISIBLE
+    }
 }

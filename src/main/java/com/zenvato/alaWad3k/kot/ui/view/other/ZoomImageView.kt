@@ -22,7 +22,7 @@ class ZoomImageView : BaseImageView {
     var container: LinearLayout? = null
     var animator: Animator? = null
     var overlay: View? = null
-    private val taskRunner: k3_2 =
+    val taskRunner: k3_2 =
         k3_2(3)
     var fragment: FragmentActivity? = null
     var zoomIndex = 0

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import app.drawing2.DrawMode;
+import app.drawing2.ShapeType;
 
 /**
  * Freehand drawing surface: each touch stroke becomes a path with the current colour, width and
@@ -40,6 +42,8 @@ public class DrawView extends View {
     private DrawMode drawingMode = DrawMode.DRAW;
     private Paint.Style paintStyle = Paint.Style.STROKE;
     private boolean drawingStarted;
+    private ShapeType drawingTool = ShapeType.PEN;
+    private float startX, startY;
 
     public DrawView(Context context) {
         super(context);
@@ -77,6 +81,11 @@ public class DrawView extends View {
     /** Fill or stroke for the strokes drawn from now on. */
     public void setPaintStyle(Paint.Style style) {
         paintStyle = style;
+    }
+
+    /** The shape the strokes drawn from now on make; PEN draws freehand. */
+    public void setDrawingTool(ShapeType tool) {
+        drawingTool = tool;
     }
 
     public void setDrawWidth(int width) {
@@ -151,16 +160,18 @@ public class DrawView extends View {
                 drawingStarted = true;
                 Path path = new Path();
                 path.moveTo(x, y);
+                startX = x;
+                startY = y;
                 current = new Stroke(path, newPaint());
                 strokes.add(current);
                 undone.clear();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (current != null) current.path.lineTo(x, y);
+                if (current != null) strokeTo(current.path, x, y);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (current != null) current.path.lineTo(x, y);
+                if (current != null) strokeTo(current.path, x, y);
                 current = null;
                 break;
             default:
@@ -168,6 +179,38 @@ public class DrawView extends View {
         }
         invalidate();
         return true;
+    }
+
+    /** Extends a freehand stroke to (x, y), or redraws a shape from the touch's start to (x, y). */
+    private void strokeTo(Path path, float x, float y) {
+        if (drawingTool == null || drawingTool == ShapeType.PEN) {
+            path.lineTo(x, y);
+            return;
+        }
+        path.reset();
+        RectF bounds = new RectF(Math.min(startX, x), Math.min(startY, y), Math.max(startX, x), Math.max(startY, y));
+        switch (drawingTool) {
+            case RECTANGLE:
+                path.addRect(bounds, Path.Direction.CW);
+                break;
+            case CIRCLE:
+                path.addCircle(startX, startY, (float) Math.hypot(x - startX, y - startY), Path.Direction.CW);
+                break;
+            case ELLIPSE:
+                path.addOval(bounds, Path.Direction.CW);
+                break;
+            default:
+                path.moveTo(startX, startY);
+                path.lineTo(x, y);
+                if (drawingTool == ShapeType.ARROW) {
+                    // two head strokes, 30 degrees either side of the line, at its end
+                    double angle = Math.atan2(y - startY, x - startX);
+                    float head = Math.max(30f, drawWidth * 3);
+                    path.lineTo(x - head * (float) Math.cos(angle - Math.PI / 6), y - head * (float) Math.sin(angle - Math.PI / 6));
+                    path.moveTo(x, y);
+                    path.lineTo(x - head * (float) Math.cos(angle + Math.PI / 6), y - head * (float) Math.sin(angle + Math.PI / 6));
+                }
+        }
     }
 
     @Override
