@@ -264,4 +264,9 @@ class SearchHeader : RelativeLayout {
             override fun onQueryChange(s: String?) = Unit
         }
     }
+
+    /** Shows the label of a screen opened to pick an item (the older copy's setLabelVisible(true)). */
+    fun enableSelectionMode() {
+        bi.messageView.visibility = View.VISIBLE
+    }
 }
