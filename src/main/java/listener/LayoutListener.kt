@@ -15,8 +15,8 @@ class LayoutListener(private val fragment: Any, private val kind: Int) : ViewTre
 
     override fun onGlobalLayout() {
         val card: View = when (kind) {
-            16 -> (fragment as CreationMainFragment).binding?.creationFragmentDragCard
-            else -> (fragment as EditTypeFragment).binding?.container
+            16 -> (fragment as CreationMainFragment).binding?.container
+            else -> (fragment as EditTypeFragment).binding?.mRootLayout
         } ?: return
         card.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val restingY = card.y

@@ -230,6 +230,30 @@ open class ContentDbHelper(
             return result
         }
 
+        /** The actor with the given id, or null when the content database has none. */
+        fun loadActor(actorId: Int): Actor? {
+            val query = RoomSQLiteQuery.acquire("Select * From actor where id = ?", 1)
+            query.bindLong(1, actorId.toLong())
+            (getDatabase() as RoomDatabase).assertNotSuspendingTransaction()
+            val cursor = DBUtil.query(getDatabase() as RoomDatabase, query, false)
+            try {
+                if (!cursor.moveToFirst()) return null
+                val actor = Actor()
+                actor.id = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "id"))
+                val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
+                actor.name = if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex)
+                actor.ver = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "ver"))
+                val normalizedNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "normalizedName")
+                actor.normalizedName = if (cursor.isNull(normalizedNameIndex)) null else cursor.getString(normalizedNameIndex)
+                actor.imageWidth = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "width"))
+                actor.imageHeight = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "height"))
+                return actor
+            } finally {
+                cursor.close()
+                query.release()
+            }
+        }
+
         fun loadTemplate(the_id: Int): CombinedTemplate? {
             val dao = getDatabase().getTagDao()
             val query = RoomSQLiteQuery.acquire("Select * From template where id = ?", 1)

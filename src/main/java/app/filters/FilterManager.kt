@@ -1,13 +1,21 @@
 package app.filters
 
+import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.Parcelable
 import android.provider.MediaStore
 import androidx.fragment.app.Fragment
+import app.handlers.PageNavigationAction
+import app.handlers.UriNavigationAction
+import app.internal.k_2
 import app.payment.PromoCodeFragment
 import app.payment.VodafonePaymentFragment
 import app.zennefen.ZenneFenFragment
+import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import java.io.File
 
 /**
@@ -95,4 +103,57 @@ object FilterManager {
     @JvmStatic
     fun newZenneFenFragment(participants: List<*>, votees: List<*>, game: Parcelable): Fragment =
         create(participants, votees, game)
+
+    /** How long a link waits before it is tried again (no main screen yet, or no user loaded yet). */
+    private const val RETRY_DELAY = 1000L
+
+    /**
+     * Opens the screen a deep link names. Its query parameters say which: "page" (with "id" or
+     * "promo"), or "pageName" (with "id" and "ver"); the screen opens on the main thread.
+     */
+    @JvmStatic
+    fun handleLink(uri: Uri) {
+        val map = HashMap<String, String>()
+        for (name in uri.queryParameterNames) {
+            uri.getQueryParameter(name)?.let { map[name] = it }
+        }
+        val action = UriNavigationAction(map, uri, if (map.containsKey("pageName")) 1 else 0)
+        Handler(Looper.getMainLooper()).post { action(0L) }
+    }
+
+    /** A "page" link: opened in the main screen, once there is one. */
+    @JvmStatic
+    fun handlePageUri(uri: Uri, map: MutableMap<String, String>?) {
+        val activity = k_2.n(null)
+        if (activity is NewMainActivity && !activity.isFinishing) {
+            PageNavigationAction(activity, map, uri.toString(), 0)(0L)
+        } else {
+            Handler(Looper.getMainLooper()).postDelayed({ handlePageUri(uri, map) }, RETRY_DELAY)
+        }
+    }
+
+    /** A "pageName" link: opened in the main screen, once there is one. */
+    @JvmStatic
+    fun handlePageNameUri(uri: Uri, map: MutableMap<String, String>?) {
+        val activity = k_2.n(null)
+        if (activity is NewMainActivity && !activity.isFinishing) {
+            PageNavigationAction(activity, map, uri.toString(), 1)(0L)
+        } else {
+            Handler(Looper.getMainLooper()).postDelayed({ handlePageNameUri(uri, map) }, RETRY_DELAY)
+        }
+    }
+
+    /** A "page" link that came before the user loaded: tried again while the screen stays open. */
+    @JvmStatic
+    fun handlePageLink(activity: NewMainActivity, map: MutableMap<String, String>?, url: String) {
+        handlePageNameLink(activity, map, url, 0)
+    }
+
+    /** A "pageName" link that came before the user loaded: tried again while the screen stays open. */
+    @JvmStatic
+    @JvmOverloads
+    fun handlePageNameLink(activity: Activity, map: MutableMap<String, String>?, url: String, type: Int = 1) {
+        if (activity.isFinishing) return
+        Handler(Looper.getMainLooper()).postDelayed({ PageNavigationAction(activity, map, url, type)(0L) }, RETRY_DELAY)
+    }
 }

@@ -152,7 +152,7 @@ class TemplateDetailsFragment :
                     // Ids with no local actor row are skipped, so the list can be shorter than the
                     // template's actor ids.
                     for (peopleId in model.getActors()) {
-                        val actor = ContentDbHelper.getInstance().actorDao().getActorById(peopleId)
+                        val actor = ContentDbHelper.loadActor(peopleId)
                         if (actor != null) {
                             actors.add(actor.toRefModel())
                         }
@@ -252,7 +252,7 @@ class TemplateDetailsFragment :
         bi.recyclerView.setAdapter(adapter)
         // Actors are appended to the adapter's existing list, then refresh is called.
         adapter.items.addAll(actors)
-        adapter.refresh()
+        adapter.notifyDataSetChanged()
         adapter.presenter = TeamSetupFragment(this)
 
         // The index picks the action: 0 save, 1 toggle on, 2 toggle off, 3 and 4 open folder, 5
@@ -357,7 +357,7 @@ class TemplateDetailsFragment :
                      // callback sets an adapter. GlobalScope does not follow the fragment's
                      // lifecycle, so the callback checks isSafeToNavigate first.
                      GlobalScope.launch(Dispatchers.IO) {
-                         val templates = ContentDbHelper.getInstance().templateDao().loadSimplifiedByFas(fasId)
+                         val templates = ContentDbHelper.getDatabase().getTagDao().loadTemplates().filter { it.template.fasId == fasId }
                          withContext(Dispatchers.Main) {
                              callback.onLoaded(fasId, templates)
                          }

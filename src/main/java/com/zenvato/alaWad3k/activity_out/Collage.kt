@@ -465,7 +465,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                 imageView.startAnimation(imageAnimation)
                 val gestureListener =
                     ZoomTouchListener(binding.collageFrame.width / widthscale, binding.collageFrame.height / heightScale, false, this)
-                gestureListener.gestureTracker.listener =
+                gestureListener.gestureListener.callback =
                     CollageAnimationCallback(this, frame, i, 1)
                 imageView.setOnTouchListener(gestureListener)
                 // The image offset is reset so that earlier pan gestures do not carry over into
@@ -731,7 +731,7 @@ class Collage : BaseTaskDescriptionActivity(), android.view.View.OnClickListener
                         }
                         val touchListener =
                             ZoomTouchListener(binding.collageFrame.width / size.x, binding.collageFrame.height / size.y, false, this)
-                        touchListener.gestureTracker.listener = CollageAnimationCallback(this, cell as FrameLayout, index, 1)
+                        touchListener.gestureListener.callback = CollageAnimationCallback(this, cell as FrameLayout, index, 1)
                         cellImage.setOnTouchListener(touchListener)
                         cellImage.layoutParams.height = h
                         cellImage.layoutParams.width = w
