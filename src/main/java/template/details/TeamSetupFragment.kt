@@ -3,7 +3,7 @@ package template.details
 import androidx.fragment.app.Fragment
 
 /**
- * The presenter of a chip list (NavigationAdapter in chip mode): the fragment a tapped actor chip
- * opens its search from.
+ * The actor chips' presenter on the template details screen (NavigationAdapter.presenter): holds
+ * the fragment that a chip tap opens the actor's templates from (KeywordChipBinding, TagAction).
  */
 class TeamSetupFragment(@JvmField val fragment: Fragment)

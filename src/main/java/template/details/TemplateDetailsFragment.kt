@@ -13,7 +13,7 @@ import app.config.CombinedTemplate
 import app.creation.ImageLoadListener
 import app.data.ContentDbHelper
 import app.handlers.OpenFolderAction
-import app.handlers.ToggleFolderAction
+import handlers.ImageZoomHandler
 import app.home.adapters.NavigationAdapter
 import app.home.adapters.ResultAdapter
 import app.listeners.MultiActionClickListener
@@ -170,7 +170,7 @@ class TemplateDetailsFragment :
         val folderName = viewModel.template.folderName
         val id = viewModel.template.id
         val ver = viewModel.template.ver
-        CacheHelper(6).initialize(ToggleFolderAction(id,ver,activity,folderName,checked),activity,false)
+        CacheHelper(6).initialize(ImageZoomHandler(id,ver,activity,folderName,checked),activity,false)
     }
 
 
