@@ -544,6 +544,27 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
+    /** True while the selected filter's animation plays (startAnimation / toggleAnimation). */
+    public static boolean animationRunning;
+
+    /**
+     * Whether the selected filter animates with animationSpeed and animationSize: none of Filters'
+     * filters is drawn from those values, so none does.
+     */
+    public static boolean isAnimatedFilter() {
+        return false;
+    }
+
+    /** Starts the selected filter's animation. */
+    public final void startAnimation() {
+        toggleAnimation(true);
+    }
+
+    /** Turns the selected filter's animation on or off. */
+    public final void toggleAnimation(boolean on) {
+        animationRunning = on;
+    }
+
     public static Boolean isTextFilter() {
         switch (FaceFilterDrawer.selectedFilter) {
             case shitme:

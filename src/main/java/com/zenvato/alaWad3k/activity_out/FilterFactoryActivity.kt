@@ -469,13 +469,13 @@ open class FilterFactoryActivity : BaseActivity() {
      * hasSavedNumber, so filterModel, backupFilterModel and pendingUri carry over.
      */
     companion object {
-        var filterModel = FilterFaceModel()
+        @JvmField var filterModel = FilterFaceModel()
 
-        var backupFilterModel = FilterFaceModel()
+        @JvmField var backupFilterModel = FilterFaceModel()
 
         var hasSavedNumber: Boolean = false
 
-        var pendingUri: Uri? = null
+        @JvmField var pendingUri: Uri? = null
 
         /** The face image the face cutter saved for this screen, taken up as pendingUri. */
         var pendingImageUri: Uri?
