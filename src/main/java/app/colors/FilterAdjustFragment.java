@@ -44,7 +44,7 @@ public class FilterAdjustFragment extends DialogFragment
     public BitmapFactory.Options options;
     public float faceScale;
     public Object imagePath;
-    public FaceGraphicTask mode;
+    public FacePart mode;
     public FilterFactoryCallback filterFactoryCallback;
     public Bitmap cachedBitmap;
     public float adjustX, adjustY, adjustRadius, adjustStrength, adjustRotation;
@@ -110,7 +110,7 @@ public class FilterAdjustFragment extends DialogFragment
      *
      * @return A new instance of FilterAdjustFragment.
      */
-    public static FilterAdjustFragment newInstance(Object imagePath, FaceGraphicTask mode, FilterFactoryCallback fc, float zoom, float offsetX, float offsetY, float angleFactorX, float angleFactorY, float negativeAngleFactorX, float negativeAngleFactorY, float a, float b, Boolean mirror)
+    public static FilterAdjustFragment newInstance(Object imagePath, FacePart mode, FilterFactoryCallback fc, float zoom, float offsetX, float offsetY, float angleFactorX, float angleFactorY, float negativeAngleFactorX, float negativeAngleFactorY, float a, float b, Boolean mirror)
     {
         FilterAdjustFragment fragment = new FilterAdjustFragment();
 
@@ -274,10 +274,10 @@ public class FilterAdjustFragment extends DialogFragment
     {
         if(sourceBitmap == null || sourceBitmap.isRecycled()) return;
 
-        FaceGraphicTask current = this.mode;
+        FacePart current = this.mode;
         if(current != null) {
             PointF point = tempPoint;
-            // cases follow the declaration order of FaceGraphicTask
+            // cases follow the declaration order of FacePart
             switch (current.ordinal()) {
                 case 0:
                 case 1:
@@ -301,7 +301,7 @@ public class FilterAdjustFragment extends DialogFragment
                     canvas.setBitmap(bitmap);
                     // Modes 5 and 6 draw one eye: leftEye gives the left, the other mode the
                     // right.
-                    drawEyeFilters(canvas, filterBitmap, filterBitmap, eyeLeft, eyeRight, eyeRadius, scaleFactor, false, this.mode == FaceGraphicTask.leftEye);
+                    drawEyeFilters(canvas, filterBitmap, filterBitmap, eyeLeft, eyeRight, eyeRadius, scaleFactor, false, this.mode == FacePart.leftEye);
                     binding.previewImage.setImageBitmap(bitmap);
                     break;
 
@@ -360,13 +360,13 @@ public class FilterAdjustFragment extends DialogFragment
                     point.x = -((rotation - (int) factor * radius * zoom - center.y) / faceScale);
                     point.y = (center.x - (int) factor * radius * 0.009999998F * faceScale - strength) / (center.x * 2.0F * zoom);
                     canvas.setBitmap(bitmap);
-                    FaceGraphicTask part = this.mode;
+                    FacePart part = this.mode;
                     // bothCheeks passes both tests and draws twice from the same point.
-                    if(part == FaceGraphicTask.leftCheek || part == FaceGraphicTask.bothCheeks)
+                    if(part == FacePart.leftCheek || part == FacePart.bothCheeks)
                     {
                         drawFilterAt(point.x, point.y, FilterActivity.angleFactorX, FilterActivity.angleFactorY, FilterActivity.negativeAngleFactorX, FilterActivity.negativeAngleFactorY, filterBitmap, canvas, cheekLeft);
                     }
-                    if(part == FaceGraphicTask.rightCheek || part == FaceGraphicTask.bothCheeks)
+                    if(part == FacePart.rightCheek || part == FacePart.bothCheeks)
                     {
                         drawFilterAt(point.x, point.y, FilterActivity.angleFactorX, FilterActivity.angleFactorY, FilterActivity.negativeAngleFactorX, FilterActivity.negativeAngleFactorY, filterBitmap, canvas, cheekRight);
                     }
