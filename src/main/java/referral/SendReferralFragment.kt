@@ -85,7 +85,7 @@ class SendReferralFragment : BaseBindingFragment() {
                 .buildShortDynamicLink(2)
             // Because the listener is tied to the activity, it is removed when the activity stops,
             // and a result arriving after that is not delivered.
-            shortLinkTask.addOnCompleteListener(requireActivity(), ResultCompleteListener(this, 2) as OnCompleteListener<ShortDynamicLink>)
+            shortLinkTask.addOnCompleteListener(requireActivity(), ResultCompleteListener<ShortDynamicLink>(this, 2) as OnCompleteListener<ShortDynamicLink>)
         } else {
             Logger.log("Referral code is not empty")
             showReferralCode(UserAccount.getCurrentUser().referralCode)
