@@ -6,7 +6,6 @@ import android.os.RemoteException
 import app.account.UserAccount
 import app.ads3.ActivityDisposer
 import app.common.ErrorLog
-import app.dispatch2.DispatchRunnable
 import app.firebase.FirebaseHolder
 import app.setup.ViewUtils
 import com.google.android.gms.ads.MobileAds
@@ -81,7 +80,7 @@ class AdsInitializer(private val activity: Activity) {
         } catch (e: Exception) {
             app.internal.k_2.t(e)
         }
-        context.runOnUiThread(DispatchRunnable(1, context))
+        context.runOnUiThread(ViewUtils::notifyReady)
         // When called off the UI thread, this can run before the runnable posted above.
         ViewUtils.notifyReady()
     }

@@ -12,7 +12,7 @@ import app.handlers.LogInResultCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.onesignal.OneSignal
 import com.revenuecat.purchases.Purchases
-import identity.UserSync
+import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 
 class UserIdentityViewModel : ViewModel() {
     var callback: AuthCallback? = null
@@ -69,7 +69,7 @@ class UserIdentityViewModel : ViewModel() {
             properties.set("likes_count", appUser.userLikes.size)
             Amplitude.getInstance().identify(properties)
 
-            UserSync.sync(appUser)
+            UserDb.setUserAsync(appUser)
 
             // The user is read again through requireUser for the purchases login, which runs last.
             val currentUser = UserAccount.requireUser()

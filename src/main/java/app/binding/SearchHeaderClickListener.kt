@@ -1,7 +1,7 @@
 package app.binding
 
 import android.view.View
-import app.search.SearchCallback
+import app.dispatch2.CallbackDispatcher
 import app.search.SearchDialog
 import com.zenvato.alaWad3k.kot.ui.view.other.SearchHeader
 
@@ -11,15 +11,15 @@ class SearchHeaderClickListener(private val key: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // key 0 forwards to the search listener. Any other key opens the dialog, but only when
-        // dialogView is set.
+        // searchListener is set.
         if (key == 0) {
-            header!!.searchListener?.onSearchClicked()
+            header!!.searchListener?.showFilterPanel()
         } else {
-            if (header!!.dialogView != null) {
+            if (header!!.searchListener != null) {
                 val d = SearchDialog(
                     header!!.context,
-                    header!!.dialogStyle,
-                    SearchCallback(header!!, 1)
+                    0,
+                    CallbackDispatcher(header!!.searchListener!!, 14)
                 )
                 d.show()
             }

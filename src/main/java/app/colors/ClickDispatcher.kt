@@ -499,14 +499,14 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     // If g_2.j returns false for this key, g_2.t is shown with EditCallback(…, 0)
                     // and no text is added on this tap.
                     0 -> if (com.facebook.appevents.g_2.j(editImageViewHolder2.editActivityRef.get() as Activity?, "new_text_bg_v2")) {
-                        GlideRequests.addText(editImageViewHolder2.editActivityRef.get()!! as Activity, (editImageViewHolder2.editActivityRef.get()!! as EditActivity).bi.activityEdit, (editImageViewHolder2.editActivityRef.get()!! as EditActivity).textCallback, true, false)
+                        GlideRequests.addText(editImageViewHolder2.editActivityRef.get()!! as Activity, (editImageViewHolder2.editActivityRef.get()!! as EditActivity).bi.activityEdit, (editImageViewHolder2.editActivityRef.get()!! as EditActivity).textCallback, true)
                     } else {
                         com.facebook.appevents.g_2.t(editImageViewHolder2.editActivityRef.get() as Activity?, R.string.new_text_bg_info, EditCallback(editImageViewHolder2, 0))
                     }
 
                     // This differs from position 0 only in the last flag passed to addText. It
                     // skips the g_2.j check.
-                    1 -> GlideRequests.addText(editImageViewHolder2.editActivityRef.get()!! as Activity, (editImageViewHolder2.editActivityRef.get()!! as EditActivity).bi.activityEdit, (editImageViewHolder2.editActivityRef.get()!! as EditActivity).textCallback, true, true)
+                    1 -> GlideRequests.addText(editImageViewHolder2.editActivityRef.get()!! as Activity, (editImageViewHolder2.editActivityRef.get()!! as EditActivity).bi.activityEdit, (editImageViewHolder2.editActivityRef.get()!! as EditActivity).textCallback, true)
 
                     2 -> {
                         // Themes, fonts, conversion to an image and duplication all need the
@@ -583,7 +583,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         // The duplicate is created with both flags false. It then copies the text,
                         // fill colour, stroke width, stroke colour and font from the focused text,
                         // in that order.
-                        val addedText = GlideRequests.addText(activity2, rootView, (editImageViewHolder2.editActivityRef.get()!! as EditActivity).textCallback, false, false)
+                        val addedText = GlideRequests.addText(activity2, rootView, (editImageViewHolder2.editActivityRef.get()!! as EditActivity).textCallback, false)
                         val sourceText = autofitTextView2!!
                         addedText.text = sourceText.text
                         addedText.setTextColor(sourceText.currentTextColor)

@@ -1,10 +1,13 @@
 package app.firebase
 
+import app.account.CounterRetryPolicy
+import app.credentials.SearchCredentialsCallback
 import app.data2.SnapshotDispatchListener
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import d5.TemplateCallback
 import com.zenvato.alaWad3k.kot.model.db.Trend
+import kotlin.jvm.internal.Ref
 
 /**
  * The Realtime Database references the app keeps once made. Each caller makes its reference on
@@ -65,5 +68,30 @@ object FirebaseHolder {
         }
         dbReference!!.child("templates").child(id.toString())
             .addListenerForSingleValueEvent(SnapshotDispatchListener(callback, 2))
+    }
+
+    /**
+     * A template was used (shared, or opened in the editor from [url]): its download count "dow"
+     * in the content node's "templates" goes up by one, in a transaction.
+     */
+    @JvmStatic
+    fun recordUse(id: Int, url: String) {
+        if (dbReference == null) {
+            dbReference = FirebaseDatabase.getInstance().reference.child("Production").child("DB")
+        }
+        dbReference!!.child("templates").child(id.toString()).child("dow")
+            .runTransaction(CounterRetryPolicy(Ref.ObjectRef<Any?>()))
+    }
+
+    /**
+     * Reads the search service's keys (the environment's "keys" node) once; SnapshotDispatchListener
+     * kind 3 keeps them in AppConstants and hands them to [callback].
+     */
+    @JvmStatic
+    fun loadCredentials(callback: SearchCredentialsCallback) {
+        if (reference == null) {
+            reference = FirebaseDatabase.getInstance().getReference("Production")
+        }
+        reference!!.child("keys").addListenerForSingleValueEvent(SnapshotDispatchListener(callback, 3))
     }
 }

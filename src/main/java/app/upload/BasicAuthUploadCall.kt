@@ -1,7 +1,7 @@
 package app.upload
 
 import android.util.Base64
-import d5.CredentialsCallback
+import app.credentials.SearchCredentialsCallback as CredentialsCallback
 import app.internal.k_2
 import okhttp3.MultipartBody
 import upload.SearchCallback
@@ -16,7 +16,7 @@ class BasicAuthUploadCall internal constructor(
     /**
      * Key and pass are joined as "key:pass" in UTF-8. NO_WRAP keeps the Base64 on one header line.
      */
-    override fun onCredentialsLoaded(key: String, pass: String, sig: String) {
+    override fun onCredentials(key: String, pass: String, sig: String) {
         // Throws NullPointerException when constructed with a null service.
         val service = components!!
         val encoded = try {

@@ -3,7 +3,7 @@ package app.ui.adapters
 import android.app.Activity
 import android.widget.FrameLayout
 import com.zenvato.alaWad3k.activity_out.EditActivity
-import imaging.GlideRequests
+import com.zenvato.alaWad3k.kot.view_model.util.other.TextAdditionUtil as GlideRequests
 import listener.CollageListener
 
 class EditCallback(
@@ -28,8 +28,7 @@ class EditCallback(
                     owner1,
                     activityEdit,
                     (owner.editActivityRef.get()!! as EditActivity).textCallback,
-                    true,
-                    false
+                    true
                 )
             }
             else -> {

@@ -13,6 +13,15 @@ import app.screen.getDeviceWidth
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import java.lang.ref.WeakReference
+import android.graphics.PointF
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.zenvato.alaWad3k.kot.model.enums.Type
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.GrayscaleTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.gpu.*
 
 class FilterViewHolder(
     view: View,
@@ -69,6 +78,40 @@ class FilterViewHolder(
         request.fitCenter()
             .transform(options)
             .into((binding.baseImage))
+    }
+
+    /**
+     * The confirm of this row's filter (the old filter_done / filter_added_done): the picture at
+     * bitmapURi, filtered with the type the click chose (EditActivity.selectedType, with the row's
+     * own transformation as MultiTypeAdapter shows it), replaces the main image for "main" and the
+     * selected added image otherwise.
+     */
+    fun applyFilter() {
+        val activity = activityRef.get() ?: return
+        val options: Transformation<Bitmap> = when (activity.selectedType ?: return) {
+            Type.NinePatchMask, Type.Grayscale -> GrayscaleTransformation()
+            Type.RoundedCorners -> RoundedCornersTransformation(45, 0)
+            Type.Blur -> BlurTransformation(25, 1)
+            Type.Toon -> ToonFilterTransformation()
+            Type.Sepia -> SepiaFilterTransformation()
+            Type.Contrast -> ContrastFilterTransformation(2f)
+            Type.Invert -> InvertFilterTransformation()
+            Type.Pixel -> PixelationFilterTransformation(20f)
+            Type.Sketch -> SketchFilterTransformation()
+            Type.Swirl -> SwirlFilterTransformation(0.5f, 1.0f, PointF(0.5f, 0.5f))
+            Type.Brightness -> BrightnessFilterTransformation(0.5f)
+            Type.Kuawahara -> KuwaharaFilterTransformation(25)
+            Type.Vignette -> VignetteFilterTransformation(PointF(0.5f, 0.5f), floatArrayOf(0.0f, 0.0f, 0.0f), 0f, 0.75f)
+        }
+        Glide.with(activity).asBitmap().load(bitmapURi).diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true).transform(options).into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    if (filterName == "main") activity.setBitmapFromResult(resource)
+                    else activity.selectedImageView?.replaceBitmap(resource, false)
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
     }
 
     companion object {

@@ -35,6 +35,8 @@ class SearchHeader : RelativeLayout {
     var number = 11
     var onNumbersClicked: NumbersListener? = null
     var onStartedSearch: SearchListener? = null
+    /** The search screen that owns this header: the header's filter clicks open its filter panel. */
+    var searchListener: app.callbacks.SearchListener? = null
     private var chipsEnabled: Boolean? = null
     private var showIcon: Boolean? = null
     var adapter: NavigationAdapter? = null
