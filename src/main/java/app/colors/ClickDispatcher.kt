@@ -504,8 +504,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         com.facebook.appevents.g_2.t(editImageViewHolder2.editActivityRef.get() as Activity?, R.string.new_text_bg_info, EditCallback(editImageViewHolder2, 0))
                     }
 
-                    // This differs from position 0 only in the last flag passed to addText. It
-                    // skips the g_2.j check.
+                    // This differed from position 0 only in a last flag to addText, which
+                    // TextAdditionUtil has no use for. It skips the g_2.j check.
                     1 -> GlideRequests.addText(editImageViewHolder2.editActivityRef.get()!! as Activity, (editImageViewHolder2.editActivityRef.get()!! as EditActivity).bi.activityEdit, (editImageViewHolder2.editActivityRef.get()!! as EditActivity).textCallback, true)
 
                     2 -> {

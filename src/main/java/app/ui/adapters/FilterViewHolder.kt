@@ -106,7 +106,7 @@ class FilterViewHolder(
         Glide.with(activity).asBitmap().load(bitmapURi).diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true).transform(options).into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    if (filterName == "main") activity.setBitmapFromResult(resource)
+                    if (filterName == "main") activity.setBitmapFromResult(resource.copy(Bitmap.Config.ARGB_8888, true))
                     else activity.selectedImageView?.replaceBitmap(resource, false)
                 }
 
