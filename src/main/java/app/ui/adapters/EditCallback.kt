@@ -28,8 +28,7 @@ class EditCallback(
                     owner1,
                     activityEdit,
                     (owner.editActivityRef.get()!! as EditActivity).textCallback,
-                    true,
-                    false
+                    true
                 )
             }
             else -> {
