@@ -142,6 +142,7 @@ object DeepLinks {
 
 
 
+    @JvmStatic
     fun openStore(context: FragmentActivity? = null) {
         if (DefaultFlags.isGmsFlavor) {
 
@@ -222,6 +223,7 @@ object DeepLinks {
         return e.className.contains("com.facebook") || e.className.contains("com.meta")
     }
 
+    @JvmStatic
     fun openFacebookPage(context: Context?, path: String?, id: String) {
         if (context != null) {
             if (n0_2.l(context, "com.facebook.orca")) {
