@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import analytics.AnalyticsHelper
+import app.text.CensorSetup
 import app.binding.AbstractImageDetailBinding
 import navigation.FragmentTransactions
 import app.glide.WordFilter
@@ -124,7 +124,7 @@ class LibraryViewHolder(
             image.layoutParams.height = height.toInt()
         }
         val title: TextView = binding.titleView
-        AnalyticsHelper.report()
+        CensorSetup.prepare()
         val sentence = WordFilter.censor(getRefModel().name)
         val nameBuilder = SpannableString(sentence)
         val m = AppConstants.WORD_PATTERN.matcher(sentence)

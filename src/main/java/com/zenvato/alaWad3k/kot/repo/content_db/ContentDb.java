@@ -59,4 +59,47 @@ public abstract class ContentDb extends RoomDatabase {
     public void getContentList(GetFromRealmRequest request, String parent, ListResultCallback callback) {
         getContentList(request, callback);
     }
+
+    /**
+     * The sticker picker's sections past the logos (id 0): each fas that has subsidiary images, as a section with
+     * the fas id, its name and the first image's url. Runs on the caller's thread.
+     */
+    public static java.util.List<Object> loadSections() {
+        java.util.List<Object> sections = new java.util.ArrayList<>();
+        android.database.Cursor c = getInstance().query(new androidx.sqlite.db.SimpleSQLiteQuery(
+                "SELECT f.id, f.name, s.id, s.ver FROM fas f JOIN subsidiary s ON s.fas_id = f.id GROUP BY f.id ORDER BY f.id"));
+        try {
+            while (c.moveToNext()) {
+                sections.add(new com.zenvato.alaWad3k.kot.model.other.StickerSection(c.getInt(0), c.getString(1),
+                        subsidiaryLogo(c.getInt(2), c.getInt(3), c.getString(1)).getUrl()));
+            }
+        } finally {
+            c.close();
+        }
+        return sections;
+    }
+
+    /** The subsidiary images of the section (fas) [sectionId], as sticker items. Runs on the caller's thread. */
+    public static java.util.List<Object> loadStickers(int sectionId) {
+        java.util.List<Object> stickers = new java.util.ArrayList<>();
+        android.database.Cursor c = getInstance().query(new androidx.sqlite.db.SimpleSQLiteQuery(
+                "SELECT id, ver, name FROM subsidiary WHERE fas_id = ? ORDER BY id", new Object[]{sectionId}));
+        try {
+            while (c.moveToNext()) {
+                stickers.add(subsidiaryLogo(c.getInt(0), c.getInt(1), c.getString(2)));
+            }
+        } finally {
+            c.close();
+        }
+        return stickers;
+    }
+
+    private static com.zenvato.alaWad3k.kot.model.db.LogoModel subsidiaryLogo(int id, int ver, String name) {
+        com.zenvato.alaWad3k.kot.model.db.LogoModel logo = new com.zenvato.alaWad3k.kot.model.db.LogoModel();
+        logo.setId(id);
+        logo.setVer(ver);
+        logo.setName(name);
+        logo.setFolder("subsidiary");
+        return logo;
+    }
 }
