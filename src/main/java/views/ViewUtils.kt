@@ -97,6 +97,7 @@ object ViewUtils {
 }
 
 /** Fades the view to [alpha]. */
+@JvmName("fadeTo")
 fun View.setViewAlpha(alpha: Float) {
     animate().alpha(alpha).start()
 }

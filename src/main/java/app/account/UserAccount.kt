@@ -31,6 +31,7 @@ import referral.ReferralActionHandler
 
 object UserAccount {
 
+    @get:JvmName("getCurrentUserOrNull")
     var currentUser: AppUser? = null
 
     fun containsReferral(refModel: RefModel): Boolean {

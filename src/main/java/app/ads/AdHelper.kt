@@ -45,6 +45,7 @@ class AdHelper : ResponseMapper, Continuation<Any?, Any?>, Option.CacheKeyUpdate
 
     /** The screen waiting for the next native ad, told when the load ends. */
     var callback: NativeAdLoadCallback? = null
+        private set
 
     fun setCallback(callback: NativeAdLoadCallback?) {
         this.callback = callback

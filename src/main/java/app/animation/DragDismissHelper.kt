@@ -35,6 +35,7 @@ class DragDismissHelper {
     var maxY: Int by ::screenHeight
 
     var dismissEnabled: Boolean by ::dismissing
+    @set:JvmName("setIsDismissEnabled")
     var isDismissEnabled: Boolean by ::dismissing
     var dragEnabled: Boolean by ::dismissing
     var enabled: Boolean by ::dismissing

@@ -6,6 +6,7 @@ import android.os.Parcelable
 /** One kind the guess game can draw from, and whether the players chose it. */
 class ChoiceItem(var choiceName: String, var id: Int, var chosen: Boolean) : Parcelable {
 
+    @set:JvmName("setIsChosen")
     var isChosen: Boolean
         get() = chosen
         set(value) {

@@ -20,6 +20,7 @@ class SpyCategory(
     val categoryName: String
         get() = name
 
+    @set:JvmName("setIsEnabled")
     var isEnabled: Boolean
         get() = enabled
         set(value) {
