@@ -45,7 +45,7 @@ public final class RevealContentJob implements Runnable {
         spyVoteResultFragment.getBinding3().buyButton.animate().alpha(1.0f).start();
 
         // The subtitle label depends only on player.isSpy.
-        String string = this.player.isSpy ? "جاسوس" : "محقق";
+        String string = this.player.isSpy() ? "جاسوس" : "محقق";
 
         spyVoteResultFragment.getBinding3().subtitleText.setText(string);
 

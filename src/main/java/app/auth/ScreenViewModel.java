@@ -18,6 +18,6 @@ public final class ScreenViewModel extends ViewModel {
 
     /** The sign-in handler kept by the login view model. */
     public GoogleSignInHandler getSignInHandler() {
-        return (GoogleSignInHandler) backStack.getC();
+        return (GoogleSignInHandler) backStack.c;
     }
 }

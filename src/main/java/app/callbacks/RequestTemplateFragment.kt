@@ -37,6 +37,7 @@ class RequestTemplateFragment : BaseBindingFragment(), PrioritizedBackHandler {
     override fun onBackPressed() = false
 
     companion object {
+        @JvmField val REQUEST_CODE = 0
         /** The template request screen, as [app.animation2.MultiFactory.newSearchFragment] makes it. */
         @JvmStatic
         fun getSearchFragment(searchKeyWords: String, isAddTemplate: Boolean, fasKeyWords: String, peopleKeyWords: String, filePath: String?) =

@@ -20,7 +20,7 @@ public final class UploadCallback implements StatusListener {
 
 	@Override
 	public final void onStart(String str) {
-		Toast.makeText(fragment.currentContext(), "فشل إرسال الطلب", 1).show();
+		Toast.makeText(fragment.requireContext(), "فشل إرسال الطلب", 1).show();
 	}
 
 	public UploadCallback(RequestTemplateFragment requestTemplateFragment, TemplateRequest request, String name, com.google.firebase.storage.StorageReference storageRef) {

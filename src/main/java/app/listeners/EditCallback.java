@@ -36,11 +36,11 @@ public final class EditCallback implements ValueCallback, ImageResultListener {
             if (activity.isEraseViewFocused()) {
                 // The adjusted bitmap is saved before the listener is told and before the image is
                 // reloaded from that file.
-                activity.tempImageUri = MediaHelper.saveTempBitmap(((AddErraseImageView) activity.getCurrentFocus()).getAdjustedBitmap(), activity, Tempo.Tempo);
-                ((AddErraseImageView) activity.getCurrentFocus()).getListner().onBitmapApplied();
+                activity.tempImageUri = MediaHelper.Companion.saveTempBitmap(((AddErraseImageView) activity.getCurrentFocus()).getAdjustedBitmap(), activity, Tempo.Tempo);
+                ((AddErraseImageView) activity.getCurrentFocus()).getListner().onChanged();
                 activity.loadImage(activity.tempImageUri);
             }
-        } else if (BitmapUtils.checkGalleryPermission(activity)) {
+        } else if (BitmapUtils.isAlive(activity)) {
             GalleryListener listener = AlbumsFragment.clickListener;
             AlbumsFragment fragment = AnalyticsHelper.createAlbumsFragment();
             // Replaces the shared static listener so a file picked in the gallery loads into this

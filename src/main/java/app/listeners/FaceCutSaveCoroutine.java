@@ -23,7 +23,7 @@ public final class FaceCutSaveCoroutine implements Runnable {
         FaceCutActivity faceCutActivity = this.activity;
         // The crop runs before the setup coroutine is built, so setup receives the cropped bitmap
         // rather than faceBitmap.
-        Bitmap cc = ImageUtils.cropColorMargins(faceCutActivity.faceBitmap, 0);
+        Bitmap cc = ImageUtils.cropColorMargins(faceCutActivity.getFaceBitmap(), 0);
         FaceCutSetupCoroutine faceCutSetupCoroutine = new FaceCutSetupCoroutine(cc, faceCutActivity);
         // starts faceCutSetupCoroutine on the main thread
         faceCutActivity.runOnUiThread(faceCutSetupCoroutine::run);

@@ -7,7 +7,7 @@ import com.zenvato.alaWad3k.activity_out.FilterActivity;
 
 import app.filter.ImageAsyncTask;
 import app.glide.MediaHelper;
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 import ui.gallery.AlbumsFragment;
 import ui.gallery.GalleryListener;
 
@@ -19,10 +19,10 @@ import java.io.File;
  */
 public final class FileResultCallback implements GalleryListener {
     public final int mode;
-    public final AppCompatActivity target;
+    public final FragmentActivity target;
     public final AlbumsFragment dialog;
 
-    public FileResultCallback(AppCompatActivity target, AlbumsFragment fragment, int mode) {
+    public FileResultCallback(FragmentActivity target, AlbumsFragment fragment, int mode) {
         this.mode = mode;
         this.target = target;
         this.dialog = fragment;
@@ -35,7 +35,7 @@ public final class FileResultCallback implements GalleryListener {
             dialog.popBackStackSafely();
             // Image files are loaded through ImageAsyncTask; any other file is opened as media
             // with every flag false.
-            if (MediaHelper.isImageFile(image.getAbsolutePath())) {
+            if (MediaHelper.Companion.isImageFile(image.getAbsolutePath())) {
                 new ImageAsyncTask(activity, image, new ImageCallback(activity, image, 1));
             } else {
                 Boolean bool = Boolean.FALSE;

@@ -29,15 +29,15 @@ public final class FilterFactoryCallback implements OptionSelectListener, Collag
         // and discards all choices by replacing filterModel. The laugh arrow uses its own
         // drawable.
         this.activity.closeMenu();
-        this.activity.binding.ivLeftEyeArrow.setBackgroundResource(R.drawable.face_factory_btn);
-        this.activity.binding.ivRightEyeArrow.setBackgroundResource(R.drawable.face_factory_btn);
-        this.activity.binding.ivLeftEyeBrowArrow.setBackgroundResource(R.drawable.face_factory_btn);
-        this.activity.binding.ivRightRyeBrowArrow.setBackgroundResource(R.drawable.face_factory_btn);
-        this.activity.binding.ivLeftCheekArrow.setBackgroundResource(R.drawable.face_factory_btn);
-        this.activity.binding.ivRightCheekArrow.setBackgroundResource(R.drawable.face_factory_btn);
-        this.activity.binding.ivMouthArrow.setBackgroundResource(R.drawable.face_factory_btn);
-        this.activity.binding.ivMoustacheArrow.setBackgroundResource(R.drawable.face_factory_btn);
-        this.activity.binding.ivLaughArrow.setBackgroundResource(R.drawable.boy_smiling_opac);
+        this.activity.binding.getTwelfthButton().setBackgroundResource(R.drawable.face_factory_btn);
+        this.activity.binding.getSeventhButton().setBackgroundResource(R.drawable.face_factory_btn);
+        this.activity.binding.getFourthButton().setBackgroundResource(R.drawable.face_factory_btn);
+        this.activity.binding.getEighthButton().setBackgroundResource(R.drawable.face_factory_btn);
+        this.activity.binding.getEleventhButton().setBackgroundResource(R.drawable.face_factory_btn);
+        this.activity.binding.getSixthButton().setBackgroundResource(R.drawable.face_factory_btn);
+        this.activity.binding.getSecondButton().setBackgroundResource(R.drawable.face_factory_btn);
+        this.activity.binding.getTenthButton().setBackgroundResource(R.drawable.face_factory_btn);
+        this.activity.binding.getFirstButton().setBackgroundResource(R.drawable.boy_smiling_opac);
         // filterModel is static, so this fresh model is also what FilterChoiceCallback reads.
         FilterFactoryActivity.filterModel = new FilterFaceModel();
     }
@@ -74,8 +74,8 @@ public final class FilterFactoryCallback implements OptionSelectListener, Collag
         FilterFactoryActivity filterFactoryActivity = this.activity;
         // A value of 0 sets drawCutPending, and any other value clears it. This happens before the
         // check, so the flag changes even when no picker opens.
-        filterFactoryActivity.drawCutPending = val == 0;
-        if (BitmapUtils.canPickImage(filterFactoryActivity)) {
+        filterFactoryActivity.setDrawCutPending(val == 0);
+        if (BitmapUtils.isAlive(filterFactoryActivity)) {
             GalleryListener previousListener = AlbumsFragment.clickListener;
             AlbumsFragment frag = AnalyticsHelper.newAlbumsFragment();
             AlbumsFragment.clickListener = new IconFileCallback(this.activity, frag, 2);

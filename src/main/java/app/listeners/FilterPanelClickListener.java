@@ -24,7 +24,7 @@ public final class FilterPanelClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View view) {
-        final FilterActivity activity = this.host.activity;
+        final FilterActivity activity = this.host.getActivity();
         // Setting translations back to 0 undoes earlier offsets. All of these animations start
         // together.
         activity.previewImageRef.animate().translationY(0.0f).start();

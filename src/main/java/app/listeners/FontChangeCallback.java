@@ -21,7 +21,7 @@ public final class FontChangeCallback implements FontListener, FontColorCallback
 
     @Override
     public void onFontSelected(Typeface typeface, String fontName, boolean isGoogle) {
-        FilterActivity activity = owner.activity;
+        FilterActivity activity = owner.getActivity();
         // The focused view is cast directly, so focus must be on an AutofitTextView or on nothing;
         // with no focus only the dialog step runs.
         AutofitTextView view = (AutofitTextView) activity.getCurrentFocus();
@@ -41,7 +41,7 @@ public final class FontChangeCallback implements FontListener, FontColorCallback
     public void onFontColorChosen(int textColor, int fillColor, int strokeWidth,
                                    Typeface typeface, boolean isGoogle,
                                    String fontName, int gravity) {
-        FilterActivity activity = owner.activity;
+        FilterActivity activity = owner.getActivity();
         if (FilterActivity.isTextFocused(activity)) {
             AutofitTextView view = (AutofitTextView) activity.getCurrentFocus();
             view.setstrokeTpeFace(typeface);

@@ -53,13 +53,13 @@ public final class ImageSizeSeekListener implements ProgressListener
                     // Small values show the original image without blur
                     if (sigmaF >= 10.0f) {
                         // Loads are skipped when the activity context is not valid.
-                        if (BitmapUtils.isValidContext(this.activity)) {
+                        if (BitmapUtils.isAlive(this.activity)) {
                             // sigmaF / 5 is truncated, so 25 gives 5 and 29 also gives 5.
                             com.bumptech.glide.Glide.with(this.activity).load(this.uri).diskCacheStrategy(strategy).override(Integer.MIN_VALUE, Integer.MIN_VALUE).transform(new jp.wasabeef.glide.transformations.BlurTransformation((int)(sigmaF / 5.0f), 1)).into(this.imageView);
                         }
                         return;
                     }
-                    if (sigmaF < 10.0f && BitmapUtils.isValidContext(this.activity)) {
+                    if (sigmaF < 10.0f && BitmapUtils.isAlive(this.activity)) {
                         com.bumptech.glide.Glide.with(this.activity).load(this.uri).skipMemoryCache(true).diskCacheStrategy(strategy).into(this.imageView);
                     }
                     return;
@@ -75,7 +75,7 @@ public final class ImageSizeSeekListener implements ProgressListener
             }
         }
         // Vertical and horizontal pass the raw value; center passes the scaled one.
-        if (BitmapUtils.isValidContext(this.activity)) {
+        if (BitmapUtils.isAlive(this.activity)) {
             com.bumptech.glide.Glide.with(this.activity).load(this.uri).diskCacheStrategy(strategy).override(Integer.MIN_VALUE, Integer.MIN_VALUE).transform(new BlurTransformation(sigmaF, this.activity.blurMode)).into(this.imageView);
         }
     }

@@ -81,18 +81,18 @@ public final class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayout
                 return;
             default:
                 final TextBarController textBarController = (TextBarController)this.target;
-                textBarController.getEditActivity().binding.editorFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                textBarController.getEditActivity().binding.editContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // heightOffset is subtracted from the current frame height. In this mode width is
                 // only forwarded to TopBarLayoutListener.
-                textBarController.getEditActivity().binding.editorFrame.getLayoutParams().height -= this.heightOffset;
-                textBarController.getEditActivity().binding.editorFrame.requestLayout();
+                textBarController.getEditActivity().binding.editContainer.getLayoutParams().height -= this.heightOffset;
+                textBarController.getEditActivity().binding.editContainer.requestLayout();
                 // Example: editorHeight 1200 and frame height 1000 give editorScale 1.2. A zero
                 // frame height yields Infinity, not an exception.
-                final float f0 = (float)textBarController.getEditActivity().editorHeight / (float)textBarController.getEditActivity().binding.editorFrame.getLayoutParams().height;
-                textBarController.getEditActivity().editorScale = f0;
-                textBarController.getEditActivity().binding.editorFrame.setScaleX(f0);
-                textBarController.getEditActivity().binding.editorFrame.setScaleY(f0);
-                textBarController.getEditActivity().binding.editorFrame.getViewTreeObserver().addOnGlobalLayoutListener(new TopBarLayoutListener(this.width, textBarController));
+                final float f0 = (float)textBarController.getEditActivity().maxHeight / (float)textBarController.getEditActivity().binding.editContainer.getLayoutParams().height;
+                textBarController.getEditActivity().scaleFactor = f0;
+                textBarController.getEditActivity().binding.editContainer.setScaleX(f0);
+                textBarController.getEditActivity().binding.editContainer.setScaleY(f0);
+                textBarController.getEditActivity().binding.editContainer.getViewTreeObserver().addOnGlobalLayoutListener(new TopBarLayoutListener(this.width, textBarController));
                 return;
         }
     }

@@ -29,13 +29,13 @@ public final class ViewUpdateTask extends DelayedAction {
     public void onTimeout() {
         // Any mode other than 0 requires the target to be a RecyclerView.
         if (mode != 0) {
-            Bitmap original = owner.activity.capturedBitmap;
+            Bitmap original = owner.getActivity().capturedBitmap;
             // A missing or recycled bitmap cannot be scaled, so the adapter is then left as it is.
             if (original != null && original.isRecycled() == false) {
-                FilterActivity activity = owner.activity;
+                FilterActivity activity = owner.getActivity();
                 // Each update builds a new 200 by 200 thumbnail.
                 activity.savedBitmap = ImageUtils.scaleBitmap(activity.capturedBitmap, 200, 200);
-                ((RecyclerView) target).setAdapter(new StickerAdapter(owner.activity, owner.activity.savedBitmap));
+                ((RecyclerView) target).setAdapter(new StickerAdapter(owner.getActivity(), owner.getActivity().savedBitmap));
             }
             return;
         }

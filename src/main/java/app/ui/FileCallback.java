@@ -64,15 +64,15 @@ public final class FileCallback implements GalleryListener {
 				owner.popBackStackSafely();
 				LogoRequestFragment logoFragment = (LogoRequestFragment) target;
 				// The image task is created only while the fragment is attached.
-				if (logoFragment.isAttached()) {
-					new ImageAsyncTask(logoFragment.getHostActivity(), file, new ImageCallback(logoFragment, file));
+				if (logoFragment.isAdded()) {
+					new ImageAsyncTask(logoFragment.requireActivity(), file, new ImageCallback(logoFragment, file));
 				}
 				break;
 			case 2:
 				owner.popBackStackSafely();
 				RequestTemplateFragment requestFragment = (RequestTemplateFragment) target;
-				com.facebook.appevents.g_2.p(requestFragment.currentActivity());
-				if (requestFragment.isAttached()) {
+				com.facebook.appevents.g_2.p(requestFragment.requireActivity());
+				if (requestFragment.isAdded()) {
 					SearchResultCallback resultCallback = new SearchResultCallback(requestFragment, file);
 					ImageUploader adapter = new ImageUploader(resultCallback);
 					// The thumbnail is made and uploaded from a coroutine started on the main
@@ -86,7 +86,7 @@ public final class FileCallback implements GalleryListener {
 				ImageOptionsHolder options = (ImageOptionsHolder) target;
 				// Unlike cases 1 and 2, this branch does no attached check before starting the
 				// task.
-				new ImageAsyncTask(options.editActivity, file,
+				new ImageAsyncTask(options.getEditActivity(), file,
 						new com.onesignal.q_2(options, 4));
 				break;
 		}

@@ -65,8 +65,8 @@ public final class FasTemplatesLoader extends SuspendLambda implements Function2
         // limit 5 the result is at most five templates with fas_id 7, in random order.
         query.bindLong(1, (long) this.fasId);
         query.bindLong(2, (long) this.limit);
-        ((RoomDatabase) templateDao.first).assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query((RoomDatabase) templateDao.first, query, true);
+        ((RoomDatabase) templateDao.getFirst()).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) templateDao.getFirst(), query, true);
 
         ArrayList templates;
         try {

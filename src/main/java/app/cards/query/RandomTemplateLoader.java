@@ -62,8 +62,8 @@ public final class RandomTemplateLoader extends SuspendLambda implements Functio
         // A fresh random sample on each run, with fewer rows than limit when the table is smaller.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM template ORDER BY RANDOM() LIMIT ?", 1);
         query.bindLong(1, (long) this.limit);
-        ((RoomDatabase) templateDao.first).assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query((RoomDatabase) templateDao.first, query, true);
+        ((RoomDatabase) templateDao.getFirst()).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) templateDao.getFirst(), query, true);
 
         ArrayList templates;
         try {

@@ -62,8 +62,8 @@ public final class TemplateLoader extends SuspendLambda implements Function2<Obj
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM template where pan = 1 ORDER BY RANDOM() LIMIT ? ", 1);
         // Zero gives an empty list; in SQLite a negative LIMIT means no upper bound.
         query.bindLong(1, this.limit);
-        ((RoomDatabase) dao.first).assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query((RoomDatabase) dao.first, query, true);
+        ((RoomDatabase) dao.getFirst()).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) dao.getFirst(), query, true);
         ArrayList list;
         try {
             int idxId = CursorUtil.getColumnIndexOrThrow(cursor, "id");

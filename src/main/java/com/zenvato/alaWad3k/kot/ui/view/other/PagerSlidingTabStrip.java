@@ -197,8 +197,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			for (int i = 0; i < tabCount; i++) {
 				if (viewPager2.getAdapter() instanceof MainPagerAdapter) {
 					final MainPagerAdapter adapter = ((MainPagerAdapter) viewPager2.getAdapter());
-					int imageResId = adapter.getTabIcon(i);
-					String title = adapter.getTabTitle(i);
+					int imageResId = MainPagerAdapter.Companion.getTabIcon(i);
+					String title = MainPagerAdapter.Companion.getTabTitle(i);
 					addIconTab(i, imageResId, title);
 				}
 			}
@@ -211,8 +211,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			for (int i = 0; i < tabCount; i++) {
 				if ((Object) viewPager.getAdapter() instanceof MainPagerAdapter) {
 					final MainPagerAdapter adapter = ((MainPagerAdapter) (Object) viewPager.getAdapter());
-					int imageResId = adapter.getTabIcon(i);
-					String title = adapter.getTabTitle(i);
+					int imageResId = MainPagerAdapter.Companion.getTabIcon(i);
+					String title = MainPagerAdapter.Companion.getTabTitle(i);
 					addIconTab(i, imageResId, title);
 				} else if (viewPager.getAdapter() != null && viewPager.getAdapter().getPageTitle(i) != null) {
 					final String title = viewPager.getAdapter().getPageTitle(i).toString();
