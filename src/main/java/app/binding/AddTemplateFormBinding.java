@@ -144,7 +144,7 @@ public final class AddTemplateFormBinding extends AddTemplateFormBaseBinding imp
                         // Detailed requests go through a MessageRequest with a CallbackDispatcher
                         // tagged 11 before anything is sent. Short ones submit at once.
                         if (requestTemplateFragment.isAddTemplate()) {
-                            MessageRequest messageRequest = new MessageRequest(R.string.add_request_valid_title, R.string.add_request_valid_desc, R.string.continue_add_request, R.string.continue_add_request_missing, new CallbackDispatcher(requestTemplateFragment, 11), false, 32, null);
+                            MessageRequest messageRequest = new MessageRequest(R.string.add_request_valid_title, R.string.add_request_valid_desc, R.string.continue_add_request, R.string.continue_add_request_missing, new CallbackDispatcher(requestTemplateFragment, 11), true);
                             com.bumptech.glide.d_2.L((BaseTaskDescriptionActivity) requestTemplateFragment.requireActivity(), messageRequest, true);
                             return;
                         }

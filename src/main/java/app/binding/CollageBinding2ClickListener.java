@@ -2,6 +2,8 @@ package app.binding;
 
 import android.view.View;
 
+import app.game.MediaHelper;
+import app.listeners.ActionDispatcher;
 import app.meme.fragments.BgTypesFragment;
 
 /**
@@ -18,6 +20,12 @@ public final class CollageBinding2ClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        fragment.onOptionClick(option);
+        // BgTypesFragment has no click handler of its own: option 0 (the footer) closes the chooser,
+        // the others save the background the way ActionDispatcher's kind 1 (made nowhere else) does.
+        if (option == 0) {
+            fragment.popBackStackSafely();
+        } else {
+            MediaHelper.Companion.saveWithAd(fragment.requireActivity(), new ActionDispatcher(fragment, 1));
+        }
     }
 }

@@ -167,10 +167,10 @@ public final class ColorToolsBinding extends ActionBarBinding implements OnClick
                 notNull = presenter != null;
                 if (notNull) {
                     // copy the chosen style to the shared paints of the filter screen
-                    if (!presenter.isEffect) {
+                    if (!presenter.getShowGlow()) {
                         Typeface typeface = presenter.typeface;
                         int strokeColor = presenter.strokeColor;
-                        Boolean strokeEnabled = presenter.strokeEnabled;
+                        Boolean strokeEnabled = presenter.isStrokeSelected();
                         int textColor = presenter.textColor;
                         Paint basePaint = FilterActivity.basePaint;
                         boolean hasTypeface = typeface != null;
@@ -207,7 +207,7 @@ public final class ColorToolsBinding extends ActionBarBinding implements OnClick
                         FilterActivity.textSize = 12.0F;
                         FilterActivity.textScale = 0.18F;
                     }
-        presenter.popBackStackSafely();
+        presenter.dismiss();
                 }
                 break;
             }

@@ -88,7 +88,7 @@ public final class PhoneFieldBinding extends ProfileEditBinding implements OnCli
       if(fragment != null) {
          // The dialog uses the vodafone_request strings with confirm_payment and cancel as labels.
          // The fragment and code 15 go to the dispatcher.
-         com.bumptech.glide.d_2.L((BaseTaskDescriptionActivity)fragment.requireActivity(), new MessageRequest(R.string.vodafone_request, R.string.vodafone_request_desc, R.string.confirm_payment, R.string.cancel, new CallbackDispatcher(fragment, 15), false, 32, null), false);
+         com.bumptech.glide.d_2.L((BaseTaskDescriptionActivity)fragment.requireActivity(), new MessageRequest(R.string.vodafone_request, R.string.vodafone_request_desc, R.string.confirm_payment, R.string.cancel, new CallbackDispatcher(fragment, 15), true), false);
       }
 
    }

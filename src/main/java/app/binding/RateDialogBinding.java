@@ -88,7 +88,7 @@ public final class RateDialogBinding extends RateDialogBaseBinding implements On
             // getContext is used here, unlike requireContext below, which throws when the fragment
             // is not attached.
             DeepLinks.openFacebookPage(presenter.getContext(), "page", "YOUR_FACEBOOK_PAGE_ID");
-                presenter.popBackStackSafely();
+                presenter.dismiss();
                 }
                 break;
             }
@@ -96,7 +96,7 @@ public final class RateDialogBinding extends RateDialogBaseBinding implements On
                 notNull = presenter != null;
                 if (notNull) {
                 com.facebook.appevents.g_2.k(presenter.requireContext(), "rate", Boolean.FALSE);
-                presenter.popBackStackSafely();
+                presenter.dismiss();
                 }
                 break;
             }
@@ -104,7 +104,7 @@ public final class RateDialogBinding extends RateDialogBaseBinding implements On
                 notNull = presenter != null;
                 if (notNull) {
                 com.facebook.appevents.g_2.k(presenter.requireContext(), "rate", Boolean.FALSE);
-                presenter.popBackStackSafely();
+                presenter.dismiss();
                 }
                 break;
             }
@@ -113,7 +113,7 @@ public final class RateDialogBinding extends RateDialogBaseBinding implements On
                 if (notNull) {
                 com.facebook.appevents.g_2.k(presenter.requireContext(), "rate", Boolean.FALSE);
                 DeepLinks.openStore(presenter.requireActivity());
-                presenter.popBackStackSafely();
+                presenter.dismiss();
                 }
                 break;
             }

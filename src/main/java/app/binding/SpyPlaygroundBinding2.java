@@ -156,13 +156,13 @@ public final class SpyPlaygroundBinding2 extends SpyPlaygroundBinding implements
                         }
                         // The label shows ▶ while paused and || while playing. remainingSeconds *
                         // 1000 gives milliseconds, so 45 seconds passes 45000.
-                        activity.updateTimer("\u25b6", activity.getViewModel().remainingSeconds * 1000);
+                        activity.updateTimer("\u25b6", (activity.getViewModel().getGame().getDurationInMinutes() * 60 - activity.getViewModel().getElapsedTime() / 1000) * 1000);
                     } else {
                         MediaPlayer player = activity.getMediaPlayer();
                         if (player != null) {
                             player.start();
                         }
-                        activity.updateTimer("||", activity.getViewModel().remainingSeconds * 1000);
+                        activity.updateTimer("||", (activity.getViewModel().getGame().getDurationInMinutes() * 60 - activity.getViewModel().getElapsedTime() / 1000) * 1000);
                     }
                 }
                 break;

@@ -120,18 +120,18 @@ public static final SparseIntArray VIEWS;
                     subscribeBanner.setVisibility(8);
                     // Requires a current user, since a null one throws here. The hidden flag is
                     // saved to the user record, so it outlasts this view.
-                    AppUser user = UserAccount.getCurrentUser();
+                    AppUser user = UserAccount.INSTANCE.getCurrentUser();
                     user.setHasHiddenSubscribeBanner(true);
-                    UserDb.DATABASE_VERSION.updateUser(user);
+                    UserDb.DATABASE_VERSION.replaceUser(user);
                 }
             }
         } else {
             SubscribeBanner subscribeBanner = this.subscribeBanner;
             if (subscribeBanner != null) {
                 subscribeBanner.setVisibility(8);
-                AppUser user = UserAccount.getCurrentUser();
+                AppUser user = UserAccount.INSTANCE.getCurrentUser();
                 user.setHasHiddenSubscribeBanner(true);
-                UserDb.DATABASE_VERSION.updateUser(user);
+                UserDb.DATABASE_VERSION.replaceUser(user);
             }
         }
     }

@@ -110,8 +110,8 @@ public final class UploadBinding extends BaseInputBinding implements OnClickList
           Intent intent = new Intent();
           intent.setType("video/*");
           intent.setAction("android.intent.action.GET_CONTENT");
-          viewModel.m0(Intent.createChooser(intent, "\u0623\u062e\u062a\u0631 \u0641\u064a\u062f\u064a\u0648"),
-              viewModel.videoRequestCode, null);
+          viewModel.startActivityForResult(Intent.createChooser(intent, "\u0623\u062e\u062a\u0631 \u0641\u064a\u062f\u064a\u0648"),
+              viewModel.getRequestCode(), null);
         }
         break;
       }
@@ -122,8 +122,8 @@ public final class UploadBinding extends BaseInputBinding implements OnClickList
           Intent intent = new Intent(viewModel.getActivity(), YoutubeActivity.class);
           // String.valueOf turns a null getText() into the text "null" rather than throwing. The
           // key "linkArg" must match what YoutubeActivity reads.
-          intent.putExtra("linkArg", String.valueOf(viewModel.requireBinding().linkInput.getText()));
-          viewModel.l0(intent);
+          intent.putExtra("linkArg", String.valueOf(viewModel.<BaseInputBinding>requireBinding().linkInput.getText()));
+          viewModel.startActivity(intent);
         }
         break;
       }

@@ -55,7 +55,7 @@ public final class VersusBinding extends TypeWriterBinding implements OnClickLis
     }
 
     private VersusBinding(View view, Object[] bindings) {
-        super(null, view, (LinearLayout) bindings[5], (LinearLayout) bindings[8], (Button) bindings[2], (LottieAnimationView) bindings[17], (TypeWriterView) bindings[16], (LinearLayout) bindings[9], (ImageView) bindings[10], (TextView) bindings[11], (View) bindings[15], (TextView) bindings[12], (TextView) bindings[3], (ConstraintLayout) bindings[4], (ImageView) bindings[6], (TextView) bindings[7], (Button) bindings[1], (LottieAnimationView) bindings[13], (TextView) bindings[14]);
+        super(null, view, (LinearLayout) bindings[5], (LinearLayout) bindings[8], (Button) bindings[2], (LottieAnimationView) bindings[17], (TypeWriterView) bindings[16], (LinearLayout) bindings[9], (ImageView) bindings[10], (TextView) bindings[11], (View) bindings[15], (TextView) bindings[12], (TextView) bindings[3], (ImageView) bindings[6], (TextView) bindings[7], (Button) bindings[1], (LottieAnimationView) bindings[13], (TextView) bindings[14]);
         this.dirtyFlags = -1L;
         this.startButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -93,7 +93,7 @@ public final class VersusBinding extends TypeWriterBinding implements OnClickLis
             if (sourceId == 2) {
                 BaseBindingFragment fragment = this.viewModel;
                 if (fragment != null) {
-                    fragment.r().finish();
+                    fragment.requireActivity().finish();
                 }
             }
         } else {

@@ -101,23 +101,23 @@ public final class YoutubeWebViewBinding
             case 1: {
                 YoutubeFragment viewModel1 = this.viewModel;
                 // canGoBack makes this a no-op at the start of the history.
-                if (viewModel1 != null && viewModel1.getBinding().webView.canGoBack()) {
-                    viewModel1.getBinding().webView.goBack();
+                if (viewModel1 != null && viewModel1.<BrowserBinding>getBinding().webView.canGoBack()) {
+                    viewModel1.<BrowserBinding>getBinding().webView.goBack();
                 }
                 return;
             }
             case 2: {
                 YoutubeFragment viewModel1 = this.viewModel;
                 // Likewise a no-op when there is no forward entry.
-                if (viewModel1 != null && viewModel1.getBinding().webView.canGoForward()) {
-                    viewModel1.getBinding().webView.goForward();
+                if (viewModel1 != null && viewModel1.<BrowserBinding>getBinding().webView.canGoForward()) {
+                    viewModel1.<BrowserBinding>getBinding().webView.goForward();
                 }
                 return;
             }
             case 3: {
                 YoutubeFragment viewModel1 = this.viewModel;
                 if (viewModel1 != null) {
-                    viewModel1.getBinding().webView.reload();
+                    viewModel1.<BrowserBinding>getBinding().webView.reload();
                 }
                 return;
             }
@@ -133,10 +133,10 @@ public final class YoutubeWebViewBinding
                 YoutubeFragment viewModel1 = this.viewModel;
                 // Without a pending URL no intent is sent. Any reader of the extra must use the
                 // same "linkArg" key.
-                if (viewModel1 != null && viewModel1.pendingUrl != null) {
+                if (viewModel1 != null && viewModel1.getPendingUrl() != null) {
                     Intent viewModel1ActionView = new Intent(viewModel1.getActivity(), YoutubeActivity.class);
-                    viewModel1ActionView.putExtra("linkArg", viewModel1.pendingUrl);
-                    viewModel1.l0(viewModel1ActionView);
+                    viewModel1ActionView.putExtra("linkArg", viewModel1.getPendingUrl());
+                    viewModel1.startActivity(viewModel1ActionView);
                 }
                 return;
             }

@@ -42,12 +42,12 @@ import java.io.File
 
 class FontColorFragment : DialogFragment(), ColorPicker.OnColorChangedListener, View.OnClickListener, SegmentControl.OnSegmentControlClickListener {
     lateinit var colorPicker: ColorPicker
-    var showText: TextView? = null
-    var textColor = Color.WHITE
-    var strokeColor = 0
-    var typeface: Typeface?=null
-    private var strokeSizeText: TextView? = null
-    var strokeSize = 0
+    @JvmField var showText: TextView? = null
+    @JvmField var textColor = Color.WHITE
+    @JvmField var strokeColor = 0
+    @JvmField var typeface: Typeface?=null
+    @JvmField var strokeSizeText: TextView? = null
+    @JvmField var strokeSize = 0
     @Volatile
     var isTextSelected = true
     var isStrokeSelected: Boolean? = null
@@ -59,9 +59,9 @@ class FontColorFragment : DialogFragment(), ColorPicker.OnColorChangedListener, 
     var isBold: Boolean = false
     var isItalic: Boolean = false
     val handler = Handler()
-    var showTextStroke : TextView? = null
+    @JvmField var showTextStroke : TextView? = null
       var installed: Boolean = false
-        var gravity: Int = 0
+        @JvmField var gravity: Int = 0
 
     var callback: FontColorCallback? = null
      var bannerLayout : LinearLayout? =null
