@@ -82,8 +82,8 @@ public class BrushSizeFragment extends DialogFragment implements SeekBar.OnSeekB
             // colorTag contains "black". Progress under 4 gives a brush of 0.
             circleChooser.setCircleWidth(progress / 5);
             if (getActivity() instanceof FaceCutActivity) {
-                if(((FaceCutActivity)getActivity()).eraseView!=null)
-                    ((FaceCutActivity)getActivity()).eraseView.setBrushWidth(progress/4);
+                if(((FaceCutActivity)getActivity()).getEraseView()!=null)
+                    ((FaceCutActivity)getActivity()).getEraseView().setBrushWidth(progress/4);
             }else {
                 // Any host that isn't a FaceCutActivity must be an EditActivity, or this cast
                 // fails.

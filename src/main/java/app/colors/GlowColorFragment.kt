@@ -31,14 +31,14 @@ open class GlowColorFragment : DialogFragment(), View.OnClickListener {
     lateinit var hueSlider: SeekBar
     lateinit var brightnessSlider: SeekBar
     lateinit var previewImage: ImageView
-    var cachedBitmap: Bitmap? = null
-    var previewBitmap: Bitmap? = null
+    @JvmField var cachedBitmap: Bitmap? = null
+    @JvmField var previewBitmap: Bitmap? = null
     var adsContainer: LinearLayout? = null
     var adView: AdView? = null
     // -250 marks a value the user has not changed
-    var hue = -250f
-    var saturation = -250f
-    var brightness = -250f
+    @JvmField var hue = -250f
+    @JvmField var saturation = -250f
+    @JvmField var brightness = -250f
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen)

@@ -37,7 +37,7 @@ class StockWebFragment : DialogFragment() {
     /**
      * Set in H and destroyed in I, so it is only usable between those calls.
      */
-    var webView: AdvancedWebView? = null
+    @JvmField var webView: AdvancedWebView? = null
 
 
     companion object {

@@ -91,7 +91,7 @@ public final class FilterImageTask extends AsyncTask {
             }
         } catch (Exception e) {
             // Any failure shows an error and returns null, so nothing gets displayed.
-            ImageUtils.showError((Context) this.contextRef.get());
+            ImageUtils.showWrongHappenedToast((Context) this.contextRef.get());
             filteredImage= null;
         }
         return filteredImage;

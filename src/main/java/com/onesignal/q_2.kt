@@ -5,7 +5,11 @@ import android.net.Uri
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import app.animation3.ProgressListener
 import app.colors.EditImageFragment
+import com.zenvato.alaWad3k.custom_view.bubble_seek.BubbleSeekBar
 import app.colors.FilterAdjustFragment
 import app.colors.FilterLoadTask
 import app.colors.LayoutListener
@@ -29,9 +33,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Searches (SearchView): 1 searches images in the stock browser, 2 searches videos on YouTube.
  * Type writers: 1 goes on from the spy game's vote result once it is typed.
  * Flows: each value is handed to [b]'s event handler.
+ * Progress bars: 1 applies the edit screen's white balance, brightness, contrast and alpha bars.
  */
 class q_2(@JvmField val b: Any?, @JvmField val kind: Int) : ImageCallback, SearchView.OnQueryTextListener,
-    TypeWriterView.OnAnimationChangeListener, FlowCollector<Any?>, ViewModelProvider.Factory {
+    TypeWriterView.OnAnimationChangeListener, FlowCollector<Any?>, ViewModelProvider.Factory, ProgressListener {
 
     /** A factory of view models for [b]. */
     constructor(owner: Any?) : this(owner, -1)
@@ -66,6 +71,25 @@ class q_2(@JvmField val b: Any?, @JvmField val kind: Int) : ImageCallback, Searc
                 if (bitmap != null) options.editActivity.addBitmap(bitmap, true)
             }
         }
+    }
+
+    override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar, progress: Float) {
+        if (kind != 1) return
+        val fragment = b as EditImageFragment
+        if (fragment.editImageView == null) return
+        // defaults: white balance 100, brightness 255, contrast 100, alpha 255 (no change)
+        val contrast = fragment.contrastBar.progress.toFloat() / 100f
+        val offset = (fragment.brightnessBar.progress.toFloat() - 255f) + 128f * (1f - contrast)
+        val warmth = (fragment.whiteBalanceBar.progress.toFloat() - 100f) / 100f
+        val red = contrast * (1f + warmth / 2f)
+        val blue = contrast * (1f - warmth / 2f)
+        fragment.editImageView.colorFilter = ColorMatrixColorFilter(ColorMatrix(floatArrayOf(
+            red, 0f, 0f, 0f, offset,
+            0f, contrast, 0f, 0f, offset,
+            0f, 0f, blue, 0f, offset,
+            0f, 0f, 0f, 1f, 0f)))
+        fragment.editImageView.imageAlpha = fragment.alphaBar.progress
+        fragment.hasEdits = true
     }
 
     override fun onFinished() {

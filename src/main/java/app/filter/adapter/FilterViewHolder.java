@@ -56,9 +56,9 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
 
         // Each tile is one sixth of the screen width, so about six fit across; a 1080 px wide
         // screen gives 180 px tiles.
-        this.stickerImage.getLayoutParams().width = DensityUtils.getScreenWidth((Context) ((WeakReference) parent.activityRef).get()) / 6;
+        this.stickerImage.getLayoutParams().width = DensityUtils.getScreenWidth((Context) ((WeakReference) parent.getEditActivity()).get()) / 6;
 
-        this.stickerImage.getLayoutParams().height = (int) ((FilterActivity) ((WeakReference) parent.activityRef).get()).getResources().getDimension(R.dimen.filter_recycler_height);
+        this.stickerImage.getLayoutParams().height = (int) ((FilterActivity) ((WeakReference) parent.getEditActivity()).get()).getResources().getDimension(R.dimen.filter_recycler_height);
         ((RecyclerView.LayoutParams) this.stickerImage.getLayoutParams()).setMarginEnd(20);
         this.stickerImage.setBackgroundResource(R.drawable.filter_item_bg);
         this.stickerImage.requestLayout();
@@ -66,7 +66,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
         this.stickerImage.setOnLongClickListener(this);
         // The 8 dp padding is converted to pixels once and kept, so all four sides match on every
         // density.
-        this.padding = DensityUtils.dpToPx((Context)  ((WeakReference) parent.activityRef).get(), 8);
+        this.padding = DensityUtils.dpToPx((Context)  ((WeakReference) parent.getEditActivity()).get(), 8);
         this.stickerImage.setPadding(this.padding, this.padding, this.padding, this.padding);
 
     }
@@ -80,8 +80,8 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
         // The position is captured once so that the dialog listener acts on the tile that was
         // pressed.
         final int position = getAdapterPosition();
-        WeakReference weakactivity = (WeakReference) parent.activityRef;
-        if (((ArrayList) parent.items).get(getAdapterPosition()) == Filters.custom) {
+        WeakReference weakactivity = (WeakReference) parent.getEditActivity();
+        if (((ArrayList) parent.getFilters()).get(getAdapterPosition()) == Filters.custom) {
 
 
             ChoiceDialogFragment choiceDialogFragment = ChoiceDialogFragment.newInstance(
@@ -90,7 +90,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                     ((FilterActivity) weakactivity.get()).getString(R.string.delete)
 
             );
-            choiceDialogFragment.listener = new TeamSetupFragment(this, position);
+            choiceDialogFragment.listener = new CustomFilterOptionListener(this, position);
             FragmentManager fragmentManager = ((FilterActivity) weakactivity.get()).getSupportFragmentManager();
 
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -106,7 +106,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
 
             // The add tile gets no message; every other non-custom filter reports that it can't be
             // deleted.
-            if (((ArrayList) parent.items).get(getAdapterPosition()) != Filters.add) {
+            if (((ArrayList) parent.getFilters()).get(getAdapterPosition()) != Filters.add) {
                 Toast.makeText((Context) weakactivity.get(), R.string.cant_delte_filter, Toast.LENGTH_SHORT).show();
 
             }
@@ -119,21 +119,21 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
 
     @Override
     public void onClick(View v) {
-        WeakReference weakactivity = (WeakReference) parent.activityRef;
+        WeakReference weakactivity = (WeakReference) parent.getEditActivity();
 
 
-        if (((ArrayList) parent.items).get(getAdapterPosition()) == Filters.add) {
+        if (((ArrayList) parent.getFilters()).get(getAdapterPosition()) == Filters.add) {
 
             Bundle extra = new Bundle();
             extra.putInt("use", 0);
 
-            ((FilterActivity) ((WeakReference) parent.activityRef).get()).startActivity(new Intent((Context) ((WeakReference) parent.activityRef).get(), FilterFactoryActivity.class));
+            ((FilterActivity) ((WeakReference) parent.getEditActivity()).get()).startActivity(new Intent((Context) ((WeakReference) parent.getEditActivity()).get(), FilterFactoryActivity.class));
 
             // Opening the factory screen discards any temporary filter. Clearing the flag and the
             // selected face model together keeps them from pointing at a released filter.
             SearchLauncher.launch(new Bundle(), itemView.getContext(), 11);
             if (FilterActivity.hasTempFilter) {
-                FaceModelStore.remove((Context) ((WeakReference) parent.activityRef).get(), FilterActivity.tempFilter.getSaveNumber());
+                FaceModelStore.remove((Context) ((WeakReference) parent.getEditActivity()).get(), FilterActivity.tempFilter.getSaveNumber());
                 FilterActivity.hasTempFilter = false;
                 FilterActivity.selectedFaceModel = null;
             }
@@ -143,9 +143,9 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
 
 
         FilterFaceModel facetwoModel;
-        if (((ArrayList) parent.items).get(getAdapterPosition()) == Filters.custom) {
+        if (((ArrayList) parent.getFilters()).get(getAdapterPosition()) == Filters.custom) {
 
-            ArrayList<FilterFaceModel> customModels = (ArrayList<FilterFaceModel>) parent.extra;
+            ArrayList<FilterFaceModel> customModels = (ArrayList<FilterFaceModel>) parent.getFaceModels();
 
 
             if (customModels != null) {
@@ -166,9 +166,9 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
         if (
                 (!(
                         getAdapterPosition() == -1 ||
-                                parent.items == null ||
-                                ((ArrayList) parent.items).size() <= getAdapterPosition() ||
-                                ((ArrayList) parent.items).get(getAdapterPosition()) == null)))
+                                parent.getFilters() == null ||
+                                ((ArrayList) parent.getFilters()).size() <= getAdapterPosition() ||
+                                ((ArrayList) parent.getFilters()).get(getAdapterPosition()) == null)))
             valid = true;
 
         if (valid) {
@@ -176,8 +176,8 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
 
             // Tapping the filter that is already selected does nothing, except for custom. All
             // custom entries share one enum value, so the chosen face model can differ.
-            if (FaceFilterDrawer.selectedFilter == ((ArrayList) parent.items).get(getAdapterPosition())) {
-                if (((ArrayList) parent.items).get(getAdapterPosition()) != Filters.custom)
+            if (FaceFilterDrawer.selectedFilter == ((ArrayList) parent.getFilters()).get(getAdapterPosition())) {
+                if (((ArrayList) parent.getFilters()).get(getAdapterPosition()) != Filters.custom)
 
 
                     return;
@@ -186,7 +186,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
 
             // The loaded flag is cleared before the new filter is published.
             FilterActivity.filterLoaded = false;
-            FaceFilterDrawer.selectedFilter = (Filters) (((ArrayList) parent.items).get(getAdapterPosition()));
+            FaceFilterDrawer.selectedFilter = (Filters) (((ArrayList) parent.getFilters()).get(getAdapterPosition()));
             if (FaceFilterDrawer.selectedFilter == Filters.luck_today) {
 
                 // one luck value per day of the month, kept in preferences

@@ -38,13 +38,13 @@ public final class StickerViewHolder extends RecyclerView.ViewHolder implements 
         this.parent = parent;
         this.stickerImage = (ImageView) itemView.findViewById(R.id.sticker_image);
 
-        this.stickerImage.getLayoutParams().height = DensityUtils.dpToPx((Context) ((WeakReference) parent.activityRef).get(), 90);
+        this.stickerImage.getLayoutParams().height = DensityUtils.dpToPx((Context) ((WeakReference) parent.getEditActivity()).get(), 90);
 
-        if ((Bitmap) parent.extra != null) {
+        if ((Bitmap) parent.getBitmap() != null) {
             // The width keeps the bitmap's aspect ratio at a 90 dp height. Multiplying before
             // dividing keeps integer precision: a 270 px height with a 400x300 bitmap gives 360
             // px. Without a bitmap the layout width is kept.
-            this.stickerImage.getLayoutParams().width = DensityUtils.dpToPx((Context) ((WeakReference) parent.activityRef).get(), 90) * ((Bitmap) parent.extra).getWidth() / ((Bitmap) parent.extra).getHeight();
+            this.stickerImage.getLayoutParams().width = DensityUtils.dpToPx((Context) ((WeakReference) parent.getEditActivity()).get(), 90) * ((Bitmap) parent.getBitmap()).getWidth() / ((Bitmap) parent.getBitmap()).getHeight();
         }
 
         this.stickerImage.requestLayout();
@@ -58,14 +58,14 @@ public final class StickerViewHolder extends RecyclerView.ViewHolder implements 
     @Override
     public void onClick(View view) {
         n0_2.a(view);
-        applySticker((Activity) ((WeakReference) parent.activityRef).get(), ((FilterActivity) ((WeakReference) parent.activityRef).get()).capturedBitmap, Boolean.TRUE);
+        applySticker((Activity) ((WeakReference) parent.getEditActivity()).get(), ((FilterActivity) ((WeakReference) parent.getEditActivity()).get()).capturedBitmap, Boolean.TRUE);
 
     }
 
 
     public void applySticker(Activity activity, Bitmap bitmap, Boolean animate) {
         boolean valid = false;
-        List<FilterEntry> list = (List<FilterEntry>) parent.items;
+        List<FilterEntry> list = (List<FilterEntry>) parent.getFilterEntries();
         int position = getAdapterPosition();
 
         // The entry is only used for a bound position inside the list with a non-null item. Any
@@ -89,7 +89,7 @@ public final class StickerViewHolder extends RecyclerView.ViewHolder implements 
 
 
         // The position is read again here, so it must still match the one checked above.
-        FilterImageTask filterImageTask = new FilterImageTask((WeakReference) parent.activityRef, helper, stickerImage, ((List<FilterEntry>) parent.items).get(getAdapterPosition()), animate, bitmap);
+        FilterImageTask filterImageTask = new FilterImageTask((WeakReference) parent.getEditActivity(), helper, stickerImage, ((List<FilterEntry>) parent.getFilterEntries()).get(getAdapterPosition()), animate, bitmap);
 
 
         filterImageTask.execute();

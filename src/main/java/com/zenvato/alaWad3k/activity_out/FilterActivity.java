@@ -1099,7 +1099,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
             case com.zenvato.alaWad3k.R.id.flipButton: {
                 isFrontFacing = !isFrontFacing;
-                cameraPreview.getMOverlay().clearOverlays(true);
+                cameraPreview.getmOverlay().clearOverlays(true);
 
                 // Resources released
                 if (cameraHelper != null) {
@@ -1713,7 +1713,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                     cameraPreview.stop();
                 }
 
-                cameraPreview.setCameraSource(cameraHelper);
+                cameraPreview.cameraSource = cameraHelper;
                 if (cameraHelper != null) {
                     cameraPreview.setMStartRequested(true);
                     cameraPreview.startIfReady();
