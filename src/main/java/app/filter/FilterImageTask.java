@@ -64,7 +64,7 @@ public final class FilterImageTask extends AsyncTask {
         }
         try {
             int filterIndex = filterItem.id;
-            GPUImageFilter filterEffect = DensityUtils.createFilter(
+            GPUImageFilter filterEffect = FilterEffects.createFilter(
                     (Context) contextRef.get(),
                     filterIndex
             );
