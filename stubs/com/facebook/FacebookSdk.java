@@ -12,6 +12,10 @@ public final class FacebookSdk {
     private static volatile Context applicationContext;
     private static volatile String applicationId;
 
+    public static boolean hasCustomTabsPrefetching;
+    public static boolean ignoreAppSwitchToLoggedOut;
+    public static boolean bypassAppSwitch;
+
     private FacebookSdk() {
     }
 
@@ -52,6 +56,11 @@ public final class FacebookSdk {
     /** The SDK's background executor. */
     public static java.util.concurrent.Executor getExecutor() {
         return EXECUTOR;
+    }
+
+    /** No SDK logging behaviour is enabled. */
+    public static boolean isLoggingBehaviorEnabled(LoggingBehavior behavior) {
+        return false;
     }
 
     /** Event and data usage is not limited by the stand-in. */

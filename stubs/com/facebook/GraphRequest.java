@@ -26,6 +26,14 @@ public class GraphRequest {
         this.callback = callback;
     }
 
+    /** A request with its method; the stand-in sends nothing, so the callback is never called. */
+    public GraphRequest(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod httpMethod, Callback callback) {
+        this(accessToken, graphPath, (GraphJSONObjectCallback) null);
+        if (parameters != null) {
+            this.parameters = parameters;
+        }
+    }
+
     public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         return new GraphRequest(accessToken, "me", callback);
     }
@@ -47,6 +55,9 @@ public class GraphRequest {
     }
 
     public void executeAsync() {
+        if (callback == null) {
+            return; // a request nobody answers to: nothing to build
+        }
         new Handler(Looper.getMainLooper()).post(() -> {
             JSONObject me = me();
             if (callback != null) {

@@ -7,6 +7,21 @@ import java.util.List;
 
 public class GraphRequestBatch {
     private final List<Callback> callbacks = new ArrayList<>();
+    private final List<GraphRequest> requests = new ArrayList<>();
+
+    public GraphRequestBatch() {
+    }
+
+    public GraphRequestBatch(java.util.Collection<GraphRequest> requests) {
+        this.requests.addAll(requests);
+    }
+
+    /** Runs each request; the stand-in's requests reach no server. */
+    public final void executeAsync() {
+        for (GraphRequest request : requests) {
+            request.executeAsync();
+        }
+    }
 
     public final List<Callback> getCallbacks() {
         return callbacks;

@@ -3,5 +3,5 @@
 package com.facebook;
 
 public enum LoggingBehavior {
-    CACHE
+    CACHE, APP_EVENTS
 }

@@ -2,4 +2,7 @@
 package com.facebook.appevents;
 
 public final class AppEventsManager {
+    // No app settings are fetched by the stand-in, so no app events feature starts.
+    public static void start() {
+    }
 }

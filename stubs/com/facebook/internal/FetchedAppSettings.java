@@ -13,5 +13,7 @@ public class FetchedAppSettings {
     public boolean getNuxEnabled() { return nuxEnabled; }
 
     public String getNuxContent() { return nuxContent; }
+    /** No codeless events are set up for the app. */
+    public boolean getCodelessEventsEnabled() { return false; }
     public FacebookRequestErrorClassification getErrorClassification() { return FacebookRequestErrorClassification.getDefaultErrorClassification(); }
 }

@@ -19,6 +19,9 @@ public final class ModelManager {
         public String useCase;
         public int versionId;
         public String ruleUri;
+        public Model model;
+        public java.io.File ruleFile;
+        public Runnable onPostExecute;
 
         /** There is no network here, so the callback is never told about a file. */
         public static void downloadRuleFile(String uri, String name, FileDownloadTask.Callback onComplete) {

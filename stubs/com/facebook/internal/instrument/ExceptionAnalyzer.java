@@ -3,6 +3,8 @@
 package com.facebook.internal.instrument;
 
 public final class ExceptionAnalyzer {
+    public static boolean enabled;
+
     public static void execute(Throwable e) {
     }
 }

@@ -13,6 +13,34 @@ public final class ErrorReportData {
         this.filename = "error_log_" + timestamp + ".json";
     }
 
+    public ErrorReportData(java.io.File file) {
+        org.json.JSONObject object = null;
+        try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.FileReader(file))) {
+            StringBuilder text = new StringBuilder();
+            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                text.append(line);
+            }
+            object = new org.json.JSONObject(text.toString());
+        } catch (java.io.IOException | org.json.JSONException e) {
+            // an unreadable report stays invalid
+        }
+        this.filename = file.getName();
+        this.errorMessage = object == null ? null : object.optString("error_message", null);
+        this.timestamp = object == null || !object.has("timestamp") ? null : object.optLong("timestamp");
+    }
+
+    public String getMessage() {
+        return errorMessage;
+    }
+
+    public Long getTimestamp() {
+        return timestamp;
+    }
+
+    public int compareTo(ErrorReportData data) {
+        return data.timestamp == null ? -1 : timestamp == null ? 1 : data.timestamp.compareTo(timestamp);
+    }
+
     public boolean isValid() {
         return errorMessage != null && timestamp != null;
     }

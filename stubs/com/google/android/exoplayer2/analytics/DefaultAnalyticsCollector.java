@@ -27,5 +27,6 @@ public class DefaultAnalyticsCollector implements AnalyticsCollector {
     }
 
     public Player player;
+    public final android.util.SparseArray<AnalyticsListener.EventTime> eventTimes = new android.util.SparseArray<>();
     public final MediaPeriodQueueTracker mediaPeriodQueueTracker = new MediaPeriodQueueTracker();
 }

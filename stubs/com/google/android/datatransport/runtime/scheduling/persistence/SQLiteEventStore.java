@@ -45,6 +45,19 @@ public class SQLiteEventStore {
         }
     }
 
+    /** The ids as an SQL list: "(1, 2, 3)". */
+    public static String toIdList(Iterable<?> ids) {
+        StringBuilder list = new StringBuilder("(");
+        java.util.Iterator<?> iterator = ids.iterator();
+        while (iterator.hasNext()) {
+            list.append(iterator.next());
+            if (iterator.hasNext()) {
+                list.append(',');
+            }
+        }
+        return list.append(')').toString();
+    }
+
     /** Applies the function to the cursor and always closes it. */
     public static <T> T tryWithCursor(Cursor cursor, Function<Cursor, T> function) {
         try {

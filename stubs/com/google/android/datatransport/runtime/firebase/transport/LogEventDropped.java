@@ -1,0 +1,9 @@
+// Stand-in for Google datatransport's com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+// (not on the class path): only the drop reasons (the library's own spelling).
+package com.google.android.datatransport.runtime.firebase.transport;
+
+public final class LogEventDropped {
+    public enum Reason {
+        REASON_UNKNOWN, MESSAGE_TOO_OLD, CACHE_FULL, PAYLOAD_TOO_BIG, MAX_RETRIES_REACHED, INVALID_PAYLOD, SERVER_ERROR
+    }
+}
