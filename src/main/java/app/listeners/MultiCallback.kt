@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Typeface
+import android.os.Build
+import android.os.RemoteException
 import android.util.Log
 import android.webkit.ValueCallback
 import android.widget.ImageView
@@ -48,9 +50,13 @@ import app.colors.BitmapResultListener
 import app.crash2.CrashShield
 import app.font.FontListener
 import app.font.FontsFragment
-import app.game.MediaHelper
 import app.ui.adapters.EditImageViewHolder
 import app.account.UserAccount
+import app.ads.AdHelper
+import app.ads2.AdHolder
+import app.ads3.InterstitialAdListener
+import com.google.android.gms.ads.appopen.AppOpenAd
+import logging.Logger
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import listener.CollageListener
@@ -270,7 +276,81 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : CollageL
                 // Yes: watch a rewarded ad, then the command's first choice runs (save without the
                 // logo). No: the second choice (save with the logo).
                 if (succ) {
-                    MediaHelper.showRewardedAd(activity, command)
+                    val adCallback = AdHolder()
+                    val rewardAction = ShareTask(command, 7)
+                    // The Huawei flag is created lazily and checked together with the device brand.
+                    if (com.bumptech.glide.e_2.l1 == null) {
+                        com.bumptech.glide.e_2.l1 = try { false } catch (e: Exception) { false }
+                    }
+                    val huaweiAds = Build.BRAND.lowercase() == "huawei" && com.bumptech.glide.e_2.l1!!
+                    if (huaweiAds) {
+                        if (com.bumptech.glide.e_2.l1 == null) {
+                            com.bumptech.glide.e_2.l1 = try { false } catch (e: Exception) { false }
+                        }
+                        if (Build.BRAND.lowercase() == "huawei") {
+                            com.bumptech.glide.e_2.l1!!
+                        }
+                        if (!UserAccount.isLoggedInWithUser()) {
+                            if (com.bumptech.glide.e_2.l1 == null) {
+                                com.bumptech.glide.e_2.l1 = try { false } catch (e: Exception) { false }
+                            }
+                            if (Build.BRAND.lowercase() == "huawei") {
+                                com.bumptech.glide.e_2.l1!!
+                            }
+                        }
+                        rewardAction.execute()
+                    } else {
+                        if (com.bumptech.glide.e_2.l1 == null) {
+                            com.bumptech.glide.e_2.l1 = try { false } catch (e: Exception) { false }
+                        }
+                        val huaweiAds2 = Build.BRAND.lowercase() == "huawei" && com.bumptech.glide.e_2.l1!!
+                        if ((if (huaweiAds2) null else AdHelper.appOpenAd) != null) {
+                            if (com.bumptech.glide.e_2.l1 == null) {
+                                com.bumptech.glide.e_2.l1 = try { false } catch (e: Exception) { false }
+                            }
+                            val huaweiAds3 = Build.BRAND.lowercase() == "huawei" && com.bumptech.glide.e_2.l1!!
+                            if (!huaweiAds3 && AdHelper.appOpenAd != null) {
+                                if (com.bumptech.glide.e_2.l1 == null) {
+                                    com.bumptech.glide.e_2.l1 = try { false } catch (e: Exception) { false }
+                                }
+                                val huaweiAds4 =
+                                    Build.BRAND.lowercase() == "huawei" && com.bumptech.glide.e_2.l1!!
+                                val ad = if (huaweiAds4) null else AdHelper.appOpenAd
+                                val rewardedAd = ad as? AppOpenAd
+                                if (rewardedAd != null) {
+                                    // The callback holds rewardAction, so on this path the action
+                                    // is not run here directly.
+                                    rewardedAd.setFullScreenContentCallback(InterstitialAdListener(false, activity, rewardAction, adCallback))
+                                }
+                                val adId = rewardedAd!!
+                                if (com.bumptech.glide.e_2.l1 == null) {
+                                    com.bumptech.glide.e_2.l1 = try { false } catch (e: Exception) { false }
+                                }
+                                val huaweiAds5 =
+                                    Build.BRAND.lowercase() == "huawei" && com.bumptech.glide.e_2.l1!!
+                                if (!huaweiAds5) {
+                                    // An app-open ad takes no reward listener: the callback above runs the action.
+                                    val service: AppOpenAd? = adId
+                                    if (service != null) {
+                                        try {
+                                            service.show(activity)
+                                            // After the ad is handed to the remote service, the
+                                            // method returns; a RemoteException is only logged.
+                                            return
+                                        } catch (e: RemoteException) {
+                                            Logger.error("#007 Could not call remote method.", e)
+                                            return
+                                        }
+                                    }
+                                }
+                                return
+                            }
+                        }
+                        // With no rewarded ad available, a new one is requested and the action
+                        // runs at once.
+                        AdHelper.loadAppOpenAd()
+                        rewardAction.execute()
+                    }
                 } else {
                     command.onSecondary()
                 }
