@@ -14,6 +14,11 @@ public class DeviceAuthDialog extends DialogFragment {
         return new FrameLayout(requireContext());
     }
 
+    /** The dialog's cancel button: closes the dialog (no login is under way to cancel). */
+    public void onCancel() {
+        dismissAllowingStateLoss();
+    }
+
     public void startLogin(LoginClient.Request request) {
         this.request = request;
     }

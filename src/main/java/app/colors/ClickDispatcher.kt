@@ -23,6 +23,8 @@ import com.zenvato.alaWad3k.kot.ui.fragment.games.views.GameToast
 import com.zenvato.alaWad3k.kot.ui.view.ballon.RisingFloatingButton
 import com.zenvato.alaWad3k.kot.ui.view.other.HeaderView
 import com.zenvato.alaWad3k.kot.ui.view.other.StrokeTextView
+import com.facebook.FacebookButtonBase
+import com.facebook.internal.WebDialog
 import com.facebook.internal.n0_2
 
 import java.util.ArrayList
@@ -31,6 +33,7 @@ import app.codec.holder.BitmapUtils
 import app.cache.CacheHelper
 import app.fontcolor.ColorPickerDialog
 import app.util3.CommonUtils
+import app.crash2.CrashShield
 import app.util.DensityUtils
 import app.drawing2.DrawMode
 import app.imageedit2.BlurModeCallback
@@ -50,6 +53,9 @@ import app.payment.VodafonePaymentFragment
 import app.callbacks.LogoRequestFragment
 import app.callbacks.RequestTemplateFragment
 import app.imagesearch.SearchFragment
+import com.google.android.exoplayer2.ui.StyledPlayerControlView.SettingViewHolder as SettingsViewHolder
+import com.google.android.exoplayer2.ui.StyledPlayerControlView.TrackSelectionAdapter as TrackListAdapter
+import java.lang.Runnable as ShieldedAction
 import tasks.ActivityTask
 import app.listeners.ShareTask
 import tasks.TargetTask
@@ -63,7 +69,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
     /**
      * Each branch casts target without checking, so kind must always be paired with the matching
-     * target type or the cast throws ClassCastException. Kinds outside 0 to 13 do nothing.
+     * target type or the cast throws ClassCastException. Any kind outside 0 to 19 reaches the else
+     * branch, which expects a TrackListAdapter.
      */
     override fun onClick(v: View) {
         when (kind) {
@@ -598,6 +605,145 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
 
+            14 -> {
+                val facebookButtonBase = target as FacebookButtonBase
+                val classInit = FacebookButtonBase::class.java
+                // There are two levels of shielding. If the class is marked as crashing, the click
+                // is dropped entirely, including the delegated listeners. If only this instance is
+                // marked, just the event logging is skipped and the listeners below still run.
+                if (CrashShield.isCrashed(FacebookButtonBase::class.java)) {
+                    return
+                }
+
+                try {
+                    val context = facebookButtonBase.context
+                    if (!CrashShield.isCrashed(facebookButtonBase)) {
+                        try {
+                            val logger = com.facebook.appevents.InternalAppEventsLogger(context, null)
+                            val eventName = facebookButtonBase.analyticsButtonTappedEventName
+                            val settings = com.facebook.FacebookSdk::class.java
+                            if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled()) {
+                                logger.logEventImplicitly(eventName, null)
+                            }
+
+                        } catch (e: Throwable) {
+                            CrashShield.markCrashed(facebookButtonBase, e)
+                        }
+
+                    }
+
+                    // The listener in d takes precedence over c. At most one of them runs per
+                    // click.
+                    if (facebookButtonBase.externalOnClickListener != null) {
+                        facebookButtonBase.externalOnClickListener!!.onClick(v)
+                    } else if (facebookButtonBase.internalOnClickListener != null) {
+                        facebookButtonBase.internalOnClickListener!!.onClick(v)
+                    }
+
+                } catch (e: Throwable) {
+                    // Anything thrown by the delegated listeners is reported against the class,
+                    // not the instance. This can make the class-level check above drop later
+                    // clicks.
+                    CrashShield.markCrashed(FacebookButtonBase::class.java, e)
+                }
+
+            }
+
+            15 -> {
+                val dialog = target as WebDialog
+                val classInit = WebDialog::class.java
+                dialog.cancel()
+            }
+
+            16 -> {
+                val loginFragment = target as com.facebook.login.DeviceAuthDialog
+                val classInit = com.facebook.login.DeviceAuthDialog::class.java
+                loginFragment.onCancel()
+            }
+
+            17 -> {
+                val action = target as ShieldedAction
+                // Once the class is marked as crashing, perform() is never called again. A throw
+                // from perform() is reported instead of reaching the view system.
+                if (CrashShield.isCrashed(ShieldedAction::class.java)) {
+                    return
+                }
+
+                try {
+                    action.run()
+                } catch (e: Throwable) {
+                    CrashShield.markCrashed(ShieldedAction::class.java, e)
+                }
+
+            }
+
+            18 -> {
+                val adapter = target as TrackListAdapter
+                val controlView = adapter.controlView
+                val trackSelector = controlView.trackSelector
+                if (trackSelector != null) {
+                    val parameters = trackSelector.getParameters()
+                    val builder = parameters.buildUpon()
+                    val size = adapter.rendererIndices.size
+                    var index = 0
+                    while (index < size) {
+                        builder.clearSelectionOverrides(adapter.rendererIndices[index])
+                        index++
+                    }
+
+                    // Clearing the overrides for every index in trackIndices leaves selection for
+                    // those renderers to the default parameters.
+                    controlView.trackSelector!!.setParameters(builder)
+                }
+
+                // The label and dismissal run even when W0 is null. The popup closes and shows the
+                // auto label without any parameters being changed.
+                controlView.settingsAdapter.subTexts[1] = controlView.resources.getString(R.string.exo_track_selection_auto)
+                controlView.settingsWindow.dismiss()
+            }
+
+            19 -> {
+                val settingsViewHolder = target as SettingsViewHolder
+                val classInit = SettingsViewHolder::class.java
+                val position = settingsViewHolder.layoutPosition
+                val controlView = settingsViewHolder.controlView
+                // Position 0 opens S0 and position 1 opens Y0. Any other position just dismisses
+                // T0.
+                if (position == 0) {
+                    controlView.displaySettingsWindow(controlView.playbackSpeedAdapter)
+                } else if (position == 1) {
+                    controlView.displaySettingsWindow(controlView.audioTrackSelectionAdapter)
+                } else {
+                    controlView.settingsWindow.dismiss()
+                }
+
+            }
+
+            else -> {
+                // Unlike kind 18, this branch also disables every listed renderer, not only
+                // clearing its overrides. The popup is dismissed only when W0 is non-null, so with
+                // no W0 the click does nothing.
+                val adapter = target as TrackListAdapter
+                val controlView = adapter.controlView
+                val trackSelector = controlView.trackSelector
+                if (trackSelector != null) {
+                    val parameters = trackSelector.getParameters()
+                    val builder = parameters.buildUpon()
+                    val trackIndices = adapter.rendererIndices
+                    val size = trackIndices.size
+                    var index = 0
+                    while (index < size) {
+                        val trackIndex = trackIndices[index]
+                        builder.clearSelectionOverrides(trackIndex)
+                        builder.setRendererDisabled(trackIndex, true)
+                        index++
+                    }
+
+                    controlView.trackSelector!!.setParameters(builder)
+                    controlView.settingsWindow.dismiss()
+                }
+
+            }
         }
     }
 }

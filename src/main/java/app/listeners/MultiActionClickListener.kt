@@ -2,6 +2,7 @@ package app.listeners
 
 import android.app.Activity
 import android.graphics.Color
+import android.util.SparseArray
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
@@ -24,6 +25,14 @@ import template.details.TemplateDetailsFragment
 import app.cache.CacheHelper
 import navigation.FragmentTransactions
 import analytics.AnalyticsHelper
+import com.google.android.exoplayer2.ui.StyledPlayerControlView
+import com.google.android.exoplayer2.ui.StyledPlayerControlView.TrackSelectionAdapter as SettingsTrackAdapter
+import com.google.android.exoplayer2.ui.StyledPlayerControlView.TrackInfo as TrackEntry
+import com.google.android.exoplayer2.ui.StyledPlayerControlView.TrackSelectionAdapter as TrackListAdapter
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride as TrackOverride
+import com.google.android.exoplayer2.util.Util as Compare
+
+import java.util.HashMap
 
 
 /**
@@ -147,6 +156,70 @@ class MultiActionClickListener(
             }
 
 
+            else -> {
+
+                val summary      = source as TrackListAdapter
+                val holder       = extra as TrackEntry
+
+
+                // The whole branch does nothing when trackInfo or W0 is null.
+                summary.mappedTrackInfo?.let {
+
+                    summary.controlView.trackSelector?.let {
+                        val tagMap = it.getParameters()
+                        val newTagMap = tagMap.buildUpon()
+                        // Only the renderer matching the chosen entry stays enabled, with an
+                        // override for its track. Every other renderer loses its overrides and is
+                        // disabled. With indices [0, 2] and rendererIndex 2, renderer 0 is
+                        // disabled and renderer 2 is enabled.
+                        for (i in 0..summary.rendererIndices.size-1) {
+                            val faceId = summary.rendererIndices[i]
+                            if (faceId == holder.rendererIndex) {
+                                val name = summary.mappedTrackInfo!!.getTrackGroups(faceId)
+
+                                val rect = TrackOverride(holder.groupIndex, holder.trackIndex)
+                                @Suppress("UNCHECKED_CAST")
+                                val overrides = newTagMap.selectionOverrides as SparseArray<Any?>
+                                @Suppress("UNCHECKED_CAST")
+                                var dataMap = overrides.get(faceId) as MutableMap<Any?, Any?>?
+                                if (dataMap == null) {
+                                    dataMap = HashMap()
+                                    overrides.put(faceId, dataMap)
+                                }
+
+                                // The entry is written only when it is missing or differs from the
+                                // new override.
+                                if (!dataMap.containsKey(name) || !Compare.areEqual(dataMap[name], rect)) {
+                                    dataMap[name] = rect
+                                }
+
+                                newTagMap.setRendererDisabled(faceId,false)
+                            }else{
+                                newTagMap.clearSelectionOverrides(faceId)
+                                newTagMap.setRendererDisabled(faceId,true)
+                            }
+                        }
+
+                        // All changes are applied together, once, after the loop.
+                        it.setParameters(newTagMap)
+
+                        val type = holder.trackName
+
+                        // Throws if the adapter is not a SettingsTrackAdapter. Only kind 0 writes
+                        // the track name into subTexts[1].
+                        val settingsAdapter = summary as SettingsTrackAdapter
+                        when(settingsAdapter){
+                            is StyledPlayerControlView.AudioTrackSelectionAdapter -> {
+                                settingsAdapter.controlView.settingsAdapter.subTexts[1] = type
+                            }
+                        }
+                        summary.controlView.settingsWindow.dismiss()
+                    }
+
+                }
+
+                return
+            }
         }
     }
 
