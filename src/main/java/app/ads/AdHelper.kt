@@ -24,6 +24,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
+import com.google.firebase.inject.Provider
 import deeplink.DeepLinks
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -37,7 +38,7 @@ import java.security.MessageDigest
  * The class holds no instance state; the companion creates one instance per interface role, and
  * each behaves the same.
  */
-class AdHelper : ResponseMapper, Continuation<Any?, Any?>, Option.CacheKeyUpdater<Any> {
+class AdHelper : ResponseMapper, Continuation<Any?, Any?>, Option.CacheKeyUpdater<Any>, Provider<Any> {
     fun f(json: JSONObject): Any {
         val byteBuffer = json.toString().toByteArray(Charsets.UTF_8)
         return ByteArrayInputStream(byteBuffer)
@@ -75,6 +76,14 @@ class AdHelper : ResponseMapper, Continuation<Any?, Any?>, Option.CacheKeyUpdate
     override fun then(task: Task<Any?>): Any? {
         return task.isSuccessful
     }
+
+    override fun get(): Any {
+        // FlagDefinitions.ALL, c7_2.b.zza() and e7_2.n.b() read a measurement flag of Google's internals, which
+        // are not on the class path: the flag's value stands as 0.
+        // Throws ClassCastException if the value is not a Long.
+        return 0L as Long
+    }
+
 
     override fun update(`is`: ByteArray, data: Any, messageDigest: MessageDigest) {
         // Adds nothing to the digest.
