@@ -47,11 +47,11 @@ object AppConstants {
     var appSecretKey: String = ""
     var appReferralSecretName: String = ""
 
-    // the signed-in user's search credentials
-    var dbCode: String = ""
-    var searchName: String = ""
-    var searchPass: String = ""
-    var sig: String = ""
+    // the same values kept on the signed-in user's row (restored from the user database at start)
+    var dbCode: String by ::deviceId
+    var searchName: String by ::appSecretName
+    var searchPass: String by ::appSecretKey
+    var sig: String by ::appReferralSecretName
 
     // from Remote Config
     var versionCodeInReview: Float = 0f

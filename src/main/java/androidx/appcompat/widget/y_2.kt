@@ -3,7 +3,14 @@ package androidx.appcompat.widget
 import android.app.Activity
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import app.account.LoginCallback
+import app.account.ParticipantActions
 import app.account.UserAccount
+import app.account.UserDataListener
+import app.data2.SnapshotDispatchListener
+import app.firebase.FirebaseHolder
+import com.google.firebase.database.FirebaseDatabase
+import kotlin.jvm.internal.Ref
 import app.core.GoogleSignInHandler
 import com.google.firebase.auth.FirebaseAuth
 import com.zenvato.alaWad3k.kot.model.db.AppUser
@@ -11,7 +18,7 @@ import com.zenvato.alaWad3k.kot.model.db.AppUser
 /**
  * App code filed under this package: the sign-in screen's login model. The provider flows report
  * here: [n] once a provider has signed the user in, [u] when it failed. [f] is the loading state,
- * [d] the failure event, [e_3] the user being saved, [g] the signed-in user ready.
+ * [e_3] a provider's failure, [d] Firebase's, [g] the signed-in user ready.
  */
 class y_2 {
 
@@ -42,7 +49,7 @@ class y_2 {
     /** A provider flow failed: loading ends and the failure is shown. */
     fun u() {
         f.value = false
-        d.value = true
+        e_3.value = true
     }
 
     /**
@@ -55,9 +62,16 @@ class y_2 {
         if (firebaseUser != null) {
             user.id = firebaseUser.uid
         }
-        e_3.value = user
         UserAccount.getUserRef(user.id).updateChildren(user.toMap() as Map<String, Any>)
-        h(this, user, mode, activity)
+        // The login ends (h) once the user's likes, the search keys and the content database code are all in.
+        val likesLoaded = Ref.BooleanRef()
+        val started = Ref.BooleanRef()
+        val login = LoginCallback(activity, this, user, mode, likesLoaded, started)
+        UserAccount.getUserRef(user.id).addListenerForSingleValueEvent(
+            UserDataListener(ParticipantActions(this, user, mode, activity, likesLoaded, started), 0))
+        FirebaseHolder.loadCredentials(login)
+        FirebaseDatabase.getInstance().getReference("Production").child("keys").child("db_code")
+            .addListenerForSingleValueEvent(SnapshotDispatchListener(login, 4))
     }
 
     /** Writes [text] to the log; answers the log's result. */

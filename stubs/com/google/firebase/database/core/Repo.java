@@ -48,6 +48,9 @@ public final class Repo {
     private Repo() {
         // the offset between the server clock and this device's: there is no server, so none
         writeNode(Arrays.asList(".info", "serverTimeOffset"), 0L);
+        for (String[] seed : SeedData.VALUES) {
+            writeNode(Arrays.asList(seed[0].split("/")), seed[1]);
+        }
     }
 
     public static Repo getInstance() {
