@@ -76,6 +76,19 @@ class SignInTest {
     }
 
     @Test
+    fun closingTheTwitterSignInShowsTheSignInError() {
+        val auth = openSignIn()
+        auth.bi.rightLayout.performClick()
+        val web = shadowOf(app).nextStartedActivity
+        Robolectric.buildActivity(Class.forName(web.component!!.className).asSubclass(Activity::class.java), web)
+            .create().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(auth.getString(com.zenvato.alaWad3k.R.string.error_sign_in), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertFalse(auth.isFinishing)
+    }
+
+    @Test
     fun theMainScreenWithoutAUserSignsOutToSignIn() {
         FirebaseAuth.getInstance().signOut()
         UserAccount.currentUser = null

@@ -1,10 +1,14 @@
 // Stand-in for Firebase Auth's com.google.firebase.auth.FirebaseAuth: signing in makes a local user from
 // the provider's name and token (its uid is derived from both), kept in memory; nothing goes to a server.
+// A provider's web sign-in runs on the stand-in GenericIdpActivity.
 package com.google.firebase.auth;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.auth.internal.GenericIdpActivity;
 import com.google.android.gms.tasks.Tasks;
 
 import java.nio.charset.StandardCharsets;
@@ -18,6 +22,8 @@ public class FirebaseAuth {
 
     private final Map<String, Long> creationTimes = new HashMap<>();
     private FirebaseUser currentUser;
+    private TaskCompletionSource<AuthResult> webSignIn;
+    private String webProvider;
 
     private FirebaseAuth() {
     }
@@ -34,9 +40,30 @@ public class FirebaseAuth {
         return Tasks.forResult(signIn(credential.getProvider(), credential.getToken()));
     }
 
-    /** The provider's web sign-in can't run here: the user is made from the provider's name alone. */
+    /**
+     * Opens the provider's web sign-in screen (GenericIdpActivity), which answers through finishWebSignIn; the
+     * user is made from the provider's name alone.
+     */
     public Task<AuthResult> startActivityForSignInWithProvider(Activity activity, OAuthProvider provider) {
-        return Tasks.forResult(signIn(provider.getProviderId(), null));
+        webSignIn = new TaskCompletionSource<>();
+        webProvider = provider.getProviderId();
+        activity.startActivity(new Intent(activity, GenericIdpActivity.class));
+        return webSignIn.getTask();
+    }
+
+    /** The web sign-in screen's answer: signed in, or closed by the user first. */
+    public void finishWebSignIn(boolean signedIn) {
+        TaskCompletionSource<AuthResult> pending = webSignIn;
+        webSignIn = null;
+        if (pending == null) {
+            return;
+        }
+        if (signedIn) {
+            pending.setResult(signIn(webProvider, null));
+        } else {
+            pending.setException(new FirebaseAuthException("ERROR_WEB_CONTEXT_CANCELED",
+                    "The web operation was canceled by the user."));
+        }
     }
 
     /** No sign-in is ever left pending from an earlier launch. */
