@@ -584,7 +584,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  47: {
           if ("layout/fragment_main_page_tab_0".equals(tag)) {
-            return new MainPageCategoryBinding(view);
+            return new RecyclerItemBinding(view);
           }
           throw new IllegalArgumentException("The tag for fragment_main_page_tab is invalid. Received: " + tag);
         }
@@ -859,7 +859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  92: {
           if ("layout/main_page_library_display_0".equals(tag)) {
-            return new RecyclerItemBinding(view);
+            return new MainPageCategoryBinding(view);
           }
           throw new IllegalArgumentException("The tag for main_page_library_display is invalid. Received: " + tag);
         }
