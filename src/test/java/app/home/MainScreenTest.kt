@@ -1,6 +1,7 @@
 package app.home
 
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import app.fragments.MainPageFragment
 import app.fragments.SettingsFragment
 import app.games.GamesTabFragment
@@ -29,9 +30,9 @@ class MainScreenTest {
         val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("t", null))
             .result.user!!.uid
         UserDb.getInstance().save(AppUser().apply { id = uid })
-        AppConstants.appSecretName = "name"
-        AppConstants.appSecretKey = "key"
-        AppConstants.appReferralSecretName = "sig"
+        AppConstants.appSecretName = "test-search-name"
+        AppConstants.appSecretKey = "test-search-pass"
+        AppConstants.appReferralSecretName = "test-sig"
     }
 
     private fun open(): NewMainActivity {
@@ -46,7 +47,7 @@ class MainScreenTest {
         assertEquals(4, activity.bi.mViewPager.currentItem)
         val tabs = activity.bi.mTabStrip.tabsContainer
         assertEquals(5, tabs.childCount)
-        val expected = mapOf(0 to SettingsFragment::class.java, 1 to GamesTabFragment::class.java,
+        val expected = mapOf(0 to SettingsFragment::class.java, 1 to GamesTabFragment::class.java, 2 to Fragment::class.java,
             3 to SearchFragment::class.java, 4 to MainPageFragment::class.java)
         for ((position, cls) in expected) {
             tabs.getChildAt(position).performClick()
