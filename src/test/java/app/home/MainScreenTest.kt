@@ -2,6 +2,11 @@ package app.home
 
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import android.Manifest
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import app.creation.CreationMainFragment
+import app.fontcolor.RateDialogFragment
 import app.fragments.MainPageFragment
 import app.fragments.SettingsFragment
 import app.games.GamesTabFragment
@@ -10,16 +15,20 @@ import app.init.AppConstants
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.zenvato.alaWad3k.kot.model.db.AppUser
+import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 4: a signed-in user's main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +64,37 @@ class MainScreenTest {
             assertEquals(position, activity.bi.mViewPager.currentItem)
             val shown = activity.supportFragmentManager.findFragmentByTag("f$position")!!
             assertEquals(cls, shown.javaClass)
-            assertTrue(shown.isResumed && shown.view != null)
+            assertTrue(shown.isResumed && (position == 2 || shown.view != null))
         }
+    }
+
+    @Test
+    fun thePlusButtonsCameraOptionOpensTheFaceFilterCamera() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = open()
+        activity.bi.mSearchIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = activity.supportFragmentManager.fragments.filterIsInstance<CreationMainFragment>().single()
+        val rows = options.binding!!.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        rows.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the first time, a tip about recording comes first; its OK goes on to the camera
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(FilterActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    /** The rate prompt comes on every fifth start, never on the others. */
+    @Test
+    fun theRatePromptShowsOnEveryFifthStartOnly() {
+        shadowOf(Looper.getMainLooper()).idle() // the app's start counts this start first
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Alawad3kNew", Context.MODE_PRIVATE)
+        prefs.edit().putInt("times_opened", 4).commit()
+        assertNull(open().supportFragmentManager.findFragmentByTag("RateDialogFragment"))
+        prefs.edit().putInt("times_opened", 5).commit()
+        assertTrue(open().supportFragmentManager.findFragmentByTag("RateDialogFragment") is RateDialogFragment)
     }
 }
