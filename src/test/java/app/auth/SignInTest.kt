@@ -1,12 +1,16 @@
 package app.auth
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import app.account.UserAccount
+import app.binding.SettingsBinding
+import app.fragments.SettingsFragment
 import app.init.AppConstants
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.google.firebase.auth.FirebaseAuth
+import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.zenvato.alaWad3k.kot.ui.activty.AuthActivity
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import com.zenvato.alaWad3k.kot.ui.activty.WalkThroughActivity
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Job 3: from the onboarding pages to sign-in, a provider button, and on to the main screen; the failure path. */
@@ -64,6 +69,40 @@ class SignInTest {
         // the server's keys and content database code, read on the way
         assertEquals("test-search-name", AppConstants.appSecretName)
         assertEquals("test-db-code", UserAccount.getCurrentUser().db_code)
+        assertFalse(Robolectric.buildActivity(NewMainActivity::class.java, main).setup().get().isFinishing)
+    }
+
+    @Test
+    fun aSignedInUserStartsAgainOnTheMainScreen() {
+        signInWithGoogle(openSignIn())
+        Robolectric.buildActivity(NewMainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        // the main screen keeps the user in the user database, off the main thread
+        var kept = 0
+        while (UserDb.getInstance().loadCurrentUser() == null && kept++ < 50) Thread.sleep(100)
+        // a new process: what was kept in memory only is gone
+        UserAccount.currentUser = null
+        AppConstants.appSecretName = ""
+        AppConstants.appSecretKey = ""
+        AppConstants.appReferralSecretName = ""
+        assertEquals(NewMainActivity::class.java, StartHost.start().javaClass)
+    }
+
+    @Test
+    fun signingOutFromSettingsGoesBackToSignIn() {
+        signInWithGoogle(openSignIn())
+        val main = Robolectric.buildActivity(NewMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        main.bi.mTabStrip.tabsContainer.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        val rows = (settings.getBinding() as SettingsBinding).recyclerView
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 4000)
+        rows.getChildAt(rows.childCount - 1).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AuthActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(main.isFinishing)
+        assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
     @Test
