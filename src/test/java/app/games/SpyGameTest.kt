@@ -1,0 +1,54 @@
+package app.games
+
+import android.os.Looper
+import app.adapters.SpyVariantFragment
+import app.init.AppConstants
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.zenvato.alaWad3k.kot.model.db.AppUser
+import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
+import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 20 and 21: the Games tab's spy game. */
+@RunWith(RobolectricTestRunner::class)
+class SpyGameTest {
+    @Before
+    fun signIn() {
+        val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("t", null))
+            .result.user!!.uid
+        UserDb.getInstance().save(AppUser().apply { id = uid; name = "Me" })
+        AppConstants.appSecretName = "test-search-name"
+        AppConstants.appSecretKey = "test-search-pass"
+        AppConstants.appReferralSecretName = "test-sig"
+    }
+
+    /** Games tab -> spy game: the setup shows the signed-in user as the only player. */
+    private fun openSpySetup(): SpyVariantFragment {
+        val activity = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.bi.mTabStrip.tabsContainer.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val games = activity.supportFragmentManager.findFragmentByTag("f1") as GamesTabFragment
+        games.typedBinding.tertiaryButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<SpyVariantFragment>().single()
+    }
+
+    @Test
+    fun startingWithFewerThanThreePlayersOnlyWarns() {
+        val setup = openSpySetup()
+        assertEquals(listOf("Me"), setup.participantAdapter.participants.map { it.name })
+        setup.bi.clearButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("لا يمكن بدء اللعبة إلا ب ٣ لاعبين أو أكتر", ShadowToast.getTextOfLatestToast())
+        assertEquals(setup, setup.requireActivity().supportFragmentManager.fragments.last())
+    }
+}
