@@ -1,7 +1,9 @@
 package app.games
 
 import android.os.Looper
+import app.adapters.EditSpyPlayerFragment
 import app.adapters.SpyVariantFragment
+import app.game.PartitionPlayersFragment
 import app.init.AppConstants
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
@@ -9,6 +11,7 @@ import com.zenvato.alaWad3k.kot.model.db.AppUser
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +53,31 @@ class SpyGameTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("لا يمكن بدء اللعبة إلا ب ٣ لاعبين أو أكتر", ShadowToast.getTextOfLatestToast())
         assertEquals(setup, setup.requireActivity().supportFragmentManager.fragments.last())
+    }
+
+    /** Adds a player through the list's add row and the name screen's save button. */
+    private fun addPlayer(setup: SpyVariantFragment, name: String) {
+        val rows = setup.bi.footerList
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 3000)
+        val addRow = rows.findViewHolderForAdapterPosition(setup.participantAdapter.participants.size)!!.itemView
+        (androidx.databinding.DataBindingUtil.getBinding<app.binding.ImageNameBinding>(addRow)!!).rootLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val edit = setup.requireActivity().supportFragmentManager.fragments.filterIsInstance<EditSpyPlayerFragment>().single()
+        edit.bi.input.setText(name)
+        edit.bi.negativeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun addingTwoFriendsAndStartingOpensTheRolesScreen() {
+        val setup = openSpySetup()
+        addPlayer(setup, "Ali")
+        addPlayer(setup, "Sara")
+        assertEquals(listOf("Me", "Ali", "Sara"), setup.participantAdapter.participants.map { it.name })
+        setup.bi.clearButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val roles = setup.requireActivity().supportFragmentManager.fragments.filterIsInstance<PartitionPlayersFragment>().single()
+        assertEquals(1, roles.game.participants.count { it.isSpy })
+        assertTrue(roles.game.label.isNotEmpty())
     }
 }

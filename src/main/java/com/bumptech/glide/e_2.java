@@ -41,7 +41,7 @@ public final class e_2 {
             return;
         }
         activity.getSupportFragmentManager().beginTransaction()
-                .add(containerId, fragment, tag)
+                .add(containerId, fragment, tag).addToBackStack(tag)
                 .commitAllowingStateLoss();
     }
 
