@@ -113,6 +113,9 @@ class q_2(@JvmField val b: Any?, @JvmField val kind: Int) : ImageCallback, Searc
 
     override fun onAnimationEnd() {
         if (kind == 1) (b as app.animation2.SpyVoteResultFragment).proceedAfterResult()
+        // a spy card: after "انت" its role hint is typed; after the hint the next player's card comes
+        if (kind == 0) (b as app.game.PlayerCardViewHolder).let { card -> android.os.Handler(android.os.Looper.getMainLooper())
+            .postDelayed(app.game.CoroutineStartRunnable(card, if (card.binding.mTypeWriter.text.toString() == "انت") 1 else 0), 1500) }
     }
 
     override suspend fun emit(value: Any?) {

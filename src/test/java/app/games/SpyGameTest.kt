@@ -4,6 +4,10 @@ import android.os.Looper
 import app.adapters.EditSpyPlayerFragment
 import app.adapters.SpyVariantFragment
 import app.game.PartitionPlayersFragment
+import app.game.PlayerCardViewHolder
+import com.zenvato.alaWad3k.kot.ui.fragment.games.variant.spy.playground.SpyPlaygroundActivity
+import java.time.Duration
+import org.robolectric.RuntimeEnvironment
 import app.init.AppConstants
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
@@ -77,7 +81,17 @@ class SpyGameTest {
         setup.bi.clearButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val roles = setup.requireActivity().supportFragmentManager.fragments.filterIsInstance<PartitionPlayersFragment>().single()
-        assertEquals(1, roles.game.participants.count { it.isSpy })
-        assertTrue(roles.game.label.isNotEmpty())
+        val game = roles.game
+        assertEquals(1, game.participants.count { it.isSpy })
+        // the phone goes round: each player taps their picture and reads their role, then the next card comes
+        for (i in 0 until 3) {
+            val card = roles.getBinding14().itemList.findViewHolderForAdapterPosition(i) as PlayerCardViewHolder
+            card.binding.mImageView.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+            val role = card.binding.mTypeWriter.text.toString()
+            assertTrue(role, if (game.participants[i].isSpy) role.contains("جاسوس") else role.contains(game.label))
+        }
+        val round = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SpyPlaygroundActivity::class.java.name, round.component!!.className)
     }
 }
