@@ -96,6 +96,7 @@ object FilterManager {
         args.putParcelableArrayList("originalParticipantsArg", ArrayList(participants.filterIsInstance<Parcelable>()))
         args.putParcelableArrayList("voteeParticipantsArg", ArrayList(votees.filterIsInstance<Parcelable>()))
         args.putParcelable("gameArg", game)
+        args.putInt("maxVotesArg", participants.size) // each player votes once
         fragment.arguments = args
         return fragment
     }

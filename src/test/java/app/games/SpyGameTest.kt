@@ -5,6 +5,9 @@ import app.adapters.EditSpyPlayerFragment
 import app.adapters.SpyVariantFragment
 import app.game.PartitionPlayersFragment
 import app.game.PlayerCardViewHolder
+import app.animation2.SpyVoteResultFragment
+import app.zennefen.SuspectViewHolder
+import app.zennefen.ZenneFenFragment
 import com.zenvato.alaWad3k.kot.ui.fragment.games.variant.spy.playground.SpyPlaygroundActivity
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
@@ -93,5 +96,50 @@ class SpyGameTest {
         }
         val round = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SpyPlaygroundActivity::class.java.name, round.component!!.className)
+    }
+
+    /** Three players through the roles into the round, and on to the vote from the round's vote button. */
+    private fun playToTheVote(): ZenneFenFragment {
+        val setup = openSpySetup()
+        addPlayer(setup, "Ali")
+        addPlayer(setup, "Sara")
+        setup.bi.clearButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val roles = setup.requireActivity().supportFragmentManager.fragments.filterIsInstance<PartitionPlayersFragment>().single()
+        for (i in 0 until 3) {
+            (roles.getBinding14().itemList.findViewHolderForAdapterPosition(i) as PlayerCardViewHolder).binding.mImageView.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        }
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val round = Robolectric.buildActivity(SpyPlaygroundActivity::class.java, intent).setup().get()
+        round.bi.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return round.supportFragmentManager.findFragmentByTag("ZenneFenFragment") as ZenneFenFragment
+    }
+
+    /** All three votes go to [spy] or to a detective; the result screen types its verdict. */
+    private fun voteOut(spy: Boolean): SpyVoteResultFragment {
+        val vote = playToTheVote()
+        val i = vote.participants.indexOfFirst { it.isSpy == spy }
+        val row = vote.binding2.list.findViewHolderForAdapterPosition(i) as SuspectViewHolder
+        repeat(3) { row.binding.second.performClick() }
+        assertTrue(vote.binding2.retryButton.isEnabled)
+        vote.binding2.retryButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        return vote.requireActivity().supportFragmentManager.fragments.filterIsInstance<SpyVoteResultFragment>().single()
+    }
+
+    @Test
+    fun votingOutTheOnlySpyEndsTheGameWithTheDetectivesWinning() {
+        val result = voteOut(spy = true)
+        assertTrue(result.binding3.footerText.text.contains("كان آخر جاسوس والمحققين كسبوا"))
+        result.binding3.buyButton.performClick()
+        assertTrue(result.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun votingOutADetectiveLeavesOneSpyAgainstOneDetectiveAndTheSpiesWin() {
+        val result = voteOut(spy = false)
+        assertTrue(result.binding3.footerText.text.contains("كان محقق والجواسيس كسبوا"))
     }
 }
