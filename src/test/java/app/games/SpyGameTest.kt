@@ -142,4 +142,15 @@ class SpyGameTest {
         val result = voteOut(spy = false)
         assertTrue(result.binding3.footerText.text.contains("كان محقق والجواسيس كسبوا"))
     }
+
+    @Test
+    fun aThreeWayTieSendsThePlayersBackToAskingEachOther() {
+        val vote = playToTheVote()
+        for (i in 0 until 3) (vote.binding2.list.findViewHolderForAdapterPosition(i) as SuspectViewHolder).binding.second.performClick()
+        val round = vote.requireActivity()
+        vote.binding2.retryButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("التصويت متعادل اسألوا بعض تاني", ShadowToast.getTextOfLatestToast())
+        assertTrue(round.supportFragmentManager.fragments.none { it is ZenneFenFragment || it is SpyVoteResultFragment })
+    }
 }
