@@ -10,6 +10,13 @@ import com.google.firebase.auth.GoogleAuthProvider
 import com.zenvato.alaWad3k.kot.model.db.AppUser
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
+import app.account.UserAccount
+import app.ui.adapters.CategoryViewHolder
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import template.details.TemplateDetailsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,8 +39,10 @@ class HomeFeedTest {
         AppConstants.appReferralSecretName = "test-sig"
     }
 
+    private lateinit var activity: NewMainActivity
+
     private fun feed(): RecyclerView {
-        val activity = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
         val home = activity.supportFragmentManager.findFragmentByTag("f4") as MainPageFragment
         val rows = home.requireView() as RecyclerView
         val adapter = rows.adapter as MainPageAdapter
@@ -52,5 +61,27 @@ class HomeFeedTest {
         assertTrue(adapter.items[4].items!!.isNotEmpty()) // actors
         assertTrue(adapter.items[5].items!!.isNotEmpty()) // templates
         assertEquals("category", adapter.items[2].items!!.first().folderName)
+    }
+
+    @Test
+    fun tappingATemplateOpensItsDetailsAndLikingItCountsInTheDatabase() {
+        val templates = (feed().findViewHolderForAdapterPosition(5) as CategoryViewHolder).binding.listRecycler
+        templates.measure(0, 0); templates.layout(0, 0, 5000, 1000)
+        templates.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = activity.supportFragmentManager.fragments.filterIsInstance<TemplateDetailsFragment>().single()
+        val template = details.viewModel.template
+        assertEquals(template.name, details.bi.secondaryTitle.text.toString())
+        details.bi.sectionView.likeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(UserAccount.containsReferral(template))
+        var count: Any? = null
+        FirebaseDatabase.getInstance().getReference("likes/template/${template.id}/fav")
+            .addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) { count = snapshot.value }
+                override fun onCancelled(error: DatabaseError) {}
+            })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1L, (count as Number).toLong())
     }
 }

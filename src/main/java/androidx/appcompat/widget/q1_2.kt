@@ -28,6 +28,7 @@ class q1_2(@JvmField val kind: Int) : View.OnClickListener {
             25 -> (target as StickerItemHolder).let { it.viewModel?.onProgress(it.adapterPosition) }
             26 -> (target as MainPageViewHolder).openDetails()
             27 -> (target as CategoryViewHolder).openItem()
+            29 -> (target as app.ui.adapters.RefItemViewHolder).itemClick()
             // the other bound objects take the click themselves
             else -> (target as? View.OnClickListener)?.onClick(v)
         }
