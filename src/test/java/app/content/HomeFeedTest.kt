@@ -11,6 +11,10 @@ import com.zenvato.alaWad3k.kot.model.db.AppUser
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import app.account.UserAccount
+import app.home.adapters.RefItemAdapter
+import app.library.details.LibraryDetailsFragment
+import app.ui.adapters.RtlGridViewHolder
+import com.zenvato.alaWad3k.kot.model.db.RefModel
 import app.ui.adapters.CategoryViewHolder
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -83,5 +87,31 @@ class HomeFeedTest {
             })
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1L, (count as Number).toLong())
+    }
+
+    /** A face ("fas") cell of the feed opens the library list of the templates made on that face. */
+    @Test
+    fun aFaceCellOpensTheListOfItsTemplates() {
+        val rows = feed()
+        val feedAdapter = rows.adapter as MainPageAdapter
+        val row = (2..8).first { r -> feedAdapter.items[r].items!!.dropLast(1).any { it.folderName == "fas" } }
+        val cells = (rows.findViewHolderForAdapterPosition(row) as RtlGridViewHolder).binding.recyclerView
+        val adapter = cells.adapter as RefItemAdapter
+        val cell = adapter.createViewHolder(cells, 0)
+        val face = adapter.items.indexOfFirst { it.folderName == "fas" }
+        adapter.bindViewHolder(cell, face)
+        cell.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val library = activity.supportFragmentManager.fragments.filterIsInstance<LibraryDetailsFragment>().single()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (library.binding6!!.mSearchHeader.bi.titleView.text.isNotEmpty()) break
+            Thread.sleep(50)
+        }
+        // the sample database's templates of each face
+        val expected = mapOf(1 to setOf("مش هتقدر تغمض عينيك", "انت بتهزر"), 2 to setOf("ايه اللي انت بتقوله ده"),
+            3 to setOf("يا فرحة ما تمت"))[adapter.items[face].id]!!
+        assertEquals(expected, library.adapter.refModels.map { (it as RefModel).name }.toSet())
+        assertEquals("عدد النتائج : ${expected.size}", library.binding6!!.mSearchHeader.bi.titleView.text.toString())
     }
 }
