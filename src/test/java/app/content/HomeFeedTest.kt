@@ -11,6 +11,7 @@ import com.zenvato.alaWad3k.kot.model.db.AppUser
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import app.account.UserAccount
+import app.creation.UserPocketFragment
 import app.home.adapters.RefItemAdapter
 import app.library.details.LibraryDetailsFragment
 import app.ui.adapters.RtlGridViewHolder
@@ -41,6 +42,7 @@ class HomeFeedTest {
         AppConstants.appSecretName = "test-search-name"
         AppConstants.appSecretKey = "test-search-pass"
         AppConstants.appReferralSecretName = "test-sig"
+        UserAccount.getCurrentUser().userLikes.clear() // the same user through this run: no likes yet
     }
 
     private lateinit var activity: NewMainActivity
@@ -76,17 +78,23 @@ class HomeFeedTest {
         val details = activity.supportFragmentManager.fragments.filterIsInstance<TemplateDetailsFragment>().single()
         val template = details.viewModel.template
         assertEquals(template.name, details.bi.secondaryTitle.text.toString())
+        val before = likes(template.id)
         details.bi.sectionView.likeButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(UserAccount.containsReferral(template))
+        assertEquals(before + 1, likes(template.id))
+    }
+
+    /** The template's like count in the Realtime Database stand-in (the tree lives through the run). */
+    private fun likes(id: Int): Long {
         var count: Any? = null
-        FirebaseDatabase.getInstance().getReference("likes/template/${template.id}/fav")
+        FirebaseDatabase.getInstance().getReference("likes/template/$id/fav")
             .addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) { count = snapshot.value }
                 override fun onCancelled(error: DatabaseError) {}
             })
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1L, (count as Number).toLong())
+        return (count as Number?)?.toLong() ?: 0L
     }
 
     /** A face ("fas") cell of the feed opens the library list of the templates made on that face. */
@@ -113,5 +121,19 @@ class HomeFeedTest {
             3 to setOf("يا فرحة ما تمت"))[adapter.items[face].id]!!
         assertEquals(expected, library.adapter.refModels.map { (it as RefModel).name }.toSet())
         assertEquals("عدد النتائج : ${expected.size}", library.binding6!!.mSearchHeader.bi.titleView.text.toString())
+    }
+
+    @Test
+    fun myPocketListsTheTemplateJustLiked() {
+        val templates = (feed().findViewHolderForAdapterPosition(5) as CategoryViewHolder).binding.listRecycler
+        templates.measure(0, 0); templates.layout(0, 0, 5000, 1000)
+        templates.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = activity.supportFragmentManager.fragments.filterIsInstance<TemplateDetailsFragment>().single()
+        details.bi.sectionView.likeButton.performClick()
+        activity.bi.mSearchButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pocket = activity.supportFragmentManager.fragments.filterIsInstance<UserPocketFragment>().single()
+        assertEquals(listOf(details.viewModel.template.toKey()), pocket.adapter.refModels.map { (it as RefModel).toKey() })
     }
 }
