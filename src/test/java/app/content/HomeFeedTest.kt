@@ -1,0 +1,139 @@
+package app.content
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.fragments.MainPageFragment
+import app.home.adapters.MainPageAdapter
+import app.init.AppConstants
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.zenvato.alaWad3k.kot.model.db.AppUser
+import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
+import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
+import app.account.UserAccount
+import app.creation.UserPocketFragment
+import app.home.adapters.RefItemAdapter
+import app.library.details.LibraryDetailsFragment
+import app.ui.adapters.RtlGridViewHolder
+import com.zenvato.alaWad3k.kot.model.db.RefModel
+import app.ui.adapters.CategoryViewHolder
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import template.details.TemplateDetailsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 5: the home feed from the shipped content database. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedTest {
+    @Before
+    fun signIn() {
+        val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("t", null))
+            .result.user!!.uid
+        UserDb.getInstance().save(AppUser().apply { id = uid })
+        AppConstants.appSecretName = "test-search-name"
+        AppConstants.appSecretKey = "test-search-pass"
+        AppConstants.appReferralSecretName = "test-sig"
+        UserAccount.getCurrentUser().userLikes.clear() // the same user through this run: no likes yet
+    }
+
+    private lateinit var activity: NewMainActivity
+
+    private fun feed(): RecyclerView {
+        activity = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.findFragmentByTag("f4") as MainPageFragment
+        val rows = home.requireView() as RecyclerView
+        val adapter = rows.adapter as MainPageAdapter
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((2..8).all { adapter.items[it].items != null }) break
+            Thread.sleep(50)
+        }
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 5000)
+        return rows
+    }
+
+    @Test
+    fun theHomeFeedShowsRowsFromTheShippedDatabase() {
+        val adapter = feed().adapter as MainPageAdapter
+        assertTrue(adapter.items[4].items!!.isNotEmpty()) // actors
+        assertTrue(adapter.items[5].items!!.isNotEmpty()) // templates
+        assertEquals("category", adapter.items[2].items!!.first().folderName)
+    }
+
+    @Test
+    fun tappingATemplateOpensItsDetailsAndLikingItCountsInTheDatabase() {
+        val templates = (feed().findViewHolderForAdapterPosition(5) as CategoryViewHolder).binding.listRecycler
+        templates.measure(0, 0); templates.layout(0, 0, 5000, 1000)
+        templates.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = activity.supportFragmentManager.fragments.filterIsInstance<TemplateDetailsFragment>().single()
+        val template = details.viewModel.template
+        assertEquals(template.name, details.bi.secondaryTitle.text.toString())
+        val before = likes(template.id)
+        details.bi.sectionView.likeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(UserAccount.containsReferral(template))
+        assertEquals(before + 1, likes(template.id))
+    }
+
+    /** The template's like count in the Realtime Database stand-in (the tree lives through the run). */
+    private fun likes(id: Int): Long {
+        var count: Any? = null
+        FirebaseDatabase.getInstance().getReference("likes/template/$id/fav")
+            .addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) { count = snapshot.value }
+                override fun onCancelled(error: DatabaseError) {}
+            })
+        shadowOf(Looper.getMainLooper()).idle()
+        return (count as Number?)?.toLong() ?: 0L
+    }
+
+    /** A face ("fas") cell of the feed opens the library list of the templates made on that face. */
+    @Test
+    fun aFaceCellOpensTheListOfItsTemplates() {
+        val rows = feed()
+        val feedAdapter = rows.adapter as MainPageAdapter
+        val row = (2..8).first { r -> feedAdapter.items[r].items!!.dropLast(1).any { it.folderName == "fas" } }
+        val cells = (rows.findViewHolderForAdapterPosition(row) as RtlGridViewHolder).binding.recyclerView
+        val adapter = cells.adapter as RefItemAdapter
+        val cell = adapter.createViewHolder(cells, 0)
+        val face = adapter.items.indexOfFirst { it.folderName == "fas" }
+        adapter.bindViewHolder(cell, face)
+        cell.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val library = activity.supportFragmentManager.fragments.filterIsInstance<LibraryDetailsFragment>().single()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (library.binding6!!.mSearchHeader.bi.titleView.text.isNotEmpty()) break
+            Thread.sleep(50)
+        }
+        // the sample database's templates of each face
+        val expected = mapOf(1 to setOf("مش هتقدر تغمض عينيك", "انت بتهزر"), 2 to setOf("ايه اللي انت بتقوله ده"),
+            3 to setOf("يا فرحة ما تمت"))[adapter.items[face].id]!!
+        assertEquals(expected, library.adapter.refModels.map { (it as RefModel).name }.toSet())
+        assertEquals("عدد النتائج : ${expected.size}", library.binding6!!.mSearchHeader.bi.titleView.text.toString())
+    }
+
+    @Test
+    fun myPocketListsTheTemplateJustLiked() {
+        val templates = (feed().findViewHolderForAdapterPosition(5) as CategoryViewHolder).binding.listRecycler
+        templates.measure(0, 0); templates.layout(0, 0, 5000, 1000)
+        templates.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = activity.supportFragmentManager.fragments.filterIsInstance<TemplateDetailsFragment>().single()
+        details.bi.sectionView.likeButton.performClick()
+        activity.bi.mSearchButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pocket = activity.supportFragmentManager.fragments.filterIsInstance<UserPocketFragment>().single()
+        assertEquals(listOf(details.viewModel.template.toKey()), pocket.adapter.refModels.map { (it as RefModel).toKey() })
+    }
+}
