@@ -119,6 +119,12 @@ class q_2(@JvmField val b: Any?, @JvmField val kind: Int) : ImageCallback, Searc
     }
 
     override suspend fun emit(value: Any?) {
+        // kind 2: a template's share link (TemplateDetailsFragment's events): the loading shown since the
+        // share click goes, and the link goes to the share sheet
+        if (kind == 2) (b as template.details.TemplateDetailsFragment).context.let {
+            com.facebook.appevents.g_2.h(it)
+            deeplink.DeepLinks.shareText(it, value.toString(), com.zenvato.alaWad3k.R.string.share_via)
+        }
         (b as? FlowCollector<Any?>)?.emit(value)
     }
 

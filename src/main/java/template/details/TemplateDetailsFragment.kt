@@ -199,12 +199,12 @@ class TemplateDetailsFragment :
         bi.sectionView.likeButton.setKeyAndParent(viewModel.template)
         Glide
             .with(this)
-            .asBitmap()
+            .asDrawable()
             .load(model.getUrl())
             .diskCacheStrategy(DiskCacheStrategy.DATA)
             .listener(
                 ImageLoadListener(
-                    this,
+                    bi.secondaryImage,
                     1
                 )
             )

@@ -22,6 +22,8 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import template.details.TemplateDetailsFragment
+import android.content.Intent
+import com.zenvato.alaWad3k.activity_out.EditActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -113,7 +115,7 @@ class HomeFeedTest {
         val library = activity.supportFragmentManager.fragments.filterIsInstance<LibraryDetailsFragment>().single()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (library.binding6!!.mSearchHeader.bi.titleView.text.isNotEmpty()) break
+            if (library.adapter.refModels.isNotEmpty()) break
             Thread.sleep(50)
         }
         // the sample database's templates of each face
@@ -121,6 +123,86 @@ class HomeFeedTest {
             3 to setOf("يا فرحة ما تمت"))[adapter.items[face].id]!!
         assertEquals(expected, library.adapter.refModels.map { (it as RefModel).name }.toSet())
         assertEquals("عدد النتائج : ${expected.size}", library.binding6!!.mSearchHeader.bi.titleView.text.toString())
+        // typing in the list's search field narrows the list; a word nothing holds leaves it empty
+        val name = expected.first()
+        val header = library.binding6!!.mSearchHeader
+        header.bi.searchView.setQuery(name, false)
+        waitFor { library.adapter.refModels.size == 1 }
+        assertEquals(listOf(name), library.adapter.refModels.map { (it as RefModel).name })
+        header.bi.searchView.setQuery("زززز", false)
+        waitFor { library.adapter.refModels.isEmpty() }
+        assertEquals("عدد النتائج : 0", header.bi.titleView.text.toString())
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun openFirstTemplate(): TemplateDetailsFragment {
+        val templates = (feed().findViewHolderForAdapterPosition(5) as CategoryViewHolder).binding.listRecycler
+        templates.measure(0, 0); templates.layout(0, 0, 5000, 1000)
+        templates.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<TemplateDetailsFragment>().single()
+    }
+
+    /** The trend row holds the trending templates the server lists (the database stand-in's Production/DB/trend). */
+    @Test
+    fun theTrendRowShowsTheServersTrendsAndOpensOne() {
+        val rows = feed()
+        val adapter = rows.adapter as MainPageAdapter
+        waitFor { adapter.items[1].items?.isNotEmpty() == true }
+        assertEquals(setOf("يا فرحة ما تمت", "ايه اللي انت بتقوله ده"), adapter.items[1].items!!.map { it.name }.toSet())
+        rows.layout(0, 0, 1000, 5000)
+        val trends = (rows.findViewHolderForAdapterPosition(1) as CategoryViewHolder).binding.listRecycler
+        trends.measure(0, 0); trends.layout(0, 0, 5000, 1000)
+        trends.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = activity.supportFragmentManager.fragments.filterIsInstance<TemplateDetailsFragment>().single()
+        assertEquals(adapter.items[1].items!![0].name, details.bi.secondaryTitle.text.toString())
+    }
+
+    @Test
+    fun theShareButtonOfATemplateSharesItsLink() {
+        val details = openFirstTemplate()
+        details.bi.sectionView.fifthLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val template = details.viewModel.template
+        assertTrue(text, text.contains("template/${template.id}/${template.ver}"))
+    }
+
+    /** The cut button opens the template in the editor with the cropper first (no interstitial is loaded). */
+    @Test
+    fun theCutButtonOfATemplateOpensItInTheEditorToCrop() {
+        val details = openFirstTemplate()
+        details.bi.sectionView.firstLayout.performClick()
+        val editor = shadowOf(activity).nextStartedActivity
+        assertEquals(EditActivity::class.java.name, editor.component!!.className)
+        assertEquals(details.viewModel.template.id, editor.getIntExtra("id", -1))
+        assertTrue(editor.getBooleanExtra("should_crop", false))
+    }
+
+    @Test
+    fun myPocketSearchFindsALikedTemplateByName() {
+        val details = openFirstTemplate()
+        details.bi.sectionView.likeButton.performClick()
+        activity.bi.mSearchButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pocket = activity.supportFragmentManager.fragments.filterIsInstance<UserPocketFragment>().single()
+        val search = (pocket.view!!.findViewById<com.zenvato.alaWad3k.kot.ui.view.other.SearchHeader>(com.zenvato.alaWad3k.R.id.header)).bi.searchView
+        search.setQuery("زززز", false)
+        waitFor { pocket.adapter.refModels.isEmpty() }
+        assertTrue(pocket.adapter.refModels.isEmpty())
+        search.setQuery(details.viewModel.template.name, false)
+        waitFor { pocket.adapter.refModels.size == 1 }
+        assertEquals(listOf(details.viewModel.template.toKey()), pocket.adapter.refModels.map { (it as RefModel).toKey() })
     }
 
     @Test

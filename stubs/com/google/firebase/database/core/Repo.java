@@ -48,8 +48,8 @@ public final class Repo {
     private Repo() {
         // the offset between the server clock and this device's: there is no server, so none
         writeNode(Arrays.asList(".info", "serverTimeOffset"), 0L);
-        for (String[] seed : SeedData.VALUES) {
-            writeNode(Arrays.asList(seed[0].split("/")), seed[1]);
+        for (Object[] seed : SeedData.VALUES) {
+            writeNode(Arrays.asList(((String) seed[0]).split("/")), seed[1]);
         }
     }
 

@@ -130,9 +130,10 @@ class SearchHeader : RelativeLayout {
                 return true
             }
 
-            // Returning false leaves typing to SearchView's default handling; only submit
-            // searches.
+            // Each change of the text goes to the owner's in-list search; returning false leaves
+            // the rest of typing to SearchView's default handling.
             override fun onQueryTextChange(newText: String?): Boolean {
+                onStartedSearch?.onQueryChange(newText)
                 return false
             }
         })
