@@ -106,9 +106,12 @@ class GalleryLinkFragment : BaseBindingFragment() {
 
     }
 
-    /** Runs onValid when the typed text is a web link. */
+    /**
+     * Runs onValid when the typed text is a web link. The answer comes after the caller has turned
+     * the button off for the check (posted to the input's queue), so a valid link turns it back on.
+     */
     fun checkAndDownloadHandler(text: String, onValid: () -> Unit) {
-        if (DownloadManager2.isValidUrl(text)) onValid()
+        bi.linkInput.post { if (DownloadManager2.isValidUrl(text) && text == bi.linkInput.text.toString()) onValid() }
     }
 
     /** Opens the player on the typed link. */

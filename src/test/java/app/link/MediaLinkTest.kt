@@ -1,0 +1,109 @@
+package app.link
+
+import android.Manifest
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import app.init.AppConstants
+import app.creation.CreationMainFragment
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.kot.model.db.AppUser
+import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
+import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
+import com.zenvato.alaWad3k.kot.ui.activty.YoutubeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Job 19: media links (the plus button's screenshot option, links shared to the app) and frame grabs. */
+@RunWith(RobolectricTestRunner::class)
+class MediaLinkTest {
+    private val link = "https://videos.example/clip.mp4"
+
+    @Before
+    fun signIn() {
+        val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("t", null))
+            .result.user!!.uid
+        UserDb.getInstance().save(AppUser().apply { id = uid })
+        AppConstants.appSecretName = "test-search-name"
+        AppConstants.appSecretKey = "test-search-pass"
+        AppConstants.appReferralSecretName = "test-sig"
+    }
+
+    private fun share(text: String?): YoutubeActivity {
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
+        if (text != null) intent.putExtra(Intent.EXTRA_TEXT, text)
+        val activity = Robolectric.buildActivity(YoutubeActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun aLinkSharedToTheAppPlaysOnTheVideoScreen() {
+        val player = share(link).binding.videoPlayer
+        assertEquals(link, player.titleTextView.text.toString())
+        assertTrue(player.gsyVideoManager.isPlaying)
+    }
+
+    @Test
+    fun aShareWithoutALinkShowsTheOpenError() {
+        share(null)
+        assertEquals("حدث خطأ ما في فتح الفيديو", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The plus button's screenshot option: a typed link that is no web address leaves the button off; a link opens the video screen. */
+    @Test
+    fun aLinkTypedOnThePlusButtonsScreenshotOptionOpensTheVideoScreen() {
+        val main = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.bi.mSearchIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = main.supportFragmentManager.fragments.filterIsInstance<CreationMainFragment>().single().binding!!.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        rows.getChildAt(4).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val links = main.supportFragmentManager.fragments.filterIsInstance<GalleryLinkFragment>().single()
+        links.bi.linkInput.setText("not a link")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(links.bi.thirdButton.isEnabled)
+        links.bi.linkInput.setText(link)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(links.bi.thirdButton.isEnabled)
+        links.bi.thirdButton.performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(YoutubeActivity::class.java.name, started.component!!.className)
+        assertEquals(link, started.getStringExtra("linkArg"))
+    }
+
+    @Test
+    fun theScreenshotButtonSavesTheFrameToThePhonesPictures() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val activity = share(link)
+        val root = activity.binding.getRoot()
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 480, 800)
+        activity.binding.backButton.performClick()
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "سكرينشوت على وضعك")
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (ShadowToast.getTextOfLatestToast() != null) break
+            Thread.sleep(50)
+        }
+        assertEquals(activity.getString(R.string.shot_saved), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, folder.listFiles()!!.count { it.name.endsWith(".jpg") })
+    }
+}
