@@ -2,6 +2,7 @@ package app.link
 
 import android.Manifest
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -58,15 +59,25 @@ class MediaLinkTest {
     }
 
     @Test
+    fun aVideoSharedToTheAppPlaysAsAGalleryFile() {
+        val video = Uri.parse("content://media/external/video/media/7")
+        val intent = Intent(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, video)
+        val player = Robolectric.buildActivity(YoutubeActivity::class.java, intent).setup().get().binding.videoPlayer
+        assertEquals(video.toString(), player.titleTextView.text.toString())
+        assertTrue(player.gsyVideoManager.isPlaying)
+    }
+
+    @Test
     fun aShareWithoutALinkShowsTheOpenError() {
         share(null)
         assertEquals("حدث خطأ ما في فتح الفيديو", ShadowToast.getTextOfLatestToast())
     }
 
-    /** The plus button's screenshot option: a typed link that is no web address leaves the button off; a link opens the video screen. */
-    @Test
-    fun aLinkTypedOnThePlusButtonsScreenshotOptionOpensTheVideoScreen() {
-        val main = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+    private lateinit var main: NewMainActivity
+
+    /** The plus button's screenshot option. */
+    private fun openLinks(): GalleryLinkFragment {
+        main = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         main.bi.mSearchIcon.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -74,7 +85,13 @@ class MediaLinkTest {
         rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
         rows.getChildAt(4).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val links = main.supportFragmentManager.fragments.filterIsInstance<GalleryLinkFragment>().single()
+        return main.supportFragmentManager.fragments.filterIsInstance<GalleryLinkFragment>().single()
+    }
+
+    /** A typed link that is no web address leaves the button off; a link opens the video screen. */
+    @Test
+    fun aLinkTypedOnThePlusButtonsScreenshotOptionOpensTheVideoScreen() {
+        val links = openLinks()
         links.bi.linkInput.setText("not a link")
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(links.bi.thirdButton.isEnabled)
@@ -85,6 +102,17 @@ class MediaLinkTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(YoutubeActivity::class.java.name, started.component!!.className)
         assertEquals(link, started.getStringExtra("linkArg"))
+    }
+
+    /** The screenshot option's web page button opens YouTube in the app; a search there loads its results. */
+    @Test
+    fun theScreenshotOptionsWebPageOpensYoutubeAndSearchesIt() {
+        openLinks().bi.firstButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = main.supportFragmentManager.fragments.filterIsInstance<YoutubeFragment>().single().bi
+        assertEquals("https://www.youtube.com/", shadowOf(page.webView).lastLoadedUrl)
+        page.searchView.setQuery("cats", true)
+        assertEquals("https://www.youtube.com/results?search_query=cats", shadowOf(page.webView).lastLoadedUrl)
     }
 
     @Test

@@ -65,13 +65,13 @@ class YoutubeActivity : BaseTaskDescriptionActivity() {
         binding.activity = this
 
         val intent = intent
-        // Shared text is played as a link and a shared stream Uri as a gallery link. The type is
-        // compared as an exact string, and any other type starts nothing. Without ACTION_SEND the
+        // Shared text is played as a link and a shared stream Uri of any video type (video/mp4,
+        // ...) as a gallery link; any other type starts nothing. Without ACTION_SEND the
         // link comes from the extras, and the gallery flag defaults to false.
         if (intent.action == Intent.ACTION_SEND && intent.type != null) {
-            when (intent.type) {
-                "text/plain" -> playLink(intent.getStringExtra(Intent.EXTRA_TEXT), false)
-                "video/*" -> playLink(intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString(), true)
+            when {
+                intent.type == "text/plain" -> playLink(intent.getStringExtra(Intent.EXTRA_TEXT), false)
+                intent.type!!.startsWith("video/") -> playLink(intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString(), true)
             }
         } else
             playLink(intent.getStringExtra("linkArg"), intent.getBooleanExtra("isGalleryLinkARg", false))
