@@ -3,16 +3,16 @@ package fragments
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.creation.CreationMainFragment
-import app.imagesearch.TemplatesSearchFragment
+import app.imagesearch.ImageSearchIntroFragment
 import com.zenvato.alaWad3k.kot.model.other.StringDrawRes
 
 /** Builds the main screen's pages with their arguments. */
 object Fragments {
 
-    /** The template search page, started from [query]. */
+    /** The search-by-image page (fragment_image_search), started from [query]. */
     @JvmStatic
     fun newImageSearchFragment(query: String): Fragment {
-        val fragment = TemplatesSearchFragment()
+        val fragment = ImageSearchIntroFragment()
         val args = Bundle()
         args.putString("query", query)
         fragment.arguments = args

@@ -121,7 +121,7 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
 
 
         binding!!.searchHeader.setOnStartedSearch {
-            viewModel.search(viewModel.query, binding!!.searchHeader.tags, binding!!.searchHeader.number)
+            viewModel.search(binding!!.searchHeader.getQueryText().trim(), binding!!.searchHeader.tags, binding!!.searchHeader.number)
         }
         binding!!.container.setOnClickListener(ClickDispatcher(this, 5))
         if (activity != null) {

@@ -127,7 +127,7 @@ class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSel
         binding!!.searchHeader.setOnNumbersClicked(this)
 
         binding!!.searchHeader.setOnStartedSearch {
-            viewModel.search(viewModel.query, binding!!.searchHeader.tags, binding!!.searchHeader.number)
+            viewModel.search(binding!!.searchHeader.getQueryText().trim(), binding!!.searchHeader.tags, binding!!.searchHeader.number)
         }
         // Skipped when the fragment is detached, since activity is null then.
         if (activity != null) {

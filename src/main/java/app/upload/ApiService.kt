@@ -1,30 +1,23 @@
 package app.upload
 
-import com.zenvato.alaWad3k.kot.model.firebase.network.ImageSearchResponse
-import okhttp3.MultipartBody
-import retrofit2.Call
-import retrofit2.http.Header
-import retrofit2.http.Multipart
-import retrofit2.http.POST
-import retrofit2.http.Part
-import retrofit2.http.Query
+import android.content.Context
+import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.kot.repo.network.Endpoints
 
 /**
- * The image search server: the picked image goes up as the multipart part "img" under basic auth,
- * and the answer lists the templates that look like it.
+ * The image search server, under the upload's name for the code's [Endpoints]: the picked image goes
+ * up as a multipart part under basic auth, and the answer lists the templates that look like it.
  */
-interface ApiService {
-    @Multipart
-    @POST("search")
-    fun searchByImage(
-        @Header("Authorization") authorization: String,
-        @Header("Environment") environment: String,
-        @Part image: MultipartBody.Part,
-        @Query("timeout") timeout: Int
-    ): Call<ImageSearchResponse>
+typealias ApiService = Endpoints
 
-    companion object {
-        const val HOST = "media.example"
-        const val BASE_URL = "https://$HOST/"
-    }
+/**
+ * Where the image search server is: a setting, the preference [SETTING] when set, else the
+ * resource default (this machine).
+ */
+object SearchServer {
+    const val SETTING = "image_search_server"
+
+    fun baseUrl(context: Context): String =
+        context.getSharedPreferences("Alawad3kNew", Context.MODE_PRIVATE).getString(SETTING, null)
+            ?: context.getString(R.string.image_search_server)
 }

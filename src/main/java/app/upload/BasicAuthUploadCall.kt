@@ -26,7 +26,7 @@ class BasicAuthUploadCall internal constructor(
             k_2.t(e)
             ""
         }
-        service.searchByImage(
+        service.searchImages(
             "Basic " + encoded,
             "Production",
             signature,

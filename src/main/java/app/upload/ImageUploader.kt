@@ -16,6 +16,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 import upload.SearchCallback
 import upload.UploadError
 import app.firebase.FirebaseHolder
+import com.zenvato.alaWad3k.AppController
+import okhttp3.HttpUrl
+import androidx.core.content.ContextCompat
 import java.io.File
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
@@ -44,7 +47,8 @@ class ImageUploader internal constructor(private val listener: SearchCallback) :
 
                 trustedPins.add(sha256Pin)
 
-                val pinnerBuilder = CertificatePinner.Builder().add(ApiService.HOST, *trustedPins.toTypedArray()).build()
+                val baseUrl = SearchServer.baseUrl(AppController.context)
+                val pinnerBuilder = CertificatePinner.Builder().add(HttpUrl.get(baseUrl).host(), *trustedPins.toTypedArray()).build()
 
                 val unit = TimeUnit.SECONDS
                 val builder = OkHttpClient.Builder().apply {
@@ -58,8 +62,10 @@ class ImageUploader internal constructor(private val listener: SearchCallback) :
                     if (DefaultFlags.isGmsFlavor) certificatePinner(pinnerBuilder)
                 }
                 val commonClassBuilder = Retrofit.Builder()
-                commonClassBuilder.baseUrl(ApiService.BASE_URL)
+                commonClassBuilder.baseUrl(baseUrl)
                 commonClassBuilder.client(builder.build())
+                // The answer is handed on on the main thread, as Retrofit does on Android.
+                commonClassBuilder.callbackExecutor(ContextCompat.getMainExecutor(AppController.context))
                 commonClassBuilder.converterFactories().add(GsonConverterFactory.create(Gson()))
                 // Retrofit adds its default call adapter factory itself.
                 val retrofit = commonClassBuilder.build()

@@ -54,9 +54,15 @@ public abstract class ContentDb extends RoomDatabase {
 
     /**
      * The same load for a request opened from a library folder (template, category, fas or
-     * people); the query is fully described by the request.
+     * people); the query is described by the request, except the whole faces or people folder
+     * ("all"), which FolderQuery reads.
      */
     public void getContentList(GetFromRealmRequest request, String parent, ListResultCallback callback) {
+        // "all" of the faces or the people folder (a search filter's chooser): the whole folder.
+        if (request.getQueryEnum() == app.cards.query.FasQueryType.all && ("fas".equals(parent) || "people".equals(parent))) {
+            app.cards.query.FolderQuery.load(parent, callback);
+            return;
+        }
         getContentList(request, callback);
     }
 
