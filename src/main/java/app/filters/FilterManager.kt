@@ -58,7 +58,7 @@ object FilterManager {
     @JvmStatic
     fun createFolder(path: String?): Boolean = makeDirs(path)
 
-    /** The newest pictures on the phone, at most [limit], newest first. */
+    /** The newest pictures on the phone, at most [limit] (0: all of them), newest first. */
     @JvmStatic
     fun loadImages(limit: Int, context: Context?, includeHidden: Boolean): List<File> {
         val files = ArrayList<File>()
@@ -71,7 +71,7 @@ object FilterManager {
         ) ?: return files
         cursor.use {
             val index = it.getColumnIndexOrThrow(column)
-            while (it.moveToNext() && files.size < limit) {
+            while (it.moveToNext() && (limit == 0 || files.size < limit)) {
                 val path = it.getString(index) ?: continue
                 val file = File(path)
                 if (!includeHidden && file.name.startsWith(".")) continue

@@ -61,6 +61,8 @@ abstract class BaseBindingFragment : Fragment(), PrioritizedBackHandler {
             // throws.
             isPopping = true
             try {
+                // a screen added without a back-stack entry (the picker) is taken off itself
+                if (parentFragmentManager.backStackEntryCount == 0) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss() else
                 parentFragmentManager.popBackStack()
             } catch (e: Exception) {
             }

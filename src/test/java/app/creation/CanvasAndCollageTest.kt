@@ -1,0 +1,215 @@
+package app.creation
+
+import android.Manifest
+import android.app.AlertDialog
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.fontcolor.CollageFragment
+import app.init.AppConstants
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.activity_out.Collage
+import com.zenvato.alaWad3k.activity_out.EditActivity
+import com.zenvato.alaWad3k.kot.model.db.AppUser
+import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
+import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ui.gallery.AlbumsFragment
+import java.io.File
+
+/** Jobs 13, 14 and 15: new canvases, collage and the photo picker. */
+@RunWith(RobolectricTestRunner::class)
+class CanvasAndCollageTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var images: List<File>
+
+    @Before
+    fun signInWithTwoPicturesOnThePhone() {
+        val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("t", null))
+            .result.user!!.uid
+        UserDb.getInstance().save(AppUser().apply { id = uid })
+        AppConstants.appSecretName = "test-search-name"
+        AppConstants.appSecretKey = "test-search-pass"
+        AppConstants.appReferralSecretName = "test-sig"
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val folder = File(app.getExternalFilesDir(null), "DCIM/Camera").apply { mkdirs() }
+        images = listOf(Color.RED, Color.BLUE).mapIndexed { i, color ->
+            File(folder, "pic$i.png").apply {
+                outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+                    .compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+        }
+        Pictures.files = images.filter { it.exists() }
+        Robolectric.buildContentProvider(Pictures::class.java).create(MediaStore.AUTHORITY)
+    }
+
+    /** The phone's MediaStore: its images table lists the test pictures. */
+    class Pictures : ContentProvider() {
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA)).apply {
+                files.forEachIndexed { i, f -> addRow(arrayOf<Any>(i, f.absolutePath)) }
+            }
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        companion object { var files = listOf<File>() }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(what: () -> Boolean) {
+        for (i in 0 until 100) {
+            idle()
+            if (what()) return
+            Thread.sleep(50)
+        }
+        assertTrue("timed out", what())
+    }
+
+    private fun clickRow(list: RecyclerView, position: Int) {
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.getChildAt(position).performClick()
+        idle()
+    }
+
+    /** The main screen, then its plus button's option [row] (camera, collage, image from phone, background). */
+    private fun mainScreenOption(row: Int): NewMainActivity {
+        val activity = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+        idle()
+        activity.bi.mSearchIcon.performClick()
+        idle()
+        clickRow(activity.supportFragmentManager.fragments.filterIsInstance<CreationMainFragment>().single().binding!!.recyclerView, row)
+        return activity
+    }
+
+    /** Picks picture [index] in the picker shown in [activity]; gives the picker. */
+    private fun pick(activity: FragmentActivity, index: Int): AlbumsFragment {
+        idle()
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<AlbumsFragment>().single()
+        val list = picker.binding31!!.itemList
+        waitFor { list.adapter?.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.getChildAt(index).findViewById<View>(R.id.sticker_image).performClick()
+        idle()
+        return picker
+    }
+
+    @Test
+    fun thePickerListsThePhonesPicturesAndHandsTheChosenOneOn() {
+        val activity = mainScreenOption(2)
+        val picker = pick(activity, 1)
+        val next = activity.supportFragmentManager.fragments.filterIsInstance<EditTypeFragment>().single()
+        assertEquals(images[1].absolutePath, next.imagePath)
+        assertFalse(picker.isAdded)
+        next.binding!!.mThirdImage.performClick() // edit the picture as it is
+        val editor = shadowOf(app).nextStartedActivity
+        assertEquals(EditActivity::class.java.name, editor.component!!.className)
+        assertEquals(images[1].absolutePath, editor.getStringExtra("path"))
+    }
+
+    @Test
+    fun aBackgroundOfTheChosenSizeOpensInTheEditorWithThatSize() {
+        val activity = mainScreenOption(3)
+        val background = activity.supportFragmentManager.fragments.filterIsInstance<ComicBgFragment>().single()
+        val bi = background.binding11!!
+        bi.buttonTwo.performClick() // no size yet: nothing opens
+        idle()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        bi.filterInput.setText("50")
+        bi.searchInput.setText("120")
+        assertEquals("100", bi.searchInput.text.toString()) // a side is at most 100 percent
+        bi.buttonTwo.performClick()
+        idle()
+        val editor = shadowOf(app).nextStartedActivity
+        assertEquals(EditActivity::class.java.name, editor.component!!.className)
+        assertTrue(editor.getBooleanExtra("free_template", false))
+        assertEquals(500, editor.getIntExtra("free_template_width", 0))
+        assertEquals(1000, editor.getIntExtra("free_template_height", 0))
+    }
+
+    /** A double tap on the cell's picture opens the picker for that cell. */
+    private fun doubleTap(view: View) {
+        val t = SystemClock.uptimeMillis()
+        for ((at, action) in listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP,
+                150L to MotionEvent.ACTION_DOWN, 200L to MotionEvent.ACTION_UP))
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + at, action, 10f, 10f, 0))
+        idle()
+    }
+
+    private fun openCollage(intent: Intent): Collage {
+        app.getSharedPreferences("Alawad3kNew", 0).edit().putBoolean("is_collage_change", true).commit()
+        val collage = Robolectric.buildActivity(Collage::class.java, intent).setup().get()
+        waitFor { collage.binding.collageFrame.childCount == collage.collageLimit }
+        return collage
+    }
+
+    @Test
+    fun aTwoCellCollageOfTwoPicturesOpensInTheEditorAsOneImage() {
+        val activity = mainScreenOption(1)
+        val layouts = activity.supportFragmentManager.fragments.filterIsInstance<CollageFragment>().single()
+        clickRow(layouts.requireView().findViewById(R.id.main_share_container), 0)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(Collage::class.java.name, started.component!!.className)
+        assertEquals(2, started.getIntExtra("collageLimit", 0))
+
+        val collage = openCollage(started)
+        val frame = collage.binding.collageFrame
+        for (cell in 0..1) {
+                doubleTap((frame.getChildAt(cell) as FrameLayout).getChildAt(0))
+            pick(collage, cell)
+            val image = (frame.getChildAt(cell) as FrameLayout).getChildAt(0) as ImageView
+            waitFor { image.paddingTop == 0 && image.drawable != null }
+        }
+        collage.findViewById<View>(R.id.done_collage).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val editor = shadowOf(app).nextStartedActivity
+        assertEquals(EditActivity::class.java.name, editor.component!!.className)
+        val image = editor.getParcelableExtra<Uri>("uri_path")!!
+        val bounds = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        android.graphics.BitmapFactory.decodeFile(File(app.filesDir, image.path!!.removePrefix("/files/")).path, bounds)
+        assertEquals(frame.width to frame.height, bounds.outWidth to bounds.outHeight)
+        assertTrue(collage.isFinishing)
+    }
+
+    @Test
+    fun leavingACollageAsksFirst() {
+        val collage = openCollage(Intent(app, Collage::class.java).putExtra("collageLimit", 3))
+        collage.onBackPressed()
+        idle()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.Collage_message), shadowOf(ask).message.toString())
+        assertFalse(collage.isFinishing)
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(collage.isFinishing)
+    }
+}
