@@ -22,6 +22,7 @@ CREATE TABLE `TemplateCategoryMap` (`templateId` INTEGER NOT NULL, `catId` INTEG
 CREATE TABLE `subsidiary` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `normalizedName` TEXT NOT NULL,
   `ver` INTEGER NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `fas_id` INTEGER NOT NULL,
   PRIMARY KEY(`id`));
+INSERT INTO `subsidiary` VALUES (1, 'خلفية كوميك', 'خلفيه كوميك', 1, 1000, 1000, 0);
 
 INSERT INTO `category` VALUES (1, 'كوميدي', 'كوميدي', 1), (2, 'أفلام', 'افلام', 1), (3, 'كرة القدم', 'كره القدم', 1);
 INSERT INTO `actor` VALUES

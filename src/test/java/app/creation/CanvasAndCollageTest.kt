@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ui.gallery.AlbumPageFragment
 import ui.gallery.AlbumsFragment
 import java.io.File
 
@@ -57,9 +58,9 @@ class CanvasAndCollageTest {
         AppConstants.appSecretKey = "test-search-pass"
         AppConstants.appReferralSecretName = "test-sig"
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val folder = File(app.getExternalFilesDir(null), "DCIM/Camera").apply { mkdirs() }
         images = listOf(Color.RED, Color.BLUE).mapIndexed { i, color ->
-            File(folder, "pic$i.png").apply {
+            File(app.getExternalFilesDir(null), listOf("DCIM/Camera", "Pictures/Screenshots")[i] + "/pic$i.png").apply {
+                parentFile!!.mkdirs()
                 outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
                     .compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
@@ -132,6 +133,33 @@ class CanvasAndCollageTest {
         val editor = shadowOf(app).nextStartedActivity
         assertEquals(EditActivity::class.java.name, editor.component!!.className)
         assertEquals(images[1].absolutePath, editor.getStringExtra("path"))
+    }
+
+    @Test
+    fun thePickersFoldersViewHasOneTabPerFolder() {
+        val activity = mainScreenOption(2)
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<AlbumsFragment>().single()
+        picker.binding31!!.bottomLayout.performClick() // all pictures -> folders
+        idle()
+        val pager = picker.binding31!!.viewPager
+        assertEquals(listOf("Camera", "Screenshots"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it) })
+        pager.currentItem = 1
+        idle()
+        val page = picker.childFragmentManager.fragments.filterIsInstance<AlbumPageFragment>().single { it.isResumed }
+        clickRow(page.requireView().findViewById(R.id.albums), 0)
+        assertEquals(images[1].absolutePath, activity.supportFragmentManager.fragments.filterIsInstance<EditTypeFragment>().single().imagePath)
+    }
+
+    @Test
+    fun aComicBackgroundOpensInTheEditor() {
+        val activity = mainScreenOption(3)
+        val backgrounds = activity.supportFragmentManager.fragments.filterIsInstance<ComicBgFragment>().single().binding11!!.listOne
+        waitFor { backgrounds.adapter?.itemCount == 1 }
+        clickRow(backgrounds, 0)
+        activity.supportFragmentManager.fragments.filterIsInstance<EditTypeFragment>().single().binding!!.mThirdImage.performClick()
+        val editor = shadowOf(app).nextStartedActivity
+        assertEquals(EditActivity::class.java.name, editor.component!!.className)
+        assertEquals("subsidiary" to 1, editor.getStringExtra("parent") to editor.getIntExtra("id", 0))
     }
 
     @Test
