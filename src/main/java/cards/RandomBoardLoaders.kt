@@ -13,11 +13,11 @@ import com.zenvato.alaWad3k.kot.ui.fragment.games.data.CurrentBoard
  * board to show and its image url. Nothing is called when no row matches. Run off the main thread.
  */
 
-/** A random film/series card (fas of type 0): the title, its source as the subtitle. */
+/** A random film/series card (a fas row): the title, its source as the subtitle. */
 fun randFasLoader(shownItems: List<Int>, callback: (CurrentBoard, GlideUrl) -> Unit) {
     val cursor = ContentDbHelper.getDatabase().query(
         SimpleSQLiteQuery(
-            "SELECT id, name, ver, keywords FROM fas WHERE type = 0 AND is_valid_for_game == 1" +
+            "SELECT id, name, ver, keywords FROM fas WHERE is_valid_for_game == 1" +
                 kindFilter(shownItems) + " ORDER BY RANDOM() LIMIT 1",
             shownItems.toTypedArray()
         )

@@ -8,15 +8,21 @@ import kotlin.jvm.internal.Ref
 /**
  * Opens a guess game by its session id (from a game link or a join code) over the activity on
  * screen: DispatchRunnable kind 1 follows games/sessions/<id> and shows the lobby, or the
- * playground once the game has started. Whoever joins this way comes in as a viewer.
+ * playground once the game has started. A join code's value is "<id>game_sep<role>" (teamone,
+ * teamtwo or viewer, as GameSessionStore.writeTeamCode writes it); a bare id comes in as a viewer.
  */
 object ValueHandler {
 
     @JvmStatic
     fun handle(gameId: String) {
         val activity = k_2.n(null) ?: return
+        val parts = gameId.split("game_sep")
         val userRole = Ref.ObjectRef<UserRole>()
-        userRole.element = UserRole.viewer
-        activity.runOnUiThread(DispatchRunnable(activity, gameId, userRole, 1))
+        userRole.element = when (parts.getOrNull(1)) {
+            "teamone" -> UserRole.teamOne
+            "teamtwo" -> UserRole.teamTwo
+            else -> UserRole.viewer
+        }
+        activity.runOnUiThread(DispatchRunnable(activity, parts[0], userRole, 1))
     }
 }

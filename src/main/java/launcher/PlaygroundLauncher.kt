@@ -14,7 +14,7 @@ object PlaygroundLauncher {
         if (activity == null || activity.isFinishing) return
         val intent = Intent(activity, GuessGamePlaygroundActivity::class.java)
         intent.putExtra("gameArg", game)
-        intent.putExtra("userRoleIDArg", role.value)
+        intent.putExtra("userRoleIdArg", role.value)
         activity.startActivity(intent)
     }
 }

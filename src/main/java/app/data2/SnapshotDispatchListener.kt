@@ -18,6 +18,7 @@ import app.guessgame.lobby.UserRole
 import app.guessgame.lobby.GuessGameLobbyFragment
 import app.guessgame.lobby.SessionStartCallback
 import app.guessgame.lobby.GameStartedEvent
+import app.guessgame.lobby.OnGameStartRequested
 import app.guessgame.lobby.CustomTypefaceSpan
 import referral.ReferralActionHandler
 import referral.ReferralResultCallback
@@ -245,7 +246,7 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : ValueEventListe
                     if (startDate > 0) {
                         (b1 as SessionStartCallback).viewModel.run {
                             game.gameInfo.startDate = snapshot.value as Long
-                            state.value = GameStartedEvent
+                            state.value = OnGameStartRequested
                         }
                     }
                 }

@@ -119,16 +119,15 @@ class DispatchRunnable: Runnable {
 
                 // Created on first use under the "Production" path, then reused by every later
                 // run.
-                if (FirebaseHolder.rootReference == null)
-                    FirebaseHolder.rootReference = FirebaseDatabase.getInstance().getReference("Production")
+                if (FirebaseHolder.root == null)
+                    FirebaseHolder.root = FirebaseDatabase.getInstance().getReference("Production")
 
-                // The listener is attached to games/sessions/<gameId>, so each game id gets its
-                // own subscription.
-                FirebaseHolder.rootReference!!
+                // The session is read once: the lobby it opens follows the session from then on.
+                FirebaseHolder.root!!
                     .child("games")
                     .child("sessions")
                     .child(gameId)
-                    .addValueEventListener(SnapshotDispatchListener(handler, 6))
+                    .addListenerForSingleValueEvent(SnapshotDispatchListener(handler, 6))
             }
             2 -> {
                 val activity = target as SpyPlaygroundActivity

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Ref
  * The Realtime Database references the app keeps once made. Each caller makes its reference on
  * first use and stores it here, under its own name: the "Production" environment node
  * ([reference], [database], [productionRef], [db], [environment], [environmentReference],
- * [instance], [root], [rootReference] as the game sessions use it), the database root ([rootRef],
- * [rootReference] as the likes use it) and the content node "Production/DB" ([dbReference]).
+ * [instance], [root] as the game sessions use it), the database root ([rootRef], [rootReference]
+ * as the likes use it) and the content node "Production/DB" ([dbReference]).
  * Also the trends last loaded and whether the ad SDKs were set up.
  */
 object FirebaseHolder {

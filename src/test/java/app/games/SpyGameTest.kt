@@ -76,6 +76,22 @@ class SpyGameTest {
     }
 
     @Test
+    fun tappingAPlayerOpensTheirNameToRename() {
+        val setup = openSpySetup()
+        val rows = setup.bi.footerList
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 3000)
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        androidx.databinding.DataBindingUtil.getBinding<app.binding.ParticipantItemBinding>(row)!!.cardLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val edit = setup.requireActivity().supportFragmentManager.fragments.filterIsInstance<EditSpyPlayerFragment>().single()
+        assertEquals("Me", edit.bi.input.text.toString())
+        edit.bi.input.setText("Captain")
+        edit.bi.negativeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Captain"), setup.participantAdapter.participants.map { it.name })
+    }
+
+    @Test
     fun addingTwoFriendsAndStartingOpensTheRolesScreen() {
         val setup = openSpySetup()
         addPlayer(setup, "Ali")

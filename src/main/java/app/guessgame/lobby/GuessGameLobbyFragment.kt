@@ -172,8 +172,8 @@ class GuessGameLobbyFragment : BaseBindingFragment() {
                             .child(sessionId!!)
                             .child("team_settings")
                             .child("participants")
-                            .setValue(GameSessionStore.buildPlayerEntry(team, isLeader))
-                    task.addOnSuccessListener(TaskCallbackListener<Void>({ }, 1))
+                            .updateChildren(GameSessionStore.buildPlayerEntry(team, isLeader))
+                    task.addOnSuccessListener(TaskCallbackListener<Void?>({ }, 1))
                             .addOnFailureListener(FailureLogger())
                 }
                 // Every non-initiator role loads both barcodes and the participants, then waits

@@ -12,8 +12,8 @@ sealed class State : LobbyEvent() {
     object Initialise : State()
 }
 
-/** The leader asked to start the game. */
+/** The session's start date was set: the lobby opens the playground. */
 object OnGameStartRequested : LobbyEvent()
 
-/** The session's start date was set: the game has started. */
+/** The game has started (the lobby is told so as [OnGameStartRequested]). */
 object GameStartedEvent : LobbyEvent()

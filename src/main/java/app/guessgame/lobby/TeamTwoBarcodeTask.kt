@@ -3,11 +3,11 @@ package app.guessgame.lobby
 import android.graphics.Bitmap
 
 /**
- * Shows team two's barcode: loading ends and the lobby is told team two's code with the bitmap.
+ * Shows team two's barcode (its code is made, so teamTwoLoading stays true for the start button)
+ * and tells the lobby team two's code with the bitmap.
  */
 class TeamTwoBarcodeTask(private val viewModel: GameViewModel, private val bitmap: Bitmap?) {
     fun execute() {
-        viewModel.teamTwoLoading = false
         viewModel.state.value = BarcodeLoaded(viewModel.game.teamSettings.teamTwo.code, bitmap)
     }
 }

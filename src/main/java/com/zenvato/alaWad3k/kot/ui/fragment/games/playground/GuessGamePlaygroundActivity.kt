@@ -32,6 +32,7 @@ import app.games.forehead.BoardRepository
 import app.games.forehead.LoadSharingDetails
 import app.games.forehead.GameInitiated
 import app.games.forehead.GameViewModel
+import app.games.forehead.PlaygroundEventHandler
 import app.guessgame.lobby.UserRole
 import logging.Logger
 import app.spy.GameRole
@@ -85,7 +86,7 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
         // initiator.
         viewModel.userRole = UserRole.values().find {
             it.value == intent.extras?.getInt(
-                "userRoleIDArg"
+                "userRoleIdArg"
             )!!
         } ?: UserRole.initiator
 
@@ -98,6 +99,8 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
                 binding.scoreText.text = it.toString()
             }
         }
+        // The game's events (start, cards, nods, forehead) drive the screen and the round clock.
+        lifecycleScope.launch { viewModel.events.collect(PlaygroundEventHandler(this@GuessGamePlaygroundActivity)) }
 
 
         binding.apply {

@@ -1,0 +1,136 @@
+package app.games
+
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import app.account.UserAccount
+import app.binding.GameSetupBindingImpl
+import app.gameresult.GameResultFragment
+import app.guessgame.lobby.GuessGameLobbyFragment
+import app.guessgame.lobby.UserRole
+import app.init.AppConstants
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.zenvato.alaWad3k.kot.model.db.AppUser
+import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
+import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
+import com.zenvato.alaWad3k.kot.ui.fragment.games.playground.GuessGamePlaygroundActivity
+import game.guess.GuessGameFragment
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowToast
+
+/** Job 22: the guess game from the Games tab. */
+@RunWith(RobolectricTestRunner::class)
+class GuessGameTest {
+    @Before
+    fun signIn() {
+        val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("t", null))
+            .result.user!!.uid
+        UserAccount.currentUser = null
+        UserDb.getInstance().save(AppUser().apply { id = uid; name = "Me" })
+        AppConstants.appSecretName = "test-search-name"
+        AppConstants.appSecretKey = "test-search-pass"
+        AppConstants.appReferralSecretName = "test-sig"
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The main screen's Games tab. */
+    private fun openGamesTab(): GamesTabFragment {
+        val activity = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+        idle()
+        activity.bi.mTabStrip.tabsContainer.getChildAt(1).performClick()
+        idle()
+        return activity.supportFragmentManager.findFragmentByTag("f1") as GamesTabFragment
+    }
+
+    /** Games tab -> the movies game's setup. */
+    private fun openSetup(games: GamesTabFragment): GameSetupBindingImpl {
+        games.typedBinding.secondaryButton.performClick()
+        idle()
+        return games.requireActivity().supportFragmentManager.fragments.filterIsInstance<GuessGameFragment>().single().bi as GameSetupBindingImpl
+    }
+
+    private fun joinWithCode(games: GamesTabFragment, code: String) {
+        games.textInputBinding().inputEdit.setText(code)
+        games.typedBinding.quaternaryButton.performClick()
+        idle()
+    }
+
+    @Test
+    fun twoTeamsGetASessionAndAFriendJoinsTeamTwoByItsCode() {
+        val games = openGamesTab()
+        val setup = openSetup(games)
+        setup.labelThree.performClick() // two teams (they act)
+        setup.inputText.setText("Lions")
+        setup.inputTextAlt.setText("Tigers")
+        setup.actionButton.performClick()
+        idle()
+        val host = games.requireActivity().supportFragmentManager
+        val lobby = host.fragments.filterIsInstance<GuessGameLobbyFragment>().single()
+        val code = lobby.vm.game.teamSettings.teamTwo.code
+        assertTrue(code.isNotEmpty() && lobby.vm.game.teamSettings.teamOne.code.isNotEmpty())
+        assertTrue(lobby.bi.rightPanel.barcode.text.contains(code))
+        assertTrue(!lobby.bi.actionButton.isEnabled)
+
+        // a friend on this phone types team two's code in the games tab
+        UserAccount.currentUser = AppUser().apply { id = "friend-uid"; name = "Friend" }
+        joinWithCode(games, code.lowercase())
+        val joined = host.fragments.filterIsInstance<GuessGameLobbyFragment>().last()
+        assertEquals(UserRole.teamTwo, joined.vm.userRole)
+        assertEquals(lobby.vm.game.gameInfo.key, joined.vm.game.gameInfo.key)
+        assertEquals(setOf(1, 2), lobby.vm.game.teamSettings.gameParticipants.values.map { it.team }.toSet())
+        assertEquals("Friend", lobby.bi.rightPanel.leaderName.text.toString())
+        assertTrue(lobby.bi.actionButton.isEnabled)
+    }
+
+    @Test
+    fun aCodeNobodyMadeOnlyWarns() {
+        val games = openGamesTab()
+        joinWithCode(games, "zzzzz")
+        assertEquals("الكود غير موجود", ShadowToast.getTextOfLatestToast())
+        assertTrue(games.requireActivity().supportFragmentManager.fragments.none { it is GuessGameLobbyFragment })
+    }
+
+    @Test
+    fun aPlayerGuessingAloneScoresByTiltingAndTheResultCountsTheRightGuesses() {
+        val games = openGamesTab()
+        val setup = openSetup(games)
+        setup.statusText.performClick() // one player
+        setup.innerLayout.performClick() // guessing
+        setup.actionButton.performClick()
+        idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val controller = Robolectric.buildActivity(GuessGamePlaygroundActivity::class.java, intent)
+        val sensors = controller.get().getSystemService(SensorManager::class.java)
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        shadowOf(sensors).addSensor(accelerometer)
+        val round = controller.setup().get()
+        fun tilt(x: Float, z: Float) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(x, 0f, z)).build())
+            idle()
+        }
+        tilt(9.8f, 0f) // on the forehead: the game starts and draws a card
+        for (i in 0 until 600) {
+            if (round.binding.scoreText.text.isNotEmpty()) break
+            Thread.sleep(50); idle()
+        }
+        assertTrue(round.binding.scoreText.text.isNotEmpty())
+        tilt(9.8f, 0f); tilt(6f, 7f) // straight, then a nod up: wrong
+        tilt(9.8f, 0f); tilt(3f, -9.8f) // straight, then a nod down: right
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5)) // the four minutes run out
+        val result = round.supportFragmentManager.fragments.filterIsInstance<GameResultFragment>().single()
+        assertTrue(result.bi.mSecondTeamName.text.toString(), result.bi.mSecondTeamName.text.contains("عدد النقاط : 1"))
+    }
+}
