@@ -93,6 +93,16 @@ class GuessGameTest {
         assertEquals(setOf(1, 2), lobby.vm.game.teamSettings.gameParticipants.values.map { it.team }.toSet())
         assertEquals("Friend", lobby.bi.rightPanel.leaderName.text.toString())
         assertTrue(lobby.bi.actionButton.isEnabled)
+        // the leader starts: both lobbies open the playground, each with its player's role
+        lobby.bi.actionButton.performClick()
+        idle()
+        val started = List(2) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(setOf(GuessGamePlaygroundActivity::class.java.name), started.map { it.component!!.className }.toSet())
+        assertEquals(setOf(UserRole.initiator.value, UserRole.teamTwo.value), started.map { it.getIntExtra("userRoleIdArg", -1) }.toSet())
+        val leaderRound = Robolectric.buildActivity(GuessGamePlaygroundActivity::class.java, started.first { it.getIntExtra("userRoleIdArg", -1) == 0 }).setup().get()
+        idle()
+        assertEquals("Lions", leaderRound.binding.firstTile.teamNameView.text.toString())
+        assertEquals("Tigers", leaderRound.binding.secondTile.teamNameView.text.toString())
     }
 
     @Test

@@ -114,8 +114,8 @@ class SpyGameTest {
         assertEquals(SpyPlaygroundActivity::class.java.name, round.component!!.className)
     }
 
-    /** Three players through the roles into the round, and on to the vote from the round's vote button. */
-    private fun playToTheVote(): ZenneFenFragment {
+    /** Three players through the roles into the round. */
+    private fun startRound(): SpyPlaygroundActivity {
         val setup = openSpySetup()
         addPlayer(setup, "Ali")
         addPlayer(setup, "Sara")
@@ -127,10 +127,30 @@ class SpyGameTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
         }
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val round = Robolectric.buildActivity(SpyPlaygroundActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SpyPlaygroundActivity::class.java, intent).setup().get()
+    }
+
+    /** On to the vote from the round's vote button. */
+    private fun playToTheVote(): ZenneFenFragment {
+        val round = startRound()
         round.bi.actionButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return round.supportFragmentManager.findFragmentByTag("ZenneFenFragment") as ZenneFenFragment
+    }
+
+    @Test
+    fun theRoundCountsDownSevenSecondsThenShowsItsClockAndTheVoteButton() {
+        val round = startRound()
+        for (i in 0 until 300) {
+            if (round.bi.actionButton.visibility == android.view.View.VISIBLE) break
+            Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(android.view.View.VISIBLE, round.bi.statusLabel.visibility)
+        for (i in 0 until 300) {
+            if (round.bi.titleLabel.text.contains("||")) break
+            Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(round.bi.titleLabel.text.toString(), round.bi.titleLabel.text.contains("04:5"))
     }
 
     /** All three votes go to [spy] or to a detective; the result screen types its verdict. */
