@@ -76,6 +76,22 @@ class SpyGameTest {
     }
 
     @Test
+    fun tappingAPlayerOpensTheirNameToRename() {
+        val setup = openSpySetup()
+        val rows = setup.bi.footerList
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 3000)
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        androidx.databinding.DataBindingUtil.getBinding<app.binding.ParticipantItemBinding>(row)!!.cardLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val edit = setup.requireActivity().supportFragmentManager.fragments.filterIsInstance<EditSpyPlayerFragment>().single()
+        assertEquals("Me", edit.bi.input.text.toString())
+        edit.bi.input.setText("Captain")
+        edit.bi.negativeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Captain"), setup.participantAdapter.participants.map { it.name })
+    }
+
+    @Test
     fun addingTwoFriendsAndStartingOpensTheRolesScreen() {
         val setup = openSpySetup()
         addPlayer(setup, "Ali")
@@ -98,8 +114,8 @@ class SpyGameTest {
         assertEquals(SpyPlaygroundActivity::class.java.name, round.component!!.className)
     }
 
-    /** Three players through the roles into the round, and on to the vote from the round's vote button. */
-    private fun playToTheVote(): ZenneFenFragment {
+    /** Three players through the roles into the round. */
+    private fun startRound(): SpyPlaygroundActivity {
         val setup = openSpySetup()
         addPlayer(setup, "Ali")
         addPlayer(setup, "Sara")
@@ -111,10 +127,30 @@ class SpyGameTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
         }
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val round = Robolectric.buildActivity(SpyPlaygroundActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SpyPlaygroundActivity::class.java, intent).setup().get()
+    }
+
+    /** On to the vote from the round's vote button. */
+    private fun playToTheVote(): ZenneFenFragment {
+        val round = startRound()
         round.bi.actionButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return round.supportFragmentManager.findFragmentByTag("ZenneFenFragment") as ZenneFenFragment
+    }
+
+    @Test
+    fun theRoundCountsDownSevenSecondsThenShowsItsClockAndTheVoteButton() {
+        val round = startRound()
+        for (i in 0 until 300) {
+            if (round.bi.actionButton.visibility == android.view.View.VISIBLE) break
+            Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(android.view.View.VISIBLE, round.bi.statusLabel.visibility)
+        for (i in 0 until 300) {
+            if (round.bi.titleLabel.text.contains("||")) break
+            Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(round.bi.titleLabel.text.toString(), round.bi.titleLabel.text.contains("04:5"))
     }
 
     /** All three votes go to [spy] or to a detective; the result screen types its verdict. */
