@@ -100,27 +100,31 @@ class HomeFeedTest {
     }
 
     /** A face ("fas") cell of the feed opens the library list of the templates made on that face. */
-    @Test
-    fun aFaceCellOpensTheListOfItsTemplates() {
+    /** Taps the feed's first cell of [folderName] ("fas", "category", "people") and waits for the list it opens. */
+    private fun openLibrary(folderName: String): Pair<LibraryDetailsFragment, RefModel> {
         val rows = feed()
         val feedAdapter = rows.adapter as MainPageAdapter
-        val row = (2..8).first { r -> feedAdapter.items[r].items!!.dropLast(1).any { it.folderName == "fas" } }
+        val row = (2..8).first { r -> feedAdapter.items[r].items!!.dropLast(1).any { it.folderName == folderName } }
         val cells = (rows.findViewHolderForAdapterPosition(row) as RtlGridViewHolder).binding.recyclerView
         val adapter = cells.adapter as RefItemAdapter
         val cell = adapter.createViewHolder(cells, 0)
-        val face = adapter.items.indexOfFirst { it.folderName == "fas" }
-        adapter.bindViewHolder(cell, face)
+        val index = adapter.items.indexOfFirst { it.folderName == folderName }
+        adapter.bindViewHolder(cell, index)
         cell.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val library = activity.supportFragmentManager.fragments.filterIsInstance<LibraryDetailsFragment>().single()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (library.adapter.refModels.isNotEmpty()) break
-            Thread.sleep(50)
-        }
+        waitFor { library.adapter.refModels.isNotEmpty() }
+        return library to adapter.items[index]
+    }
+
+    private fun names(library: LibraryDetailsFragment) = library.adapter.refModels.map { (it as RefModel).name }.toSet()
+
+    @Test
+    fun aFaceCellOpensTheListOfItsTemplates() {
+        val (library, face) = openLibrary("fas")
         // the sample database's templates of each face
         val expected = mapOf(1 to setOf("مش هتقدر تغمض عينيك", "انت بتهزر"), 2 to setOf("ايه اللي انت بتقوله ده"),
-            3 to setOf("يا فرحة ما تمت"))[adapter.items[face].id]!!
+            3 to setOf("يا فرحة ما تمت"))[face.id]!!
         assertEquals(expected, library.adapter.refModels.map { (it as RefModel).name }.toSet())
         assertEquals("عدد النتائج : ${expected.size}", library.binding6!!.mSearchHeader.bi.titleView.text.toString())
         // typing in the list's search field narrows the list; a word nothing holds leaves it empty
@@ -132,6 +136,24 @@ class HomeFeedTest {
         header.bi.searchView.setQuery("زززز", false)
         waitFor { library.adapter.refModels.isEmpty() }
         assertEquals("عدد النتائج : 0", header.bi.titleView.text.toString())
+    }
+
+    /** A category cell opens the list of the templates filed under it (TemplateCategoryMap). */
+    @Test
+    fun aCategoryCellOpensTheListOfItsTemplates() {
+        val (library, category) = openLibrary("category")
+        val expected = mapOf(1 to setOf("مش هتقدر تغمض عينيك", "انت بتهزر"), 2 to setOf("ايه اللي انت بتقوله ده", "يا فرحة ما تمت"),
+            3 to setOf("الجون"))[category.id]!!
+        assertEquals(expected, names(library))
+    }
+
+    /** An actor cell opens the list of the templates the actor is in (TemplateActorMap). */
+    @Test
+    fun anActorCellOpensTheListOfItsTemplates() {
+        val (library, actor) = openLibrary("people")
+        val expected = mapOf(1 to setOf("مش هتقدر تغمض عينيك", "يا فرحة ما تمت"), 2 to setOf("انت بتهزر"),
+            3 to setOf("ايه اللي انت بتقوله ده"), 4 to setOf("يا فرحة ما تمت"))[actor.id]!!
+        assertEquals(expected, names(library))
     }
 
     private fun waitFor(done: () -> Boolean) {

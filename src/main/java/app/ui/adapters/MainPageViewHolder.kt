@@ -160,7 +160,7 @@ class MainPageViewHolder(view: View) :
             )
 
             // Unlike the folder path, a nonzero type here only sets from and keeps the item id.
-            if(mainPageItem.type != 0) {
+            if(mainPageItem.getType() != 0) {
                 request.from = 1
             }
             // Only viewMode 5 marks backgrounds and only 6 marks stickers. Any other mode leaves
