@@ -100,17 +100,16 @@ class HomeFeedTest {
     }
 
     /** A face ("fas") cell of the feed opens the library list of the templates made on that face. */
-    /** Taps the feed's first cell of [folderName] ("fas", "category", "people") and waits for the list it opens. */
-    private fun openLibrary(folderName: String): Pair<LibraryDetailsFragment, RefModel> {
+    /** Taps the feed's first cell of [folderName] ("fas", "category", "people"; [more]: its row's last cell) and waits for the list it opens. */
+    private fun openLibrary(folderName: String, more: Boolean = false): Pair<LibraryDetailsFragment, RefModel> {
         val rows = feed()
         val feedAdapter = rows.adapter as MainPageAdapter
         val row = (2..8).first { r -> feedAdapter.items[r].items!!.dropLast(1).any { it.folderName == folderName } }
         val cells = (rows.findViewHolderForAdapterPosition(row) as RtlGridViewHolder).binding.recyclerView
         val adapter = cells.adapter as RefItemAdapter
-        val cell = adapter.createViewHolder(cells, 0)
-        val index = adapter.items.indexOfFirst { it.folderName == folderName }
-        adapter.bindViewHolder(cell, index)
-        cell.itemView.performClick()
+        val index = if (more) adapter.items.size - 1 else adapter.items.indexOfFirst { it.folderName == folderName }
+        cells.measure(0, 0); cells.layout(0, 0, 2000, 2000)
+        cells.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val library = activity.supportFragmentManager.fragments.filterIsInstance<LibraryDetailsFragment>().single()
         waitFor { library.adapter.refModels.isNotEmpty() }
@@ -154,6 +153,13 @@ class HomeFeedTest {
         val expected = mapOf(1 to setOf("مش هتقدر تغمض عينيك", "يا فرحة ما تمت"), 2 to setOf("انت بتهزر"),
             3 to setOf("ايه اللي انت بتقوله ده"), 4 to setOf("يا فرحة ما تمت"))[actor.id]!!
         assertEquals(expected, names(library))
+    }
+
+    /** The actors row's last ("more") cell lists every actor that is in a template. */
+    @Test
+    fun theActorRowsMoreCellListsEveryActor() {
+        val (library, _) = openLibrary("people", more = true)
+        assertEquals(setOf("عادل إمام", "محمد هنيدي", "أحمد حلمي", "ياسمين عبد العزيز"), names(library))
     }
 
     private fun waitFor(done: () -> Boolean) {

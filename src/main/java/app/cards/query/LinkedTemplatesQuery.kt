@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The library list of an actor (people_id) or of a category (category_id): the templates linked to the request's
+ * The library lists the fas queries do not answer. [load]: the list of an actor (people_id) or of a category (category_id): the templates linked to the request's
  * id (TemplateActorMap, TemplateCategoryMap), read off the main thread and handed to the callback on it.
  */
 object LinkedTemplatesQuery {
@@ -29,6 +29,28 @@ object LinkedTemplatesQuery {
                 templates.filter { template -> categories.get(template.template.id.toLong())!!.any { it.priority == request.queryId } }
             }
             val list = ArrayList(linked)
+            withContext(Dispatchers.Main) { callback.onLoaded(list.size, list) }
+        }
+    }
+
+    /**
+     * A folder's whole list (FasQueryType.all, the last "more" cell of a feed row): every template, every actor that
+     * is in a template, or the faces of type 0 (the feed's faces row); other parents get nothing.
+     */
+    @JvmStatic
+    fun loadAll(parent: String?, callback: ListResultCallback) {
+        if (parent == "fas") {
+            ContentDbHelper.getDatabase().getContentList(GetFromRealmRequest(FasQueryType.fas_type, 0, 0), callback)
+            return
+        }
+        GlobalScope.launch(Dispatchers.IO) {
+            val templates = ContentDbHelper.getDatabase().getTagDao().loadTemplates()
+            val list: ArrayList<Any> = when (parent) {
+                "template" -> ArrayList(templates)
+                "people" -> ArrayList(templates.flatMap { template -> template.actors.map { it.id } }.distinct().sorted()
+                    .mapNotNull { ContentDbHelper.loadActor(it) })
+                else -> ArrayList()
+            }
             withContext(Dispatchers.Main) { callback.onLoaded(list.size, list) }
         }
     }

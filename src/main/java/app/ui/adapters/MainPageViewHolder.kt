@@ -70,10 +70,10 @@ class MainPageViewHolder(view: View) :
             )
             // A nonzero type switches the request to a type query and puts the type in place of
             // the item id. For example, type 2 gives from = 1 and id = 2.
-            if (mainPageItem.type != 0) {
+            if (mainPageItem.getType() != 0) {
                 request.from = 1
                 request.query = FasQueryType.fas_type
-                request.id = mainPageItem.type!!
+                request.id = mainPageItem.getType()
             }
 
 

@@ -54,12 +54,17 @@ public abstract class ContentDb extends RoomDatabase {
 
     /**
      * The same load for a request opened from a library folder (template, category, fas or
-     * people); an actor's or a category's templates come from their links, the rest as above.
+     * people); an actor's or a category's templates come from their links, a folder's whole list (all) from
+     * LinkedTemplatesQuery.loadAll, the rest as above.
      */
     public void getContentList(GetFromRealmRequest request, String parent, ListResultCallback callback) {
         if (request.getQueryEnum() == app.cards.query.FasQueryType.people_id
                 || request.getQueryEnum() == app.cards.query.FasQueryType.category_id) {
             app.cards.query.LinkedTemplatesQuery.load(request, callback);
+            return;
+        }
+        if (request.getQueryEnum() == app.cards.query.FasQueryType.all) {
+            app.cards.query.LinkedTemplatesQuery.loadAll(parent, callback);
             return;
         }
         getContentList(request, callback);
