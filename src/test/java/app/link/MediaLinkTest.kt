@@ -1,7 +1,14 @@
 package app.link
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.provider.MediaStore
+import app.creation.CreateBackgroundFragment
+import app.creation.StickerViewHolder
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -116,7 +123,7 @@ class MediaLinkTest {
     }
 
     @Test
-    fun theScreenshotButtonSavesTheFrameToThePhonesPictures() {
+    fun theScreenshotButtonSavesTheFrameToThePhonesPicturesAndTheBackgroundPanelListsIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val activity = share(link)
@@ -132,6 +139,33 @@ class MediaLinkTest {
             Thread.sleep(50)
         }
         assertEquals(activity.getString(R.string.shot_saved), ShadowToast.getTextOfLatestToast())
-        assertEquals(1, folder.listFiles()!!.count { it.name.endsWith(".jpg") })
+        val shot = folder.listFiles()!!.single { it.name.endsWith(".jpg") }
+        // the background button's panel lists the phone's newest pictures, the frame among them (a tap opens it for editing)
+        Robolectric.buildContentProvider(Pictures::class.java).create(MediaStore.AUTHORITY)
+        activity.binding.favButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = activity.supportFragmentManager.fragments.filterIsInstance<CreateBackgroundFragment>().single()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (panel.bi.resultList.adapter != null) break
+            Thread.sleep(50)
+        }
+        val pictures = panel.bi.resultList
+        pictures.measure(0, 0); pictures.layout(0, 0, 2000, 400)
+        assertEquals(shot.path, (pictures.findViewHolderForAdapterPosition(0) as StickerViewHolder).imageFile!!.path)
+    }
+
+    /** The phone's MediaStore: its images table lists the files in the Pictures folder. */
+    class Pictures : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply {
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).walk()
+                    .filter { it.isFile }.forEach { addRow(arrayOf(it.path)) }
+            }
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 }
