@@ -54,13 +54,22 @@ public abstract class ContentDb extends RoomDatabase {
 
     /**
      * The same load for a request opened from a library folder (template, category, fas or
-     * people); the query is described by the request, except the whole faces or people folder
-     * ("all"), which FolderQuery reads.
+     * people); an actor's or a category's templates come from their links, the whole faces or people folder
+     * ("all", as a search filter's chooser and a feed row's "more" cell ask) from FolderQuery, another folder's whole
+     * list from LinkedTemplatesQuery.loadAll, the rest as above.
      */
     public void getContentList(GetFromRealmRequest request, String parent, ListResultCallback callback) {
-        // "all" of the faces or the people folder (a search filter's chooser): the whole folder.
+        if (request.getQueryEnum() == app.cards.query.FasQueryType.people_id
+                || request.getQueryEnum() == app.cards.query.FasQueryType.category_id) {
+            app.cards.query.LinkedTemplatesQuery.load(request, callback);
+            return;
+        }
         if (request.getQueryEnum() == app.cards.query.FasQueryType.all && ("fas".equals(parent) || "people".equals(parent))) {
             app.cards.query.FolderQuery.load(parent, callback);
+            return;
+        }
+        if (request.getQueryEnum() == app.cards.query.FasQueryType.all) {
+            app.cards.query.LinkedTemplatesQuery.loadAll(parent, callback);
             return;
         }
         getContentList(request, callback);
