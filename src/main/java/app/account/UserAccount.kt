@@ -263,9 +263,10 @@ object UserAccount {
         return user.isUserSubscribedToAdFree && user.subExpiry > 0 && user.subExpiry < app.servertime.ServerTime.currentTime
     }
 
-    /** Ends an expired ad-free period on the server (the caller passes no handler to tell). */
+    /** Ends an expired ad-free period, on the server and for this user (the caller passes no handler to tell). */
     fun refreshSession(handler: ReferralActionHandler?) {
         revokeAdFree()
+        getUserOrNull()?.isUserSubscribedToAdFree = false
     }
 
     /** The signed-in user as last loaded, without loading it. */

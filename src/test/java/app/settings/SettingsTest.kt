@@ -1,0 +1,203 @@
+package app.settings
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.ViewGroup
+import androidx.core.view.children
+import app.account.UserAccount
+import app.binding.SettingsBinding
+import app.callbacks.RequestFeedbackFragment
+import app.callbacks.RequestTemplateFragment
+import app.colors.ContactDialogFragment
+import app.colors.LinksFragment
+import app.creation.ChipsFragment
+import app.fontcolor.RateDialogFragment
+import app.fontcolor.VersionFragment
+import app.fragments.SettingsFragment
+import app.home.adapters.SettingsAdapter
+import app.init.AppConstants
+import app.payment.SubscribeFragment
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import com.zenvato.alaWad3k.kot.model.db.AppUser
+import com.zenvato.alaWad3k.kot.model.other.CellType
+import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
+import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
+import com.zenvato.alaWad3k.kot.ui.view.whats_new.WhatsNew
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import referral.EnterReferralCodeFragment
+
+/** Jobs 23 to 26: the Settings tab's entries, the ad-free subscription, referral, the rate prompt. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private lateinit var user: AppUser
+
+    /** A fresh account for each test (its own uid, so its nodes in the database tree are its own). */
+    @Before
+    fun signIn() {
+        val uid = FirebaseAuth.getInstance()
+            .signInWithCredential(GoogleAuthProvider.getCredential("settings-${System.nanoTime()}", null)).result.user!!.uid
+        user = AppUser().apply { id = uid; name = "Me" }
+        UserDb.getInstance().save(user)
+        UserAccount.currentUser = user
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        AppConstants.appSecretName = "test-search-name"
+        AppConstants.appSecretKey = "test-search-pass"
+        AppConstants.appReferralSecretName = "test-sig"
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun open(): NewMainActivity {
+        val activity = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
+    private fun openSettings(activity: NewMainActivity): SettingsFragment {
+        activity.bi.mTabStrip.tabsContainer.getChildAt(0).performClick()
+        idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+    }
+
+    /** Clicks the Settings row with this id. */
+    private fun clickRow(settings: SettingsFragment, id: Int) {
+        val rows = (settings.getBinding() as SettingsBinding).recyclerView
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 8000)
+        val position = (rows.adapter as SettingsAdapter).items.indexOfFirst { it.id == id && it.cellType == CellType.normal }
+        rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    /** A value in the Realtime Database stand-in. */
+    private fun read(path: String): Any? {
+        var value: Any? = null
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.value }
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        idle()
+        return value
+    }
+
+    @Test
+    fun eachSettingsEntryOpensItsPage() {
+        val activity = open()
+        val settings = openSettings(activity)
+        val pages = linkedMapOf(13 to RequestFeedbackFragment::class.java, 0 to RequestTemplateFragment::class.java,
+            200 to ContactDialogFragment::class.java, 5 to ChipsFragment::class.java, 6 to VersionFragment::class.java,
+            7 to LinksFragment::class.java)
+        for ((id, page) in pages) {
+            clickRow(settings, id)
+            assertTrue("row $id", activity.supportFragmentManager.fragments.any { page.isInstance(it) && it.isAdded })
+        }
+        clickRow(settings, 1)
+        assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<RequestTemplateFragment>().any { it.isAddTemplate })
+        clickRow(settings, 4)
+        assertTrue((activity.bi.root as ViewGroup).children.any { it is WhatsNew })
+        val autoSave = UserAccount.getCurrentUser().isCameraAutomaticSave
+        clickRow(settings, -1)
+        assertEquals(!autoSave, UserAccount.getCurrentUser().isCameraAutomaticSave)
+    }
+
+    @Test
+    fun aTemplateRequestIsStoredInTheDatabase() {
+        val settings = openSettings(open())
+        clickRow(settings, 0)
+        val form = settings.requireActivity().supportFragmentManager.fragments.filterIsInstance<RequestTemplateFragment>().single()
+        val request = "a cat meme ${user.id}"
+        form.bi.templateDescField.setText(request)
+        form.bi.submitButton.performClick()
+        idle()
+        val requests = read("Production/template_requests") as Map<*, *>
+        assertTrue(requests.values.any { (it as Map<*, *>).values.contains(request) })
+        assertEquals("وصلنا طلبك سيتم المراجعه والاضافه", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The main screen's ad-free button, then the store button: billing answers unpaid, ads stay. */
+    @Test
+    fun aPurchaseAttemptEndsUnpaidAndAdsStay() {
+        val activity = open()
+        activity.bi.mPlusButton.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val subscribe = activity.supportFragmentManager.findFragmentByTag(SubscribeFragment.TAG) as SubscribeFragment
+        subscribe.binding!!.subscribeButton.performClick()
+        idle()
+        // the store has no product to sell here: the screen says so and closes
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("حدث خطأ غير معروف"))
+        assertFalse(UserAccount.isAdFree())
+        assertFalse(UserAccount.isInsideLimitAndSubscribed())
+        assertEquals(null, read("Production/users/${user.id}/sub/purchased_ad_Free"))
+    }
+
+    @Test
+    fun anExpiredSubscriptionIsRevokedAtStart() {
+        user.isUserSubscribedToAdFree = true
+        user.subExpiry = System.currentTimeMillis() - 60_000
+        UserDb.getInstance().save(user)
+        FirebaseDatabase.getInstance().getReference("Production/users/${user.id}/sub")
+            .setValue(mapOf("purchased_ad_Free" to true, "store" to "referral", "expiry" to user.subExpiry))
+        idle()
+        open()
+        assertEquals(false, read("Production/users/${user.id}/sub/purchased_ad_Free"))
+        assertFalse(UserAccount.isAdFree())
+    }
+
+    /** The rate prompt's rate button opens the app's store page. */
+    @Test
+    fun theRatePromptOpensTheStorePage() {
+        val app = RuntimeEnvironment.getApplication()
+        idle() // the app's start counts this start first
+        app.getSharedPreferences("Alawad3kNew", android.content.Context.MODE_PRIVATE).edit().putInt("times_opened", 5).commit()
+        val rate = open().supportFragmentManager.findFragmentByTag("RateDialogFragment") as RateDialogFragment
+        rate.binding.noThanksButton.performClick()
+        idle()
+        val store = shadowOf(app).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", store.dataString)
+    }
+
+    /** A friend's link opens the code screen filled with the friend's code: a free week; the same code again is refused. */
+    @Test
+    fun aReferralCodeGivesAWeekAndASecondUseIsRefused() {
+        val friend = "friend-${user.id}"
+        val code = "code${user.id.take(6).lowercase()}"
+        val db = FirebaseDatabase.getInstance().getReference("Production")
+        db.child("users/$friend/referral/referral_code").setValue(code)
+        db.child("referrals/$code").setValue(friend)
+        idle()
+        val activity = Robolectric.buildActivity(NewMainActivity::class.java,
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://alawad3k.page.link/r?pageName=referral&id=$friend")))
+            .setup().get()
+        idle()
+        val enter = activity.supportFragmentManager.findFragmentByTag(EnterReferralCodeFragment.TAG) as EnterReferralCodeFragment
+        assertEquals(code, enter.bi!!.inputField.text.toString())
+        enter.bi!!.actionButton.performClick()
+        idle()
+        assertTrue(UserAccount.isAdFree())
+        val expiry = read("Production/users/${user.id}/sub/expiry") as Long
+        assertTrue(expiry > System.currentTimeMillis() + 6 * 24 * 3600 * 1000L)
+        assertEquals("تم التفعيل بنجاح وحصلت علي اسبوع مجانا", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        enter.bi!!.actionButton.performClick()
+        idle()
+        assertEquals("تم تفعيل الكود ده لصاحبك قبل كده", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertEquals(expiry, read("Production/users/${user.id}/sub/expiry"))
+    }
+}
