@@ -1,7 +1,15 @@
 // Stand-in for OneSignal's Android SDK 4.x, com.onesignal.OSNotificationOpenedResult: what a
-// notification-opened handler receives. The OneSignal stand-in opens no notification, so none is
-// ever made; it carries no members because no app code reads one.
+// notification-opened handler receives: the notification that was opened.
 package com.onesignal;
 
 public class OSNotificationOpenedResult {
+    private final OSNotification notification;
+
+    public OSNotificationOpenedResult(OSNotification notification) {
+        this.notification = notification;
+    }
+
+    public OSNotification getNotification() {
+        return notification;
+    }
 }

@@ -1,0 +1,104 @@
+package app.links
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import androidx.core.view.children
+import app.account.UserAccount
+import app.imagesearch.SearchFragment
+import app.init.AppConstants
+import app.payment.SubscribeFragment
+import com.google.android.gms.ads.AdView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.onesignal.OSNotification
+import com.onesignal.OSNotificationOpenedResult
+import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.kot.model.db.AppUser
+import com.zenvato.alaWad3k.kot.model.db.UserDevice
+import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
+import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
+import notifications.NotificationHandler
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import referral.SendReferralFragment
+
+/** Jobs 27 to 29: links and notifications open their pages; ads and their ad-free gate. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+    @Before
+    fun signIn() {
+        val uid = FirebaseAuth.getInstance()
+            .signInWithCredential(GoogleAuthProvider.getCredential("links-${System.nanoTime()}", null)).result.user!!.uid
+        val user = AppUser().apply { id = uid; name = "Me" }
+        UserDb.getInstance().save(user)
+        UserAccount.currentUser = user
+        UserAccount.userDevices = arrayListOf()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        AppConstants.appSecretName = "test-search-name"
+        AppConstants.appSecretKey = "test-search-pass"
+        AppConstants.appReferralSecretName = "test-sig"
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The main screen opened by a link (or plainly, with none). */
+    private fun open(link: String? = null): NewMainActivity {
+        val intent = if (link == null) Intent() else Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        val activity = Robolectric.buildActivity(NewMainActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    private fun pages(activity: NewMainActivity) = activity.supportFragmentManager.fragments.filter { it.id == R.id.embeded }
+
+    @Test
+    fun aLinkOpensThePageItNames() {
+        assertTrue(pages(open("https://alawad3k.page.link/open?page=ad_free")).single() is SubscribeFragment)
+        assertTrue(pages(open("https://alawad3k.page.link/open?page=referral")).single() is SendReferralFragment)
+        assertEquals(1, open("https://alawad3k.page.link/open?page=games").bi.mViewPager.currentItem)
+    }
+
+    @Test
+    fun aLinkToAnUnknownPageLeavesTheMainScreenAsItIs() {
+        val activity = open("https://alawad3k.page.link/open?page=nowhere")
+        assertTrue(pages(activity).isEmpty())
+        assertEquals(4, activity.bi.mViewPager.currentItem)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun anOpenedNotificationsPageOpens() {
+        val activity = open()
+        NotificationHandler().notificationOpened(OSNotificationOpenedResult(OSNotification(JSONObject().put("page", "ad_free"), null)))
+        idle()
+        assertTrue(pages(activity).single() is SubscribeFragment)
+    }
+
+    /** The Search tab's banner: requested for a user who has not paid, skipped for an ad-free one. */
+    @Test
+    fun adsAreRequestedUnlessTheUserIsAdFree() {
+        fun banner(): Boolean {
+            val activity = open()
+            activity.bi.mTabStrip.tabsContainer.getChildAt(3).performClick()
+            idle()
+            val search = activity.supportFragmentManager.findFragmentByTag("f3") as SearchFragment
+            return search.binding!!.footer.children.any { it is AdView }
+        }
+        assertTrue(banner())
+        // paid, set from test code: the user's subscription and this device inside the two-device limit
+        UserAccount.getCurrentUser().isUserSubscribedToAdFree = true
+        UserAccount.userDevices = arrayListOf(UserDevice().apply { id = UserAccount.getDeviceNumericId(); index = 0 })
+        assertFalse(banner())
+    }
+}
