@@ -31,6 +31,7 @@ import com.zenvato.alaWad3k.kot.ui.view.whats_new.WhatsNew
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,13 @@ class SettingsTest {
         AppConstants.appSecretName = "test-search-name"
         AppConstants.appSecretKey = "test-search-pass"
         AppConstants.appReferralSecretName = "test-sig"
+    }
+
+    /** The account and its devices live in the process; the next test class starts without them. */
+    @After
+    fun signOut() {
+        UserAccount.currentUser = null
+        UserAccount.userDevices = arrayListOf()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
