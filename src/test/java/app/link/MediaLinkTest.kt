@@ -9,6 +9,7 @@ import android.database.MatrixCursor
 import android.provider.MediaStore
 import app.creation.CreateBackgroundFragment
 import app.creation.StickerViewHolder
+import com.zenvato.alaWad3k.activity_out.EditActivity
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -153,6 +154,27 @@ class MediaLinkTest {
         val pictures = panel.bi.resultList
         pictures.measure(0, 0); pictures.layout(0, 0, 2000, 400)
         assertEquals(shot.path, (pictures.findViewHolderForAdapterPosition(0) as StickerViewHolder).imageFile!!.path)
+    }
+
+    /** The background panel's size form: an empty height is pointed out; a width and height open the editor on a blank background. */
+    @Test
+    fun theBackgroundPanelsSizeFormOpensTheEditorOnABlankBackground() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val activity = share(link)
+        activity.binding.favButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = activity.supportFragmentManager.fragments.filterIsInstance<CreateBackgroundFragment>().single().bi
+        panel.nameField.setText("50")
+        panel.clearButton.performClick()
+        assertEquals(activity.getString(R.string.height_empth), panel.searchLayout.error.toString())
+        panel.searchField.setText("25")
+        panel.clearButton.performClick()
+        val editor = shadowOf(activity).nextStartedActivity
+        assertEquals(EditActivity::class.java.name, editor.component!!.className)
+        assertTrue(editor.getBooleanExtra("free_template", false))
+        assertEquals(500, editor.getIntExtra("free_template_width", 0))
+        assertEquals(250, editor.getIntExtra("free_template_height", 0))
     }
 
     /** The phone's MediaStore: its images table lists the files in the Pictures folder. */
