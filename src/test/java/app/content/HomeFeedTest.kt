@@ -23,6 +23,24 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import template.details.TemplateDetailsFragment
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Environment
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.signature.ObjectKey
+import org.junit.After
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.InputStream
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,6 +63,7 @@ class HomeFeedTest {
         AppConstants.appSecretKey = "test-search-pass"
         AppConstants.appReferralSecretName = "test-sig"
         UserAccount.getCurrentUser().userLikes.clear() // the same user through this run: no likes yet
+        AppConstants.pendingRequests.clear() // the liked list as the like buttons read it (my pocket fills it)
     }
 
     private lateinit var activity: NewMainActivity
@@ -170,8 +189,49 @@ class HomeFeedTest {
         }
     }
 
-    private fun openFirstTemplate(): TemplateDetailsFragment {
-        val templates = (feed().findViewHolderForAdapterPosition(5) as CategoryViewHolder).binding.listRecycler
+    companion object {
+        /** What the media server answers while a test serves media; the Glide it is registered with. */
+        var media: ByteArray? = null
+        var servedBy: Glide? = null
+    }
+
+    /** The media server, as test code: every picture address answers with a small red PNG (until the test ends). */
+    private fun serveMedia() {
+        media = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        if (servedBy === Glide.get(activity)) return
+        servedBy = Glide.get(activity)
+        Glide.get(activity).registry.prepend(GlideUrl::class.java, InputStream::class.java, object : ModelLoaderFactory<GlideUrl, InputStream> {
+            override fun build(factory: MultiModelLoaderFactory) = object : ModelLoader<GlideUrl, InputStream> {
+                override fun handles(model: GlideUrl) = media != null
+                override fun buildLoadData(model: GlideUrl, width: Int, height: Int, options: Options) =
+                    ModelLoader.LoadData(ObjectKey(model), object : DataFetcher<InputStream> {
+                        override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) =
+                            callback.onDataReady(ByteArrayInputStream(media))
+                        override fun cleanup() {}
+                        override fun cancel() {}
+                        override fun getDataClass() = InputStream::class.java
+                        override fun getDataSource() = DataSource.REMOTE
+                    })
+            }
+            override fun teardown() {}
+        })
+    }
+
+    /** The pictures served stay in no cache for later tests. */
+    @After
+    fun stopMedia() {
+        if (media == null) return
+        media = null
+        Glide.get(activity).clearMemory()
+        Thread { Glide.get(activity).clearDiskCache() }.apply { start(); join() }
+    }
+
+    private fun openFirstTemplate(media: Boolean = false): TemplateDetailsFragment {
+        val rows = feed()
+        if (media) serveMedia()
+        val templates = (rows.findViewHolderForAdapterPosition(5) as CategoryViewHolder).binding.listRecycler
         templates.measure(0, 0); templates.layout(0, 0, 5000, 1000)
         templates.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -192,6 +252,17 @@ class HomeFeedTest {
         shadowOf(Looper.getMainLooper()).idle()
         val details = activity.supportFragmentManager.fragments.filterIsInstance<TemplateDetailsFragment>().single()
         assertEquals(adapter.items[1].items!![0].name, details.bi.secondaryTitle.text.toString())
+    }
+
+    /** Save: through the ad gate (no ad loads, so it goes straight on) the template's picture is saved to the phone's Pictures; the details image loads too. */
+    @Test
+    fun theSaveButtonOfATemplateSavesItsPicture() {
+        val details = openFirstTemplate(media = true)
+        details.bi.sectionView.thirdLayout.performClick()
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "على وضعك")
+        waitFor { folder.listFiles()?.any { it.name.endsWith(".png") } == true }
+        assertEquals(1, folder.listFiles()!!.count { it.name.endsWith(".png") })
+        assertTrue(details.bi.secondaryImage.drawable != null)
     }
 
     @Test
