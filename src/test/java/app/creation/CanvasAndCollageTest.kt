@@ -16,6 +16,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.fontcolor.CollageFragment
@@ -27,10 +28,12 @@ import com.zenvato.alaWad3k.activity_out.Collage
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.kot.model.db.AppUser
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
+import com.zenvato.alaWad3k.kot.ui.activty.AuthActivity
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,7 +70,14 @@ class CanvasAndCollageTest {
         }
         Pictures.files = images.filter { it.exists() }
         Robolectric.buildContentProvider(Pictures::class.java).create(MediaStore.AUTHORITY)
+        app.getSharedPreferences("Alawad3kNew", 0).edit().putBoolean("is_collage_change", true).commit() // the collage's tip seen
+        forgetFileProviderRoots()
     }
+
+    /** Each test has its own files folder; the FileProvider keeps the roots it found first, for the whole run. */
+    @After
+    fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     /** The phone's MediaStore: its images table lists the test pictures. */
     class Pictures : ContentProvider() {
@@ -192,7 +202,6 @@ class CanvasAndCollageTest {
     }
 
     private fun openCollage(intent: Intent): Collage {
-        app.getSharedPreferences("Alawad3kNew", 0).edit().putBoolean("is_collage_change", true).commit()
         val collage = Robolectric.buildActivity(Collage::class.java, intent).setup().get()
         waitFor { collage.binding.collageFrame.childCount == collage.collageLimit }
         return collage
@@ -225,6 +234,33 @@ class CanvasAndCollageTest {
         val bounds = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
         android.graphics.BitmapFactory.decodeFile(File(app.filesDir, image.path!!.removePrefix("/files/")).path, bounds)
         assertEquals(frame.width to frame.height, bounds.outWidth to bounds.outHeight)
+        assertTrue(collage.isFinishing)
+    }
+
+    private fun cell(collage: Collage, index: Int) = collage.binding.collageFrame.getChildAt(index) as FrameLayout
+
+    private fun filled(collage: Collage, index: Int) = (cell(collage, index).getChildAt(0) as ImageView).let { it.paddingTop == 0 && it.drawable != null }
+
+    @Test
+    fun picturesSharedToTheAppFillACollageFromTwoOn() {
+        val share = Intent(Intent.ACTION_SEND_MULTIPLE).setClass(app, Collage::class.java).setType("image/*")
+        val one = Robolectric.buildActivity(Collage::class.java, Intent(share)
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf(Uri.fromFile(images[0])))).setup().get()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick() // "2 at least"
+        idle()
+        assertEquals(NewMainActivity::class.java.name, shadowOf(one).nextStartedActivity.component!!.className)
+
+        val two = openCollage(Intent(share).putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(images.map { Uri.fromFile(it) })))
+        assertEquals(2, two.collageLimit)
+        waitFor { filled(two, 0) && filled(two, 1) }
+    }
+
+    @Test
+    fun aCollageNeedsASignedInUser() {
+        FirebaseAuth.getInstance().signOut()
+        val collage = Robolectric.buildActivity(Collage::class.java, Intent(app, Collage::class.java).putExtra("collageLimit", 2)).setup().get()
+        assertEquals(AuthActivity::class.java.name, shadowOf(collage).nextStartedActivity.component!!.className)
         assertTrue(collage.isFinishing)
     }
 
