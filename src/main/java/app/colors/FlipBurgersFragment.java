@@ -61,6 +61,24 @@ public class FlipBurgersFragment extends DialogFragment
     }
 
     public Boolean isEnabled = Boolean.FALSE;
+
+    /**
+     * A control of the sheet (its binding's click, kind 13): the first two turn the picture a quarter
+     * left or right, the next two mirror it top to bottom or side to side, the fifth cancels and the
+     * sixth hands the changed picture to the listener (nothing when it was not changed).
+     */
+    public void onControlClicked(View v) {
+        if (v == binding.fifthControl || v == binding.sixthControl) {
+            if (v == binding.sixthControl && isEnabled && listener != null) listener.onBitmapReady(bitmapHolder.bitmap);
+            dismissAllowingStateLoss();
+            return;
+        }
+        bitmapHolder.setRotation(v == binding.firstControl ? -90f : v == binding.secondControl ? 90f : 0f);
+        bitmapHolder.setFlipVertical(v == binding.thirdControl);
+        bitmapHolder.setFlipHorizontal(v == binding.fourthControl);
+        isEnabled = Boolean.TRUE;
+        binding.flipImage.setImageBitmap(bitmapHolder.applyTransforms());
+    }
     public static void show(FragmentActivity activity, Bitmap bitmap, BitmapCallback2 callback)
     {
         // Unusable input gets a toast and no dialog.

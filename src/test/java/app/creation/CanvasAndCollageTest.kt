@@ -8,6 +8,7 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -19,6 +20,7 @@ import android.widget.ImageView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.colors.FlipBurgersFragment
 import app.fontcolor.CollageFragment
 import app.init.AppConstants
 import com.google.firebase.auth.FirebaseAuth
@@ -254,6 +256,24 @@ class CanvasAndCollageTest {
         val two = openCollage(Intent(share).putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(images.map { Uri.fromFile(it) })))
         assertEquals(2, two.collageLimit)
         waitFor { filled(two, 0) && filled(two, 1) }
+    }
+
+    @Test
+    fun aCellsFlipTurnsItsPicture() {
+        val collage = openCollage(Intent(Intent.ACTION_SEND_MULTIPLE).setClass(app, Collage::class.java)
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(images.map { Uri.fromFile(it) })))
+        waitFor { filled(collage, 0) }
+        val picture = cell(collage, 0).getChildAt(0) as ImageView
+        val before = (picture.drawable as BitmapDrawable).bitmap
+        cell(collage, 0).findViewById<View>(R.id.image_flip_collage).performClick()
+        idle()
+        val flip = collage.supportFragmentManager.fragments.filterIsInstance<FlipBurgersFragment>().single()
+        flip.binding.firstControl.performClick() // a quarter turn left
+        flip.binding.sixthControl.performClick() // done
+        idle()
+        val after = (picture.drawable as BitmapDrawable).bitmap
+        assertEquals(before.width to before.height, after.height to after.width)
+        assertFalse(flip.isAdded)
     }
 
     @Test
