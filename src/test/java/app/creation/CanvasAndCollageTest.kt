@@ -30,6 +30,7 @@ import com.zenvato.alaWad3k.activity_out.Collage
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.kot.model.db.AppUser
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
+import com.yalantis.ucrop.UCropActivity
 import com.zenvato.alaWad3k.kot.ui.activty.AuthActivity
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import org.junit.Assert.assertEquals
@@ -274,6 +275,35 @@ class CanvasAndCollageTest {
         val after = (picture.drawable as BitmapDrawable).bitmap
         assertEquals(before.width to before.height, after.height to after.width)
         assertFalse(flip.isAdded)
+    }
+
+    private fun collageOfTwo() = openCollage(Intent(Intent.ACTION_SEND_MULTIPLE).setClass(app, Collage::class.java)
+        .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(images.map { Uri.fromFile(it) })))
+        .also { waitFor { filled(it, 0) } }
+
+    @Test
+    fun aCellsCropPutsTheCroppedPictureBack() {
+        val collage = collageOfTwo()
+        val picture = cell(collage, 0).getChildAt(0) as ImageView
+        val before = picture.drawable
+        cell(collage, 0).findViewById<View>(R.id.image_cut).performClick()
+        val crop = shadowOf(collage).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).create().get()
+        shadowOf(collage).receiveResult(crop.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        waitFor { picture.drawable != null && picture.drawable !== before }
+    }
+
+    @Test
+    fun aCellsBlurAsksFirstThenBlursItsPicture() {
+        val collage = collageOfTwo()
+        val picture = cell(collage, 0).getChildAt(0) as ImageView
+        val before = picture.drawable
+        cell(collage, 0).findViewById<View>(R.id.image_blur_collage).performClick()
+        idle()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.blurex), shadowOf(ask).message.toString())
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { picture.drawable != null && picture.drawable !== before }
     }
 
     @Test
