@@ -235,7 +235,7 @@ class CanvasAndCollageTest {
         assertEquals(EditActivity::class.java.name, editor.component!!.className)
         val image = editor.getParcelableExtra<Uri>("uri_path")!!
         val bounds = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        android.graphics.BitmapFactory.decodeFile(File(app.filesDir, image.path!!.removePrefix("/files/")).path, bounds)
+        app.contentResolver.openInputStream(image)!!.use { android.graphics.BitmapFactory.decodeStream(it, null, bounds) }
         assertEquals(frame.width to frame.height, bounds.outWidth to bounds.outHeight)
         assertTrue(collage.isFinishing)
     }
