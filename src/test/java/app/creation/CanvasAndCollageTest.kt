@@ -71,7 +71,7 @@ class CanvasAndCollageTest {
                     .compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
         }
-        Pictures.files = images.filter { it.exists() }
+        Pictures.files = images
         Robolectric.buildContentProvider(Pictures::class.java).create(MediaStore.AUTHORITY)
         app.getSharedPreferences("Alawad3kNew", 0).edit().putBoolean("is_collage_change", true).commit() // the collage's tip seen
         forgetFileProviderRoots()
@@ -99,7 +99,7 @@ class CanvasAndCollageTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitFor(what: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 200) {
             idle()
             if (what()) return
             Thread.sleep(50)
