@@ -20,6 +20,7 @@ import android.widget.ImageView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.colors.EditImageFragment
 import app.colors.FlipBurgersFragment
 import app.fontcolor.CollageFragment
 import app.init.AppConstants
@@ -304,6 +305,23 @@ class CanvasAndCollageTest {
         assertEquals(app.getString(R.string.blurex), shadowOf(ask).message.toString())
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { picture.drawable != null && picture.drawable !== before }
+    }
+
+    @Test
+    fun aCellsEditAdjustsItsPicture() {
+        val collage = collageOfTwo()
+        val picture = cell(collage, 0).getChildAt(0) as ImageView
+        val before = picture.drawable
+        cell(collage, 0).findViewById<View>(R.id.image_edit_collage).performClick()
+        idle()
+        val edit = collage.supportFragmentManager.findFragmentByTag("edit_dialog") as EditImageFragment
+        waitFor { edit.editImageView.drawable != null }
+        edit.brightnessBar.progress = 300 // brighter
+        edit.rootView.findViewById<View>(R.id.done).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { picture.drawable !== before }
+        assertFalse(edit.isAdded)
     }
 
     @Test
