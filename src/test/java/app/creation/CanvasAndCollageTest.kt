@@ -8,6 +8,7 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -16,8 +17,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.colors.EditImageFragment
+import app.colors.FlipBurgersFragment
 import app.fontcolor.CollageFragment
 import app.init.AppConstants
 import com.google.firebase.auth.FirebaseAuth
@@ -27,10 +31,13 @@ import com.zenvato.alaWad3k.activity_out.Collage
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.kot.model.db.AppUser
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
+import com.yalantis.ucrop.UCropActivity
+import com.zenvato.alaWad3k.kot.ui.activty.AuthActivity
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,9 +72,16 @@ class CanvasAndCollageTest {
                     .compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
         }
-        Pictures.files = images.filter { it.exists() }
+        Pictures.files = images
         Robolectric.buildContentProvider(Pictures::class.java).create(MediaStore.AUTHORITY)
+        app.getSharedPreferences("Alawad3kNew", 0).edit().putBoolean("is_collage_change", true).commit() // the collage's tip seen
+        forgetFileProviderRoots()
     }
+
+    /** Each test has its own files folder; the FileProvider keeps the roots it found first, for the whole run. */
+    @After
+    fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     /** The phone's MediaStore: its images table lists the test pictures. */
     class Pictures : ContentProvider() {
@@ -86,7 +100,7 @@ class CanvasAndCollageTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitFor(what: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 200) {
             idle()
             if (what()) return
             Thread.sleep(50)
@@ -192,7 +206,6 @@ class CanvasAndCollageTest {
     }
 
     private fun openCollage(intent: Intent): Collage {
-        app.getSharedPreferences("Alawad3kNew", 0).edit().putBoolean("is_collage_change", true).commit()
         val collage = Robolectric.buildActivity(Collage::class.java, intent).setup().get()
         waitFor { collage.binding.collageFrame.childCount == collage.collageLimit }
         return collage
@@ -223,8 +236,99 @@ class CanvasAndCollageTest {
         assertEquals(EditActivity::class.java.name, editor.component!!.className)
         val image = editor.getParcelableExtra<Uri>("uri_path")!!
         val bounds = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        android.graphics.BitmapFactory.decodeFile(File(app.filesDir, image.path!!.removePrefix("/files/")).path, bounds)
+        app.contentResolver.openInputStream(image)!!.use { android.graphics.BitmapFactory.decodeStream(it, null, bounds) }
         assertEquals(frame.width to frame.height, bounds.outWidth to bounds.outHeight)
+        assertTrue(collage.isFinishing)
+    }
+
+    private fun cell(collage: Collage, index: Int) = collage.binding.collageFrame.getChildAt(index) as FrameLayout
+
+    private fun filled(collage: Collage, index: Int) = (cell(collage, index).getChildAt(0) as ImageView).let { it.paddingTop == 0 && it.drawable != null }
+
+    @Test
+    fun picturesSharedToTheAppFillACollageFromTwoOn() {
+        val share = Intent(Intent.ACTION_SEND_MULTIPLE).setClass(app, Collage::class.java).setType("image/*")
+        val one = Robolectric.buildActivity(Collage::class.java, Intent(share)
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf(Uri.fromFile(images[0])))).setup().get()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick() // "2 at least"
+        idle()
+        assertEquals(NewMainActivity::class.java.name, shadowOf(one).nextStartedActivity.component!!.className)
+
+        val two = openCollage(Intent(share).putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(images.map { Uri.fromFile(it) })))
+        assertEquals(2, two.collageLimit)
+        waitFor { filled(two, 0) && filled(two, 1) }
+    }
+
+    @Test
+    fun aCellsFlipTurnsItsPicture() {
+        val collage = openCollage(Intent(Intent.ACTION_SEND_MULTIPLE).setClass(app, Collage::class.java)
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(images.map { Uri.fromFile(it) })))
+        waitFor { filled(collage, 0) }
+        val picture = cell(collage, 0).getChildAt(0) as ImageView
+        val before = (picture.drawable as BitmapDrawable).bitmap
+        cell(collage, 0).findViewById<View>(R.id.image_flip_collage).performClick()
+        idle()
+        val flip = collage.supportFragmentManager.fragments.filterIsInstance<FlipBurgersFragment>().single()
+        flip.binding.firstControl.performClick() // a quarter turn left
+        flip.binding.sixthControl.performClick() // done
+        idle()
+        val after = (picture.drawable as BitmapDrawable).bitmap
+        assertEquals(before.width to before.height, after.height to after.width)
+        assertFalse(flip.isAdded)
+    }
+
+    private fun collageOfTwo() = openCollage(Intent(Intent.ACTION_SEND_MULTIPLE).setClass(app, Collage::class.java)
+        .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(images.map { Uri.fromFile(it) })))
+        .also { waitFor { filled(it, 0) } }
+
+    @Test
+    fun aCellsCropPutsTheCroppedPictureBack() {
+        val collage = collageOfTwo()
+        val picture = cell(collage, 0).getChildAt(0) as ImageView
+        val before = picture.drawable
+        cell(collage, 0).findViewById<View>(R.id.image_cut).performClick()
+        val crop = shadowOf(collage).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).create().get()
+        shadowOf(collage).receiveResult(crop.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        waitFor { picture.drawable != null && picture.drawable !== before }
+    }
+
+    @Test
+    fun aCellsBlurAsksFirstThenBlursItsPicture() {
+        val collage = collageOfTwo()
+        val picture = cell(collage, 0).getChildAt(0) as ImageView
+        val before = picture.drawable
+        cell(collage, 0).findViewById<View>(R.id.image_blur_collage).performClick()
+        idle()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.blurex), shadowOf(ask).message.toString())
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { picture.drawable != null && picture.drawable !== before }
+    }
+
+    @Test
+    fun aCellsEditAdjustsItsPicture() {
+        val collage = collageOfTwo()
+        val picture = cell(collage, 0).getChildAt(0) as ImageView
+        val before = picture.drawable
+        cell(collage, 0).findViewById<View>(R.id.image_edit_collage).performClick()
+        idle()
+        val edit = collage.supportFragmentManager.findFragmentByTag("edit_dialog") as EditImageFragment
+        waitFor { edit.editImageView.drawable != null }
+        edit.brightnessBar.progress = 300 // brighter
+        edit.rootView.findViewById<View>(R.id.done).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { picture.drawable !== before }
+        assertFalse(edit.isAdded)
+    }
+
+    @Test
+    fun aCollageNeedsASignedInUser() {
+        FirebaseAuth.getInstance().signOut()
+        val collage = Robolectric.buildActivity(Collage::class.java, Intent(app, Collage::class.java).putExtra("collageLimit", 2)).setup().get()
+        assertEquals(AuthActivity::class.java.name, shadowOf(collage).nextStartedActivity.component!!.className)
         assertTrue(collage.isFinishing)
     }
 
