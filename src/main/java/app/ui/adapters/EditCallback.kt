@@ -12,8 +12,8 @@ class EditCallback(
 ) :
     CollageListener {
     /**
-     * The success flag is ignored. Index 0 reopens the edit panels for the selected item, and any
-     * other index applies the edit.
+     * The success flag is ignored. Index 0 adds a text block, and any other index (the text
+     * properties' tip) opens the text's properties.
      */
     override fun onResult(success: Boolean) {
         when (index) {

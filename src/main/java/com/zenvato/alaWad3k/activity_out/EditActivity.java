@@ -128,7 +128,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.upload.AppUtils;
 
-public class EditActivity extends BaseActivity implements View.OnClickListener, OptionChooseListener {
+public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements View.OnClickListener, OptionChooseListener {
 
     /**
      * Static, so it outlives a single instance. onResume consumes it.
@@ -261,7 +261,6 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public boolean exitOnClose;
     public boolean returnToMain;
     public boolean firstOptionSelected;
-    public boolean isOurText;
     public boolean textVisible;
     public boolean timeVisible;
     public boolean webViewOpen;
@@ -493,8 +492,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         addImageOverlay(bitmap, isAdded);
     }
 
+    /** After the text properties' tip: the properties of the text in focus open. */
     public void applyEdit() {
-        applyCurrentEdit();
+        showThemes();
     }
 
     public void confirmEdit() {
@@ -1360,6 +1360,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
      */
     public Boolean isImageViewFocused() {
         return getCurrentFocus() != null && getCurrentFocus() instanceof AddErraseImageView;
+    }
+
+    /** True when the view in focus is one of the editor's text blocks (the text tools act on it). */
+    public boolean isOurText() {
+        return isTextFocused();
     }
 
     /** True only when the focused view is a text block. */

@@ -1,0 +1,235 @@
+package app.edit
+
+import android.Manifest
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.font.FontAdapter
+import app.font.FontsFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.fontcolor.FontColorFragment
+import app.init.AppConstants
+import app.ui.edit.EditIntentBuilder
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.activity_out.EditActivity
+import com.zenvato.alaWad3k.custom_view.AutofitTextView
+import com.zenvato.alaWad3k.kot.model.db.AppUser
+import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/** Jobs 10 and 12: the editor. Pictures are really drawn (native graphics), as in the program's host. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditorTest {
+    @Before
+    fun signIn() {
+        val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("t", null))
+            .result.user!!.uid
+        UserDb.getInstance().save(AppUser().apply { id = uid })
+        AppConstants.appSecretName = "test-search-name"
+        AppConstants.appSecretKey = "test-search-pass"
+        AppConstants.appReferralSecretName = "test-sig"
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true) // a phone used by touch
+    }
+
+    private fun imageFile(): File {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png")
+        val bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.RED)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** Runs the screen's tasks (image loads on background threads, animations) until they settle. */
+    private fun idle(until: () -> Boolean = { false }) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (i >= 10 && until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun start(intent: Intent): EditActivity {
+        val activity = Robolectric.buildActivity(EditActivity::class.java, intent).setup().visible().get()
+        idle()
+        return activity
+    }
+
+    /** The editor as a template or a folder opens it: EditIntentBuilder with the image's path. */
+    private fun open(): EditActivity {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        EditIntentBuilder("", 0, 0, imageFile().path, false).launch(from)
+        return start(shadowOf(from).nextStartedActivity)
+    }
+
+    private fun okOnTip() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    /** Robolectric's activity answers getCurrentFocus from a field of its own: it is told the window's real focus. */
+    private fun seeFocus(activity: EditActivity) {
+        shadowOf(activity).setCurrentFocus(activity.window.decorView.findFocus())
+    }
+
+    /** The writing tool, its first-use tip, then "add text" in the text tools and its tip: a text block in focus. */
+    private fun addText(activity: EditActivity): AutofitTextView {
+        activity.binding.toolsList.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // writing
+        okOnTip()
+        val textTools = activity.textToolsList
+        textTools.measure(0, 0); textTools.layout(0, 0, 2000, 200)
+        textTools.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // add text
+        okOnTip()
+        seeFocus(activity)
+        return activity.currentFocus as AutofitTextView
+    }
+
+    @Test
+    fun anImageFileOpensInTheEditor() {
+        val activity = open()
+        // the picture is shown at the editor's working size (its longer side 1400), in its own proportions
+        assertEquals(4f / 3, activity.workingBitmap.width.toFloat() / activity.workingBitmap.height, 0.01f)
+        assertTrue(activity.binding.mainImage.drawable != null)
+    }
+
+    @Test
+    fun anImageSharedFromAnotherAppOpensInTheEditor() {
+        val intent = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile()))
+        intent.setClassName(RuntimeEnvironment.getApplication(), EditActivity::class.java.name)
+        val activity = start(intent)
+        assertEquals(1400f, activity.workingBitmap.width.toFloat(), 1f)
+        assertTrue(activity.fromShareIntent)
+    }
+
+    @Test
+    fun aTextLayerIsAddedTypedAndGetsAFontAndAColour() {
+        val activity = open()
+        val text = addText(activity)
+        val textTools = activity.textToolsList
+        text.setText("hello")
+        idle()
+        assertEquals("hello", text.text.toString())
+        textTools.findViewHolderForAdapterPosition(3)!!.itemView.performClick() // font
+        idle()
+        val fonts = activity.supportFragmentManager.findFragmentByTag("FontsDialog") as FontsFragment
+        val ourFonts = fonts.requireView().findViewById<RecyclerView>(R.id.our_fonts)
+        ourFonts.measure(0, 0); ourFonts.layout(0, 0, 1000, 5000)
+        val font = (ourFonts.adapter as FontAdapter).fonts[0].fontName
+        ourFonts.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals(font, text.getmTypefacename())
+        assertTrue(fonts.isRemoving || !fonts.isAdded)
+        textTools.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // colour and stroke
+        okOnTip()
+        val colours = activity.supportFragmentManager.fragments.filterIsInstance<FontColorFragment>().single()
+        colours.onColorChanged(Color.BLUE)
+        colours.requireView().findViewById<android.view.View>(R.id.okFont_color).performClick()
+        idle()
+        assertEquals(Color.BLUE, text.currentTextColor)
+    }
+
+    @Test
+    fun aTextTurnedIntoAnImageLayerIsTakenOffByUndo() {
+        val activity = open()
+        val canvas = activity.binding.editCanvas
+        val text = addText(activity)
+        text.setText("hello")
+        idle()
+        val before = canvas.childCount
+        activity.textToolsList.findViewHolderForAdapterPosition(4)!!.itemView.performClick() // text to image
+        idle()
+        assertEquals(before + 1, canvas.childCount)
+        assertEquals("DraggableImageViewGroup", canvas.getChildAt(canvas.childCount - 1).tag)
+        activity.binding.toolsList.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // the tool with id 6: undo
+        idle()
+        assertEquals(before, canvas.childCount)
+        assertTrue((0 until canvas.childCount).none { canvas.getChildAt(it).tag == "DraggableImageViewGroup" })
+    }
+
+    @Test
+    fun aBlankCanvasOfAChosenSizeOpensWhite() {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        EditIntentBuilder(1000, 500).launch(from)
+        val activity = start(shadowOf(from).nextStartedActivity)
+        assertEquals(2f, activity.workingBitmap.width.toFloat() / activity.workingBitmap.height, 0.01f)
+        assertEquals(Color.WHITE, activity.workingBitmap.getPixel(10, 10))
+    }
+
+    @Test
+    fun anImageThatCannotBeReadShowsThePlaceholder() {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        EditIntentBuilder("", 0, 0, File(from.cacheDir, "missing.png").path, false).launch(from)
+        val activity = start(shadowOf(from).nextStartedActivity)
+        assertNotNull(activity.loaderBitmap)
+        assertEquals(null, activity.workingBitmap)
+        val placeholder = activity.loaderBitmap.getPixel(500, 500) // the placeholder picture's colour, #77e1be
+        assertTrue(Color.green(placeholder) > 200 && Color.red(placeholder) in 100..140)
+    }
+
+    @Test
+    fun withoutStoragePermissionSaveAsksForItAndWritesNothing() {
+        val activity = open()
+        activity.findViewById<android.view.View>(R.id.save_lay).performClick()
+        idle()
+        assertEquals(29, shadowOf(activity).lastRequestedPermission.requestCode)
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "على وضعك")
+        assertTrue(folder.listFiles().isNullOrEmpty())
+    }
+
+    @Test
+    fun saveWritesTheEditToTheGallery() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = open()
+        activity.findViewById<android.view.View>(R.id.save_lay).performClick()
+        idle()
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "على وضعك")
+        val saved = folder.listFiles()!!.single().inputStream().use { BitmapFactory.decodeStream(it) }
+        // the edit at the saver's size: the longer side 1500, in the picture's proportions
+        assertEquals(1500, saved.width)
+        assertEquals(1125, saved.height)
+        // a user who is not ad-free gets the watermark at the top right (15% of the width, 2% in)
+        val mark = saved.getPixel((saved.width * 0.905).toInt(), (saved.height * 0.02 + saved.width * 0.025).toInt())
+        assertTrue(Color.blue(mark) > 200 && Color.red(mark) < 100)
+        val middle = saved.getPixel(saved.width / 2, saved.height / 2) // the picture itself
+        assertTrue(Color.red(middle) > 200 && Color.blue(middle) < 60)
+    }
+
+    @Test
+    fun shareSendsTheEditToAChooser() {
+        val activity = open()
+        activity.findViewById<android.view.View>(R.id.share_lay).performClick()
+        var chooser: Intent? = null
+        idle { chooser = shadowOf(activity).nextStartedActivity; chooser != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val shared = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.zenvato.alaWad3k.provider", shared.authority)
+        val picture = File(activity.filesDir, "temps/" + shared.lastPathSegment).inputStream().use { BitmapFactory.decodeStream(it) }
+        // a user who is not ad-free gets the watermark at the top right (15% of the width, 2% in)
+        val mark = picture.getPixel((picture.width * 0.905).toInt(), (picture.height * 0.02 + picture.width * 0.025).toInt())
+        assertEquals(0xFF3366FF.toInt(), mark)
+        assertEquals(Color.RED, picture.getPixel(picture.width / 2, picture.height / 2))
+    }
+}
