@@ -9,6 +9,10 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.font.FontAdapter
 import app.font.FontsFragment
@@ -148,6 +152,31 @@ class EditorTest {
         colours.requireView().findViewById<android.view.View>(R.id.okFont_color).performClick()
         idle()
         assertEquals(Color.BLUE, text.currentTextColor)
+    }
+
+    /** A drag on one of the text block's handles: down at (x, y), then a move by (dx, dy). */
+    private fun drag(handle: View, x: Float, y: Float, dx: Float, dy: Float) {
+        val now = SystemClock.uptimeMillis()
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0))
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0))
+    }
+
+    @Test
+    fun aTextLayerMovesScalesAndRotatesByItsHandles() {
+        val activity = open()
+        val text = addText(activity)
+        val handles = text.parent.parent as ViewGroup // the text's frame and its four corner handles
+        val block = handles.parent as View
+        assertEquals(View.VISIBLE, handles.findViewWithTag<View>("move").visibility) // shown while the text is in focus
+        drag(handles.findViewWithTag("move"), 10f, 10f, 30f, 20f)
+        assertEquals(30f, block.translationX, 0.01f)
+        assertEquals(20f, block.translationY, 0.01f)
+        drag(handles.findViewWithTag("iv_scale"), 200f, 200f, 40f, 40f)
+        assertTrue(block.scaleX > 1f)
+        assertEquals(block.scaleX, block.scaleY, 0.001f)
+        drag(handles.findViewWithTag("iv_rotate"), 0f, 0f, 500f, 300f)
+        assertTrue(block.rotation != 0f)
     }
 
     @Test
