@@ -230,7 +230,7 @@ class HomeFeedTest {
 
     private fun openFirstTemplate(media: Boolean = false): TemplateDetailsFragment {
         val rows = feed()
-        if (media) serveMedia()
+        if (media) { serveMedia(); host.PhoneMediaStore.install() }
         val templates = (rows.findViewHolderForAdapterPosition(5) as CategoryViewHolder).binding.listRecycler
         templates.measure(0, 0); templates.layout(0, 0, 5000, 1000)
         templates.getChildAt(0).performClick()

@@ -49,6 +49,7 @@ import java.time.Duration
 class EditorTest {
     @Before
     fun signIn() {
+        host.PhoneMediaStore.install()
         val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("t", null))
             .result.user!!.uid
         UserDb.getInstance().save(AppUser().apply { id = uid })

@@ -1,12 +1,7 @@
 package app.link
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.provider.MediaStore
 import app.creation.CreateBackgroundFragment
 import app.creation.StickerViewHolder
 import com.zenvato.alaWad3k.activity_out.EditActivity
@@ -52,6 +47,7 @@ class MediaLinkTest {
     }
 
     private fun share(text: String?): YoutubeActivity {
+        host.PhoneMediaStore.install()
         val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
         if (text != null) intent.putExtra(Intent.EXTRA_TEXT, text)
         val activity = Robolectric.buildActivity(YoutubeActivity::class.java, intent).setup().get()
@@ -142,7 +138,6 @@ class MediaLinkTest {
         assertEquals(activity.getString(R.string.shot_saved), ShadowToast.getTextOfLatestToast())
         val shot = folder.listFiles()!!.single { it.name.endsWith(".jpg") }
         // the background button's panel lists the phone's newest pictures, the frame among them (a tap opens it for editing)
-        Robolectric.buildContentProvider(Pictures::class.java).create(MediaStore.AUTHORITY)
         activity.binding.favButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val panel = activity.supportFragmentManager.fragments.filterIsInstance<CreateBackgroundFragment>().single()
@@ -175,19 +170,5 @@ class MediaLinkTest {
         assertTrue(editor.getBooleanExtra("free_template", false))
         assertEquals(500, editor.getIntExtra("free_template_width", 0))
         assertEquals(250, editor.getIntExtra("free_template_height", 0))
-    }
-
-    /** The phone's MediaStore: its images table lists the files in the Pictures folder. */
-    class Pictures : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
-            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply {
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).walk()
-                    .filter { it.isFile }.forEach { addRow(arrayOf(it.path)) }
-            }
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun getType(uri: Uri): String? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 }
