@@ -183,8 +183,8 @@ class EditImageOptionBindingImpl private constructor(view: View, bindings: Array
                             perspectiveFragment.callback = callback
                             // The dialog gets mutable ARGB_8888 copies, so drawing on them leaves
                             // the activity's bitmaps unchanged.
-                            perspectiveFragment.originalBitmap = baseBitmap.copy(Bitmap.Config.ARGB_8888, true)
-                            perspectiveFragment.overlayBitmap = adjustedBitmap.copy(Bitmap.Config.ARGB_8888, true)
+                            perspectiveFragment.originalBitmap = adjustedBitmap.copy(Bitmap.Config.ARGB_8888, true)
+                            perspectiveFragment.overlayBitmap = baseBitmap.copy(Bitmap.Config.ARGB_8888, true)
                             val supportFragmentManager = activity.supportFragmentManager
                             val transaction = supportFragmentManager.beginTransaction()
                             transaction.add(0, perspectiveFragment, null)

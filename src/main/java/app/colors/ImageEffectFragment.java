@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Full-screen effect editor over a bitmap passed to show(). It works on its own copies, so the
  * caller's bitmap is left untouched.
  */
-public class ImageEffectFragment extends DialogFragment {
+public class ImageEffectFragment extends DialogFragment implements View.OnClickListener {
 
     public GPUImageBulgeDistortionFilter transformState;
     public BasePlayerBinding binding;
@@ -184,4 +184,28 @@ public class ImageEffectFragment extends DialogFragment {
         binding.saveButton.setBackgroundColor(ContextCompat.getColor(getContext(), tabIndex == 2 ? R.color.gray : R.color.transparent));
     }
 
+
+    /**
+     * The binding's buttons: inflate, squeeze and swirl pick what a touch on the image does;
+     * clear goes back to the image as given; done hands the result on when an effect was applied;
+     * cancel and done close.
+     */
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.inflate || id == R.id.squeez || id == R.id.swirl) {
+            selectedTab = id == R.id.inflate ? 0 : id == R.id.squeez ? 1 : 2;
+            selectTab(selectedTab);
+            return;
+        }
+        if (id == R.id.clear) {
+            applied = false;
+            history.clear();
+            scaledBitmap = fullBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            binding.imageView.setImageBitmap(scaledBitmap);
+            return;
+        }
+        if (id == R.id.done && applied && callback != null) callback.onBitmapReady(scaledBitmap);
+        if (id == R.id.done || id == R.id.cancel) dismiss();
+    }
 }

@@ -27,7 +27,7 @@ import app.utils.ImageUtils;
  * Full-screen dialog with four drag handles over a private ARGB_8888 copy of the input bitmap. The
  * copy is freed in J.
  */
-public class StretchDialogFragment extends DialogFragment {
+public class StretchDialogFragment extends DialogFragment implements View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;
     public Bitmap bitmap;
     public StretchBinding binding;
@@ -147,4 +147,26 @@ public class StretchDialogFragment extends DialogFragment {
         finished = true;
     }
 
+
+    /**
+     * The binding's buttons: a tap on increase or decrease stretches the width or the height by
+     * one step (a hold repeats it, through androidx.activity.b_2). Done hands the image at the
+     * chosen size on; cancel and done both close.
+     */
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (bitmap != null && (id == R.id.increase_width || id == R.id.decrase_width || id == R.id.increase_height || id == R.id.decrease_heigt)) {
+            pendingApplyFlag = id == R.id.increase_width || id == R.id.decrase_width;
+            pendingSaveFlag = id == R.id.increase_width || id == R.id.increase_height;
+            pendingResetFlag = !pendingSaveFlag;
+            new androidx.activity.b_2(this).run();
+            pendingSaveFlag = pendingResetFlag = false;
+            return;
+        }
+        if (id == R.id.done && bitmap != null && listener != null) {
+            listener.onBitmapReady(Bitmap.createScaledBitmap(bitmap, imageWidth, imageHeight, true));
+        }
+        if (id == R.id.done || id == R.id.cancel) dismiss();
+    }
 }

@@ -8,6 +8,7 @@ import app.binding.ImageCardBinding
 import com.zenvato.alaWad3k.kot.model.other.EditOptionItem
 import app.gesture2.ButtonClickListener
 import app.colors.MultiTypeAdapter
+import app.edit.listeners.OptionChooseListener
 
 class EditOptionHolder(val optionsBinding: MultiTypeAdapter, itemView: View) : RecyclerView.ViewHolder(itemView) {
     var item: EditOptionItem? = null
@@ -24,5 +25,7 @@ class EditOptionHolder(val optionsBinding: MultiTypeAdapter, itemView: View) : R
 
         // the listener needs the holder it belongs to
         onTouchListener.viewHolder = this
+        // a tap (the touch's click) opens the option's tool in the screen the list belongs to
+        itemBinding.container.setOnClickListener { item?.let { (optionsBinding.data as OptionChooseListener).onOptionSelected(0, it.id) } }
     }
 }

@@ -1,0 +1,162 @@
+package app.edit
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.os.Looper
+import android.view.View
+import androidx.core.content.FileProvider
+import app.colors.EditImageFragment
+import app.colors.FlipBurgersFragment
+import app.colors.StretchDialogFragment
+import app.imageedit2.EditImageMainHolder
+import com.facebook.appevents.g_2
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.yalantis.ucrop.UCropActivity
+import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.activity_out.EditActivity
+import com.zenvato.alaWad3k.kot.model.db.AppUser
+import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * Job 11: the editor's image tools put their result in the editor's picture; cancelling leaves it
+ * as it was. (Tests run on Robolectric's legacy graphics, which keep decoded pixels and sizes but
+ * do not paint colour filters, so the colour tool is checked by its filter and the result landing.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class ImageToolsTest {
+    @Before
+    fun signIn() {
+        val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("t", null))
+            .result.user!!.uid
+        UserDb.getInstance().save(AppUser().apply { id = uid })
+        // FileProvider keeps its roots per process, and each test has its own files dir
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main looper until the check holds (pictures load on background threads). */
+    private fun waitFor(check: () -> Boolean) {
+        for (i in 0 until 200) { idle(); if (check()) return; Thread.sleep(25) }
+        throw AssertionError("timed out")
+    }
+
+    /** Sizes within a pixel or two: scaling rounds. */
+    private fun assertSize(width: Int, height: Int, bitmap: Bitmap) {
+        assertEquals(width.toFloat(), bitmap.width.toFloat(), 2f)
+        assertEquals(height.toFloat(), bitmap.height.toFloat(), 2f)
+    }
+
+    private fun Bitmap.leftColour() = getPixel(width / 4, height / 2)
+    private fun Bitmap.rightColour() = getPixel(width * 3 / 4, height / 2)
+
+    /** The editor opened on a picture that is red on its left half and blue on its right. */
+    private fun open(): EditActivity {
+        val app = RuntimeEnvironment.getApplication()
+        for (tip in listOf("isMAinImageTold", "isImageTold", "tathbet_inf")) g_2.k(app, tip, true)
+        val picture = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 200) for (y in 0 until 100) picture.setPixel(x, y, if (x < 100) Color.RED else Color.BLUE)
+        val file = File(app.filesDir, "picture.png")
+        file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val intent = Intent(app, EditActivity::class.java).putExtra("path", file.absolutePath)
+        val activity = Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
+        waitFor { activity.workingBitmap != null }
+        return activity
+    }
+
+    /** Opens the main image's tools and taps the one at position. */
+    private fun mainTool(activity: EditActivity, position: Int) {
+        activity.onOptionSelected(0, 4)
+        idle()
+        val list = activity.mainEditList
+        list.measure(0, 0); list.layout(0, 0, 2000, 200)
+        (list.findViewHolderForAdapterPosition(position) as EditImageMainHolder).binding.optionLayout.performClick()
+        idle()
+    }
+
+    @Test
+    fun theColourToolBrightensThePictureAndDonePutsItInTheEditor() {
+        val activity = open()
+        val before = activity.workingBitmap
+        mainTool(activity, 0)
+        val tool = activity.supportFragmentManager.findFragmentByTag("edit_dialog") as EditImageFragment
+        waitFor { tool.savedBitmap != null }
+        tool.brightnessBar.progress = 400
+        val matrix = ColorMatrix().also { (tool.editImageView.colorFilter as ColorMatrixColorFilter).getColorMatrix(it) }
+        assertEquals(145f, matrix.array[4], 0f) // red, green and blue each raised by 145
+        tool.rootView.findViewById<View>(R.id.done).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertNotSame(before, activity.workingBitmap)
+        assertEquals(before.width, activity.workingBitmap.width)
+    }
+
+    @Test
+    fun turningAQuarterAndStretchingChangeThePicturesShape() {
+        val activity = open()
+        val (width, height) = activity.workingBitmap.width to activity.workingBitmap.height
+        mainTool(activity, 1)
+        val flip = activity.supportFragmentManager.fragments.filterIsInstance<FlipBurgersFragment>().single()
+        flip.binding.firstControl.performClick() // a quarter turn to the left
+        flip.binding.sixthControl.performClick() // done
+        idle()
+        assertSize(height, width, activity.workingBitmap)
+        mainTool(activity, 3)
+        val stretch = activity.supportFragmentManager.fragments.filterIsInstance<StretchDialogFragment>().single()
+        stretch.binding.imageFour.performClick() // wider by one step
+        stretch.binding.imageTwo.performClick() // done
+        idle()
+        assertSize(height + 10, width, activity.workingBitmap)
+    }
+
+    @Test
+    fun cancellingAToolLeavesThePictureAsItWas() {
+        val activity = open()
+        val before = activity.workingBitmap
+        mainTool(activity, 1)
+        val flip = activity.supportFragmentManager.fragments.filterIsInstance<FlipBurgersFragment>().single()
+        flip.binding.firstControl.performClick()
+        flip.binding.fifthControl.performClick() // cancel
+        idle()
+        assertSame(before, activity.workingBitmap)
+        assertEquals(Color.RED, before.leftColour())
+        assertEquals(Color.BLUE, before.rightColour())
+    }
+
+    @Test
+    fun theCropperGetsThePictureAndItsResultComesBackIntoTheEditor() {
+        val activity = open()
+        val (width, height) = activity.workingBitmap.width to activity.workingBitmap.height
+        mainTool(activity, 7)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(UCropActivity::class.java.name, request.intent.component!!.className)
+        assertEquals(69, request.requestCode)
+        // the crop screen (uCrop's stand-in) keeps the whole picture
+        val crop = Robolectric.buildActivity(UCropActivity::class.java, request.intent).setup().get()
+        shadowOf(activity).receiveResult(request.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        waitFor { !activity.workingBitmap.isRecycled }
+        val after = activity.workingBitmap
+        assertSize(width, height, after)
+        assertEquals(Color.RED, after.leftColour())
+        assertEquals(Color.BLUE, after.rightColour())
+    }
+}
