@@ -13,6 +13,10 @@ import app.colors.EditImageFragment
 import app.colors.FlipBurgersFragment
 import app.colors.StretchDialogFragment
 import app.imageedit2.EditImageMainHolder
+import app.imageedit2.ImageOptionsHolder
+import app.colors.PerspectiveDialogFragment
+import android.view.MotionEvent
+import com.zenvato.alaWad3k.custom_view.AddErraseImageView
 import com.facebook.appevents.g_2
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
@@ -24,6 +28,7 @@ import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -158,5 +163,80 @@ class ImageToolsTest {
         assertSize(width, height, after)
         assertEquals(Color.RED, after.leftColour())
         assertEquals(Color.BLUE, after.rightColour())
+    }
+
+    /** Adds a green picture as a layer over the main one, in focus, and opens the layers' tools. */
+    private fun addLayer(activity: EditActivity): AddErraseImageView {
+        activity.addImage(Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }, true)
+        idle()
+        val layer = layers(activity).last()
+        shadowOf(activity).setCurrentFocus(layer) // the layer tapped
+        activity.onOptionSelected(0, 1)
+        idle()
+        return layer
+    }
+
+    private fun layers(activity: EditActivity) = (0 until activity.binding.editCanvas.childCount)
+        .map { activity.binding.editCanvas.getChildAt(it) }.filter { it.tag == "DraggableImageViewGroup" }
+        .map { it.findViewById<AddErraseImageView>(R.id.addedImageView) }
+
+    private fun layerTool(activity: EditActivity, position: Int) {
+        val list = activity.imageToolsList
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        (list.findViewHolderForAdapterPosition(position) as ImageOptionsHolder).binding.container.performClick()
+        idle()
+    }
+
+    @Test
+    fun thePerspectiveToolAddsTheLayerWarpedIntoItsFourCorners() {
+        val activity = open()
+        val layer = addLayer(activity)
+        val (width, height) = layer.adjustedBitmap!!.width to layer.adjustedBitmap!!.height
+        layerTool(activity, 8)
+        val tool = activity.supportFragmentManager.fragments.filterIsInstance<PerspectiveDialogFragment>().single()
+        val view = tool.binding.perspectiveView
+        // the layer in the perspective frame, over the main picture
+        assertSize(width, height, view.bitmap)
+        assertSize(activity.workingBitmap.width, activity.workingBitmap.height,
+            (tool.binding.firstImage.drawable as android.graphics.drawable.BitmapDrawable).bitmap)
+        assertEquals(4, view.corners.size)
+        // the four corners start on a frame two thirds of the layer's size, which the layer is mapped into
+        assertEquals(2f * (width / 3), view.corners[3].centerX - view.corners[0].centerX, 1f)
+        assertEquals(2f * (height / 3), view.corners[3].centerY - view.corners[0].centerY, 1f)
+        tool.binding.thirdImage.performClick() // done
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is PerspectiveDialogFragment })
+    }
+
+    @Test
+    fun drawingKeepsItsStrokesWithUndoAndErasingALayerIsCancelledBackToItsPicture() {
+        val activity = open()
+        activity.onOptionSelected(0, 7)
+        idle()
+        val draw = activity.drawController.drawView!!
+        stroke(draw)
+        assertTrue(activity.undoButton.isEnabled)
+        activity.undoButton.performClick()
+        assertTrue(!draw.canUndo() && draw.canRedo())
+        activity.redoButton.performClick()
+        assertTrue(draw.canUndo())
+        activity.doneButton.performClick()
+        idle()
+        assertEquals(View.VISIBLE, draw.visibility) // the drawing stays over the picture
+        val layer = addLayer(activity)
+        val before = layer.adjustedBitmap
+        layerTool(activity, 1)
+        assertEquals("erase", activity.currentMode)
+        stroke(layer)
+        assertEquals(2, layer.undoStrokes.size) // the picture as it was, then the stroke
+        activity.cancelButton.performClick()
+        idle()
+        assertEquals(null, activity.drawPanel) // the erase bar is closed
+        assertSize(before!!.width, before.height, layer.adjustedBitmap!!)
+    }
+
+    private fun stroke(view: View) {
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_UP to 50f))
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 20f, 0))
     }
 }

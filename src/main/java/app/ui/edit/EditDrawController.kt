@@ -66,8 +66,8 @@ class EditDrawController(val activity: EditActivity) : OnColorChangedListener, a
         drawView!!.bringToFront()
     }
 
-    /** The undo and redo buttons of the editor bar start in the drawing's own state. */
-    fun attach() = updateUndoRedoButtons()
+    /** The undo and redo buttons of the editor bar start in the drawing's own state, and follow each stroke. */
+    fun attach() = updateUndoRedoButtons().also { drawView!!.onStrokeEnd = Runnable { updateUndoRedoButtons() } }
 
     /** After an undo or redo of the drawing. */
     fun refreshState() = updateUndoRedoButtons()

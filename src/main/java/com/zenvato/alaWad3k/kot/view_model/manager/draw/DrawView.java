@@ -37,6 +37,8 @@ public class DrawView extends View {
     private final ArrayList<Stroke> strokes = new ArrayList<>();
     private final ArrayList<Stroke> undone = new ArrayList<>();
     private Stroke current;
+    /** Told when a stroke ends (the editor refreshes its undo and redo buttons). */
+    public Runnable onStrokeEnd;
     private int drawColor = Color.BLACK;
     private float drawWidth = 8f;
     private DrawMode drawingMode = DrawMode.DRAW;
@@ -173,6 +175,7 @@ public class DrawView extends View {
             case MotionEvent.ACTION_CANCEL:
                 if (current != null) strokeTo(current.path, x, y);
                 current = null;
+                if (onStrokeEnd != null) onStrokeEnd.run();
                 break;
             default:
                 return false;
