@@ -9,6 +9,7 @@ import android.graphics.ColorMatrixColorFilter
 import android.os.Looper
 import android.view.View
 import androidx.core.content.FileProvider
+import app.colors.BrushSizeFragment
 import app.colors.EditImageFragment
 import app.colors.FlipBurgersFragment
 import app.colors.StretchDialogFragment
@@ -209,7 +210,7 @@ class ImageToolsTest {
     }
 
     @Test
-    fun drawingKeepsItsStrokesWithUndoAndErasingALayerIsCancelledBackToItsPicture() {
+    fun drawingAndErasingALayerKeepTheirStrokesWithUndoAndCancelGoesBackToThePicture() {
         val activity = open()
         activity.onOptionSelected(0, 7)
         idle()
@@ -229,6 +230,17 @@ class ImageToolsTest {
         assertEquals("erase", activity.currentMode)
         stroke(layer)
         assertEquals(2, layer.undoStrokes.size) // the picture as it was, then the stroke
+        assertTrue(activity.undoButton.isEnabled)
+        activity.undoButton.performClick()
+        waitFor { activity.redoButton.isEnabled }
+        assertEquals(0, layer.historyIndex)
+        activity.editEraseOptions.findViewWithTag<View>("erase_size").performClick()
+        idle()
+        val size = activity.supportFragmentManager.fragments.filterIsInstance<BrushSizeFragment>().single()
+        size.rootView.findViewById<android.widget.SeekBar>(R.id.circle_stroke_width).progress = 80
+        assertEquals(20f, layer.paintWidht, 0f) // the eraser's width follows the slider
+        size.dismiss()
+        idle()
         activity.cancelButton.performClick()
         idle()
         assertEquals(null, activity.drawPanel) // the erase bar is closed

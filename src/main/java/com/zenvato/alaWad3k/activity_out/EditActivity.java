@@ -534,9 +534,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         return selectedImageView != null;
     }
 
-    /** True while a panel of the editor is open. */
+    /** True while an image is in one of the edit modes (erase, blur ...): the brush size applies to it. */
     public boolean isEditing() {
-        return textPanelOpen || imagePanelOpen || mainPanelOpen;
+        return editModeActive;
     }
 
     public void setUtility(UtilityTypes type, boolean active) {
@@ -1637,6 +1637,42 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
      * "color_remove" ("main" ones act on the base image). Done and cancel on the top bar go through
      * EditActionClickListener 4 (confirmEdit, cancelEdit). Nothing opens while a bar is open.
      */
+    /** The erase bar's tools for the layer being erased. */
+    private LinearLayout eraseTools;
+
+    /**
+     * Puts the erase bar's undo, redo, brush size and move/erase buttons for view in the erase
+     * options bar; EditToolbarClickListener handles them by tag. Undo and redo are the editor's
+     * undo and redo buttons, which the layer's history enables (grey and disabled at the start).
+     */
+    private void showEraseTools(AddErraseImageView view) {
+        if (eraseTools != null) FragmentTransactions.removeView(eraseTools);
+        eraseTools = new LinearLayout(this);
+        undoButton = new ImageButton(this);
+        redoButton = new ImageButton(this);
+        ImageButton moveButton = new ImageButton(this);
+        TextView label = new TextView(this);
+        label.setText(R.string.move);
+        label.setTextColor(Color.WHITE);
+        View.OnClickListener listener = new app.listeners.EditToolbarClickListener(this, view, (FrameLayout) view.getParent().getParent(), moveButton, label);
+        ImageButton[] buttons = {undoButton, redoButton, new ImageButton(this), moveButton};
+        String[] tags = {"undo", "redo", "erase_size", "move"};
+        int[] icons = {R.drawable.undo, R.drawable.undo, R.drawable.ic_image_brush, R.drawable.move};
+        for (int i = 0; i < buttons.length; i++) {
+            buttons[i].setImageResource(icons[i]);
+            buttons[i].setTag(tags[i]);
+            buttons[i].setOnClickListener(listener);
+            eraseTools.addView(buttons[i], new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 48), -1));
+        }
+        redoButton.setScaleX(-1);
+        for (ImageButton button : new ImageButton[]{undoButton, redoButton}) {
+            button.setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN);
+            button.setEnabled(false);
+        }
+        eraseTools.addView(label);
+        editEraseOptions.addView(eraseTools);
+    }
+
     public void startEditMode(AddErraseImageView view, String mode) {
         if (view == null || drawPanel != null) return;
         currentMode = mode;
@@ -1695,6 +1731,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             case "erase":
                 n0_2.v(alphaEraseContainer, width, bottomBarHeight);
                 n0_2.v(editEraseOptions, width, DensityUtils.dpToPx(this, 60));
+                showEraseTools(view);
                 break;
             default:
                 n0_2.v(editEraseOptions, width, DensityUtils.dpToPx(this, 60));
