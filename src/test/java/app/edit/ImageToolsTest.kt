@@ -43,7 +43,8 @@ import java.io.File
 /**
  * Job 11: the editor's image tools put their result in the editor's picture; cancelling leaves it
  * as it was. (Tests run on Robolectric's legacy graphics, which keep decoded pixels and sizes but
- * do not paint colour filters, so the colour tool is checked by its filter and the result landing.)
+ * paint neither colour filters, matrix transforms nor strokes: those tools are checked by their
+ * settings, the sizes they give and the result landing.)
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageToolsTest {
@@ -189,7 +190,7 @@ class ImageToolsTest {
     }
 
     @Test
-    fun thePerspectiveToolAddsTheLayerWarpedIntoItsFourCorners() {
+    fun thePerspectiveToolFramesTheLayerByFourCornersOverThePicture() {
         val activity = open()
         val layer = addLayer(activity)
         val (width, height) = layer.adjustedBitmap!!.width to layer.adjustedBitmap!!.height
