@@ -1,0 +1,255 @@
+package app.edit
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.os.Looper
+import android.view.View
+import androidx.core.content.FileProvider
+import app.colors.BrushSizeFragment
+import app.colors.EditImageFragment
+import app.colors.FlipBurgersFragment
+import app.colors.StretchDialogFragment
+import app.imageedit2.EditImageMainHolder
+import app.imageedit2.ImageOptionsHolder
+import app.colors.PerspectiveDialogFragment
+import android.view.MotionEvent
+import com.zenvato.alaWad3k.custom_view.AddErraseImageView
+import com.facebook.appevents.g_2
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.yalantis.ucrop.UCropActivity
+import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.activity_out.EditActivity
+import com.zenvato.alaWad3k.kot.model.db.AppUser
+import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * Job 11: the editor's image tools put their result in the editor's picture; cancelling leaves it
+ * as it was. (Tests run on Robolectric's legacy graphics, which keep decoded pixels and sizes but
+ * paint neither colour filters, matrix transforms nor strokes: those tools are checked by their
+ * settings, the sizes they give and the result landing.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class ImageToolsTest {
+    @Before
+    fun signIn() {
+        val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("t", null))
+            .result.user!!.uid
+        UserDb.getInstance().save(AppUser().apply { id = uid })
+        // FileProvider keeps its roots per process, and each test has its own files dir
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main looper until the check holds (pictures load on background threads). */
+    private fun waitFor(check: () -> Boolean) {
+        for (i in 0 until 200) { idle(); if (check()) return; Thread.sleep(25) }
+        throw AssertionError("timed out")
+    }
+
+    /** Sizes within a pixel or two: scaling rounds. */
+    private fun assertSize(width: Int, height: Int, bitmap: Bitmap) {
+        assertEquals(width.toFloat(), bitmap.width.toFloat(), 2f)
+        assertEquals(height.toFloat(), bitmap.height.toFloat(), 2f)
+    }
+
+    private fun Bitmap.leftColour() = getPixel(width / 4, height / 2)
+    private fun Bitmap.rightColour() = getPixel(width * 3 / 4, height / 2)
+
+    /** The editor opened on a picture that is red on its left half and blue on its right. */
+    private fun open(): EditActivity {
+        val app = RuntimeEnvironment.getApplication()
+        for (tip in listOf("isMAinImageTold", "isImageTold", "tathbet_inf")) g_2.k(app, tip, true)
+        val picture = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 200) for (y in 0 until 100) picture.setPixel(x, y, if (x < 100) Color.RED else Color.BLUE)
+        val file = File(app.filesDir, "picture.png")
+        file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val intent = Intent(app, EditActivity::class.java).putExtra("path", file.absolutePath)
+        val activity = Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
+        waitFor { activity.workingBitmap != null }
+        return activity
+    }
+
+    /** Opens the main image's tools and taps the one at position. */
+    private fun mainTool(activity: EditActivity, position: Int) {
+        activity.onOptionSelected(0, 4)
+        idle()
+        val list = activity.mainEditList
+        list.measure(0, 0); list.layout(0, 0, 2000, 200)
+        (list.findViewHolderForAdapterPosition(position) as EditImageMainHolder).binding.optionLayout.performClick()
+        idle()
+    }
+
+    @Test
+    fun theColourToolBrightensThePictureAndDonePutsItInTheEditor() {
+        val activity = open()
+        val before = activity.workingBitmap
+        mainTool(activity, 0)
+        val tool = activity.supportFragmentManager.findFragmentByTag("edit_dialog") as EditImageFragment
+        waitFor { tool.savedBitmap != null }
+        tool.brightnessBar.progress = 400
+        val matrix = ColorMatrix().also { (tool.editImageView.colorFilter as ColorMatrixColorFilter).getColorMatrix(it) }
+        assertEquals(145f, matrix.array[4], 0f) // red, green and blue each raised by 145
+        tool.rootView.findViewById<View>(R.id.done).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertNotSame(before, activity.workingBitmap)
+        assertEquals(before.width, activity.workingBitmap.width)
+    }
+
+    @Test
+    fun turningAQuarterAndStretchingChangeThePicturesShape() {
+        val activity = open()
+        val (width, height) = activity.workingBitmap.width to activity.workingBitmap.height
+        mainTool(activity, 1)
+        val flip = activity.supportFragmentManager.fragments.filterIsInstance<FlipBurgersFragment>().single()
+        flip.binding.firstControl.performClick() // a quarter turn to the left
+        flip.binding.sixthControl.performClick() // done
+        idle()
+        assertSize(height, width, activity.workingBitmap)
+        mainTool(activity, 3)
+        val stretch = activity.supportFragmentManager.fragments.filterIsInstance<StretchDialogFragment>().single()
+        stretch.binding.imageFour.performClick() // wider by one step
+        stretch.binding.imageTwo.performClick() // done
+        idle()
+        assertSize(height + 10, width, activity.workingBitmap)
+    }
+
+    @Test
+    fun cancellingAToolLeavesThePictureAsItWas() {
+        val activity = open()
+        val before = activity.workingBitmap
+        mainTool(activity, 1)
+        val flip = activity.supportFragmentManager.fragments.filterIsInstance<FlipBurgersFragment>().single()
+        flip.binding.firstControl.performClick()
+        flip.binding.fifthControl.performClick() // cancel
+        idle()
+        assertSame(before, activity.workingBitmap)
+        assertEquals(Color.RED, before.leftColour())
+        assertEquals(Color.BLUE, before.rightColour())
+    }
+
+    @Test
+    fun theCropperGetsThePictureAndItsResultComesBackIntoTheEditor() {
+        val activity = open()
+        val (width, height) = activity.workingBitmap.width to activity.workingBitmap.height
+        mainTool(activity, 7)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(UCropActivity::class.java.name, request.intent.component!!.className)
+        assertEquals(69, request.requestCode)
+        // the crop screen (uCrop's stand-in) keeps the whole picture
+        val crop = Robolectric.buildActivity(UCropActivity::class.java, request.intent).setup().get()
+        shadowOf(activity).receiveResult(request.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        waitFor { !activity.workingBitmap.isRecycled }
+        val after = activity.workingBitmap
+        assertSize(width, height, after)
+        assertEquals(Color.RED, after.leftColour())
+        assertEquals(Color.BLUE, after.rightColour())
+    }
+
+    /** Adds a green picture as a layer over the main one, in focus, and opens the layers' tools. */
+    private fun addLayer(activity: EditActivity): AddErraseImageView {
+        activity.addImage(Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }, true)
+        idle()
+        val layer = layers(activity).last()
+        shadowOf(activity).setCurrentFocus(layer) // the layer tapped
+        activity.onOptionSelected(0, 1)
+        idle()
+        return layer
+    }
+
+    private fun layers(activity: EditActivity) = (0 until activity.binding.editCanvas.childCount)
+        .map { activity.binding.editCanvas.getChildAt(it) }.filter { it.tag == "DraggableImageViewGroup" }
+        .map { it.findViewById<AddErraseImageView>(R.id.addedImageView) }
+
+    private fun layerTool(activity: EditActivity, position: Int) {
+        val list = activity.imageToolsList
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        (list.findViewHolderForAdapterPosition(position) as ImageOptionsHolder).binding.container.performClick()
+        idle()
+    }
+
+    @Test
+    fun thePerspectiveToolFramesTheLayerByFourCornersOverThePicture() {
+        val activity = open()
+        val layer = addLayer(activity)
+        val (width, height) = layer.adjustedBitmap!!.width to layer.adjustedBitmap!!.height
+        layerTool(activity, 8)
+        val tool = activity.supportFragmentManager.fragments.filterIsInstance<PerspectiveDialogFragment>().single()
+        val view = tool.binding.perspectiveView
+        // the layer in the perspective frame, over the main picture
+        assertSize(width, height, view.bitmap)
+        assertSize(activity.workingBitmap.width, activity.workingBitmap.height,
+            (tool.binding.firstImage.drawable as android.graphics.drawable.BitmapDrawable).bitmap)
+        assertEquals(4, view.corners.size)
+        // the four corners start on a frame two thirds of the layer's size, which the layer is mapped into
+        assertEquals(2f * (width / 3), view.corners[3].centerX - view.corners[0].centerX, 1f)
+        assertEquals(2f * (height / 3), view.corners[3].centerY - view.corners[0].centerY, 1f)
+        tool.binding.thirdImage.performClick() // done
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is PerspectiveDialogFragment })
+    }
+
+    @Test
+    fun drawingAndErasingALayerKeepTheirStrokesWithUndoAndCancelGoesBackToThePicture() {
+        val activity = open()
+        activity.onOptionSelected(0, 7)
+        idle()
+        val draw = activity.drawController.drawView!!
+        stroke(draw)
+        assertTrue(activity.undoButton.isEnabled)
+        activity.undoButton.performClick()
+        assertTrue(!draw.canUndo() && draw.canRedo())
+        activity.redoButton.performClick()
+        assertTrue(draw.canUndo())
+        activity.doneButton.performClick()
+        idle()
+        assertEquals(View.VISIBLE, draw.visibility) // the drawing stays over the picture
+        val layer = addLayer(activity)
+        val before = layer.adjustedBitmap
+        layerTool(activity, 1)
+        assertEquals("erase", activity.currentMode)
+        stroke(layer)
+        assertEquals(2, layer.undoStrokes.size) // the picture as it was, then the stroke
+        assertTrue(activity.undoButton.isEnabled)
+        activity.undoButton.performClick()
+        waitFor { activity.redoButton.isEnabled }
+        assertEquals(0, layer.historyIndex)
+        activity.editEraseOptions.findViewWithTag<View>("erase_size").performClick()
+        idle()
+        val size = activity.supportFragmentManager.fragments.filterIsInstance<BrushSizeFragment>().single()
+        size.rootView.findViewById<android.widget.SeekBar>(R.id.circle_stroke_width).progress = 80
+        assertEquals(20f, layer.paintWidht, 0f) // the eraser's width follows the slider
+        size.dismiss()
+        idle()
+        activity.cancelButton.performClick()
+        idle()
+        assertEquals(null, activity.drawPanel) // the erase bar is closed
+        assertSize(before!!.width, before.height, layer.adjustedBitmap!!)
+    }
+
+    private fun stroke(view: View) {
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_UP to 50f))
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 20f, 0))
+    }
+}
