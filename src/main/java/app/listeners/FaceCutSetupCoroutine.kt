@@ -53,6 +53,6 @@ class FaceCutSetupCoroutine( val bitmap:Bitmap?, val activity: FaceCutActivity){
         }
         // Cleared in both modes, whichever view was removed.
         activity.cropView = null
-        activity.isCutting = true
+        activity.eraseMode = true
     }
 }

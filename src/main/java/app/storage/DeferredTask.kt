@@ -65,14 +65,14 @@ class DeferredTask(
                     k_2.t(e)
                 }
                 g_2.h(activity)
-                FilterActivity.hasCustomFilter = true
-                FilterActivity.isEditMode = flag
+                FilterActivity.needsAdapterReset = true
+                FilterActivity.hasFaceData = flag
                 // name must be a decimal integer string, or toInt throws NumberFormatException.
-                FilterActivity.customFilterIndex = name.toInt()
-                FilterActivity.customFilterSaved = true
-                FilterActivity.customFilterModel = FilterFactoryActivity.filterModel
+                FilterActivity.faceId = name.toInt()
+                FilterActivity.needsReload = true
+                FilterActivity.faceModel = FilterFactoryActivity.filterModel
                 FaceFilterDrawer.selectedFilter = Filters.custom
-                FilterActivity.customFilterSelected = true
+                FilterActivity.isRestored = true
                 activity.finish()
             }
             2 -> {

@@ -51,10 +51,11 @@ class FaceCutBitmapLoadedCropView(val cutActivity : FaceCutActivity, bitmap: Bit
     }
 
     /**
-     * The preview is hidden whenever the crop outline changes.
+     * The preview is hidden whenever the crop outline changes (not yet from the base constructor,
+     * which runs before cutActivity is set).
      */
     override fun onCropChanged() {
-        if (cutActivity.previewImage != null) cutActivity.previewImage!!.visibility = View.INVISIBLE
+        if (BitmapUtils.isContextSafe(cutActivity) && cutActivity.previewImage != null) cutActivity.previewImage!!.visibility = View.INVISIBLE
     }
 
 }

@@ -2534,7 +2534,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                     CameraPictureCallback rawCallback = new CameraPictureCallback(cameraHelper);
                     rawCallback.activityHolder = raw;
 
-                    cameraHelper.camera.takePicture(shutterCallback, null, null, rawCallback);
+                    cameraHelper.camera.takePicture(shutterCallback, null, rawCallback);
                     cameraHelper.previewing = false;
                 }
             }

@@ -1,0 +1,111 @@
+package app.camera
+
+import android.Manifest
+import android.app.AlertDialog
+import android.content.Intent
+import android.hardware.Camera
+import android.os.Looper
+import android.view.SurfaceView
+import android.view.View
+import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.activity_out.FilterActivity
+import com.zenvato.alaWad3k.kot.model.enums.Filters
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
+
+/** Job 16: the face-filter camera. */
+@RunWith(RobolectricTestRunner::class)
+class FilterCameraTest {
+    /** The device: a back and a front camera; the user has let the app use the camera. */
+    @Before
+    fun device() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // players act as on a device: starting one with nothing set reports an error, a sound plays
+        ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until the work the screen sent off the main thread is back, or gives up. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the camera screen and lets its preview surface come up, as the window does on a device. */
+    private fun open(): FilterActivity {
+        val activity = Robolectric.buildActivity(FilterActivity::class.java).setup().get()
+        val surface = activity.cameraPreview.getChildAt(0) as SurfaceView
+        shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
+        idle()
+        return activity
+    }
+
+    @Test
+    fun theCameraOpensAFilterIsChosenAPhotoIsTakenSavedSharedAndDeleted() {
+        val activity = open()
+        assertNotNull(activity.cameraHelper!!.camera)
+        val first = ShadowCamera.getLastOpenedCameraId()
+        // the filter strip: the second tile is the first face filter
+        val strip = activity.filtersRecycler
+        strip.measure(0, 0); strip.layout(0, 0, 1000, 300)
+        strip.getChildAt(1).performClick()
+        idle()
+        assertEquals(Filters.connan, FaceFilterDrawer.selectedFilter)
+        // switch camera: the other one opens
+        activity.flipButton.performClick()
+        idle()
+        assertEquals(1 - first, ShadowCamera.getLastOpenedCameraId())
+        // take the photo: it shows in the preview
+        activity.pressCaptureButton.performClick()
+        idle()
+        val preview = activity.previewView
+        assertNotNull(preview)
+        // save
+        preview.findViewById<View>(R.id.preview_download_lay).performClick()
+        waitFor { activity.mediaFile != null }
+        val photo = activity.mediaFile!!
+        assertTrue(photo.length() > 0)
+        // share
+        preview.findViewById<View>(R.id.preview_share_lay).performClick()
+        var shared: Intent? = null
+        waitFor { shared = shadowOf(activity).nextStartedActivity; shared != null }
+        assertEquals(Intent.ACTION_CHOOSER, shared?.action)
+        // delete, after saying yes
+        preview.findViewById<View>(R.id.preview_delete_lay).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertFalse(photo.exists())
+    }
+
+    /** A phone with only a back camera has no camera to switch to. */
+    @Test
+    fun withoutAFrontCameraTheSwitchButtonIsHidden() {
+        ShadowCamera.clearCameraInfo()
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        val activity = open()
+        assertEquals(View.INVISIBLE, activity.flipButton.visibility)
+        assertNotNull(activity.cameraHelper!!.camera)
+    }
+}
