@@ -32,8 +32,8 @@ class FaceCutSaveCoroutine2( val bitmap:Bitmap?, val activity: FaceCutActivity){
                 }
                 FaceCutSaveTask(activity, it, Bitmap.CompressFormat.PNG)
                 // The erase view is disposed and cleared only after the bitmap has gone to the
-                // save task.
-                activity.eraseView!!.dispose(true)
+                // save task, which recycles that bitmap itself once it is saved.
+                activity.eraseView!!.dispose(false)
                 activity.eraseView = null
 
             } ?: run {

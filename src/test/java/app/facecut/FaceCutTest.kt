@@ -14,6 +14,7 @@ import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FaceCutTest {
+    /** FileProvider keeps the roots it first read for the whole run, but each test has its own files dir. */
+    @Before
+    fun forgetFileProviderRoots() {
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
     /** Runs the main looper until the work the screen sent off the main thread is back, or gives up. */
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -69,5 +76,35 @@ class FaceCutTest {
         val cut = BitmapFactory.decodeStream(app.contentResolver.openInputStream(FilterFactoryActivity.pendingImageUri!!))
         assertEquals(0, Color.alpha(cut.getPixel(cut.width - 1, 0)))
         assertEquals(255, Color.alpha(cut.getPixel(cut.width / 2, cut.height * 3 / 4)))
+    }
+
+    /** Draw-cut: what the brush paints is kept; a stroke undone and redone counts again. */
+    @Test
+    fun aDrawnCutUndoneAndRedoneKeepsOnlyWhatWasPainted() {
+        val app = RuntimeEnvironment.getApplication()
+        val face = File(app.filesDir, "face.png")
+        val red = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        face.outputStream().use { red.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FilterFactoryActivity.pendingImageUri = null
+        val intent = Intent(app, FaceCutActivity::class.java).putExtra("faceImage", Uri.fromFile(face))
+            .putExtra("factory", true).putExtra("isdrawcut", true)
+        val activity = Robolectric.buildActivity(FaceCutActivity::class.java, intent).setup().get()
+        waitFor { (activity.drawCutLayout?.drawView?.width ?: 0) > 0 }
+        val brush = activity.drawCutLayout!!.drawView
+        touch(brush, MotionEvent.ACTION_DOWN, 40, 100)
+        for (x in 50..160 step 10) touch(brush, MotionEvent.ACTION_MOVE, x, 100)
+        touch(brush, MotionEvent.ACTION_UP, 160, 100)
+        activity.findViewById<android.view.View>(R.id.facecut_undo).performClick()
+        assertTrue(!brush.canUndo())
+        activity.findViewById<android.view.View>(R.id.facecut_redo).performClick()
+        assertTrue(brush.canUndo())
+        activity.findViewById<android.view.View>(R.id.crop_done).performClick()
+        waitFor { activity.eraseMode }
+        activity.findViewById<android.view.View>(R.id.crop_done).performClick()
+        waitFor { activity.isFinishing }
+        val cut = BitmapFactory.decodeStream(app.contentResolver.openInputStream(FilterFactoryActivity.pendingImageUri!!))
+        // the painted line is kept, trimmed to its own height
+        assertTrue(cut.height < 40)
+        assertEquals(255, Color.alpha(cut.getPixel(cut.width / 2, cut.height / 2)))
     }
 }
