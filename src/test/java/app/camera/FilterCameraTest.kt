@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import ui.gallery.AlbumsFragment
 import java.time.Duration
 
 /** Job 16: the face-filter camera. */
@@ -103,6 +104,10 @@ class FilterCameraTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertFalse(photo.exists())
+        // the gallery button opens the picker over the camera
+        activity.lastImageButton.performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is AlbumsFragment })
     }
 
     /** A phone with only a back camera has no camera to switch to. */
