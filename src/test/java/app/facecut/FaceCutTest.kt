@@ -1,0 +1,110 @@
+package app.facecut
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.activity_out.FaceCutActivity
+import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/** Job 18: the face cut. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FaceCutTest {
+    /** FileProvider keeps the roots it first read for the whole run, but each test has its own files dir. */
+    @Before
+    fun forgetFileProviderRoots() {
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
+    /** Runs the main looper until the work the screen sent off the main thread is back, or gives up. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun touch(view: android.view.View, action: Int, x: Int, y: Int) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x.toFloat(), y.toFloat(), 0))
+    }
+
+    @Test
+    fun anOutlineCutGoesBackToTheFilterFactoryAsAPngTransparentOutsideTheCut() {
+        val app = RuntimeEnvironment.getApplication()
+        val face = File(app.filesDir, "face.png")
+        val red = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        face.outputStream().use { red.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FilterFactoryActivity.pendingImageUri = null
+        val intent = Intent(app, FaceCutActivity::class.java).putExtra("faceImage", Uri.fromFile(face)).putExtra("factory", true)
+        val controller = Robolectric.buildActivity(FaceCutActivity::class.java, intent).setup()
+        val activity = controller.get()
+        waitFor { activity.cropView != null }
+        val crop = activity.cropView!!
+        // an outline drawn with the finger: a triangle, closed where it began
+        touch(crop, MotionEvent.ACTION_DOWN, 100, 20)
+        for (i in 1..10) touch(crop, MotionEvent.ACTION_MOVE, 100 + i * 7, 20 + i * 15)
+        for (i in 1..10) touch(crop, MotionEvent.ACTION_MOVE, 170 - i * 14, 170)
+        for (i in 1..10) touch(crop, MotionEvent.ACTION_MOVE, 30 + i * 7, 170 - i * 15)
+        touch(crop, MotionEvent.ACTION_UP, 100, 20)
+        activity.findViewById<android.view.View>(R.id.crop_done).performClick()
+        waitFor { activity.eraseMode }
+        assertTrue(activity.eraseMode)
+        activity.findViewById<android.view.View>(R.id.crop_done).performClick()
+        waitFor { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        val cut = BitmapFactory.decodeStream(app.contentResolver.openInputStream(FilterFactoryActivity.pendingImageUri!!))
+        assertEquals(0, Color.alpha(cut.getPixel(cut.width - 1, 0)))
+        assertEquals(255, Color.alpha(cut.getPixel(cut.width / 2, cut.height * 3 / 4)))
+    }
+
+    /** Draw-cut: what the brush paints is kept; a stroke undone and redone counts again. */
+    @Test
+    fun aDrawnCutUndoneAndRedoneKeepsOnlyWhatWasPainted() {
+        val app = RuntimeEnvironment.getApplication()
+        val face = File(app.filesDir, "face.png")
+        val red = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        face.outputStream().use { red.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FilterFactoryActivity.pendingImageUri = null
+        val intent = Intent(app, FaceCutActivity::class.java).putExtra("faceImage", Uri.fromFile(face))
+            .putExtra("factory", true).putExtra("isdrawcut", true)
+        val activity = Robolectric.buildActivity(FaceCutActivity::class.java, intent).setup().get()
+        waitFor { (activity.drawCutLayout?.drawView?.width ?: 0) > 0 }
+        val brush = activity.drawCutLayout!!.drawView
+        touch(brush, MotionEvent.ACTION_DOWN, 40, 100)
+        for (x in 50..160 step 10) touch(brush, MotionEvent.ACTION_MOVE, x, 100)
+        touch(brush, MotionEvent.ACTION_UP, 160, 100)
+        activity.findViewById<android.view.View>(R.id.facecut_undo).performClick()
+        assertTrue(!brush.canUndo())
+        activity.findViewById<android.view.View>(R.id.facecut_redo).performClick()
+        assertTrue(brush.canUndo())
+        activity.findViewById<android.view.View>(R.id.crop_done).performClick()
+        waitFor { activity.eraseMode }
+        activity.findViewById<android.view.View>(R.id.crop_done).performClick()
+        waitFor { activity.isFinishing }
+        val cut = BitmapFactory.decodeStream(app.contentResolver.openInputStream(FilterFactoryActivity.pendingImageUri!!))
+        // the painted line is kept, trimmed to its own height
+        assertTrue(cut.height < 40)
+        assertEquals(255, Color.alpha(cut.getPixel(cut.width / 2, cut.height / 2)))
+    }
+}
