@@ -24,6 +24,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,12 @@ class DeepLinkTest {
         AppConstants.appSecretName = "test-search-name"
         AppConstants.appSecretKey = "test-search-pass"
         AppConstants.appReferralSecretName = "test-sig"
+    }
+
+    /** This device's list is kept in memory for the process: the next tests start without it. */
+    @After
+    fun forgetDevices() {
+        UserAccount.userDevices = arrayListOf()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

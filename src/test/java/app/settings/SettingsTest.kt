@@ -31,6 +31,7 @@ import com.zenvato.alaWad3k.kot.ui.view.whats_new.WhatsNew
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,12 @@ class SettingsTest {
         AppConstants.appSecretName = "test-search-name"
         AppConstants.appSecretKey = "test-search-pass"
         AppConstants.appReferralSecretName = "test-sig"
+    }
+
+    /** This device's list is kept in memory for the process: the next tests start without it. */
+    @After
+    fun forgetDevices() {
+        UserAccount.userDevices = arrayListOf()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

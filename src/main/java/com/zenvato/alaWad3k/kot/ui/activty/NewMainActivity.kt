@@ -427,6 +427,8 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
             presenter.loadStartupData(context, startupCache)
         }
         MainPresenter.initialize()
+        // the ad SDKs start here, skipped for a subscriber inside the device limit
+        app.ads2.AdsInitializer(this).initialize()
         if (UserAccount.isSessionExpired()){
             UserAccount.refreshSession(null)
         }
