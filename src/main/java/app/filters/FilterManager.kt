@@ -42,7 +42,7 @@ object FilterManager {
     fun newInstance(code: String): Fragment {
         val fragment = PromoCodeFragment()
         val args = Bundle()
-        args.putString("promo", code)
+        args.putString("promoCodeArg", code)
         fragment.arguments = args
         return fragment
     }

@@ -8,7 +8,9 @@ import androidx.core.view.children
 import app.account.UserAccount
 import app.imagesearch.SearchFragment
 import app.init.AppConstants
+import app.payment.PromoCodeFragment
 import app.payment.SubscribeFragment
+import app.binding.PromoCodeBinding
 import com.google.android.gms.ads.AdView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import referral.SendReferralFragment
 
 /** Jobs 27 to 29: links and notifications open their pages; ads and their ad-free gate. */
@@ -90,6 +93,18 @@ class DeepLinkTest {
         NotificationHandler().notificationOpened(OSNotificationOpenedResult(OSNotification(JSONObject().put("page", "ad_free"), null)))
         idle()
         assertTrue(pages(activity).single() is SubscribeFragment)
+    }
+
+    /** A promo-code link opens the code screen filled with the code; a code the server doesn't know is refused. */
+    @Test
+    fun aPromoCodeLinkOpensTheCodeScreenAndAnUnknownCodeIsRefused() {
+        val activity = open("https://alawad3k.page.link/open?pageName=promo_code&id=nocode${System.nanoTime()}")
+        val promo = pages(activity).single() as PromoCodeFragment
+        assertTrue(promo.binding!!.promoText.text.toString().startsWith("nocode"))
+        (promo.binding as PromoCodeBinding).mboundView2.performClick()
+        idle()
+        assertEquals("هذا كود غير موجود", ShadowToast.getTextOfLatestToast())
+        assertFalse(UserAccount.isAdFree())
     }
 
     /** The Search tab's banner: requested for a user who has not paid, skipped for an ad-free one. */
