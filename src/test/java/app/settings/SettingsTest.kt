@@ -153,6 +153,22 @@ class SettingsTest {
         assertEquals(null, read("Production/users/${user.id}/sub/purchased_ad_Free"))
     }
 
+    /** A subscriber's Settings has the subscription row: its page tells the store, the end date and the order id. */
+    @Test
+    fun aSubscriberSeesTheSubscriptionDetails() {
+        user.isUserSubscribedToAdFree = true
+        user.storeName = "promo"
+        user.orderId = "promo-order-1"
+        user.subExpiry = java.util.GregorianCalendar(2099, 0, 31).timeInMillis
+        UserDb.getInstance().save(user)
+        val settings = openSettings(open())
+        clickRow(settings, 12)
+        val details = settings.requireActivity().supportFragmentManager.fragments
+            .filterIsInstance<app.payment.SubscriptionDetailsFragment>().single()
+        val text = details.binding!!.detailsText.text.toString()
+        assertTrue(text, text.contains("برومو كود") && text.contains("حتي 2099/01/31") && text.contains("promo-order-1"))
+    }
+
     @Test
     fun anExpiredSubscriptionIsRevokedAtStart() {
         user.isUserSubscribedToAdFree = true
