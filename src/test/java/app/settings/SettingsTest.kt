@@ -169,6 +169,27 @@ class SettingsTest {
         assertTrue(text, text.contains("برومو كود") && text.contains("حتي 2099/01/31") && text.contains("promo-order-1"))
     }
 
+    /** The subscribe screen's mobile-wallet button: the payer's phone is sent as a request for review; the user stays unpaid. */
+    @Test
+    fun aMobileWalletPaymentIsSentAsARequest() {
+        val activity = open()
+        activity.bi.mPlusButton.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val subscribe = activity.supportFragmentManager.findFragmentByTag(SubscribeFragment.TAG) as SubscribeFragment
+        subscribe.binding!!.executePendingBindings()
+        subscribe.binding!!.subscribeCash.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val cash = activity.supportFragmentManager.fragments.filterIsInstance<app.payment.VodafonePaymentFragment>().single()
+        cash.binding!!.executePendingBindings()
+        cash.binding!!.phoneField.setText("01000000001")
+        cash.binding!!.submitButton.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("01000000001", read("Production/vodafone_cash_request/${user.id}"))
+        assertTrue(ShadowToast.showedToast("سوف يتم متابعه طلبك والرد خلال ٤٨ ساعه"))
+        assertFalse(UserAccount.isAdFree())
+    }
+
     @Test
     fun anExpiredSubscriptionIsRevokedAtStart() {
         user.isUserSubscribedToAdFree = true
