@@ -62,10 +62,9 @@ class SettingsTest {
         AppConstants.appReferralSecretName = "test-sig"
     }
 
-    /** The account and its devices live in the process; the next test class starts without them. */
+    /** This device's list is kept in memory for the process: the next tests start without it. */
     @After
-    fun signOut() {
-        UserAccount.currentUser = null
+    fun forgetDevices() {
         UserAccount.userDevices = arrayListOf()
     }
 
@@ -152,6 +151,43 @@ class SettingsTest {
         assertFalse(UserAccount.isAdFree())
         assertFalse(UserAccount.isInsideLimitAndSubscribed())
         assertEquals(null, read("Production/users/${user.id}/sub/purchased_ad_Free"))
+    }
+
+    /** A subscriber's Settings has the subscription row: its page tells the store, the end date and the order id. */
+    @Test
+    fun aSubscriberSeesTheSubscriptionDetails() {
+        user.isUserSubscribedToAdFree = true
+        user.storeName = "promo"
+        user.orderId = "promo-order-1"
+        user.subExpiry = java.util.GregorianCalendar(2099, 0, 31).timeInMillis
+        UserDb.getInstance().save(user)
+        val settings = openSettings(open())
+        clickRow(settings, 12)
+        val details = settings.requireActivity().supportFragmentManager.fragments
+            .filterIsInstance<app.payment.SubscriptionDetailsFragment>().single()
+        val text = details.binding!!.detailsText.text.toString()
+        assertTrue(text, text.contains("برومو كود") && text.contains("حتي 2099/01/31") && text.contains("promo-order-1"))
+    }
+
+    /** The subscribe screen's mobile-wallet button: the payer's phone is sent as a request for review; the user stays unpaid. */
+    @Test
+    fun aMobileWalletPaymentIsSentAsARequest() {
+        val activity = open()
+        activity.bi.mPlusButton.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val subscribe = activity.supportFragmentManager.findFragmentByTag(SubscribeFragment.TAG) as SubscribeFragment
+        subscribe.binding!!.executePendingBindings()
+        subscribe.binding!!.subscribeCash.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val cash = activity.supportFragmentManager.fragments.filterIsInstance<app.payment.VodafonePaymentFragment>().single()
+        cash.binding!!.executePendingBindings()
+        cash.binding!!.phoneField.setText("01000000001")
+        cash.binding!!.submitButton.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("01000000001", read("Production/vodafone_cash_request/${user.id}"))
+        assertTrue(ShadowToast.showedToast("سوف يتم متابعه طلبك والرد خلال ٤٨ ساعه"))
+        assertFalse(UserAccount.isAdFree())
     }
 
     @Test
