@@ -24,7 +24,7 @@ import app.utils.ImageUtils;
 /**
  * Full-screen dialog that shows its own copy of a bitmap, opened through show.
  */
-public class FlipBurgersFragment extends DialogFragment implements View.OnClickListener
+public class FlipBurgersFragment extends DialogFragment
 {
     public FragmentFlipBurgersBinding binding;
     public TransformedBitmap bitmapHolder;
@@ -116,25 +116,5 @@ public class FlipBurgersFragment extends DialogFragment implements View.OnClickL
             // A missing view or null mRootView is ignored here.
             mRootView.findViewById(R.id.controlls).getViewTreeObserver().addOnGlobalLayoutListener(new LayoutDispatcher(this, 10));
         } catch (Exception b) { }
-    }
-
-    /**
-     * The binding's controls: left and right turn the image a quarter, horizontal and vertical
-     * mirror it, each on the result so far. Done hands the result on when something changed;
-     * cancel and done both close.
-     */
-    @Override
-    public void onClick(View view) {
-        int id = view.getId();
-        if (id == R.id.left || id == R.id.right || id == R.id.horizontal || id == R.id.vertical) {
-            bitmapHolder.setRotation(id == R.id.left ? -90f : id == R.id.right ? 90f : 0f);
-            bitmapHolder.setFlipHorizontal(id == R.id.horizontal);
-            bitmapHolder.setFlipVertical(id == R.id.vertical);
-            isEnabled = true;
-            binding.flipImage.setImageBitmap(sourceBitmap = bitmapHolder.applyTransforms());
-            return;
-        }
-        if (id == R.id.done && isEnabled && listener != null) listener.onBitmapReady(sourceBitmap);
-        if (id == R.id.done || id == R.id.cancel) dismiss();
     }
 }
