@@ -33,6 +33,7 @@ class FilterCameraTest {
     /** The device: a back and a front camera; the user has let the app use the camera. */
     @Before
     fun device() {
+        host.PhoneMediaStore.install()
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

@@ -62,7 +62,8 @@ class HomeFeedTest {
         AppConstants.appSecretName = "test-search-name"
         AppConstants.appSecretKey = "test-search-pass"
         AppConstants.appReferralSecretName = "test-sig"
-        UserAccount.getCurrentUser().userLikes.clear() // the same user through this run: no likes yet
+        UserAccount.getCurrentUser().userLikes.clear() // the same user through this run: no likes yet,
+        UserAccount.getUserRef().child("likes").setValue(null) // neither kept nor in the database tree to load back
         AppConstants.pendingRequests.clear() // the liked list as the like buttons read it (my pocket fills it)
     }
 

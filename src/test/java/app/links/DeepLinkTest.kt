@@ -62,15 +62,26 @@ class DeepLinkTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The pages the last main screen opened on its page container (a page may close itself again, as the unpaid
+     *  subscribe page does). */
+    private val opened = ArrayList<androidx.fragment.app.Fragment>()
+
     /** The main screen opened by a link (or plainly, with none). */
     private fun open(link: String? = null): NewMainActivity {
         val intent = if (link == null) Intent() else Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        val activity = Robolectric.buildActivity(NewMainActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(NewMainActivity::class.java, intent)
+        opened.clear()
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, context: android.content.Context) {
+                if (f.id == R.id.embeded) opened.add(f)
+            }
+        }, true)
+        val activity = controller.setup().get()
         idle()
         return activity
     }
 
-    private fun pages(activity: NewMainActivity) = activity.supportFragmentManager.fragments.filter { it.id == R.id.embeded }
+    private fun pages(activity: NewMainActivity) = opened.toList()
 
     @Test
     fun aLinkOpensThePageItNames() {
