@@ -7,7 +7,9 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,11 @@ import androidx.fragment.app.DialogFragment;
 
 import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.activity_out.FilterActivity;
+import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity;
+import com.zenvato.alaWad3k.cam.LandmarkUtils;
+import com.zenvato.alaWad3k.kot.model.other.FilterFaceModel;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.face.FaceDetector;
 import com.google.android.gms.internal.measurement.k3_2;
 
 import databinding.FragmentFilterAdjsutBinding;
@@ -125,6 +132,78 @@ public class FilterAdjustFragment extends DialogFragment
         fragment.mirrored = mirror;
 
         return fragment;
+    }
+
+    /**
+     * The loaded picture becomes the overlay (padded to 800x800) on the stock face da7e7, whose
+     * points come from the host's face detector. Returns false when no face is found: the face
+     * shows alone and done keeps the placement newInstance was given.
+     */
+    public final boolean onImageLoaded(Bitmap picked)
+    {
+        filterBitmap = padBitmap(picked);
+        options = new BitmapFactory.Options();
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        options.inMutable = true;
+        sourceBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.da7e7, options);
+        canvas = new Canvas(sourceBitmap);
+        binding.previewImage.setImageBitmap(sourceBitmap);
+        FaceDetector detector = ((FilterFactoryActivity) requireActivity()).getFaceDetector();
+        SparseArray<Face> faces = detector == null ? null : detector.detect(new Frame.Builder().setBitmap(sourceBitmap).build());
+        if(faces == null || faces.size() == 0) return false;
+        callback = faces.valueAt(0);
+        // Mobile Vision landmark types: 1 left cheek, 4 left eye, 6 nose base, 7 right cheek, 10 right eye
+        cheekLeft = LandmarkUtils.getLandmark(1, callback); eyeLeft = LandmarkUtils.getLandmark(4, callback);
+        faceCenter = LandmarkUtils.getLandmark(6, callback); cheekRight = LandmarkUtils.getLandmark(7, callback);
+        eyeRight = LandmarkUtils.getLandmark(10, callback);
+        faceScale = callback.getWidth();
+        eyeRadius = (float) Math.hypot(eyeRight.x - eyeLeft.x, eyeRight.y - eyeLeft.y) * 0.45F;
+        return true;
+    }
+
+    /**
+     * The binding's controls: first and third resize by 0.05, second and fourth by 0.2 (up, then
+     * down), fifth cancels and sixth keeps the part in the filter.
+     */
+    public final void onControlClicked(View v)
+    {
+        if(v == binding.firstControl || v == binding.thirdControl) resize(0.05F, v == binding.firstControl);
+        else if(v == binding.secondControl || v == binding.fourthControl) resize(0.2F, v == binding.secondControl);
+        else
+        {
+            if(v == binding.sixthControl) keepPart();
+            dismissAllowingStateLoss();
+        }
+    }
+
+    // With no face there is nothing to redraw, only the size to keep.
+    private void resize(float step, boolean increase)
+    {
+        if(callback != null) zoom(step, increase); else scaleFactor += increase ? step : -step;
+    }
+
+    // Stores the placed picture in FilterFactoryActivity.filterModel under mode and shows it on the part's button.
+    private void keepPart()
+    {
+        FilterFaceModel model = FilterFactoryActivity.filterModel;
+        float x = callback != null ? tempPoint.x : FilterActivity.offsetX, y = callback != null ? tempPoint.y : FilterActivity.offsetY;
+        float px = FilterActivity.angleFactorX, py = FilterActivity.angleFactorY, mx = FilterActivity.negativeAngleFactorX, my = FilterActivity.negativeAngleFactorY;
+        switch (mode)
+        {
+            case nose: model.nose = new FilterFaceModel.Nose(scaleFactor, x, y, px, py, mx, my, imagePath, adjustX, adjustY); break;
+            case lib: model.lib = new FilterFaceModel.Lib(scaleFactor, x, y, px, py, mx, my, imagePath, adjustX, adjustY); break;
+            case face: model.face = new FilterFaceModel.Face(scaleFactor, x, y, px, py, mx, my, imagePath, adjustX, adjustY); break;
+            case forehead: model.forehead = new FilterFaceModel.Forehead(scaleFactor, x, y, px, py, mx, my, imagePath, adjustX, adjustY); break;
+            case babyona: model.babyona = new FilterFaceModel.Babyona(scaleFactor, x, y, px, py, mx, my, imagePath, adjustX, adjustY); break;
+            case leftEye: model.leftEye = new FilterFaceModel.Eye(false, imagePath, scaleFactor); break;
+            case rightEye: model.rightEye = new FilterFaceModel.Eye(false, imagePath, scaleFactor); break;
+            case sameEyes: model.leftEye = new FilterFaceModel.Eye(true, imagePath, scaleFactor); model.rightEye = null; break;
+            case eyeGlass: model.glass = new FilterFaceModel.Glass(imagePath, scaleFactor); model.leftEye = null; model.rightEye = null; break;
+            case leftCheek: model.leftCheek = new FilterFaceModel.Cheek(false, scaleFactor, x, y, px, py, mx, my, imagePath, adjustX, adjustY); break;
+            case rightCheek: model.rightCheek = new FilterFaceModel.Cheek(false, scaleFactor, x, y, px, py, mx, my, imagePath, adjustX, adjustY); break;
+            case bothCheeks: model.leftCheek = new FilterFaceModel.Cheek(true, scaleFactor, x, y, px, py, mx, my, imagePath, adjustX, adjustY); model.rightCheek = null; break;
+        }
+        if(filterFactoryCallback != null && filterBitmap != null) filterFactoryCallback.onAdjusted(new BitmapDrawable(getResources(), filterBitmap), mode);
     }
 
     /**

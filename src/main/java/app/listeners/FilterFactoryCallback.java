@@ -42,6 +42,12 @@ public final class FilterFactoryCallback implements OptionSelectListener, Collag
         FilterFactoryActivity.filterModel = new FilterFaceModel();
     }
 
+    /** The adjust screen's done: the part's button shows the picture; 2 (a new part) also closes the menu. */
+    public final void onAdjusted(android.graphics.drawable.Drawable picture, app.colors.FacePart part) {
+        if (this.actionId == 2) this.activity.closeMenu();
+        this.activity.setRegionBackground(picture, part);
+    }
+
     @Override
     public final void onOptionSelected(int selectedVal) {
         // Option 0 previews only once an icon has been picked. Without an icon it shows a toast

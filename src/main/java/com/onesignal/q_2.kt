@@ -51,11 +51,12 @@ class q_2(@JvmField val b: Any?, @JvmField val kind: Int) : ImageCallback, Searc
             2 -> {
                 val fragment = b as FilterAdjustFragment
                 if (bitmap == null) return
-                fragment.sourceBitmap = bitmap
+                // no face found: nothing to place on, done keeps the default placement
+                if (!fragment.onImageLoaded(bitmap)) return
                 val preview = fragment.binding.previewImage
-                // touches on the preview map to the bitmap's own pixels
-                val scaleX = if (preview.width > 0) bitmap.width / preview.width.toFloat() else 1f
-                val scaleY = if (preview.height > 0) bitmap.height / preview.height.toFloat() else 1f
+                // touches on the preview map to the face image's own pixels
+                val scaleX = if (preview.width > 0) fragment.sourceBitmap.width / preview.width.toFloat() else 1f
+                val scaleY = if (preview.height > 0) fragment.sourceBitmap.height / preview.height.toFloat() else 1f
                 FilterLoadTask(this, scaleX, scaleY).execute()
             }
             3 -> {

@@ -6,12 +6,17 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import app.camera.FaceFilterDrawer
 import app.colors.ChoiceDialogFragment
+import app.colors.FilterAdjustFragment
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import app.filter.adapter.StickerAdapter
 import org.robolectric.shadows.ShadowMediaPlayer
 import com.zenvato.alaWad3k.kot.model.enums.Filters
+import com.zenvato.alaWad3k.kot.model.other.FilterFaceModel
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import java.io.ObjectInputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,15 +42,19 @@ class FilterFactoryTest {
         }
     }
 
-    @Test
-    fun aCustomFilterWithAPickedIconIsSavedAndBecomesTheCamerasFilter() {
-        val app = RuntimeEnvironment.getApplication()
-        val picture = File(app.filesDir, "icon.png")
-        picture.outputStream().use {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+    // the custom filter being built is static: each test starts from an empty one
+    @Before
+    fun emptyFilter() {
+        FilterFactoryActivity.filterModel = FilterFaceModel()
+    }
+
+    private fun picture(name: String, color: Int) = File(RuntimeEnvironment.getApplication().filesDir, name).apply {
+        outputStream().use {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
-        val activity = Robolectric.buildActivity(FilterFactoryActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun saveAndTry(activity: FilterFactoryActivity, icon: File) {
         activity.findViewById<android.view.View>(R.id.done).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val choice = activity.supportFragmentManager.fragments.filterIsInstance<ChoiceDialogFragment>().single()
@@ -54,8 +63,17 @@ class FilterFactoryTest {
         shadowOf(Looper.getMainLooper()).idle()
         // no icon yet: the picker opens for one
         assertTrue(activity.supportFragmentManager.fragments.any { it is AlbumsFragment })
-        AlbumsFragment.clickListener!!.onFileClicked(picture)
+        AlbumsFragment.clickListener!!.onFileClicked(icon)
         waitFor { activity.isFinishing }
+    }
+
+    @Test
+    fun aCustomFilterWithAPickedIconIsSavedAndBecomesTheCamerasFilter() {
+        val app = RuntimeEnvironment.getApplication()
+        val picture = picture("icon.png", Color.BLUE)
+        val activity = Robolectric.buildActivity(FilterFactoryActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        saveAndTry(activity, picture)
         assertTrue(activity.isFinishing)
         assertTrue(File(app.filesDir, "FilterDataBase0").exists())
         assertEquals(Filters.custom, FaceFilterDrawer.selectedFilter)
@@ -64,5 +82,28 @@ class FilterFactoryTest {
         val camera = Robolectric.buildActivity(FilterActivity::class.java).setup().get()
         assertEquals(Filters.custom, (camera.filtersRecycler.adapter as StickerAdapter).filters!![1])
         assertEquals(Filters.custom, FaceFilterDrawer.selectedFilter)
+    }
+
+    @Test
+    fun aPicturePickedForTheNoseAdjustedAndDoneIsInTheSavedFilter() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(FilterFactoryActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<android.view.View>(R.id.nose_base).performClick()
+        activity.findViewById<android.view.View>(R.id.gallery_pick).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        AlbumsFragment.clickListener!!.onFileClicked(picture("nose.png", Color.RED))
+        shadowOf(Looper.getMainLooper()).idle()
+        val adjust = activity.supportFragmentManager.fragments.filterIsInstance<FilterAdjustFragment>().single()
+        // the stand-in detector finds no face on the stock face: the picture is kept with the default placement
+        waitFor { adjust.sourceBitmap != null }
+        adjust.binding.firstControl.performClick() // a little bigger
+        adjust.binding.sixthControl.performClick() // done
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is FilterAdjustFragment })
+        saveAndTry(activity, picture("icon.png", Color.BLUE))
+        val saved = ObjectInputStream(File(app.filesDir, "FilterDataBase0").inputStream()).use { it.readObject() as FilterFaceModel }
+        assertEquals(1.05f, saved.nose.intialSize, 0.001f)
+        assertTrue((saved.nose.`object` as File).exists())
     }
 }

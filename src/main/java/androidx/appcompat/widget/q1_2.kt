@@ -23,6 +23,7 @@ class q1_2(@JvmField val kind: Int) : View.OnClickListener {
         when (kind) {
             2 -> (target as FilterFactoryActivity).onClick(v)
             8 -> (target as CreationMainFragment).slideOut()
+            12 -> (target as app.colors.FilterAdjustFragment).onControlClicked(v)
             13 -> (target as app.colors.FlipBurgersFragment).onControlClicked(v)
             15 -> (target as ReferralListFragment).animateOut()
             22 -> (target as OptionViewHolder).let { it.onOptionChoose.onOptionSelected(it.optionIndex, it.adapterPosition) }
