@@ -10,6 +10,9 @@ import android.os.Looper
 import android.view.View
 import androidx.core.content.FileProvider
 import app.colors.BrushSizeFragment
+import app.colors.ChoiceDialogFragment
+import app.colors.FaceCutOptionsFragment
+import ui.gallery.AlbumsFragment
 import app.colors.EditImageFragment
 import app.colors.FlipBurgersFragment
 import app.colors.StretchDialogFragment
@@ -246,6 +249,37 @@ class ImageToolsTest {
         idle()
         assertEquals(null, activity.drawPanel) // the erase bar is closed
         assertSize(before!!.width, before.height, layer.adjustedBitmap!!)
+    }
+
+    @Test
+    fun theBlurChoiceOnThePictureStartsTheBlurItNames() {
+        val activity = open()
+        mainTool(activity, 4)
+        val choice = activity.supportFragmentManager.fragments.filterIsInstance<ChoiceDialogFragment>().single()
+        val list = (choice.dialog as androidx.appcompat.app.AlertDialog).listView
+        assertEquals(5, list.adapter.count)
+        list.performItemClick(list, 1, 1) // motion blur
+        idle()
+        assertEquals("vertical", activity.blurType)
+        assertEquals("blur_main", activity.currentMode)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is ChoiceDialogFragment })
+    }
+
+    @Test
+    fun cuttingByHandOpensThePhonesPictures() {
+        val activity = open()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.onOptionSelected(0, 2)
+        idle()
+        val menu = activity.supportFragmentManager.fragments.filterIsInstance<FaceCutOptionsFragment>().single()
+        val byHand = menu.rootView.findViewById<View>(R.id.choose_draw)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            byHand.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
+        idle()
+        assertTrue(activity.firstOptionSelected)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is FaceCutOptionsFragment })
+        assertTrue(activity.supportFragmentManager.fragments.any { it is AlbumsFragment })
     }
 
     private fun stroke(view: View) {
