@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.zenvato.alaWad3k.activity_out.EditActivity;
@@ -43,9 +44,27 @@ public final class FileResultCallback implements GalleryListener {
             }
             return;
         }
-        EditActivity activity = (EditActivity) target;
+        final EditActivity activity = (EditActivity) target;
         dialog.popBackStackSafely();
-        // In mode 0 the file is loaded into the editor by its file Uri.
-        activity.loadImage(Uri.fromFile(image));
+        // In mode 0 the file becomes a new layer through the cutter chosen in the options menu:
+        // the first option cuts by drawing (FaceCutActivity), the other crops it.
+        final Uri uri = Uri.fromFile(image);
+        if (activity.firstOptionSelected) {
+            activity.drawCutMode = true;
+            activity.startFaceCrop(uri);
+            return;
+        }
+        activity.setCropping(true);
+        activity.setCutImageUri(uri);
+        new ImageAsyncTask(activity, image, new app.filter.ImageCallback() {
+            @Override
+            public void onBitmap(Bitmap bitmap) {
+                activity.openCropper(bitmap);
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
     }
 }

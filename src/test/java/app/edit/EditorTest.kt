@@ -30,6 +30,7 @@ import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +59,12 @@ class EditorTest {
         AppConstants.appReferralSecretName = "test-sig"
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true) // a phone used by touch
     }
+
+    /** Each test has its own files folder; the FileProvider keeps the roots it found first, for the whole run. */
+    @After
+    fun forgetFileProviderRoots() =
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
 
     private fun imageFile(): File {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png")
@@ -196,6 +203,47 @@ class EditorTest {
         idle()
         assertEquals(before, canvas.childCount)
         assertTrue((0 until canvas.childCount).none { canvas.getChildAt(it).tag == "DraggableImageViewGroup" })
+    }
+
+    /** A touch on one of the add-image menu's options (its buttons answer touches). */
+    private fun touch(view: View) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
+    }
+
+    @Test
+    fun aPictureFromThePhoneBecomesANewImageLayer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Camera/green.png").apply {
+            parentFile!!.mkdirs()
+            outputStream().use { Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val activity = open()
+        val canvas = activity.binding.editCanvas
+        val before = canvas.childCount
+        val tools = activity.binding.toolsList
+        tools.measure(0, 0); tools.layout(0, 0, 3000, 200)
+        tools.findViewHolderForAdapterPosition(5)!!.itemView.performClick() // the tool with id 2: add an image
+        idle()
+        val menu = activity.supportFragmentManager.fragments.filterIsInstance<app.colors.FaceCutOptionsFragment>().single()
+        touch(menu.rootView.findViewById(R.id.choose_sci)) // crop (not cut by drawing)
+        idle()
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<ui.gallery.AlbumsFragment>().single()
+        val list = picker.binding31!!.itemList
+        idle { list.adapter?.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.getChildAt(0).findViewById<View>(R.id.sticker_image).performClick()
+        var crop: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        idle { crop = shadowOf(activity).nextStartedActivityForResult; crop != null }
+        val cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, crop!!.intent).create().get()
+        shadowOf(activity).receiveResult(crop!!.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        idle { canvas.childCount > before }
+        assertEquals(before + 1, canvas.childCount)
+        assertEquals("DraggableImageViewGroup", canvas.getChildAt(canvas.childCount - 1).tag)
+        assertTrue(picker.isRemoving || !picker.isAdded)
     }
 
     @Test
