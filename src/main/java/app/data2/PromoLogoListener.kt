@@ -108,7 +108,7 @@ class PromoLogoListener : ValueEventListener {
                 }
 
                 val manager = UserDb.userManager
-                val logoVersion = newVersion!!
+                val logoVersion = newVersion ?: 0L // no logo version on the server yet: version 0
                 var storedCacheModel = UserManager.getInstance(manager).getUserDao().getAppCache().firstOrNull() as AppCacheModel?
                 if (storedCacheModel == null) {
                     storedCacheModel = AppCacheModel()
