@@ -42,6 +42,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import referral.EnterReferralCodeFragment
+import referral.ReferralListFragment
+import referral.SendReferralFragment
 
 /** Jobs 23 to 26: the Settings tab's entries, the ad-free subscription, referral, the rate prompt. */
 @RunWith(RobolectricTestRunner::class)
@@ -243,5 +245,57 @@ class SettingsTest {
         idle()
         assertEquals("تم تفعيل الكود ده لصاحبك قبل كده", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertEquals(expiry, read("Production/users/${user.id}/sub/expiry"))
+    }
+
+    /** A subscriber with two devices: the details page lists both, and its reset button sends the reset request. */
+    @Test
+    fun aSubscriberWithTwoDevicesAsksForADevicesReset() {
+        user.isUserSubscribedToAdFree = true
+        user.storeName = "promo"
+        user.subExpiry = java.util.GregorianCalendar(2099, 0, 31).timeInMillis
+        UserDb.getInstance().save(user)
+        UserAccount.userDevices = arrayListOf(
+            com.zenvato.alaWad3k.kot.model.db.UserDevice().apply { id = UserAccount.getDeviceNumericId(); index = 0; name = "Pixel+8" },
+            com.zenvato.alaWad3k.kot.model.db.UserDevice().apply { id = "998877"; index = 1; name = "Galaxy+S24" })
+        val settings = openSettings(open())
+        clickRow(settings, 12)
+        val details = settings.requireActivity().supportFragmentManager.fragments
+            .filterIsInstance<app.payment.SubscriptionDetailsFragment>().single()
+        val text = details.binding!!.detailsText.text.toString()
+        assertTrue(text, text.contains("Pixel 8") && text.contains("Galaxy S24"))
+        details.binding!!.executePendingBindings()
+        (details.binding as app.binding.CreationDragCardBinding).cancelButton.performClick()
+        idle()
+        assertEquals(false, read("Production/device_break_requests/${user.id}"))
+        assertEquals("device reset success", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+    }
+
+    /** A referral link opens the invite sheet: it shares the link of the code the short link made, and lists the friends it brought. */
+    @Test
+    fun theInviteSheetSharesItsLinkAndListsTheFriends() {
+        val referred = FirebaseDatabase.getInstance().getReference("Production/users/${user.id}/referral/referred")
+        referred.child("f1").setValue(mapOf("name" to "Ali", "profile" to "", "reward_type" to 0))
+        referred.child("f2").setValue(mapOf("name" to "Mona", "profile" to "", "reward_type" to 0))
+        idle()
+        val activity = Robolectric.buildActivity(NewMainActivity::class.java,
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://alawad3k.page.link/r?page=referral")))
+            .setup().get()
+        idle()
+        val send = activity.supportFragmentManager.findFragmentByTag(SendReferralFragment.TAG) as SendReferralFragment
+        val code = read("Production/users/${user.id}/referral/referral_code") as String
+        assertEquals(user.id, read("Production/referrals/${code.lowercase()}"))
+        assertEquals("انسخ الكود : $code", send.bi!!.copyInvite.text.toString())
+        send.bi!!.executePendingBindings()
+        send.bi!!.inviteButton.performClick()
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals("https://referral.example/$code", share.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        send.bi!!.iconView.performClick()
+        idle()
+        val list = (activity.supportFragmentManager.findFragmentByTag(ReferralListFragment.TAG) as ReferralListFragment).bi!!
+        assertEquals("المدعوون (2)", list.titleText.text.toString())
+        list.recyclerView.measure(0, 0)
+        list.recyclerView.layout(0, 0, 1080, 2000)
+        val row = list.recyclerView.findViewHolderForAdapterPosition(0) as referral.ui.ReferredUserViewHolder
+        assertEquals("Ali", row.binding.rewardView.text.toString())
     }
 }
