@@ -368,6 +368,7 @@ class FontColorFragment : DialogFragment(), ColorPicker.OnColorChangedListener, 
     val bannerHelper = k3_2(3)
     override fun onClick(view: View) {
         when (view.getId()) {
+            R.id.okFont_color -> dismiss()
         }
     }
 }

@@ -4,7 +4,12 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.Intent
 import android.hardware.Camera
+import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Looper
+import android.view.MotionEvent
+import app.fontcolor.FontColorFragment
+import com.zenvato.alaWad3k.custom_view.AutofitTextView
 import android.view.SurfaceView
 import android.view.View
 import com.zenvato.alaWad3k.R
@@ -119,5 +124,50 @@ class FilterCameraTest {
         val activity = open()
         assertEquals(View.INVISIBLE, activity.flipButton.visibility)
         assertNotNull(activity.cameraHelper!!.camera)
+    }
+
+    /** A phone with a torch: the flash button turns it on, and off again. */
+    @Test
+    fun theFlashButtonSwitchesTheTorch() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
+        for (id in 0..1) Camera.open(id).apply {
+            parameters.apply { shadowOf(this).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_TORCH); flashMode = Camera.Parameters.FLASH_MODE_OFF }
+            release()
+        }
+        val activity = open()
+        activity.flashButton.performClick()
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, activity.cameraHelper!!.camera.parameters.flashMode)
+        activity.flashButton.performClick()
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, activity.cameraHelper!!.camera.parameters.flashMode)
+    }
+
+    /** On the photo taken: a text is added, typed, and given a stroke colour and width in the style dialog. */
+    @Test
+    fun aTextWithAStrokeIsAddedToThePhoto() {
+        val activity = open()
+        activity.pressCaptureButton.performClick()
+        idle()
+        val preview = activity.previewView
+        preview.findViewById<View>(R.id.preview_add_text).performClick()
+        preview.findViewById<View>(R.id.edit_text_add_textLay).performClick()
+        idle()
+        val text = preview.findViewWithTag<AutofitTextView>("TheGLoriusTextVIew")
+        text.setText("Hello")
+        shadowOf(activity).setCurrentFocus(text) // Robolectric reports the focus only when told
+        preview.findViewById<View>(R.id.edit_text_strokecolor).performClick()
+        idle()
+        val dialog = activity.supportFragmentManager.fragments.first { it is FontColorFragment } as FontColorFragment
+        val width = text.getstrokeWidth()
+        dialog.onSegmentControlClick(1)
+        dialog.onColorChanged(Color.RED)
+        val plus = dialog.requireView().findViewById<View>(R.id.stroke_Plus)
+        plus.performLongClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        dialog.requireView().findViewById<View>(R.id.okFont_color).performClick()
+        idle()
+        assertEquals("Hello", text.text.toString())
+        assertEquals(Color.RED, text.mirror.currentTextColor) // the outline copy drawn under the text
+        assertTrue(text.getstrokeWidth() > width)
     }
 }
