@@ -4,11 +4,6 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
 import app.creation.CreationMainFragment
-import app.init.AppConstants
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
-import com.zenvato.alaWad3k.kot.model.db.AppUser
-import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import org.junit.Assert.assertArrayEquals
@@ -26,12 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 class CameraPermissionTest {
     @Test
     fun refusingTheCameraPermissionKeepsTheCameraClosedAndExplainsWhereToAllowIt() {
-        val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("t", null))
-            .result.user!!.uid
-        UserDb.getInstance().save(AppUser().apply { id = uid })
-        AppConstants.appSecretName = "test-search-name"
-        AppConstants.appSecretKey = "test-search-pass"
-        AppConstants.appReferralSecretName = "test-sig"
+        host.TestUser.signIn()
         val activity = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.bi.mSearchIcon.performClick()

@@ -5,10 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.fragments.MainPageFragment
 import app.home.adapters.MainPageAdapter
 import app.init.AppConstants
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
-import com.zenvato.alaWad3k.kot.model.db.AppUser
-import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import app.account.UserAccount
 import app.creation.UserPocketFragment
@@ -56,12 +52,7 @@ import org.robolectric.Shadows.shadowOf
 class HomeFeedTest {
     @Before
     fun signIn() {
-        val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("t", null))
-            .result.user!!.uid
-        UserDb.getInstance().save(AppUser().apply { id = uid })
-        AppConstants.appSecretName = "test-search-name"
-        AppConstants.appSecretKey = "test-search-pass"
-        AppConstants.appReferralSecretName = "test-sig"
+        host.TestUser.signIn()
         UserAccount.getCurrentUser().userLikes.clear() // the same user through this run: no likes yet,
         UserAccount.getUserRef().child("likes").setValue(null) // neither kept nor in the database tree to load back
         AppConstants.pendingRequests.clear() // the liked list as the like buttons read it (my pocket fills it)

@@ -23,14 +23,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.colors.EditImageFragment
 import app.colors.FlipBurgersFragment
 import app.fontcolor.CollageFragment
-import app.init.AppConstants
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.Collage
 import com.zenvato.alaWad3k.activity_out.EditActivity
-import com.zenvato.alaWad3k.kot.model.db.AppUser
-import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.yalantis.ucrop.UCropActivity
 import com.zenvato.alaWad3k.kot.ui.activty.AuthActivity
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
@@ -58,12 +54,7 @@ class CanvasAndCollageTest {
 
     @Before
     fun signInWithTwoPicturesOnThePhone() {
-        val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("t", null))
-            .result.user!!.uid
-        UserDb.getInstance().save(AppUser().apply { id = uid })
-        AppConstants.appSecretName = "test-search-name"
-        AppConstants.appSecretKey = "test-search-pass"
-        AppConstants.appReferralSecretName = "test-sig"
+        host.TestUser.signIn()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         images = listOf(Color.RED, Color.BLUE).mapIndexed { i, color ->
             File(app.getExternalFilesDir(null), listOf("DCIM/Camera", "Pictures/Screenshots")[i] + "/pic$i.png").apply {

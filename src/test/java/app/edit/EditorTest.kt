@@ -18,15 +18,10 @@ import app.font.FontAdapter
 import app.font.FontsFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.fontcolor.FontColorFragment
-import app.init.AppConstants
 import app.ui.edit.EditIntentBuilder
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.custom_view.AutofitTextView
-import com.zenvato.alaWad3k.kot.model.db.AppUser
-import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -51,12 +46,7 @@ class EditorTest {
     @Before
     fun signIn() {
         host.PhoneMediaStore.install()
-        val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("t", null))
-            .result.user!!.uid
-        UserDb.getInstance().save(AppUser().apply { id = uid })
-        AppConstants.appSecretName = "test-search-name"
-        AppConstants.appSecretKey = "test-search-pass"
-        AppConstants.appReferralSecretName = "test-sig"
+        host.TestUser.signIn()
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true) // a phone used by touch
     }
 

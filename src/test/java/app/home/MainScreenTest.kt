@@ -11,12 +11,7 @@ import app.fragments.MainPageFragment
 import app.fragments.SettingsFragment
 import app.games.GamesTabFragment
 import app.imagesearch.SearchFragment
-import app.init.AppConstants
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
-import com.zenvato.alaWad3k.kot.model.db.AppUser
 import com.zenvato.alaWad3k.activity_out.FilterActivity
-import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,12 +31,7 @@ class MainScreenTest {
     /** The state the sign-in leaves: the Auth user, its row in the user database and the server's keys. */
     @Before
     fun signIn() {
-        val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("t", null))
-            .result.user!!.uid
-        UserDb.getInstance().save(AppUser().apply { id = uid })
-        AppConstants.appSecretName = "test-search-name"
-        AppConstants.appSecretKey = "test-search-pass"
-        AppConstants.appReferralSecretName = "test-sig"
+        host.TestUser.signIn()
     }
 
     private fun open(): NewMainActivity {

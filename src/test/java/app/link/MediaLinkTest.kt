@@ -9,13 +9,8 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import app.init.AppConstants
 import app.creation.CreationMainFragment
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import com.zenvato.alaWad3k.R
-import com.zenvato.alaWad3k.kot.model.db.AppUser
-import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import com.zenvato.alaWad3k.kot.ui.activty.YoutubeActivity
 import org.junit.Assert.assertEquals
@@ -38,12 +33,7 @@ class MediaLinkTest {
 
     @Before
     fun signIn() {
-        val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("t", null))
-            .result.user!!.uid
-        UserDb.getInstance().save(AppUser().apply { id = uid })
-        AppConstants.appSecretName = "test-search-name"
-        AppConstants.appSecretKey = "test-search-pass"
-        AppConstants.appReferralSecretName = "test-sig"
+        host.TestUser.signIn()
     }
 
     private fun share(text: String?): YoutubeActivity {

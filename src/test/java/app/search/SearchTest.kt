@@ -11,16 +11,11 @@ import app.creation.CreationMainFragment
 import app.home.adapters.ResultAdapter
 import app.imagesearch.ImageSearchIntroFragment
 import app.imagesearch.SearchFragment
-import app.init.AppConstants
 import app.library.details.LibraryDetailsFragment
 import app.ui.adapters.LibraryViewHolder
 import app.upload.SearchServer
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import com.zenvato.alaWad3k.R
-import com.zenvato.alaWad3k.kot.model.db.AppUser
 import com.zenvato.alaWad3k.kot.model.db.RefModel
-import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -42,12 +37,7 @@ import java.io.File
 class SearchTest {
     @Before
     fun signIn() {
-        val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("t", null))
-            .result.user!!.uid
-        UserDb.getInstance().save(AppUser().apply { id = uid })
-        AppConstants.appSecretName = "test-search-name"
-        AppConstants.appSecretKey = "test-search-pass"
-        AppConstants.appReferralSecretName = "test-sig"
+        host.TestUser.signIn()
     }
 
     private lateinit var activity: NewMainActivity
