@@ -170,7 +170,7 @@ class CameraPictureCallback(@JvmField val cameraHolder: CameraSource) : Camera.P
             }
             // The front camera uses the flip set and the back camera the mirror set. The scale
             // applies first, then the rotation.
-            if (FilterActivity.useFrontCamera) {
+            if (FilterActivity.isFrontFacing) {
                 mat.preScale(flip_x.toFloat(), flip_y.toFloat())
                 mat.postRotate(flip_rotation.toFloat())
             } else {

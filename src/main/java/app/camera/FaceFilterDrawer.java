@@ -46,7 +46,7 @@ public final class FaceFilterDrawer extends OverlayGraphic {
     public final FrameLayout container;
     /**
      * This field is static and shared, so changing it switches the filter for all instances. draw
-     * only reacts to the change once FilterActivity.filterChanged is also set.
+     * only reacts to the change once FilterActivity.needsRefresh is also set.
      */
     public static Filters selectedFilter = Filters.tarhitom;
     public ImageView filterView;
@@ -93,9 +93,9 @@ public final class FaceFilterDrawer extends OverlayGraphic {
             Context context
     ) {
 
-        // Nothing is drawn while a filter switch is pending. draw clears this flag only for the
-        // filters that get an ImageView.
-        if (FilterActivity.filterChanged) return;
+        // Nothing is drawn while a filter switch is pending. draw clears this flag for the filters
+        // that get an ImageView, FilterTask once it has loaded the pictures of any filter.
+        if (FilterActivity.needsRefresh) return;
         switch (selectedFilter) {
             case tarhitom:
                 if (filterView != null) {
@@ -1383,7 +1383,7 @@ public final class FaceFilterDrawer extends OverlayGraphic {
             case custom:
                 // The ear positions are passed with the right one first, then the left one.
                 FaceFilterRenderer.drawFaceModel(
-                        FilterActivity.customFaceModel,
+                        FilterActivity.faceModel,
                         canvas,
                         noseBasePosition,
                         leftMouthPosition,
@@ -1500,24 +1500,25 @@ public final class FaceFilterDrawer extends OverlayGraphic {
         PointF leftEarPosition = new PointF(scaleX(rightCheek.x), scaleY(rightCheek.y));
 
         // The switch is on ordinal, so reordering the Filters enum changes which filters get an
-        // ImageView. Only ordinals 0, 3 and 5 clear filterChanged here; for the others the flag
-        // stays set and drawFilterOverlay keeps returning early. Exceptions are dropped, so a
-        // failure before the flag is cleared means the switch is retried on the next frame.
-        if (FilterActivity.filterChanged) {
+        // ImageView. Ordinals 0, 3 and 5 clear needsRefresh here; for the others FilterTask clears
+        // it once their pictures are loaded, and until then drawFilterOverlay returns early.
+        // Exceptions are dropped, so a failure before the flag is cleared means the switch is
+        // retried on the next frame.
+        if (FilterActivity.needsRefresh) {
             try {
                 com.bumptech.glide.e_2.C();
                 switch (selectedFilter.ordinal()) {
                     case 0:
                         filterView = ensureImageView(filterView, R.drawable.tarhatom);
-                        FilterActivity.filterChanged = false;
+                        FilterActivity.needsRefresh = false;
                         break;
                     case 3:
                         filterView = ensureImageView(filterView, R.drawable.me);
-                        FilterActivity.filterChanged = false;
+                        FilterActivity.needsRefresh = false;
                         break;
                     case 5:
                         filterView = ensureImageView(filterView, R.drawable.khalije);
-                        FilterActivity.filterChanged = false;
+                        FilterActivity.needsRefresh = false;
                         break;
                     // An existing view from a previous filter is handed to the main thread as code
                     // 2 instead of being changed here.

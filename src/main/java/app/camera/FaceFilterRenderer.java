@@ -912,7 +912,7 @@ public abstract class FaceFilterRenderer {
         FaceFilterRenderer.faceScale = faceScale;
         FaceFilterRenderer.flipHorizontal = flipHorizontal;
         FaceFilterRenderer.tracking = tracking;
-        FaceFilterRenderer.frontFacing = !drawableMode && FilterActivity.isFrontCamera;
+        FaceFilterRenderer.frontFacing = !drawableMode && FilterActivity.isFrontFacing;
     }
 
     /**

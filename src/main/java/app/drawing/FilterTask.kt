@@ -467,14 +467,14 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                         // Custom filters load through FaceFilterDrawer and may receive a null
                         // context if it has been collected.
                         Filters.custom -> FaceFilterDrawer.loadFaceBitmaps(
-                            (payload as WeakReference<Context?>).get(), FilterActivity.customFilter, false
+                            (payload as WeakReference<Context?>).get(), FilterActivity.faceModel, false
                         )
                         else -> {
                         }
                     }
                 }
-                // Reached only when no decode above threw. An exception leaves isPreloading set.
-                FilterActivity.isPreloading = false
+                // Reached only when no decode above threw. An exception leaves needsRefresh set.
+                FilterActivity.needsRefresh = false
                 return null
             }
             3->{

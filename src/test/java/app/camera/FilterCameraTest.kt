@@ -5,7 +5,11 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.hardware.Camera
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.PointF
 import android.os.Looper
 import android.view.MotionEvent
 import app.fontcolor.FontColorFragment
@@ -15,6 +19,10 @@ import android.view.View
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.kot.model.enums.Filters
+import com.zenvato.alaWad3k.kot.model.other.FilterFaceModel
+import com.google.android.gms.vision.face.Face
+import com.google.android.gms.vision.face.FaceDetector
+import com.google.android.gms.vision.face.Landmark
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -26,21 +34,29 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import ui.gallery.AlbumsFragment
+import java.io.File
+import java.io.ObjectOutputStream
 import java.time.Duration
 
 /** Job 16: the face-filter camera. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [host.PhoneCamera::class])
 class FilterCameraTest {
-    /** The device: a back and a front camera; the user has let the app use the camera. */
+    /** The device: a back and a front camera, mounted turned as on a phone; the user has let the app use the camera. */
     @Before
     fun device() {
         host.PhoneMediaStore.install()
-        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
-        ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
+        ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT; orientation = 270 })
+        FaceDetector.facesInView.clear()
+        FaceFilterDrawer.selectedFilter = Filters.tarhitom // the filter a new start of the app opens with
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // players act as on a device: starting one with nothing set reports an error, a sound plays
@@ -169,5 +185,87 @@ class FilterCameraTest {
         assertEquals("Hello", text.text.toString())
         assertEquals(Color.RED, text.mirror.currentTextColor) // the outline copy drawn under the text
         assertTrue(text.getstrokeWidth() > width)
+    }
+
+    /** A face before the camera, left of the middle, with the landmarks the filters are placed by (in fractions of the picture). */
+    private fun placeFace() {
+        fun at(type: Int, x: Float, y: Float) = Landmark(PointF(x, y), type)
+        // Mobile Vision's landmark types: 10 right eye, 4 left eye, 6 nose base, 11 right mouth, 5 left mouth,
+        // 0 bottom of the mouth, 7 right cheek, 1 left cheek
+        FaceDetector.facesInView += Face(0, PointF(0.2f, 0.3f), 0.4f, 0.4f, 0f, 0f, arrayOf(
+            at(10, 0.3f, 0.45f), at(4, 0.5f, 0.45f), at(6, 0.4f, 0.55f), at(11, 0.33f, 0.62f), at(5, 0.47f, 0.62f),
+            at(0, 0.4f, 0.65f), at(7, 0.27f, 0.57f), at(1, 0.53f, 0.57f)), 0.9f, 0.9f, 0.9f)
+    }
+
+    /** The camera sees the face in a preview frame; the screen shows the overlay once its drawer has loaded the filter's pictures. */
+    private fun look(activity: FilterActivity): Bitmap {
+        val camera = shadowOf(activity.cameraHelper!!.camera)
+        camera.invokePreviewCallback(camera.addedCallbackBuffers.first())
+        waitFor { synchronized(activity.faceOverlay.lock) { activity.faceOverlay.overlays.isNotEmpty() } }
+        fun screen() = activity.faceOverlay.let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).apply { it.draw(Canvas(this)) } }
+        screen()
+        waitFor { !FilterActivity.needsRefresh }
+        return screen()
+    }
+
+    private fun chooseFromTheStrip(activity: FilterActivity, tile: Int) {
+        val strip = activity.filtersRecycler
+        strip.measure(0, 0); strip.layout(0, 0, 1000, 300)
+        strip.getChildAt(tile).performClick()
+        idle()
+    }
+
+    /** Takes the photo and saves it: the saved picture. */
+    private fun takeAndSave(activity: FilterActivity): Bitmap {
+        activity.pressCaptureButton.performClick()
+        idle()
+        activity.previewView.findViewById<View>(R.id.preview_download_lay).performClick()
+        waitFor { activity.mediaFile != null }
+        return BitmapFactory.decodeFile(activity.mediaFile!!.path)
+    }
+
+    private fun assertColorAt(expected: Int, picture: Bitmap, x: Float, y: Float) {
+        val found = picture.getPixel((x * picture.width).toInt(), (y * picture.height).toInt())
+        // the photo is saved as a JPEG: its colours come back close, not exact
+        val near = listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(found) - it(expected)) < 24 }
+        assertTrue("expected #%08X at %.2f,%.2f, found #%08X".format(expected, x, y, found), near)
+    }
+
+    /** A face before the front camera, then a filter from the strip: the preview shows the filter's picture on the eyes, mirrored as the front camera's picture is, and so does the photo taken. */
+    @Test
+    fun aFilterChosenFromTheStripIsOnTheFaceInThePreviewAndInTheSavedPhoto() {
+        placeFace()
+        val activity = open()
+        look(activity)
+        chooseFromTheStrip(activity, 3)
+        assertEquals(Filters.hased_eyes, FaceFilterDrawer.selectedFilter)
+        val eyes = BitmapFactory.decodeResource(activity.resources, R.drawable.hased_eyes).getPixel(0, 0)
+        // between the eyes, at 0.4 of the picture's width: 0.6 of the mirrored preview's
+        assertColorAt(eyes, look(activity), 0.6f, 0.45f)
+        assertColorAt(eyes, takeAndSave(activity), 0.4f, 0.45f)
+    }
+
+    /** A custom filter (as the filter factory saves it) chosen from the strip: its part pictures are on the face in the saved photo. */
+    @Test
+    fun aCustomFiltersPartPicturesAreOnTheFaceInTheSavedPhoto() {
+        val app = RuntimeEnvironment.getApplication()
+        fun picture(name: String, color: Int) = File(app.filesDir, name).apply {
+            outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val filter = FilterFaceModel().apply {
+            leftEye = FilterFaceModel.Eye(true, picture("eye.png", Color.RED), 1f) // the same picture on both eyes
+            glass = FilterFaceModel.Glass(picture("glass.png", Color.BLUE), 0.2f)
+        }
+        ObjectOutputStream(app.openFileOutput("FilterDataBase0", 0)).use { it.writeObject(filter) }
+        placeFace()
+        val activity = open()
+        look(activity)
+        chooseFromTheStrip(activity, 1)
+        assertEquals(Filters.custom, FaceFilterDrawer.selectedFilter)
+        look(activity)
+        val photo = takeAndSave(activity)
+        assertColorAt(Color.RED, photo, 0.3f, 0.45f)
+        assertColorAt(Color.RED, photo, 0.5f, 0.45f)
+        assertColorAt(Color.BLUE, photo, 0.4f, 0.45f)
     }
 }

@@ -132,10 +132,10 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
             // Opening the factory screen discards any temporary filter. Clearing the flag and the
             // selected face model together keeps them from pointing at a released filter.
             SearchLauncher.launch(new Bundle(), itemView.getContext(), 11);
-            if (FilterActivity.hasTempFilter) {
-                FaceModelStore.remove((Context) ((WeakReference) parent.getEditActivity()).get(), FilterActivity.tempFilter.getSaveNumber());
-                FilterActivity.hasTempFilter = false;
-                FilterActivity.selectedFaceModel = null;
+            if (FilterActivity.hasFaceData) {
+                FaceModelStore.remove((Context) ((WeakReference) parent.getEditActivity()).get(), FilterActivity.faceId);
+                FilterActivity.hasFaceData = false;
+                FilterActivity.faceModel = null;
             }
 
             return;
@@ -152,7 +152,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                 // The custom model list is read one slot behind the adapter position, as if
                 // exactly one item comes before it in items. Position 3 reads customModels.get(2).
                 facetwoModel = (customModels.get(getAdapterPosition() - 1));
-                FilterActivity.selectedFaceModel = facetwoModel;
+                FilterActivity.faceModel = facetwoModel;
 
             }
         }
@@ -214,10 +214,10 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
 
             }
 
-            // The pending flag stays true only if no camera restart follows. Each restart branch
-            // below clears it, shows loading, releases and nulls cameraHelper, sets the modes and
-            // restarts.
-            FilterActivity.filterPending = true;
+            // The refresh flag makes the drawer load the new filter's pictures. Each restart branch
+            // below clears it, shows loading, releases and nulls cameraHelper, and sets the modes
+            // (initCamera sets the flag again) and restarts.
+            FilterActivity.needsRefresh = true;
 
             // There are three camera setups: primary (initCamera(1, 0)), meme lord (0, 1) and plain
             // (0, 0). The camera is only restarted when the current setup differs from the one
@@ -227,7 +227,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
 
 
                     g_2.p((FilterActivity) weakactivity.get());
-                    FilterActivity.filterPending = Boolean.FALSE;
+                    FilterActivity.needsRefresh = Boolean.FALSE;
                     if (((FilterActivity) weakactivity.get()).cameraHelper != null) {
                         ((FilterActivity) weakactivity.get()).cameraHelper.release();
                         ((FilterActivity) weakactivity.get()).cameraHelper = null;
@@ -247,7 +247,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                     if (((FilterActivity) weakactivity.get()).isSpecialFilter || ((FilterActivity) weakactivity.get()).isMemeFilter) {
 
                         g_2.p((FilterActivity) weakactivity.get());
-                        FilterActivity.filterPending = Boolean.FALSE;
+                        FilterActivity.needsRefresh = Boolean.FALSE;
                         if (((FilterActivity) weakactivity.get()).cameraHelper != null) {
                             ((FilterActivity) weakactivity.get()).cameraHelper.release();
                             ((FilterActivity) weakactivity.get()).cameraHelper = null;
@@ -263,7 +263,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
 
                     if (!((FilterActivity) weakactivity.get()).isMemeFilter) {
                         g_2.p((FilterActivity) weakactivity.get());
-                        FilterActivity.filterPending = Boolean.FALSE;
+                        FilterActivity.needsRefresh = Boolean.FALSE;
                         if (((FilterActivity) weakactivity.get()).cameraHelper != null) {
                             ((FilterActivity) weakactivity.get()).cameraHelper.release();
                             ((FilterActivity) weakactivity.get()).cameraHelper = null;

@@ -1,5 +1,6 @@
 // Stand-in for com.google.android.gms.vision.MultiProcessor (Mobile Vision): keeps one Tracker per detected item id,
-// made by its factory when the id first shows up; an item missing for more than maxGapFrames frames is done.
+// made by its factory when the id first shows up (onNewItem, then onUpdate in each frame that finds the item); an
+// item missing for more than maxGapFrames frames is done.
 package com.google.android.gms.vision;
 
 import android.util.SparseArray;
@@ -29,10 +30,10 @@ public class MultiProcessor<T> implements Detector.Processor<T> {
                 state = new TrackerState<>(factory.create(item));
                 trackers.put(id, state);
                 state.tracker.onNewItem(id, item);
-            } else {
-                state.gap = 0;
-                state.tracker.onUpdate(detections, item);
             }
+            // a new item gets its first update in the frame that found it
+            state.gap = 0;
+            state.tracker.onUpdate(detections, item);
         }
         Iterator<Map.Entry<Integer, TrackerState<T>>> it = trackers.entrySet().iterator();
         while (it.hasNext()) {

@@ -202,16 +202,15 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     public static float animationSize, animationSpeed, hatScale, stickerScale, textScale, textSize;
     public static float textSizeFactor = 1f, thugImageScale = 1f, textGlowRadius = 12f;
     public static float glowHue, glowSaturation, glowBrightness;
-    public static int tintRed, tintGreen, tintBlue, customFilterIndex;
-    public static boolean tintEnabled, textGlowEnabled, strokeEnabled, showMask, useFrontCamera, isFrontCamera;
+    public static int tintRed, tintGreen, tintBlue;
+    public static boolean tintEnabled, textGlowEnabled, strokeEnabled, showMask;
     public static boolean beardToggled, glassesToggled, moustacheToggled, sunglassesToggled;
     public static boolean alternateVariant, connanAlternate, heartEyesAlternate, mysteriousMaskAlternate;
-    public static boolean filterChanged, filterLoaded, hasCustomFilter, hasTempFilter, customFilterSaved, customFilterSelected;
-    public static boolean glowColorChanged, isEditMode, isPaused, isPreloading;
-    public static Boolean filterPending = Boolean.FALSE, selectedGlow = Boolean.FALSE;
+    public static boolean filterLoaded;
+    public static boolean glowColorChanged, isPaused;
+    public static Boolean selectedGlow = Boolean.FALSE;
     public static String captionText = "", filterText = "", overlayText = "", inputText = "";
     public static String pirateColor = "", selectedColor = "", selectedFontPath;
-    public static FilterFaceModel customFilter, customFilterModel, customFaceModel, tempFilter, selectedFaceModel;
 
     /** The picture of the preview layout, as {@link #captureBitmap}. */
     public static Bitmap captureLayout(FilterActivity activity, FrameLayout frameLayout, Boolean showDate,
@@ -661,10 +660,10 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         Context applicationContext = getApplicationContext();
         needsRefresh = true;
         FaceDetector.Builder detectorBuilder = new FaceDetector.Builder(applicationContext);
-        detectorBuilder.setMode(1);
-        detectorBuilder.setLandmarkType(trackingMode);
+        detectorBuilder.setLandmarkType(1);
+        detectorBuilder.setClassificationType(trackingMode);
         detectorBuilder.setTrackingEnabled(true);
-        detectorBuilder.setClassificationType(activeLandMark);
+        detectorBuilder.setMode(activeLandMark);
         detectorBuilder.setMinFaceSize(0.0f);
         FaceDetector fDetector = detectorBuilder.build();
 
@@ -2313,9 +2312,9 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
                                         Bitmap bitmapWrapper = capturedBitmap;
                                         FaceDetector.Builder detectorBuilder = new FaceDetector.Builder(FilterActivity.this);
-                                        detectorBuilder.setMode(1);
-                                        detectorBuilder.setClassificationType(0);
-                                        detectorBuilder.setLandmarkType(trackingMode);
+                                        detectorBuilder.setLandmarkType(1);
+                                        detectorBuilder.setMode(0);
+                                        detectorBuilder.setClassificationType(trackingMode);
                                         detectorBuilder.setTrackingEnabled(false);
                                         detectorBuilder.setProminentFaceOnly(false);
                                         detectorBuilder.setMinFaceSize(0.0f);

@@ -73,13 +73,14 @@ class CameraSourcePreview(private val context: Context, attrs: AttributeSet) : V
                 val size = cameraSource!!.previewSize!!
                 // The overlay gets the short side as width in portrait. For example, a 640x480
                 // preview becomes 480x640 in portrait and stays 640x480 otherwise.
+                // The third value is the camera's facing: the overlay mirrors x for the front one (1).
                 val min = minOf(size.width, size.height)
                 val max = maxOf(size.width, size.height)
                 val isPortraitMode = context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
                 if (isPortraitMode) {
-                    it.setFrameSize(min, max, cameraSource!!.rotation)
+                    it.setFrameSize(min, max, cameraSource!!.facing)
                 } else {
-                    it.setFrameSize(max, min, cameraSource!!.rotation)
+                    it.setFrameSize(max, min, cameraSource!!.facing)
                 }
             }
 

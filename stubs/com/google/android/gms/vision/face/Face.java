@@ -1,5 +1,5 @@
-// Stand-in for com.google.android.gms.vision.face.Face (Mobile Vision): a detected face. The stand-in FaceDetector
-// finds none, so only code that builds its own faces makes these.
+// Stand-in for com.google.android.gms.vision.face.Face (Mobile Vision): a detected face, as the stand-in FaceDetector
+// reports the faces placed before the camera.
 package com.google.android.gms.vision.face;
 
 import android.graphics.PointF;
@@ -8,9 +8,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class Face {
-    public static final float UNCOMPUTED_PROBABILITY = -1.0f;
-
-    private final int id;
     private final PointF position;
     private final float width;
     private final float height;
@@ -23,7 +20,6 @@ public class Face {
 
     public Face(int id, PointF position, float width, float height, float eulerY, float eulerZ, Landmark[] landmarks,
             float isSmilingProbability, float isLeftEyeOpenProbability, float isRightEyeOpenProbability) {
-        this.id = id;
         this.position = position;
         this.width = width;
         this.height = height;
@@ -33,10 +29,6 @@ public class Face {
         this.isSmilingProbability = isSmilingProbability;
         this.isLeftEyeOpenProbability = isLeftEyeOpenProbability;
         this.isRightEyeOpenProbability = isRightEyeOpenProbability;
-    }
-
-    public int getId() {
-        return id;
     }
 
     /** The top-left corner of the face's box. */
