@@ -12,11 +12,14 @@ import androidx.fragment.app.DialogFragment;
 import com.zenvato.alaWad3k.R;
 
 import app.binding.ButtonRowBinding3;
+import app.codec.holder.BitmapUtils;
+
+import com.zenvato.alaWad3k.activity_out.EditActivity;
 
 /**
  * Full-screen explanation dialog the user cannot cancel.
  */
-public class StockExplanationFragment extends DialogFragment
+public class StockExplanationFragment extends DialogFragment implements View.OnClickListener
 {
     public ButtonRowBinding3 binding;
     public int position = 1;
@@ -46,4 +49,15 @@ public class StockExplanationFragment extends DialogFragment
         return mRootView;
     }
 
+    /**
+     * The binding's buttons: the left one closes the explanation; the others go on to the stock web
+     * page of the screen that opened it (the editor's own panel, or the stock web fragment).
+     */
+    @Override
+    public void onClick(View view) {
+        dismiss();
+        if (view == binding.leftButton) return;
+        if (getActivity() instanceof EditActivity) ((EditActivity) getActivity()).onOptionSelected(0, 5);
+        else BitmapUtils.showFragment(getActivity(), new StockWebFragment());
+    }
 }

@@ -5,14 +5,27 @@ import android.graphics.Color
 import android.os.Bundle
 import android.widget.Toast
 import app.cache.CacheHelper
+import app.dispatch.ActionRunnable
+import com.github.kiulian.downloader.YoutubeDownloader
+import com.github.kiulian.downloader.downloader.request.RequestVideoInfo
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.ui.activty.YoutubeActivity
 import search.SearchLauncher
+import youtube.YouTubeUrlExtractor
 
 class YoutubeTask(
     val activity: YoutubeActivity,
     val mode: Int
 ) : Runnable {
+
+    /**
+     * A YouTube link, off the UI thread: the downloader is asked for the video's details, which go
+     * to the UI thread, where the best stream plays or the error shows (ActionRunnable kind 12).
+     */
+    constructor(link: String, activity: YoutubeActivity) : this(activity, 0) {
+        val details = YoutubeDownloader().getVideoInfo(RequestVideoInfo(YouTubeUrlExtractor.extractVideoId(link))).data()
+        activity.runOnUiThread(ActionRunnable(12, activity, details))
+    }
 
     /**
      * Mode 0 reports a failed video open. Any other mode handles a saved shot.

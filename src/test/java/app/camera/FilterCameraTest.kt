@@ -5,13 +5,21 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.hardware.Camera
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.os.Environment
 import android.os.Looper
 import android.view.MotionEvent
 import app.fontcolor.FontColorFragment
 import com.zenvato.alaWad3k.custom_view.AutofitTextView
 import android.view.SurfaceView
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.imageedit.ImageSaver
+import app.ui.adapters.TextViewHolder
+import org.robolectric.annotation.GraphicsMode
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity
 import com.zenvato.alaWad3k.kot.model.enums.Filters
@@ -28,8 +36,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import ui.gallery.AlbumsFragment
+import java.io.File
 import java.time.Duration
 
 /** Job 16: the face-filter camera. */
@@ -169,5 +179,50 @@ class FilterCameraTest {
         assertEquals("Hello", text.text.toString())
         assertEquals(Color.RED, text.mirror.currentTextColor) // the outline copy drawn under the text
         assertTrue(text.getstrokeWidth() > width)
+    }
+
+    /** The gallery button's thumbnail shows the last photo the camera saved. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theGalleryButtonShowsTheLastPhotoTheCameraSaved() {
+        // the phone's storage root holds its public folders, as on a device
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
+        val camera = open()
+        var saved: File? = null
+        val red = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        object : ImageSaver(camera, red, false, Bitmap.CompressFormat.JPEG, false) {
+            override fun onFileSaved(file: File?) { saved = file }
+        }
+        waitFor { saved != null }
+        val button = open().lastImageButton
+        fun showsRed() = (button.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }?.let { Color.red(it) > 200 && Color.green(it) < 60 } ?: false
+        waitFor { showsRed() }
+        assertTrue(showsRed())
+    }
+
+    /** The text style's stroke tab: a tap on a colour swatch gives the text's stroke that colour. */
+    @Test
+    fun aSwatchTappedOnTheStrokeTabColoursTheTextsStroke() {
+        val activity = open()
+        activity.pressCaptureButton.performClick()
+        idle()
+        val preview = activity.previewView
+        preview.findViewById<View>(R.id.preview_add_text).performClick()
+        preview.findViewById<View>(R.id.edit_text_add_textLay).performClick()
+        idle()
+        val text = preview.findViewWithTag<AutofitTextView>("TheGLoriusTextVIew")
+        text.setText("Hello")
+        shadowOf(activity).setCurrentFocus(text)
+        preview.findViewById<View>(R.id.edit_text_strokecolor).performClick()
+        idle()
+        val style = (activity.supportFragmentManager.fragments.first { it is FontColorFragment } as FontColorFragment).requireView()
+        style.findViewById<ViewGroup>(R.id.segment_control).getChildAt(1).performClick() // the stroke tab
+        val swatches = style.findViewById<RecyclerView>(R.id.colors_rv)
+        swatches.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        swatches.layout(0, 0, 1000, 200)
+        (swatches.findViewHolderForAdapterPosition(1) as TextViewHolder).binding.circleView.performClick()
+        style.findViewById<View>(R.id.okFont_color).performClick()
+        idle()
+        assertEquals(Color.parseColor("#E8FA31"), text.mirror.currentTextColor)
     }
 }

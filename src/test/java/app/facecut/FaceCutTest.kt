@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FaceCutActivity
 import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity
+import com.zenvato.alaWad3k.custom_view.CropView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -106,5 +107,38 @@ class FaceCutTest {
         // the painted line is kept, trimmed to its own height
         assertTrue(cut.height < 40)
         assertEquals(255, Color.alpha(cut.getPixel(cut.width / 2, cut.height / 2)))
+    }
+
+    /** An outline drawn in two touches: undo takes the second one back, redo brings it again, and the cut follows the whole outline. */
+    @Test
+    fun anOutlineUndoneAndRedoneIsCutAsDrawn() {
+        val app = RuntimeEnvironment.getApplication()
+        val face = File(app.filesDir, "face.png")
+        val red = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        face.outputStream().use { red.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FilterFactoryActivity.pendingImageUri = null
+        val intent = Intent(app, FaceCutActivity::class.java).putExtra("faceImage", Uri.fromFile(face)).putExtra("factory", true)
+        val activity = Robolectric.buildActivity(FaceCutActivity::class.java, intent).setup().get()
+        waitFor { activity.cropView != null }
+        val crop = activity.cropView!!
+        touch(crop, MotionEvent.ACTION_DOWN, 100, 20)
+        for (i in 1..10) touch(crop, MotionEvent.ACTION_MOVE, 100 + i * 7, 20 + i * 15)
+        touch(crop, MotionEvent.ACTION_UP, 170, 170)
+        touch(crop, MotionEvent.ACTION_DOWN, 170, 170)
+        for (i in 1..10) touch(crop, MotionEvent.ACTION_MOVE, 170 - i * 14, 170)
+        for (i in 1..10) touch(crop, MotionEvent.ACTION_MOVE, 30 + i * 7, 170 - i * 15)
+        touch(crop, MotionEvent.ACTION_UP, 100, 20)
+        val outline = ArrayList(CropView.points)
+        activity.findViewById<android.view.View>(R.id.facecut_undo).performClick()
+        assertEquals(12, CropView.points.size)
+        activity.findViewById<android.view.View>(R.id.facecut_redo).performClick()
+        assertEquals(outline, CropView.points)
+        activity.findViewById<android.view.View>(R.id.crop_done).performClick()
+        waitFor { activity.eraseMode }
+        activity.findViewById<android.view.View>(R.id.crop_done).performClick()
+        waitFor { activity.isFinishing }
+        val cut = BitmapFactory.decodeStream(app.contentResolver.openInputStream(FilterFactoryActivity.pendingImageUri!!))
+        assertEquals(0, Color.alpha(cut.getPixel(cut.width - 1, 0)))
+        assertEquals(255, Color.alpha(cut.getPixel(cut.width / 2, cut.height * 3 / 4)))
     }
 }

@@ -7,6 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import app.camera.FaceFilterDrawer
 import app.colors.ChoiceDialogFragment
 import app.colors.FilterAdjustFragment
+import app.colors.StockExplanationFragment
+import app.colors.StockWebFragment
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity
 import com.zenvato.alaWad3k.activity_out.FilterActivity
@@ -105,5 +107,22 @@ class FilterFactoryTest {
         val saved = ObjectInputStream(File(app.filesDir, "FilterDataBase0").inputStream()).use { it.readObject() as FilterFaceModel }
         assertEquals(1.05f, saved.nose.intialSize, 0.001f)
         assertTrue((saved.nose.`object` as File).exists())
+    }
+
+    /** The web option of a face part: the first time its explanation shows, and its button goes on to the stock web page. */
+    @Test
+    fun theWebOptionExplainsFirstThenItsButtonOpensTheStockWebPage() {
+        val activity = Robolectric.buildActivity(FilterFactoryActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<android.view.View>(R.id.nose_base).performClick()
+        activity.findViewById<android.view.View>(R.id.net_pick).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val explanation = activity.supportFragmentManager.fragments.filterIsInstance<StockExplanationFragment>().single()
+        assertTrue(explanation.dialog!!.isShowing)
+        explanation.binding.rightButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is StockExplanationFragment })
+        val web = activity.supportFragmentManager.fragments.filterIsInstance<StockWebFragment>().single()
+        assertEquals("https://www.google.com/search?tbm=isch&q=\u064a\u062f png&prmd", shadowOf(web.webView).lastLoadedUrl)
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -65,6 +66,19 @@ class MediaLinkTest {
     fun aShareWithoutALinkShowsTheOpenError() {
         share(null)
         assertEquals("حدث خطأ ما في فتح الفيديو", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A YouTube link: the downloader is asked for the video; it can't be had here, so the video screen shows its error. */
+    @Test
+    fun aYoutubeLinkThatCantBeHadEndsInTheVideoScreensError() {
+        share("https://www.youtube.com/watch?v=dQw4w9WgXcQ")
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (ShadowToast.getTextOfLatestToast() != null) break
+            Thread.sleep(50)
+        }
+        assertEquals("حدث خطأ ما في فتح الفيديو", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowLog.getLogs().any { it.msg == "video data is null" })
     }
 
     private lateinit var main: NewMainActivity

@@ -27,6 +27,7 @@ class q1_2(@JvmField val kind: Int) : View.OnClickListener {
             13 -> (target as app.colors.FlipBurgersFragment).onControlClicked(v)
             15 -> (target as ReferralListFragment).animateOut()
             20 -> (target as app.viewholders.SuspectItemHolder).viewModel?.onCategorySelected("-1") // the "add a logo" cell
+            21 -> (target as app.ui.adapters.TextViewHolder).let { it.callback.onColorSelected(android.graphics.Color.parseColor(it.name)) } // a palette swatch
             22 -> (target as OptionViewHolder).let { it.onOptionChoose.onOptionSelected(it.optionIndex, it.adapterPosition) }
             24 -> (target as app.viewholders.LogoItemHolder).let { it.viewModel?.onCategorySelected(it.logo?.url) }
             25 -> (target as StickerItemHolder).let { it.viewModel?.onProgress(it.adapterPosition) }

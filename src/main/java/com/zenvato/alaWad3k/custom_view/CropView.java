@@ -45,11 +45,16 @@ public abstract class CropView extends CropImageView {
 	/** True until the outline is closed by touching near its start. */
 	public        boolean isOpen            = true;
 	public        boolean hasStartPoint     = false;
-	/** Copies of the outline's points after each finished touch, oldest first. */
-	public final  ArrayList<ArrayList<Point>> history = new ArrayList<>();
-	public        int     historyIndex      = 0;
-	/** How many steps of history are undone. */
-	public        int     undoneCount       = 0;
+	/**
+	 * The touch handler's names for the outline's history, which undo and redo walk: the copies of
+	 * the points after each finished touch are the strokes, the step shown is mode, and the steps
+	 * undone are pointIndex.
+	 */
+	public final  ArrayList<ArrayList<Point>> history = strokes;
+	public int getHistoryIndex() { return mode; }
+	public void setHistoryIndex(int index) { mode = index; }
+	public int getUndoneCount() { return pointIndex; }
+	public void setUndoneCount(int count) { pointIndex = count; }
 
 	public CropView(Context context, Bitmap bitmap) {
 		super(context);
@@ -185,8 +190,8 @@ public abstract class CropView extends CropImageView {
 	/** Clears the outline and its history. */
 	public final void clear() {
 		history.clear();
-		historyIndex = 0;
-		undoneCount = 0;
+		mode = 0;
+		pointIndex = 0;
 		isOpen = true;
 		hasStartPoint = false;
 		reset();

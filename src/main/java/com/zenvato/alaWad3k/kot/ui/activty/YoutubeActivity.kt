@@ -155,10 +155,7 @@ class YoutubeActivity : BaseTaskDescriptionActivity() {
             if (YouTubeUrlExtractor.extractVideoId(link) != null) {
                 SearchLauncher.logLinkSource(this, 2)
                 g_2.p(this)
-                GlobalScope.launch(Dispatchers.IO) {
-                    // no stream address can be had for the id here: the open is reported failed
-                    runOnUiThread(YoutubeTask(this@YoutubeActivity, 0))
-                }
+                GlobalScope.launch(Dispatchers.IO) { YoutubeTask(link, this@YoutubeActivity) }
 
             } else if (link.contains("facebook.com") || link.contains("fb.watch")) {
                 g_2.p(this)
