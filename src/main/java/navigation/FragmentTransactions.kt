@@ -9,22 +9,22 @@ import androidx.fragment.app.FragmentTransaction
 
 /**
  * Starts a fragment transaction on an activity's or a fragment manager's fragments: the screens
- * open their next screen with it.
+ * open their next screen with it. The screen goes on the back stack, so Back (and a screen's
+ * popBackStackSafely) returns to the screen under it.
  */
 object FragmentTransactions {
 
     @JvmStatic
-    fun begin(activity: FragmentActivity?): FragmentTransaction =
-        activity!!.supportFragmentManager.beginTransaction()
+    fun begin(activity: FragmentActivity?): FragmentTransaction = begin(activity!!.supportFragmentManager)
 
     @JvmStatic
-    fun begin(manager: FragmentManager): FragmentTransaction = manager.beginTransaction()
+    fun begin(manager: FragmentManager): FragmentTransaction = manager.beginTransaction().addToBackStack(null)
 
     @JvmStatic
     fun beginTransaction(activity: FragmentActivity?): FragmentTransaction = begin(activity)
 
     @JvmStatic
-    fun beginTransaction(manager: FragmentManager): FragmentTransaction = manager.beginTransaction()
+    fun beginTransaction(manager: FragmentManager): FragmentTransaction = begin(manager)
 
     @JvmStatic
     fun fromActivity(activity: FragmentActivity?): FragmentTransaction = begin(activity)
@@ -39,12 +39,12 @@ object FragmentTransactions {
     @JvmStatic
     fun beginTransaction(context: Context?): FragmentTransaction = begin(context as FragmentActivity?)
 
-    /** A transaction for an options sheet shown over the current screen. */
+    /** A transaction for an options sheet shown over the current screen (off the back stack: the sheet takes itself off). */
     @JvmStatic
-    fun beginOptions(activity: FragmentActivity?): FragmentTransaction = begin(activity)
+    fun beginOptions(activity: FragmentActivity?): FragmentTransaction = activity!!.supportFragmentManager.beginTransaction()
 
     @JvmStatic
-    fun fromManager(manager: FragmentManager): FragmentTransaction = manager.beginTransaction()
+    fun fromManager(manager: FragmentManager): FragmentTransaction = begin(manager)
 
     /** Removes the fragment with this tag, if it is there. */
     @JvmStatic

@@ -173,7 +173,8 @@ class TemplateSearchTask(tracing: Boolean, query: String, templates: ArrayList<R
                     }
 
                 }
-                return if (refsFiltered.size > 2000) ArrayList(refsFiltered.subList(0, 2000)) else refsFiltered
+                // the list runs from the weakest match to the best (PairComparator 9): the 2000 best are kept
+                return if (refsFiltered.size > 2000) ArrayList(refsFiltered.subList(refsFiltered.size - 2000, refsFiltered.size)) else refsFiltered
             } else {
                 // With no query, matches keep input order with no score and no 2000 cap.
                 val refsFiltered = ArrayList<RefModel>()

@@ -15,6 +15,7 @@ import app.search.MultiSearchCallback
 import app.search.SearchViewModel
 import app.ui.CallbackWrapper
 import app.ui.fragment.BaseBindingFragment
+import app.work.BoundLambda
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.other.RefsAndWords
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
@@ -112,8 +113,6 @@ class UserPocketFragment : BaseBindingFragment(), SearchListener {
         model.userItems = itemList2
         // Every result set replaces the adapter items, including the unfiltered list sent on an
         // empty query.
-        model.results.observe(this, CallbackWrapper({ results -> results as RefsAndWords
-            adapter.updateItems(results.refs, results.words, true)
-        }, 0))
+        model.results.observe(this, CallbackWrapper(BoundLambda(this, 6), 0))
     }
 }

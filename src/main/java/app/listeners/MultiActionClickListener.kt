@@ -9,7 +9,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.SearchView
 
-import com.zenvato.alaWad3k.kot.model.db.RefModel
+import app.config.Fas
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.activity_out.FilterActivity
@@ -140,7 +140,7 @@ class MultiActionClickListener(
 
             4 ->{
                 val fragment = source as TemplateDetailsFragment
-                val config   = extra as RefModel
+                val config   = (extra as Fas).toRefModel()
                 val runnable  = TagAction(1, config, fragment)
                 CacheHelper(6).initialize(runnable, fragment.requireActivity(), false)
             }

@@ -254,6 +254,7 @@ class TemplateDetailsFragment :
         adapter.items.addAll(actors)
         adapter.notifyDataSetChanged()
         adapter.presenter = TeamSetupFragment(this)
+        setupActorList(this, actors)
 
         // The index picks the action: 0 save, 1 toggle on, 2 toggle off, 3 and 4 open folder, 5
         // share.

@@ -13,6 +13,7 @@ import app.library.details.LibraryDetailsFragment
 import app.ui.adapters.RtlGridViewHolder
 import com.zenvato.alaWad3k.kot.model.db.RefModel
 import app.ui.adapters.CategoryViewHolder
+import app.binding.SearchListBaseBinding
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
@@ -39,6 +40,7 @@ import java.io.File
 import java.io.InputStream
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -220,14 +222,44 @@ class HomeFeedTest {
         Thread { Glide.get(activity).clearDiskCache() }.apply { start(); join() }
     }
 
-    private fun openFirstTemplate(media: Boolean = false): TemplateDetailsFragment {
+    /** Opens the first template of the feed's templates row, or the one called [name]. */
+    private fun openFirstTemplate(media: Boolean = false, name: String? = null): TemplateDetailsFragment {
         val rows = feed()
         if (media) { serveMedia(); host.PhoneMediaStore.install() }
         val templates = (rows.findViewHolderForAdapterPosition(5) as CategoryViewHolder).binding.listRecycler
         templates.measure(0, 0); templates.layout(0, 0, 5000, 1000)
-        templates.getChildAt(0).performClick()
+        if (name == null) templates.getChildAt(0).performClick()
+        else templates.findViewHolderForAdapterPosition((templates.adapter as RefItemAdapter).items.indexOfFirst { it.name == name })!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return activity.supportFragmentManager.fragments.filterIsInstance<TemplateDetailsFragment>().single()
+    }
+
+    /** A tap on the face line lists the face's templates; Back goes back to the template, then to the feed. */
+    @Test
+    fun theFaceLineOfATemplateListsTheFacesTemplatesAndBackReturnsToTheScreenUnder() {
+        val details = openFirstTemplate()
+        details.bi.rootLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val library = activity.supportFragmentManager.fragments.filterIsInstance<LibraryDetailsFragment>().single()
+        waitFor { library.adapter.refModels.isNotEmpty() }
+        val expected = mapOf(1 to setOf("مش هتقدر تغمض عينيك", "انت بتهزر"), 2 to setOf("ايه اللي انت بتقوله ده"),
+            3 to setOf("يا فرحة ما تمت"))[details.viewModel.template.fasId]!!
+        assertEquals(expected, names(library))
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(details), activity.supportFragmentManager.fragments.filter { it is LibraryDetailsFragment || it is TemplateDetailsFragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is TemplateDetailsFragment })
+        assertFalse(activity.isFinishing)
+    }
+
+    /** The details' second list (setupActorList): the template's actors (with none, its face's templates). */
+    @Test
+    fun theDetailsOfATemplateFillTheirSecondList() {
+        val similar = openFirstTemplate(name = "يا فرحة ما تمت").bi.secondaryRecyclerView
+        waitFor { (similar.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(setOf("عادل إمام", "ياسمين عبد العزيز"), (similar.adapter as app.home.adapters.ResultAdapter).refModels.map { (it as RefModel).name }.toSet())
     }
 
     /** The trend row holds the trending templates the server lists (the database stand-in's Production/DB/trend). */
@@ -291,6 +323,7 @@ class HomeFeedTest {
         search.setQuery("زززز", false)
         waitFor { pocket.adapter.refModels.isEmpty() }
         assertTrue(pocket.adapter.refModels.isEmpty())
+        assertEquals("عدد النتائج : 0", pocket.getBinding<SearchListBaseBinding>().headerView.bi.titleView.text.toString())
         search.setQuery(details.viewModel.template.name, false)
         waitFor { pocket.adapter.refModels.size == 1 }
         assertEquals(listOf(details.viewModel.template.toKey()), pocket.adapter.refModels.map { (it as RefModel).toKey() })

@@ -85,8 +85,10 @@ class SearchTest {
     }
 
     @Test
-    fun aWordSearchFindsItsTemplatesAndOpensOneAndANoMatchShowsTheEmptyView() {
+    fun aWordSearchFindsItsTemplatesBestFirstAndOpensOneAndANoMatchShowsTheEmptyView() {
         val search = searchTab()
+        submit(search, "تغمض") // a whole word of the first (1.1), near a word of the second (0.75)
+        assertEquals(listOf("مش هتقدر تغمض عينيك", "يا فرحة ما تمت"), names(search))
         submit(search, "انت")
         assertEquals(setOf("ايه اللي انت بتقوله ده", "انت بتهزر"), names(search).toSet())
         assertEquals("عدد النتائج : 2", count(search))
@@ -122,6 +124,23 @@ class SearchTest {
         assertEquals(listOf("اللمبي"), search.binding!!.searchHeader.getTagNames())
         assertEquals(setOf("مش هتقدر تغمض عينيك", "انت بتهزر"), names(search).toSet())
         assertEquals("عدد النتائج : 2", count(search))
+    }
+
+    @Test
+    fun aPersonChosenInTheFilterBecomesATagAndListsTheirTemplates() {
+        val search = searchTab()
+        search.binding!!.searchHeader.bi.iconView.performClick() // the filter
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as SearchDialog).findViewById<ViewGroup>(R.id.options_lay).getChildAt(3).performClick() // choose a person
+        shadowOf(Looper.getMainLooper()).idle()
+        val people = activity.supportFragmentManager.fragments.filterIsInstance<LibraryDetailsFragment>().single()
+        idleUntil { people.adapter.refModels.isNotEmpty() }
+        val list = people.binding6!!.mResultsList
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        (list.findViewHolderForAdapterPosition(names(people.adapter).indexOf("عادل إمام")) as LibraryViewHolder).binding.optionButtons.bi.rightLayout.performClick()
+        idleUntil { search.viewModel.searchTask!!.status == android.os.AsyncTask.Status.FINISHED }
+        assertEquals(listOf("عادل إمام"), search.binding!!.searchHeader.getTagNames())
+        assertEquals(setOf("مش هتقدر تغمض عينيك", "يا فرحة ما تمت"), names(search).toSet())
     }
 
     @Test

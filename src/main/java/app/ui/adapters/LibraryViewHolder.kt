@@ -61,7 +61,7 @@ class LibraryViewHolder(
         when (which) {
             1 -> {
                 // types 0 and 1 are handled by the listener when there is one
-                if ((ref.type == 0 || ref.type == 1)
+                if ((ref.getType() == 0 || ref.getType() == 1)
                     && listener != null
                 ) {
                     listener.onRefSelected(ref)

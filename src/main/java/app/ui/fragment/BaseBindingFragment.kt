@@ -61,9 +61,14 @@ abstract class BaseBindingFragment : Fragment(), PrioritizedBackHandler {
             // throws.
             isPopping = true
             try {
-                // a screen added without a back-stack entry (the picker) is taken off itself
-                if (parentFragmentManager.backStackEntryCount == 0) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss() else
-                parentFragmentManager.popBackStack()
+                // the screen on top pops its back-stack entry; a screen under another one, or added
+                // without an entry, is taken off itself
+                val top = parentFragmentManager.fragments.lastOrNull { it.view != null }
+                if (parentFragmentManager.backStackEntryCount > 0 && top === this) {
+                    parentFragmentManager.popBackStack()
+                } else {
+                    parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+                }
             } catch (e: Exception) {
             }
         }
