@@ -4,7 +4,6 @@ package com.amplitude.api;
 
 public class AmplitudeClient {
     private String userId;
-    private boolean optOut;
 
     public AmplitudeClient setUserId(String userId) {
         this.userId = userId;
@@ -15,13 +14,9 @@ public class AmplitudeClient {
         return userId;
     }
 
+    /** Nothing here opts the user out. */
     public boolean isOptedOut() {
-        return optOut;
-    }
-
-    public AmplitudeClient setOptOut(boolean optOut) {
-        this.optOut = optOut;
-        return this;
+        return false;
     }
 
     public void identify(Identify identify) {

@@ -2,6 +2,5 @@
 package com.revenuecat.purchases
 
 class CustomerInfo(
-    val entitlements: EntitlementInfos,
-    val originalAppUserId: String
+    val entitlements: EntitlementInfos
 )

@@ -8,14 +8,11 @@ import android.os.Handler
 import android.os.Looper
 import com.revenuecat.purchases.interfaces.GetStoreProductsCallback
 import com.revenuecat.purchases.interfaces.LogInCallback
-import java.util.UUID
 
 class Purchases private constructor(
     private val configuration: PurchasesConfiguration
 ) {
     private val mainHandler = Handler(Looper.getMainLooper())
-
-    private var appUserID: String = newAnonymousID()
 
     fun setDisplayName(displayName: String?) {
         // no backend to sync subscriber attributes with
@@ -27,13 +24,12 @@ class Purchases private constructor(
 
     fun logIn(newAppUserID: String, callback: LogInCallback) {
         val created = synchronized(knownAppUserIDs) { knownAppUserIDs.add(newAppUserID) }
-        appUserID = newAppUserID
         val customerInfo = unpaidCustomerInfo()
         mainHandler.post { callback.onReceived(customerInfo, created) }
     }
 
     fun logOut() {
-        appUserID = newAnonymousID()
+        // no store session to end
     }
 
     fun getProducts(productIds: List<String>, callback: GetStoreProductsCallback) {
@@ -49,7 +45,7 @@ class Purchases private constructor(
         mainHandler.post { onError(error, false) }
     }
 
-    private fun unpaidCustomerInfo() = CustomerInfo(EntitlementInfos(emptyMap()), appUserID)
+    private fun unpaidCustomerInfo() = CustomerInfo(EntitlementInfos(emptyMap()))
 
     private fun storeUnavailable() =
         PurchasesError(PurchasesErrorCode.StoreProblemError, "Billing service unavailable on device.")
@@ -58,8 +54,6 @@ class Purchases private constructor(
         private var backingFieldSharedInstance: Purchases? = null
 
         private val knownAppUserIDs = HashSet<String>()
-
-        private fun newAnonymousID() = "\$RCAnonymousID:" + UUID.randomUUID().toString().replace("-", "")
 
         @JvmStatic
         var logLevel: LogLevel = LogLevel.INFO

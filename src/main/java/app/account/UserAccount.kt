@@ -269,10 +269,6 @@ object UserAccount {
         getUserOrNull()?.isUserSubscribedToAdFree = false
     }
 
-    /** The signed-in user as last loaded, without loading it. */
-    val cachedUser: AppUser?
-        get() = currentUser
-
     /** Whether the user has the ad-free subscription (or ads are off for everyone). */
     fun isSubscribed() = isAdFree()
 

@@ -80,7 +80,6 @@ class AdHelper : ResponseMapper, Continuation<Any?, Any?>, Option.CacheKeyUpdate
     override fun get(): Any {
         // FlagDefinitions.ALL, c7_2.b.zza() and e7_2.n.b() read a measurement flag of Google's internals, which
         // are not on the class path: the flag's value stands as 0.
-        // Throws ClassCastException if the value is not a Long.
         return 0L as Long
     }
 

@@ -79,7 +79,7 @@ public class BrushSizeFragment extends DialogFragment implements SeekBar.OnSeekB
         int id = seekBar.getId();
         if (id == R.id.circle_stroke_width) {
             // Integer division: progress 100 makes the circle 20 and the brush 25, or 50 when
-            // colorTag contains "black". Progress under 4 gives a brush of 0.
+            // currentMode contains "black". Progress under 4 gives a brush of 0.
             circleChooser.setCircleWidth(progress / 5);
             if (getActivity() instanceof FaceCutActivity) {
                 if(((FaceCutActivity)getActivity()).getEraseView()!=null)
@@ -96,7 +96,7 @@ public class BrushSizeFragment extends DialogFragment implements SeekBar.OnSeekB
                         // While editing, the focused view must be an AddErraseImageView for the
                         // cast below.
                         if(activity.isEditing()){
-                            if(activity.colorTag.contains("black")){
+                            if(activity.currentMode.contains("black")){
                                 ((AddErraseImageView)activity.getCurrentFocus()).setBrushWidth(progress/2);
                             }else {
                                 ((AddErraseImageView)activity.getCurrentFocus()).setBrushWidth(progress/4);

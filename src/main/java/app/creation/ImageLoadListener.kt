@@ -14,7 +14,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * target must match mode: EditTypeFragment for 0 and a ZoomImageView for any other value.
+ * target must match mode: EditTypeFragment for 0 and a ZoomImageView for any other value (mode 1's
+ * BackgroundFragment arm stands apart, in ImageLoadListenerUncalled).
  */
 class ImageLoadListener<T>
 constructor(

@@ -184,7 +184,7 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : ValueEventListe
                 val context = host.activity;
                 com.facebook.appevents.g_2.h(context)
 
-                // unknown type or mode values fall back to programs / acting
+                // unknown type or mode values fall back to FAS / acting
                 val typeName = (GameType.values().firstOrNull { it.value == firebaseGame.type } ?: GameType.FAS).name
                 val gameType = GameType.values().firstOrNull { it.value == firebaseGame.type } ?: GameType.FAS
                 val gameMode = GameMode.values().firstOrNull { it.value == firebaseGame.mode } ?: GameMode.acting

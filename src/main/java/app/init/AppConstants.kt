@@ -60,7 +60,7 @@ object AppConstants {
     var isAppearAddRequest: Boolean = false
     var ssl: String = ""
 
-    /** Whether saving offers the choice between an ad and the watermark first. */
-    var adPromptEnabled: Boolean = false
+    /** Whether saving offers the choice between an ad and the watermark first: Remote Config's is_force_rewarded. */
+    var adPromptEnabled: Boolean by ::isPaused
 
 }

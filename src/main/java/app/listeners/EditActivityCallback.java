@@ -56,11 +56,11 @@ public final class EditActivityCallback implements CollageListener, BitmapResult
         EditActivity eTypeface = this.activity;
         switch (i) {
             case 0:
-                // The checks run in a fixed order. exitOnClose wins over returnToMain, and
-                // returnToMain wins over the "act" extra.
-                if (eTypeface.exitOnClose) {
+                // The checks run in a fixed order. finishOnClose wins over fromShareIntent, and
+                // fromShareIntent wins over the "act" extra.
+                if (eTypeface.finishOnClose) {
                     System.exit(0);
-                } else if (eTypeface.returnToMain) {
+                } else if (eTypeface.fromShareIntent) {
                     eTypeface.startActivity(new Intent(eTypeface, NewMainActivity.class));
                     eTypeface.finish();
                 } else {
@@ -76,13 +76,13 @@ public final class EditActivityCallback implements CollageListener, BitmapResult
             case 1:
                 boolean tL = eTypeface.textVisible;
                 // When text is already visible, the Text utility is switched off. Otherwise text
-                // is set up and sized to screen width by defaultHeight, then relaid out.
+                // is set up and sized to screen width by bottomBarHeight, then relaid out.
                 if (tL) {
-                    com.facebook.internal.n0_2.t(eTypeface.textView, DensityUtils.screenWidth(eTypeface), EditActivity.defaultHeight, 0, 0);
+                    com.facebook.internal.n0_2.t(eTypeface.textView, DensityUtils.screenWidth(eTypeface), EditActivity.bottomBarHeight, 0, 0);
                     eTypeface.toggleUtility(UtilityTypes.Text, Boolean.FALSE);
                 } else if (!tL) {
                     eTypeface.setupText();
-                    eTypeface.resizeView(eTypeface.textView, DensityUtils.screenWidth(eTypeface), EditActivity.defaultHeight);
+                    eTypeface.resizeView(eTypeface.textView, DensityUtils.screenWidth(eTypeface), EditActivity.bottomBarHeight);
                     eTypeface.textView.invalidate();
                     eTypeface.textView.requestLayout();
                 }
@@ -108,7 +108,7 @@ public final class EditActivityCallback implements CollageListener, BitmapResult
             case 4:
                 Uri uri3 = EditActivity.imageUri;
                 eTypeface.setupMainImage();
-                eTypeface.resizeView(eTypeface.mainImageView, DensityUtils.screenWidth(eTypeface), EditActivity.defaultHeight);
+                eTypeface.resizeView(eTypeface.mainImageView, DensityUtils.screenWidth(eTypeface), EditActivity.bottomBarHeight);
                 eTypeface.toggleUtility(UtilityTypes.EditMainImage, Boolean.TRUE);
                 eTypeface.mainImageView.invalidate();
                 eTypeface.mainImageView.requestLayout();
@@ -128,17 +128,17 @@ public final class EditActivityCallback implements CollageListener, BitmapResult
                 }
                 return;
             case 7:
-                // Opening from a screen whose name contains "main" always edits the main image.
-                // Otherwise the focused image is tried, then lastImage, and with neither nothing
-                // happens. openedFrom must be non-null.
-                boolean autoSave = eTypeface.openedFrom.contains("main");
+                // A mode whose name contains "main" always edits the main image.
+                // Otherwise the focused image is tried, then activeImageView, and with neither nothing
+                // happens.
+                boolean autoSave = eTypeface.currentMode.contains("main");
                 if (autoSave) {
                     Uri uri5 = EditActivity.imageUri;
                     eTypeface.editImage(eTypeface.binding.mainImage, Boolean.TRUE, Boolean.FALSE);
                 } else if (eTypeface.isImageFocused()) {
                     eTypeface.editImage((AddErraseImageView) eTypeface.getCurrentFocus(), Boolean.TRUE, Boolean.FALSE);
                 } else {
-                    AddErraseImageView lastImage = eTypeface.lastImage;
+                    AddErraseImageView lastImage = eTypeface.activeImageView;
                     if (lastImage != null) {
                         eTypeface.editImage(lastImage, Boolean.TRUE, Boolean.FALSE);
                         return;

@@ -20,12 +20,12 @@ public final class EditImageLayoutListener implements ViewTreeObserver.OnGlobalL
         // Pending one-shot flags pick the initial size of the added image
         float scale;
         // The flags are cleared even when bitmap is null, so each size request is used only once.
-        if (this.activity.pendingHalfScale) {
-            this.activity.pendingHalfScale = false;
+        if (this.activity.centerOnNextLayout) {
+            this.activity.centerOnNextLayout = false;
             scale = 0.5f;
         }
-        else if (this.activity.pendingFullScale) {
-            this.activity.pendingFullScale = false;
+        else if (this.activity.fitOnNextLayout) {
+            this.activity.fitOnNextLayout = false;
             scale = 1.0f;
         }
         else {
@@ -35,11 +35,11 @@ public final class EditImageLayoutListener implements ViewTreeObserver.OnGlobalL
         if (bitmap == null) {
             return;
         }
-        // Example: maxImageHeight 1000 at scale 0.75 gives height 750, and a 400x200 bitmap then
+        // Example: bitmapHeight 1000 at scale 0.75 gives height 750, and a 400x200 bitmap then
         // gives width 1500. If maxWidth is 1000, width becomes 750 and height 375.
-        float height = (int)(this.activity.maxImageHeight * scale);
+        float height = (int)(this.activity.bitmapHeight * scale);
         float width = (float)bitmap.getWidth() * height / bitmap.getHeight();
-        final float maxWidth = this.activity.maxImageWidth;
+        final float maxWidth = this.activity.bitmapWidth;
         if (width > maxWidth) {
             width = maxWidth * scale;
             height = (float)bitmap.getHeight() * width / bitmap.getWidth();

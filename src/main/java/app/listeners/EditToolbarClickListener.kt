@@ -34,7 +34,7 @@ class EditToolbarClickListener(
                 // into select mode. The button icon and label then name the mode now active.
                 if (eraseImageView.isSelectMode) {
                     eraseImageView.listner!!.onToggle(true)
-                    if (!activity.activty_type.contains("main")) eraseImageView.background = ResourcesCompat.getDrawable(eraseImageView.resources, R.drawable.edit_text_border, null)
+                    if (!activity.currentMode.contains("main")) eraseImageView.background = ResourcesCompat.getDrawable(eraseImageView.resources, R.drawable.edit_text_border, null)
                     container.background = null
                     eraseImageView.isEnabled = true
                     EditActivity.vissib(container, true, null)
@@ -46,7 +46,7 @@ class EditToolbarClickListener(
                     // Outside "main" the erase view must sit two levels under a FrameLayout
                     // holding a view tagged "iv_delete". Otherwise the cast or the null lookup
                     // throws.
-                    if (!activity.activty_type.contains("main")) (eraseImageView.parent.parent as FrameLayout).findViewWithTag<View>("iv_delete").visibility = View.INVISIBLE
+                    if (!activity.currentMode.contains("main")) (eraseImageView.parent.parent as FrameLayout).findViewWithTag<View>("iv_delete").visibility = View.INVISIBLE
                 } else {
                     eraseImageView.listner!!.onToggle(false)
                     eraseImageView.background = null

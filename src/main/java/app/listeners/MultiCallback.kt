@@ -43,6 +43,7 @@ import com.google.firebase.messaging.RequestDeduplicator
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 
+import advise.open_advise
 import app.actions.ActionCallback
 import app.callbacks.RequestTemplateFragment
 import app.codec.holder.BitmapUtils
@@ -273,8 +274,8 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : CollageL
             6 -> {
                 val activity = target as Activity
                 val command = extra as ActionCallback
-                // Yes: watch a rewarded ad, then the command's first choice runs (save without the
-                // logo). No: the second choice (save with the logo).
+                // A declined dialog opens the advise screen with the same command instead of any
+                // ad flow.
                 if (succ) {
                     val adCallback = AdHolder()
                     val rewardAction = ShareTask(command, 7)
@@ -352,7 +353,7 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : CollageL
                         rewardAction.execute()
                     }
                 } else {
-                    command.onSecondary()
+                    open_advise.open(activity, command)
                 }
                 return
             }

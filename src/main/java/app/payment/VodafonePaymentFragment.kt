@@ -228,7 +228,7 @@ class VodafonePaymentFragment : BaseBindingFragment() {
 
     fun dismissWithAnimation() {
         KeyboardUtil.hideKeyboard(requireActivity(), null)
-        // The binding is still read after navigateUp(), so this relies on the view not yet being
+        // The binding is read as the card leaves, so this relies on the view not yet being
         // destroyed at this point.
         binding!!.divider.setViewAlpha(0f)
         // Slide the card below the bottom edge of the screen

@@ -30,7 +30,6 @@ object AppUtils {
         10, 10, 12, 12, 12, 12, 12, 12, 12, 12,
         12, 12
     )
-    val NO_DECISION: Any = "NO_DECISION"
 
     /**
      * Input format: an int count, then that many pairs of UTF string and boolean. An empty array

@@ -18,7 +18,16 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import template.details.TemplateDetailsFragment
+import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.BitmapFactory
+import app.ads.AdHelper
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.zenvato.alaWad3k.R
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Environment
@@ -45,10 +54,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** Job 5: the home feed from the shipped content database. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a saved picture's pixels
 class HomeFeedTest {
     @Before
     fun signIn() {
@@ -255,6 +266,41 @@ class HomeFeedTest {
         waitFor { folder.listFiles()?.any { it.name.endsWith(".png") } == true }
         assertEquals(1, folder.listFiles()!!.count { it.name.endsWith(".png") })
         assertTrue(details.bi.secondaryImage.drawable != null)
+    }
+
+    /**
+     * Save while an ad is loaded and Remote Config asks for the prompt: declining the rewarded ad opens the advise
+     * screen (nothing saved yet), and its second choice saves the template's picture with the logo.
+     */
+    @Test
+    fun decliningTheRewardedAdOpensTheAdviseScreenWhoseSecondChoiceSavesWithTheLogo() {
+        val details = openFirstTemplate(media = true)
+        AppConstants.isPaused = true // Remote Config's is_force_rewarded
+        AdHelper.appOpenAd = object : AppOpenAd() {
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) {}
+            override fun show(activity: Activity) {}
+        }
+        try {
+            details.bi.sectionView.thirdLayout.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val prompt = ShadowAlertDialog.getLatestAlertDialog()
+            assertEquals(activity.getString(R.string.see_rewareded_ads), shadowOf(prompt).title.toString())
+            prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val advise = ShadowAlertDialog.getLatestAlertDialog()
+            assertEquals(activity.getString(R.string.advise), shadowOf(advise).title.toString())
+            val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "على وضعك")
+            assertTrue(folder.listFiles().isNullOrEmpty())
+            advise.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.save_message) } // the file is written
+            val saved = BitmapFactory.decodeFile(folder.listFiles()!!.single { it.name.endsWith(".png") }.path)
+            // the logo at the top right (15% of the width, 2% in) over the red picture
+            assertEquals(0xFF3366FF.toInt(), saved.getPixel((saved.width * 0.905).toInt(), (saved.height * 0.02 + saved.width * 0.025).toInt()))
+            assertEquals(Color.RED, saved.getPixel(saved.width / 2, saved.height / 2))
+        } finally {
+            AppConstants.isPaused = false
+            AdHelper.appOpenAd = null
+        }
     }
 
     @Test

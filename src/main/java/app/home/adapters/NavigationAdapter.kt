@@ -38,13 +38,6 @@ class NavigationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Chip mode: the chips' models, and whether removing them is locked.
     val keywords: ArrayList<Any> get() = items
     val locked: Boolean get() = isUpdating
-    // Chip mode: told when a chip was removed.
-    var changeListener: ChangeListener? = null
-
-    fun interface ChangeListener {
-        fun onItemsChanged()
-    }
-
     /** Chip mode: redraws the chips after [items] changed. */
     fun refresh() {
         notifyDataSetChanged()

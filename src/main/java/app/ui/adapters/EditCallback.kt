@@ -3,7 +3,7 @@ package app.ui.adapters
 import android.app.Activity
 import android.widget.FrameLayout
 import com.zenvato.alaWad3k.activity_out.EditActivity
-import com.zenvato.alaWad3k.kot.view_model.util.other.TextAdditionUtil as GlideRequests
+import com.zenvato.alaWad3k.kot.view_model.util.other.TextAdditionUtil
 import listener.CollageListener
 
 class EditCallback(
@@ -24,7 +24,7 @@ class EditCallback(
                 val activityEdit: FrameLayout =
                     (owner.editActivityRef.get()!! as EditActivity).bi.activityEdit
                 // The same text addition that ClickDispatcher makes when the info was already seen.
-                GlideRequests.addText(
+                TextAdditionUtil.addText(
                     owner1,
                     activityEdit,
                     (owner.editActivityRef.get()!! as EditActivity).textCallback,

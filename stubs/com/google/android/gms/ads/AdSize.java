@@ -1,10 +1,5 @@
-// Stand-in for com.google.android.gms.ads.AdSize (Google Mobile Ads SDK): a banner size in dp, including the
-// anchored adaptive size worked out from the screen.
+// Stand-in for com.google.android.gms.ads.AdSize (Google Mobile Ads SDK): a banner size in dp.
 package com.google.android.gms.ads;
-
-import android.content.Context;
-import android.content.res.Resources;
-import android.util.DisplayMetrics;
 
 public final class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
@@ -24,37 +19,6 @@ public final class AdSize {
 
     public int getHeight() {
         return height;
-    }
-
-    /**
-     * A banner as wide as {@code width} dp, its height scaled from the standard sizes for that width and kept
-     * between 50 dp and the smaller of 90 dp and 15% of the screen height. INVALID when the screen can't be read.
-     */
-    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        Resources resources = null;
-        if (context != null) {
-            Context app = context.getApplicationContext();
-            resources = (app != null ? app : context).getResources();
-        }
-        DisplayMetrics metrics = resources == null ? null : resources.getDisplayMetrics();
-        if (metrics == null || resources.getConfiguration() == null) {
-            return INVALID;
-        }
-        int screenHeight = Math.round(metrics.heightPixels / metrics.density);
-        int maxHeight = Math.min(90, Math.round(screenHeight * 0.15f));
-        int scaled;
-        if (width > 655) {
-            scaled = Math.round(width / 728.0f * 90.0f);
-        } else if (width > 632) {
-            scaled = 81;
-        } else if (width > 526) {
-            scaled = Math.round(width / 468.0f * 60.0f);
-        } else if (width > 432) {
-            scaled = 68;
-        } else {
-            scaled = Math.round(width / 320.0f * 50.0f);
-        }
-        return new AdSize(width, Math.max(Math.min(scaled, maxHeight), 50));
     }
 
     @Override

@@ -236,36 +236,25 @@ public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements 
     public static Uri imageUri;
     /** An image waiting to be added once the editor is ready. */
     public static Uri pendingImageUri;
-    public static Uri pendingShareUri;
-    public static int defaultHeight;
     public static int toolbarHeight;
     public static int timeWidth;
     public static int timeHeight;
     public static int paddingFlags;
-    public static float hiddenOffsetX;
-    public static float hiddenOffsetY;
     /** The image options' icons and their names, in the same order. */
     public static final List<Integer> imageOptions = item_icons;
     public static final List<Integer> imageOptionNames = item_names;
 
-    public String activty_type = "";
-    public String openedFrom = "";
     public String blurMode = "";
-    public String colorTag = "";
     public Uri bitmapUri;
     public Uri tempImageUri;
     public Bitmap loaderBitmap;
     public Boolean downloadOption = false;
     public boolean editModeActive;
     public boolean eraseModeActive;
-    public boolean exitOnClose;
-    public boolean returnToMain;
     public boolean firstOptionSelected;
     public boolean textVisible;
     public boolean timeVisible;
     public boolean webViewOpen;
-    public boolean pendingFullScale;
-    public boolean pendingHalfScale;
     public boolean isAtFullHeightSize;
     public boolean isFullHeightLocked;
     /** The picture's size in pixels, the scale it is shown at and the tallest it may be shown. */
@@ -273,16 +262,12 @@ public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements 
     public int imageHeight;
     public float scaleFactor = 1f;
     public int maxHeight;
-    public int maxImageWidth;
-    public int maxImageHeight;
     public AddErraseImageView imageToRemove;
-    public AddErraseImageView lastImage;
     public View mainImageView;
     public View textView;
     public View timeView;
     public View toolPanel;
     public View webPanel;
-    public androidx.fragment.app.Fragment drawingLayer;
     public final app.ui.edit.EditDrawController drawManager = new app.ui.edit.EditDrawController(this);
     public final app.ui.edit.EditDrawController drawLayer = drawManager;
 

@@ -3,11 +3,9 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import com.google.android.gms.auth.api.signin.internal.Storage;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
@@ -19,10 +17,6 @@ public final class GoogleSignIn {
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
         return new GoogleSignInClient(activity, options);
-    }
-
-    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
-        return Storage.getInstance(context).getSavedDefaultGoogleSignInAccount();
     }
 
     /** The account in a sign-in result intent, or the failure it carries (internal error when it carries none). */

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import com.google.android.gms.auth.api.signin.internal.Storage;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -26,8 +25,8 @@ public class GoogleSignInClient {
         return intent;
     }
 
+    /** No account is kept here, so there is nothing to forget. */
     public Task<Void> signOut() {
-        Storage.getInstance(context).clear();
         return Tasks.forResult(null);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.gms.auth.api.signin.internal.SignInHubActivity (Google Sign-In): the screen the
 // sign-in intent opens. It asks nothing and reaches no server: it finishes at once with RESULT_OK and a local
 // account made from the provider's name ("Google user"), an id token only if one was requested and an email only
-// if it was requested. The account is kept as the last signed-in one.
+// if it was requested.
 package com.google.android.gms.auth.api.signin.internal;
 
 import android.app.Activity;
@@ -31,7 +31,6 @@ public class SignInHubActivity extends Activity {
         String idToken = serverClientId == null ? null : "local-id-token:" + id + ":" + serverClientId;
         String email = emailRequested ? PROVIDER_NAME.toLowerCase() + ".user@example.com" : null;
         GoogleSignInAccount account = newAccount(id, idToken, email, PROVIDER_NAME + " user");
-        Storage.getInstance(this).saveDefaultGoogleSignInAccount(account);
 
         Intent result = new Intent();
         result.putExtra(EXTRA_ACCOUNT, account);

@@ -1,6 +1,6 @@
 package com.zenvato.alaWad3k.kot.ui.fragment.games.data
 
-/** What a guess game shows: faces (FAS) or actors. */
+/** What a guess game shows: films and series (FAS) or actors. */
 enum class GuessTag {
     FAS,
     Actors;
