@@ -1,7 +1,7 @@
 // Stand-in for OneSignal's Android SDK 4.x, com.onesignal.OneSignal (push notifications).
 // The SDK is not served by the package registry. Push records nothing: every call is accepted
-// and nothing is stored, sent or shown, so no notification is ever opened and the opened-handler
-// is never called.
+// and nothing is stored, sent or shown. The opened-handler is kept: a notification the user opens
+// (openNotification, what the SDK does for a tap on the device) reaches it.
 package com.onesignal;
 
 import android.content.Context;
@@ -27,7 +27,18 @@ public class OneSignal {
     public static void initWithContext(Context context) {
     }
 
+    private static OSNotificationOpenedHandler notificationOpenedHandler;
+
     public static void setNotificationOpenedHandler(OSNotificationOpenedHandler callback) {
+        notificationOpenedHandler = callback;
+    }
+
+    /** The user opened this notification: the handler the app set gets it (nothing when none is set). */
+    public static void openNotification(OSNotification notification) {
+        OSNotificationOpenedHandler handler = notificationOpenedHandler;
+        if (handler != null) {
+            handler.notificationOpened(new OSNotificationOpenedResult(notification));
+        }
     }
 
     public static void promptForPushNotifications() {

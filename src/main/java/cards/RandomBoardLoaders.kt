@@ -1,5 +1,7 @@
 package cards
 
+import android.os.Handler
+import android.os.Looper
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.config.Actor
 import app.config.Fas
@@ -10,7 +12,9 @@ import com.zenvato.alaWad3k.kot.ui.fragment.games.data.CurrentBoard
 /*
  * The forehead game's next card: one random row of the content database that is marked valid for
  * the game, limited to the chosen kinds (an empty list means any kind), handed to callback as the
- * board to show and its image url. Nothing is called when no row matches. Run off the main thread.
+ * board to show and its image url. Nothing is called when no row matches. Run off the main thread;
+ * the callback runs on the main thread, where the game's events are set and read (an event set from
+ * another thread can be replaced by the next one before the screen has read it).
  */
 
 /** A random film/series card (a fas row): the title, its source as the subtitle. */
@@ -32,7 +36,8 @@ fun randFasLoader(shownItems: List<Int>, callback: (CurrentBoard, GlideUrl) -> U
         }
     }
     val url = fas.createRequest()
-    callback(CurrentBoard(fas.name ?: "", fas.sourceName ?: "", url.toStringUrl()), url)
+    val board = CurrentBoard(fas.name ?: "", fas.sourceName ?: "", url.toStringUrl())
+    Handler(Looper.getMainLooper()).post { callback(board, url) }
 }
 
 /** A random actor card: the actor's name and picture. */
@@ -53,7 +58,8 @@ fun randActorLoader(shownItems: List<Int>, callback: (CurrentBoard, GlideUrl) ->
         }
     }
     val url = actor.createRequest()
-    callback(CurrentBoard(actor.name ?: "", "", url.toStringUrl()), url)
+    val board = CurrentBoard(actor.name ?: "", "", url.toStringUrl())
+    Handler(Looper.getMainLooper()).post { callback(board, url) }
 }
 
 /** " AND kind IN (?, ?, ...)" with one placeholder per kind, or nothing for no kinds. */

@@ -42,14 +42,18 @@ object DeepLinks {
         fun catchBranchLinks(activity: FragmentActivity, intent: Intent?) {
 
             Logger.instance.log("DeeplinkX catchBranchLinks : " + intent?.data)
-            // The Branch SDK isn't part of the build: only a link the intent holds is passed on,
-            // the way Branch reports a link it didn't make (+non_branch_link).
+            // The Branch SDK isn't part of the build: only a link the intent holds is passed on, the
+            // way Branch reports a link (+non_branch_link), and only one on the hosts of the app's
+            // Branch links.
             val link = intent?.data
-            if (link != null) {
+            if (link != null && link.host in BRANCH_HOSTS) {
                 FeatureDispatcher.handleBranchLink(JSONObject().put("+non_branch_link", link.toString()), null)
             }
 
     }
+
+        /** The hosts of the links the app shares through Branch (templates, guess games, team codes, referral). */
+        private val BRANCH_HOSTS = setOf("www.app.example", "www.games-host.example", "share-link.example", "referral.example")
 
         var initialized = false
             private set

@@ -10,6 +10,8 @@ import app.account.isAdFree
 import app.binding.SettingsBinding
 import app.callbacks.RequestFeedbackFragment
 import app.callbacks.RequestTemplateFragment
+import com.facebook.appevents.g_2
+import prefs.Prefs
 import app.colors.ContactDialogFragment
 import app.colors.LinksFragment
 import app.creation.BackgroundTask
@@ -164,7 +166,7 @@ class SettingsFragment : BaseBindingFragment(), AdapterItemListener {
         settingsViewModel
         val settingsList = arrayListOf<SettingItem>()
         // Row ids must match the cases in onSettingItemClicked. The switch row uses -1, and its
-        // value is read from currentUser only when the list is built.
+        // value is the camera's "automatic_save" preference, read only when the list is built.
         settingsList.add(
                 SettingItem(
                         CellType.normal,
@@ -173,7 +175,7 @@ class SettingsFragment : BaseBindingFragment(), AdapterItemListener {
                         str = R.string.autimaticsave,
                         drawableId = R.drawable.camera_fill,
                         isSwitch = true,
-                        value = currentUser.isCameraAutomaticSave
+                        value = Prefs.getBoolean(context, "automatic_save", false)
                 )
         )
         // The subscription-status row (id 12) exists only for ad-free users, so case 12 in
@@ -407,9 +409,10 @@ class SettingsFragment : BaseBindingFragment(), AdapterItemListener {
         when (id) {
             (-1) -> {
                 val user = currentUser
-                // This flips the stored flag and persists it through UserDb. The switch itself is
-                // not rebuilt here.
-                user.isCameraAutomaticSave = !user.isCameraAutomaticSave
+                // This flips the camera's "automatic_save" preference, keeps a copy on the user and
+                // persists it through UserDb. The switch itself is not rebuilt here.
+                user.isCameraAutomaticSave = !Prefs.getBoolean(fragmentActivity, "automatic_save", false)
+                g_2.k(fragmentActivity, "automatic_save", user.isCameraAutomaticSave)
                 UserDb.getInstance().updateUser(user)
             }
             (0) -> {

@@ -132,7 +132,7 @@ class GuessGameTest {
             idle()
         }
         tilt(9.8f, 0f) // on the forehead: the game starts and draws a card
-        for (i in 0 until 2400) { // the card is drawn off the main thread: on a busy machine it may take long
+        for (i in 0 until 600) {
             if (round.binding.scoreText.text.isNotEmpty()) break
             Thread.sleep(50); idle()
         }

@@ -1,7 +1,6 @@
 package app.links
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import androidx.core.view.children
@@ -15,13 +14,12 @@ import com.google.android.gms.ads.AdView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.onesignal.OSNotification
-import com.onesignal.OSNotificationOpenedResult
+import com.onesignal.OneSignal
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.model.db.AppUser
 import com.zenvato.alaWad3k.kot.model.db.UserDevice
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
-import notifications.NotificationHandler
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,11 +32,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import referral.SendReferralFragment
 
 /** Jobs 27 to 29: links and notifications open their pages; ads and their ad-free gate. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeepLinkTest {
     @Before
     fun signIn() {
@@ -66,9 +66,10 @@ class DeepLinkTest {
      *  subscribe page does). */
     private val opened = ArrayList<androidx.fragment.app.Fragment>()
 
-    /** The main screen opened by a link (or plainly, with none). */
+    /** The main screen opened by a link as it arrives (or plainly, with none); the link's page opens once the
+     *  screen is there (tried each second). */
     private fun open(link: String? = null): NewMainActivity {
-        val intent = if (link == null) Intent() else Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        val intent = if (link == null) Intent() else host.LinkArrival.arrive(link)
         val controller = Robolectric.buildActivity(NewMainActivity::class.java, intent)
         opened.clear()
         controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
@@ -77,22 +78,23 @@ class DeepLinkTest {
             }
         }, true)
         val activity = controller.setup().get()
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         return activity
     }
 
     private fun pages(activity: NewMainActivity) = opened.toList()
 
+    /** A Dynamic Links link and a Branch link each open their page, once. */
     @Test
     fun aLinkOpensThePageItNames() {
-        assertTrue(pages(open("https://alawad3k.page.link/open?page=ad_free")).single() is SubscribeFragment)
-        assertTrue(pages(open("https://alawad3k.page.link/open?page=referral")).single() is SendReferralFragment)
-        assertEquals(1, open("https://alawad3k.page.link/open?page=games").bi.mViewPager.currentItem)
+        assertTrue(pages(open("https://links.memeapp.example/open?page=ad_free")).single() is SubscribeFragment)
+        assertTrue(pages(open("https://share-link.example/open?page=referral")).single() is SendReferralFragment)
+        assertEquals(1, open("https://links.memeapp.example/open?page=games").bi.mViewPager.currentItem)
     }
 
     @Test
     fun aLinkToAnUnknownPageLeavesTheMainScreenAsItIs() {
-        val activity = open("https://alawad3k.page.link/open?page=nowhere")
+        val activity = open("https://links.memeapp.example/open?page=nowhere")
         assertTrue(pages(activity).isEmpty())
         assertEquals(4, activity.bi.mViewPager.currentItem)
         assertFalse(activity.isFinishing)
@@ -101,7 +103,7 @@ class DeepLinkTest {
     @Test
     fun anOpenedNotificationsPageOpens() {
         val activity = open()
-        NotificationHandler().notificationOpened(OSNotificationOpenedResult(OSNotification(JSONObject().put("page", "ad_free"), null)))
+        OneSignal.openNotification(OSNotification(JSONObject().put("page", "ad_free"), null))
         idle()
         assertTrue(pages(activity).single() is SubscribeFragment)
     }
@@ -109,7 +111,7 @@ class DeepLinkTest {
     /** A promo-code link opens the code screen filled with the code; a code the server doesn't know is refused. */
     @Test
     fun aPromoCodeLinkOpensTheCodeScreenAndAnUnknownCodeIsRefused() {
-        val activity = open("https://alawad3k.page.link/open?pageName=promo_code&id=nocode${System.nanoTime()}")
+        val activity = open("https://links.memeapp.example/open?pageName=promo_code&id=nocode${System.nanoTime()}")
         val promo = pages(activity).single() as PromoCodeFragment
         assertTrue(promo.binding!!.promoText.text.toString().startsWith("nocode"))
         (promo.binding as PromoCodeBinding).mboundView2.performClick()

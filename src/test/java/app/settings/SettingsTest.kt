@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import referral.EnterReferralCodeFragment
@@ -47,6 +48,7 @@ import referral.SendReferralFragment
 
 /** Jobs 23 to 26: the Settings tab's entries, the ad-free subscription, referral, the rate prompt. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsTest {
     private lateinit var user: AppUser
 
@@ -75,6 +77,13 @@ class SettingsTest {
     private fun open(): NewMainActivity {
         val activity = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
         idle()
+        return activity
+    }
+
+    /** The main screen a link opens as it arrives; the link's page opens once the screen is there (tried each second). */
+    private fun openByLink(link: String): NewMainActivity {
+        val activity = Robolectric.buildActivity(NewMainActivity::class.java, host.LinkArrival.arrive(link)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         return activity
     }
 
@@ -120,9 +129,49 @@ class SettingsTest {
         assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<RequestTemplateFragment>().any { it.isAddTemplate })
         clickRow(settings, 4)
         assertTrue((activity.bi.root as ViewGroup).children.any { it is WhatsNew })
-        val autoSave = UserAccount.getCurrentUser().isCameraAutomaticSave
-        clickRow(settings, -1)
-        assertEquals(!autoSave, UserAccount.getCurrentUser().isCameraAutomaticSave)
+        clickRow(settings, -1) // camera auto-save: the switch turns on what the camera reads
+        assertTrue(prefs.Prefs.getBoolean(activity, "automatic_save", false))
+    }
+
+    /** Feedback: a proposal is listed with its author and votes; a vote on it counts once. */
+    @Test
+    fun aProposalIsListedAndAVoteCountsOnce() {
+        val id = "p${System.nanoTime()}"
+        FirebaseDatabase.getInstance().getReference("Production/proposals/$id")
+            .setValue(mapOf("text" to "more cat memes", "votes" to 2, "user_name" to "Ali", "user_profile" to ""))
+        idle()
+        val settings = openSettings(open())
+        clickRow(settings, 13)
+        val list = settings.requireActivity().supportFragmentManager.fragments.filterIsInstance<RequestFeedbackFragment>().single().binding!!.itemList
+        fun row(): app.ui.list.ProposalViewHolder {
+            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+            return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it) as app.ui.list.ProposalViewHolder }.single { it.proposal.id == id }
+        }
+        assertEquals("more cat memes", row().bi.userName.text.toString())
+        assertEquals("Ali", row().bi.proposalTitle.text.toString())
+        row().bi.proposalSubtitle.performClick()
+        idle()
+        assertEquals("3 صوت", row().bi.proposalSubtitle.text.toString())
+        row().bi.avatar.performClick()
+        idle()
+        assertEquals(3L, read("Production/proposals/$id/votes"))
+    }
+
+    /** The home feed's first cell, the subscribe banner: an unpaid user gets the offer, whose button opens the
+     *  subscribe screen, and its games row opens the Games tab. */
+    @Test
+    fun theFeedsSubscribeBannerOpensTheSubscriptionAndTheGames() {
+        val activity = open()
+        val feed = (activity.supportFragmentManager.findFragmentByTag("f4") as app.fragments.MainPageFragment).requireView() as androidx.recyclerview.widget.RecyclerView
+        feed.measure(0, 0); feed.layout(0, 0, 1080, 5000)
+        val banner = (feed.findViewHolderForAdapterPosition(0)!!.itemView as com.zenvato.alaWad3k.kot.ui.view.other.SubscribeBanner).bi as app.binding.SubscribeBannerViewBinding
+        assertEquals(android.view.View.VISIBLE, banner.wholeBannerLayout.visibility)
+        banner.subscribeButton.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(SubscribeFragment.TAG) is SubscribeFragment)
+        banner.subscribeLayout.performClick() // the bus hands the event on on a background thread
+        for (i in 0 until 100) { idle(); if (activity.bi.mViewPager.currentItem == 1) break; Thread.sleep(20) }
+        assertEquals(1, activity.bi.mViewPager.currentItem)
     }
 
     @Test
@@ -228,10 +277,7 @@ class SettingsTest {
         db.child("users/$friend/referral/referral_code").setValue(code)
         db.child("referrals/$code").setValue(friend)
         idle()
-        val activity = Robolectric.buildActivity(NewMainActivity::class.java,
-            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://alawad3k.page.link/r?pageName=referral&id=$friend")))
-            .setup().get()
-        idle()
+        val activity = openByLink("https://links.memeapp.example/r?pageName=referral&id=$friend")
         val enter = activity.supportFragmentManager.findFragmentByTag(EnterReferralCodeFragment.TAG) as EnterReferralCodeFragment
         assertEquals(code, enter.bi!!.inputField.text.toString())
         enter.bi!!.actionButton.performClick()
@@ -277,10 +323,7 @@ class SettingsTest {
         referred.child("f1").setValue(mapOf("name" to "Ali", "profile" to "", "reward_type" to 0))
         referred.child("f2").setValue(mapOf("name" to "Mona", "profile" to "", "reward_type" to 0))
         idle()
-        val activity = Robolectric.buildActivity(NewMainActivity::class.java,
-            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://alawad3k.page.link/r?page=referral")))
-            .setup().get()
-        idle()
+        val activity = openByLink("https://links.memeapp.example/r?page=referral")
         val send = activity.supportFragmentManager.findFragmentByTag(SendReferralFragment.TAG) as SendReferralFragment
         val code = read("Production/users/${user.id}/referral/referral_code") as String
         assertEquals(user.id, read("Production/referrals/${code.lowercase()}"))
