@@ -1,10 +1,3 @@
-package server
-
-import com.sun.net.httpserver.HttpServer
-import com.zenvato.alaWad3k.kot.repo.content_db.ContentDb
-import java.net.InetAddress
-import java.net.InetSocketAddress
-
 /**
  * Stands in for the app's image search server (Endpoints: POST "query" with the image part, basic auth,
  * "env" and "limit"): a small HTTP server on this machine. It does no image matching: it answers every
@@ -12,6 +5,13 @@ import java.net.InetSocketAddress
  * "limit", each with a growing distance as its score. The app finds it through its setting
  * (app.upload.SearchServer).
  */
+package server
+
+import com.sun.net.httpserver.HttpServer
+import com.zenvato.alaWad3k.kot.repo.content_db.ContentDb
+import java.net.InetAddress
+import java.net.InetSocketAddress
+
 class ImageSearchServer private constructor(private val http: HttpServer) {
     /** The address to put in the app's setting. */
     val baseUrl: String get() = "http://${http.address.hostString}:${http.address.port}/"

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import com.zenvato.alaWad3k.R
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -14,13 +15,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import server.ImageSearchServer
+import server.PictureServer
 import java.io.File
+import java.net.URI
 import kotlin.system.exitProcess
 
 /**
  * The host's part of a start under Robolectric: the Application comes from the manifest, the launcher activity
  * gets a MAIN/LAUNCHER intent, and every activity the program itself starts is brought up in turn. Each activity
- * and fragment shown is printed, and the last screen is written to target/start-screen.png.
+ * and fragment shown is printed, and the last screen is written to target/start-screen.png. The stand-in servers
+ * (stubs/server) are started before the program.
  */
 object StartHost {
     @JvmStatic
@@ -65,8 +70,17 @@ object StartHost {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartRun {
+    /** The stand-in servers of stubs/server run first, at the addresses of the app's settings (this machine). */
     @Test
     fun start() {
-        StartHost.screenshot(StartHost.start(), File("target/start-screen.png"))
+        val app = RuntimeEnvironment.getApplication()
+        val search = ImageSearchServer.start(URI(app.getString(R.string.image_search_server)).port)
+        val media = PictureServer.start(URI(app.getString(R.string.media_server)).port)
+        try {
+            StartHost.screenshot(StartHost.start(), File("target/start-screen.png"))
+        } finally {
+            search.stop()
+            media.stop()
+        }
     }
 }

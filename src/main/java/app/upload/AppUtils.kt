@@ -11,6 +11,7 @@ import com.google.zxing.common.BitArray
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.common.reedsolomon.GenericGF
 import com.google.zxing.common.reedsolomon.ReedSolomonEncoder
+import com.zenvato.alaWad3k.AppController
 import app.work.ContentUriTrigger
 import retrofit2.Retrofit
 import java.io.ByteArrayInputStream
@@ -171,7 +172,7 @@ object AppUtils {
      */
     fun buildMediaUrl(mediaThumbnail: String, width: Int?, height: Int?, isThumbnail: Boolean): GlideUrl {
         val folder = if (isThumbnail) mediaThumbnail + "_" + "thumb" else mediaThumbnail
-        val url = "https://media.example/media/Production/" + folder + "/" + width + "_" + height + ".jpeg"
+        val url = MediaServer.baseUrl(AppController.context) + "media/Production/" + folder + "/" + width + "_" + height + ".jpeg"
         return GlideUrl(
             url,
             Headers.DEFAULT

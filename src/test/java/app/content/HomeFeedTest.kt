@@ -18,25 +18,15 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import template.details.TemplateDetailsFragment
+import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
+import android.graphics.BitmapFactory
+import app.upload.MediaServer
+import org.robolectric.RuntimeEnvironment
+import server.PictureServer
 import android.os.Environment
-import com.bumptech.glide.Glide
-import com.bumptech.glide.Priority
-import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.Options
-import com.bumptech.glide.load.data.DataFetcher
-import com.bumptech.glide.load.model.GlideUrl
-import com.bumptech.glide.load.model.ModelLoader
-import com.bumptech.glide.load.model.ModelLoaderFactory
-import com.bumptech.glide.load.model.MultiModelLoaderFactory
-import com.bumptech.glide.signature.ObjectKey
 import org.junit.After
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.InputStream
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -134,7 +124,7 @@ class HomeFeedTest {
         val (library, face) = openLibrary("fas")
         // the sample database's templates of each face
         val expected = mapOf(1 to setOf("مش هتقدر تغمض عينيك", "انت بتهزر"), 2 to setOf("ايه اللي انت بتقوله ده"),
-            3 to setOf("يا فرحة ما تمت"))[face.id]!!
+            3 to setOf("يا فرحة ما تمت"), 4 to setOf("الجون"))[face.id]!!
         assertEquals(expected, library.adapter.refModels.map { (it as RefModel).name }.toSet())
         assertEquals("عدد النتائج : ${expected.size}", library.binding6!!.mSearchHeader.bi.titleView.text.toString())
         // typing in the list's search field narrows the list; a word nothing holds leaves it empty
@@ -181,48 +171,22 @@ class HomeFeedTest {
         }
     }
 
-    companion object {
-        /** What the media server answers while a test serves media; the Glide it is registered with. */
-        var media: ByteArray? = null
-        var servedBy: Glide? = null
-    }
+    /** The media server stand-in, while a test needs pictures (the app's setting points at it). */
+    private var mediaServer: PictureServer? = null
 
-    /** The media server, as test code: every picture address answers with a small red PNG (until the test ends). */
-    private fun serveMedia() {
-        media = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
-        }.toByteArray()
-        if (servedBy === Glide.get(activity)) return
-        servedBy = Glide.get(activity)
-        Glide.get(activity).registry.prepend(GlideUrl::class.java, InputStream::class.java, object : ModelLoaderFactory<GlideUrl, InputStream> {
-            override fun build(factory: MultiModelLoaderFactory) = object : ModelLoader<GlideUrl, InputStream> {
-                override fun handles(model: GlideUrl) = media != null
-                override fun buildLoadData(model: GlideUrl, width: Int, height: Int, options: Options) =
-                    ModelLoader.LoadData(ObjectKey(model), object : DataFetcher<InputStream> {
-                        override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) =
-                            callback.onDataReady(ByteArrayInputStream(media))
-                        override fun cleanup() {}
-                        override fun cancel() {}
-                        override fun getDataClass() = InputStream::class.java
-                        override fun getDataSource() = DataSource.REMOTE
-                    })
-            }
-            override fun teardown() {}
-        })
-    }
-
-    /** The pictures served stay in no cache for later tests. */
     @After
     fun stopMedia() {
-        if (media == null) return
-        media = null
-        Glide.get(activity).clearMemory()
-        Thread { Glide.get(activity).clearDiskCache() }.apply { start(); join() }
+        mediaServer?.stop()
     }
 
     private fun openFirstTemplate(media: Boolean = false): TemplateDetailsFragment {
+        if (media) {
+            mediaServer = PictureServer.start(0)
+            RuntimeEnvironment.getApplication().getSharedPreferences("Alawad3kNew", Context.MODE_PRIVATE).edit()
+                .putString(MediaServer.SETTING, mediaServer!!.baseUrl).commit()
+            host.PhoneMediaStore.install()
+        }
         val rows = feed()
-        if (media) { serveMedia(); host.PhoneMediaStore.install() }
         val templates = (rows.findViewHolderForAdapterPosition(5) as CategoryViewHolder).binding.listRecycler
         templates.measure(0, 0); templates.layout(0, 0, 5000, 1000)
         templates.getChildAt(0).performClick()
@@ -278,6 +242,20 @@ class HomeFeedTest {
         assertEquals(EditActivity::class.java.name, editor.component!!.className)
         assertEquals(details.viewModel.template.id, editor.getIntExtra("id", -1))
         assertTrue(editor.getBooleanExtra("should_crop", false))
+    }
+
+    /** Edit: the template opens in the editor on its own picture (the media server's). */
+    @Test
+    fun theEditButtonOfATemplateOpensItsPictureInTheEditor() {
+        val details = openFirstTemplate(media = true)
+        details.bi.sectionView.fourthLayout.performClick()
+        val editor = Robolectric.buildActivity(EditActivity::class.java, shadowOf(activity).nextStartedActivity).setup().visible().get()
+        waitFor { editor.workingBitmap != null }
+        val template = details.viewModel.template
+        val picture = BitmapFactory.decodeFile(File(PictureServer.PICTURES, "template/${template.id}_${template.ver}.png").path)
+        val shown = editor.workingBitmap
+        assertEquals(picture.width.toFloat() / picture.height, shown.width.toFloat() / shown.height, 0.01f)
+        assertEquals(picture.getPixel(picture.width / 2, picture.height / 2), shown.getPixel(shown.width / 2, shown.height / 2))
     }
 
     @Test

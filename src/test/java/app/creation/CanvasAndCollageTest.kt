@@ -159,12 +159,13 @@ class CanvasAndCollageTest {
     fun aComicBackgroundOpensInTheEditor() {
         val activity = mainScreenOption(3)
         val backgrounds = activity.supportFragmentManager.fragments.filterIsInstance<ComicBgFragment>().single().binding11!!.listOne
-        waitFor { backgrounds.adapter?.itemCount == 1 }
+        waitFor { backgrounds.adapter?.itemCount == 4 } // the subsidiary images, in a random order
         clickRow(backgrounds, 0)
         activity.supportFragmentManager.fragments.filterIsInstance<EditTypeFragment>().single().binding!!.mThirdImage.performClick()
         val editor = shadowOf(app).nextStartedActivity
         assertEquals(EditActivity::class.java.name, editor.component!!.className)
-        assertEquals("subsidiary" to 1, editor.getStringExtra("parent") to editor.getIntExtra("id", 0))
+        val background = (backgrounds.adapter as app.creation.adapters.ThumbnailAdapter).models[0].id
+        assertEquals("subsidiary" to background, editor.getStringExtra("parent") to editor.getIntExtra("id", 0))
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.edit
 
 import android.Manifest
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -19,6 +20,12 @@ import app.font.FontsFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.fontcolor.FontColorFragment
 import app.ui.edit.EditIntentBuilder
+import app.colors.MultiTypeAdapter
+import app.meme.fragments.StickersFragment
+import app.upload.MediaServer
+import com.zenvato.alaWad3k.custom_view.AddErraseImageView
+import com.zenvato.alaWad3k.kot.model.db.LogoModel
+import server.PictureServer
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.custom_view.AutofitTextView
@@ -234,6 +241,42 @@ class EditorTest {
         assertEquals(before + 1, canvas.childCount)
         assertEquals("DraggableImageViewGroup", canvas.getChildAt(canvas.childCount - 1).tag)
         assertTrue(picker.isRemoving || !picker.isAdded)
+    }
+
+    /** Stickers: a face's section of the panel lists its stickers; the one tapped (its picture from the media server) is added on the picture. */
+    @Test
+    fun aStickerFromTheStickersPanelBecomesALayerOnThePicture() {
+        val server = PictureServer.start(0)
+        try {
+            RuntimeEnvironment.getApplication().getSharedPreferences("Alawad3kNew", Context.MODE_PRIVATE).edit()
+                .putString(MediaServer.SETTING, server.baseUrl).commit()
+            val activity = open()
+            val canvas = activity.binding.editCanvas
+            val before = canvas.childCount
+            val tools = activity.binding.toolsList
+            tools.measure(0, 0); tools.layout(0, 0, 3000, 200)
+            tools.findViewHolderForAdapterPosition(3)!!.itemView.performClick() // the tool with id 3: stickers
+            okOnTip()
+            val panel = activity.supportFragmentManager.fragments.filterIsInstance<StickersFragment>().single().binding36!!
+            idle { panel.mListView.adapter?.itemCount == 2 } // the faces that have stickers
+            panel.mListView.measure(0, 0); panel.mListView.layout(0, 0, 1000, 300)
+            panel.mListView.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the first face's stickers
+            val grid = panel.mGridView
+            idle { ((grid.adapter as MultiTypeAdapter).payload as List<*>).firstOrNull().let { it is LogoModel && it.folder == "subsidiary" } }
+            assertEquals(listOf("دائرة", "مثلث"), ((grid.adapter as MultiTypeAdapter).payload as List<*>).map { (it as LogoModel).name })
+            grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
+            grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            idle { canvas.childCount > before }
+            assertEquals(before + 1, canvas.childCount)
+            val layer = canvas.getChildAt(canvas.childCount - 1) as ViewGroup
+            assertEquals("DraggableImageViewGroup", layer.tag)
+            val sticker = ((layer.getChildAt(0) as ViewGroup).getChildAt(1) as AddErraseImageView).workingBitmap!! // in the layer's frame, above its blur
+            val picture = BitmapFactory.decodeFile(File(PictureServer.PICTURES, "subsidiary/2_1.png").path)
+            val (expected, shown) = picture.getPixel(50, 50) to sticker.getPixel(sticker.width / 2, sticker.height / 2)
+            for (channel in listOf(Color::red, Color::green, Color::blue)) assertEquals(channel(expected).toFloat(), channel(shown).toFloat(), 17f)
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

@@ -113,7 +113,7 @@ class SearchTest {
         shadowOf(Looper.getMainLooper()).idle()
         val faces = activity.supportFragmentManager.fragments.filterIsInstance<LibraryDetailsFragment>().single()
         idleUntil { faces.adapter.refModels.isNotEmpty() }
-        assertEquals(listOf("اللمبي", "رمضان", "البرنس"), names(faces.adapter).reversed())
+        assertEquals(listOf("اللمبي", "رمضان", "البرنس", "الكابتن"), names(faces.adapter).reversed())
         val list = faces.binding6!!.mResultsList
         list.measure(0, 0); list.layout(0, 0, 1000, 5000)
         val cell = list.findViewHolderForAdapterPosition(names(faces.adapter).indexOf("اللمبي")) as LibraryViewHolder
