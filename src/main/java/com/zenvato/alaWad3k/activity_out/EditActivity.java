@@ -1621,12 +1621,6 @@ public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements 
 
     }
 
-    /**
-     * Opens the editor bar of mode on view, the way closeEditor takes it down: the modes are "blur",
-     * "blur_main", "erase", "erase_main", "erase_blur", "black_white", "black_white_main" and
-     * "color_remove" ("main" ones act on the base image). Done and cancel on the top bar go through
-     * EditActionClickListener 4 (confirmEdit, cancelEdit). Nothing opens while a bar is open.
-     */
     /** The erase bar's tools for the layer being erased. */
     private LinearLayout eraseTools;
 
@@ -1663,6 +1657,12 @@ public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements 
         editEraseOptions.addView(eraseTools);
     }
 
+    /**
+     * Opens the editor bar of mode on view, the way closeEditor takes it down: the modes are "blur",
+     * "blur_main", "erase", "erase_main", "erase_blur", "black_white", "black_white_main" and
+     * "color_remove" ("main" ones act on the base image). Done and cancel on the top bar go through
+     * EditActionClickListener 4 (confirmEdit, cancelEdit). Nothing opens while a bar is open.
+     */
     public void startEditMode(AddErraseImageView view, String mode) {
         if (view == null || drawPanel != null) return;
         currentMode = mode;
