@@ -69,7 +69,7 @@ class BlurModeCallback(val owner: EditImageMainHolder, val mode : Int):
                 val requests = Glide.with(a)
                 val dest = MediaHelper.saveTempBitmap( a.mainBitmap, owner.editActivity.get() , Tempo.FileToPut)
                 val b = requests.load(dest)
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true) // dest keeps its name: the cached copy is an older picture
                     .dontAnimate()
                     .override(Int.MIN_VALUE, Int.MIN_VALUE)
                     .transform(BlurTransformation(15, 1))

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import androidx.core.content.FileProvider
@@ -21,6 +22,7 @@ import app.imageedit2.ImageOptionsHolder
 import app.colors.PerspectiveDialogFragment
 import android.view.MotionEvent
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView
+import com.zenvato.alaWad3k.custom_view.bubble_seek.BubbleSeekBar
 import com.facebook.appevents.g_2
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
@@ -40,16 +42,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
  * Job 11: the editor's image tools put their result in the editor's picture; cancelling leaves it
- * as it was. (Tests run on Robolectric's legacy graphics, which keep decoded pixels and sizes but
- * paint neither colour filters, matrix transforms nor strokes: those tools are checked by their
- * settings, the sizes they give and the result landing.)
+ * as it was. (Pictures are really drawn (native graphics); the colour, turn and stretch tools are
+ * checked by their settings, the sizes they give and the result landing.)
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageToolsTest {
     @Before
     fun signIn() {
@@ -263,6 +266,81 @@ class ImageToolsTest {
         assertEquals("vertical", activity.blurType)
         assertEquals("blur_main", activity.currentMode)
         assertTrue(activity.supportFragmentManager.fragments.none { it is ChoiceDialogFragment })
+    }
+
+    @Test
+    fun theColourToolUsedAgainWorksOnTheCurrentPicture() {
+        val activity = open()
+        addLayer(activity)
+        layerTool(activity, 2) // the layer's colours first
+        val first = activity.supportFragmentManager.fragments.filterIsInstance<EditImageFragment>().single()
+        waitFor { first.savedBitmap != null }
+        first.brightnessBar.progress = 400
+        first.rootView.findViewById<View>(R.id.done).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        // then the picture's: the tool gets the picture, not the layer's bitmap from the same temp file
+        mainTool(activity, 0)
+        val second = activity.supportFragmentManager.findFragmentByTag("edit_dialog") as EditImageFragment
+        waitFor { second.savedBitmap != null }
+        assertTrue(!second.savedBitmap.isRecycled)
+        assertSize(activity.workingBitmap.width, activity.workingBitmap.height, second.savedBitmap)
+        assertEquals(Color.RED, second.savedBitmap.leftColour())
+        assertEquals(Color.BLUE, second.savedBitmap.rightColour())
+    }
+
+    @Test
+    fun theBlurSliderBlursThePictureDoneKeepsItAndDrawingOpensAfter() {
+        val activity = open()
+        mainTool(activity, 4)
+        val choice = activity.supportFragmentManager.fragments.filterIsInstance<ChoiceDialogFragment>().single()
+        val list = (choice.dialog as androidx.appcompat.app.AlertDialog).listView
+        list.performItemClick(list, 1, 1) // motion blur
+        idle()
+        val main = activity.binding.mainImage
+        activity.findViewById<BubbleSeekBar>(R.id.seekbar_blur).progress = 30
+        waitFor { (main.drawable as? BitmapDrawable)?.bitmap.let { it != null && it !== main.adjustedBitmap } } // the blurred copy
+        activity.doneButton.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val picture = activity.workingBitmap
+        assertEquals(Color.RED, picture.leftColour())
+        assertEquals(Color.BLUE, picture.rightColour())
+        // across the edge red and blue run into each other
+        val edge = picture.getPixel(picture.width / 2 - 8, picture.height / 2)
+        assertTrue(Color.red(edge) in 60..250 && Color.blue(edge) in 5..195)
+        // drawing opens its bar after the blur's bar has closed
+        activity.onOptionSelected(0, 7)
+        idle()
+        stroke(activity.drawController.drawView!!)
+        assertTrue(activity.undoButton.isEnabled)
+    }
+
+    @Test
+    fun blurByTouchTakesTheBlurredCopyWherePainted() {
+        val activity = open()
+        mainTool(activity, 4)
+        val choice = activity.supportFragmentManager.fragments.filterIsInstance<ChoiceDialogFragment>().single()
+        val list = (choice.dialog as androidx.appcompat.app.AlertDialog).listView
+        list.performItemClick(list, 4, 4) // blur by touch
+        idle()
+        waitFor { activity.findViewById<android.widget.ImageView>(R.id.edit_image_blured).drawable != null }
+        val main = activity.binding.mainImage
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 200f)) {
+            main.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 50f, 0))
+            main.draw(android.graphics.Canvas(Bitmap.createBitmap(main.width, main.height, Bitmap.Config.ARGB_8888))) // a frame
+        }
+        // the stroke opens the picture onto the copy beneath, and only there
+        assertTrue(Color.alpha(main.adjustedBitmap!!.getPixel(100, 50)) < 160)
+        assertEquals(255, Color.alpha(main.adjustedBitmap!!.getPixel(100, 300)))
+        activity.doneButton.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        // the copy fills the stroke (Robolectric runs no RenderScript, so here the copy is not blurred)
+        assertEquals(Color.RED, activity.workingBitmap.getPixel(100, 50))
     }
 
     @Test

@@ -1636,12 +1636,6 @@ public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements 
 
     }
 
-    /**
-     * Opens the editor bar of mode on view, the way closeEditor takes it down: the modes are "blur",
-     * "blur_main", "erase", "erase_main", "erase_blur", "black_white", "black_white_main" and
-     * "color_remove" ("main" ones act on the base image). Done and cancel on the top bar go through
-     * EditActionClickListener 4 (confirmEdit, cancelEdit). Nothing opens while a bar is open.
-     */
     /** The erase bar's tools for the layer being erased. */
     private LinearLayout eraseTools;
 
@@ -1678,6 +1672,12 @@ public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements 
         editEraseOptions.addView(eraseTools);
     }
 
+    /**
+     * Opens the editor bar of mode on view, the way closeEditor takes it down: the modes are "blur",
+     * "blur_main", "erase", "erase_main", "erase_blur", "black_white", "black_white_main" and
+     * "color_remove" ("main" ones act on the base image). Done and cancel on the top bar go through
+     * EditActionClickListener 4 (confirmEdit, cancelEdit). Nothing opens while a bar is open.
+     */
     public void startEditMode(AddErraseImageView view, String mode) {
         if (view == null || drawPanel != null) return;
         currentMode = mode;
@@ -1725,6 +1725,11 @@ public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements 
         switch (mode) {
             case "blur":
             case "blur_main": {
+                // The slider blurs a copy of the picture into view (ImageSizeSeekListener); done keeps what view shows.
+                mainBlurLayer = findViewById(R.id.seek_blur_container);
+                blurImageUri = BitmapUtils.saveTempBitmap(mode.equals("blur") ? view.getAdjustedBitmap() : workingBitmap, this, Tempo.Tempo);
+                setPanelState(mode.equals("blur") ? UtilityTypes.AddedBlur : UtilityTypes.MainBlur, true);
+                ((BubbleSeekBar) findViewById(R.id.seekbar_blur)).setOnProgressChangedListener(new app.listeners.ImageSizeSeekListener(this, blurImageUri, view));
                 n0_2.v(mainBlurLayer, width, DensityUtils.dpToPx(this, 60));
                 View attributes = findViewById(R.id.edit_erase_image_Attributes);
                 if (attributes != null) attributes.setVisibility(View.VISIBLE);
@@ -1747,6 +1752,7 @@ public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements 
         binding.editCanvas.setEnabled(false);
         setViewTreeEnabled(binding.editCanvas, false, view);
         if (mode.contains("main")) {
+            view.setup("edit_main", workingBitmap); // strokes go on the view's copy of the base bitmap
             setBackGroundGray((View) view.getParent());
         } else if (view.getParent() != null && view.getParent().getParent() != null) {
             setBackGroundGray((View) view.getParent().getParent());

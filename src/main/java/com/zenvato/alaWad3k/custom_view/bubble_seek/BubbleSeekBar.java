@@ -31,6 +31,7 @@ public class BubbleSeekBar extends AppCompatSeekBar {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (progressListener != null) {
                     progressListener.onProgressChanged(BubbleSeekBar.this, (float) progress);
+                    progressListener.onProgress((float) progress);
                 }
             }
 
