@@ -1710,6 +1710,11 @@ public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements 
         switch (mode) {
             case "blur":
             case "blur_main": {
+                // The slider blurs a copy of the picture into view (ImageSizeSeekListener); done keeps what view shows.
+                mainBlurLayer = findViewById(R.id.seek_blur_container);
+                blurImageUri = BitmapUtils.saveTempBitmap(mode.equals("blur") ? view.getAdjustedBitmap() : workingBitmap, this, Tempo.Tempo);
+                setPanelState(mode.equals("blur") ? UtilityTypes.AddedBlur : UtilityTypes.MainBlur, true);
+                ((BubbleSeekBar) findViewById(R.id.seekbar_blur)).setOnProgressChangedListener(new app.listeners.ImageSizeSeekListener(this, blurImageUri, view));
                 n0_2.v(mainBlurLayer, width, DensityUtils.dpToPx(this, 60));
                 View attributes = findViewById(R.id.edit_erase_image_Attributes);
                 if (attributes != null) attributes.setVisibility(View.VISIBLE);
@@ -1732,6 +1737,7 @@ public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements 
         binding.editCanvas.setEnabled(false);
         setViewTreeEnabled(binding.editCanvas, false, view);
         if (mode.contains("main")) {
+            view.setup("edit_main", workingBitmap); // strokes go on the view's copy of the base bitmap
             setBackGroundGray((View) view.getParent());
         } else if (view.getParent() != null && view.getParent().getParent() != null) {
             setBackGroundGray((View) view.getParent().getParent());
