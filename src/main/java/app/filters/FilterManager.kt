@@ -110,13 +110,17 @@ object FilterManager {
 
     /**
      * Opens the screen a deep link names. Its query parameters say which: "page" (with "id" or
-     * "promo"), or "pageName" (with "id" and "ver"); the screen opens on the main thread.
+     * "promo"), or "pageName" (with "id" and "ver"); a link with neither names it in its path, as
+     * the app's share links do (<pageName>/<id>/<ver>). The screen opens on the main thread.
      */
     @JvmStatic
     fun handleLink(uri: Uri) {
         val map = HashMap<String, String>()
         for (name in uri.queryParameterNames) {
             uri.getQueryParameter(name)?.let { map[name] = it }
+        }
+        if (!map.containsKey("page") && !map.containsKey("pageName")) {
+            uri.pathSegments.zip(listOf("pageName", "id", "ver")).forEach { (value, name) -> map[name] = value }
         }
         val action = UriNavigationAction(map, uri, if (map.containsKey("pageName")) 1 else 0)
         Handler(Looper.getMainLooper()).post { action(0L) }

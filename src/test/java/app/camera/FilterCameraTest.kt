@@ -20,7 +20,6 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.imageedit.ImageSaver
 import app.ui.adapters.TextViewHolder
 import org.robolectric.annotation.GraphicsMode
 import com.zenvato.alaWad3k.R
@@ -281,17 +280,12 @@ class FilterCameraTest {
     fun theGalleryButtonShowsTheLastPhotoTheCameraSaved() {
         // the phone's storage root holds its public folders, as on a device
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
-        val camera = open()
-        var saved: File? = null
-        val red = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        object : ImageSaver(camera, red, false, Bitmap.CompressFormat.JPEG, false) {
-            override fun onFileSaved(file: File?) { saved = file }
-        }
-        waitFor { saved != null }
+        val photo = takeAndSave(open()).let { it.getPixel(it.width / 2, it.height / 2) }
         val button = open().lastImageButton
-        fun showsRed() = (button.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }?.let { Color.red(it) > 200 && Color.green(it) < 60 } ?: false
-        waitFor { showsRed() }
-        assertTrue(showsRed())
+        fun showsPhoto() = (button.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
+            ?.let { shown -> listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(shown) - it(photo)) < 24 } } ?: false
+        waitFor { showsPhoto() }
+        assertTrue(showsPhoto())
     }
 
     /** The text style's stroke tab: a tap on a colour swatch gives the text's stroke that colour. */

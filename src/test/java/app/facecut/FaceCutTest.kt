@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -107,6 +108,39 @@ class FaceCutTest {
         // the painted line is kept, trimmed to its own height
         assertTrue(cut.height < 40)
         assertEquals(255, Color.alpha(cut.getPixel(cut.width / 2, cut.height / 2)))
+    }
+
+    /** Draw-cut: the mode button switches the brush to the eraser, and a stroke then takes paint away from the cut. */
+    @Test
+    fun theModeButtonSwitchesToTheEraserAndAStrokeErases() {
+        val app = RuntimeEnvironment.getApplication()
+        val face = File(app.filesDir, "face.png")
+        val red = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        face.outputStream().use { red.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FilterFactoryActivity.pendingImageUri = null
+        val intent = Intent(app, FaceCutActivity::class.java).putExtra("faceImage", Uri.fromFile(face))
+            .putExtra("factory", true).putExtra("isdrawcut", true)
+        val activity = Robolectric.buildActivity(FaceCutActivity::class.java, intent).setup().get()
+        waitFor { (activity.drawCutLayout?.drawView?.width ?: 0) > 0 }
+        val brush = activity.drawCutLayout!!.drawView
+        touch(brush, MotionEvent.ACTION_DOWN, 40, 100)
+        for (x in 50..160 step 10) touch(brush, MotionEvent.ACTION_MOVE, x, 100)
+        touch(brush, MotionEvent.ACTION_UP, 160, 100)
+        val mode = activity.findViewById<android.view.View>(R.id.crop_clear_lay)
+        touch(mode, MotionEvent.ACTION_DOWN, 5, 5)
+        touch(mode, MotionEvent.ACTION_UP, 5, 5)
+        assertEquals(app.getString(R.string.move_eraser), ShadowToast.getTextOfLatestToast())
+        // across the middle of the painted line
+        touch(brush, MotionEvent.ACTION_DOWN, 100, 60)
+        for (y in 70..140 step 10) touch(brush, MotionEvent.ACTION_MOVE, 100, y)
+        touch(brush, MotionEvent.ACTION_UP, 100, 140)
+        activity.findViewById<android.view.View>(R.id.crop_done).performClick()
+        waitFor { activity.eraseMode }
+        activity.findViewById<android.view.View>(R.id.crop_done).performClick()
+        waitFor { activity.isFinishing }
+        val cut = BitmapFactory.decodeStream(app.contentResolver.openInputStream(FilterFactoryActivity.pendingImageUri!!))
+        assertEquals(255, Color.alpha(cut.getPixel(cut.width / 10, cut.height / 2)))
+        assertEquals(0, Color.alpha(cut.getPixel(cut.width / 2, cut.height / 2)))
     }
 
     /** An outline drawn in two touches: undo takes the second one back, redo brings it again, and the cut follows the whole outline. */

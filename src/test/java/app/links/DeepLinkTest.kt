@@ -1,6 +1,7 @@
 package app.links
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import androidx.core.view.children
@@ -13,6 +14,8 @@ import app.binding.PromoCodeBinding
 import com.google.android.gms.ads.AdView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.onesignal.OSNotification
 import com.onesignal.OneSignal
 import com.zenvato.alaWad3k.R
@@ -34,7 +37,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import referral.EnterReferralCodeFragment
 import referral.SendReferralFragment
+import template.details.TemplateDetailsFragment
 
 /** Jobs 27 to 29: links and notifications open their pages; ads and their ad-free gate. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +95,22 @@ class DeepLinkTest {
         assertTrue(pages(open("https://links.memeapp.example/open?page=ad_free")).single() is SubscribeFragment)
         assertTrue(pages(open("https://share-link.example/open?page=referral")).single() is SendReferralFragment)
         assertEquals(1, open("https://links.memeapp.example/open?page=games").bi.mViewPager.currentItem)
+    }
+
+    /** The links the app shares name their page in the path: a template's (Branch), a friend's referral (a short
+     *  Dynamic Link made as the invite sheet makes it); each opens its page, once. */
+    @Test
+    fun aLinkAsTheAppSharesItOpensItsPage() {
+        val template = open("https://www.app.example/template/2/1&apn=com.example.app&isi=APP_STORE_ID&ibi=com.example.app.ios")
+        assertEquals(2, (pages(template).single() as TemplateDetailsFragment).viewModel.template.id)
+        val friend = "friend-${System.nanoTime()}"
+        FirebaseDatabase.getInstance().getReference("Production/users/$friend/referral/referral_code").setValue("code42")
+        val referral = FirebaseDynamicLinks.getInstance().createDynamicLink()
+            .setLink(Uri.parse("https://www.memeapp.example/referral/$friend"))
+            .setDomainUriPrefix("https://links.memeapp.example")
+            .buildShortDynamicLink(2).result.shortLink
+        val enter = pages(open(referral.toString())).single() as EnterReferralCodeFragment
+        assertEquals("code42", enter.bi!!.inputField.text.toString())
     }
 
     @Test

@@ -629,6 +629,8 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
         undoView!!.setOnClickListener(this)
         redoView!!.setOnClickListener(this)
         cutIcon = findViewById(R.id.crop_clear_lay)
+        // until a cut is made it switches draw/eraser (draw-cut) or asks to reset the outline
+        cutIcon!!.setOnTouchListener(FaceCutTouchListener(this, 1))
         previewImage?.bringToFront()
     }
 
