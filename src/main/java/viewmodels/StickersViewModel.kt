@@ -39,10 +39,10 @@ class StickersViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val cacheModel = UserManager.getInstance(UserDb.userManager).getUserDao().getAppCache().firstOrNull()
                 ?: AppCacheModel()
-            if (FirebaseHolder.reference == null) {
-                FirebaseHolder.reference = FirebaseDatabase.getInstance().reference.child("Production").child("DB")
+            if (FirebaseHolder.dbReference == null) {
+                FirebaseHolder.dbReference = FirebaseDatabase.getInstance().reference.child("Production").child("DB")
             }
-            FirebaseHolder.reference!!.child("logo_version")
+            FirebaseHolder.dbReference!!.child("logo_version")
                 .addListenerForSingleValueEvent(LogosCacheListener(CallbackDispatcher(this@StickersViewModel, 0), cacheModel))
         }
     }

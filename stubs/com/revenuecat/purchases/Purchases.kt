@@ -1,13 +1,16 @@
 // Stand-in for RevenueCat's purchases-android SDK (6.x), com.revenuecat.purchases.Purchases.
-// The SDK is not served by the package registry. Billing answers unpaid: there is no store on this
-// device, so product look-ups and purchases fail with StoreProblemError, and the customer info a
-// log-in returns has no entitlements. Callbacks run on the main thread, as the SDK's do.
+// The SDK is not served by the package registry. Billing answers unpaid: a product look-up lists
+// the asked products that the stand-in's listing holds (each id with its price), but a purchase
+// fails with StoreProblemError (there is no store on this device), and the customer info a log-in
+// returns has no entitlements. Callbacks run on the main thread, as the SDK's do.
 package com.revenuecat.purchases
 
 import android.os.Handler
 import android.os.Looper
 import com.revenuecat.purchases.interfaces.GetStoreProductsCallback
 import com.revenuecat.purchases.interfaces.LogInCallback
+import com.revenuecat.purchases.models.Price
+import com.revenuecat.purchases.models.StoreProduct
 
 class Purchases private constructor(
     private val configuration: PurchasesConfiguration
@@ -33,8 +36,8 @@ class Purchases private constructor(
     }
 
     fun getProducts(productIds: List<String>, callback: GetStoreProductsCallback) {
-        val error = storeUnavailable()
-        mainHandler.post { callback.onError(error) }
+        val products = productIds.mapNotNull { listing[it] }.map { listed -> object : StoreProduct { override val price = listed } }
+        mainHandler.post { callback.onReceived(products) }
     }
 
     internal fun purchase(
@@ -54,6 +57,9 @@ class Purchases private constructor(
         private var backingFieldSharedInstance: Purchases? = null
 
         private val knownAppUserIDs = HashSet<String>()
+
+        /** The products on sale, by id: the app's ad-free product (its string ad_free_product). */
+        private val listing = mapOf("Ad-free subscription" to Price("EGP 50.00", 50_000_000L, "EGP"))
 
         @JvmStatic
         var logLevel: LogLevel = LogLevel.INFO

@@ -20,10 +20,10 @@ class LogosCacheListener(
         // A missing or non-zero timestamp means the logos have to be fetched again
         if (svrTimestamp == null || svrTimestamp != 0L) {
 
-            if (FirebaseHolder.reference == null) {
-                FirebaseHolder.reference = FirebaseDatabase.getInstance().reference.child("Production").child("DB")
+            if (FirebaseHolder.dbReference == null) {
+                FirebaseHolder.dbReference = FirebaseDatabase.getInstance().reference.child("Production").child("DB")
             }
-            FirebaseHolder.reference!!.child("logos").addListenerForSingleValueEvent(PromoLogoListener(cacheModel!!, svrTimestamp, logosReceiver))
+            FirebaseHolder.dbReference!!.child("logos").addListenerForSingleValueEvent(PromoLogoListener(cacheModel!!, svrTimestamp, logosReceiver))
         } else {
             timber.log.Timber.d("Asdasdasda logos from cache")
             logosReceiver.onLogosLoaded(cacheModel!!.logosList)

@@ -15,8 +15,9 @@ class SpyGame(
 ) : Parcelable {
     var label: String = ""
 
-    /** Texts the round's timer label shows per level; none by default. */
-    var levelTexts: ArrayList<String> = arrayListOf()
+    /** The questions the round's question buttons page through: the chosen kind's. */
+    val levelTexts: ArrayList<String>
+        get() = category.questions
 
     /** The round's settings (held by the game itself). */
     val settings: SpyGame
@@ -29,7 +30,6 @@ class SpyGame(
         parcel.readInt() != 0
     ) {
         label = parcel.readString() ?: ""
-        levelTexts = parcel.createStringArrayList() ?: arrayListOf()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -38,7 +38,6 @@ class SpyGame(
         category.writeToParcel(parcel, flags)
         parcel.writeInt(if (isSoundOn) 1 else 0)
         parcel.writeString(label)
-        parcel.writeStringList(levelTexts)
     }
 
     override fun describeContents(): Int = 0

@@ -279,6 +279,60 @@ class EditorTest {
         }
     }
 
+    /** Stickers panel -> "Add a logo" (the panel lists the server's logos after it): an empty request only gets the
+     *  form's first message; a page's link with a transparent PNG from the phone is stored with the other requests. */
+    @Test
+    fun aLogoRequestWithItsLinkAndATransparentPictureIsStoredWithTheOtherRequests() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Camera/logo.png").apply {
+            parentFile!!.mkdirs()
+            val logo = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888) // transparent but for a blue disc
+            android.graphics.Canvas(logo).drawCircle(40f, 40f, 30f, android.graphics.Paint().apply { color = Color.BLUE })
+            outputStream().use { logo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val activity = open()
+        val tools = activity.binding.toolsList
+        tools.measure(0, 0); tools.layout(0, 0, 3000, 200)
+        tools.findViewHolderForAdapterPosition(3)!!.itemView.performClick() // the tool with id 3: stickers
+        okOnTip()
+        val grid = activity.supportFragmentManager.fragments.filterIsInstance<StickersFragment>().single().binding36!!.mGridView
+        fun cells() = (grid.adapter as MultiTypeAdapter).payload as? List<*>
+        idle { cells()?.size == 3 }
+        assertEquals(listOf("مربع", "معين"), cells()!!.drop(1).map { (it as LogoModel).name }.sorted())
+        grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // "Add a logo"
+        idle()
+        val form = activity.supportFragmentManager.fragments.filterIsInstance<app.callbacks.LogoRequestFragment>().single()
+        val bi = form.binding!!
+        bi.actionButton.performClick()
+        assertEquals("الرجاء أختيار أذا كانت صفحتك توافق الشروط أم لا", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        val link = "https://www.facebook.com/catmemes${System.nanoTime()}"
+        bi.confirmButton.performClick() // the page meets the terms
+        bi.emailInput.setText(link)
+        bi.iconImage.performClick()
+        idle()
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<ui.gallery.AlbumsFragment>().single()
+        val list = picker.binding31!!.itemList
+        idle { list.adapter?.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.getChildAt(0).findViewById<View>(R.id.sticker_image).performClick()
+        idle { form.logoFile != null }
+        bi.actionButton.performClick()
+        var requests: Map<*, *>? = null
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference("Production/logo_request")
+            .addValueEventListener(object : com.google.firebase.database.ValueEventListener {
+                override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) { requests = snapshot.value as Map<*, *>? }
+                override fun onCancelled(error: com.google.firebase.database.DatabaseError) {}
+            })
+        idle { requests?.values?.any { (it as Map<*, *>)["pageUrl"] == link } == true }
+        val request = requests!!.values.map { it as Map<*, *> }.single { it["pageUrl"] == link }
+        assertEquals(true, request["is_free_logo"])
+        val stored = BitmapFactory.decodeFile(Uri.parse(request["image_url"] as String).path)
+        assertEquals(Color.TRANSPARENT, stored.getPixel(2, 2))
+        assertEquals(Color.BLUE, stored.getPixel(40, 40))
+    }
+
     @Test
     fun aBlankCanvasOfAChosenSizeOpensWhite() {
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

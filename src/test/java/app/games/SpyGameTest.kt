@@ -114,9 +114,15 @@ class SpyGameTest {
         assertEquals(SpyPlaygroundActivity::class.java.name, round.component!!.className)
     }
 
-    /** Three players through the roles into the round. */
-    private fun startRound(): SpyPlaygroundActivity {
+    /** Three players through the roles into the round, with the kind named [kind] picked when given. */
+    private fun startRound(kind: String? = null): SpyPlaygroundActivity {
         val setup = openSpySetup()
+        if (kind != null) {
+            val kinds = setup.bi.headerList
+            kinds.measure(0, 0); kinds.layout(0, 0, 3000, 300)
+            (0 until kinds.adapter!!.itemCount).map { kinds.findViewHolderForAdapterPosition(it) as app.picker.KindViewHolder }
+                .single { (it.kind as app.spy.SpyCategory).name == kind }.binding.titleView.performClick()
+        }
         addPlayer(setup, "Ali")
         addPlayer(setup, "Sara")
         setup.bi.clearButton.performClick()
@@ -128,6 +134,25 @@ class SpyGameTest {
         }
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         return Robolectric.buildActivity(SpyPlaygroundActivity::class.java, intent).setup().get()
+    }
+
+    /** The round's question buttons (next, previous) page through the chosen kind's questions, round both ends. */
+    @Test
+    fun theQuestionButtonsShowTheChosenKindsQuestionsInTurn() {
+        val round = startRound("مسلسلات")
+        shadowOf(Looper.getMainLooper()).idle()
+        val questions = listOf("مسلسل قديم ولا جديد ؟", "مصري ولا لأ ؟", "البطل ست ولا راجل ؟", "مشهور ولا مش أوي؟",
+            "عن أيام زمان ولا اليومين دول؟")
+        fun shown() = round.bi.timerLabel.text.toString()
+        assertEquals(questions[0], shown())
+        round.bi.subtitleLabel.performClick() // next
+        assertEquals(questions[1], shown())
+        round.bi.scoreLabel.performClick() // previous
+        assertEquals(questions[0], shown())
+        round.bi.scoreLabel.performClick()
+        assertEquals(questions[4], shown())
+        round.bi.subtitleLabel.performClick()
+        assertEquals(questions[0], shown())
     }
 
     /** On to the vote from the round's vote button. */

@@ -188,20 +188,28 @@ class SettingsTest {
         assertEquals("وصلنا طلبك سيتم المراجعه والاضافه", ShadowToast.getTextOfLatestToast())
     }
 
-    /** The main screen's ad-free button, then the store button: billing answers unpaid, ads stay. */
+    /** The main screen's ad-free button: the subscribe screen shows the store's price; its store button ends unpaid
+     *  (the purchase fails, ads stay); its mobile-wallet button opens the Vodafone steps. */
     @Test
-    fun aPurchaseAttemptEndsUnpaidAndAdsStay() {
+    fun theSubscribeScreenShowsItsPriceAndAPurchaseEndsUnpaid() {
         val activity = open()
         activity.bi.mPlusButton.performClick()
-        activity.supportFragmentManager.executePendingTransactions()
+        idle()
         val subscribe = activity.supportFragmentManager.findFragmentByTag(SubscribeFragment.TAG) as SubscribeFragment
+        val price = subscribe.binding!!.messageText
+        assertTrue(price.isShown && price.width > 0 && price.height > 0)
+        assertTrue(price.text.toString(), price.text.endsWith("ب 50.0 جنيه"))
         subscribe.binding!!.subscribeButton.performClick()
         idle()
-        // the store has no product to sell here: the screen says so and closes
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("حدث خطأ غير معروف"))
+        assertEquals("There was a problem with the store.", ShadowToast.getTextOfLatestToast())
         assertFalse(UserAccount.isAdFree())
         assertFalse(UserAccount.isInsideLimitAndSubscribed())
         assertEquals(null, read("Production/users/${user.id}/sub/purchased_ad_Free"))
+        subscribe.binding!!.subscribeCash.performClick()
+        idle()
+        val cash = activity.supportFragmentManager.fragments.filterIsInstance<app.payment.VodafonePaymentFragment>().single()
+        val steps = cash.binding!!.labelText
+        assertTrue(steps.isShown && steps.text.contains("بفودافون كاش"))
     }
 
     /** A subscriber's Settings has the subscription row: its page tells the store, the end date and the order id. */
@@ -266,6 +274,20 @@ class SettingsTest {
         val store = shadowOf(app).nextStartedActivity
         assertEquals(android.content.Intent.ACTION_VIEW, store.action)
         assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", store.dataString)
+    }
+
+    /** Settings -> About: the rate panel turns the rate prompt off and opens the app's store page. */
+    @Test
+    fun theAboutPagesRatePanelOpensTheStorePage() {
+        val app = RuntimeEnvironment.getApplication()
+        val settings = openSettings(open())
+        clickRow(settings, 5)
+        val about = settings.requireActivity().supportFragmentManager.fragments.filterIsInstance<ChipsFragment>().single()
+        about.binding10!!.firstPanel.performClick()
+        val store = shadowOf(app).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", store.dataString)
+        assertFalse(app.getSharedPreferences("Alawad3kNew", android.content.Context.MODE_PRIVATE).getBoolean("rate", true))
     }
 
     /** A friend's link opens the code screen filled with the friend's code: a free week; the same code again is refused. */

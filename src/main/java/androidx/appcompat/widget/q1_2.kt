@@ -1,12 +1,16 @@
 package androidx.appcompat.widget
 
 import android.view.View
+import app.creation.ChipsFragment
 import app.creation.CreationMainFragment
 import app.ui.adapters.CategoryViewHolder
 import app.ui.adapters.MainPageViewHolder
 import app.ui.adapters.OptionViewHolder
 import app.viewholders.StickerItemHolder
+import com.facebook.appevents.g_2
+import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity
+import deeplink.DeepLinks
 import referral.ReferralListFragment
 
 /**
@@ -22,6 +26,13 @@ class q1_2(@JvmField val kind: Int) : View.OnClickListener {
         val target = b ?: return
         when (kind) {
             2 -> (target as FilterFactoryActivity).onClick(v)
+            7 -> (target as ChipsFragment).binding10?.let { // the About page's panels: share, rate, the page
+                when (v) {
+                    it.footerPanel -> DeepLinks.shareText(v.context, "https://play.google.com/store/apps/details?id=" + v.context.packageName, R.string.share_via)
+                    it.firstPanel -> { g_2.k(v.context, "rate", false); DeepLinks.openStore(target.requireActivity()) }
+                    else -> DeepLinks.openFacebookPage(v.context, "page", "1000000000000000")
+                }
+            }
             8 -> (target as CreationMainFragment).slideOut()
             12 -> (target as app.colors.FilterAdjustFragment).onControlClicked(v)
             13 -> (target as app.colors.FlipBurgersFragment).onControlClicked(v)
