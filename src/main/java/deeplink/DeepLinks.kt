@@ -30,11 +30,13 @@ import org.json.JSONObject
 import app.internal.k_2
 
 import actions.ContextActions
+import branch.BranchRequest
 import app.auth.TaskCallbackListener
 import app.core.DefaultFlags
 import app.data2.FailureLogger
 import app.filters.FilterManager
 import logging.Logger
+import referrer.ReferrerConfig
 import app.startup.FeatureDispatcher
 
 object DeepLinks {
@@ -42,18 +44,19 @@ object DeepLinks {
         fun catchBranchLinks(activity: FragmentActivity, intent: Intent?) {
 
             Logger.instance.log("DeeplinkX catchBranchLinks : " + intent?.data)
-            // The Branch SDK isn't part of the build: only a link the intent holds is passed on, the
-            // way Branch reports a link (+non_branch_link), and only one on the hosts of the app's
-            // Branch links.
-            val link = intent?.data
-            if (link != null && link.host in BRANCH_HOSTS) {
-                FeatureDispatcher.handleBranchLink(JSONObject().put("+non_branch_link", link.toString()), null)
+            ReferrerConfig.init(k_2.m())
+            ReferrerConfig.enabled = true
+            ReferrerConfig.trackInstalls = true
+            ReferrerConfig.trackEvents = true
+            with(BranchRequest(activity)) {
+                callback = FeatureDispatcher(10)
+
+                enabled = true
+                link = intent?.data
+                start()
             }
 
     }
-
-        /** The hosts of the links the app shares through Branch (templates, guess games, team codes, referral). */
-        private val BRANCH_HOSTS = setOf("www.app.example", "www.games-host.example", "share-link.example", "referral.example")
 
         var initialized = false
             private set

@@ -1,13 +1,44 @@
-// Stand-in for Branch Metrics' io.branch.referral.Branch (deep links): only the link-created
-// callback that the app's share code passes to BranchUniversalObject.generateShortUrl, and the remote interface
-// and preferences that the short-link arm of BackgroundTask reads.
+// Stand-in for Branch Metrics' io.branch.referral.Branch (deep links): the link-created callback that the
+// app's share code passes to BranchUniversalObject.generateShortUrl; the remote interface and preferences
+// that the short-link arm of BackgroundTask reads; and the session an opening screen starts
+// (getAutoInstance, sessionBuilder ... init). No server: a session answers only for a link on the hosts of
+// the app's Branch links, passing it on as Branch reports a link it opened with (+non_branch_link); for any
+// other link, or none, the callback is not called.
 package io.branch.referral;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
 
 import io.branch.referral.network.BranchRemoteInterface;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class Branch {
+    /** The hosts of the app's Branch links (templates, guess games, team codes, referral). */
+    private static final Set<String> LINK_HOSTS = new HashSet<>(Arrays.asList(
+            "www.app.example", "www.games-host.example", "share-link.example", "referral.example"));
+
+    private static Branch instance;
+
     private final BranchRemoteInterface branchRemoteInterface_ = new BranchRemoteInterface();
     private final PrefHelper prefHelper_ = new PrefHelper();
+
+    public static synchronized Branch getAutoInstance(Context context) {
+        if (instance == null) {
+            instance = new Branch();
+        }
+        return instance;
+    }
+
+    public static InitSessionBuilder sessionBuilder(Activity activity) {
+        return new InitSessionBuilder();
+    }
 
     public BranchRemoteInterface getBranchRemoteInterface() {
         return branchRemoteInterface_;
@@ -15,6 +46,39 @@ public class Branch {
 
     public PrefHelper getPrefHelper() {
         return prefHelper_;
+    }
+
+    public static class InitSessionBuilder {
+        private BranchReferralInitListener callback;
+        private Uri uri;
+
+        private InitSessionBuilder() {
+        }
+
+        public InitSessionBuilder withCallback(BranchReferralInitListener callback) {
+            this.callback = callback;
+            return this;
+        }
+
+        public InitSessionBuilder withData(Uri uri) {
+            this.uri = uri;
+            return this;
+        }
+
+        public void init() {
+            if (callback == null || uri == null || !LINK_HOSTS.contains(uri.getHost())) {
+                return;
+            }
+            try {
+                callback.onInitFinished(new JSONObject().put("+non_branch_link", uri.toString()), null);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public interface BranchReferralInitListener {
+        void onInitFinished(JSONObject referringParams, BranchError error);
     }
 
     public interface BranchLinkCreateListener {

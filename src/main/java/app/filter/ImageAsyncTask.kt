@@ -92,7 +92,9 @@ class ImageAsyncTask: AsyncTask<Any?, Any?, Any?> {
                     if (BitmapUtils.isAlive((source as WeakReference<Activity>).get())) {
                         val activity = source.get()
                         // get() blocks this worker thread until Glide finishes. SIZE_ORIGINAL
-                        // requests the full-size bitmap. No cache: a temp file keeps its name, so only the file gives its current picture.
+                        // requests the full-size bitmap.
+                        // No cache: a temp file keeps its name, so only the file gives its
+                        // current picture.
                         return com.bumptech.glide.Glide.with(activity!!)
                             .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).load(content)
                             .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()

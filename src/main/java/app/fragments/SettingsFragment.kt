@@ -10,8 +10,6 @@ import app.account.isAdFree
 import app.binding.SettingsBinding
 import app.callbacks.RequestFeedbackFragment
 import app.callbacks.RequestTemplateFragment
-import com.facebook.appevents.g_2
-import prefs.Prefs
 import app.colors.ContactDialogFragment
 import app.colors.LinksFragment
 import app.creation.BackgroundTask
@@ -37,11 +35,13 @@ import com.zenvato.alaWad3k.kot.model.other.MessageRequest
 import com.zenvato.alaWad3k.kot.model.other.SettingItem
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
+import com.facebook.appevents.g_2
 import com.google.firebase.auth.FirebaseAuth
 import app.codec.holder.BitmapUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import prefs.Prefs
 import referral.EnterReferralCodeFragment
 import referral.SendReferralFragment
 

@@ -69,7 +69,8 @@ class BlurModeCallback(val owner: EditImageMainHolder, val mode : Int):
                 val requests = Glide.with(a)
                 val dest = MediaHelper.saveTempBitmap( a.mainBitmap, owner.editActivity.get() , Tempo.FileToPut)
                 val b = requests.load(dest)
-                    .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true) // dest keeps its name: the cached copy is an older picture
+                    // dest keeps its name: the cached copy is an older picture
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
                     .dontAnimate()
                     .override(Int.MIN_VALUE, Int.MIN_VALUE)
                     .transform(BlurTransformation(15, 1))

@@ -7,6 +7,7 @@ import androidx.arch.core.util.Function
 import app.account.DelayedRunnable
 import app.anr.AnrDetector
 import app.anr.AnrReportSender
+import io.branch.referral.Branch
 import io.branch.referral.BranchError
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
@@ -52,7 +53,7 @@ import org.json.JSONObject
  * One class serves several registrations: the code in [value] picks which branch each callback
  * runs, so two instances with different codes behave as different listeners.
  */
-class FeatureDispatcher(val value: Int) : Function<Any?, Any?>, Provider<Any>, CollageListener, OnFailureListener, FeatureManager.Callback, ActivityResultCallback<Any?>, OnPaidEventListener {
+class FeatureDispatcher(val value: Int) : Function<Any?, Any?>, Provider<Any>, CollageListener, OnFailureListener, FeatureManager.Callback, ActivityResultCallback<Any?>, OnPaidEventListener, Branch.BranchReferralInitListener {
     override fun apply(param: Any?): Any? {
         // WorkManager's WorkSpec (its state code mapper) isn't on the class path: maps to nothing.
         return null;
@@ -86,6 +87,11 @@ class FeatureDispatcher(val value: Int) : Function<Any?, Any?>, Provider<Any>, C
 
     // Paid-event callback of a banner (code 7); the stand-in ads never earn, so nothing is recorded.
     override fun onPaidEvent(adValue: AdValue) {
+    }
+
+    // Branch's answer to the session an opening screen starts (code 10): the link it opened with.
+    override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) {
+        handleBranchLink(referringParams, error)
     }
 
     // Feature check callback; [value] selects the feature that is started or switched.

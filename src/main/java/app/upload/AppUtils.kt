@@ -31,6 +31,7 @@ object AppUtils {
         10, 10, 12, 12, 12, 12, 12, 12, 12, 12,
         12, 12
     )
+    val NO_DECISION = w3.a_2("NO_DECISION")
 
     /**
      * Input format: an int count, then that many pairs of UTF string and boolean. An empty array

@@ -234,6 +234,8 @@ class HomeFeedTest {
         val similar = openFirstTemplate(name = "يا فرحة ما تمت").bi.secondaryRecyclerView
         waitFor { (similar.adapter?.itemCount ?: 0) > 0 }
         assertEquals(setOf("عادل إمام", "ياسمين عبد العزيز"), (similar.adapter as app.home.adapters.ResultAdapter).refModels.map { (it as RefModel).name }.toSet())
+        similar.measure(0, 0); similar.layout(0, 0, 1000, 3000) // the rows, each with the option that opens its list
+        assertEquals(android.view.View.VISIBLE, (similar.findViewHolderForAdapterPosition(0) as app.home.adapters.SimilarResultViewHolder).binding.optionButtons.bi.rightLayout.visibility)
     }
 
     /** The trend row holds the trending templates the server lists (the database stand-in's Production/DB/trend). */

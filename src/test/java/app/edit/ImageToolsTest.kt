@@ -222,6 +222,8 @@ class ImageToolsTest {
         activity.onOptionSelected(0, 7)
         idle()
         val draw = activity.drawController.drawView!!
+        activity.drawController.recyclerView!!.run { measure(0, 0); layout(0, 0, 2000, 200); (findViewHolderForAdapterPosition(2) as app.ui.adapters.EditImageViewHolder).binding.optionLayout.performClick() } // the colour
+        assertTrue((ShadowDialog.getLatestDialog() as app.fontcolor.ColorPickerDialog).binding.colorPicker.isShown)
         stroke(draw)
         assertTrue(activity.undoButton.isEnabled)
         activity.undoButton.performClick()

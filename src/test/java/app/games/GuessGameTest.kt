@@ -92,11 +92,13 @@ class GuessGameTest {
         assertEquals(lobby.vm.game.gameInfo.key, joined.vm.game.gameInfo.key)
         assertEquals(setOf(1, 2), lobby.vm.game.teamSettings.gameParticipants.values.map { it.team }.toSet())
         assertEquals("Friend", lobby.bi.rightPanel.leaderName.text.toString())
+        UserAccount.currentUser = AppUser().apply { id = "mate-uid"; name = "Mate" }; joinWithCode(games, code.lowercase()) // a team-mate
+        assertEquals("Mate", lobby.bi.rightPanel.participantsRv.run { measure(0, 0); layout(0, 0, 1000, 300); (findViewHolderForAdapterPosition(0) as app.home.adapters.ParticipantAdapter.Holder).binding.extraText.text.toString() })
         assertTrue(lobby.bi.actionButton.isEnabled)
-        // the leader starts: both lobbies open the playground, each with its player's role
+        // the leader starts: every lobby opens the playground, each with its player's role
         lobby.bi.actionButton.performClick()
         idle()
-        val started = List(2) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        val started = List(3) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         assertEquals(setOf(GuessGamePlaygroundActivity::class.java.name), started.map { it.component!!.className }.toSet())
         assertEquals(setOf(UserRole.initiator.value, UserRole.teamTwo.value), started.map { it.getIntExtra("userRoleIdArg", -1) }.toSet())
         val leaderRound = Robolectric.buildActivity(GuessGamePlaygroundActivity::class.java, started.first { it.getIntExtra("userRoleIdArg", -1) == 0 }).setup().get()

@@ -1710,7 +1710,8 @@ public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements 
         switch (mode) {
             case "blur":
             case "blur_main": {
-                // The slider blurs a copy of the picture into view (ImageSizeSeekListener); done keeps what view shows.
+                // The slider blurs a copy of the picture into view (ImageSizeSeekListener); done
+                // keeps what view shows.
                 mainBlurLayer = findViewById(R.id.seek_blur_container);
                 blurImageUri = BitmapUtils.saveTempBitmap(mode.equals("blur") ? view.getAdjustedBitmap() : workingBitmap, this, Tempo.Tempo);
                 setPanelState(mode.equals("blur") ? UtilityTypes.AddedBlur : UtilityTypes.MainBlur, true);

@@ -51,10 +51,22 @@ public abstract class CropView extends CropImageView {
 	 * undone are pointIndex.
 	 */
 	public final  ArrayList<ArrayList<Point>> history = strokes;
-	public int getHistoryIndex() { return mode; }
-	public void setHistoryIndex(int index) { mode = index; }
-	public int getUndoneCount() { return pointIndex; }
-	public void setUndoneCount(int count) { pointIndex = count; }
+
+	public int getHistoryIndex() {
+		return mode;
+	}
+
+	public void setHistoryIndex(int index) {
+		mode = index;
+	}
+
+	public int getUndoneCount() {
+		return pointIndex;
+	}
+
+	public void setUndoneCount(int count) {
+		pointIndex = count;
+	}
 
 	public CropView(Context context, Bitmap bitmap) {
 		super(context);
