@@ -1,7 +1,8 @@
 -- The content database that the app ships as the asset dub.db (app/data/ContentDbHelper copies it out and opens it
 -- with Room). The build makes dub.db from this file with sqlite3. A small sample of the content: categories,
--- actors, faces ("fas") and templates with their links, and subsidiary images (a comic background, fas_id 0, and
--- stickers, filed under a face). Their pictures are on the media server (stubs/server/media).
+-- actors, faces ("fas") and templates with their links, and subsidiary images (a comic background, fas_id 0, the
+-- backgrounds of the background screen's second list, fas_id 148, and stickers, filed under a face). Their pictures
+-- are on the media server (stubs/server/media).
 PRAGMA user_version = 1;
 
 CREATE TABLE `category` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `normalized_name` TEXT NOT NULL,
@@ -24,7 +25,9 @@ CREATE TABLE `subsidiary` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `normali
   `ver` INTEGER NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `fas_id` INTEGER NOT NULL,
   PRIMARY KEY(`id`));
 INSERT INTO `subsidiary` VALUES (1, 'خلفية كوميك', 'خلفيه كوميك', 1, 1000, 1000, 0),
-  (2, 'دائرة', 'دائره', 1, 400, 400, 1), (3, 'مثلث', 'مثلث', 1, 400, 400, 1), (4, 'معين', 'معين', 1, 400, 400, 2);
+  (2, 'دائرة', 'دائره', 1, 400, 400, 1), (3, 'مثلث', 'مثلث', 1, 400, 400, 1), (4, 'معين', 'معين', 1, 400, 400, 2),
+  (5, 'خلفية سماء', 'خلفيه سماء', 1, 1000, 1000, 148), (6, 'خلفية ليل', 'خلفيه ليل', 1, 1000, 1000, 148),
+  (7, 'خلفية عشب', 'خلفيه عشب', 1, 1000, 1000, 148);
 
 INSERT INTO `category` VALUES (1, 'كوميدي', 'كوميدي', 1), (2, 'أفلام', 'افلام', 1), (3, 'كرة القدم', 'كره القدم', 1);
 INSERT INTO `actor` VALUES

@@ -90,7 +90,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.config.Template2;
+import com.zenvato.alaWad3k.kot.repo.content_db.model.RoomSubsidiary;
 
 
 
@@ -219,10 +219,10 @@ implements AccessibilityViewCommand, Lookup, ModelLoaderFactory, AssetUriLoader.
 	}
 
 	/**
-	 * The templates made on the fas with the given id (the fas_id query), every row in table order.
+	 * The subsidiary images filed under the fas with the given id (its fas_id), every row in table order.
 	 */
 	public final List getByQueryId(int queryId) {
-		RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("Select * From template where fas_id = ?", 1);
+		RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("Select * From subsidiary where fas_id = ?", 1);
 		roomQuery.bindLong(1, queryId);
 		((RoomDatabase) this.grower).assertNotSuspendingTransaction();
 		Cursor cursor = DBUtil.query((RoomDatabase) this.grower, roomQuery, false);
@@ -231,22 +231,20 @@ implements AccessibilityViewCommand, Lookup, ModelLoaderFactory, AssetUriLoader.
 			int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
 			int normalizedNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "normalizedName");
 			int verIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ver");
-			int panIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pan");
 			int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
 			int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
 			int fasIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fas_id");
 			ArrayList list = new ArrayList(cursor.getCount());
 			while (cursor.moveToNext()) {
-				Template2 template = new Template2();
-				template.setId(cursor.getInt(idIndex));
-				template.setName(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
-				template.setNormalizedName(cursor.isNull(normalizedNameIndex) ? null : cursor.getString(normalizedNameIndex));
-				template.setVer(cursor.getInt(verIndex));
-				template.setPanels(cursor.getInt(panIndex));
-				template.setImageWidth(cursor.getInt(widthIndex));
-				template.setImageHeight(cursor.getInt(heightIndex));
-				template.setFasId(cursor.getInt(fasIdIndex));
-				list.add(template);
+				RoomSubsidiary subsidiary = new RoomSubsidiary();
+				subsidiary.setId(cursor.getInt(idIndex));
+				subsidiary.setName(cursor.getString(nameIndex));
+				subsidiary.setNormalizedName(cursor.getString(normalizedNameIndex));
+				subsidiary.setVer(cursor.getInt(verIndex));
+				subsidiary.setImageWidth(cursor.getLong(widthIndex));
+				subsidiary.setImageHeight(cursor.getLong(heightIndex));
+				subsidiary.setFasId(cursor.getInt(fasIdIndex));
+				list.add(subsidiary);
 			}
 			return list;
 		} finally {

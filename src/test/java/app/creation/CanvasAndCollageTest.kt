@@ -4,9 +4,11 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -23,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.colors.EditImageFragment
 import app.colors.FlipBurgersFragment
 import app.fontcolor.CollageFragment
+import app.upload.MediaServer
 import com.google.firebase.auth.FirebaseAuth
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.Collage
@@ -41,13 +44,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import server.PictureServer
 import ui.gallery.AlbumPageFragment
 import ui.gallery.AlbumsFragment
 import java.io.File
 
 /** Jobs 13, 14 and 15: new canvases, collage and the photo picker. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a picture's pixels
 class CanvasAndCollageTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var images: List<File>
@@ -159,13 +165,39 @@ class CanvasAndCollageTest {
     fun aComicBackgroundOpensInTheEditor() {
         val activity = mainScreenOption(3)
         val backgrounds = activity.supportFragmentManager.fragments.filterIsInstance<ComicBgFragment>().single().binding11!!.listOne
-        waitFor { backgrounds.adapter?.itemCount == 4 } // the subsidiary images, in a random order
+        waitFor { backgrounds.adapter?.itemCount == 7 } // the subsidiary images, in a random order
         clickRow(backgrounds, 0)
         activity.supportFragmentManager.fragments.filterIsInstance<EditTypeFragment>().single().binding!!.mThirdImage.performClick()
         val editor = shadowOf(app).nextStartedActivity
         assertEquals(EditActivity::class.java.name, editor.component!!.className)
         val background = (backgrounds.adapter as app.creation.adapters.ThumbnailAdapter).models[0].id
         assertEquals("subsidiary" to background, editor.getStringExtra("parent") to editor.getIntExtra("id", 0))
+    }
+
+    /** The second list: the backgrounds filed under fas 148; the one tapped opens in the editor on its picture. */
+    @Test
+    fun aBackgroundFromTheSecondListOpensInTheEditorOnItsPicture() {
+        val server = PictureServer.start(0)
+        try {
+            app.getSharedPreferences("Alawad3kNew", Context.MODE_PRIVATE).edit().putString(MediaServer.SETTING, server.baseUrl).commit()
+            val activity = mainScreenOption(3)
+            val backgrounds = activity.supportFragmentManager.fragments.filterIsInstance<ComicBgFragment>().single().binding11!!.listTwo
+            waitFor { backgrounds.adapter?.itemCount == 3 }
+            val models = (backgrounds.adapter as app.creation.adapters.ThumbnailAdapter).models
+            assertEquals(listOf("خلفية سماء", "خلفية ليل", "خلفية عشب"), models.map { it.name })
+            clickRow(backgrounds, 1)
+            assertTrue(backgrounds.getChildAt(1).height > 0) // the thumbnails take half the list's height each (two rows)
+            activity.supportFragmentManager.fragments.filterIsInstance<EditTypeFragment>().single().binding!!.mThirdImage.performClick()
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals("subsidiary" to models[1].id, intent.getStringExtra("parent") to intent.getIntExtra("id", 0))
+            val editor = Robolectric.buildActivity(EditActivity::class.java, intent).setup().visible().get()
+            waitFor { editor.workingBitmap != null }
+            val shown = editor.workingBitmap
+            val picture = BitmapFactory.decodeFile(File(PictureServer.PICTURES, "subsidiary/${models[1].id}_1.png").path)
+            assertEquals(picture.getPixel(100, 100), shown.getPixel(shown.width / 2, shown.height / 2))
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

@@ -1,8 +1,10 @@
 package app.edit
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -21,8 +23,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.fontcolor.FontColorFragment
 import app.ui.edit.EditIntentBuilder
 import app.colors.MultiTypeAdapter
+import app.ads.AdHelper
+import app.init.AppConstants
 import app.meme.fragments.StickersFragment
 import app.upload.MediaServer
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.zenvato.alaWad3k.custom_view.AddErraseImageView
 import com.zenvato.alaWad3k.kot.model.db.LogoModel
 import server.PictureServer
@@ -40,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.annotation.GraphicsMode
@@ -320,11 +327,44 @@ class EditorTest {
         // the edit at the saver's size: the longer side 1500, in the picture's proportions
         assertEquals(1500, saved.width)
         assertEquals(1125, saved.height)
-        // a user who is not ad-free gets the watermark at the top right (15% of the width, 2% in)
-        val mark = saved.getPixel((saved.width * 0.905).toInt(), (saved.height * 0.02 + saved.width * 0.025).toInt())
-        assertTrue(Color.blue(mark) > 200 && Color.red(mark) < 100)
+        // no ad loads here, so the rewarded ad's path runs at once: saved without the logo (top right, 15% of the width)
+        val corner = saved.getPixel((saved.width * 0.905).toInt(), (saved.height * 0.02 + saved.width * 0.025).toInt())
+        assertTrue(Color.red(corner) > 200 && Color.blue(corner) < 60)
         val middle = saved.getPixel(saved.width / 2, saved.height / 2) // the picture itself
         assertTrue(Color.red(middle) > 200 && Color.blue(middle) < 60)
+    }
+
+    /** With an ad loaded and the prompt asked for: declining the ad opens the advise screen, whose "save with logo" does. */
+    @Test
+    fun theAdviseScreensSaveWithLogoSavesTheEditWithTheLogo() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        AppConstants.isPaused = true // Remote Config's is_force_rewarded
+        AdHelper.appOpenAd = object : AppOpenAd() {
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) {}
+            override fun show(activity: Activity) {}
+        }
+        try {
+            val activity = open()
+            activity.findViewById<android.view.View>(R.id.save_lay).performClick()
+            idle()
+            val prompt = ShadowAlertDialog.getLatestAlertDialog()
+            assertEquals(activity.getString(R.string.save_with_logo), prompt.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
+            prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            idle()
+            val advise = ShadowAlertDialog.getLatestAlertDialog()
+            assertEquals(activity.getString(R.string.advise), shadowOf(advise).title.toString())
+            assertEquals(activity.getString(R.string.save_with_logo), advise.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
+            advise.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            idle()
+            val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "على وضعك")
+            val saved = folder.listFiles()!!.single().inputStream().use { BitmapFactory.decodeStream(it) }
+            // the logo at the top right (15% of the width, 2% in) over the picture
+            val mark = saved.getPixel((saved.width * 0.905).toInt(), (saved.height * 0.02 + saved.width * 0.025).toInt())
+            assertTrue(Color.blue(mark) > 200 && Color.red(mark) < 100)
+        } finally {
+            AppConstants.isPaused = false
+            AdHelper.appOpenAd = null
+        }
     }
 
     @Test

@@ -11,8 +11,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The library lists the fas queries do not answer. [load]: the list of an actor (people_id) or of a category (category_id): the templates linked to the request's
- * id (TemplateActorMap, TemplateCategoryMap), read off the main thread and handed to the callback on it.
+ * The library lists the fas queries do not answer. [load]: the list of a fas (fas_id): the templates made on it; of an
+ * actor (people_id) or of a category (category_id): the templates linked to the request's id (TemplateActorMap,
+ * TemplateCategoryMap); read off the main thread and handed to the callback on it.
  */
 object LinkedTemplatesQuery {
     @JvmStatic
@@ -20,7 +21,9 @@ object LinkedTemplatesQuery {
         GlobalScope.launch(Dispatchers.IO) {
             val store = ContentDbHelper.getDatabase().getTagDao()
             val templates = store.loadTemplates()
-            val linked: List<SimplifiedCombinedTemplate> = if (request.queryEnum == FasQueryType.people_id) {
+            val linked: List<SimplifiedCombinedTemplate> = if (request.queryEnum == FasQueryType.fas_id) {
+                templates.filter { it.template.fasId == request.queryId }
+            } else if (request.queryEnum == FasQueryType.people_id) {
                 templates.filter { template -> template.actors.any { it.id == request.queryId } }
             } else {
                 val categories = LongSparseArray<ArrayList<TextSpec>>()

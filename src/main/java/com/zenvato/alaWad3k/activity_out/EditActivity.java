@@ -491,8 +491,9 @@ public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements 
         if (activeImageView != null) closeEditor(activeImageView, false, false);
     }
 
-    public void exportImage(String holdAction, boolean share) {
-        exportEdit(holdAction, share);
+    /** Runs an export action; withoutLogo (the ad's reward) saves without the app's watermark. */
+    public void exportImage(String holdAction, boolean withoutLogo) {
+        exportEdit(holdAction, !withoutLogo);
     }
 
     public void onImageLoadFailed() {

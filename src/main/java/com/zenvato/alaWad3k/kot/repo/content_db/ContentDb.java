@@ -45,9 +45,14 @@ public abstract class ContentDb extends RoomDatabase {
 
     /**
      * Loads the content a fas request asks for (the templates of a fas, or the fas of a type) off
-     * the main thread; the callback gets the list on the main thread.
+     * the main thread; the callback gets the list on the main thread. The note DAO's rows of a fas
+     * are its subsidiary images, so a fas's templates come from LinkedTemplatesQuery.
      */
     public void getContentList(GetFromRealmRequest request, ListResultCallback callback) {
+        if (request.getQueryEnum() == app.cards.query.FasQueryType.fas_id) {
+            app.cards.query.LinkedTemplatesQuery.load(request, callback);
+            return;
+        }
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 new FasQueryByRequest(request, callback, null));
     }
