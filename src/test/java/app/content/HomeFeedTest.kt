@@ -1,5 +1,6 @@
 package app.content
 
+import android.graphics.Rect
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.fragments.MainPageFragment
@@ -25,6 +26,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.BitmapFactory
 import app.ads.AdHelper
+import app.data.ContentDbHelper
 import app.upload.MediaServer
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -118,11 +120,15 @@ class HomeFeedTest {
         val rows = feed()
         val feedAdapter = rows.adapter as MainPageAdapter
         val row = (2..8).first { r -> feedAdapter.items[r].items!!.dropLast(1).any { it.folderName == folderName } }
+        rows.scrollToPosition(row)
+        shadowOf(Looper.getMainLooper()).idle() // the window lays the feed out
+        rows.scrollBy(0, rows.findViewHolderForAdapterPosition(row)!!.itemView.top) // and the row is scrolled up
         val cells = (rows.findViewHolderForAdapterPosition(row) as RtlGridViewHolder).binding.recyclerView
         val adapter = cells.adapter as RefItemAdapter
         val index = if (more) adapter.items.size - 1 else adapter.items.indexOfFirst { it.folderName == folderName }
-        cells.measure(0, 0); cells.layout(0, 0, 2000, 2000)
-        cells.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        val cell = cells.findViewHolderForAdapterPosition(index)!!.itemView
+        assertTrue(cell.getGlobalVisibleRect(Rect())) // the cell has a size on screen
+        cell.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val library = activity.supportFragmentManager.fragments.filterIsInstance<LibraryDetailsFragment>().single()
         waitFor { library.adapter.refModels.isNotEmpty() }
@@ -199,7 +205,11 @@ class HomeFeedTest {
                 .putString(MediaServer.SETTING, mediaServer!!.baseUrl).commit()
             host.PhoneMediaStore.install()
         }
-        val rows = feed()
+        return openTemplate(feed(), name)
+    }
+
+    /** Opens the first template of the templates row of the feed [rows], or the one called [name]. */
+    private fun openTemplate(rows: RecyclerView, name: String?): TemplateDetailsFragment {
         val templates = (rows.findViewHolderForAdapterPosition(5) as CategoryViewHolder).binding.listRecycler
         templates.measure(0, 0); templates.layout(0, 0, 5000, 1000)
         if (name == null) templates.getChildAt(0).performClick()
@@ -208,24 +218,33 @@ class HomeFeedTest {
         return activity.supportFragmentManager.fragments.filterIsInstance<TemplateDetailsFragment>().single()
     }
 
-    /** A tap on the face line lists the face's templates; Back goes back to the template, then to the feed. */
+    /**
+     * A tap on the face line lists the face's templates; Back goes back to the template, then to the feed. Tried on
+     * each template of the (random) templates row, the face's templates read from the shipped content itself.
+     */
     @Test
     fun theFaceLineOfATemplateListsTheFacesTemplatesAndBackReturnsToTheScreenUnder() {
-        val details = openFirstTemplate()
-        details.bi.rootLayout.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val library = activity.supportFragmentManager.fragments.filterIsInstance<LibraryDetailsFragment>().single()
-        waitFor { library.adapter.refModels.isNotEmpty() }
-        val expected = mapOf(1 to setOf("مش هتقدر تغمض عينيك", "انت بتهزر"), 2 to setOf("ايه اللي انت بتقوله ده"),
-            3 to setOf("يا فرحة ما تمت"))[details.viewModel.template.fasId]!!
-        assertEquals(expected, names(library))
-        activity.onBackPressedDispatcher.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(details), activity.supportFragmentManager.fragments.filter { it is LibraryDetailsFragment || it is TemplateDetailsFragment })
-        activity.onBackPressedDispatcher.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.supportFragmentManager.fragments.none { it is TemplateDetailsFragment })
-        assertFalse(activity.isFinishing)
+        val rows = feed()
+        val content = ContentDbHelper.getDatabase().openHelper.readableDatabase
+        val row = (rows.findViewHolderForAdapterPosition(5) as CategoryViewHolder).binding.listRecycler.adapter as RefItemAdapter
+        for (name in row.items.map { it.name }) {
+            rows.measure(0, 0); rows.layout(0, 0, 1000, 5000)
+            val details = openTemplate(rows, name)
+            details.bi.rootLayout.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val library = activity.supportFragmentManager.fragments.filterIsInstance<LibraryDetailsFragment>().single()
+            waitFor { library.adapter.refModels.isNotEmpty() }
+            val expected = content.query("SELECT name FROM template WHERE fas_id = ?", arrayOf(details.viewModel.template.fasId))
+                .use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toSet() }
+            assertEquals(name, expected, names(library))
+            activity.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf(details), activity.supportFragmentManager.fragments.filter { it is LibraryDetailsFragment || it is TemplateDetailsFragment })
+            activity.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.supportFragmentManager.fragments.none { it is TemplateDetailsFragment })
+            assertFalse(activity.isFinishing)
+        }
     }
 
     /** The details' second list (setupActorList): the template's actors (with none, its face's templates). */
@@ -234,6 +253,8 @@ class HomeFeedTest {
         val similar = openFirstTemplate(name = "يا فرحة ما تمت").bi.secondaryRecyclerView
         waitFor { (similar.adapter?.itemCount ?: 0) > 0 }
         assertEquals(setOf("عادل إمام", "ياسمين عبد العزيز"), (similar.adapter as app.home.adapters.ResultAdapter).refModels.map { (it as RefModel).name }.toSet())
+        shadowOf(Looper.getMainLooper()).idle() // the window lays the details out
+        assertTrue(similar.childCount > 0 && similar.getChildAt(0).getGlobalVisibleRect(Rect())) // the list is on screen
     }
 
     /** The trend row holds the trending templates the server lists (the database stand-in's Production/DB/trend). */

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
@@ -207,7 +208,10 @@ class CanvasAndCollageTest {
     fun aTwoCellCollageOfTwoPicturesOpensInTheEditorAsOneImage() {
         val activity = mainScreenOption(1)
         val layouts = activity.supportFragmentManager.fragments.filterIsInstance<CollageFragment>().single()
-        clickRow(layouts.requireView().findViewById(R.id.main_share_container), 0)
+        val option = layouts.requireView().findViewById<RecyclerView>(R.id.main_share_container).getChildAt(0)
+        assertTrue(option.getGlobalVisibleRect(Rect())) // the layouts list as its window lays it out
+        option.performClick()
+        idle()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(Collage::class.java.name, started.component!!.className)
         assertEquals(2, started.getIntExtra("collageLimit", 0))

@@ -169,9 +169,11 @@ class SettingsTest {
         banner.subscribeButton.performClick()
         activity.supportFragmentManager.executePendingTransactions()
         assertTrue(activity.supportFragmentManager.findFragmentByTag(SubscribeFragment.TAG) is SubscribeFragment)
-        banner.subscribeLayout.performClick() // the bus hands the event on on a background thread
-        for (i in 0 until 100) { idle(); if (activity.bi.mViewPager.currentItem == 1) break; Thread.sleep(20) }
+        banner.subscribeLayout.performClick()
+        idle()
         assertEquals(1, activity.bi.mViewPager.currentItem)
+        val games = activity.supportFragmentManager.findFragmentByTag("f1")!!.requireView()
+        assertEquals(0, IntArray(2).also { games.getLocationOnScreen(it) }[0]) // the Games page is the one on screen
     }
 
     @Test

@@ -220,7 +220,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
      * Registered at the end of onCreate and unregistered in onDestroy. goToGames switches the
      * pager to page 1.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         when (event.event) {
             GlobalEvents.goToGames -> bi.mViewPager.currentItem = 1
