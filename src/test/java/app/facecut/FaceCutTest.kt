@@ -80,9 +80,8 @@ class FaceCutTest {
         assertEquals(255, Color.alpha(cut.getPixel(cut.width / 2, cut.height * 3 / 4)))
     }
 
-    /** Draw-cut: what the brush paints is kept; a stroke undone and redone counts again. */
-    @Test
-    fun aDrawnCutUndoneAndRedoneKeepsOnlyWhatWasPainted() {
+    /** Draw-cut on a red face, with a line painted across its middle. */
+    private fun drawCutWithALine(): FaceCutActivity {
         val app = RuntimeEnvironment.getApplication()
         val face = File(app.filesDir, "face.png")
         val red = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
@@ -96,6 +95,15 @@ class FaceCutTest {
         touch(brush, MotionEvent.ACTION_DOWN, 40, 100)
         for (x in 50..160 step 10) touch(brush, MotionEvent.ACTION_MOVE, x, 100)
         touch(brush, MotionEvent.ACTION_UP, 160, 100)
+        return activity
+    }
+
+    /** Draw-cut: what the brush paints is kept; a stroke undone and redone counts again. */
+    @Test
+    fun aDrawnCutUndoneAndRedoneKeepsOnlyWhatWasPainted() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = drawCutWithALine()
+        val brush = activity.drawCutLayout!!.drawView
         activity.findViewById<android.view.View>(R.id.facecut_undo).performClick()
         assertTrue(!brush.canUndo())
         activity.findViewById<android.view.View>(R.id.facecut_redo).performClick()
@@ -114,18 +122,8 @@ class FaceCutTest {
     @Test
     fun theModeButtonSwitchesToTheEraserAndAStrokeErases() {
         val app = RuntimeEnvironment.getApplication()
-        val face = File(app.filesDir, "face.png")
-        val red = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        face.outputStream().use { red.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        FilterFactoryActivity.pendingImageUri = null
-        val intent = Intent(app, FaceCutActivity::class.java).putExtra("faceImage", Uri.fromFile(face))
-            .putExtra("factory", true).putExtra("isdrawcut", true)
-        val activity = Robolectric.buildActivity(FaceCutActivity::class.java, intent).setup().get()
-        waitFor { (activity.drawCutLayout?.drawView?.width ?: 0) > 0 }
+        val activity = drawCutWithALine()
         val brush = activity.drawCutLayout!!.drawView
-        touch(brush, MotionEvent.ACTION_DOWN, 40, 100)
-        for (x in 50..160 step 10) touch(brush, MotionEvent.ACTION_MOVE, x, 100)
-        touch(brush, MotionEvent.ACTION_UP, 160, 100)
         val mode = activity.findViewById<android.view.View>(R.id.crop_clear_lay)
         touch(mode, MotionEvent.ACTION_DOWN, 5, 5)
         touch(mode, MotionEvent.ACTION_UP, 5, 5)
