@@ -216,15 +216,19 @@ class EditorTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
     }
 
-    @Test
-    fun aPictureFromThePhoneBecomesANewImageLayer() {
+    /** A picture in the phone's camera folder, readable by the app. */
+    private fun onThePhone(name: String, picture: Bitmap) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
-        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Camera/green.png").apply {
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Camera/$name").apply {
             parentFile!!.mkdirs()
-            outputStream().use { Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
-                .compress(Bitmap.CompressFormat.PNG, 100, it) }
+            outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
+    }
+
+    @Test
+    fun aPictureFromThePhoneBecomesANewImageLayer() {
+        onThePhone("green.png", Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) })
         val activity = open()
         val canvas = activity.binding.editCanvas
         val before = canvas.childCount
@@ -290,14 +294,9 @@ class EditorTest {
      *  form's first message; a page's link with a transparent PNG from the phone is stored with the other requests. */
     @Test
     fun aLogoRequestWithItsLinkAndATransparentPictureIsStoredWithTheOtherRequests() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
-        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Camera/logo.png").apply {
-            parentFile!!.mkdirs()
-            val logo = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888) // transparent but for a blue disc
-            android.graphics.Canvas(logo).drawCircle(40f, 40f, 30f, android.graphics.Paint().apply { color = Color.BLUE })
-            outputStream().use { logo.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
+        val logo = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888) // transparent but for a blue disc
+        android.graphics.Canvas(logo).drawCircle(40f, 40f, 30f, android.graphics.Paint().apply { color = Color.BLUE })
+        onThePhone("logo.png", logo)
         val activity = open()
         val tools = activity.binding.toolsList
         tools.measure(0, 0); tools.layout(0, 0, 3000, 200)

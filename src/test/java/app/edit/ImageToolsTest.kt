@@ -256,12 +256,17 @@ class ImageToolsTest {
         assertSize(before!!.width, before.height, layer.adjustedBitmap!!)
     }
 
+    /** The picture's blur tool: the list of blurs it offers. */
+    private fun blurChoices(activity: EditActivity): android.widget.ListView {
+        mainTool(activity, 4)
+        val choice = activity.supportFragmentManager.fragments.filterIsInstance<ChoiceDialogFragment>().single()
+        return (choice.dialog as androidx.appcompat.app.AlertDialog).listView
+    }
+
     @Test
     fun theBlurChoiceOnThePictureStartsTheBlurItNames() {
         val activity = open()
-        mainTool(activity, 4)
-        val choice = activity.supportFragmentManager.fragments.filterIsInstance<ChoiceDialogFragment>().single()
-        val list = (choice.dialog as androidx.appcompat.app.AlertDialog).listView
+        val list = blurChoices(activity)
         assertEquals(5, list.adapter.count)
         list.performItemClick(list, 1, 1) // motion blur
         idle()
@@ -295,9 +300,7 @@ class ImageToolsTest {
     @Test
     fun theBlurSliderBlursThePictureDoneKeepsItAndDrawingOpensAfter() {
         val activity = open()
-        mainTool(activity, 4)
-        val choice = activity.supportFragmentManager.fragments.filterIsInstance<ChoiceDialogFragment>().single()
-        val list = (choice.dialog as androidx.appcompat.app.AlertDialog).listView
+        val list = blurChoices(activity)
         list.performItemClick(list, 1, 1) // motion blur
         idle()
         val main = activity.binding.mainImage
@@ -323,9 +326,7 @@ class ImageToolsTest {
     @Test
     fun blurByTouchTakesTheBlurredCopyWherePainted() {
         val activity = open()
-        mainTool(activity, 4)
-        val choice = activity.supportFragmentManager.fragments.filterIsInstance<ChoiceDialogFragment>().single()
-        val list = (choice.dialog as androidx.appcompat.app.AlertDialog).listView
+        val list = blurChoices(activity)
         list.performItemClick(list, 4, 4) // blur by touch
         idle()
         waitFor { activity.findViewById<android.widget.ImageView>(R.id.edit_image_blured).drawable != null }
