@@ -7,7 +7,7 @@ import com.zenvato.alaWad3k.activity_out.Collage
 /**
  * What runs when an animation ends (or a delay runs out); [kind] picks the job for [owner]:
  * 6: the collage lays out its cells after the frame's size animation; 24: a balloons view drops the
- * children it has faded out; 9 and 15 to 23: a card screen that has slid off the bottom removes
+ * children it has faded out; 9 and 13 to 23: a card screen that has slid off the bottom removes
  * itself. 7 and 12 (a filter panel that has shrunk away, the spy setup screen's first second)
  * have nothing more to do. 25: a card dragged off the bottom tells its [DragCallback].
  */
@@ -24,7 +24,7 @@ class AnimationEndAction(private val owner: Any?, private val kind: Int) : Runna
                 }
             }
             25 -> (owner as DragCallback).onDragDismissed()
-            9, 15, 16, 17, 18, 19, 20, 21, 22, 23 -> {
+            9, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23 -> {
                 val fragment = owner as Fragment
                 if (fragment.isAdded) {
                     fragment.parentFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()

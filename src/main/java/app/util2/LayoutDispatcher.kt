@@ -570,13 +570,13 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
             24 -> {
                 val fragment = target as VodafonePaymentFragment
                 if (fragment.binding != null) {
-                    val offsetY: Float = fragment.binding!!.rootLayout.y
-                    fragment.binding!!.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    val offsetY: Float = fragment.binding!!.creationFragmentDragCard.y
+                    fragment.binding!!.creationFragmentDragCard.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val point = realScreenSize(fragment.context)
                     val height: Int = point.y
                     val endY = (height - offsetY) + offsetY
-                    fragment.binding!!.rootLayout.y = endY
-                    fragment.binding!!.rootLayout.animate().alpha(1f).y(offsetY).start()
+                    fragment.binding!!.creationFragmentDragCard.y = endY
+                    fragment.binding!!.creationFragmentDragCard.animate().alpha(1f).y(offsetY).start()
                 }
             }
 

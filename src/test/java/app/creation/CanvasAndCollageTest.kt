@@ -73,6 +73,7 @@ class CanvasAndCollageTest {
         Pictures.files = images
         Robolectric.buildContentProvider(Pictures::class.java).create(MediaStore.AUTHORITY)
         app.getSharedPreferences("Alawad3kNew", 0).edit().putBoolean("is_collage_change", true).commit() // the collage's tip seen
+        app.getSharedPreferences("Alawad3kNew", 0).edit().putInt("whatsnew", 212).commit() // this version's what's-new panel seen
         forgetFileProviderRoots()
     }
 
@@ -199,6 +200,34 @@ class CanvasAndCollageTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** By touch: a background's sheet closed by its background leaves the screen to the finger, so a second
+     *  background opens in the editor; the screen's Close button then closes the screen. */
+    @Test
+    fun twoBackgroundsOneAfterTheOtherThroughTheEditTypeSheetByTouch() {
+        val activity = mainScreenOption(3)
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<ComicBgFragment>().single()
+        val backgrounds = screen.binding11!!.listTwo
+        waitFor { backgrounds.adapter?.itemCount == 3 }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // laid out in the window
+        host.Finger.tap(backgrounds.getChildAt(0))
+        val first = activity.supportFragmentManager.fragments.filterIsInstance<EditTypeFragment>().single()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the sheet slides in
+        host.Finger.tap(first.binding!!.mDivider)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // and off
+        assertFalse(first.isAdded)
+        host.Finger.tap(backgrounds.getChildAt(1))
+        val second = activity.supportFragmentManager.fragments.filterIsInstance<EditTypeFragment>().single()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        host.Finger.tap(second.binding!!.mThirdImage)
+        val editor = shadowOf(app).nextStartedActivity
+        val models = (backgrounds.adapter as app.creation.adapters.ThumbnailAdapter).models
+        assertEquals("subsidiary" to models[1].id, editor.getStringExtra("parent") to editor.getIntExtra("id", 0))
+        host.Finger.tap(second.binding!!.mDivider)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        host.Finger.tap(screen.binding11!!.buttonOne)
+        assertFalse(screen.isAdded)
     }
 
     @Test

@@ -26,6 +26,7 @@ class q1_2(@JvmField val kind: Int) : View.OnClickListener {
         val target = b ?: return
         when (kind) {
             2 -> (target as FilterFactoryActivity).onClick(v)
+            6 -> (target as app.creation.ComicBgFragment).popBackStackSafely() // the background screen's Close
             7 -> (target as ChipsFragment).binding10?.let { // the About page's panels: share, rate, the page
                 when (v) {
                     it.footerPanel -> DeepLinks.shareText(v.context, "https://play.google.com/store/apps/details?id=" + v.context.packageName, R.string.share_via)
@@ -34,9 +35,13 @@ class q1_2(@JvmField val kind: Int) : View.OnClickListener {
                 }
             }
             8 -> (target as CreationMainFragment).slideOut()
+            10 -> (target as referral.EnterReferralCodeFragment).animateOut()
             12 -> (target as app.colors.FilterAdjustFragment).onControlClicked(v)
             13 -> (target as app.colors.FlipBurgersFragment).onControlClicked(v)
+            14 -> (target as app.payment.PromoCodeFragment).slideOutAndDismiss()
             15 -> (target as ReferralListFragment).animateOut()
+            16 -> (target as referral.SendReferralFragment).animateOut()
+            18 -> (target as app.payment.VodafonePaymentFragment).dismissWithAnimation()
             20 -> (target as app.viewholders.SuspectItemHolder).viewModel?.onCategorySelected("-1") // the "add a logo" cell
             21 -> (target as app.ui.adapters.TextViewHolder).let { it.callback.onColorSelected(android.graphics.Color.parseColor(it.name)) } // a palette swatch
             22 -> (target as OptionViewHolder).let { it.onOptionChoose.onOptionSelected(it.optionIndex, it.adapterPosition) }
@@ -44,6 +49,7 @@ class q1_2(@JvmField val kind: Int) : View.OnClickListener {
             25 -> (target as StickerItemHolder).let { it.viewModel?.onProgress(it.adapterPosition) }
             26 -> (target as MainPageViewHolder).openDetails()
             27 -> (target as CategoryViewHolder).openItem()
+            28 -> (target as app.payment.SubscribeFragment).slideOutCard()
             29 -> (target as app.ui.adapters.RefItemViewHolder).itemClick()
             // the other bound objects take the click themselves
             else -> (target as? View.OnClickListener)?.onClick(v)
