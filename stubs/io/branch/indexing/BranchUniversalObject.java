@@ -1,11 +1,11 @@
 // Stand-in for Branch Metrics' io.branch.indexing.BranchUniversalObject: the content a share link
-// points at. generateShortUrl makes no network call: the link is made locally, the canonical URL's
-// scheme and host followed by the link's alias (or the canonical URL itself when there is no
-// alias), and handed to the listener at once.
+// points at. generateShortUrl makes no network call: the link is made locally, on the app's Branch
+// link domain followed by the link's alias (or the canonical URL itself when there is no alias),
+// kept with its canonical URL by the Branch stand-in for the process, and handed to the listener at
+// once.
 package io.branch.indexing;
 
 import android.content.Context;
-import android.net.Uri;
 import io.branch.referral.Branch;
 import io.branch.referral.util.LinkProperties;
 
@@ -64,8 +64,8 @@ public class BranchUniversalObject {
         String url = canonicalUrl != null ? canonicalUrl : canonicalIdentifier;
         String alias = linkProperties.getAlias();
         if (alias != null && !alias.isEmpty() && canonicalUrl != null) {
-            Uri uri = Uri.parse(canonicalUrl);
-            url = uri.getScheme() + "://" + uri.getHost() + "/" + alias;
+            url = "https://" + Branch.LINK_DOMAIN + "/" + alias;
+            Branch.keepLink(url, canonicalUrl);
         }
         if (callback != null) {
             callback.onLinkCreate(url, null);

@@ -1,9 +1,10 @@
 // Stand-in for Branch Metrics' io.branch.referral.Branch (deep links): the link-created callback that the
 // app's share code passes to BranchUniversalObject.generateShortUrl; the remote interface and preferences
 // that the short-link arm of BackgroundTask reads; and the session an opening screen starts
-// (getAutoInstance, sessionBuilder ... init). No server: a session answers only for a link on the hosts of
-// the app's Branch links, passing it on as Branch reports a link it opened with (+non_branch_link); for any
-// other link, or none, the callback is not called.
+// (getAutoInstance, sessionBuilder ... init). No server: the short links made here are kept with their
+// canonical URLs for the process; a session answers only for a link on the hosts of the app's Branch links,
+// reporting a link made here by its $canonical_url and any other as Branch reports a link it opened with
+// (+non_branch_link); for a link on other hosts, or none, the callback is not called.
 package io.branch.referral;
 
 import android.app.Activity;
@@ -13,16 +14,24 @@ import android.net.Uri;
 import io.branch.referral.network.BranchRemoteInterface;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Branch {
-    /** The hosts of the app's Branch links (templates, guess games, team codes, referral). */
+    /** The domain of the app's Branch short links (the guess game's team links). */
+    public static final String LINK_DOMAIN = "share-link.example";
+
+    /** The hosts of the app's Branch links (templates, guess games, team codes). */
     private static final Set<String> LINK_HOSTS = new HashSet<>(Arrays.asList(
-            "www.app.example", "www.games-host.example", "share-link.example", "referral.example"));
+            "www.app.example", "www.games-host.example", LINK_DOMAIN));
+
+    /** The short links made here, each with its canonical URL. */
+    private static final Map<String, String> LINKS = new HashMap<>();
 
     private static Branch instance;
 
@@ -34,6 +43,15 @@ public class Branch {
             instance = new Branch();
         }
         return instance;
+    }
+
+    /** Keeps a short link made by BranchUniversalObject.generateShortUrl with the canonical URL it stands for. */
+    public static synchronized void keepLink(String url, String canonicalUrl) {
+        LINKS.put(url, canonicalUrl);
+    }
+
+    private static synchronized String canonicalUrlOf(String url) {
+        return LINKS.get(url);
     }
 
     public static InitSessionBuilder sessionBuilder(Activity activity) {
@@ -69,8 +87,10 @@ public class Branch {
             if (callback == null || uri == null || !LINK_HOSTS.contains(uri.getHost())) {
                 return;
             }
+            String canonicalUrl = canonicalUrlOf(uri.toString());
             try {
-                callback.onInitFinished(new JSONObject().put("+non_branch_link", uri.toString()), null);
+                callback.onInitFinished(canonicalUrl != null ? new JSONObject().put("$canonical_url", canonicalUrl)
+                        : new JSONObject().put("+non_branch_link", uri.toString()), null);
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

@@ -93,7 +93,7 @@ class InviteFragmentBinding private constructor(
             model.context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
           val clip = ClipData.newPlainText(
             "كود على وضعك",
-            "https://referral.example/${UserAccount.getCurrentUser().referralCode}"
+            "https://links.memeapp.example/${UserAccount.getCurrentUser().referralCode}"
           )
           clipboard.setPrimaryClip(clip)
           Toast.makeText(
@@ -110,7 +110,7 @@ class InviteFragmentBinding private constructor(
           bundle.putString("type", "share_url")
           SearchLauncher.logEvent(bundle, app.internal.k_2.m(), 21)
           val shareUrl =
-            "https://referral.example/${UserAccount.getCurrentUser().referralCode}"
+            "https://links.memeapp.example/${UserAccount.getCurrentUser().referralCode}"
           DeepLinks.shareText(
             model.context,
             shareUrl,

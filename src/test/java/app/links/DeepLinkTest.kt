@@ -11,6 +11,7 @@ import app.init.AppConstants
 import app.payment.PromoCodeFragment
 import app.payment.SubscribeFragment
 import app.binding.PromoCodeBinding
+import app.guessgame.lobby.GuessGameLobbyFragment
 import com.google.android.gms.ads.AdView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
@@ -111,6 +112,41 @@ class DeepLinkTest {
             .buildShortDynamicLink(2).result.shortLink
         val enter = pages(open(referral.toString())).single() as EnterReferralCodeFragment
         assertEquals("code42", enter.bi!!.inputField.text.toString())
+    }
+
+    /** A guess game with two teams: team two's link (its QR code) opens the game's lobby on another user's phone. */
+    @Test
+    fun aTeamsLinkOpensItsGamesLobbyOnAnotherPhone() {
+        val activity = open()
+        activity.bi.mTabStrip.tabsContainer.getChildAt(1).performClick()
+        idle()
+        (activity.supportFragmentManager.findFragmentByTag("f1") as app.games.GamesTabFragment).typedBinding.secondaryButton.performClick()
+        idle()
+        val setup = activity.supportFragmentManager.fragments.filterIsInstance<game.guess.GuessGameFragment>().single().bi as app.binding.GameSetupBindingImpl
+        setup.labelThree.performClick() // two teams
+        setup.inputText.setText("Lions")
+        setup.inputTextAlt.setText("Tigers")
+        setup.actionButton.performClick()
+        idle()
+        val game = activity.supportFragmentManager.fragments.filterIsInstance<GuessGameLobbyFragment>().single().vm.game
+        val link = game.teamSettings.teamTwo.createLink()
+        signIn() // another user, on another phone
+        val lobby = open(link).supportFragmentManager.fragments.filterIsInstance<GuessGameLobbyFragment>().single()
+        assertEquals(game.gameInfo.key, lobby.vm.game.gameInfo.key)
+    }
+
+    /** The invite sheet's shared link, opened by a new user, opens the code screen filled with the friend's code. */
+    @Test
+    fun theInviteSheetsSharedLinkOpensTheCodeScreenWithTheCode() {
+        val activity = open("https://links.memeapp.example/open?page=referral")
+        val send = pages(activity).single() as SendReferralFragment
+        send.bi!!.executePendingBindings()
+        send.bi!!.inviteButton.performClick()
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val code = UserAccount.getCurrentUser().referralCode
+        signIn() // the friend, on another phone
+        val enter = pages(open(shared)).single() as EnterReferralCodeFragment
+        assertEquals(code, enter.bi!!.inputField.text.toString())
     }
 
     @Test
