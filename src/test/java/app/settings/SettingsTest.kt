@@ -64,6 +64,8 @@ class SettingsTest {
         AppConstants.appSecretName = "test-search-name"
         AppConstants.appSecretKey = "test-search-pass"
         AppConstants.appReferralSecretName = "test-sig"
+        RuntimeEnvironment.getApplication().getSharedPreferences("Alawad3kNew", android.content.Context.MODE_PRIVATE).edit()
+            .putInt("whatsnew", 212).commit() // this version's what's-new panel seen
     }
 
     /** This device's list is kept in memory for the process: the next tests start without it. */
@@ -103,6 +105,13 @@ class SettingsTest {
         idle()
     }
 
+    /** The Settings row with this id as the window lays it out. */
+    private fun row(settings: SettingsFragment, id: Int): android.view.View {
+        val rows = (settings.getBinding() as SettingsBinding).recyclerView
+        val position = (rows.adapter as SettingsAdapter).items.indexOfFirst { it.id == id && it.cellType == CellType.normal }
+        return rows.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     /** A value in the Realtime Database stand-in. */
     private fun read(path: String): Any? {
         var value: Any? = null
@@ -120,7 +129,7 @@ class SettingsTest {
         val settings = openSettings(activity)
         val pages = linkedMapOf(13 to RequestFeedbackFragment::class.java, 0 to RequestTemplateFragment::class.java,
             200 to ContactDialogFragment::class.java, 5 to ChipsFragment::class.java, 6 to VersionFragment::class.java,
-            7 to LinksFragment::class.java)
+            7 to LinksFragment::class.java, 2 to SendReferralFragment::class.java)
         for ((id, page) in pages) {
             clickRow(settings, id)
             assertTrue("row $id", activity.supportFragmentManager.fragments.any { page.isInstance(it) && it.isAdded })
@@ -155,6 +164,31 @@ class SettingsTest {
         row().bi.avatar.performClick()
         idle()
         assertEquals(3L, read("Production/proposals/$id/votes"))
+    }
+
+    /** The feedback sheet closed by its background is gone: the Settings rows take a finger's tap again. */
+    @Test
+    fun aSheetClosedByItsBackgroundLeavesTheSettingsRowsToTheFinger() {
+        val activity = open()
+        val settings = openSettings(activity)
+        host.Finger.tap(row(settings, 13))
+        val feedback = activity.supportFragmentManager.fragments.filterIsInstance<RequestFeedbackFragment>().single()
+        feedback.binding!!.divider.performClick() // its background, around the card
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the card slides off
+        assertFalse(feedback.isAdded)
+        host.Finger.tap(row(settings, 0))
+        assertTrue(activity.supportFragmentManager.fragments.any { it is RequestTemplateFragment && it.isAdded })
+    }
+
+    /** The subscribe sheet closes by a tap on its background. */
+    @Test
+    fun theSubscribeSheetClosesByItsBackground() {
+        val activity = open()
+        host.Finger.tap(activity.bi.mPlusButton)
+        val subscribe = activity.supportFragmentManager.findFragmentByTag(SubscribeFragment.TAG) as SubscribeFragment
+        subscribe.binding!!.divider.performClick() // its background, above the card
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertFalse(subscribe.isAdded)
     }
 
     /** The home feed's first cell, the subscribe banner: an unpaid user gets the offer, whose button opens the
@@ -212,6 +246,9 @@ class SettingsTest {
         val cash = activity.supportFragmentManager.fragments.filterIsInstance<app.payment.VodafonePaymentFragment>().single()
         val steps = cash.binding!!.labelText
         assertTrue(steps.isShown && steps.text.contains("بفودافون كاش"))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the card slides in
+        assertEquals(1f, cash.binding!!.creationFragmentDragCard.alpha)
+        host.Finger.assertReachable(cash.binding!!.submitButton)
     }
 
     /** A subscriber's Settings has the subscription row: its page tells the store, the end date and the order id. */
@@ -355,7 +392,8 @@ class SettingsTest {
         send.bi!!.executePendingBindings()
         send.bi!!.inviteButton.performClick()
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
-        assertEquals("https://referral.example/$code", share.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        assertEquals("https://links.memeapp.example/$code", share.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        host.Finger.assertReachable(send.bi!!.exit)
         send.bi!!.iconView.performClick()
         idle()
         val list = (activity.supportFragmentManager.findFragmentByTag(ReferralListFragment.TAG) as ReferralListFragment).bi!!
