@@ -186,8 +186,9 @@ class FilterCameraTest {
         plus.performLongClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        dialog.requireView().findViewById<View>(R.id.okFont_color).performClick()
-        idle()
+        val ok = dialog.requireView().findViewById<View>(R.id.okFont_color)
+        host.Finger.assertReachable(ok)
+        host.Finger.tap(ok)
         assertEquals("Hello", text.text.toString())
         assertEquals(Color.RED, text.mirror.currentTextColor) // the outline copy drawn under the text
         assertTrue(text.getstrokeWidth() > width)
