@@ -107,15 +107,21 @@ class FilterCameraTest {
         strip.getChildAt(1).performClick()
         idle()
         assertEquals(Filters.connan, FaceFilterDrawer.selectedFilter)
-        // switch camera: the other one opens
-        activity.flipButton.performClick()
-        idle()
+        // switch camera, tapped on screen: the other one opens
+        host.Finger.tap(activity.flipButton)
         assertEquals(1 - first, ShadowCamera.getLastOpenedCameraId())
-        // take the photo: it shows in the preview
+        // take the photo: it shows in the preview, whose save and share controls are on screen with a picture
         activity.pressCaptureButton.performClick()
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val preview = activity.previewView
         assertNotNull(preview)
+        for (id in listOf(R.id.preview_download_lay, R.id.preview_share_lay)) {
+            val control = preview.findViewById<View>(id)
+            host.Finger.assertReachable(control)
+            val drawn = Bitmap.createBitmap(control.width, control.height, Bitmap.Config.ARGB_8888).apply { control.draw(Canvas(this)) }
+            val pixels = IntArray(drawn.width * drawn.height).also { drawn.getPixels(it, 0, drawn.width, 0, 0, drawn.width, drawn.height) }
+            assertTrue("nothing drawn on $control", pixels.any { Color.alpha(it) != 0 })
+        }
         // save
         preview.findViewById<View>(R.id.preview_download_lay).performClick()
         waitFor { activity.mediaFile != null }
