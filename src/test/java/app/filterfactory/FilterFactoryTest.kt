@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import app.camera.FaceFilterDrawer
 import app.colors.ChoiceDialogFragment
+import app.colors.FaceCutOptionsFragment
 import app.colors.FilterAdjustFragment
 import app.colors.StockExplanationFragment
 import app.colors.StockWebFragment
@@ -91,9 +92,13 @@ class FilterFactoryTest {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(FilterFactoryActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<android.view.View>(R.id.nose_base).performClick()
-        activity.findViewById<android.view.View>(R.id.gallery_pick).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // with the menu closed the face button takes its touches; the nose opens the menu and Gallery, tapped, opens the gallery
+        host.Finger.assertReachable(activity.findViewById(R.id.mask))
+        host.Finger.tap(activity.findViewById(R.id.nose_base))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        host.Finger.tap(activity.findViewById(R.id.gallery_pick))
+        assertTrue(activity.supportFragmentManager.fragments.any { it is AlbumsFragment })
+        assertTrue(activity.supportFragmentManager.fragments.none { it is FaceCutOptionsFragment })
         AlbumsFragment.clickListener!!.onFileClicked(picture("nose.png", Color.RED))
         shadowOf(Looper.getMainLooper()).idle()
         val adjust = activity.supportFragmentManager.fragments.filterIsInstance<FilterAdjustFragment>().single()
