@@ -5,6 +5,7 @@ import android.graphics.Point
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
@@ -57,6 +58,12 @@ class ColorPickerDialog(activity: FragmentActivity?, color: Int, val colors: Arr
      */
     override fun onColorSelected(color: Int) {
         selectedColor = color
+    }
+
+    /** OK: the chosen colour goes back to the caller and the dialog closes. */
+    fun onApply(view: View) {
+        colorListener.onColorSelected(selectedColor)
+        dismiss()
     }
 
     override fun onCreate(bundle: Bundle?) {

@@ -21,13 +21,13 @@ class FaceCutSaveCoroutine2( val bitmap:Bitmap?, val activity: FaceCutActivity){
         val activity = this.activity
             bit?.let {
 
-                // Throws if isFactory is null. It picks which activity's pendingImageUri receives
-                // the temp file.
+                // Throws if isFactory is null. It picks which activity receives the temp file: the
+                // factory's pendingImageUri, or the editor's pendingOverlayUri (added as a layer).
                 if (activity.isFactory!!){
                    FilterFactoryActivity.pendingImageUri = BitmapUtils.saveTempBitmap(it, activity, Tempo.FileToPut)
                 }else {
 
-                    EditActivity.pendingImageUri = BitmapUtils.saveTempBitmap(it, activity, Tempo.FileToPut)
+                    EditActivity.pendingOverlayUri = BitmapUtils.saveTempBitmap(it, activity, Tempo.FileToPut)
 
                 }
                 FaceCutSaveTask(activity, it, Bitmap.CompressFormat.PNG)

@@ -290,6 +290,23 @@ class EditorTest {
         }
     }
 
+    /** Stickers panel -> its title: the stickers search; its filter (the header's icon) opens the list of faces to filter by. */
+    @Test
+    fun aFilterChoiceInTheStickersSearchOpensItsList() {
+        val activity = open()
+        val tools = activity.binding.toolsList
+        tools.measure(0, 0); tools.layout(0, 0, 3000, 200)
+        tools.findViewHolderForAdapterPosition(3)!!.itemView.performClick() // the tool with id 3: stickers
+        okOnTip()
+        host.Finger.tap(activity.supportFragmentManager.fragments.filterIsInstance<StickersFragment>().single().binding36!!.mTitleView)
+        val search = activity.supportFragmentManager.fragments.filterIsInstance<app.imagesearch.TemplatesSearchFragment>().single()
+        host.Finger.tap(search.binding!!.searchHeader.bi.iconView)
+        idle { activity.supportFragmentManager.fragments.any { it is app.library.details.LibraryDetailsFragment } }
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<app.library.details.LibraryDetailsFragment>().single()
+        idle { list.adapter.refModels.isNotEmpty() }
+        assertEquals(listOf("اللمبي", "رمضان"), list.adapter.refModels.map { (it as com.zenvato.alaWad3k.kot.model.db.RefModel).name.toString() }.sorted())
+    }
+
     /** Stickers panel -> "Add a logo" (the panel lists the server's logos after it): an empty request only gets the
      *  form's first message; a page's link with a transparent PNG from the phone is stored with the other requests. */
     @Test

@@ -256,6 +256,24 @@ class ImageToolsTest {
         assertSize(before!!.width, before.height, layer.adjustedBitmap!!)
     }
 
+    /** Drawing: a colour from the picker's palette and OK, then a stroke in that colour. */
+    @Test
+    fun aColourChosenInThePickerAndOkIsTheStrokesColour() {
+        val activity = open()
+        activity.onOptionSelected(0, 7)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the draw bar unfolds
+        val bar = activity.drawController.recyclerView!!
+        host.Finger.tap(bar.findViewHolderForAdapterPosition(2)!!.itemView) // the colour
+        val picker = ShadowDialog.getLatestDialog() as app.fontcolor.ColorPickerDialog
+        host.Finger.tap(picker.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView) // a colour of the palette
+        host.Finger.tap(picker.binding.titleView) // OK
+        assertTrue(!picker.isShowing)
+        val draw = activity.drawController.drawView!!
+        stroke(draw)
+        val shown = Bitmap.createBitmap(draw.width, draw.height, Bitmap.Config.ARGB_8888).also { draw.draw(android.graphics.Canvas(it)) }
+        assertEquals(Color.parseColor(picker.colors[2]), shown.getPixel(30, 20))
+    }
+
     /** The picture's blur tool: the list of blurs it offers. */
     private fun blurChoices(activity: EditActivity): android.widget.ListView {
         mainTool(activity, 4)

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.zenvato.alaWad3k.R
+import com.zenvato.alaWad3k.activity_out.EditActivity
 import com.zenvato.alaWad3k.activity_out.FaceCutActivity
 import com.zenvato.alaWad3k.activity_out.FilterFactoryActivity
 import com.zenvato.alaWad3k.custom_view.CropView
@@ -69,6 +70,13 @@ class FaceCutTest {
         for (i in 1..10) touch(crop, MotionEvent.ACTION_MOVE, 170 - i * 14, 170)
         for (i in 1..10) touch(crop, MotionEvent.ACTION_MOVE, 30 + i * 7, 170 - i * 15)
         touch(crop, MotionEvent.ACTION_UP, 100, 20)
+        // the outline screen shows the picture and, over it, the outline
+        val decor = activity.window.decorView
+        val screen = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { decor.draw(android.graphics.Canvas(it)) }
+        val at = IntArray(2).also { crop.getLocationInWindow(it) }
+        fun shown(x: Int, y: Int) = screen.getPixel((at[0] + x * crop.scaleX).toInt(), (at[1] + y * crop.scaleY).toInt())
+        assertEquals(Color.RED, shown(100, 120))
+        assertTrue((30..170).any { Color.green(shown(it, 170)) > 200 }) // the white outline along the triangle's base
         activity.findViewById<android.view.View>(R.id.crop_done).performClick()
         waitFor { activity.eraseMode }
         assertTrue(activity.eraseMode)
@@ -89,13 +97,67 @@ class FaceCutTest {
         FilterFactoryActivity.pendingImageUri = null
         val intent = Intent(app, FaceCutActivity::class.java).putExtra("faceImage", Uri.fromFile(face))
             .putExtra("factory", true).putExtra("isdrawcut", true)
-        val activity = Robolectric.buildActivity(FaceCutActivity::class.java, intent).setup().get()
+        return paintALine(Robolectric.buildActivity(FaceCutActivity::class.java, intent).setup().get())
+    }
+
+    /** Paints a line across the middle of the draw-cut's picture. */
+    private fun paintALine(activity: FaceCutActivity): FaceCutActivity {
         waitFor { (activity.drawCutLayout?.drawView?.width ?: 0) > 0 }
         val brush = activity.drawCutLayout!!.drawView
         touch(brush, MotionEvent.ACTION_DOWN, 40, 100)
         for (x in 50..160 step 10) touch(brush, MotionEvent.ACTION_MOVE, x, 100)
         touch(brush, MotionEvent.ACTION_UP, 160, 100)
         return activity
+    }
+
+    /** From the editor: a picture of the phone cut by hand comes back to the edit as a new layer, with the cut's pixels. */
+    @Test
+    fun aCutMadeFromTheEditorIsANewLayerOfTheEdit() {
+        host.PhoneMediaStore.install()
+        host.TestUser.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES)
+        File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "Camera/face.png").apply {
+            parentFile!!.mkdirs()
+            outputStream().use { Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val photo = File(app.filesDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val editor = Robolectric.buildActivity(EditActivity::class.java, Intent(app, EditActivity::class.java).putExtra("path", photo.path)).setup()
+        val edit = editor.get()
+        waitFor { edit.workingBitmap != null }
+        edit.onOptionSelected(0, 2) // add an image
+        shadowOf(Looper.getMainLooper()).idle()
+        val byHand = edit.supportFragmentManager.fragments.filterIsInstance<app.colors.FaceCutOptionsFragment>().single().rootView.findViewById<android.view.View>(R.id.choose_draw)
+        touch(byHand, MotionEvent.ACTION_DOWN, 0, 0)
+        touch(byHand, MotionEvent.ACTION_UP, 0, 0)
+        waitFor { edit.supportFragmentManager.fragments.any { it is ui.gallery.AlbumsFragment } }
+        val list = edit.supportFragmentManager.fragments.filterIsInstance<ui.gallery.AlbumsFragment>().single().binding31!!.itemList
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        // the green face among the phone's pictures (the other tests' cuts are saved there too)
+        val cells = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.ImageView>(R.id.sticker_image) }
+        fun shown(cell: android.widget.ImageView) = (cell.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap
+        waitFor { cells.all { shown(it) != null } }
+        cells.single { shown(it)!!.getPixel(shown(it)!!.width / 2, shown(it)!!.height / 2) == Color.GREEN }.performClick()
+        var crop: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitFor { crop = shadowOf(edit).nextStartedActivityForResult; crop != null }
+        val cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, crop!!.intent).create().get()
+        shadowOf(edit).receiveResult(crop!!.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        val cut = paintALine(Robolectric.buildActivity(FaceCutActivity::class.java, shadowOf(edit).nextStartedActivity).setup().get())
+        cut.findViewById<android.view.View>(R.id.crop_done).performClick()
+        waitFor { cut.eraseMode }
+        cut.findViewById<android.view.View>(R.id.crop_done).performClick()
+        waitFor { cut.isFinishing }
+        val layers = edit.binding.editCanvas
+        val before = layers.childCount
+        editor.pause().resume() // back in the editor
+        waitFor { layers.childCount > before }
+        assertEquals(before + 1, layers.childCount)
+        val layer = (layers.getChildAt(layers.childCount - 1) as android.view.ViewGroup).findViewById<com.zenvato.alaWad3k.custom_view.AddErraseImageView>(R.id.addedImageView).workingBitmap!!
+        assertTrue(layer.height < 40) // the painted line
+        assertEquals(Color.GREEN, layer.getPixel(layer.width / 2, layer.height / 2))
     }
 
     /** Draw-cut: what the brush paints is kept; a stroke undone and redone counts again. */

@@ -26,6 +26,7 @@ class q1_2(@JvmField val kind: Int) : View.OnClickListener {
         val target = b ?: return
         when (kind) {
             2 -> (target as FilterFactoryActivity).onClick(v)
+            4 -> (target as app.fontcolor.ColorPickerDialog).onApply(v) // the colour picker's OK
             7 -> (target as ChipsFragment).binding10?.let { // the About page's panels: share, rate, the page
                 when (v) {
                     it.footerPanel -> DeepLinks.shareText(v.context, "https://play.google.com/store/apps/details?id=" + v.context.packageName, R.string.share_via)

@@ -234,8 +234,6 @@ public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements 
     // State and entry points the editor's listeners, holders and panels use.
     /** The image the editor was opened with. */
     public static Uri imageUri;
-    /** An image waiting to be added once the editor is ready. */
-    public static Uri pendingImageUri;
     public static int toolbarHeight;
     public static int timeWidth;
     public static int timeHeight;

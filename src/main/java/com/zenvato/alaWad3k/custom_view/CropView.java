@@ -126,6 +126,7 @@ public abstract class CropView extends CropImageView {
 
 	@Override
 	public final void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
 		Path strokePath = this.path;
 		if (strokePath != null) {
 			strokePath.reset();
@@ -148,6 +149,7 @@ public abstract class CropView extends CropImageView {
 				}
 				index += 2;
 			}
+			canvas.drawPath(strokePath, paint);
 		}
 	}
 
