@@ -256,13 +256,14 @@ class ImageToolsTest {
         assertSize(before!!.width, before.height, layer.adjustedBitmap!!)
     }
 
-    /** Drawing: a colour from the picker's palette and OK, then a stroke in that colour. */
+    /** Drawing: the bar's tools show above Save and Share; a colour from the picker's palette and OK, then a stroke in that colour. */
     @Test
     fun aColourChosenInThePickerAndOkIsTheStrokesColour() {
         val activity = open()
         activity.onOptionSelected(0, 7)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the draw bar unfolds
         val bar = activity.drawController.recyclerView!!
+        for (tool in 0..1) host.Finger.assertReachable(bar.findViewHolderForAdapterPosition(tool)!!.itemView) // Move, Brush
         host.Finger.tap(bar.findViewHolderForAdapterPosition(2)!!.itemView) // the colour
         val picker = ShadowDialog.getLatestDialog() as app.fontcolor.ColorPickerDialog
         host.Finger.tap(picker.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView) // a colour of the palette

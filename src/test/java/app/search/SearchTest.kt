@@ -107,9 +107,11 @@ class SearchTest {
 
     @Test
     fun aTagSearchListsTheTemplatesOfTheChosenFace() {
+        com.facebook.appevents.g_2.l(RuntimeEnvironment.getApplication(), "whatsnew", 212) // what's new seen before
         val search = searchTab()
-        search.binding!!.searchHeader.bi.iconView.performClick() // the filter
-        shadowOf(Looper.getMainLooper()).idle()
+        host.Finger.assertReachable(search.binding!!.searchHeader.bi.messageView)
+        host.Finger.assertReachable(search.binding!!.searchHeader.bi.iconView)
+        host.Finger.tap(search.binding!!.searchHeader.bi.iconView) // the filter
         val dialog = ShadowDialog.getLatestDialog() as SearchDialog
         dialog.findViewById<ViewGroup>(R.id.options_lay).getChildAt(0).performClick() // choose a category
         shadowOf(Looper.getMainLooper()).idle()
