@@ -43,8 +43,13 @@ class MainScreenTest {
     @Test
     fun theMainScreenOpensOnHomeAndEachTabShowsItsFragment() {
         val activity = open()
+        val done = activity.whatsNewView!!.primaryButton // the what's-new panel of a first start
+        host.Finger.assertReachable(done)
+        host.Finger.tap(done)
+        assertNull(activity.whatsNewView)
         assertEquals(4, activity.bi.mViewPager.currentItem)
         val tabs = activity.bi.mTabStrip.tabsContainer
+        host.Finger.assertReachable(tabs.getChildAt(1))
         assertEquals(5, tabs.childCount)
         val expected = mapOf(0 to SettingsFragment::class.java, 1 to GamesTabFragment::class.java, 2 to Fragment::class.java,
             3 to SearchFragment::class.java, 4 to MainPageFragment::class.java)
