@@ -16,6 +16,7 @@ import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import com.zenvato.alaWad3k.kot.ui.fragment.games.playground.GuessGamePlaygroundActivity
 import game.guess.GuessGameFragment
+import host.Finger
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +51,7 @@ class GuessGameTest {
     private fun openGamesTab(): GamesTabFragment {
         val activity = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
         idle()
+        Finger.tap(activity.whatsNewView!!.primaryButton) // the what's-new panel of a first start closed
         activity.bi.mTabStrip.tabsContainer.getChildAt(1).performClick()
         idle()
         return activity.supportFragmentManager.findFragmentByTag("f1") as GamesTabFragment
@@ -72,6 +74,7 @@ class GuessGameTest {
     fun twoTeamsGetASessionAndAFriendJoinsTeamTwoByItsCode() {
         val games = openGamesTab()
         val setup = openSetup(games)
+        Finger.assertReachable(setup.labelThree) // on the setup, over the Games tab
         setup.labelThree.performClick() // two teams (they act)
         setup.inputText.setText("Lions")
         setup.inputTextAlt.setText("Tigers")
@@ -83,6 +86,7 @@ class GuessGameTest {
         assertTrue(code.isNotEmpty() && lobby.vm.game.teamSettings.teamOne.code.isNotEmpty())
         assertTrue(lobby.bi.rightPanel.barcode.text.contains(code))
         assertTrue(!lobby.bi.actionButton.isEnabled)
+        Finger.assertReachable(lobby.bi.actionButton)
 
         // a friend on this phone types team two's code in the games tab
         UserAccount.currentUser = AppUser().apply { id = "friend-uid"; name = "Friend" }
@@ -93,7 +97,9 @@ class GuessGameTest {
         assertEquals(setOf(1, 2), lobby.vm.game.teamSettings.gameParticipants.values.map { it.team }.toSet())
         assertEquals("Friend", lobby.bi.rightPanel.leaderName.text.toString())
         UserAccount.currentUser = AppUser().apply { id = "mate-uid"; name = "Mate" }; joinWithCode(games, code.lowercase()) // a team-mate
-        assertEquals("Mate", lobby.bi.rightPanel.participantsRv.run { measure(0, 0); layout(0, 0, 1000, 300); (findViewHolderForAdapterPosition(0) as app.home.adapters.ParticipantAdapter.Holder).binding.extraText.text.toString() })
+        val mate = host.fragments.filterIsInstance<GuessGameLobbyFragment>().last().bi.rightPanel.participantsRv.findViewHolderForAdapterPosition(0) as app.home.adapters.ParticipantAdapter.Holder
+        assertEquals("Mate", mate.binding.extraText.text.toString())
+        assertTrue(mate.itemView.width > 0 && mate.itemView.getGlobalVisibleRect(android.graphics.Rect())) // the row has a size on screen
         assertTrue(lobby.bi.actionButton.isEnabled)
         // the leader starts: every lobby opens the playground, each with its player's role
         lobby.bi.actionButton.performClick()
@@ -105,6 +111,8 @@ class GuessGameTest {
         idle()
         assertEquals("Lions", leaderRound.binding.firstTile.teamNameView.text.toString())
         assertEquals("Tigers", leaderRound.binding.secondTile.teamNameView.text.toString())
+        Finger.tap(leaderRound.binding.firstLayout) // Right: the team scores
+        assertEquals(listOf(0), leaderRound.viewModel.game.gameInfo.results.values.map { it.outcome })
     }
 
     @Test

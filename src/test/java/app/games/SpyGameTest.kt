@@ -44,6 +44,7 @@ class SpyGameTest {
     private fun openSpySetup(): SpyVariantFragment {
         val activity = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        host.Finger.tap(activity.whatsNewView!!.primaryButton) // the what's-new panel of a first start closed
         activity.bi.mTabStrip.tabsContainer.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val games = activity.supportFragmentManager.findFragmentByTag("f1") as GamesTabFragment
@@ -78,13 +79,11 @@ class SpyGameTest {
     @Test
     fun tappingAPlayerOpensTheirNameToRename() {
         val setup = openSpySetup()
-        val rows = setup.bi.footerList
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 3000)
-        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
-        androidx.databinding.DataBindingUtil.getBinding<app.binding.ParticipantItemBinding>(row)!!.cardLayout.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val row = setup.bi.footerList.findViewHolderForAdapterPosition(0)!!.itemView
+        host.Finger.tap(androidx.databinding.DataBindingUtil.getBinding<app.binding.ParticipantItemBinding>(row)!!.cardLayout) // on screen
         val edit = setup.requireActivity().supportFragmentManager.fragments.filterIsInstance<EditSpyPlayerFragment>().single()
         assertEquals("Me", edit.bi.input.text.toString())
+        host.Finger.assertReachable(edit.bi.negativeButton) // the name screen covers the setup
         edit.bi.input.setText("Captain")
         edit.bi.negativeButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
