@@ -66,6 +66,7 @@ class HomeFeedTest {
 
     private fun feed(): RecyclerView {
         activity = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+        host.Finger.tap(activity.whatsNewView!!.primaryButton) // the what's-new panel of a first start closed
         val home = activity.supportFragmentManager.findFragmentByTag("f4") as MainPageFragment
         val rows = home.requireView() as RecyclerView
         val adapter = rows.adapter as MainPageAdapter
@@ -127,7 +128,7 @@ class HomeFeedTest {
         val adapter = cells.adapter as RefItemAdapter
         val index = if (more) adapter.items.size - 1 else adapter.items.indexOfFirst { it.folderName == folderName }
         val cell = cells.findViewHolderForAdapterPosition(index)!!.itemView
-        assertTrue(cell.getGlobalVisibleRect(Rect())) // the cell has a size on screen
+        host.Finger.assertReachable(cell) // the cell has a size on screen
         cell.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val library = activity.supportFragmentManager.fragments.filterIsInstance<LibraryDetailsFragment>().single()
@@ -250,11 +251,13 @@ class HomeFeedTest {
     /** The details' second list (setupActorList): the template's actors (with none, its face's templates). */
     @Test
     fun theDetailsOfATemplateFillTheirSecondList() {
-        val similar = openFirstTemplate(name = "يا فرحة ما تمت").bi.secondaryRecyclerView
+        val details = openFirstTemplate(name = "يا فرحة ما تمت")
+        val similar = details.bi.secondaryRecyclerView
         waitFor { (similar.adapter?.itemCount ?: 0) > 0 }
         assertEquals(setOf("عادل إمام", "ياسمين عبد العزيز"), (similar.adapter as app.home.adapters.ResultAdapter).refModels.map { (it as RefModel).name }.toSet())
         shadowOf(Looper.getMainLooper()).idle() // the window lays the details out
         assertTrue(similar.childCount > 0 && similar.getChildAt(0).getGlobalVisibleRect(Rect())) // the list is on screen
+        host.Finger.assertReachable(androidx.databinding.DataBindingUtil.getBinding<app.binding.ToolbarItemBinding>(details.bi.recyclerView.getChildAt(0))!!.mContainer) // an actor's chip
         // the rows, each with the option that opens its list
         assertEquals(android.view.View.VISIBLE, (similar.findViewHolderForAdapterPosition(0) as app.home.adapters.SimilarResultViewHolder).binding.optionButtons.bi.rightLayout.visibility)
     }
@@ -339,7 +342,7 @@ class HomeFeedTest {
     @Test
     fun theCutButtonOfATemplateOpensItInTheEditorToCrop() {
         val details = openFirstTemplate()
-        details.bi.sectionView.firstLayout.performClick()
+        host.Finger.tap(details.bi.sectionView.firstLayout) // the section's Cut
         val editor = shadowOf(activity).nextStartedActivity
         assertEquals(EditActivity::class.java.name, editor.component!!.className)
         assertEquals(details.viewModel.template.id, editor.getIntExtra("id", -1))
