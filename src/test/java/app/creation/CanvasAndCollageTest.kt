@@ -242,6 +242,9 @@ class CanvasAndCollageTest {
         val layouts = activity.supportFragmentManager.fragments.filterIsInstance<CollageFragment>().single()
         val option = layouts.requireView().findViewById<RecyclerView>(R.id.main_share_container).getChildAt(0)
         assertTrue(option.getGlobalVisibleRect(Rect())) // the layouts list as its window lays it out
+        host.Finger.assertReachable(option)
+        val texts = androidx.databinding.DataBindingUtil.getBinding<app.binding.ThumbBinding>(option)!!
+        assertTrue(texts.label.top >= texts.point.bottom) // "2 images" under its digit
         option.performClick()
         idle()
         val started = shadowOf(app).nextStartedActivity
@@ -250,6 +253,9 @@ class CanvasAndCollageTest {
 
         val collage = openCollage(started)
         val frame = collage.binding.collageFrame
+        val landscape = collage.findViewById<ImageView>(R.id.collage_lanscape_2)
+        host.Finger.assertReachable(landscape)
+        assertTrue(landscape.drawable != null) // it shows
         for (cell in 0..1) {
                 doubleTap((frame.getChildAt(cell) as FrameLayout).getChildAt(0))
             pick(collage, cell)

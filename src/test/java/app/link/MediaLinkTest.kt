@@ -164,6 +164,10 @@ class MediaLinkTest {
         activity.binding.favButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val panel = activity.supportFragmentManager.fragments.filterIsInstance<CreateBackgroundFragment>().single().bi
+        host.Finger.assertReachable(panel.clearButton)
+        val layout = androidx.databinding.DataBindingUtil.getBinding<app.binding.ThumbBinding>(panel.historyList.getChildAt(0))!!
+        host.Finger.assertReachable(layout.root)
+        assertTrue(layout.label.top >= layout.point.bottom) // "2 images" under its digit
         panel.nameField.setText("50")
         panel.clearButton.performClick()
         assertEquals(activity.getString(R.string.height_empth), panel.searchLayout.error.toString())
