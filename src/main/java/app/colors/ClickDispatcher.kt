@@ -246,15 +246,16 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 when (position) {
                     0 -> {
                         val editActivity = editImageViewHolder.activityRef.get()!! as EditActivity
-                        // The branch depends on whether activityEdit is enabled. Drawing
-                        // re-enables the zoom touch listener on activityEdit and raises drawView
-                        // to the top of its parent's z-order.
+                        // A toggle on whether activityEdit is enabled (moving): moving goes back
+                        // to drawing; drawing hands the finger to activityEdit's zoom touch
+                        // listener (the picture and its layers move) and raises drawView to the
+                        // top of its parent's z-order. Icon and label name the mode a tap brings.
                         if (editActivity.bi.activityEdit.isEnabled) {
-                            editImageViewHolder.setInteractive(true)
+                            editImageViewHolder.setInteractive(false)
                             binding.optionButton.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.move, null))
                             binding.optionText.text = (editImageViewHolder.activityRef.get()!! as EditActivity).getString(R.string.move)
                         } else {
-                            editImageViewHolder.setInteractive(false)
+                            editImageViewHolder.setInteractive(true)
                             (editImageViewHolder.activityRef.get()!! as EditActivity).drawManager.drawView!!.bringToFront()
                             (editImageViewHolder.activityRef.get()!! as EditActivity).bi.activityEdit.setOnTouchListener(ZoomTouchListener("", true))
                             binding.optionButton.setImageDrawable(ResourcesCompat.getDrawable((editImageViewHolder.activityRef.get()!! as EditActivity).resources, R.drawable.draw, null))

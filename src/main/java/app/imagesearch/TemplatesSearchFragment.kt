@@ -11,6 +11,7 @@ import app.callbacks.SearchListener
 import app.callbacks.SearchRequestListener
 import app.home.adapters.ResultAdapter
 import app.library.details.LibraryDetailsFragment
+import app.meme.fragments.ModelDispatcher
 import app.search.FasSearchViewModel
 import app.search.RoomRefsCallback
 import app.cards.query.LoadRandomSubsidiariesContinuation
@@ -101,7 +102,7 @@ class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSel
             )
         request.from = 1
         newTransaction(activity)
-            .add(R.id.overall_frag, LibraryDetailsFragment(request, this@TemplatesSearchFragment))
+            .add(R.id.overall_frag, LibraryDetailsFragment(request, ModelDispatcher(this@TemplatesSearchFragment, 2)))
             .commitAllowingStateLoss()
     }
 

@@ -44,7 +44,7 @@ fun TextView.styleText(enabled: Boolean, sizeSp: Float, bold: Boolean = false, d
 
 /** A transaction on the activity's fragment manager. */
 fun newTransaction(activity: FragmentActivity?): FragmentTransaction =
-    activity!!.supportFragmentManager.beginTransaction()
+    activity!!.supportFragmentManager.beginTransaction().addToBackStack(null)
 
 /** Adds [fragment] into [containerId] under [tag], on top of what is shown. */
 fun FragmentActivity.addFragment(fragment: Fragment, containerId: Int, tag: String?) {

@@ -160,6 +160,7 @@ class EditorTest {
         textTools.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // colour and stroke
         okOnTip()
         val colours = activity.supportFragmentManager.fragments.filterIsInstance<FontColorFragment>().single()
+        assertTrue(colours.strokeSizeText!!.text.any { it.isDigit() }) // the stroke size with its number
         colours.onColorChanged(Color.BLUE)
         colours.requireView().findViewById<android.view.View>(R.id.okFont_color).performClick()
         idle()
@@ -290,10 +291,12 @@ class EditorTest {
         }
     }
 
-    /** Stickers panel -> its title: the stickers search; its filter (the header's icon) opens the list of faces to filter by. */
+    /** Stickers panel -> its title: the stickers search; its filter (the header's icon) opens the list of faces to filter by;
+     *  a face picked there closes the list and becomes the search's tag, with its stickers; nothing is added to the edit. */
     @Test
     fun aFilterChoiceInTheStickersSearchOpensItsList() {
         val activity = open()
+        val layers = activity.binding.editCanvas.childCount
         val tools = activity.binding.toolsList
         tools.measure(0, 0); tools.layout(0, 0, 3000, 200)
         tools.findViewHolderForAdapterPosition(3)!!.itemView.performClick() // the tool with id 3: stickers
@@ -305,6 +308,16 @@ class EditorTest {
         val list = activity.supportFragmentManager.fragments.filterIsInstance<app.library.details.LibraryDetailsFragment>().single()
         idle { list.adapter.refModels.isNotEmpty() }
         assertEquals(listOf("اللمبي", "رمضان"), list.adapter.refModels.map { (it as com.zenvato.alaWad3k.kot.model.db.RefModel).name.toString() }.sorted())
+        idle { list.binding6!!.mResultsList.findViewHolderForAdapterPosition(0) != null }
+        val face = list.adapter.refModels.indexOfFirst { (it as com.zenvato.alaWad3k.kot.model.db.RefModel).name == "اللمبي" }
+        host.Finger.tap((list.binding6!!.mResultsList.findViewHolderForAdapterPosition(face) as app.ui.adapters.LibraryViewHolder).binding.optionButtons.bi.rightLayout)
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is app.library.details.LibraryDetailsFragment })
+        assertTrue(search.isAdded)
+        assertEquals(listOf("اللمبي"), search.binding!!.searchHeader.getTagNames())
+        val results = (search.binding!!.resultsList.adapter as app.home.adapters.ResultAdapter).refModels
+        assertEquals(setOf("دائرة", "مثلث"), results.map { (it as com.zenvato.alaWad3k.kot.model.db.RefModel).name.toString() }.toSet()) // its stickers
+        assertEquals(layers, activity.binding.editCanvas.childCount)
     }
 
     /** Stickers panel -> "Add a logo" (the panel lists the server's logos after it): an empty request only gets the

@@ -275,6 +275,39 @@ class ImageToolsTest {
         assertEquals(Color.parseColor(picker.colors[2]), shown.getPixel(30, 20))
     }
 
+    /** Drawing: Move hands the finger to the picture (a drag moves it and its layers, no stroke); the same button, now Draw, and the Brush's pen draw again. */
+    @Test
+    fun theDrawBarsMoveMovesThePictureAndDrawBringsTheBrushBack() {
+        val activity = open()
+        activity.addImage(Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }, true)
+        idle()
+        activity.onOptionSelected(0, 7)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the draw bar unfolds
+        val bar = activity.drawController.recyclerView!!
+        val toggle = bar.findViewHolderForAdapterPosition(0) as app.ui.adapters.EditImageViewHolder
+        val draw = activity.drawController.drawView!!
+        fun strokePixels() = Bitmap.createBitmap(draw.width, draw.height, Bitmap.Config.ARGB_8888)
+            .also { draw.draw(android.graphics.Canvas(it)) }.let { b -> (0 until b.width step 4).sumOf { x -> (0 until b.height step 4).count { y -> Color.alpha(b.getPixel(x, y)) != 0 } } }
+        fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.toList()
+        host.Finger.tap(toggle.itemView) // Move
+        assertEquals(activity.getString(R.string.draw), toggle.binding.optionText.text.toString())
+        val picture = activity.binding.mainImage
+        val layer = layers(activity).single()
+        val (pictureBefore, layerBefore) = at(picture) to at(layer)
+        swipe(draw, 60f)
+        assertEquals(pictureBefore[0] + 60f, at(picture)[0].toFloat(), 1f)
+        assertEquals(layerBefore[0] + 60f, at(layer)[0].toFloat(), 1f)
+        assertEquals(0, strokePixels())
+        host.Finger.tap(toggle.itemView) // Draw
+        assertEquals(activity.getString(R.string.move), toggle.binding.optionText.text.toString())
+        host.Finger.tap(bar.findViewHolderForAdapterPosition(1)!!.itemView) // Brush
+        val tools = (activity.supportFragmentManager.fragments.filterIsInstance<ChoiceDialogFragment>().single().dialog as androidx.appcompat.app.AlertDialog).listView
+        host.Finger.tap(tools.getChildAt(0)) // the pen
+        swipe(draw, 60f)
+        assertTrue(strokePixels() > 0)
+        assertEquals(pictureBefore[0] + 60f, at(picture)[0].toFloat(), 1f) // the picture stays
+    }
+
     /** The picture's blur tool: the list of blurs it offers. */
     private fun blurChoices(activity: EditActivity): android.widget.ListView {
         mainTool(activity, 4)
@@ -380,6 +413,17 @@ class ImageToolsTest {
         assertTrue(activity.firstOptionSelected)
         assertTrue(activity.supportFragmentManager.fragments.none { it is FaceCutOptionsFragment })
         assertTrue(activity.supportFragmentManager.fragments.any { it is AlbumsFragment })
+    }
+
+    /** A finger laid on [view] as shown (the editor's canvas is scaled to the screen), a tenth in from its left, beside
+     *  the layers, and drawn [dx] to the right, through the window. */
+    private fun swipe(view: View, dx: Float) {
+        val shown = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
+        val (x, y) = shown.left + shown.width() / 10f to shown.exactCenterY()
+        val down = android.os.SystemClock.uptimeMillis()
+        for ((action, to) in listOf(MotionEvent.ACTION_DOWN to x, MotionEvent.ACTION_MOVE to x + dx / 2, MotionEvent.ACTION_MOVE to x + dx, MotionEvent.ACTION_UP to x + dx))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, to, y, 0))
+        idle()
     }
 
     private fun stroke(view: View) {

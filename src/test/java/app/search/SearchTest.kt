@@ -113,7 +113,7 @@ class SearchTest {
         host.Finger.assertReachable(search.binding!!.searchHeader.bi.iconView)
         host.Finger.tap(search.binding!!.searchHeader.bi.iconView) // the filter
         val dialog = ShadowDialog.getLatestDialog() as SearchDialog
-        dialog.findViewById<ViewGroup>(R.id.options_lay).getChildAt(0).performClick() // choose a category
+        host.Finger.tap(dialog.findViewById<ViewGroup>(R.id.options_lay).getChildAt(0)) // choose a category
         shadowOf(Looper.getMainLooper()).idle()
         val faces = activity.supportFragmentManager.fragments.filterIsInstance<LibraryDetailsFragment>().single()
         idleUntil { faces.adapter.refModels.isNotEmpty() }
