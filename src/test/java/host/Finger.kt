@@ -17,10 +17,18 @@ object Finger {
     private val firstTarget = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
     private val targetChild by lazy { firstTarget.type.getDeclaredField("child").apply { isAccessible = true } }
 
-    /** The point at the centre of [view], in its window's coordinates. */
+    /** The point at the centre of [view], in its window's coordinates (through each view's turn, scale and shift, as drawn). */
     private fun centre(view: View): Pair<Float, Float> {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        return at[0] + view.width / 2f to at[1] + view.height / 2f
+        val point = floatArrayOf(view.width / 2f, view.height / 2f)
+        var at: View = view
+        while (true) {
+            at.matrix.mapPoints(point)
+            point[0] += at.left; point[1] += at.top
+            val parent = at.parent as? View ?: break
+            point[0] -= parent.scrollX; point[1] -= parent.scrollY
+            at = parent
+        }
+        return point[0] to point[1]
     }
 
     private fun send(root: View, action: Int, x: Float, y: Float, down: Long) =

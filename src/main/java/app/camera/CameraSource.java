@@ -29,8 +29,8 @@ public final class CameraSource {
     public int previewHeight = 768;
     public String focusMode = null;
     public String flashMode = null;
-    public boolean previewStarted;
-    public boolean previewing = true;
+    /** The preview is running: set when the camera opens and after a capture restarts it, cleared on release. */
+    public boolean previewing;
     public Thread processingThread;
     public FrameProcessor frameProcessor;
     public final Map<byte[], ByteBuffer> bytesToByteBuffer = new HashMap<>();
@@ -126,7 +126,7 @@ public final class CameraSource {
                 camera.release();
                 camera = null;
             }
-            previewStarted = false;
+            previewing = false;
             bytesToByteBuffer.clear();
         }
     }

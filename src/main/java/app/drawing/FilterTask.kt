@@ -529,7 +529,7 @@ class FilterTask : AsyncTask<Any?, Any?, Any?> {
                 val fragment=dispatcher.target as GlowColorFragment
                 // A null result is still stored, but the preview is only updated when both it and
                 // the bitmap exist.
-                fragment.cachedBitmap=bit
+                fragment.previewBitmap=bit
                 val preview=fragment.previewImage
                 if (preview!=null && bit!=null){
                     preview.setImageBitmap(bit)

@@ -69,11 +69,14 @@ object KeyboardUtil {
         return ColorMatrixColorFilter(matrix)
     }
 
-    /** A colour filter that multiplies the red, green and blue channels by [r], [g] and [b]. */
+    /**
+     * The colour filter tintBitmap draws with: the hue turned by [hue] degrees, the saturation and
+     * brightness raised by [saturation] and [brightness], as the glow and edit sliders give them;
+     * -250 marks a value the user left as it is.
+     */
     @JvmStatic
-    fun colorMatrixFilter(r: Float, g: Float, b: Float): ColorFilter {
-        val matrix = ColorMatrix()
-        matrix.setScale(r, g, b, 1f)
-        return ColorMatrixColorFilter(matrix)
+    fun colorMatrixFilter(hue: Float, saturation: Float, brightness: Float): ColorFilter {
+        fun given(value: Float) = if (value == -250f) 0f else value
+        return colorFilter(given(hue), given(saturation), given(brightness))
     }
 }

@@ -21,6 +21,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapters.TextViewHolder
+import app.filter.adapter.StickerAdapter
 import org.robolectric.annotation.GraphicsMode
 import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.activity_out.FilterActivity
@@ -32,6 +33,8 @@ import com.google.android.gms.vision.face.Landmark
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -319,5 +322,78 @@ class FilterCameraTest {
         style.findViewById<View>(R.id.okFont_color).performClick()
         idle()
         assertEquals(Color.parseColor("#E8FA31"), text.mirror.currentTextColor)
+    }
+
+    /** The photo's preview closed with its back button: the capture button takes another photo. */
+    @Test
+    fun aSecondPhotoIsTakenAfterTheFirstOnesPreviewIsClosed() {
+        val activity = open()
+        host.Finger.tap(activity.pressCaptureButton)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val first = activity.previewView
+        assertNotNull(first)
+        host.Finger.tap(first.findViewById(R.id.preview_back))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(activity.previewView)
+        host.Finger.tap(activity.pressCaptureButton)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNotNull(activity.previewView)
+        assertNotSame(first, activity.previewView)
+    }
+
+    /** Scrolls the filter strip to [filter]'s tile and taps it. */
+    private fun pickFromTheStrip(activity: FilterActivity, filter: Filters) {
+        val strip = activity.filtersRecycler
+        val position = (strip.adapter as StickerAdapter).filters!!.indexOf(filter)
+        strip.scrollToPosition(position)
+        idle()
+        host.Finger.tap(strip.findViewHolderForAdapterPosition(position)!!.itemView)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(filter, FaceFilterDrawer.selectedFilter)
+    }
+
+    /** A glow filter: its tip closed, the glow page's hue slider tints the preview, and Done keeps the colour for the filter. */
+    @Test
+    fun aGlowSliderTintsTheGlowPreview() {
+        val activity = open()
+        pickFromTheStrip(activity, Filters.glow_glasses)
+        host.Finger.tap(activity.okButton) // the glow tip
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        host.Finger.tap(activity.glowButton)
+        val glow = activity.supportFragmentManager.fragments.first { it is app.colors.GlowColorFragment } as app.colors.GlowColorFragment
+        waitFor { glow.previewBitmap != null }
+        fun preview() = glow.previewImage.let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).apply { it.draw(Canvas(this)) } }
+        val before = preview()
+        host.Finger.assertReachable(glow.hueSlider)
+        glow.hueSlider.progress = 60
+        idle()
+        val after = preview()
+        assertFalse("the preview is as before", after.sameAs(before))
+        assertTrue("the preview went black", Color.luminance(after.getPixel(after.width / 2, after.height / 2)) > 0f)
+        host.Finger.tap(glow.requireView().findViewById(R.id.ok_sure))
+        assertTrue(FilterActivity.glowColorChanged)
+        assertFalse(glow.isAdded)
+    }
+
+    /** A text filter picked first: its tip closes with OK, and once the strip is closed and opened again its field takes typed text. */
+    @Test
+    fun aTextFilterPickedFirstTakesTypedText() {
+        val activity = open()
+        pickFromTheStrip(activity, Filters.justText)
+        val tip = activity.doYouKnowLayout
+        assertTrue("the tip's text is not shown", activity.text2.text.isNotEmpty() && activity.text2.isShown && activity.text2.getGlobalVisibleRect(android.graphics.Rect()))
+        host.Finger.assertReachable(activity.okButton)
+        host.Finger.tap(activity.okButton)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(View.GONE, tip.visibility)
+        host.Finger.tap(activity.showFiltersButton) // the strip closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        host.Finger.tap(activity.showFiltersButton) // and opens, with the text filter's field
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val field = activity.textInput
+        host.Finger.assertReachable(field)
+        host.Finger.tap(field)
+        field.onCreateInputConnection(android.view.inputmethod.EditorInfo()).commitText("Hello", 1)
+        assertEquals("Hello", FilterActivity.currentText)
     }
 }

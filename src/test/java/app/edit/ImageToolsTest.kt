@@ -112,6 +112,7 @@ class ImageToolsTest {
         mainTool(activity, 0)
         val tool = activity.supportFragmentManager.findFragmentByTag("edit_dialog") as EditImageFragment
         waitFor { tool.savedBitmap != null }
+        idle(); assertTrue("the photo is drawn with no size", tool.editImageView.height * tool.editImageView.scaleY > 0)
         tool.brightnessBar.progress = 400
         val matrix = ColorMatrix().also { (tool.editImageView.colorFilter as ColorMatrixColorFilter).getColorMatrix(it) }
         assertEquals(145f, matrix.array[4], 0f) // red, green and blue each raised by 145

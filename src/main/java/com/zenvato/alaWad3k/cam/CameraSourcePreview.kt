@@ -62,7 +62,7 @@ class CameraSourcePreview(private val context: Context, attrs: AttributeSet) : V
                     source.camera = source.createCamera()
                     source.camera!!.setPreviewDisplay(holder)
                     source.camera!!.startPreview()
-                    source.previewStarted = true
+                    source.previewing = true
                     source.processingThread = Thread(source.frameProcessor)
                     source.frameProcessor.setRunning(true)
                     source.processingThread!!.start()
