@@ -9,7 +9,8 @@ import utils.DelayedAction
 /**
  * The second half of the face-factory menu toggle, 500 ms after the first (the length of the
  * buttons' move). kind 0 (menu opened): the three image pickers grow in. kind 1 (menu closed): the
- * part buttons go back to their spots on the reference face and the first button becomes "+" again.
+ * part buttons go back to their spots on the reference face and the first button (the chin) gets
+ * its label back.
  */
 class MenuToggleAnimator(
     private val kind: Int,
@@ -34,7 +35,7 @@ class MenuToggleAnimator(
             activity.placeButton(-1, 1090, binding.firstButton, true)
             binding.firstButton.setBackgroundResource(R.drawable.face_factory_btn)
             binding.firstButton.bringToFront()
-            binding.firstButton.text = "+"
+            binding.firstButton.text = "ذقن"
         }
     }
 }

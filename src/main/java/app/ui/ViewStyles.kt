@@ -35,7 +35,6 @@ fun TextView.applySelectionStyle(chosen: Boolean, sizeSp: Float, bold: Boolean, 
  * dark background when [darkMode], black otherwise.
  */
 fun TextView.styleText(enabled: Boolean, sizeSp: Float, bold: Boolean = false, darkMode: Boolean = false) {
-    isEnabled = enabled
     alpha = if (enabled) 1f else 0.5f
     setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp)
     setTextColor(if (darkMode) Color.WHITE else Color.BLACK)

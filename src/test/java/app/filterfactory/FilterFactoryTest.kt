@@ -90,6 +90,12 @@ class FilterFactoryTest {
     @Test
     fun aPicturePickedForTheNoseAdjustedAndDoneIsInTheSavedFilter() {
         val app = RuntimeEnvironment.getApplication()
+        host.PhoneMediaStore.install() // a picture on the phone, for the gallery
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES)
+        File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "Camera/pic.png").apply {
+            parentFile!!.mkdirs()
+            outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
         val activity = Robolectric.buildActivity(FilterFactoryActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         // with the menu closed the face button takes its touches; the nose opens the menu and Gallery, tapped, opens the gallery
@@ -99,6 +105,9 @@ class FilterFactoryTest {
         host.Finger.tap(activity.findViewById(R.id.gallery_pick))
         assertTrue(activity.supportFragmentManager.fragments.any { it is AlbumsFragment })
         assertTrue(activity.supportFragmentManager.fragments.none { it is FaceCutOptionsFragment })
+        val pictures = activity.supportFragmentManager.fragments.filterIsInstance<AlbumsFragment>().single().binding31!!.itemList
+        waitFor { pictures.childCount > 0 }
+        host.Finger.assertReachable(pictures.getChildAt(0)) // a finger at the first picture reaches the gallery, not a face button
         AlbumsFragment.clickListener!!.onFileClicked(picture("nose.png", Color.RED))
         shadowOf(Looper.getMainLooper()).idle()
         val adjust = activity.supportFragmentManager.fragments.filterIsInstance<FilterAdjustFragment>().single()
@@ -108,6 +117,8 @@ class FilterFactoryTest {
         adjust.binding.sixthControl.performClick() // done
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is FilterAdjustFragment })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the menu closes with the new part
+        assertEquals("ذقن", activity.findViewById<android.widget.Button>(R.id.babyona).text.toString()) // the chin, the menu's close while open, has its label back
         saveAndTry(activity, picture("icon.png", Color.BLUE))
         val saved = ObjectInputStream(File(app.filesDir, "FilterDataBase0").inputStream()).use { it.readObject() as FilterFaceModel }
         assertEquals(1.05f, saved.nose.intialSize, 0.001f)

@@ -12,6 +12,7 @@ import app.init.AppConstants
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.zenvato.alaWad3k.kot.model.db.AppUser
+import com.zenvato.alaWad3k.R
 import com.zenvato.alaWad3k.kot.repo.app_wide_db.UserDb
 import com.zenvato.alaWad3k.kot.ui.activty.NewMainActivity
 import com.zenvato.alaWad3k.kot.ui.fragment.games.playground.GuessGamePlaygroundActivity
@@ -107,12 +108,32 @@ class GuessGameTest {
         val started = List(3) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         assertEquals(setOf(GuessGamePlaygroundActivity::class.java.name), started.map { it.component!!.className }.toSet())
         assertEquals(setOf(UserRole.initiator.value, UserRole.teamTwo.value), started.map { it.getIntExtra("userRoleIdArg", -1) }.toSet())
-        val leaderRound = Robolectric.buildActivity(GuessGamePlaygroundActivity::class.java, started.first { it.getIntExtra("userRoleIdArg", -1) == 0 }).setup().get()
-        idle()
+        /** The playground on the phone of [user] (null: the signed-in user, team one's leader). */
+        fun round(user: AppUser?, intent: android.content.Intent): GuessGamePlaygroundActivity {
+            UserAccount.currentUser = user
+            return Robolectric.buildActivity(GuessGamePlaygroundActivity::class.java, intent).setup().get().also { idle() }
+        }
+        val teamTwoIntents = started.filter { it.getIntExtra("userRoleIdArg", -1) == UserRole.teamTwo.value }
+        val leaderRound = round(null, started.first { it.getIntExtra("userRoleIdArg", -1) == 0 })
         assertEquals("Lions", leaderRound.binding.firstTile.teamNameView.text.toString())
         assertEquals("Tigers", leaderRound.binding.secondTile.teamNameView.text.toString())
-        Finger.tap(leaderRound.binding.firstLayout) // Right: the team scores
+        // the team tiles list each team's players, as their rows show them
+        fun players(tile: app.binding.TeamMatesBaseBinding) = (0 until tile.teamMatesRecycler.childCount)
+            .map { tile.teamMatesRecycler.getChildAt(it).findViewById<android.widget.TextView>(R.id.extra_text).text.toString() }.toSet()
+        for (i in 0 until 100) { if (players(leaderRound.binding.secondTile).size == 2) break; Thread.sleep(20); idle() }
+        assertEquals(setOf("Me"), players(leaderRound.binding.firstTile))
+        assertEquals(setOf("Friend", "Mate"), players(leaderRound.binding.secondTile))
+        Finger.tap(leaderRound.binding.firstLayout) // Right: the team scores, and the turn passes to team two
         assertEquals(listOf(0), leaderRound.viewModel.game.gameInfo.results.values.map { it.outcome })
+        assertEquals(android.view.View.GONE, leaderRound.binding.firstLayout.visibility)
+        assertEquals("خمنوا !!!!", leaderRound.binding.firstLabel.text.toString())
+        // on team two's phones: its leader gets the buttons, the team-mate doesn't
+        val mateRound = round(AppUser().apply { id = "mate-uid"; name = "Mate" }, teamTwoIntents[1])
+        assertEquals(android.view.View.GONE, mateRound.binding.firstLayout.visibility)
+        val friendRound = round(AppUser().apply { id = "friend-uid"; name = "Friend" }, teamTwoIntents[0])
+        Finger.tap(friendRound.binding.firstLayout) // Right: and the turn passes back to team one
+        assertEquals(listOf(1, 2), friendRound.viewModel.game.gameInfo.results.values.map { it.team }.sorted())
+        assertEquals(android.view.View.GONE, friendRound.binding.firstLayout.visibility)
     }
 
     @Test

@@ -113,14 +113,15 @@ class SpyGameTest {
         assertEquals(SpyPlaygroundActivity::class.java.name, round.component!!.className)
     }
 
-    /** Three players through the roles into the round, with the kind named [kind] picked when given. */
+    /** Three players through the roles into the round, with the kind named [kind] picked when given (after another one). */
     private fun startRound(kind: String? = null): SpyPlaygroundActivity {
         val setup = openSpySetup()
         if (kind != null) {
             val kinds = setup.bi.headerList
-            kinds.measure(0, 0); kinds.layout(0, 0, 3000, 300)
-            (0 until kinds.adapter!!.itemCount).map { kinds.findViewHolderForAdapterPosition(it) as app.picker.KindViewHolder }
-                .single { (it.kind as app.spy.SpyCategory).name == kind }.binding.titleView.performClick()
+            fun row(name: String) = (0 until kinds.adapter!!.itemCount).map { kinds.findViewHolderForAdapterPosition(it) as app.picker.KindViewHolder }
+                .single { (it.kind as app.spy.SpyCategory).name == name }.binding.titleView
+            host.Finger.tap(row("أفلام")) // one category, then another, tapped through the window: the last is the chosen one
+            host.Finger.tap(row(kind))
         }
         addPlayer(setup, "Ali")
         addPlayer(setup, "Sara")

@@ -9,7 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Applies the guess game's events to its playground: the game starts when the phone first reaches
  * the forehead (at once when acting), the round clock starts and the first card loads; each card is
  * shown (its picture is the one its outcome keeps); a nod down is a right guess and a nod up a wrong one (each loads the next card); the
- * forehead notice shows while the phone is off the forehead.
+ * forehead notice shows while the phone is off the forehead. Each player who joins the session is listed on their
+ * team's tile; each turn result names the team that plays next, which gets the turn.
  */
 class PlaygroundEventHandler(private val activity: GuessGamePlaygroundActivity) : FlowCollector<GameEvent> {
     override suspend fun emit(value: GameEvent) {
@@ -29,6 +30,13 @@ class PlaygroundEventHandler(private val activity: GuessGamePlaygroundActivity) 
             }
             is GestureEvent -> if (value.gesture == NODE_DOWN) activity.onGuessCorrect() else activity.onGuessWrong()
             is OnFaceGraphicTask -> activity.binding.firstLabel.visibility = if (value.offFace) View.VISIBLE else View.GONE
+            is OnParticipantAdded -> {
+                // Both tiles are rebuilt from the whole participant map, as the lobby rebuilds its lists.
+                val participants = viewModel.game.teamSettings.gameParticipants.values
+                activity.teamOneAdapter.submitList(participants.filter { it.team == 1 })
+                activity.teamTwoAdapter.submitList(participants.filter { it.team == 2 })
+            }
+            is OnGameResultReceived -> activity.onTurnResult(value.turnResult.team)
             else -> Unit
         }
     }
