@@ -173,6 +173,7 @@ class UserDataListener(
                         val fragment = callback.owner as ReferralListFragment
                         // the fragment has to be attached
                         fragment.requireActivity()
+                        com.facebook.appevents.g_2.h(fragment.context)
                         val b = fragment.bi
                         if (b != null) {
                             b.titleText.text = "المدعوون (${data.size})"
@@ -220,6 +221,7 @@ class UserDataListener(
                 when (callback.kind) {
                     0 -> {
                         val fragment = callback.owner as ReferralListFragment
+                        com.facebook.appevents.g_2.h(fragment.context)
                         Toast.makeText(fragment.requireActivity(), databaseError.message, Toast.LENGTH_SHORT).show()
                     }
                     else -> {

@@ -10,10 +10,13 @@ import kotlin.jvm.internal.Intrinsics
 
 object CommonUtils {
 
-    /** The value a fraction of the way from start to end; the end value once the fraction reaches 1. */
+    /**
+     * The value a fraction of the way from the current value [from] to the new value [to]; [to] once the fraction
+     * reaches 1. ExpandAnimation passes (new, current, fraction, current), so [current] is not read.
+     */
     @JvmStatic
-    fun scaledOffset(start: Float, end: Float, fraction: Float, finalValue: Float): Float =
-        if (fraction >= 1f) finalValue else start + (end - start) * fraction
+    fun scaledOffset(to: Float, current: Float, fraction: Float, from: Float): Float =
+        if (fraction >= 1f) to else from + (to - from) * fraction
 
     @JvmStatic
     fun inflateView(p: RecyclerView, layoutRes: Int,

@@ -265,6 +265,7 @@ class CanvasAndCollageTest {
         return collage
     }
 
+    /** The layouts sheet (its 3-picture icon drawn), then a two-cell collage turned landscape: the editor gets it as one landscape picture. */
     @Test
     fun aTwoCellCollageOfTwoPicturesOpensInTheEditorAsOneImage() {
         val activity = mainScreenOption(1)
@@ -274,6 +275,11 @@ class CanvasAndCollageTest {
         host.Finger.assertReachable(option)
         val texts = androidx.databinding.DataBindingUtil.getBinding<app.binding.ThumbBinding>(option)!!
         assertTrue(texts.label.top >= texts.point.bottom) // "2 images" under its digit
+        val three = androidx.databinding.DataBindingUtil.getBinding<app.binding.ThumbBinding>(layouts.requireView()
+            .findViewById<RecyclerView>(R.id.main_share_container).findViewHolderForAdapterPosition(1)!!.itemView)!!.image
+        waitFor { three.drawable != null }
+        val drawn = Bitmap.createBitmap(three.width, three.height, Bitmap.Config.ARGB_8888).apply { three.draw(android.graphics.Canvas(this)) }
+        assertTrue(Color.alpha(drawn.getPixel(drawn.width / 2, drawn.height / 2)) > 0) // the 3-picture icon draws
         option.performClick()
         idle()
         val started = shadowOf(app).nextStartedActivity
@@ -291,6 +297,9 @@ class CanvasAndCollageTest {
             val image = (frame.getChildAt(cell) as FrameLayout).getChildAt(0) as ImageView
             waitFor { image.paddingTop == 0 && image.drawable != null }
         }
+        host.Finger.tap(landscape)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500)) // the frame's size animation, then its cells
+        assertTrue("${frame.width} x ${frame.height}", frame.width > frame.height)
         collage.findViewById<View>(R.id.done_collage).performClick()
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -301,6 +310,7 @@ class CanvasAndCollageTest {
         val bounds = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
         app.contentResolver.openInputStream(image)!!.use { android.graphics.BitmapFactory.decodeStream(it, null, bounds) }
         assertEquals(frame.width to frame.height, bounds.outWidth to bounds.outHeight)
+        assertTrue(bounds.outWidth > bounds.outHeight) // a landscape picture
         assertTrue(collage.isFinishing)
     }
 

@@ -225,7 +225,7 @@ class SettingsTest {
     }
 
     /** The main screen's ad-free button: the subscribe screen shows the store's price; its store button ends unpaid
-     *  (the purchase fails, ads stay); its mobile-wallet button opens the Vodafone steps. */
+     *  (the purchase fails, ads stay); its mobile-wallet button opens the Vodafone steps, whose Send waits for a number. */
     @Test
     fun theSubscribeScreenShowsItsPriceAndAPurchaseEndsUnpaid() {
         val activity = open()
@@ -249,6 +249,11 @@ class SettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the card slides in
         assertEquals(1f, cash.binding!!.creationFragmentDragCard.alpha)
         host.Finger.assertReachable(cash.binding!!.submitButton)
+        assertFalse(cash.binding!!.submitButton.isEnabled) // no number yet
+        val dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().size
+        host.Finger.tap(cash.binding!!.submitButton)
+        assertEquals(dialogs, org.robolectric.shadows.ShadowDialog.getShownDialogs().size) // nothing to confirm
+        assertEquals(null, read("Production/vodafone_cash_request/${user.id}"))
     }
 
     /** A subscriber's Settings has the subscription row: its page tells the store, the end date and the order id. */
@@ -377,7 +382,7 @@ class SettingsTest {
         assertEquals("device reset success", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
     }
 
-    /** A referral link opens the invite sheet: it shares the link of the code the short link made, and lists the friends it brought. */
+    /** A referral link opens the invite sheet: it shares the link of the code the short link made, and lists the friends it brought; its close leaves the list. */
     @Test
     fun theInviteSheetSharesItsLinkAndListsTheFriends() {
         val referred = FirebaseDatabase.getInstance().getReference("Production/users/${user.id}/referral/referred")
@@ -398,9 +403,13 @@ class SettingsTest {
         idle()
         val list = (activity.supportFragmentManager.findFragmentByTag(ReferralListFragment.TAG) as ReferralListFragment).bi!!
         assertEquals("المدعوون (2)", list.titleText.text.toString())
-        list.recyclerView.measure(0, 0)
-        list.recyclerView.layout(0, 0, 1080, 2000)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the card slides in
         val row = list.recyclerView.findViewHolderForAdapterPosition(0) as referral.ui.ReferredUserViewHolder
         assertEquals("Ali", row.binding.rewardView.text.toString())
+        assertTrue(row.itemView.getGlobalVisibleRect(android.graphics.Rect())) // on screen
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it.isShowing }) // the loading is closed
+        host.Finger.tap(list.exit)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the card slides out
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag(ReferralListFragment.TAG))
     }
 }
