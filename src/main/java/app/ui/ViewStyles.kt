@@ -41,7 +41,7 @@ fun TextView.styleText(enabled: Boolean, sizeSp: Float, bold: Boolean = false, d
     setTypeface(typeface, if (bold) Typeface.BOLD else Typeface.NORMAL)
 }
 
-/** A transaction on the activity's fragment manager. */
+/** A transaction on the activity's fragment manager, put on its back stack (Back takes it away). */
 fun newTransaction(activity: FragmentActivity?): FragmentTransaction =
     activity!!.supportFragmentManager.beginTransaction().addToBackStack(null)
 
