@@ -412,8 +412,8 @@ public final class FaceFilterDrawer extends OverlayGraphic {
 
                 // Glow is drawn first so the sharp text lands on top of it. Both calls use the
                 // same offsets, so the two layers line up.
-                canvas.drawTextOnPath(FilterActivity.filterText, path, 0.010002136f, 27.510002f, FilterActivity.textGlowPaint);
-                canvas.drawTextOnPath(FilterActivity.filterText, path, 0.010002136f, 27.510002f, FilterActivity.textPaint);
+                canvas.drawTextOnPath(FilterActivity.currentText, path, 0.010002136f, 27.510002f, FilterActivity.textGlowPaint);
+                canvas.drawTextOnPath(FilterActivity.currentText, path, 0.010002136f, 27.510002f, FilterActivity.textPaint);
 
                 break;
             }
@@ -470,8 +470,8 @@ public final class FaceFilterDrawer extends OverlayGraphic {
                 FilterActivity.sharedMatrix.postTranslate(topNetY, leftNetY);
                 FaceFilterRenderer.clipPath.transform(FilterActivity.sharedMatrix);
 
-                canvas.drawTextOnPath(FilterActivity.filterText, FaceFilterRenderer.clipPath, 0.010002136f, 27.510002f, FilterActivity.textGlowPaint);
-                canvas.drawTextOnPath(FilterActivity.filterText, FaceFilterRenderer.clipPath, 0.010002136f, 27.510002f, FilterActivity.textPaint);
+                canvas.drawTextOnPath(FilterActivity.currentText, FaceFilterRenderer.clipPath, 0.010002136f, 27.510002f, FilterActivity.textGlowPaint);
+                canvas.drawTextOnPath(FilterActivity.currentText, FaceFilterRenderer.clipPath, 0.010002136f, 27.510002f, FilterActivity.textPaint);
             }
             break;
             case bloneHair:
@@ -752,7 +752,7 @@ public final class FaceFilterDrawer extends OverlayGraphic {
                 path2.transform(matrix2);
 
                 // Only textPaint is drawn here, so glow settings have no effect on this filter.
-                canvas.drawTextOnPath(FilterActivity.filterText, path2, 0.010002136f, 27.510002f, FilterActivity.textPaint);
+                canvas.drawTextOnPath(FilterActivity.currentText, path2, 0.010002136f, 27.510002f, FilterActivity.textPaint);
 
                 break;
             case pepe:

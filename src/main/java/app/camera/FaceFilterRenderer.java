@@ -484,7 +484,7 @@ public abstract class FaceFilterRenderer {
                 FilterActivity.textPaint.setTextSize(47.010002f);
                 // Splits on CRLF, CR or LF, with CRLF tried first so that pair counts as one
                 // break. An empty caption still yields one empty line.
-                String[] split = FilterActivity.captionText.split("\r\n|\r|\n");
+                String[] split = FilterActivity.currentText.split("\r\n|\r|\n");
                 // each further line moves down by a growing factor of the half height
                 for (String str : split) {
                     scratchCanvas.drawText(str, xpos1, ypos1, FilterActivity.textPaint);
@@ -682,7 +682,7 @@ public abstract class FaceFilterRenderer {
     }
 
     /**
-     * Draws captionText as one line at the center of a mutable copy of the bitmap, then places the
+     * Draws currentText as one line at the center of a mutable copy of the bitmap, then places the
      * copy like the other rotated stickers. The paint's metrics are read before its size is set.
      */
     public static void drawTextSticker(Canvas canvas, PointF focus) {
@@ -719,7 +719,7 @@ public abstract class FaceFilterRenderer {
                 float textX = (float) (scratchCanvas.getWidth() / 2);
                 float textY = ((float) (scratchCanvas.getHeight() / 2)) - ((FilterActivity.textPaint.descent() + FilterActivity.textPaint.ascent()) / 2.0f);
                 FilterActivity.textPaint.setTextSize(41.909935f);
-                scratchCanvas.drawText(FilterActivity.captionText, textX, textY, FilterActivity.textPaint);
+                scratchCanvas.drawText(FilterActivity.currentText, textX, textY, FilterActivity.textPaint);
                 Matrix matrix = FilterActivity.drawMatrix;
                 matrix.reset();
                 matrix.postScale(scaleX, scaleY);

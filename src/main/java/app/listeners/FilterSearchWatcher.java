@@ -16,8 +16,8 @@ public final class FilterSearchWatcher extends TextWatcherBase {
     public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
         // Blank input keeps the previously entered text
         if (!s.toString().trim().equals("")) {
-            // inputText is static, so the value outlives this activity instance.
-            FilterActivity.inputText = s.toString();
+            // currentText is static, so the value outlives this activity instance.
+            FilterActivity.currentText = s.toString();
         }
     }
 

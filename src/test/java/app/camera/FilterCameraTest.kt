@@ -16,6 +16,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import app.fontcolor.FontColorFragment
 import com.zenvato.alaWad3k.custom_view.AutofitTextView
+import android.view.Surface
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
@@ -46,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDisplay
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import ui.gallery.AlbumsFragment
@@ -379,6 +381,12 @@ class FilterCameraTest {
     @Test
     fun aTextFilterPickedFirstTakesTypedText() {
         val activity = open()
+        typeInATextFilter(activity, "Hello")
+        assertEquals("Hello", FilterActivity.currentText)
+    }
+
+    /** Picks the text filter, closes its tip, closes and opens the strip and types [word] into the filter's field. */
+    private fun typeInATextFilter(activity: FilterActivity, word: String) {
         pickFromTheStrip(activity, Filters.justText)
         val tip = activity.doYouKnowLayout
         assertTrue("the tip's text is not shown", activity.text2.text.isNotEmpty() && activity.text2.isShown && activity.text2.getGlobalVisibleRect(android.graphics.Rect()))
@@ -393,7 +401,34 @@ class FilterCameraTest {
         val field = activity.textInput
         host.Finger.assertReachable(field)
         host.Finger.tap(field)
-        field.onCreateInputConnection(android.view.inputmethod.EditorInfo()).commitText("Hello", 1)
-        assertEquals("Hello", FilterActivity.currentText)
+        field.onCreateInputConnection(android.view.inputmethod.EditorInfo()).commitText(word, 1)
+    }
+
+    private fun whites(picture: Bitmap) = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
+        .count { Color.red(it) > 200 && Color.green(it) > 200 && Color.blue(it) > 200 }
+
+    /** A face before the camera and a text filter: the word typed into its field is drawn over the head in the preview and in the saved photo. */
+    @Test
+    fun aTextFiltersTypedWordIsOnTheFaceInThePreviewAndInTheSavedPhoto() {
+        placeFace()
+        val activity = open()
+        look(activity)
+        typeInATextFilter(activity, "Hello")
+        val typed = look(activity)
+        assertTrue("no text on the face", whites(typed) > 0)
+        activity.textInput.setText("Hello Hello Hello")
+        assertTrue("the new word is not drawn", whites(look(activity)) > whites(typed))
+        assertTrue("no text in the photo", whites(takeAndSave(activity)) > 0)
+    }
+
+    /** Turned to reverse landscape, 470 wide: the switch button tapped through the window opens the other camera. */
+    @Test
+    fun inLandscapeTheSwitchButtonTappedSwitchesTheCamera() {
+        RuntimeEnvironment.setQualifiers("w470dp-h320dp-land")
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_270)
+        val activity = open()
+        val first = ShadowCamera.getLastOpenedCameraId()
+        host.Finger.tap(activity.flipButton)
+        assertEquals(1 - first, ShadowCamera.getLastOpenedCameraId())
     }
 }

@@ -209,7 +209,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                         .replace("4", "\u0664").replace("5", "\u0665").replace("6", "\u0666").replace("7", "\u0667")
                         .replace("8", "\u0668").replace("9", "\u0669") : "";
 
-                FilterActivity.overlayText = new StringBuilder().append(luck_value).append("%").toString();
+                FilterActivity.currentText = new StringBuilder().append(luck_value).append("%").toString();
 
 
             }
@@ -319,7 +319,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                     FilterActivity.textPaint.setTypeface(Typeface.createFromAsset(((FilterActivity) weakactivity.get()).getAssets(), "ffyaseer-regular.otf"));
                     FilterActivity.textPaint.setColor(Color.WHITE);
                     ((FilterActivity) weakactivity.get()).textEditContainer.setVisibility(View.GONE);
-                    FilterActivity.overlayText = "\u0627\u0644\u0623\u0633\u0645 : ..... ....\n\u0633\u0628\u0628 \u0627\u0644\u0645\u0648\u062a : \u0645\u0635\u0631";
+                    FilterActivity.currentText = "\u0627\u0644\u0623\u0633\u0645 : ..... ....\n\u0633\u0628\u0628 \u0627\u0644\u0645\u0648\u062a : \u0645\u0635\u0631";
                     ((FilterActivity) weakactivity.get()).textInput.setHint("\u0627\u0643\u062a\u0628 \u0627\u0633\u0645 \u0648\u0627\u062d\u062f \u0648\u0637\u0631\u064a\u0642\u0647 \u0627\u0644\u0645\u0648\u062a \u0641\u064a death note");
                     break;
 
@@ -333,7 +333,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                     FilterActivity.textPaint.setColor(Color.WHITE);
                     FilterActivity.shadowPaint.setColor(Color.BLACK);
 
-                    FilterActivity.overlayText = "\u0627\u0643\u062a\u0628 \u0639\u0644\u064a \u0627\u0644\u0643\u0627\u0645\u064a\u0631\u0627";
+                    FilterActivity.currentText = "\u0627\u0643\u062a\u0628 \u0639\u0644\u064a \u0627\u0644\u0643\u0627\u0645\u064a\u0631\u0627";
                     ((FilterActivity) weakactivity.get()).textInput.setHint("\u0627\u0643\u062a\u0628 \u0639\u0644\u064a \u0627\u0644\u0643\u0627\u0645\u064a\u0631\u0627");
 
 
@@ -343,7 +343,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
 
                     FilterActivity.textPaint.setTypeface(FontManager.getInstance().getTypeface(FontName.NotoKufi, itemView.getContext()));
                     FilterActivity.textPaint.setColor(Color.BLACK);
-                    FilterActivity.overlayText = "\u0627\u0643\u062a\u0628 \u0639\u0644\u064a \u0627\u0644\u0635\u0648\u0631\u0647";
+                    FilterActivity.currentText = "\u0627\u0643\u062a\u0628 \u0639\u0644\u064a \u0627\u0644\u0635\u0648\u0631\u0647";
                     ((FilterActivity) weakactivity.get()).textInput.setHint("\u0627\u0643\u062a\u0628 \u0639\u0644\u064a \u0627\u0644\u0635\u0648\u0631\u0647");
                     break;
                 case luck_today:

@@ -209,7 +209,6 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     public static boolean filterLoaded;
     public static boolean glowColorChanged, isPaused;
     public static Boolean selectedGlow = Boolean.FALSE;
-    public static String captionText = "", filterText = "", overlayText = "", inputText = "";
     public static String pirateColor = "", selectedColor = "", selectedFontPath;
 
     /** The picture of the preview layout, as {@link #captureBitmap}. */
