@@ -1,6 +1,7 @@
 package referral
 
 import app.account.UserAccount
+import app.account.UserDataListener
 import android.graphics.Point
 import android.os.Build
 import android.view.Display
@@ -24,12 +25,15 @@ import views.ViewUtils
  */
 class ReferralListFragment : BaseBindingFragment() {
     var bi: InviteBinding? = null
+    /** The list's database listener: added with the views, removed with them, so a closed list takes no updates. */
+    private val referred = UserDataListener(ReferredListener(this, 0), 3)
 
     override fun getLayoutId(): Int = R.layout.fragment_referral_list
     override fun getPriority(): Int = 0
 
     override fun onDestroyView() {
         super.onDestroyView()
+        UserAccount.getUserRef().child("referral").child("referred").removeEventListener(referred)
         // bi is non-null only between setupViews and onDestroyView.
         bi = null
     }
@@ -45,8 +49,7 @@ class ReferralListFragment : BaseBindingFragment() {
         binding.viewModel = this
         binding.invalidateAll()
         com.facebook.appevents.g_2.p(context)
-        // The listener is added on every setupViews call, so each recreated view adds one more.
-        UserAccount.loadReferred(ReferredListener(this, 0))
+        UserAccount.getUserRef().child("referral").child("referred").addValueEventListener(referred)
         bi!!.divider.alpha = 0f
         bi!!.creationFragmentDragCard.alpha = 0f
         CommonUtils.setViewAlpha(bi!!.divider, 1f)

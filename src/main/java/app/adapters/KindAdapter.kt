@@ -102,8 +102,7 @@ class KindAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
         )
 
-        // This category and the next pass empty question lists, so any code reading questions must
-        // handle zero entries.
+        // This category and the next have no questions: the round's question buttons then do nothing.
         kinds.add(
             SpyCategory(
                 4, "مسرحيات", false, words = arrayListOf(

@@ -99,9 +99,8 @@ public final class SpyPlaygroundBinding2 extends SpyPlaygroundBinding implements
             case 4: {
                 // next question, wrapping to the first one
                 SpyPlaygroundActivity activity = this.mActivity;
-                if (activity != null) {
-                    // Wraps past the end: with 5 questions, index 4 goes to 0. The question list
-                    // must not be empty, since get(0) would then throw.
+                if (activity != null && !activity.getViewModel().getGame().getLevelTexts().isEmpty()) {
+                    // Wraps past the end: with 5 questions, index 4 goes to 0.
                     if (activity.getViewModel().getLevel() + 1 >= activity.getViewModel().getGame().getLevelTexts().size()) {
                         activity.getViewModel().setLevel(0);
                     } else {
@@ -123,9 +122,8 @@ public final class SpyPlaygroundBinding2 extends SpyPlaygroundBinding implements
             case 3: {
                 // previous question, wrapping to the last one
                 SpyPlaygroundActivity activity = this.mActivity;
-                if (activity != null) {
-                    // Wraps below zero: with 5 questions, index 0 goes to 4. An empty list would
-                    // set the index to -1.
+                if (activity != null && !activity.getViewModel().getGame().getLevelTexts().isEmpty()) {
+                    // Wraps below zero: with 5 questions, index 0 goes to 4.
                     if (activity.getViewModel().getLevel() - 1 < 0) {
                         activity.getViewModel().setLevel(activity.getViewModel().getGame().getLevelTexts().size() - 1);
                     } else {

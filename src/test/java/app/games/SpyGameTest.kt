@@ -155,6 +155,19 @@ class SpyGameTest {
         assertEquals(questions[0], shown())
     }
 
+    /** A kind without questions ('أكلات'): next and previous, tapped through the window, leave the round up. */
+    @Test
+    fun theQuestionButtonsOfAKindWithoutQuestionsLeaveTheRoundUp() {
+        val round = startRound("أكلات")
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = round.bi.timerLabel.text.toString()
+        host.Finger.tap(round.bi.subtitleLabel) // next
+        host.Finger.tap(round.bi.scoreLabel) // previous
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown, round.bi.timerLabel.text.toString())
+        assertTrue(!round.isFinishing)
+    }
+
     /** On to the vote from the round's vote button. */
     private fun playToTheVote(): ZenneFenFragment {
         val round = startRound()

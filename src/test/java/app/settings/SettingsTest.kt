@@ -412,4 +412,35 @@ class SettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the card slides out
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag(ReferralListFragment.TAG))
     }
+
+    /** Settings -> invite -> the friends square: an open list takes a new friend; once closed, a friend entering
+     *  the inviter's code on another phone leaves the inviter's screen up. */
+    @Test
+    fun aFriendsCodeAfterTheFriendsListClosedLeavesTheInvitersScreenUp() {
+        val activity = open()
+        host.Finger.tap(row(openSettings(activity), 2))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val send = activity.supportFragmentManager.findFragmentByTag(SendReferralFragment.TAG) as SendReferralFragment
+        host.Finger.tap(send.bi!!.iconView)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the card slides in
+        val list = (activity.supportFragmentManager.findFragmentByTag(ReferralListFragment.TAG) as ReferralListFragment).bi!!
+        FirebaseDatabase.getInstance().getReference("Production/users/${user.id}/referral/referred/f1")
+            .setValue(mapOf("name" to "Ali", "profile" to "", "reward_type" to 0))
+        idle()
+        assertEquals("المدعوون (1)", list.titleText.text.toString())
+        host.Finger.tap(list.exit)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the card slides out
+        val code = read("Production/users/${user.id}/referral/referral_code") as String
+        val inviter = user
+        signIn() // a friend on another phone: Settings -> enter a code, the inviter's code typed and sent
+        val phone = open()
+        clickRow(openSettings(phone), 3)
+        val enter = phone.supportFragmentManager.findFragmentByTag(EnterReferralCodeFragment.TAG) as EnterReferralCodeFragment
+        enter.bi!!.inputField.setText(code)
+        host.Finger.tap(enter.bi!!.actionButton)
+        idle()
+        assertTrue(read("Production/users/${inviter.id}/referral/referred/${user.id}") != null)
+        assertFalse(activity.isFinishing)
+        assertTrue(send.isAdded)
+    }
 }
