@@ -174,4 +174,84 @@ class GuessGameTest {
         val result = round.supportFragmentManager.fragments.filterIsInstance<GameResultFragment>().single()
         assertTrue(result.bi.mSecondTeamName.text.toString(), result.bi.mSecondTeamName.text.contains("عدد النقاط : 1"))
     }
+
+    /** Games tab -> two teams, Lions and Tigers (they act): the initiator's lobby. */
+    private fun teamLobby(games: GamesTabFragment): GuessGameLobbyFragment {
+        val setup = openSetup(games)
+        setup.labelThree.performClick()
+        setup.inputText.setText("Lions")
+        setup.inputTextAlt.setText("Tigers")
+        setup.actionButton.performClick()
+        idle()
+        return games.requireActivity().supportFragmentManager.fragments.filterIsInstance<GuessGameLobbyFragment>().single()
+    }
+
+    private fun player(name: String) = AppUser().apply { id = name.lowercase() + "-uid"; this.name = name }
+
+    /** [name]'s phone: the code typed in the Games tab. */
+    private fun join(games: GamesTabFragment, name: String, code: String) {
+        UserAccount.currentUser = player(name)
+        joinWithCode(games, code)
+    }
+
+    /** Start in the initiator's lobby: the playgrounds' intents, the initiator's first, then in the order players joined. */
+    private fun start(lobby: GuessGameLobbyFragment, players: Int): List<android.content.Intent> {
+        lobby.bi.actionButton.performClick()
+        idle()
+        return List(players) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.sortedBy { it.getIntExtra("userRoleIdArg", -1) != 0 }
+    }
+
+    /** The playground on the phone of [user] (null: the signed-in user, team one's leader). */
+    private fun playground(user: AppUser?, intent: android.content.Intent): GuessGamePlaygroundActivity {
+        UserAccount.currentUser = user
+        return Robolectric.buildActivity(GuessGamePlaygroundActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    @Test
+    fun atTheStartOnlyTeamOnesLeaderHasTheButtons() {
+        val games = openGamesTab()
+        val lobby = teamLobby(games)
+        join(games, "Friend", lobby.vm.game.teamSettings.teamTwo.code)
+        join(games, "Mate", lobby.vm.game.teamSettings.teamTwo.code)
+        val (mine, friends, mates) = start(lobby, 3)
+        val me = playground(null, mine)
+        Finger.assertReachable(me.binding.firstLayout)
+        Finger.assertReachable(me.binding.secondLayout)
+        for (other in listOf(playground(player("Friend"), friends), playground(player("Mate"), mates))) {
+            assertEquals(android.view.View.GONE, other.binding.firstLayout.visibility)
+            assertEquals(android.view.View.GONE, other.binding.secondLayout.visibility)
+            assertEquals("خمنوا !!!!", other.binding.firstLabel.text.toString())
+        }
+    }
+
+    @Test
+    fun aSecondTeamOnePlayerIsNoLeaderAndStartWaitsForTeamTwosLeader() {
+        val games = openGamesTab()
+        val lobby = teamLobby(games)
+        join(games, "Pal", lobby.vm.game.teamSettings.teamOne.code)
+        assertEquals("Me", lobby.bi.leftPanel.leaderName.text.toString())
+        assertTrue(!lobby.bi.actionButton.isEnabled)
+        join(games, "Friend", lobby.vm.game.teamSettings.teamTwo.code)
+        assertTrue(lobby.bi.actionButton.isEnabled)
+    }
+
+    @Test
+    fun theResultScreenGivesEachTeamItsOwnAnswers() {
+        val games = openGamesTab()
+        val lobby = teamLobby(games)
+        join(games, "Friend", lobby.vm.game.teamSettings.teamTwo.code)
+        val (mine, friends) = start(lobby, 2)
+        val me = playground(null, mine)
+        Finger.tap(me.binding.firstLayout) // Right, for the Lions
+        val friend = playground(player("Friend"), friends)
+        Finger.tap(friend.binding.secondLayout) // Wrong, for the Tigers
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10)) // both turns run out
+        val result = me.supportFragmentManager.fragments.filterIsInstance<GameResultFragment>().single()
+        assertTrue(result.bi.mUserName.text.toString(), result.bi.mUserName.text.contains("Lions\nعدد النقاط : 1"))
+        assertTrue(result.bi.mFirstTeamName.text.toString(), result.bi.mFirstTeamName.text.contains("Tigers\nعدد النقاط : 0"))
+        fun rows(list: androidx.recyclerview.widget.RecyclerView) = (0 until list.childCount)
+            .map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.name).text.toString().takeLast(1) }
+        assertEquals(listOf("✅"), rows(result.bi.mUserResults))
+        assertEquals(listOf("❌"), rows(result.bi.mFirstTeamResults))
+    }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * the forehead (at once when acting), the round clock starts and the first card loads; each card is
  * shown (its picture is the one its outcome keeps); a nod down is a right guess and a nod up a wrong one (each loads the next card); the
  * forehead notice shows while the phone is off the forehead. Each player who joins the session is listed on their
- * team's tile; each turn result names the team that plays next, which gets the turn.
+ * team's tile; each turn result names the team that answered, and the other team gets the turn.
  */
 class PlaygroundEventHandler(private val activity: GuessGamePlaygroundActivity) : FlowCollector<GameEvent> {
     override suspend fun emit(value: GameEvent) {
@@ -18,8 +18,8 @@ class PlaygroundEventHandler(private val activity: GuessGamePlaygroundActivity) 
         when (value) {
             is GameInitiated -> {
                 viewModel.onForehead = true
-                // In a team game only the leader draws the cards; the others get them from the session.
-                if (!viewModel.game.isTeamEnabled() || viewModel.isLeader()) viewModel.loadContentForGuessType()
+                // In a team game the first turn is team one's: its leader draws the cards; the others get them from the session.
+                if (viewModel.game.isTeamEnabled()) activity.onTurnResult(1) else viewModel.loadContentForGuessType()
                 activity.binding.root.postDelayed(RoundClock(activity), 1000)
             }
             is OnCurrentBoardChanged -> {
@@ -36,7 +36,7 @@ class PlaygroundEventHandler(private val activity: GuessGamePlaygroundActivity) 
                 activity.teamOneAdapter.submitList(participants.filter { it.team == 1 })
                 activity.teamTwoAdapter.submitList(participants.filter { it.team == 2 })
             }
-            is OnGameResultReceived -> activity.onTurnResult(value.turnResult.team)
+            is OnGameResultReceived -> activity.onTurnResult(3 - value.turnResult.team)
             else -> Unit
         }
     }

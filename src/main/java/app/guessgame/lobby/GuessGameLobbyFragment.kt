@@ -158,14 +158,9 @@ class GuessGameLobbyFragment : BaseBindingFragment() {
             } else {
                 if (userRole == UserRole.teamOne || userRole == UserRole.teamTwo) {
                     val sessionId = game.gameInfo.key
-                    // A team-two joiner leads only if team two has no leader yet; a team-one
-                    // joiner always gets isLeader true.
-                    var hasTeamTwoLeader = false
-                    if (userRole == UserRole.teamTwo) {
-                        hasTeamTwoLeader = game.teamSettings.gameParticipants.values.any { it.is_leader && it.team == 2 }
-                    }
-                    val isLeader = !hasTeamTwoLeader
+                    // A joiner leads only if their own team has no leader yet.
                     val team = if (userRole == UserRole.initiator || userRole == UserRole.teamOne) 1 else 2
+                    val isLeader = game.teamSettings.gameParticipants.values.none { it.is_leader && it.team == team }
                     Logger.log("GameX addParticipantToGame:$sessionId isLeader:${isLeader} ${userRole}")
                     // A null session key throws here.
                     val task = GameSessionStore.getSessionsRef()

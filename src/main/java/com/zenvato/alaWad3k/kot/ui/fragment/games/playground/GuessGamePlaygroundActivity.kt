@@ -150,6 +150,9 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
                 binding.secondLayout.visibility = View.GONE
             }
         } else if (viewModel.game.gameSettings.role == GameRole.acting) {
+            // Shown before the game starts; in a team game the first turn leaves them to team one's leader.
+            binding.firstLayout.visibility = View.VISIBLE
+            binding.secondLayout.visibility = View.VISIBLE
             // The flag lives in the ViewModel, which survives recreation. GameInitiatedEvent is
             // therefore posted once, not again after a rotation.
             if (!viewModel.gameInitiated) {
@@ -157,9 +160,6 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
                 viewModel.gameInitiated = true
                 viewModel.events.value = GameInitiated
             }
-
-            binding.firstLayout.visibility = View.VISIBLE
-            binding.secondLayout.visibility = View.VISIBLE
         }
 
         if (viewModel.game.gameSettings.guessType == GuessTag.Actors) {
