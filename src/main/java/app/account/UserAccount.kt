@@ -275,10 +275,6 @@ object UserAccount {
     /** When the account was created, as [getUserTimestamp]. */
     fun getAccountTimestamp(): Long = getUserTimestamp()
 
-    /** Listens to the user's referred friends for a referral screen: kind 0 the list, 1 the invite screen. */
-    fun listenReferrals(listener: app.callbacks.TagListener) =
-        loadReferred(ReferredListener(listener.fragment, listener.fragmentType))
-
     fun getUserTimestamp(): Long {
         val firebaseUser = FirebaseAuth.getInstance().currentUser
         if (firebaseUser != null) {
