@@ -123,7 +123,7 @@ class GuessGameTest {
         for (i in 0 until 100) { if (players(leaderRound.binding.secondTile).size == 2) break; Thread.sleep(20); idle() }
         assertEquals(setOf("Me"), players(leaderRound.binding.firstTile))
         assertEquals(setOf("Friend", "Mate"), players(leaderRound.binding.secondTile))
-        Finger.tap(leaderRound.binding.firstLayout) // Right: the team scores, and the turn passes to team two
+        Finger.tap(leaderRound.binding.firstLayout) // Right: team two guessed it and scores, and the turn passes to team two
         assertEquals(listOf(0), leaderRound.viewModel.game.gameInfo.results.values.map { it.outcome })
         assertEquals(android.view.View.GONE, leaderRound.binding.firstLayout.visibility)
         assertEquals("خمنوا !!!!", leaderRound.binding.firstLabel.text.toString())
@@ -235,6 +235,10 @@ class GuessGameTest {
         assertTrue(lobby.bi.actionButton.isEnabled)
     }
 
+    /** The rows of a result list: each row's mark. */
+    private fun rows(list: androidx.recyclerview.widget.RecyclerView) = (0 until list.childCount)
+        .map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.name).text.toString().takeLast(1) }
+
     @Test
     fun theResultScreenGivesEachTeamItsOwnAnswers() {
         val games = openGamesTab()
@@ -242,16 +246,42 @@ class GuessGameTest {
         join(games, "Friend", lobby.vm.game.teamSettings.teamTwo.code)
         val (mine, friends) = start(lobby, 2)
         val me = playground(null, mine)
-        Finger.tap(me.binding.firstLayout) // Right, for the Lions
+        Finger.tap(me.binding.firstLayout) // Right on the Lions' turn: the Tigers guessed it
         val friend = playground(player("Friend"), friends)
-        Finger.tap(friend.binding.secondLayout) // Wrong, for the Tigers
+        Finger.tap(friend.binding.secondLayout) // Wrong on the Tigers' turn: the Lions missed it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10)) // both turns run out
         val result = me.supportFragmentManager.fragments.filterIsInstance<GameResultFragment>().single()
-        assertTrue(result.bi.mUserName.text.toString(), result.bi.mUserName.text.contains("Lions\nعدد النقاط : 1"))
-        assertTrue(result.bi.mFirstTeamName.text.toString(), result.bi.mFirstTeamName.text.contains("Tigers\nعدد النقاط : 0"))
-        fun rows(list: androidx.recyclerview.widget.RecyclerView) = (0 until list.childCount)
-            .map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.name).text.toString().takeLast(1) }
-        assertEquals(listOf("✅"), rows(result.bi.mUserResults))
-        assertEquals(listOf("❌"), rows(result.bi.mFirstTeamResults))
+        assertTrue(result.bi.mUserName.text.toString(), result.bi.mUserName.text.contains("Lions\nعدد النقاط : 0"))
+        assertTrue(result.bi.mFirstTeamName.text.toString(), result.bi.mFirstTeamName.text.contains("Tigers\nعدد النقاط : 1"))
+        assertEquals(listOf("❌"), rows(result.bi.mUserResults))
+        assertEquals(listOf("✅"), rows(result.bi.mFirstTeamResults))
+    }
+
+    @Test
+    fun aGameWithFourAnswersATeamShowsTeamTwosLastAnswerAndDoneClosesTheResult() {
+        val games = openGamesTab()
+        val lobby = teamLobby(games)
+        join(games, "Friend", lobby.vm.game.teamSettings.teamTwo.code)
+        val (mine, friends) = start(lobby, 2)
+        lateinit var me: GuessGamePlaygroundActivity
+        repeat(4) { // each phone taken up on its team's turn
+            me = playground(null, mine)
+            Finger.tap(me.binding.firstLayout) // Right on the Lions' turn
+            Finger.tap(playground(player("Friend"), friends).binding.firstLayout) // Right on the Tigers' turn
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10)) // both turns run out
+        val result = me.supportFragmentManager.fragments.filterIsInstance<GameResultFragment>().single()
+        assertEquals(List(4) { "✅" }, rows(result.bi.mFirstTeamResults))
+        // a finger drawn up the page scrolls it to its end
+        val page = android.graphics.Rect().also { result.bi.mSecondTeamLayout.getGlobalVisibleRect(it) }
+        val down = android.os.SystemClock.uptimeMillis()
+        for ((action, y) in listOf(android.view.MotionEvent.ACTION_DOWN to page.bottom - 10f, android.view.MotionEvent.ACTION_MOVE to page.exactCenterY(), android.view.MotionEvent.ACTION_MOVE to page.top + 10f, android.view.MotionEvent.ACTION_UP to page.top + 10f))
+            me.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, page.exactCenterX(), y, 0))
+        idle()
+        val last = result.bi.mFirstTeamResults.getChildAt(3) // team two's last answer, wholly on screen and under the finger
+        val shown = android.graphics.Rect()
+        assertTrue(last.getGlobalVisibleRect(shown) && shown.height() == last.height && Finger.touchedAt(last) === result.bi.mFirstTeamResults)
+        Finger.tap(result.bi.mFirstTeamLayout) // Done
+        assertTrue(me.isFinishing)
     }
 }

@@ -216,11 +216,11 @@ class GameViewModel : ViewModel() {
         if (getGame().isTeamEnabled()) {
             val gameKey = getGame().gameInfo.key
             val profileUrl = this.profileUrl
-            // The answering team: team 1 members store 1, everyone else stores 2.
+            // Team 1 members store 2, everyone else stores 1.
             val teamAttribute = getGame().isTeamEnabled().let {
                 if (it) {
-                    if (isOnTeam(1)) 1
-                    else 2
+                    if (isOnTeam(1)) 2
+                    else 1
                 } else 0
             }
             val hashMap = HashMap<Any, Any>()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * the forehead (at once when acting), the round clock starts and the first card loads; each card is
  * shown (its picture is the one its outcome keeps); a nod down is a right guess and a nod up a wrong one (each loads the next card); the
  * forehead notice shows while the phone is off the forehead. Each player who joins the session is listed on their
- * team's tile; each turn result names the team that answered, and the other team gets the turn.
+ * team's tile; each turn result names the team that guessed, which scores it and gets the next turn.
  */
 class PlaygroundEventHandler(private val activity: GuessGamePlaygroundActivity) : FlowCollector<GameEvent> {
     override suspend fun emit(value: GameEvent) {
@@ -36,7 +36,7 @@ class PlaygroundEventHandler(private val activity: GuessGamePlaygroundActivity) 
                 activity.teamOneAdapter.submitList(participants.filter { it.team == 1 })
                 activity.teamTwoAdapter.submitList(participants.filter { it.team == 2 })
             }
-            is OnGameResultReceived -> activity.onTurnResult(3 - value.turnResult.team)
+            is OnGameResultReceived -> activity.onTurnResult(value.turnResult.team)
             else -> Unit
         }
     }
