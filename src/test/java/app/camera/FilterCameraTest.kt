@@ -388,6 +388,11 @@ class FilterCameraTest {
     /** Picks the text filter, closes its tip, closes and opens the strip and types [word] into the filter's field. */
     private fun typeInATextFilter(activity: FilterActivity, word: String) {
         pickFromTheStrip(activity, Filters.justText)
+        typeInThePickedFilter(activity, word)
+    }
+
+    /** Closes the picked filter's tip, closes and opens the strip and types [word] into the filter's field. */
+    private fun typeInThePickedFilter(activity: FilterActivity, word: String) {
         val tip = activity.doYouKnowLayout
         assertTrue("the tip's text is not shown", activity.text2.text.isNotEmpty() && activity.text2.isShown && activity.text2.getGlobalVisibleRect(android.graphics.Rect()))
         host.Finger.assertReachable(activity.okButton)
@@ -419,6 +424,38 @@ class FilterCameraTest {
         activity.textInput.setText("Hello Hello Hello")
         assertTrue("the new word is not drawn", whites(look(activity)) > whites(typed))
         assertTrue("no text in the photo", whites(takeAndSave(activity)) > 0)
+    }
+
+    /** Turned sideways, 470x320: the text filter's field, above the strip, takes a typed word drawn on the face, and the controls around it are still reached. */
+    @Test
+    fun inLandscapeATextFiltersFieldTakesAWordDrawnOnTheFace() {
+        RuntimeEnvironment.setQualifiers("w470dp-h320dp-land")
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90)
+        placeFace()
+        val activity = open()
+        look(activity)
+        typeInATextFilter(activity, "Hello")
+        val typed = look(activity)
+        activity.textInput.onCreateInputConnection(android.view.inputmethod.EditorInfo()).commitText(" Hello Hello", 1)
+        assertEquals("Hello Hello Hello", FilterActivity.currentText)
+        assertTrue("the typed words are not drawn", whites(look(activity)) > whites(typed))
+        for (id in listOf(R.id.exit_camera, R.id.flast_button, R.id.flipButton, R.id.change_glow, R.id.change_paint, R.id.stroke_Minus,
+                R.id.stroke_Plus, R.id.last_image_camera, R.id.press_capture, R.id.show_filters)) host.Finger.assertReachable(activity.findViewById(id))
+        host.Finger.assertReachable(activity.filtersRecycler.getChildAt(1))
+    }
+
+    /** Death note: its field, the bar its tip names, takes a typed name that is drawn on its sheet. */
+    @Test
+    fun deathNotesFieldTakesANameDrawnOnItsSheet() {
+        placeFace()
+        val activity = open()
+        look(activity)
+        pickFromTheStrip(activity, Filters.death_note)
+        val sheet = look(activity)
+        typeInThePickedFilter(activity, "Light Yagami")
+        assertEquals("Light Yagami", FilterActivity.currentText)
+        val named = look(activity)
+        assertFalse("the name is not drawn", named.sameAs(sheet))
     }
 
     /** Turned to reverse landscape, 470 wide: the switch button tapped through the window opens the other camera. */
