@@ -442,6 +442,9 @@ class FilterCameraTest {
         for (id in listOf(R.id.exit_camera, R.id.flast_button, R.id.flipButton, R.id.change_glow, R.id.change_paint, R.id.stroke_Minus,
                 R.id.stroke_Plus, R.id.last_image_camera, R.id.press_capture, R.id.show_filters)) host.Finger.assertReachable(activity.findViewById(id))
         host.Finger.assertReachable(activity.filtersRecycler.getChildAt(1))
+        host.Finger.tap(activity.showFiltersButton) // the strip closes, the field goes: the button to open it again moves down by the field's height
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        host.Finger.assertReachable(activity.showFiltersButton)
     }
 
     /** Death note: its field, the bar its tip names, takes a typed name that is drawn on its sheet. */
