@@ -235,22 +235,32 @@ class GuessGameTest {
         assertTrue(lobby.bi.actionButton.isEnabled)
     }
 
+    /** Me (Lions) and Friend (Tigers) start a team game: the playgrounds' intents, mine first. */
+    private fun meAndFriend(): List<android.content.Intent> {
+        val games = openGamesTab()
+        val lobby = teamLobby(games)
+        join(games, "Friend", lobby.vm.game.teamSettings.teamTwo.code)
+        return start(lobby, 2)
+    }
+
+    /** The result screen on [me] once both turns run out. */
+    private fun resultWhenTheTurnsRunOut(me: GuessGamePlaygroundActivity): GameResultFragment {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+        return me.supportFragmentManager.fragments.filterIsInstance<GameResultFragment>().single()
+    }
+
     /** The rows of a result list: each row's mark. */
     private fun rows(list: androidx.recyclerview.widget.RecyclerView) = (0 until list.childCount)
         .map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.name).text.toString().takeLast(1) }
 
     @Test
     fun theResultScreenGivesEachTeamItsOwnAnswers() {
-        val games = openGamesTab()
-        val lobby = teamLobby(games)
-        join(games, "Friend", lobby.vm.game.teamSettings.teamTwo.code)
-        val (mine, friends) = start(lobby, 2)
+        val (mine, friends) = meAndFriend()
         val me = playground(null, mine)
         Finger.tap(me.binding.firstLayout) // Right on the Lions' turn: the Tigers guessed it
         val friend = playground(player("Friend"), friends)
         Finger.tap(friend.binding.secondLayout) // Wrong on the Tigers' turn: the Lions missed it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10)) // both turns run out
-        val result = me.supportFragmentManager.fragments.filterIsInstance<GameResultFragment>().single()
+        val result = resultWhenTheTurnsRunOut(me)
         assertTrue(result.bi.mUserName.text.toString(), result.bi.mUserName.text.contains("Lions\nعدد النقاط : 0"))
         assertTrue(result.bi.mFirstTeamName.text.toString(), result.bi.mFirstTeamName.text.contains("Tigers\nعدد النقاط : 1"))
         assertEquals(listOf("❌"), rows(result.bi.mUserResults))
@@ -259,18 +269,14 @@ class GuessGameTest {
 
     @Test
     fun aGameWithFourAnswersATeamShowsTeamTwosLastAnswerAndDoneClosesTheResult() {
-        val games = openGamesTab()
-        val lobby = teamLobby(games)
-        join(games, "Friend", lobby.vm.game.teamSettings.teamTwo.code)
-        val (mine, friends) = start(lobby, 2)
+        val (mine, friends) = meAndFriend()
         lateinit var me: GuessGamePlaygroundActivity
         repeat(4) { // each phone taken up on its team's turn
             me = playground(null, mine)
             Finger.tap(me.binding.firstLayout) // Right on the Lions' turn
             Finger.tap(playground(player("Friend"), friends).binding.firstLayout) // Right on the Tigers' turn
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10)) // both turns run out
-        val result = me.supportFragmentManager.fragments.filterIsInstance<GameResultFragment>().single()
+        val result = resultWhenTheTurnsRunOut(me)
         assertEquals(List(4) { "✅" }, rows(result.bi.mFirstTeamResults))
         // a finger drawn up the page scrolls it to its end
         val page = android.graphics.Rect().also { result.bi.mSecondTeamLayout.getGlobalVisibleRect(it) }
