@@ -461,6 +461,19 @@ class FilterCameraTest {
         assertFalse("the name is not drawn", named.sameAs(sheet))
     }
 
+    /** A glow filter picked while the text field shows: the field gives way to both glow arrows, and the lower one tapped steps the mode back. */
+    @Test
+    fun withTheTextFieldShownBothGlowArrowsAreReached() {
+        val activity = open()
+        typeInATextFilter(activity, "Hello")
+        pickFromTheStrip(activity, Filters.glow_glasses)
+        host.Finger.tap(activity.okButton) // the glow tip
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        for (view in listOf(activity.changeForwardButton, activity.changeBackwardButton, activity.textInput)) host.Finger.assertReachable(view)
+        host.Finger.tap(activity.changeBackwardButton)
+        assertTrue(FilterActivity.modeText)
+    }
+
     /** Turned to reverse landscape, 470 wide: the switch button tapped through the window opens the other camera. */
     @Test
     fun inLandscapeTheSwitchButtonTappedSwitchesTheCamera() {
