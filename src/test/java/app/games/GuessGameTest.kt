@@ -5,7 +5,9 @@ import android.hardware.SensorManager
 import android.os.Looper
 import app.account.UserAccount
 import app.binding.GameSetupBindingImpl
+import app.data.ContentDbHelper
 import app.gameresult.GameResultFragment
+import app.games.forehead.OnCurrentBoardChanged
 import app.guessgame.lobby.GuessGameLobbyFragment
 import app.guessgame.lobby.UserRole
 import app.init.AppConstants
@@ -144,8 +146,8 @@ class GuessGameTest {
         assertTrue(games.requireActivity().supportFragmentManager.fragments.none { it is GuessGameLobbyFragment })
     }
 
-    @Test
-    fun aPlayerGuessingAloneScoresByTiltingAndTheResultCountsTheRightGuesses() {
+    /** Games tab -> one player, guessing: the playground, its first card drawn once the phone is on the forehead. */
+    private fun guessingAlone(): GuessGamePlaygroundActivity {
         val games = openGamesTab()
         val setup = openSetup(games)
         setup.statusText.performClick() // one player
@@ -154,25 +156,52 @@ class GuessGameTest {
         idle()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val controller = Robolectric.buildActivity(GuessGamePlaygroundActivity::class.java, intent)
-        val sensors = controller.get().getSystemService(SensorManager::class.java)
-        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
-        shadowOf(sensors).addSensor(accelerometer)
+        shadowOf(controller.get().getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         val round = controller.setup().get()
-        fun tilt(x: Float, z: Float) {
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(x, 0f, z)).build())
-            idle()
-        }
-        tilt(9.8f, 0f) // on the forehead: the game starts and draws a card
+        tilt(round, 9.8f, 0f) // on the forehead: the game starts and draws a card
         for (i in 0 until 600) {
             if (round.binding.scoreText.text.isNotEmpty()) break
             Thread.sleep(50); idle()
         }
         assertTrue(round.binding.scoreText.text.isNotEmpty())
-        tilt(9.8f, 0f); tilt(6f, 7f) // straight, then a nod up: wrong
-        tilt(9.8f, 0f); tilt(3f, -9.8f) // straight, then a nod down: right
+        return round
+    }
+
+    /** [round]'s phone tilted: its accelerometer reads [x] and [z]. */
+    private fun tilt(round: GuessGamePlaygroundActivity, x: Float, z: Float) {
+        val sensors = round.getSystemService(SensorManager::class.java)
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), floatArrayOf(x, 0f, z)).build())
+        idle()
+    }
+
+    @Test
+    fun aPlayerGuessingAloneScoresByTiltingAndTheResultCountsTheRightGuesses() {
+        val round = guessingAlone()
+        tilt(round, 9.8f, 0f); tilt(round, 6f, 7f) // straight, then a nod up: wrong
+        tilt(round, 9.8f, 0f); tilt(round, 3f, -9.8f) // straight, then a nod down: right
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5)) // the four minutes run out
         val result = round.supportFragmentManager.fragments.filterIsInstance<GameResultFragment>().single()
         assertTrue(result.bi.mSecondTeamName.text.toString(), result.bi.mSecondTeamName.text.contains("عدد النقاط : 1"))
+    }
+
+    @Test
+    fun aPlayerAloneWithEightAnswersReachesTheLastAnswerAndDoneByDraggingTheResult() {
+        val round = guessingAlone()
+        // the shipped content has two game cards; thirty more of the first's kind, so eight different ones come up
+        ContentDbHelper.getDatabase().openHelper.writableDatabase.execSQL("WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n WHERE i < 30) " +
+            "INSERT INTO fas SELECT 100 + i, name || ' ' || i, normalizedName, type, ver, kind, width, height, keywords, content, 1, game_name FROM fas, n WHERE fas.id = 1")
+        val answered = round.viewModel.game.gameInfo.results
+        while (answered.size < 8) { // straight, then a nod down: right; then the next card is drawn (one drawn again is answered again)
+            tilt(round, 9.8f, 0f); tilt(round, 3f, -9.8f)
+            for (i in 0 until 600) { if (round.viewModel.events.value is OnCurrentBoardChanged) break; Thread.sleep(50); idle() }
+            assertTrue(round.viewModel.events.value is OnCurrentBoardChanged)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        val result = round.supportFragmentManager.fragments.filterIsInstance<GameResultFragment>().single()
+        dragUp(round, result.bi.mTeamLayout) // the one-player page
+        assertShownUnderTheFinger(result.bi.mSecondTeamResults.getChildAt(7), result.bi.mSecondTeamResults)
+        Finger.tap(result.bi.mIndividualLayout) // Done
+        assertTrue(round.isFinishing)
     }
 
     /** Games tab -> two teams, Lions and Tigers (they act): the initiator's lobby. */
@@ -249,6 +278,21 @@ class GuessGameTest {
         return me.supportFragmentManager.fragments.filterIsInstance<GameResultFragment>().single()
     }
 
+    /** A finger drawn up [page] through [screen]'s window, from its bottom to its top: the page scrolls to its end. */
+    private fun dragUp(screen: android.app.Activity, page: android.view.View) {
+        val at = android.graphics.Rect().also { page.getGlobalVisibleRect(it) }
+        val down = android.os.SystemClock.uptimeMillis()
+        for ((action, y) in listOf(android.view.MotionEvent.ACTION_DOWN to at.bottom - 10f, android.view.MotionEvent.ACTION_MOVE to at.exactCenterY(), android.view.MotionEvent.ACTION_MOVE to at.top + 10f, android.view.MotionEvent.ACTION_UP to at.top + 10f))
+            screen.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, at.exactCenterX(), y, 0))
+        idle()
+    }
+
+    /** [row] of [list] is wholly on screen and a finger at it reaches its list. */
+    private fun assertShownUnderTheFinger(row: android.view.View?, list: androidx.recyclerview.widget.RecyclerView) {
+        val shown = android.graphics.Rect()
+        assertTrue(row != null && row.getGlobalVisibleRect(shown) && shown.height() == row.height && Finger.touchedAt(row) === list)
+    }
+
     /** The rows of a result list: each row's mark. */
     private fun rows(list: androidx.recyclerview.widget.RecyclerView) = (0 until list.childCount)
         .map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.name).text.toString().takeLast(1) }
@@ -278,15 +322,8 @@ class GuessGameTest {
         }
         val result = resultWhenTheTurnsRunOut(me)
         assertEquals(List(4) { "✅" }, rows(result.bi.mFirstTeamResults))
-        // a finger drawn up the page scrolls it to its end
-        val page = android.graphics.Rect().also { result.bi.mSecondTeamLayout.getGlobalVisibleRect(it) }
-        val down = android.os.SystemClock.uptimeMillis()
-        for ((action, y) in listOf(android.view.MotionEvent.ACTION_DOWN to page.bottom - 10f, android.view.MotionEvent.ACTION_MOVE to page.exactCenterY(), android.view.MotionEvent.ACTION_MOVE to page.top + 10f, android.view.MotionEvent.ACTION_UP to page.top + 10f))
-            me.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, page.exactCenterX(), y, 0))
-        idle()
-        val last = result.bi.mFirstTeamResults.getChildAt(3) // team two's last answer, wholly on screen and under the finger
-        val shown = android.graphics.Rect()
-        assertTrue(last.getGlobalVisibleRect(shown) && shown.height() == last.height && Finger.touchedAt(last) === result.bi.mFirstTeamResults)
+        dragUp(me, result.bi.mSecondTeamLayout) // the team page
+        assertShownUnderTheFinger(result.bi.mFirstTeamResults.getChildAt(3), result.bi.mFirstTeamResults) // team two's last answer
         Finger.tap(result.bi.mFirstTeamLayout) // Done
         assertTrue(me.isFinishing)
     }
