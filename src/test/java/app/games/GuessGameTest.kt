@@ -188,8 +188,8 @@ class GuessGameTest {
     fun aPlayerAloneWithEightAnswersReachesTheLastAnswerAndDoneByDraggingTheResult() {
         val round = guessingAlone()
         // the shipped content has two game cards; thirty more of the first's kind, so eight different ones come up
-        ContentDbHelper.getDatabase().openHelper.writableDatabase.execSQL("WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n WHERE i < 30) " +
-            "INSERT INTO fas SELECT 100 + i, name || ' ' || i, normalizedName, type, ver, kind, width, height, keywords, content, 1, game_name FROM fas, n WHERE fas.id = 1")
+        ContentDbHelper.getDatabase().openHelper.writableDatabase.execSQL("WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n WHERE i < ?) " +
+            "INSERT INTO fas SELECT 100 + i, name || ' ' || i, normalizedName, type, ver, kind, width, height, keywords, content, 1, game_name FROM fas, n WHERE fas.id = ?", arrayOf(30, 1))
         val answered = round.viewModel.game.gameInfo.results
         while (answered.size < 8) { // straight, then a nod down: right; then the next card is drawn (one drawn again is answered again)
             tilt(round, 9.8f, 0f); tilt(round, 3f, -9.8f)
