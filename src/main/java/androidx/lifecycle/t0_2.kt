@@ -76,7 +76,7 @@ class t0_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val c: Any?, @
 				val logger = service.transactionLog
 				if (logger.isDebugEnabled()) logger.debug("transaction: " + ref, null)
 
-				if (service.operationLog.isDebugEnabled()) logger.debug("transaction: " + ref, null)
+				if (service.operationLog.isDebugEnabled()) service.operationLog.debug("transaction: " + ref, null)
 
 				val dbRef = DbReference(service, ref)
 				val listener = NoOpValueListener()
