@@ -38,17 +38,11 @@ class v_2(observer: t_2?, initialState: n_2)
 			if (y_2.b(observerClass) == 2)
 			{
 				val constructors = y_2.b[observerClass]!! as List<*>
-				if (constructors.size == 1)
-				{
-					y_2.a(constructors[0] as Constructor<out h_2>, target)
-					throw NullPointerException()
-				}
 				val size = constructors.size
 				val adapters = arrayOfNulls<h_2>(size)
-				if (size > 0)
+				for (i in 0 until size)
 				{
-					y_2.a(constructors[0] as Constructor<out h_2>, target)
-					throw NullPointerException()
+					adapters[i] = y_2.a(constructors[i] as Constructor<out h_2>, target)
 				}
 				eventObserver = CompositeGeneratedAdaptersObserver(adapters)
 			}
