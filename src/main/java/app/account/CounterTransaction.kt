@@ -41,6 +41,8 @@ class CounterTransaction(val increment: Boolean,
     }
 
     override fun onComplete(p0: DatabaseError?, committed: Boolean, p1: DataSnapshot?) {
-        callback?.onLikeChanged(refModel.id, count.element as Long)
+        if (p0 == null && committed) {
+            callback?.onLikeChanged(refModel.id, count.element as Long)
+        }
     }
 }
