@@ -172,7 +172,7 @@ class UserDataListener(
                     0 -> {
                         val fragment = callback.owner as ReferralListFragment
                         // the fragment has to be attached
-                        fragment.requireActivity()
+                        if (fragment.activity == null) return
                         com.facebook.appevents.g_2.h(fragment.context)
                         val b = fragment.bi
                         if (b != null) {
