@@ -56,11 +56,11 @@ class SpyVoteResultFragment : BaseBindingFragment() {
     }
 
     /**
-     * Resets the player and drops it so it can't be resumed after the fragment is gone.
+     * Releases the player and drops it so it can't be resumed after the fragment is gone.
      */
     override fun onDestroy() {
         if (player != null) {
-            player?.reset()
+            player?.release()
             player = null
         }
         super.onDestroy()
