@@ -18,7 +18,7 @@ class SignInFailureListener(val viewModel: ScreenViewModel, val toastId: Int) : 
 
             else -> {
                 k_2.t(e)
-                val localizedMessage: String = e.localizedMessage
+                val localizedMessage: String = e.localizedMessage ?: ""
                 if (localizedMessage.contains(
                         "An account already exists with the same email address"
                     )
