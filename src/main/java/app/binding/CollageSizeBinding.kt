@@ -3,6 +3,7 @@ package app.binding
 import android.view.View
 
 import android.util.SparseIntArray
+import kotlin.math.roundToInt
 import androidx.databinding.generated.callback.OnClickListener
 import app.ui.edit.EditIntentBuilder
 import com.zenvato.alaWad3k.R
@@ -63,15 +64,15 @@ class CollageSizeBinding private constructor(root: android.view.View, bindings: 
                         bi.nameLayout.error = getString(R.string.widht_empty)
                     } else {
                         // parseInt throws on text that is not an integer or is outside the Int
-                        // range. Worked example: 250 / 100f = 2.5, then × 1000 gives 2500. toInt
-                        // truncates any fraction.
-                        val w = (Integer.parseInt(bi.nameField.text.toString()) / 100.0f).toDouble()
-                        val h = (Integer.parseInt(bi.searchField.text.toString()) / 100.0f).toDouble()
+                        // range. Worked example: 250 / 100.0 = 2.5, then × 1000 gives 2500.
+                        // roundToInt rounds to the nearest whole number.
+                        val w = (Integer.parseInt(bi.nameField.text.toString()) / 100.0).toDouble()
+                        val h = (Integer.parseInt(bi.searchField.text.toString()) / 100.0).toDouble()
 
                         // The width argument comes first, then the height.
                         EditIntentBuilder(
-                            (w * 1000).toInt(),
-                            (1000 * h).toInt()
+                            (w * 1000).roundToInt(),
+                            (1000 * h).roundToInt()
                         ).launch(activity)
                     }
                 }
