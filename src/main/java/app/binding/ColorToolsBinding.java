@@ -154,7 +154,7 @@ public final class ColorToolsBinding extends ActionBarBinding implements OnClick
                 notNull = presenter != null;
                 if (notNull) {
                 // Mirror of action 4 with one subtracted; a width of 4.0 gives 3.
-                float size = presenter.showTextStroke.getPaint().getStrokeWidth() - 1;
+                float size = Math.max(0F, presenter.showTextStroke.getPaint().getStrokeWidth() - 1);
         presenter.showTextStroke.setTypeface(presenter.typeface);
         presenter.showTextStroke.getPaint().setStrokeWidth((int) size);
         presenter.showTextStroke.setText("احلي برنامج ولا ايه");
