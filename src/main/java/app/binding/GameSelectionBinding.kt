@@ -109,7 +109,7 @@ class GameSelectionBinding private constructor (root: View, bindings: Array<Any?
             // therefore counts as empty and gets the toast instead of a query.
             val code: String = viewModel.textInputBinding().inputEdit.text.toString().trim().lowercase(Locale.ROOT)
             val events = stateMachine.events
-            if (code.length == 0) {
+            if (code.length == 0 || code.any { it in ".#\$[]" }) {
                 events.trySend(OnShowToast("الرجاء ادخال الكود المذكور في اللعبة"))
             } else {
                 // Loading is shown before the lookup starts. GameCodeCallback gets the same state
