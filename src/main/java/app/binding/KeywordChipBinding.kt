@@ -65,7 +65,7 @@ class KeywordChipBindingImpl private constructor(view: View, bindings: Array<Any
                     val adapter = model.listener.adapter
                     // When the adapter is locked, nothing is removed. The change listener is still
                     // called and the tag still opens.
-                    if (!adapter.isUpdating) {
+                    if (!adapter.isUpdating && position >= 0) {
                         adapter.items.removeAt(position)
                         adapter.notifyItemRangeRemoved(position, 1)
                     }
