@@ -84,7 +84,7 @@ class ReferralFragmentBinding private constructor(root: View, bindings: Array<ou
                     FirebaseHolder.db!!
                         .child("referrals")
                         .child(code)
-                        .addValueEventListener(SnapshotDispatchListener(callback, 0))
+                        .addListenerForSingleValueEvent(SnapshotDispatchListener(callback, 0))
                 }
             }
         }
