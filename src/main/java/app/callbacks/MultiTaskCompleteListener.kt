@@ -68,7 +68,7 @@ class MultiTaskCompleteListener : OnCompleteListener<Any> {
                     val downloadUri = task.result as Uri
                     // owner.selected and owner.logoFile must be non-null when the upload finishes,
                     // or this throws.
-                    val request = LogoRequest(storagePath, owner.selected!!, downloadUri.toString(), payload, owner.binding!!.nameInput.text.toString())
+                    val request = LogoRequest(storagePath, owner.selected!!, downloadUri.toString(), payload, owner.binding?.nameInput?.text?.toString() ?: "")
                     // The shared reference is created on first use, under "Production".
                     if (Environment.reference == null) {
                         Environment.reference = DatabaseHelper.getReference("Production")
