@@ -113,7 +113,9 @@ class RequestFeedbackFragment : BaseBindingFragment() , ProposalClickListener {
         if (FirebaseHolder.db == null) {
             FirebaseHolder.db = FirebaseDatabase.getInstance().getReference("Production")
         }
-        FirebaseHolder.db!!.child("proposals").addValueEventListener(SnapshotDispatchListener(order, 1))
+        val listener = SnapshotDispatchListener(order, 1)
+        proposalsListener = listener
+        FirebaseHolder.db!!.child("proposals").addValueEventListener(listener)
 
 
         val boldFace = Typeface.createFromAsset(context?.assets, getString(R.string.cairo_bold))
