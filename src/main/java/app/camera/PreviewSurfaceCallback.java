@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.util.Log;
 import android.view.SurfaceHolder;
 
 import com.zenvato.alaWad3k.cam.CameraSourcePreview;
@@ -19,7 +20,8 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
         try {
             preview.startIfReady();
         } catch (Exception e) {
-            // a failed start is ignored
+            // a failed start is logged; the surface itself is still available
+            Log.e("PreviewSurfaceCallback", "Could not start camera source.", e);
         }
     }
 
