@@ -18,6 +18,10 @@ public class ChoiceDialogFragment extends DialogFragment
             throw new RuntimeException("Be sure to add at least one choise to the dialog!");
 
         ChoiceDialogFragment dialog = new ChoiceDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("title", tt);
+        args.putStringArray("options", options);
+        dialog.setArguments(args);
         dialog.options = options;
         dialog.title = tt;
         return dialog;
@@ -30,6 +34,12 @@ public class ChoiceDialogFragment extends DialogFragment
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        Bundle args = getArguments();
+        if(options == null && args != null) {
+            title = args.getString("title");
+            options = args.getStringArray("options");
+        }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.draw_dialog);
         builder.setTitle(title).setItems(options, new DialogActionListener(this, 0));
