@@ -36,6 +36,8 @@ public class FlipBurgersFragment extends DialogFragment
     public void onCreate(Bundle s)
     {
         super.onCreate(s); setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        // A dialog recreated by the system has no picture or listener from show, so it closes.
+        if (sourceBitmap == null) dismissAllowingStateLoss();
     }
     public View mRootView;
     @Override
