@@ -90,7 +90,7 @@ class LayoutCallback(type: Int, fragment: Any, seekBar: Any) : ViewTreeObserver.
                     // A line reaching the full width also breaks. A single word wider than the
                     // view still lands on its own line, unsplit.
                     if (wordWidth >= allowedWidth) {
-                        stringBuilder.append("\n")
+                        if (stringBuilder.length > 0) stringBuilder.append("\n")
                     } else {
                         // No space goes in front of the first word.
                         if (stringBuilder.length > 0) stringBuilder.append(" ")
