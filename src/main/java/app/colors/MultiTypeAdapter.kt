@@ -192,7 +192,8 @@ class MultiTypeAdapter(val viewType: Int, val data: Any, var payload: Any?) : Re
                         it.divider.visibility=View.INVISIBLE
                     else if(holder.layoutPosition==(holder.optionsBinding.payload as MutableList<Any>).size-1){
                         it.divider.visibility=View.INVISIBLE
-                    }
+                    } else
+                        it.divider.visibility=View.VISIBLE
                  }
              }
              // In mode 4 the holder's class decides the binding. SuspectItemHolder gets only the
