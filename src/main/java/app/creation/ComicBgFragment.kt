@@ -17,6 +17,7 @@ import com.zenvato.alaWad3k.kot.model.db.RefModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -31,6 +32,8 @@ class ComicBgFragment : BaseBindingFragment() {
     override fun getPriority(): Int = 0
 
     var binding11: RecyclerPairBinding? = null
+
+    private var loadJobs: MutableList<Job> = mutableListOf()
 
     override fun setupViews() {
         // Same binding setup as the other binding fragments: the cast fails if the layout binds a
@@ -54,7 +57,7 @@ class ComicBgFragment : BaseBindingFragment() {
         // Loading runs asynchronously on the IO dispatcher. listTwo's adapter is set only when the
         // callback fires.
         @Suppress("UNCHECKED_CAST")
-        GlobalScope.launch(Dispatchers.IO, block = loader as suspend CoroutineScope.() -> Unit)
+        loadJobs.add(GlobalScope.launch(Dispatchers.IO, block = loader as suspend CoroutineScope.() -> Unit))
 
 
         // ─── Layout manager for horizontal list (listOne) ───
@@ -72,7 +75,7 @@ class ComicBgFragment : BaseBindingFragment() {
             null
         )
         @Suppress("UNCHECKED_CAST")
-        GlobalScope.launch(Dispatchers.IO, block = randomRoomDataProvider as suspend CoroutineScope.() -> Unit)
+        loadJobs.add(GlobalScope.launch(Dispatchers.IO, block = randomRoomDataProvider as suspend CoroutineScope.() -> Unit))
 
 
         // ─── Text watchers for size inputs ───
@@ -178,6 +181,8 @@ class ComicBgFragment : BaseBindingFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        loadJobs.forEach { it.cancel() }
+        loadJobs.clear()
         binding11 = null
     }
 

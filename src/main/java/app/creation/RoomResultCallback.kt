@@ -23,8 +23,8 @@ class RoomResultCallback(
             0 -> {
                 val dummyRefModels = ArrayList<RefModel>()
 
-                // When activity returns null, the loaded results are dropped and no adapter is set.
-                if (fragment.activity != null) {
+                // When activity or the view (binding11) is gone, the loaded results are dropped and no adapter is set.
+                if (fragment.activity != null && fragment.binding11 != null) {
                     for (item in result) {
                         // An element that is not a RoomSubsidiary throws ClassCastException.
                         val comicBG = item as RoomSubsidiary
@@ -54,7 +54,7 @@ class RoomResultCallback(
             else -> {
                 val dummyRefModels = ArrayList<RefModel>()
 
-                if (fragment.activity != null) {
+                if (fragment.activity != null && fragment.binding11 != null) {
                     for (item in result) {
                         val comicBG = item as RoomSubsidiary
                         val refModel = RefModel().apply {
