@@ -50,10 +50,11 @@ constructor(
                 }
                 val bitmap1 = roundCorners(bitmap, false)
 
-                // binding is cleared in onDestroyView, so this requires the fragment's view to
-                // still exist when the load finishes.
+                // binding is cleared in onDestroyView, so the result is dropped when the
+                // fragment's view is gone by the time the load finishes.
+                val thirdImage = fragment.binding?.mThirdImage ?: return
                 requests.asBitmap().load(bitmap1)
-                    .into(fragment.binding!!.mThirdImage)
+                    .into(thirdImage)
             }
             else -> {
                 val progressView = (this.target as ZoomImageView).progressBar
@@ -64,14 +65,17 @@ constructor(
         }
     }
 
-    // Failures are ignored in every mode, so in the ZoomImageView mode the progress view stays
-    // visible.
+    // Failures are passed on in every mode; in the ZoomImageView mode the progress view is
+    // hidden.
     override fun onLoadFailed(e: GlideException?, model: Any?, loadTarget: Target<T>?, isFirstResource: Boolean): Boolean {
         when (mode) {
             0, 1 -> {
                 return false
             }
-            else -> return false
+            else -> {
+                (this.target as ZoomImageView).progressBar?.visibility = View.GONE
+                return false
+            }
         }
     }
 
