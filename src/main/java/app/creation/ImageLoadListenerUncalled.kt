@@ -38,12 +38,12 @@ object ImageLoadListenerUncalled {
                 val filename = "TEMPIMAGe.JPG"
                 var file: File? = File(context.filesDir, filename)
                 try {
-                    val fO = FileOutputStream(file)
-                    // Quality 100 is the highest JPEG setting. JPEG stores no alpha, so
-                    // transparency is lost.
-                    bitmap1.compress(format, 100, fO)
-                    fO.flush()
-                    fO.close()
+                    FileOutputStream(file).use { fO ->
+                        // Quality 100 is the highest JPEG setting. JPEG stores no alpha, so
+                        // transparency is lost.
+                        bitmap1.compress(format, 100, fO)
+                        fO.flush()
+                    }
                 } catch (e: IOException) {
                     e.printStackTrace()
                     // A null file marks the failed write, so the callback below is skipped.
