@@ -70,9 +70,9 @@ class RoomResultCallback(
                     }
 
                     val thumbWidth = DensityUtils.dpToPx(fragment.activity, 120)
-                    // This uses listTwo's height, not listOne's, minus 10px. For example, 400
+                    // This uses listOne's height minus 10px. For example, 400
                     // gives 390.
-                    val thumbHeight = fragment.binding11!!.listTwo.height - 10
+                    val thumbHeight = fragment.binding11!!.listOne.height - 10
 
                     fragment.binding11!!.listOne.setAdapter(
                         ThumbnailAdapter(dummyRefModels, thumbWidth, thumbHeight, ModelCallback(fragment, 2))
