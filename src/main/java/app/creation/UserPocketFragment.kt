@@ -113,6 +113,6 @@ class UserPocketFragment : BaseBindingFragment(), SearchListener {
         model.userItems = itemList2
         // Every result set replaces the adapter items, including the unfiltered list sent on an
         // empty query.
-        model.results.observe(this, CallbackWrapper(BoundLambda(this, 6), 0))
+        model.results.observe(viewLifecycleOwner, CallbackWrapper(BoundLambda(this, 6), 0))
     }
 }
