@@ -5,6 +5,12 @@ package androidx.profileinstaller;
 import android.content.Context;
 
 public class ProfileInstaller {
+    public static final int DIAGNOSTIC_CURRENT_PROFILE_EXISTS = 1;
+    public static final int DIAGNOSTIC_CURRENT_PROFILE_DOES_NOT_EXIST = 2;
+    public static final int DIAGNOSTIC_REF_PROFILE_EXISTS = 3;
+    public static final int DIAGNOSTIC_REF_PROFILE_DOES_NOT_EXIST = 4;
+    public static final int DIAGNOSTIC_PROFILE_IS_COMPRESSED = 5;
+
     public static void writeProfile(Context context) {
     }
 
