@@ -262,7 +262,8 @@ class SnapshotDispatchListener(val target: Any, val kind: Int) : ValueEventListe
             1 -> {
                 val holder = b1 as ProfileHolder
                 val errorMsg = error.message
-                MessageUtils.showMessage(holder.host.requireActivity(), errorMsg)
+                if (holder.host.isAdded)
+                    MessageUtils.showMessage(holder.host.requireActivity(), errorMsg)
             }
             2 -> (b1 as TemplateCallback).onFailed()
             3 -> {
