@@ -285,7 +285,10 @@ class DispatchRunnable: Runnable {
                 val sessionManager = target as SessionManager
                 val context = extra as Context
                 val session = payload as PerfSession
-                sessionManager.setApplicationContext(context)
+                sessionManager.gaugeManager.initializeGaugeMetadataManager(context)
+                if (session.isGaugeAndEventCollectionEnabled()) {
+                    sessionManager.gaugeManager.logGaugeMetadata(session.sessionId(), ApplicationProcessState.FOREGROUND)
+                }
             }
 
 

@@ -2,8 +2,15 @@
 package com.google.firebase.perf.session;
 
 import android.content.Context;
+import com.google.firebase.perf.session.gauges.GaugeManager;
 
 public class SessionManager {
+    private final GaugeManager gaugeManager = new GaugeManager();
+
     public void setApplicationContext(Context appContext) {
+    }
+
+    public GaugeManager getGaugeManager() {
+        return gaugeManager;
     }
 }
