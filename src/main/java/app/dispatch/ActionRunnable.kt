@@ -470,13 +470,13 @@ class ActionRunnable(
                     try {
                         val manager = com.facebook.AccessTokenManager.getInstance()
                         // The refresh is applied only when a current token exists and its y is the
-                        // same reference as the refreshed token's y. Otherwise the loop moves on,
+                        // equal to the refreshed token's y. Otherwise the loop moves on,
                         // and finally still clears the flag.
                         if (manager.currentAccessToken == null) {
                             continue
                         }
                         val currentToken = manager.currentAccessToken
-                        if ((currentToken?.userId) !== token.userId) {
+                        if ((currentToken?.userId) != token.userId) {
                             continue
                         }
                         // Nothing changes unless the permissions call succeeded, a new token
