@@ -246,7 +246,7 @@ class CallbackDispatcher(
             // null abandons the whole set.
             for ((str, value) in weights) {
                 var str2: String? = str
-                if (invertedMap!!.containsKey(str)) {
+                if (invertedMap != null && invertedMap.containsKey(str)) {
                     str2 = invertedMap[str]
                     if (str2 == null) {
                         skip = true
