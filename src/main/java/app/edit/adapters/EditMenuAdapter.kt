@@ -65,6 +65,8 @@ class EditMenuAdapter private constructor(
                 // Nothing follows the last option, so its separator is hidden.
                 if (holder.adapterPosition == imageOptionNames.size - 1) {
                     holder.binding.optionSeparator.visibility = View.INVISIBLE
+                } else {
+                    holder.binding.optionSeparator.visibility = View.VISIBLE
                 }
             }
 
