@@ -49,9 +49,10 @@ class FaceImageCacheTask(val filterTag: String, context: Context, val faceModel:
         @JvmStatic
         fun writePng(bitmap: Bitmap, folder: File, fileName: String): File? {
             val f: File
+            var out: FileOutputStream? = null
             try {
                 f = File(folder, "$fileName.png")
-                val out = FileOutputStream(f)
+                out = FileOutputStream(f)
                 // PNG is lossless, so the quality 80 is ignored.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 80, out)
                 out.flush()
@@ -63,6 +64,10 @@ class FaceImageCacheTask(val filterTag: String, context: Context, val faceModel:
                 // The bitmap is recycled here, so callers must not draw it after saving.
                 bitmap.recycle()
             } catch (e: Exception) {
+                try {
+                    out?.close()
+                } catch (ignored: IOException) {
+                }
                 return null
             }
             return f
