@@ -121,7 +121,7 @@ class ImageAsyncTask: AsyncTask<Any?, Any?, Any?> {
                 if (CrashShield.isCrashed(this))
                     return null
                 return try {
-                    download(*(params as Array<out String>))
+                    download(*params.filterIsInstance<String>().toTypedArray())
                 } catch (e: Throwable) {
                     CrashShield.markCrashed(this, e)
                     null
@@ -156,7 +156,8 @@ class ImageAsyncTask: AsyncTask<Any?, Any?, Any?> {
                         imageUri = result
                         this.category = category
                     }
-                    BitmapUtils.showFragment(act!!, sharedFragment)
+                    if (act != null)
+                        BitmapUtils.showFragment(act, sharedFragment)
                 }
             }else->{
                 if (CrashShield.isCrashed(this))
