@@ -120,6 +120,8 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
     @Override
     public void onClick(View v) {
         WeakReference weakactivity = (WeakReference) parent.getEditActivity();
+        if (getAdapterPosition() == RecyclerView.NO_POSITION)
+            return;
 
 
         if (((ArrayList) parent.getFilters()).get(getAdapterPosition()) == Filters.add) {
@@ -131,7 +133,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
 
             // Opening the factory screen discards any temporary filter. Clearing the flag and the
             // selected face model together keeps them from pointing at a released filter.
-            SearchLauncher.launch(new Bundle(), itemView.getContext(), 11);
+            SearchLauncher.launch(extra, itemView.getContext(), 11);
             if (FilterActivity.hasFaceData) {
                 FaceModelStore.remove((Context) ((WeakReference) parent.getEditActivity()).get(), FilterActivity.faceId);
                 FilterActivity.hasFaceData = false;
@@ -234,6 +236,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                     }
                     ((FilterActivity) weakactivity.get()).initCamera(1, 0);
                     ((FilterActivity) weakactivity.get()).isSpecialFilter = Boolean.TRUE;
+                    ((FilterActivity) weakactivity.get()).isMemeFilter = Boolean.FALSE;
                     ((FilterActivity) weakactivity.get()).restoreCameraPreview();
 
 
@@ -254,6 +257,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                         }
                         ((FilterActivity) weakactivity.get()).initCamera(0, 0);
                         ((FilterActivity) weakactivity.get()).isSpecialFilter = Boolean.FALSE;
+                        ((FilterActivity) weakactivity.get()).isMemeFilter = Boolean.FALSE;
                         ((FilterActivity) weakactivity.get()).restoreCameraPreview();
                     }
 
@@ -270,6 +274,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                         }
                         ((FilterActivity) weakactivity.get()).initCamera(0, 1);
                         ((FilterActivity) weakactivity.get()).isMemeFilter = Boolean.TRUE;
+                        ((FilterActivity) weakactivity.get()).isSpecialFilter = Boolean.FALSE;
                         ((FilterActivity) weakactivity.get()).restoreCameraPreview();
 
 
