@@ -146,11 +146,11 @@ class StickerAdapter :
                     if (!file.isDirectory) {
                         try {
                             val openFileInput = filterActivity.openFileInput(file.name)
-                            val objectInputStream = ObjectInputStream(openFileInput)
-                            val list2 =
-                                objectInputStream.readObject() as FilterFaceModel
-                            objectInputStream.close()
-                            openFileInput.close()
+                            val list2 = openFileInput.use {
+                                ObjectInputStream(openFileInput).use { objectInputStream ->
+                                    objectInputStream.readObject() as FilterFaceModel
+                                }
+                            }
                             arrayList.add(list2)
                         } catch (exception: IOException) {
                             exception.printStackTrace()
