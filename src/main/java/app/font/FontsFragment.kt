@@ -50,6 +50,8 @@ class FontsFragment : DialogFragment() {
             it.setWindowAnimations(R.style.anim);
         };
 
+        userFontList.clear()
+        bundledFontList.clear()
         // placeholder entry shown as the "+" item at position 0
         userFontList.add(Font("dasasddas", 5000000))
 
