@@ -21,7 +21,7 @@ class CollageFragment : DialogFragment() {
         collageOptionsArray.add(StringDrawRes(R.string._3_images,R.drawable.three_))
         collageOptionsArray.add(StringDrawRes(R.string._4_images,R.drawable.four))
         collageOptionsArray.add(StringDrawRes(R.string._5_images,R.drawable.five))
-        collageOptionsArray.add(StringDrawRes(R.string._6_images,R.drawable.five))
+        collageOptionsArray.add(StringDrawRes(R.string._6_images,0))
         collageOptionsArray.add(StringDrawRes(R.string._7_images,0))
         collageOptionsArray.add(StringDrawRes(R.string._8_images,0))
         collageOptionsArray.add(StringDrawRes(R.string._9_images,0))
