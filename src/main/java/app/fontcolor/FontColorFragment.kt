@@ -254,8 +254,8 @@ class FontColorFragment : DialogFragment(), ColorPicker.OnColorChangedListener, 
     /**
      * The flags are checked in priority order: text first, then stroke-only, then the case where
      * both are false. In that last case the stroke view mirrors the text color. With text selected
-     * and isStrokeSelected true, the stroke view copies the text color too. The last branch needs
-     * isStrokeSelected to be non-null, which newInstance guarantees.
+     * and isStrokeSelected true, the stroke view copies the text color too. The last branch runs
+     * only when isStrokeSelected is true.
      */
     override fun onColorChanged(color: Int) {
 
@@ -267,7 +267,7 @@ class FontColorFragment : DialogFragment(), ColorPicker.OnColorChangedListener, 
         } else if (isStrokeTarget) {
             showTextStroke?.setTextColor(color)
             strokeColor = color
-        } else if (isStrokeSelected!!) {
+        } else if (isStrokeSelected == true) {
             showText?.setTextColor(color)
             showTextStroke?.setTextColor(color)
             textColor = color
