@@ -12,7 +12,7 @@ import com.zenvato.alaWad3k.R
 class VersionFragment : DialogFragment(){
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?)
              : View? {
-        val view = inflater.inflate(R.layout.version_fragment,container)
+        val view = inflater.inflate(R.layout.version_fragment,container, false)
 
         // dialog is null when the fragment is embedded rather than shown, so the window setup is
         // skipped then.
