@@ -198,7 +198,7 @@ open class MediaHelper(var type: Int) : FactoryPools.Factory<Any?>, GlideExecuto
             try {
                 val tempImage = File(tempsFile, tempo.name + ".png")
 
-                val stream = FileOutputStream(tempImage)
+                FileOutputStream(tempImage).use { stream ->
                 /* Compress bitmap into outStream (which writing into file) */
                 if (context is FilterActivity) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 70, stream)
@@ -212,6 +212,7 @@ open class MediaHelper(var type: Int) : FactoryPools.Factory<Any?>, GlideExecuto
                     stream.close()
                 } catch (e: IOException) {
                     throw (e)
+                }
                 }
                 return FileProvider.getUriForFile(context, context.packageName + ".provider", tempImage)
             } catch (e: java.lang.Exception) {
@@ -270,7 +271,7 @@ open class MediaHelper(var type: Int) : FactoryPools.Factory<Any?>, GlideExecuto
 
         return when (type) {
             14 -> {
-                val byteBuffer = (o as ByteBuffer?)!!
+                val byteBuffer = (o.get() as ByteBuffer?)!!
                 var didWrite = false
                 try {
                     ByteBufferUtil.toFile(byteBuffer, file);
@@ -343,7 +344,7 @@ open class MediaHelper(var type: Int) : FactoryPools.Factory<Any?>, GlideExecuto
             return g
         }
 
-        synchronized(this) {
+        synchronized(MediaHelper::class.java) {
             val g2 = accessTokenManager
             if (g2 != null) {
                 return g2
