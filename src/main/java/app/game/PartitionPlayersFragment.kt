@@ -108,8 +108,8 @@ class PartitionPlayersFragment : BaseBindingFragment(),
     }
 
     override fun onDestroyView() {
-        player?.reset()
-        // Cleared so pause and resume callbacks without a view do not touch a reset player.
+        player?.release()
+        // Cleared so pause and resume callbacks without a view do not touch a released player.
         player = null
         super.onDestroyView()
     }
