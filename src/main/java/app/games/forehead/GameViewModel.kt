@@ -22,7 +22,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import androidx.lifecycle.MutableLiveData
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.guessgame.lobby.UserRole
 import app.firebase.FirebaseHolder
@@ -65,6 +67,12 @@ class GameViewModel : ViewModel() {
     val score = events.filterIsInstance<OnCurrentBoardChanged>().map { it.currentBoard.title }
     /** The turn time left as the playground's timer last wrote it. */
     val hostDuration = MutableLiveData<String>()
+    private val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    override fun onCleared() {
+        loadScope.cancel()
+        super.onCleared()
+    }
 
     /**
      * A time of zero counts as expired.
@@ -78,9 +86,8 @@ class GameViewModel : ViewModel() {
             GuessTag.FAS -> {
                 val kinds = getGame().gameSettings.kinds
                 val onLoaded: (CurrentBoard, GlideUrl) -> Unit = { board, glideUrl -> publishBoard(board, glideUrl) }
-                // GlobalScope is not cancelled when this ViewModel is cleared, so the callback can
-                // arrive afterwards.
-                GlobalScope.launch(Dispatchers.IO) {
+                // The load scope is cancelled when this ViewModel is cleared.
+                loadScope.launch {
                     randFasLoader(shownItems = kinds, callback = onLoaded)
                 }
             }
@@ -88,7 +95,7 @@ class GameViewModel : ViewModel() {
             GuessTag.Actors -> {
                 val kinds = getGame().gameSettings.kinds
                 val onLoaded: (CurrentBoard, GlideUrl) -> Unit = { board, glideUrl -> publishBoard(board, glideUrl) }
-                GlobalScope.launch(Dispatchers.IO) {
+                loadScope.launch {
                     randActorLoader(kinds, onLoaded)
                 }
             }
