@@ -143,13 +143,13 @@ public final class GlideOptions extends com.bumptech.glide.request.RequestOption
     return (GlideOptions) super.override(width, height);
   }
 
-  // The flag is always applied as true.
+  // The flag is applied as given.
   @NonNull
   @SuppressWarnings({"unchecked", "CheckResult", "WeakerAccess"})
   @Override
   public GlideOptions skipMemoryCache(
       boolean value) {
-    return (GlideOptions) super.skipMemoryCache(true);
+    return (GlideOptions) super.skipMemoryCache(value);
   }
   
   /** {@inheritDoc} */
