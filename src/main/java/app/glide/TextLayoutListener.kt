@@ -41,8 +41,9 @@ internal class TextLayoutListener(
         // Layout passes are only debounced once the text has been set up.
         if (!firstTime) {
             val now = SystemClock.elapsedRealtime()
-            // Passes less than 500 ms apart are skipped: one 300 ms after the last does nothing.
-            if (now - lastLayoutTime < 500) return
+            // Passes less than 500 ms apart are skipped unless the overlay no longer matches the container.
+            val lp = aboveView.layoutParams
+            if (now - lastLayoutTime < 500 && lp != null && lp.width == containerLayout.width && lp.height == containerLayout.height) return
             lastLayoutTime = now
         }
 
