@@ -109,7 +109,7 @@ class WordFilter {
             val sb = StringBuilder(input!!)
             val regexSB = StringBuilder()
             // A word only matches when it is bounded by start or end of text, whitespace or one of
-            // . ; ? ! , and those delimiters are part of the match.
+            // . ; ? ! , and only a leading delimiter is part of the match; a trailing one is looked ahead at.
             regexSB.append("(?:^|[\\s\\.;\\?\\!,])(")
             for (i in 0 until words.size) {
                 if (i + 1 == words.size) {
@@ -120,16 +120,16 @@ class WordFilter {
                 }
             }
 
-            val regexString = regexSB.append(")(?:$|[\\s\\.;\\?\\!,])").toString()
+            val regexString = regexSB.append(")(?=$|[\\s\\.;\\?\\!,])").toString()
             val pattern = Pattern.compile(regexString)
             val matcher = pattern.matcher(input)
 
             // Match positions refer to the input; shift maps them onto the shortened builder
             var shift = 0
-            // find resumes after the previous match, so a delimiter consumed as a trailing
-            // boundary cannot also open the next match.
+            // find resumes after the previous match; a trailing boundary is not consumed, so it
+            // can also open the next match.
             while (matcher.find()) {
-                val start = matcher.start() - shift
+                val start = matcher.start(1) - shift
                 val end = matcher.end() - shift
                 // A trailing space stays in place. For a 5-char match ending in a space, 4 chars
                 // become 3 stars and shift grows by 1.
@@ -142,7 +142,7 @@ class WordFilter {
                     )
                     shift += end - 1 - start - stars.length
                 } else {
-                    val stars = "*".repeat((matcher.end() - matcher.start() - 1).coerceAtLeast(0))
+                    val stars = "*".repeat(matcher.end(1) - matcher.start(1))
                     sb.replace(
                         start,
                         end,
