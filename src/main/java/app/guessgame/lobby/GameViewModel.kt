@@ -1,6 +1,8 @@
 package app.guessgame.lobby
 
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -31,6 +33,8 @@ class GameViewModel : ViewModel() {
     lateinit var game: GuessingGame
     var teamOneLoading = false
     var teamTwoLoading = false
+    private var sessionStartRef: DatabaseReference? = null
+    private var sessionStartListener: ValueEventListener? = null
     companion object {
         fun shareGame(key: String, onFinishLink: ShareLinkListener) {
             val TY_CODE = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
@@ -111,6 +115,16 @@ class GameViewModel : ViewModel() {
             FirebaseHolder.reference = FirebaseDatabase.getInstance().getReference("Production")
         }
         val reference = FirebaseHolder.reference!!
-        reference.child("games").child("sessions").child(key).child("start_date").addValueEventListener(SnapshotDispatchListener(callback, 8))
+        val startRef = reference.child("games").child("sessions").child(key).child("start_date")
+        sessionStartListener?.let { sessionStartRef?.removeEventListener(it) }
+        sessionStartRef = startRef
+        sessionStartListener = startRef.addValueEventListener(SnapshotDispatchListener(callback, 8))
+    }
+
+    override fun onCleared() {
+        sessionStartListener?.let { sessionStartRef?.removeEventListener(it) }
+        sessionStartListener = null
+        sessionStartRef = null
+        super.onCleared()
     }
 }
