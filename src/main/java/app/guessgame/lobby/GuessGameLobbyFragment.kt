@@ -88,8 +88,8 @@ class GuessGameLobbyFragment : BaseBindingFragment() {
 
         val cairoBoldTf = Typeface.createFromAsset(context?.assets, getString(R.string.cairo_bold))
 
-        // Collection runs in the fragment's lifecycle scope and stops with it.
-        lifecycleScope.launch {
+        // Collection runs in the view's lifecycle scope and stops with it.
+        viewLifecycleOwner.lifecycleScope.launch {
             vm.uiState.collect(LobbyEventHandler(this@GuessGameLobbyFragment, cairoBoldTf))
         }
 
