@@ -194,11 +194,11 @@ class PageNavigationAction(
                             if (activity is NewMainActivity) {
                                 val activity =
                                     activity as NewMainActivity
-                                // "id" and "ver" must both be present, and "id" must be numeric,
-                                // or this throws. A non-numeric "ver" falls back to version 1.
-                                val cateId = map["id"]!!.toInt()
+                                // A missing or non-numeric "id" leaves category 0. A missing or
+                                // non-numeric "ver" falls back to version 1.
+                                val cateId = map["id"]?.toIntOrNull() ?: 0
                                 val version =
-                                    map["ver"]!!.toIntOrNull() ?: 1
+                                    map["ver"]?.toIntOrNull() ?: 1
 
                                 FragmentTransactions.beginTransaction(activity)
                                     .run {
