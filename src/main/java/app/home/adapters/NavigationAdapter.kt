@@ -332,8 +332,8 @@ class NavigationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (menuItemImpl2.isCheckable) {
                                 menuItemImpl2.setExclusiveCheckable(false)
                             }
-                            if (menuItemImpl.isChecked) {
-                                setCheckedItem(menuItemImpl)
+                            if (menuItemImpl2.isChecked) {
+                                setCheckedItem(menuItemImpl2)
                             }
                             items.add(NavigationTextItem(menuItemImpl2))
                         }
