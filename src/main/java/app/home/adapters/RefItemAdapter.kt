@@ -57,6 +57,7 @@ class RefItemAdapter(
                     holder.binding.avatarView.visibility = View.GONE
                     holder.binding.iconView.visibility = View.VISIBLE
                     holder.binding.subtitleText.visibility = View.VISIBLE
+                    holder.binding.titleText.text = refModel.name
                     try {
                         // The subtitle has two lines: a fixed label, then totalSize.
                         holder.binding.subtitleText.text = "المزيد \n${refModel.totalSize}"
