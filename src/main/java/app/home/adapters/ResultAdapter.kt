@@ -62,8 +62,11 @@ class ResultAdapter(val mode: Int, activity: FragmentActivity) :
                 viewHolder.binding.optionButtons.visibility = View.GONE
                 viewHolder.binding.likeButton.visibility = View.GONE
             } else {
+                viewHolder.binding.optionButtons.visibility = View.VISIBLE
+                viewHolder.binding.likeButton.visibility = View.VISIBLE
                 if (viewHolder.refModel.folderName == "template") {
                     viewHolder.binding.optionButtons.bi.titleView.text = "أستخدم"
+                    viewHolder.binding.optionButtons.bi.leftLayout.visibility = View.VISIBLE
                 } else {
                     if (viewHolder.refModel.folderName != "template") {
                         viewHolder.binding.optionButtons.let { multiOptionView ->
@@ -80,6 +83,7 @@ class ResultAdapter(val mode: Int, activity: FragmentActivity) :
             // text is gold only when d() returns 0.
             if (viewHolder.refModel.score != null) {
                 viewHolder.binding.apply {
+                    descriptionView.visibility = View.VISIBLE
                     descriptionView.text = String.format("%.0f", item.scorePercent) + "%"
 
                     if (viewHolder.adapterPosition == 0) {
@@ -107,15 +111,16 @@ class ResultAdapter(val mode: Int, activity: FragmentActivity) :
                 viewHolder.bind()
             } else {
                 // Name is missing, so load the full reference before binding
-                FirebaseHolder.load(viewHolder.refModel.id) { model ->
-                    viewHolder.refModel.name = model.name
+                val loadingRef = viewHolder.refModel
+                FirebaseHolder.load(loadingRef.id) { model ->
+                    loadingRef.name = model.name
                     // The server template's size, version, fas and panels.
-                    viewHolder.refModel.imageWidth = model.width
-                    viewHolder.refModel.imageHeight = model.height
-                    viewHolder.refModel.ver = model.ver.toInt()
-                    viewHolder.refModel.fasId = (model.fas ?: 0L).toInt()
-                    viewHolder.refModel.panels = model.pan
-                    viewHolder.bind()
+                    loadingRef.imageWidth = model.width
+                    loadingRef.imageHeight = model.height
+                    loadingRef.ver = model.ver.toInt()
+                    loadingRef.fasId = (model.fas ?: 0L).toInt()
+                    loadingRef.panels = model.pan
+                    if (viewHolder.refModel === loadingRef) viewHolder.bind()
                 }
             }
         } else {
@@ -129,8 +134,11 @@ class ResultAdapter(val mode: Int, activity: FragmentActivity) :
                 viewHolder.binding.optionButtons.visibility = View.GONE
                 viewHolder.binding.likeButton.visibility = View.GONE
             } else {
+                viewHolder.binding.optionButtons.visibility = View.VISIBLE
+                viewHolder.binding.likeButton.visibility = View.VISIBLE
                 if (viewHolder.ref.folderName == "template") {
                     viewHolder.binding.optionButtons.bi.titleView.text = "أستخدم"
+                    viewHolder.binding.optionButtons.bi.leftLayout.visibility = View.VISIBLE
                 } else {
                     if (viewHolder.ref.folderName != "template") {
                         viewHolder.binding.optionButtons.let { multiOptionView ->
@@ -145,6 +153,7 @@ class ResultAdapter(val mode: Int, activity: FragmentActivity) :
             val item = refModels[position] as RefModel
             if (viewHolder.ref.score != null) {
                 viewHolder.binding.apply {
+                    scoreText.visibility = View.VISIBLE
                     scoreText.text = String.format("%.0f", item.scorePercent) + "%"
 
                     if (viewHolder.adapterPosition == 0) {
@@ -162,14 +171,15 @@ class ResultAdapter(val mode: Int, activity: FragmentActivity) :
                 viewHolder.bind()
             } else {
                 // Name is missing, so load the full reference before binding
-                FirebaseHolder.load(viewHolder.ref.id) { model ->
-                    viewHolder.ref.name = model.name
-                    viewHolder.ref.imageWidth = model.width
-                    viewHolder.ref.imageHeight = model.height
-                    viewHolder.ref.ver = model.ver.toInt()
-                    viewHolder.ref.fasId = (model.fas ?: 0L).toInt()
-                    viewHolder.ref.panels = model.pan
-                    viewHolder.bind()
+                val loadingRef = viewHolder.ref
+                FirebaseHolder.load(loadingRef.id) { model ->
+                    loadingRef.name = model.name
+                    loadingRef.imageWidth = model.width
+                    loadingRef.imageHeight = model.height
+                    loadingRef.ver = model.ver.toInt()
+                    loadingRef.fasId = (model.fas ?: 0L).toInt()
+                    loadingRef.panels = model.pan
+                    if (viewHolder.ref === loadingRef) viewHolder.bind()
                 }
             }
         }
