@@ -19,7 +19,7 @@ internal class BlurTransformation(private val radius
     private val direction: String = isVertical
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update("blur transformation".toByteArray(Charsets.UTF_8))
+        messageDigest.update("blur transformation$radius$direction".toByteArray(Charsets.UTF_8))
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
@@ -90,7 +90,7 @@ internal class BlurTransformation(private val radius
                         red += Color.red(rgb)
                         green += Color.green(rgb)
                         blue += Color.blue(rgb)
-                        ix = (x - 1 - radius).toInt()
+                        ix = x - 1 - radius.toInt()
                         if (ix < 0) {
                             ix = 0
                         } else if (ix >= w) {
@@ -104,11 +104,11 @@ internal class BlurTransformation(private val radius
                     // Each sum is divided by the window width: radius 2 gives 5, so a red sum of
                     // 500 becomes 100. Results are clamped to 0..255, and alpha is forced to 255,
                     // which drops transparency.
-                    var r = (red / (2 * radius + 1)).toInt()
+                    var r = (red / (2 * radius.toInt() + 1)).toInt()
                     r = if (r < 0) 0 else Math.min(r, 255)
-                    var g = (green / (2 * radius + 1)).toInt()
+                    var g = (green / (2 * radius.toInt() + 1)).toInt()
                     g = if (g < 0) 0 else Math.min(g, 255)
-                    var b = (blue / (2 * radius + 1)).toInt()
+                    var b = (blue / (2 * radius.toInt() + 1)).toInt()
                     b = if (b < 0) 0 else Math.min(b, 255)
                     val pixel = Color.argb(255, r, g, b)
                     output!![y * w + x] = pixel
