@@ -65,7 +65,7 @@ abstract class ImageSaver(context: Context, editBitmap: Bitmap, private val show
             val folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath
             FilterManager.makeDirs(folder)
             val file = MediaHelper.createImageFile(folder + fileSuffix, format)
-            val out = FileOutputStream(file)
+            FileOutputStream(file).close()
             file
         } catch (e: Exception) {
             val folder = ContextWrapper(context).getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath
@@ -101,8 +101,8 @@ abstract class ImageSaver(context: Context, editBitmap: Bitmap, private val show
             } else {
                 file = saveBitmap(context, bitmap)
             }
-            // saveBitmap reports null itself from the IO thread when writing fails. So onFileSaved
-            // can run on either thread, and more than once for one save.
+            // saveBitmap returns null when writing fails. onFileSaved runs once, on the main
+            // thread.
             GlobalScope.launch(Dispatchers.Main) { onFileSaved(file) }
         }
 
@@ -175,7 +175,7 @@ abstract class ImageSaver(context: Context, editBitmap: Bitmap, private val show
             showSavedToast()
         } catch (ex: Exception) {
             contextRef.get()?.showToast(R.string.problem_save)
-            onFileSaved(null)
+            file = null
             ex.printStackTrace()
         } finally {
             try {
@@ -183,8 +183,7 @@ abstract class ImageSaver(context: Context, editBitmap: Bitmap, private val show
             } catch (e: Exception) {
             }
         }
-        // Null only if no file could be created. If a later write step failed, the created file is
-        // still returned.
+        // Null if no file could be created or if a later write step failed.
         return file
     }
 }
