@@ -147,21 +147,21 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
             )
         }
         viewModel.results.observe(
-            this, UiCallbackWrapper(
+            viewLifecycleOwner, UiCallbackWrapper(
                 SearchCallback(
                     this
                 ) as (Any?) -> Any?, 9
             )
         )
         viewModel.loadingState.observe(
-            this, UiCallbackWrapper(
+            viewLifecycleOwner, UiCallbackWrapper(
                 SearchCallback2(
                     this
                 ) as (Any?) -> Any?, 9
             )
         )
         viewModel.loadingState.observe(
-            this, UiCallbackWrapper(
+            viewLifecycleOwner, UiCallbackWrapper(
                 SearchCallback3(
                     this
                 ) as (Any?) -> Any?, 9
