@@ -135,8 +135,8 @@ class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSel
             viewHelper.c(binding!!.footer, activity)
         }
 
-        viewModel.results.observe(this, UiCallbackWrapper(FilterSearchObserver(this), 8))
-        viewModel.loadedState.observe(this, UiCallbackWrapper(FilterSearchObserver2(this), 8))
+        viewModel.results.observe(viewLifecycleOwner, UiCallbackWrapper(FilterSearchObserver(this), 8))
+        viewModel.loadedState.observe(viewLifecycleOwner, UiCallbackWrapper(FilterSearchObserver2(this), 8))
     }
 
     /**
@@ -145,6 +145,8 @@ class TemplatesSearchFragment : BaseBindingFragment(), SearchListener, NumberSel
     fun showResults(refs: ArrayList<RefModel>?) {
         if (adapter==null){
             adapter = ResultAdapter(0, requireActivity()).apply { listener = this@TemplatesSearchFragment }
+        }
+        if (binding!!.resultsList.adapter !== adapter) {
             binding!!.resultsList.adapter = adapter
         }
         // This screen never passes words, so the second list is always empty.
