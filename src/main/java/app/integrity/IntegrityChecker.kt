@@ -104,6 +104,7 @@ class IntegrityChecker {
                     // If marking the crash also throws, the method tries once more and then
                     // returns false.
                     CrashShield.markCrashed(this, t)
+                    return false
                 } catch (t2: Throwable) {
                     CrashShield.markCrashed(this, t2)
                     return false
