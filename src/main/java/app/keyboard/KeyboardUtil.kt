@@ -7,6 +7,9 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import kotlin.math.cos
+import kotlin.math.sin
+import kotlin.math.sqrt
 
 /** Shows and hides the soft keyboard; also the tint the face-cut buttons take. */
 object KeyboardUtil {
@@ -47,11 +50,20 @@ object KeyboardUtil {
         sat.setSaturation(1f + saturation / 100f)
         matrix.postConcat(sat)
         val rotate = ColorMatrix()
-        rotate.setRotate(0, hue)
+        val rad = Math.toRadians(hue.toDouble())
+        val c = cos(rad).toFloat()
+        val k = (1f - c) / 3f
+        val t = sin(rad).toFloat() / sqrt(3f)
+        rotate.set(
+            floatArrayOf(
+                c + k, k - t, k + t, 0f, 0f,
+                k + t, c + k, k - t, 0f, 0f,
+                k - t, k + t, c + k, 0f, 0f,
+                0f, 0f, 0f, 1f, 0f
+            )
+        )
         val rotateG = ColorMatrix()
-        rotateG.setRotate(1, hue)
         val rotateB = ColorMatrix()
-        rotateB.setRotate(2, hue)
         if (hue != 0f) {
             matrix.postConcat(rotate)
             matrix.postConcat(rotateG)
