@@ -144,10 +144,14 @@ class LibraryDetailsFragment() : BaseBindingFragment(), SearchListener {
                     }
                     GetFromRealmRequest(type, ZERO_VALUE, request.id)
                 } else null
-                ContentDb.instance.getContentList(
-                    realmRequest!!,
-                    ListResultCallback(1, viewModel, "")
-                )
+                if (realmRequest == null) {
+                    viewModel.results.value = RefsAndWords(viewModel.items, arrayListOf())
+                } else {
+                    ContentDb.instance.getContentList(
+                        realmRequest,
+                        ListResultCallback(1, viewModel, "")
+                    )
+                }
             }
             else -> {
                 // In this path, isGenre makes category, fas and people fall back to
