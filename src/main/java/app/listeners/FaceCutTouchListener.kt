@@ -49,8 +49,11 @@ class FaceCutTouchListener(
             else -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     activity.cutIcon?.setColorFilter(KeyboardUtil.colorFilter(0f, 0f, 25f))
-                } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+                } else if (event.action == MotionEvent.ACTION_CANCEL) {
+                    activity.cutIcon?.setColorFilter(KeyboardUtil.colorFilter(0f, 0f, 0f))
+                } else if (event.action == MotionEvent.ACTION_UP) {
                     if (activity.isDrawCut) {
+                        activity.cutIcon?.setColorFilter(KeyboardUtil.colorFilter(0f, 0f, 0f))
                         // Each release flips the mode; the icon is set to the drawable named for
                         // the other mode, with a toast naming the new one.
                         if (activity.defaultCutMode) {
