@@ -32,7 +32,7 @@ public final class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 f = DensityUtils.getScreenHeight(activity) - param - DensityUtils.dpToPx(activity, 55) - ((float) activity.imageHeight) * activity.scaleFactor;
                 float itemHeight = param + (f / 2.0f);
                 activity.binding.imageContainer.setY(itemHeight);
-                activity.binding.imageContainer.setX((((float) activity.imageWidth) * activity.scaleFactor - ((float) DensityUtils.getScreenWidth(activity))) / 2.0f);
+                activity.binding.imageContainer.setX((((float) DensityUtils.getScreenWidth(activity)) - ((float) activity.imageWidth) * activity.scaleFactor) / 2.0f);
                 activity.binding.imageContainer.requestLayout();
                 break;
             case 2:
