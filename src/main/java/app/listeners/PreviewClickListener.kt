@@ -138,6 +138,7 @@ class PreviewClickListener(
             R.id.preview_download_lay -> {
                 activity.apply {
                     n0_2.a(v)
+                    val wasSaved = isSaved
                     // set save variable to true at first click
                     if (!isSaved) {
                         isSaved = true
@@ -170,7 +171,7 @@ class PreviewClickListener(
                     } else {
                         // For a video, the first tap marks it saved and asks the media scanner to
                         // index the file. Later taps ask to delete it instead.
-                        if (!isSaved) {
+                        if (!wasSaved) {
                             isSaved = true
                             Toast.makeText(this, "\u062a\u0645 \u0627\u0644\u062d\u0641\u0638", Toast.LENGTH_SHORT).show()
                             isSaved = true
