@@ -70,8 +70,8 @@ class ShareTask(val target: Any, val kind: Int) : GameSessionStore() {
             3 -> {
                 // Entered percentages scaled to a 1000 pixel base
                 val e = target as ComicBgFragment?
-                val c = (Integer.parseInt(e!!.binding11!!.filterInput.text.toString()) / 100.0f).toDouble()
-                val l = (Integer.parseInt(e.binding11!!.searchInput.text.toString()) / 100.0f).toDouble()
+                val c = ((e!!.binding11!!.filterInput.text.toString().toIntOrNull() ?: return) / 100.0f).toDouble()
+                val l = ((e.binding11!!.searchInput.text.toString().toIntOrNull() ?: return) / 100.0f).toDouble()
                 val d = java.lang.Double.valueOf(1000.0)
                 EditIntentBuilder((d.toDouble() * c).toInt(), (d.toDouble() * l).toInt()).launch(e.activity)
             }
