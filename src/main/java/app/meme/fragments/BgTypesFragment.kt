@@ -26,7 +26,7 @@ class BgTypesFragment : BaseBindingFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        view?.let {
+        arguments?.let {
             // An id of -1 means the argument is absent; version and folder are read only when an
             // id was passed.
             val refModelId = requireArguments().getInt("refModelIdArg", -1)
