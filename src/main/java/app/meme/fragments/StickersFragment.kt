@@ -108,11 +108,11 @@ class StickersFragment : BaseBindingFragment(), ProgressListener, CategoryListen
 
         stickersViewModel.load(requireContext())
 
-        stickersViewModel.stickers.observe(this) { detailsList ->
+        stickersViewModel.stickers.observe(viewLifecycleOwner) { detailsList ->
             stickersDetailsAdaoter.updateItems(detailsList as List<Any>)
         }
 
-        stickersViewModel.previewBitmap.observe(this) { bitmap ->
+        stickersViewModel.previewBitmap.observe(viewLifecycleOwner) { bitmap ->
             getActivity()?.let { ac ->
                 val isSafe = BitmapUtils.isContextSafe(ac)
                 when {
@@ -126,7 +126,7 @@ class StickersFragment : BaseBindingFragment(), ProgressListener, CategoryListen
         }
 
         // Each sections emission builds a new ProgressController and replaces the strip's adapter.
-        stickersViewModel.sections.observe(this) { categoriesList ->
+        stickersViewModel.sections.observe(viewLifecycleOwner) { categoriesList ->
             stickersSectionAdapter = ProgressController(categoriesList as ArrayList<Any>, this)
 
             binding36!!.mListView.adapter = stickersSectionAdapter
