@@ -58,9 +58,9 @@ public final class MoneyJsonAdapter implements JsonSerializer, ValueDeserializer
             return;
         }
         SerializeBuffer out = jsonGenerator.out;
-        // The stripped number is written first, then the currency code field, and 125 ('}') closes
-        // the object.
-        out.writeDecimal(money.getNumberStripped());
+        // The object opens with the numberStripped field, then the currency code field, and 125 ('}')
+        // closes the object.
+        out.writeFieldValue('{', "numberStripped", money.getNumberStripped());
         out.writeFieldValue(',', "currency", money.getCurrency().getCurrencyCode());
         out.write(125);
     }
