@@ -246,7 +246,7 @@ class FeatureDispatcher(val value: Int) : Function<Any?, Any?>, Provider<Any>, C
                     try {
                         val request = GraphRequest(
                             null,
-                            ("/cloudbridge_settings" + FacebookSdk.getApplicationId()),
+                            (FacebookSdk.getApplicationId() + "/cloudbridge_settings"),
                             null,
                             HttpMethod.GET,
                             GraphRequest.Callback { } // the stand-in never answers
