@@ -49,10 +49,10 @@ class DeferredTask(
                     val model = FilterFactoryActivity.filterModel
                     // Mode 0 is MODE_PRIVATE, so an existing file with this name is overwritten.
                     val fos = activity.openFileOutput("FilterDataBase$name", 0)
-                    val out = ObjectOutputStream(fos)
-                    out.writeObject(model)
-                    out.close()
-                    fos.close()
+                    fos.use {
+                        val out = ObjectOutputStream(fos)
+                        out.use { out.writeObject(model) }
+                    }
                     // Only runs once the model was written without an IOException; lastFilter goes
                     // up by one.
                     g_2.l(
