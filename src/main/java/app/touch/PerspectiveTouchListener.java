@@ -38,6 +38,7 @@ public final class PerspectiveTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
+                this.selectedIndex = -1;
                 // There is no break, so if hit circles overlap, the highest-index corner wins.
                 for (int i = 0; i < this.view.corners.size(); i++) {
                     if (((ControlPoint) this.view.corners.get(i)).hitRegion.contains((int) x, (int) y)) {
@@ -47,6 +48,7 @@ public final class PerspectiveTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // No more selected corner
                 this.selectedIndex = -1;
                 break;
