@@ -22,7 +22,7 @@ class CallbackWrapper(
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> &&
                 other is FunctionAdapter &&
-                (delegate == (other as CallbackWrapper).delegate)
+                (delegate == other.functionDelegate)
     }
 
     override fun hashCode(): Int {
