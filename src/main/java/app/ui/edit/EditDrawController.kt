@@ -111,7 +111,7 @@ class EditDrawController(val activity: EditActivity) : OnColorChangedListener, a
             pendingReset = false
             recyclerView?.let {
                 val holder = it.findViewHolderForAdapterPosition(4)
-                (holder!!.itemView as RelativeLayout).setBackgroundColor(0)
+                (holder?.itemView as RelativeLayout?)?.setBackgroundColor(0)
             }
             n0_2.t(layout,
                 DensityUtils.horizontalMargin(activity),
