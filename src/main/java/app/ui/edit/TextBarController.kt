@@ -302,7 +302,11 @@ class TextBarController {
                     50f,
                     editActivity.resources.displayMetrics
                 ).toInt().toFloat()
-            typeface = FontManager.getInstance().typefaceFor(FontName.BahliMyrid, editActivity)
+            typeface = try {
+                FontManager.getInstance().typefaceFromPath(editActivity, fontPath)
+            } catch (e: Exception) {
+                FontManager.getInstance().typefaceFor(FontName.Haceen, editActivity)
+            }
         }
 
         // The horizontal padding is removed from both sides before the text is wrapped.
@@ -313,7 +317,7 @@ class TextBarController {
                 StaticLayout.Builder
                     .obtain(text, 0, text.length, textPaint, availableWidth)
                     .setAlignment(Layout.Alignment.ALIGN_NORMAL)
-                    .setLineSpacing(0f, 0.9f)
+                    .setLineSpacing(0f, 0.95f)
                     .setIncludePad(false)
                     .setBreakStrategy(Layout.BREAK_STRATEGY_HIGH_QUALITY)
                     .setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NONE)
@@ -321,19 +325,19 @@ class TextBarController {
                     .build()
             } else {
                 // This call uses the same settings as the builder on older versions: spacing
-                // multiplier 0.9, no extra spacing and no include-padding.
+                // multiplier 0.95, no extra spacing and no include-padding.
                 StaticLayout(
                     text,
                     textPaint,
                     availableWidth,
                     Layout.Alignment.ALIGN_NORMAL,
-                    0.9f,
+                    0.95f,
                     0f,
                     false
                 )
             }
 
-        return staticLayout.height + verticalPadding * 2
+        return staticLayout.height + verticalPadding
     }
 
     fun removeBar(bar: StrokeTextView?, gravity: Int, barHeight: Int) {
