@@ -192,8 +192,12 @@ class UserManager(var commit: Int) : LifecycleListener, ScrollAttachListener, IR
 
     fun loadCurrentUser(): AppUser? {
         var user: AppUser? = null
-        val dao = getInstance(this).getSettingsDao()
         var firebaseUser = FirebaseAuth.getInstance().currentUser
+        // Without a signed-in user no database can be opened, so no row can match.
+        if (firebaseUser == null && UserDb.db == null) {
+            return null
+        }
+        val dao = getInstance(this).getSettingsDao()
         var uid = firebaseUser?.uid
         // With no signed-in user, the literal id "NULL" is queried, so only a row with that text
         // id can match.
