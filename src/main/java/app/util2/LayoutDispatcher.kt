@@ -47,6 +47,7 @@ import app.creation.CreationMainFragment
 import app.creation.EditTypeFragment
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import referral.EnterReferralCodeFragment
 import referral.ReferralListFragment
@@ -400,7 +401,9 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
                 val adapter = CallbackAdapter(lambda, 0)
                 val stream = ticks.map(adapter)
                 val scheduler = AndroidSchedulers.mainThread()
-                stream.observeOn(scheduler).subscribe(subject)
+                val disposable = stream.observeOn(scheduler)
+                    .subscribe({ subject.onNext(it!!) }, { subject.onError(it) }, { subject.onComplete() })
+                disposeOnDetach(activity.binding.mBalloonsView, disposable)
 
                 activity.binding.mBalloonsView.setViewHeight(35)
                 activity.binding.mBalloonsView.setViewWidth(35)
@@ -638,6 +641,18 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
         return point
     }
 
+    // Disposes the subscription once the view leaves its window
+    private fun disposeOnDetach(view: View, disposable: Disposable) {
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                disposable.dispose()
+            }
+        })
+    }
+
     private fun startBalloonsAndAudio() {
         val whatsNew = target as WhatsNew
 
@@ -652,7 +667,9 @@ class LayoutDispatcher(val target: Any, val kind: Int) : ViewTreeObserver.OnGlob
         val adapter = CallbackAdapter(lambda, 1)
         val stream = ticks.map(adapter)
         val scheduler = AndroidSchedulers.mainThread()
-        stream.observeOn(scheduler).subscribe(subject)
+        val disposable = stream.observeOn(scheduler)
+            .subscribe({ subject.onNext(it!!) }, { subject.onError(it) }, { subject.onComplete() })
+        disposeOnDetach(whatsNew.view, disposable)
 
         val balloonsView: BalloonsView = whatsNew.findViewById<BalloonsView>(R.id.whats_new_balloons_view)
         subject.subscribe(balloonsView.pipeline as io.reactivex.Observer<Any?>)
