@@ -308,7 +308,7 @@ fun cropColorMargins(croppedBitmap: Bitmap?, cropColor: Int): Bitmap? {
                 var i = j
                 while (i >= 0) {
                     if (pixels[i] != cropColor) {
-                        topMargin = width - i % width
+                        topMargin = width - 1 - i % width
                         break@rightMargin
                     }
                     i -= width
