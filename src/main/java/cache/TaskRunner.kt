@@ -178,12 +178,15 @@ class TaskRunner : Callable<Any?> {
                             // Writing the last byte back leaves the content unchanged. For a
                             // length of 10, the byte at position 9 is read and written back.
                             val randomAccessFile = RandomAccessFile(file, "rwd")
-                            val lastPosition = length - 1L
-                            randomAccessFile.seek(lastPosition)
-                            val lastByte = randomAccessFile.readByte()
-                            randomAccessFile.seek(lastPosition)
-                            randomAccessFile.write(lastByte.toInt())
-                            randomAccessFile.close()
+                            try {
+                                val lastPosition = length - 1L
+                                randomAccessFile.seek(lastPosition)
+                                val lastByte = randomAccessFile.readByte()
+                                randomAccessFile.seek(lastPosition)
+                                randomAccessFile.write(lastByte.toInt())
+                            } finally {
+                                randomAccessFile.close()
+                            }
                         }
                         // A time that is still behind only produces a warning, and trimming goes
                         // ahead.
