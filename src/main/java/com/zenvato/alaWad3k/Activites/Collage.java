@@ -1153,14 +1153,16 @@ public class Collage extends AppCompatActivity implements View.OnClickListener {
                                 }
                             }
 
-                            // A path not found in the gallery stores -1, so that cell counts as
-                            // empty.
-                            Collage.cellImageIds.set(Collage.this.sharedUriIndex, foundIndex);
-                            Collage.this.loadSelectedImage(Collage.this.sharedUriIndex);
-                            // Every shared image placed so far counts as selected, e.g. the third
-                            // gives a count of 3.
-                            Collage.this.selectedCount = Collage.this.sharedUriIndex + 1;
-                            ++Collage.this.sharedUriIndex;
+                            // A path not found in the gallery is skipped, so it takes no cell and
+                            // is not counted.
+                            if (foundIndex != -1) {
+                                Collage.cellImageIds.set(Collage.this.sharedUriIndex, foundIndex);
+                                Collage.this.loadSelectedImage(Collage.this.sharedUriIndex);
+                                // Every shared image placed so far counts as selected, e.g. the third
+                                // gives a count of 3.
+                                Collage.this.selectedCount = Collage.this.sharedUriIndex + 1;
+                                ++Collage.this.sharedUriIndex;
+                            }
                         }
                     }
                 }
@@ -1819,14 +1821,14 @@ public class Collage extends AppCompatActivity implements View.OnClickListener {
         }
     }
 
-    // Loads the gallery image picked for the given position in the background and shows it in its cell.
+    // Loads the gallery image picked for the given cell in the background and shows it in its cell.
     private void loadSelectedImage(int index) {
-        // Only starts when index is within selectedIndexes and its gallery index is within
+        // Only starts when index is within cellImageIds and its gallery index is within
         // galleryFiles; otherwise the cell stays as it is.
-        if (this.selectedIndexes.size() > index && this.galleryFiles.size() > this.selectedIndexes.get(index)) {
+        if (cellImageIds.size() > index && this.galleryFiles.size() > cellImageIds.get(index)) {
             try {
                 // The field holds only the latest loader, and onDestroy cancels that one.
-                this.bitmapLoader = new SelectedImageLoader(this, this.galleryFiles, this.selectedIndexes, index);
+                this.bitmapLoader = new SelectedImageLoader(this, this.galleryFiles, new ArrayList<Integer>(cellImageIds), index);
                 this.bitmapLoader.listener = new SelectedImageLoader.OnImageLoadedListener() {
                     @Override
                     public final void onImageLoaded(Bitmap bitmap, int cellIndex) {
