@@ -28,7 +28,7 @@ final class EditActivity$36 implements ViewTreeObserver.OnGlobalLayoutListener {
             // scaled image height.
             float centeredY = top + (ScreenUtils.getScreenHeight(this.activity) - top - ScreenUtils.dpToPx(55.0F, this.activity) - activity.imageHeight * activity.layoutScale) / 2.0F;
             activity.mainLayout.setY(centeredY);
-            activity.mainLayout.setX((activity.imageWidth * activity.layoutScale - ScreenUtils.getScreenWidth(this.activity))/2.0F);
+            activity.mainLayout.setX((ScreenUtils.getScreenWidth(this.activity) - activity.imageWidth * activity.layoutScale)/2.0F);
             break;
          case 2:
          case 3:
