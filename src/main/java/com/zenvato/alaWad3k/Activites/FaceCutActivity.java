@@ -233,7 +233,9 @@ public class FaceCutActivity extends AppCompatActivity implements View.OnClickLi
                         // consumes the whole gesture.
                         if (event.getAction() == 0) {
                             FaceCutActivity.this.clearButton.setColorFilter(ColorFilters.brightness(25));
-                        } else if (event.getAction() == 1 || event.getAction() == 3) {
+                        } else if (event.getAction() == 3) {
+                            FaceCutActivity.this.clearButton.setColorFilter(ColorFilters.brightness(0));
+                        } else if (event.getAction() == 1) {
                             // In draw mode each release toggles between drawing and erasing. The
                             // icon shows the mode the next press switches to.
                             if (FaceCutActivity.this.drawMode) {
@@ -249,6 +251,7 @@ public class FaceCutActivity extends AppCompatActivity implements View.OnClickLi
                                     Toast.makeText(FaceCutActivity.this, R.string.move_draw_str, 0).show();
                                     FaceCutActivity.this.clearButton.setImageDrawable(ResourcesCompat.getDrawable(FaceCutActivity.this.getResources(), R.drawable.facecut_clear_erase, null));
                                 }
+                                FaceCutActivity.this.clearButton.setColorFilter(ColorFilters.brightness(0));
                             } else {
                                 // Outside draw mode the button asks to reset the cut. The dialog
                                 // tag "faceCut" identifies this request.
@@ -273,8 +276,8 @@ public class FaceCutActivity extends AppCompatActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.crop_done:
                 if (this.eraseMode) {
-                    // The done button is disabled for the save. Only the path that finishes the
-                    // activity follows.
+                    // The done button is disabled for the save. It is enabled again if no
+                    // adjusted bitmap is returned.
                     v.setEnabled(false);
                     if (this.eraseView != null) {
                         Bitmap adjust = this.eraseView.getAdjustedBitmap();
@@ -310,6 +313,7 @@ public class FaceCutActivity extends AppCompatActivity implements View.OnClickLi
                             }
                         } else {
                             AppController.getInstance().showError(this);
+                            v.setEnabled(true);
                         }
                     }
                 } else {
@@ -423,11 +427,17 @@ public class FaceCutActivity extends AppCompatActivity implements View.OnClickLi
                                         Paint paint = new Paint();
                                         paint.setAntiAlias(true);
                                         Path path = new Path();
+                                        boolean firstVertex = true;
                                         for (int i = 0; i < CropImageView.points.size(); i++) {
                                             // Points with an x or y of exactly 0 are skipped, so
                                             // they never become path vertices.
                                             if (!(CropImageView.points.get(i).x == 0 || CropImageView.points.get(i).y == 0)) {
-                                                path.lineTo(CropImageView.points.get(i).x, CropImageView.points.get(i).y);
+                                                if (firstVertex) {
+                                                    path.moveTo(CropImageView.points.get(i).x, CropImageView.points.get(i).y);
+                                                    firstVertex = false;
+                                                } else {
+                                                    path.lineTo(CropImageView.points.get(i).x, CropImageView.points.get(i).y);
+                                                }
                                             }
                                         }
                                         // The filled path is drawn with the default opaque paint.
