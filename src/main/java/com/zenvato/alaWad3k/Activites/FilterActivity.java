@@ -835,13 +835,13 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         // double capture, is ignored. dismissPreview clears previewView.
         if (previewView != null) return;
         isPreviewShown = true;
-        // The count read in onCreate is checked here, and the stored count is raised by one. An
+        // The current count is checked here, and both it and the stored count are raised by one. An
         // interstitial shows when that read value is a nonzero multiple of six, such as 6 or 12; a
         // first preview at 0 shows none.
         if (displayCount != 0 && displayCount % 6 == 0) {
             new InterstitialHelper().show(null, this, false);
         }
-        PreferenceStore.putInt("times_displayed_camera", displayCount + 1);
+        PreferenceStore.putInt("times_displayed_camera", ++displayCount);
         isSavedToGallery = false;
         savedImageFile = imageFile;
         // Nothing is pending to save when auto-save is on or askToSave is false. This flag
@@ -1319,7 +1319,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         editTextAddText.setOnClickListener(clickListener);
         editTextStorkeColor.setOnClickListener(clickListener);
         edit_text_font_change_lay.setOnClickListener(clickListener);
-        previewImage.setOnClickListener(this);
+        previewImage.setOnClickListener(clickListener);
         filterButton.setOnClickListener(clickListener);
         previewFilterEdit.setOnClickListener(clickListener);
         previewView.getLayoutParams().height = ScreenUtils.getScreenHeight(this);
@@ -1655,6 +1655,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 if (recordingFileName != null)
                     ImageFileLoader.deleteFile(this, Environment.getExternalStorageDirectory().getAbsolutePath() + getString(R.string.alawad3k_camera) + "/" + recordingFileName);
             } else {
+                if (mediaRecorder != null) mediaRecorder.release();
                 mediaRecorder = null;
             }
         }
@@ -1677,6 +1678,10 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         FilterSession.release();
         super.onDestroy();
@@ -2594,6 +2599,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         previewVideo = null;
         recordingFileName = null;
         addTextButton = null;
+        ImageUtils.recycle(capturedBitmap);
         capturedBitmap = null;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         isPreviewAnimating = false;
