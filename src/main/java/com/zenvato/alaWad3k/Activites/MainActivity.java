@@ -137,7 +137,7 @@ public class MainActivity extends net.skoumal.fragmentback.b_2 implements Naviga
                                 @Override
                                 public void onComplete() {
 
-                                    if (AppController.getInstance().isGuest()) {
+                                    if (!AppController.getInstance().isGuest()) {
                                         // Request code 900 matches onRequestPermissionsResult. A
                                         // grant there defers the gallery to onResumeFragments.
                                         if (PermissionChecker.checkPermission(MainActivity.this, 900) && ImageUtils.isAlive(MainActivity.this)) {
