@@ -361,8 +361,10 @@ public class Youtube_activity extends YouTubeBaseActivity {
             mediaProjection.stop();
             mediaProjection = null;
         }
-        if (backgroundHandler != null)
+        if (backgroundHandler != null) {
             backgroundHandler.removeCallbacksAndMessages(null);
+            backgroundHandler.getLooper().quit();
+        }
         // Closing the reader releases its surface and any images it still holds.
         if (imageReader != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             imageReader.close();
@@ -442,7 +444,7 @@ public class Youtube_activity extends YouTubeBaseActivity {
                                 seekConfig.min = 0;
                                 seekConfig = seekConfig.prepare();
                                 seekConfig.startText = "0";
-                                seekConfig.endText = new SimpleDateFormat("mm:ss:").format(new Date(youTubePlayer.f()));
+                                seekConfig.endText = new SimpleDateFormat("mm:ss").format(new Date(youTubePlayer.f()));
                                 seekConfig.max = player.f();
                                 seekConfig.build();
                                 // The listener is set again on every call of this callback,
@@ -518,6 +520,7 @@ public class Youtube_activity extends YouTubeBaseActivity {
                             }
                         });
                     } catch (IllegalStateException ex) {
+                        canInitPlayer = true;
                         initPlayer();
                         ex.printStackTrace();
                     }
@@ -953,7 +956,8 @@ public class Youtube_activity extends YouTubeBaseActivity {
                         virtualDisplay.release();
                     if (imageReader != null)
                         imageReader.setOnImageAvailableListener(null, null);
-                    mediaProjection.unregisterCallback(ProjectionCallback.this);
+                    if (mediaProjection != null)
+                        mediaProjection.unregisterCallback(ProjectionCallback.this);
 
                 }
             });
@@ -1001,7 +1005,7 @@ public class Youtube_activity extends YouTubeBaseActivity {
                     int y = location[1];
                     // If the crop rectangle falls outside the frame, createBitmap throws. The
                     // outer catch swallows it, and pendingCapture stays set.
-                    final Bitmap cropped = Bitmap.createBitmap(bitmap, x / 2, y, mYouTubePlayerView.getWidth(),
+                    final Bitmap cropped = Bitmap.createBitmap(bitmap, x, y, mYouTubePlayerView.getWidth(),
                             mYouTubePlayerView.getHeight());
 
                     Bitmap withWaterMark = AppController.getInstance().addWatermark(cropped, Color.BLACK);
