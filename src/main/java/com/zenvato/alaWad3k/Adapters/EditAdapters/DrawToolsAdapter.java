@@ -62,6 +62,7 @@ public final class DrawToolsAdapter extends RecyclerView.Adapter {
         singleItemHolder.image_option_text.setText(this.activityRef.get().getString(DrawToolsAdapter.labelIds.get(singleItemHolder.d())));
         // The separator becomes INVISIBLE, so it keeps its space. This happens on the first item
         // in left-to-right layouts and on the last item in right-to-left ones.
+        singleItemHolder.image_option_seperator.setVisibility(View.VISIBLE);
         if (singleItemHolder.d() == 0) {
             AppController.getInstance();
             if (!AppController.isRtl()) {
