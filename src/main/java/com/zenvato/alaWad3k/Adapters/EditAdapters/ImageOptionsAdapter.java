@@ -342,6 +342,7 @@ public final class ImageOptionsAdapter extends RecyclerView.Adapter {
                 case 12:
                     // The adjusted bitmap is checked for null before any file is written.
                     if (activity.hasSelectedImage() && ((addEraseImageView) activity.getCurrentFocus()).getAdjustedBitmap() != null) {
+                        boolean cropStarted = false;
                         try{
                             // Both the flag and the saved copy are set before UCrop starts, so
                             // they are already in place when the crop result returns.
@@ -361,10 +362,12 @@ public final class ImageOptionsAdapter extends RecyclerView.Adapter {
                                         .withMaxResultSize(2000, 2000);
                                 uCrop = uCrop.withOptions(AppController.getInstance().getCropOptions(activity, R.string.edit_image));
                                 uCrop.start(activity);
+                                cropStarted = true;
                             }
 
                         } finally {
-                            ((addEraseImageView) activity.getCurrentFocus()).getListner().removeImage();
+                            if (cropStarted)
+                                ((addEraseImageView) activity.getCurrentFocus()).getListner().removeImage();
                         }
 
 
