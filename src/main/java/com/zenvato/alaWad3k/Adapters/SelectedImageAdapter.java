@@ -27,10 +27,11 @@ import java.util.List;
 public final class SelectedImageAdapter
         extends RecyclerView.Adapter {
     /**
-     * Static and shared, so the most recently constructed adapter's listener handles clicks for
-     * every instance.
+     * Static and shared; not assigned here, as each adapter passes its own listener to the view
+     * holders it creates.
      */
     static ItemClickListener listener;
+    private final ItemClickListener itemClickListener;
     private final List<File> images;
     private final ArrayList<Integer> selectedPositions;
     private final WeakReference<Activity> activityRef;
@@ -49,7 +50,7 @@ public final class SelectedImageAdapter
         // adapter is notified.
         this.selectedPositions = arrayList;
         this.activityRef = new WeakReference<Activity>(activity);
-        SelectedImageAdapter.listener = itemClickListener;
+        this.itemClickListener = itemClickListener;
     }
 
     @Override
@@ -60,13 +61,16 @@ public final class SelectedImageAdapter
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.selected_gallery_image, viewGroup, false);
-        return new selectedImageHolder(view);
+        selectedImageHolder holder = new selectedImageHolder(view);
+        holder.clickListener = this.itemClickListener;
+        return holder;
     }
 
     static class selectedImageHolder
             extends BaseViewHolder {
         @BindView(R.id.selected_image_item)
         ImageView selected_image_item;
+        ItemClickListener clickListener;
 
         selectedImageHolder(View view) {
             super(view);
@@ -74,7 +78,7 @@ public final class SelectedImageAdapter
 
         @OnClick(R.id.selected_image_item)
         public void onClick(View view) {
-            SelectedImageAdapter.listener.onItemClick(this.d(), view);
+            this.clickListener.onItemClick(this.d(), view);
         }
     }
 
