@@ -86,8 +86,9 @@ public final class PerspectiveView$1 implements View.OnTouchListener {
                     this.perspectiveView.invalidate();
                 }
                 break;
+            case 3:
             case 1:
-                // ACTION_UP releases the handle.
+                // ACTION_UP and ACTION_CANCEL release the handle.
                 this.activeIndex = -1;
         }
         // Events are consumed while a handle is held; the up event always reaches touchHandler
