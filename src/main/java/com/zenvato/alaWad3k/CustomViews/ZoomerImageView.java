@@ -247,12 +247,18 @@ public class ZoomerImageView extends ImageView {
 
                 }
 
-                // Runs when a tap or another show call cancels the open animation. The close
-                // animation then starts from wherever the image currently is.
+                // Runs when a tap or another show call cancels the open animation. After a tap the
+                // close animation then starts from wherever the image currently is; after another
+                // show call this layer is removed.
                 @Override
                 public void onAnimationCancel(Animator animation) {
+                    if (animator == animation) {
+                        imageView.setVisibility(View.GONE);
+                        AdManager.detach(adController, adContainer);
+                        AppController.getInstance();
+                        AppController.removeView(overlayLayout);
+                    }
                     animator = null;
-                    imageView.setVisibility(View.GONE);
                     AppController.getInstance();
                     AppController.removeView(controlsView);
                     AppController.getInstance();
@@ -270,7 +276,9 @@ public class ZoomerImageView extends ImageView {
                 public void onClick(final View view) {
 
                     if (animator != null) {
-                        animator.cancel();
+                        Animator running = animator;
+                        animator = null;
+                        running.cancel();
                     }
                     AdManager.detach(adController, adContainer);
 
@@ -375,7 +383,7 @@ public class ZoomerImageView extends ImageView {
      * Dispatches taps on the bottom controls by view id. Download, share and both editor actions
      * all require a loaded drawable; otherwise they show image_not_loaded.
      */
-    @OnClick
+    @OnClick({R.id.zoomer_cut_lay, R.id.zoomer_download_lay, R.id.zoomer_editLay, R.id.zoomer_shareLay})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.zoomer_cut_lay:
