@@ -71,10 +71,10 @@ public class StyleImageView extends ImageView {
         filterState.setAlpha(alpha);
 
         // Set the saturation level; mode 0 is saturation, -1 means no mode was set
-        if (filterState.mode != 0 && saturation != 1.0f) {
-            // A non-default saturation is allowed only with no mode set (-1), which is then
-            // switched to saturation mode 0. Any other mode throws.
-            if (filterState.mode == -1) {
+        if (saturation != 1.0f) {
+            // A non-default saturation is allowed only with saturation mode 0 or no mode set (-1),
+            // which is then switched to saturation mode 0. Any other mode throws.
+            if (filterState.mode == -1 || filterState.mode == 0) {
                 filterState.setMode(0);
                 filterState.setSaturation(saturation);
             } else {
