@@ -76,6 +76,11 @@ public class BitmapPerspectiveDialog extends android.support.v4.app.f {
         }
         // Without a context the bare layout is returned unconfigured.
         if (getContext() == null) return view;
+        // A recreated instance has no listener or bitmaps, so it closes at once.
+        if (listener == null || sourceBitmap == null || backgroundBitmap == null) {
+            a();
+            return view;
+        }
 
 
         perspectiveView.bitmap = sourceBitmap;
