@@ -189,6 +189,7 @@ public class DeepWebFilters extends android.support.v4.app.f {
                     fliped_image.setImageBitmap(previewBitmap);
                 } catch (OutOfMemoryError exception) {
                     // On running out of memory both bitmaps are recycled before a() is called.
+                    AppController.getInstance().showError((Activity) getActivity());
                     ImageUtils.recycle(previewBitmap);
                     ImageUtils.recycle(originalBitmap);
                     DeepWebFilters.this.a();
@@ -294,15 +295,15 @@ public class DeepWebFilters extends android.support.v4.app.f {
 
             case R.id.squeez:
                 mode = 1;
-                scale.setMax(100);
                 scale.setProgress(squeezProgress);
+                scale.setMax(100);
                 scale_progress.setText(String.valueOf(squeezProgress));
                 updateModeButtons(mode);
                 break;
             case R.id.inflate:
                 mode = 0;
-                scale.setMax(100);
                 scale.setProgress(inflateProgress);
+                scale.setMax(100);
                 scale_progress.setText(String.valueOf(inflateProgress));
                 updateModeButtons(mode);
                 break;
@@ -359,16 +360,17 @@ public class DeepWebFilters extends android.support.v4.app.f {
                         gpuImage.a(originalBitmap);
                         try {
                             originalBitmap = gpuImage.a();
-                            callback.onFiltered(originalBitmap);
-                            ImageUtils.recycle(previewBitmap);
-                            a();
                         } catch (OutOfMemoryError exception) {
                             AppController.getInstance().showError((Activity) getActivity());
                             ImageUtils.recycle(previewBitmap);
                             ImageUtils.recycle(originalBitmap);
                             a();
+                            return;
                         }
                     }
+                    callback.onFiltered(originalBitmap);
+                    ImageUtils.recycle(previewBitmap);
+                    a();
                 } catch (Exception e) {
                     AppController.getInstance().showError((Activity) getActivity());
                     ImageUtils.recycle(previewBitmap);
