@@ -206,7 +206,7 @@ public class FlipBurgersDialog extends DialogFragment {
           // padd_button_shot dimension resource.
           int RoundCorner = 18;
           if (FlipBurgersDialog.this.getResources().getBoolean(R.bool.isTablet)) {
-            RoundCorner = ScreenUtils.dpToPx(FlipBurgersDialog.this.getResources().getDimension(R.dimen.padd_button_shot), FlipBurgersDialog.this.getContext());
+            RoundCorner = FlipBurgersDialog.this.getResources().getDimensionPixelSize(R.dimen.padd_button_shot);
           } else {
             RoundCorner = ScreenUtils.dpToPx((float) RoundCorner, FlipBurgersDialog.this.getContext());
           }
