@@ -130,11 +130,11 @@ public class GalleryDialog extends f {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.png:
-                // Toggles the PNG filter and reloads. The label turns real_gray while the filter
-                // is on and black while it is off.
+                // Toggles the PNG filter and reloads. The label turns black while the filter
+                // is on and real_gray while it is off.
                 filterPng = !filterPng;
                 refreshGallery();
-                png.setTextColor(AppController.getColor((Context) getActivity(), filterPng ? R.color.real_gray : R.color.black));
+                png.setTextColor(AppController.getColor((Context) getActivity(), filterPng ? R.color.black : R.color.real_gray));
                 break;
             case R.id.folder_lay:
                 // Changing mode clears the PNG filter and greys its label before reloading.
