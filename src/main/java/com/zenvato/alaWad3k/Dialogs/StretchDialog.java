@@ -141,6 +141,10 @@ public class StretchDialog extends DialogFragment {
     if (!(f_3 == null || f_3.getWindow() == null)) {
       f_3.getWindow().setWindowAnimations(R.style.anim);
     }
+    if (this.bitmap == null || this.callback == null) {
+      a();
+      return rootView;
+    }
     this.fliped_image.setImageBitmap(this.bitmap);
     // The working size starts at the copy's own dimensions. Resizing changes only these two
     // numbers, never the copy itself.
@@ -261,7 +265,9 @@ public class StretchDialog extends DialogFragment {
     super.onDismiss(dialog);
     // Pending resize tasks check this flag, so none of them scales the recycled copy.
     this.dismissed = true;
-    ImageUtils.recycle(this.bitmap);
+    if (this.bitmap != null) {
+      ImageUtils.recycle(this.bitmap);
+    }
     this.bitmap = null;
   }
 
