@@ -281,23 +281,29 @@ public class LibraryFragment extends BaseFragment implements View.OnClickListene
         // opens a new bar instead of clearing again.
         AppController.getInstance().removeView(resultsRecycler);
         if (searchBar != null) {
+            final View closingBar = searchBar;
+            final SearchView closingSearchView = searchView;
+            final RecyclerView closingResults = resultsRecycler;
             searchBar.animate().translationY(-ScreenUtils.dpToPx(105.0F, (MainActivity) getActivity())).withEndAction(new Runnable() {
                 @Override
                 public void run() {
-                    if (searchView != null) {
-                        searchView.clearFocus();
+                    if (closingSearchView != null) {
+                        closingSearchView.clearFocus();
                     }
-                    if (resultsRecycler != null) {
-                        resultsRecycler.removeAllViews();
+                    if (closingResults != null) {
+                        closingResults.removeAllViews();
                     }
-                    AppController.getInstance().removeView(searchBar);
-                    searchBar = null;
+                    AppController.getInstance().removeView(closingBar);
+                    if (searchBar == closingBar) {
+                        searchBar = null;
+                    }
                 }
             }).start();
         }
         searchClosed = true;
         AppController.getInstance().hideKeyboard((MainActivity) getActivity(), searchEditButton);
-        AppController.getInstance().cancelTask(libraryLoader);
+        AppController.getInstance().cancelTask(queryLoader);
+        AppController.getInstance().cancelTask(searchLoader);
     }
 
     private void showSearchBar() {
