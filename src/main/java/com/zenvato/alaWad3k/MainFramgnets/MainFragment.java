@@ -172,7 +172,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 // Refresh replaces the adapter with a new one instead of reloading it, and the
                 // spinner stops at once.
                 if (mainRecyclerView != null) {
-                    mainRecyclerView.setAdapter(new MainListAdapter((MainActivity) getActivity()));
+                    mainAdapter = new MainListAdapter((MainActivity) getActivity());
+                    mainRecyclerView.setAdapter(mainAdapter);
                     layout.setRefreshing(false);
                 }
 
@@ -365,6 +366,25 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         // screen.
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
+        int timesOpened = PreferenceStore.getInt("times_opened", 0);
+        // One-off tips are keyed on the exact open count. The two tips from open 1 are kept in
+        // fields so onMenuExpanded can act on them when the menu opens.
+        switch (timesOpened) {
+            case 5:
+                AppController.initialize();
+                AppController.showTip((MainActivity) getActivity(), "search_main", searchContainer, "ابحث عن التمبلتس من هنا", com.github.a.a.a_2.e.LEFT, true);
+                break;
+            case 3:
+                AppController.initialize();
+                AppController.showTip((MainActivity) getActivity(), "menu_main", navigation_open, "إظبط البرنامج وخيارات تانيه من هنا", com.github.a.a.a_2.e.RIGHT, true);
+                break;
+            case 1:
+                AppController.initialize();
+                cameraTip = AppController.showTip((MainActivity) getActivity(), "camera_btn_info", camera, "جرب الكاميرا من هنا", com.github.a.a.a_2.e.LEFT, false);
+                AppController.initialize();
+                addButtonTip = AppController.showTip((MainActivity) getActivity(), "main_btn1", addOneImageBtn, "إعمل كوميكس من الخيارات الكتير اللي هنا", com.github.a.a.a_2.e.LEFT, false);
+                break;
+        }
     }
 
 
@@ -536,7 +556,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     MainActivity activity = (MainActivity) getActivity();
                     Boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
-                            ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAPTURE_AUDIO_OUTPUT) ||
+                            ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.RECORD_AUDIO) ||
                             ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA);
 
                     if (showRationale) {
@@ -721,25 +741,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             }
             ratePromp = true;
         }
-        // One-off tips are keyed on the exact open count. The two tips from open 1 are kept in
-        // fields so onMenuExpanded can act on them when the menu opens.
-        switch (timesOpened) {
-            case 5:
-                AppController.initialize();
-                AppController.showTip((MainActivity) getActivity(), "search_main", searchContainer, "ابحث عن التمبلتس من هنا", com.github.a.a.a_2.e.LEFT, true);
-                break;
-            case 3:
-                AppController.initialize();
-                AppController.showTip((MainActivity) getActivity(), "menu_main", navigation_open, "إظبط البرنامج وخيارات تانيه من هنا", com.github.a.a.a_2.e.RIGHT, true);
-                break;
-            case 1:
-                AppController.initialize();
-                cameraTip = AppController.showTip((MainActivity) getActivity(), "camera_btn_info", camera, "جرب الكاميرا من هنا", com.github.a.a.a_2.e.LEFT, false);
-                AppController.initialize();
-                addButtonTip = AppController.showTip((MainActivity) getActivity(), "main_btn1", addOneImageBtn, "إعمل كوميكس من الخيارات الكتير اللي هنا", com.github.a.a.a_2.e.LEFT, false);
-                break;
-        }
-
         Boolean contactEnabled = PreferenceStore.getBoolean("contact", true);
         // The contact dialog follows the same pattern every 7th open, so on open 35 both it and
         // the rate dialog are shown.
