@@ -162,9 +162,9 @@ public class SeeMoreFragment extends BaseFragment {
     // Loads the ads one after another, moving on to the next ad slot once the current one finishes.
     private void loadAd(final int index) {
         // Ads load one at a time. Each step waits for the previous ad to load or fail, then moves
-        // 5 slots on to match the addAds spacing. The chain ends at index 20, past the end of the
-        // list, or at a slot that isn't an AdView.
-        if (index >= 20) {
+        // 5 slots on to match the addAds spacing. The chain ends after index 20, past the end of
+        // the list, or at a slot that isn't an AdView.
+        if (index > 20) {
             return;
         }
 
