@@ -40,8 +40,8 @@ public class SettingsFragment extends BaseFragment {
 
     /**
      * Static, so the flag survives the detach and attach that re-inflates this fragment after a
-     * language switch. Once it is true, goBack recreates the activity instead of replacing the
-     * fragment, and nothing in this class sets it back to false.
+     * language switch. Once it is true, the next goBack clears it and recreates the activity
+     * instead of replacing the fragment.
      */
     private static boolean languageChanged;
 
@@ -135,10 +135,11 @@ public class SettingsFragment extends BaseFragment {
                     case R.id.camera_automate_setting_container:
                         if (PreferenceStore.get("automatic_save", false))
                             Toast.makeText(((MainActivity) getActivity()), "الحفظ التلقائي مبيحفظش الصور بعد التعديل عليها ولكن يحفظ الصور الاوليه", Toast.LENGTH_LONG).show();
-                        // Both lines read the stored value before the put, so the switch and the
-                        // preference flip to the same state.
-                        sb_ios.setChecked(!PreferenceStore.get("automatic_save", false));
-                        PreferenceStore.put("automatic_save", !PreferenceStore.get("automatic_save", false));
+                        // The new value is read once before the switch changes, so the switch and
+                        // the preference flip to the same state.
+                        boolean autoSave = !PreferenceStore.get("automatic_save", false);
+                        sb_ios.setChecked(autoSave);
+                        PreferenceStore.put("automatic_save", autoSave);
                         break;
                     case R.id.lang_setting_container:
                         Configuration configuration = getResources().getConfiguration();
@@ -184,6 +185,7 @@ public class SettingsFragment extends BaseFragment {
     private void goBack() {
         // After a language change the whole activity is recreated to apply the locale everywhere
         if (languageChanged) {
+            languageChanged = false;
             ((MainActivity) getActivity()).recreate();
         } else
             AppController.getInstance().beginTransaction(getActivity()).replace(R.id.frame_content, MainFragment.newInstance()).commitAllowingStateLoss();
