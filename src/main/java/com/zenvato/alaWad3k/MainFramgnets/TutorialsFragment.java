@@ -80,6 +80,7 @@ public class TutorialsFragment extends BaseFragment {
 
                 // When snapshot.a() is false, no adapter is set and the list stays empty.
                 if (snapshot.a()) {
+                    videos.clear();
                     for (DataSnapshot appleSnapshot : snapshot.getChildren()) {
                         YouTube post = appleSnapshot.getValue(YouTube.class);
                         // Children that don't map to YouTube are skipped.
@@ -110,6 +111,9 @@ public class TutorialsFragment extends BaseFragment {
                                 holder.itemView.setAlpha(0);
                                 holder.itemView.getLayoutParams().height = ScreenUtils.dpToPx(90, ((MainActivity) getActivity()));
 
+                            } else {
+                                holder.itemView.setAlpha(1);
+                                holder.itemView.getLayoutParams().height = holder.defaultHeight;
                             }
                             holder.video = videos.get(holder.d());
                             holder.text.setText(holder.video.getDes());
@@ -202,6 +206,7 @@ public class TutorialsFragment extends BaseFragment {
         ImageView imageView;
         @BindView
         TextView text;
+        final int defaultHeight;
         /**
          * Reads the holder's video field, which onBindViewHolder sets, so a tap always acts on the
          * currently bound video.
@@ -236,6 +241,7 @@ public class TutorialsFragment extends BaseFragment {
 
         shareHolder(View itemView) {
             super(itemView);
+            defaultHeight = itemView.getLayoutParams().height;
             // Must run before the listeners are attached, because the fields are null until they
             // are bound.
             ButterKnife.bind(this, itemView);
