@@ -17,7 +17,7 @@ import com.zenvato.alaWad3k.utils.ScreenUtils;
 import java.lang.ref.WeakReference;
 
 public class StickerViewHolder extends BaseViewHolder {
-    @BindView
+    @BindView(R.id.sticker_image)
     public ImageView sticker_image;
     public Sticker sticker;
     private final WeakReference<EditActivity> activityRef;
