@@ -728,6 +728,8 @@ public class Collage extends BaseActivity implements View.OnClickListener {
             // rotated 180°. All three buttons go to one CollageSwapListener, which switches
             // between the variants.
             case 3:
+                if (cellIndex > 0)
+                    break;
                 LinearLayout VerticalHorizontal2Lay = findViewById(R.id.VerticalHorizontal2Lay);
 
 
