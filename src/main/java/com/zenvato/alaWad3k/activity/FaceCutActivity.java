@@ -99,6 +99,7 @@ public class FaceCutActivity extends AppCompatActivity implements View.OnClickLi
                 if (resultBitmap == null) {
                     ErrorUtil.showError(FaceCutActivity.this);
                     FaceCutActivity.this.finish();
+                    return;
                 }
                 redoIcon = findViewById(R.id.facecut_redo);
                 undoIcon = findViewById(R.id.facecut_undo);
@@ -175,7 +176,7 @@ public class FaceCutActivity extends AppCompatActivity implements View.OnClickLi
                             if (!PermissionUtil.isActive(FaceCutActivity.this)) return;
                             if (shouldEnableRedo) {
 
-                                undoIcon.setEnabled(true);
+                                redoIcon.setEnabled(true);
                                 redoIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                                         R.drawable.facecut_redo_disabled, null));
                                 // Enabled and disabled redo share one drawable and differ only in
@@ -199,7 +200,7 @@ public class FaceCutActivity extends AppCompatActivity implements View.OnClickLi
                                         R.drawable.facecut_undo_disabled, null));
 
                             } else {
-                                undoIcon.setEnabled(false);
+                                redoIcon.setEnabled(false);
                                 redoIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                                         R.drawable.facecut_redo_disabled, null));
                                 redoIcon.setColorFilter(ColorFilterUtil.adjust(0, 0, 0));
@@ -370,14 +371,18 @@ public class FaceCutActivity extends AppCompatActivity implements View.OnClickLi
                Paint paint = new Paint();
                paint.setAntiAlias(true);
 
-               // Path.lineTo with no earlier moveTo starts at (0,0), so the outline always begins
-               // at the top-left corner. Points with x or y exactly 0 are skipped.
+               // The outline starts at the first kept point. Points with x or y exactly 0 are
+               // skipped.
                Path mPath = new Path();
+               boolean started = false;
                for (int i = 0; i < CropView.cropPoints.size(); i++) {
                    if (CropView.cropPoints.get(i).x == 0 || CropView.cropPoints.get(i).y == 0) {
 
                        continue;
 
+                   } else if (!started) {
+                       mPath.moveTo(CropView.cropPoints.get(i).x, CropView.cropPoints.get(i).y);
+                       started = true;
                    } else
                        mPath.lineTo(CropView.cropPoints.get(i).x, CropView.cropPoints.get(i).y);
                }
