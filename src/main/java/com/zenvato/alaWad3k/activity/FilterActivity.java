@@ -618,12 +618,13 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         isPreviewShown = true;
-        // An interstitial shows on every sixth count (6, 12, 18...) and never on 0. The
-        // incremented count goes only to preferences; the field itself is loaded in onCreate.
+        // An interstitial shows on every sixth count (6, 12, 18...) and never on 0. The field is
+        // loaded in onCreate, incremented here, and the new count is stored in preferences.
         if (timesDisplayedCount != 0 && timesDisplayedCount % 6 == 0) {
             new InterstitialHelper().show(null, this, false);
         }
-        PreferenceUtil.putInt(this, "times_displayed_camera", timesDisplayedCount + 1);
+        timesDisplayedCount++;
+        PreferenceUtil.putInt(this, "times_displayed_camera", timesDisplayedCount);
 
         isMediaSaved = false;
         savedFile = file;
@@ -1588,13 +1589,13 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 .start();
 
         recordingIconContainer.setVisibility(visibility);
-        if (rootBannerAd != null) {
+        if (rootBannerLayout != null) {
             rootBannerLayout.setVisibility(visibility);
             if (visibility == View.VISIBLE) {
                 rootBannerAd.resume();
                 rootBannerLayout.bringToFront();
             } else {
-                rootBannerAd.resume();
+                rootBannerAd.pause();
             }
         }
 
@@ -1672,6 +1673,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         videoView = null;
         outputFileName = null;
         addTextButton = null;
+        PermissionUtil.recycle(previewBitmap);
         previewBitmap = null;
         setRequestedOrientation(10);
         this.isPreviewOpen = false;
@@ -2233,6 +2235,10 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onDestroy() {
         MessageDialogUtil.dismiss(this);
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
         this.rootBannerAd.destroy(this.rootBannerLayout);
         if (this.cameraSource != null) {
             this.cameraSource.release();
@@ -2352,16 +2358,19 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
             }
             try {
                 this.mediaRecorder.stop();
-                this.mediaRecorder.release();
-                this.mediaRecorder = null;
             } catch (Exception ex) {
                 ErrorLogger.log(ex);
             }
+            this.mediaRecorder.release();
+            this.mediaRecorder = null;
             if (this.outputFileName != null) {
                 FileUtil.deleteFile(this, StorageUtil.getBasePath() + getString(R.string.alawad3k_camera) + "/" + this.outputFileName);
                 return;
             }
             return;
+        }
+        if (this.mediaRecorder != null) {
+            this.mediaRecorder.release();
         }
         this.mediaRecorder = null;
     }
