@@ -392,7 +392,7 @@ public void onClick(View view) {
                 placeButton(-1, 223, binding.forehead, true);
                 placeButton(226, 530, binding.leftCheek, true);
                 placeButton(774, 530, binding.rightCheek, true);
-                placeButton(-1, 749, binding.bottomLib, true);
+                placeButton(-1, 763, binding.bottomLib, true);
                 placeButton(-1, 572, binding.noseBase, true);
                 placeButton(-1, 1090, binding.babyona, true);
 
