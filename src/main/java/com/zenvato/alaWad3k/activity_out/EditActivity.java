@@ -172,7 +172,7 @@ public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements 
     public LinearLayout rootBanner;
     public EditorBinding binding;
     /**
-     * The tallest the scaled canvas may be on screen. It is set in onCreate.
+     * The tallest the scaled canvas may be on screen. It is set in onCreate and again when the canvas is fitted.
      */
     public int maxCanvasHeight;
     public float bitmapHeight;
@@ -1915,9 +1915,10 @@ public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements 
             }
         }
         // These are cleared on every result, even when the activity is no longer alive.
-        // faceCropPending is cleared only on a successful face crop.
+        // faceCropPending is cleared on every crop result.
         cropInputUri = null;
         cropPending = false;
+        if (requestCode == 69) faceCropPending = false;
     }
 
     public final void confirmDone() {
@@ -2285,6 +2286,8 @@ public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements 
                 // listener.
                 if (workingBitmap == null) return;
                 binding.editCanvas.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                maxCanvasHeight = DensityUtils.screenHeight(EditActivity.this) - (bottomBarHeight * 2) - bannerHeight();
+                maxHeight = maxCanvasHeight;
                 int bitmapHeight = workingBitmap.getHeight();
                 //Canvas will have bitmap height no matter what is
                 binding.editCanvas.getLayoutParams().height = workingBitmap.getHeight();
@@ -2401,7 +2404,8 @@ public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements 
         paused = false;
 
         if (pendingDownloadUri != null) {
-            bitmapLoadTask = new ImageAsyncTask(EditActivity.this, pendingDownloadUri, new ImageCallback() {
+            final Uri downloadUri = pendingDownloadUri;
+            bitmapLoadTask = new ImageAsyncTask(EditActivity.this, downloadUri, new ImageCallback() {
                 @Override
                 public void onFinished() {
                     ImageUtils.showWrongHappenedToast(EditActivity.this);
@@ -2413,7 +2417,7 @@ public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements 
                     if (BitmapUtils.isAlive(EditActivity.this)) {
                         addImageOverlay(bitmap, false);
 
-                        Uri uri = EditActivity.this.pendingDownloadUri;
+                        Uri uri = downloadUri;
                         if (uri != null) {
                             app.glide.MediaHelper.Companion.deleteFileAndScan(EditActivity.this, uri.getPath());
 
@@ -2594,7 +2598,7 @@ public class EditActivity extends app.ui.BaseTaskDescriptionActivity implements 
                     } else {
                         Toast.makeText(EditActivity.this, R.string.image_downloaded, Toast.LENGTH_LONG).show();
                     }
-                } else {
+                } else if (addToCanvas) {
                     pendingDownloadUri = downloadedUri(
                             intent.getLongExtra("extra_download_id", 0));
                 }
