@@ -158,8 +158,8 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
      * or selection and finally store it
      */
     fun computeCutBitmap() {
-        // Any failure is only logged, so faceBitmap may be left null or holding its previous
-        // value.
+        // Any failure is logged and passed on to the caller, since faceBitmap may be left null
+        // or holding its previous value.
         try {
             if (isDrawCut) {
                 // The view's strokes are drawn onto an ARGB_8888 copy so that the pixels can be
@@ -240,7 +240,10 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
                             if (CropView.points[i].x != 0
                                 && CropView.points[i].y != 0
                             ) {
-                                path.lineTo(
+                                if (path.isEmpty) path.moveTo(
+                                    CropView.points[i].x.toFloat(),
+                                    CropView.points[i].y.toFloat()
+                                ) else path.lineTo(
                                     CropView.points[i].x.toFloat(),
                                     CropView.points[i].y.toFloat()
                                 )
@@ -272,6 +275,7 @@ class FaceCutActivity : BaseActivity(), View.OnClickListener, CutListener,
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
