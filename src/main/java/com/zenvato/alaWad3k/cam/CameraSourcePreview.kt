@@ -60,8 +60,14 @@ class CameraSourcePreview(private val context: Context, attrs: AttributeSet) : V
                 // before its thread starts.
                 if (source.camera == null) {
                     source.camera = source.createCamera()
-                    source.camera!!.setPreviewDisplay(holder)
-                    source.camera!!.startPreview()
+                    try {
+                        source.camera!!.setPreviewDisplay(holder)
+                        source.camera!!.startPreview()
+                    } catch (e: Exception) {
+                        source.camera!!.release()
+                        source.camera = null
+                        throw e
+                    }
                     source.previewing = true
                     source.processingThread = Thread(source.frameProcessor)
                     source.frameProcessor.setRunning(true)
@@ -161,11 +167,12 @@ class CameraSourcePreview(private val context: Context, attrs: AttributeSet) : V
             )
         }
 
-        // Any exception from opening the camera here is dropped, and the layout above stays
+        // Any exception from opening the camera here is logged, and the layout above stays
         // applied.
         try {
             startIfReady()
         } catch (e: Exception) {
+            Log.e(TAG_CAMERA_SOURCE_CLASS, "Could not start camera preview", e)
         }
     }
 
