@@ -260,7 +260,7 @@ public class CameraSourcePreview extends ViewGroup {
                             }
                         } else if (spacing < previousSpacing) {
                             if (zoomLevel > .8f) {
-                                zoomLevel = .8f;
+                                zoomLevel -= .1f;
                             }
                         }
                         previousSpacing = spacing;
@@ -303,8 +303,14 @@ public class CameraSourcePreview extends ViewGroup {
                 // The camera is created only once. An existing camera is left running.
                 if (source.camera == null) {
                     source.camera = source.createCamera();
-                    source.camera.setPreviewDisplay(holder);
-                    source.camera.startPreview();
+                    try {
+                        source.camera.setPreviewDisplay(holder);
+                        source.camera.startPreview();
+                    } catch (Exception e) {
+                        source.camera.release();
+                        source.camera = null;
+                        throw e;
+                    }
                     source.running = true;
                     source.processingThread = new Thread(source.frameProcessor);
                     CameraSource.FrameProcessor frameProcessor = source.frameProcessor;
