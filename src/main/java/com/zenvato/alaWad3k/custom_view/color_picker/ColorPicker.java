@@ -148,9 +148,9 @@ public class ColorPicker extends View {
         float dy = event.getY() - getHeight() / 2f;
         float radius = Math.min(getWidth(), getHeight()) / 2f;
         double distance = Math.sqrt(dx * dx + dy * dy);
-        if (action == MotionEvent.ACTION_DOWN && distance < radius * 0.55f) {
+        if (distance < radius * 0.55f) {
             // the centre keeps the chosen colour as the old one
-            oldCenterColor = currentColor;
+            if (action == MotionEvent.ACTION_DOWN) oldCenterColor = currentColor;
             invalidate();
             return true;
         }
