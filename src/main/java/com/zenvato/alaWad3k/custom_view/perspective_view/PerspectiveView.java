@@ -104,6 +104,7 @@ public class PerspectiveView extends View {
             this.matrix.setPolyToPoly(this.srcPoints, 0, this.dstPoints, 0, srcPoints.length >> 1);
 
             //add control points
+            corners.clear();
             corners.add(new ControlPoint(point0X, point0Y)); //top left
             corners.add(new ControlPoint(point1X, point1Y)); //top right
             corners.add(new ControlPoint(point2X, point2Y)); //bottom left
