@@ -87,7 +87,7 @@ public abstract class ContentDb extends RoomDatabase {
     public static java.util.List<Object> loadSections() {
         java.util.List<Object> sections = new java.util.ArrayList<>();
         android.database.Cursor c = getInstance().query(new androidx.sqlite.db.SimpleSQLiteQuery(
-                "SELECT f.id, f.name, s.id, s.ver FROM fas f JOIN subsidiary s ON s.fas_id = f.id GROUP BY f.id ORDER BY f.id"));
+                "SELECT f.id, f.name, MIN(s.id), s.ver FROM fas f JOIN subsidiary s ON s.fas_id = f.id GROUP BY f.id ORDER BY f.id"));
         try {
             while (c.moveToNext()) {
                 sections.add(new com.zenvato.alaWad3k.kot.model.other.StickerSection(c.getInt(0), c.getString(1),
