@@ -631,13 +631,15 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
         if (grantResults.isEmpty()){
             return
         }
-        // This denial message runs for every request code, before the per-code handling below.
-        if (grantResults[0] != PackageManager.PERMISSION_GRANTED){
+        // This denial message runs for every request code except permissionRequestCode, and ends
+        // the handling there.
+        if (requestCode != permissionRequestCode && grantResults[0] != PackageManager.PERMISSION_GRANTED){
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 com.facebook.appevents.g_2.s(R.string.per_message, this)
             }else {
                 com.facebook.appevents.g_2.r(this)
             }
+            return
         }
         if (requestCode == permissionRequestCode) {
             // The filter opens only if no permission was denied. It passes true, so
@@ -645,7 +647,7 @@ class NewMainActivity: BaseTaskDescriptionActivity(), OptionChooseListener,
             if (grantResults.all { it != PackageManager.PERMISSION_DENIED }){
                 openFilterActivity(true, this)
             }else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAPTURE_AUDIO_OUTPUT)
+                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)
                 || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 com.facebook.appevents.g_2.a(this,
                     MessageRequest(R.string.camera_per_title,
