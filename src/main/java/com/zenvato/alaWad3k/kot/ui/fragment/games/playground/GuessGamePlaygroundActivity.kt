@@ -71,6 +71,11 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
     @JvmField
     val teamTwoAdapter = ParticipantAdapter(3)
 
+    private var resultsQuery: Query? = null
+    private var resultsListener: ResultsListener? = null
+    private var boardQuery: Query? = null
+    private var boardListener: ModeValueListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -191,7 +196,8 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
         }
         // Listens for child events under games/sessions/<key>/results.
         val resultsRef = FirebaseHolder.reference!!.child("games").child("sessions").child(resultsKey).child("results")
-        resultsRef.addChildEventListener(ResultsListener(resultsCallback, resultsRef, 1))
+        resultsRef.addChildEventListener(ResultsListener(resultsCallback, resultsRef, 1).also { resultsListener = it })
+        resultsQuery = resultsRef
 
         val boardKey = viewModel.game.gameInfo.key
         val boardCallback = BoardRepository(viewModel)
@@ -202,7 +208,8 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
             FirebaseHolder.reference = DatabaseHelper.getReference("Production")
         }
         boardRef.element = FirebaseHolder.reference!!.child("games").child("sessions").child(boardKey).child("currentBoard")
-        boardRef.element.addValueEventListener(ModeValueListener(boardCallback, boardRef, 1))
+        boardRef.element.addValueEventListener(ModeValueListener(boardCallback, boardRef, 1).also { boardListener = it })
+        boardQuery = boardRef.element
 
         GameSessionStore.saveParticipants(viewModel.game.gameInfo.key, MultiSearchCallback(viewModel, 1))
 
@@ -220,6 +227,8 @@ class GuessGamePlaygroundActivity : BaseTaskDescriptionActivity() {
         Logger.instance.log("GameX game destroyed")
         // Sensors and the player are released here so neither outlives the activity.
         viewModel.unregisterSensors(this)
+        resultsListener?.let { resultsQuery?.removeEventListener(it) }
+        boardListener?.let { boardQuery?.removeEventListener(it) }
         mediaPlayer?.apply {
             stop()
             release()
