@@ -41,6 +41,7 @@ class SpyPlaygroundActivity : BaseTaskDescriptionActivity() {
     val binding: SpyPlaygroundBinding get() = bi
     val viewModel: GameViewModel by lazy { ViewModelProvider(this).get(GameViewModel::class.java) }
     private var timer = Timer()
+    private var countdownTimer: Timer? = null
     var mediaPlayer: MediaPlayer? = null
 
     fun showVotingFragment() {
@@ -67,6 +68,7 @@ class SpyPlaygroundActivity : BaseTaskDescriptionActivity() {
     fun onDialogClosed() = startTimer()
 
     fun startTimer() {
+        this.timer.cancel()
         viewModel.isPaused = false
         val timer = Timer("GameCountDown")
         timer.scheduleAtFixedRate(PeriodicTask(this), 1000, 1000)
@@ -74,9 +76,9 @@ class SpyPlaygroundActivity : BaseTaskDescriptionActivity() {
     }
 
     /**
-     * ASYNC delivers the event on a background thread, not the main thread.
+     * MAIN delivers the event on the main thread, like the other timer calls.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         when (event.event) {
             GlobalEvents.onResumeSpyGame -> {
@@ -128,13 +130,16 @@ class SpyPlaygroundActivity : BaseTaskDescriptionActivity() {
 
         bi.titleLabel.setBackgroundColor(gameColors)
         val t = Timer("startGame")
+        countdownTimer = t
         t.scheduleAtFixedRate(CountdownTimerTask(time, this), 1000, 1000)
 
 
     }
 
     override fun onDestroy() {
-        mediaPlayer?.reset()
+        countdownTimer?.cancel()
+        countdownTimer = null
+        mediaPlayer?.release()
         mediaPlayer = null
         super.onDestroy()
     }
