@@ -14,7 +14,12 @@ class HeaderView : ConstraintLayout {
 
     lateinit var titleLabel: TextView
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        inflate(getContext(), R.layout.app_main_header_view, this)
+        titleLabel = findViewById(R.id.title)
+        titleLabel.text = title
+        findViewById<ImageButton>(R.id.back_button).setOnClickListener(StrokeTextClickListener(this))
+    }
     constructor(context: Context, attrs: AttributeSet)  : super(context, attrs) {
         init(context, attrs)
     }
@@ -23,8 +28,7 @@ class HeaderView : ConstraintLayout {
     }
 
     /**
-     * This needs titleLabel, which only init sets; the single-argument constructor leaves it
-     * unset.
+     * This needs titleLabel, which every constructor sets once the layout is inflated.
      */
     fun setTitleText(title: String) {
         titleLabel.text = title
