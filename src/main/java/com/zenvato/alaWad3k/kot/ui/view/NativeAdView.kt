@@ -44,6 +44,30 @@ class NativeAdView : ConstraintLayout {
 
     var gmsNativeAd: GMS_TemplateView? = null
 
+    private var gmsCallback: GmsAdCallback? = null
+
+    companion object {
+        private var registeredCallback: GmsAdCallback? = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        gmsCallback?.let { q ->
+            if (registeredCallback !== q) {
+                registeredCallback = q
+                NativeAdProvider.setListener(q)
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (gmsCallback != null && registeredCallback === gmsCallback) {
+            registeredCallback = null
+            NativeAdProvider.setListener(null)
+        }
+    }
+
     /**
      * Runs when any direct child is removed. It destroys the remote ad behind the GMS template. A
      * cast or other failure is swallowed by the outer catch.
@@ -101,7 +125,11 @@ class NativeAdView : ConstraintLayout {
                     q.onAdLoaded(null, ad)
                     NativeAdProvider.pendingAd = null
                     NativeAdProvider.setListener(null)
-                } ?: NativeAdProvider.setListener(q)
+                } ?: run {
+                    gmsCallback = q
+                    registeredCallback = q
+                    NativeAdProvider.setListener(q)
+                }
             }
         } else {
             // GONE alone still leaves the layout params height in place. The first global layout
