@@ -218,7 +218,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     /**
      * Builds a vertical icon-and-title tab one fifth of the screen wide and inserts it at
-     * position. Its click always goes to viewPager2.
+     * position. Its click goes to viewPager when set, otherwise to viewPager2.
      */
     public final void addIconTab(final int position, int tabIconResId, String tabTitle) {
         LinearLayout linearLayout = new LinearLayout(getContext());
@@ -260,7 +260,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
             @Override
             public void onClick(View view) {
-                viewPager2.setCurrentItem(position, true);
+                if (viewPager != null) {
+                    viewPager.setCurrentItem(position, true);
+                } else {
+                    viewPager2.setCurrentItem(position, true);
+                }
             }
         });
         // Inserting at position requires tabs to be added in ascending order, so that child
@@ -271,13 +275,13 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     /**
      * Rebuilds every tab from the adapter. The ViewPager path wins whenever viewPager is non-null.
      * With ViewPager2, only TabProvider adapters produce tabs. With ViewPager, other adapters get
-     * a text tab per page, but a page with a null title gets no tab.
+     * a text tab per page, with an empty label for a page whose title is null.
      */
     public final void populateTabs() {
         this.tabsContainer.removeAllViews();
         int i;
         if (viewPager == null) {
-            if (this.viewPager2.getAdapter() != null) {
+            if (this.viewPager2.getAdapter() instanceof TabProvider) {
                 tabCount = this.viewPager2.getAdapter().getItemCount();
             } else {
                 tabCount = 0;
@@ -299,9 +303,10 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                 if (viewPager.getAdapter() instanceof TabProvider) {
                     TabProvider tabProvider = (TabProvider) this.viewPager.getAdapter();
                     addIconTab(i, tabProvider.getTabIconResId(i), tabProvider.getTabTitle(i));
-                } else if (this.viewPager.getAdapter() != null && this.viewPager.getAdapter().getPageTitle(i) != null) {
+                } else if (this.viewPager.getAdapter() != null) {
 
-                    String title = this.viewPager.getAdapter().getPageTitle(i).toString();
+                    CharSequence pageTitle = this.viewPager.getAdapter().getPageTitle(i);
+                    String title = pageTitle != null ? pageTitle.toString() : "";
                     TextView tab = new TextView(this.getContext());
 
                     tab.setText(title);
@@ -397,7 +402,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             selectedPosition = position;
             PagerSlidingTabStrip.this.positionOffset = positionOffset;
             // Same pixel offset rule as the ViewPager listener.
-            PagerSlidingTabStrip.scrollToChild(PagerSlidingTabStrip.this, position, (int) ((float) tabsContainer.getChildAt(position).getWidth() * positionOffset));
+            if (tabCount != 0) {
+                PagerSlidingTabStrip.scrollToChild(PagerSlidingTabStrip.this, position, (int) ((float) tabsContainer.getChildAt(position).getWidth() * positionOffset));
+            }
             invalidate();
         }
 
