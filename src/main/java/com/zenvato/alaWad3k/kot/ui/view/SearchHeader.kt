@@ -39,6 +39,7 @@ class SearchHeader : RelativeLayout {
             Runnable {
                 submitQuery(this)
             }
+        inflateAndReadAttrs(attrs, defStyleAttr)
         setupViews()
     }
 
@@ -47,6 +48,7 @@ class SearchHeader : RelativeLayout {
             Runnable {
                 submitQuery(this)
             }
+        inflateAndReadAttrs(null, 0)
         setupViews()
     }
 
@@ -63,7 +65,7 @@ class SearchHeader : RelativeLayout {
         // them with !!.
         val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.SearchHeader)
 
-        titleText = styledAttributes.getText(0).toString()
+        titleText = styledAttributes.getText(0)?.toString()
         showCollapse = styledAttributes.getBoolean(4, true)
         styledAttributes.getBoolean(2, false)
         styledAttributes.getBoolean(1, false)
@@ -76,6 +78,18 @@ class SearchHeader : RelativeLayout {
     override fun onFinishInflate() {
         super.onFinishInflate()
         setupViews()
+    }
+
+    private fun inflateAndReadAttrs(attrs: AttributeSet?, defStyleAttr: Int) {
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        bi = DataBindingUtil.inflate(inflater, R.layout.searach_header_view, this, true)
+        bi.setView(this)
+        val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.SearchHeader, defStyleAttr, 0)
+        titleText = styledAttributes.getText(0)?.toString()
+        showCollapse = styledAttributes.getBoolean(4, true)
+        showChips = styledAttributes.getBoolean(5, false)
+        showFilter = styledAttributes.getBoolean(3, false)
+        styledAttributes.recycle()
     }
 
     companion object {
