@@ -123,6 +123,7 @@ class SubscribeBanner : ConstraintLayout{
                     // Clears the listener that an earlier over-limit pass may have set, since
                     // setupUI reruns on each event.
                     setOnClickListener(null)
+                    bi.hideBannerButton.visibility = VISIBLE
 
                 }
                 else
