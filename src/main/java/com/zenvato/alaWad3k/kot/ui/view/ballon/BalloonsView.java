@@ -156,6 +156,7 @@ public class BalloonsView extends RelativeLayout {
         // subscriptions of an earlier run are dropped
         cleaner.clear();
         positionStates.clear();
+        balloonPositions.clear();
         // Slots run from x = 10 in steps of 200 while x < width - 110. For width 1080 the slots
         // are 10, 210, 410, 610 and 810.
         for (int i = 10; i < getWidth() - 110; i += 200) {
