@@ -13,6 +13,7 @@ import com.zenvato.alaWad3k.R
 class HeaderView : ConstraintLayout {
 
     constructor(context: Context) : super(context) {
+        initView(context, null)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -54,7 +55,7 @@ class HeaderView : ConstraintLayout {
 
     /**
      * titleLabel is lateinit and is assigned only in initView. On a view built with the
-     * one-argument constructor, this call throws.
+     * one-argument constructor, initView has also run, so this call sets the title.
      */
     fun setTitleText(title: String) {
         titleLabel.text = title
