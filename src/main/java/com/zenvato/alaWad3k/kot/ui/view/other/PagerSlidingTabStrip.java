@@ -202,6 +202,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 					addIconTab(i, imageResId, title);
 				}
 			}
+			tabCount = tabsContainer.getChildCount();
 		} else {
 			if (viewPager.getAdapter() != null) {
 				tabCount = viewPager.getAdapter().getCount();
@@ -214,8 +215,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 					int imageResId = MainPagerAdapter.Companion.getTabIcon(i);
 					String title = MainPagerAdapter.Companion.getTabTitle(i);
 					addIconTab(i, imageResId, title);
-				} else if (viewPager.getAdapter() != null && viewPager.getAdapter().getPageTitle(i) != null) {
-					final String title = viewPager.getAdapter().getPageTitle(i).toString();
+				} else if (viewPager.getAdapter() != null) {
+					final CharSequence pageTitle = viewPager.getAdapter().getPageTitle(i);
+					final String title = pageTitle != null ? pageTitle.toString() : "";
 					TextView tab = new TextView(getContext());
 					tab.setText(title);
 					tab.setGravity(Gravity.CENTER);
