@@ -23,8 +23,8 @@ import listeners.SearchListener
 import app.util.DensityUtils
 
 /**
- * Search bar header. Only the two-argument constructor inflates the binding and reads the XML
- * flags; setup() runs again from onFinishInflate once inflation is done.
+ * Search bar header. Every constructor inflates the binding and reads the XML flags; setup() runs
+ * from the code constructors, and from onFinishInflate once inflation is done.
  */
 class SearchHeader : RelativeLayout {
 
@@ -53,14 +53,20 @@ class SearchHeader : RelativeLayout {
     }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        inflateBinding(attrs)
         setup()
     }
 
     constructor(context: Context?) : super(context) {
+        inflateBinding(null)
         setup()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        inflateBinding(attrs)
+    }
+
+    private fun inflateBinding(attrs: AttributeSet?) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         bi = DataBindingUtil.inflate(
             inflater,
@@ -92,7 +98,7 @@ class SearchHeader : RelativeLayout {
 
     fun setup() {
         bi.emptyView.text = titleText
-        // Needs the flags set by the attribute constructor; each !! throws if they are still null.
+        // Needs the flags set by inflateBinding; each !! throws if they are still null.
         if (!compact!!) {
             bi.resultsRecycler.visibility = GONE
             bi.rootLayout.layoutParams.height = DensityUtils.dpToPx(context, 100)
