@@ -94,10 +94,10 @@ public class StrokeTextView extends ConstraintLayout {
 			// the cursor keeps its default colour when the hidden fields are not available
 		}
 		fillView.setOnFocusChangeListener(new SearchFocusListener(this));
-		// Both layers share one match-parent params object so their text lines up exactly.
+		// Both layers get identical match-parent params so their text lines up exactly.
 		ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		fillView.setLayoutParams(lp);
-		strokeView.setLayoutParams(lp);
+		strokeView.setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		fillView.setOnClickListener(new ClickDispatcher(this, 9));
 
