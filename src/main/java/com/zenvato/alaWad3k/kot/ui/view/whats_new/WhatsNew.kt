@@ -124,7 +124,7 @@ class WhatsNew : FrameLayout {
             {
                 adapter.updateItems(features)
             },
-            500L
+            animationDelay
         )
     }
 
