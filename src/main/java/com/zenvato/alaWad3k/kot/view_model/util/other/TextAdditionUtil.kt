@@ -268,15 +268,17 @@ object TextAdditionUtil {
         layout.addView(mDraggableViewGroup, dragMarginParams)
         mainLayout.addView(layout, blockParams)
         val viewTreeObserver: ViewTreeObserver = mEditTextLay.viewTreeObserver
-        // This listener is never removed, so it runs on every layout of mEditTextLay. The first
+        // This listener stays registered while the block is attached, so it runs on every
+        // layout of mEditTextLay. The first
         // pass only installs the aboveView overlay; later passes do the one-time focus setup and
         // resize the overlay.
-        viewTreeObserver.addOnGlobalLayoutListener(object :
+        val globalLayoutListener = object :
             ViewTreeObserver.OnGlobalLayoutListener {
             private var isFocused = false
             private var mIsRefreshed = false
             private var isFirst = true
             private var lastLayoutTime = SystemClock.elapsedRealtime()
+            private var trailingPosted = false
 
             @Suppress("DEPRECATION")
             override fun onGlobalLayout() {
@@ -285,9 +287,18 @@ object TextAdditionUtil {
                 if (!isFirst) {
                     val now = SystemClock.elapsedRealtime()
                     // After setup, layout passes closer than 500 ms to the last handled one are
-                    // dropped. Until setup finishes, isFirst stays true and every pass gets
-                    // through.
-                    if (now - lastLayoutTime < 500) return
+                    // dropped and one later pass is requested. Until setup finishes, isFirst
+                    // stays true and every pass gets through.
+                    if (now - lastLayoutTime < 500 && aboveView.visibility != View.GONE) {
+                        if (!trailingPosted) {
+                            trailingPosted = true
+                            mEditTextLay.postDelayed({
+                                trailingPosted = false
+                                mEditTextLay.requestLayout()
+                            }, 500 - (now - lastLayoutTime))
+                        }
+                        return
+                    }
                     lastLayoutTime = now
                 }
 
@@ -333,9 +344,11 @@ object TextAdditionUtil {
                         mRotateImage.visibility = View.VISIBLE
                         updateTextView.isCursorVisible = true
                     }
-                    // The overlay is resized on every handled pass so it keeps covering the text
-                    // area as the text grows or shrinks.
-                    aboveView.layoutParams = FrameLayout.LayoutParams(mEditTextLay.width, mEditTextLay.height)
+                    // The overlay is resized on a handled pass whenever its size differs, so it
+                    // keeps covering the text area as the text grows or shrinks.
+                    if (aboveView.layoutParams.width != mEditTextLay.width || aboveView.layoutParams.height != mEditTextLay.height) {
+                        aboveView.layoutParams = FrameLayout.LayoutParams(mEditTextLay.width, mEditTextLay.height)
+                    }
                 } else {
                     isFocused = true
                     aboveView.layoutParams = FrameLayout.LayoutParams(mEditTextLay.width, mEditTextLay.height)
@@ -344,9 +357,12 @@ object TextAdditionUtil {
                         var lastTouchX = 0f
                         var lastTouchY = 0f
                         var activePointerId = MotionEvent.INVALID_POINTER_ID
+                        // A press on text already in focus goes on to the text view for editing.
+                        var passOn = false
                         override fun onTouch(v: View, event: MotionEvent): Boolean {
                             when (event.action) {
                                 MotionEvent.ACTION_DOWN -> {
+                                    passOn = updateTextView.hasFocus()
                                     lastTouchX = event.x
                                     lastTouchY = event.y
                                     activePointerId = event.getPointerId(0)
@@ -388,13 +404,25 @@ object TextAdditionUtil {
                                 }
                             }
 
-                            return gestureDetector.onTouchEvent(event)
+                            gestureDetector.onTouchEvent(event)
+                            return !passOn
                         }
                     })
                     // Added after both text views, so aboveView is drawn on top and receives
                     // touches first.
                     mEditTextLay.addView(aboveView)
                 }
+            }
+        }
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        layout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+                v.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
             }
         })
         // Set onClickListener for Destroy ImageView
