@@ -157,7 +157,7 @@ object DeepLinks {
             val appPackageName = context?.packageName
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackageName"))
             val pitList = context?.packageManager?.queryIntentActivities(intent, 0)
-            for (pit in pitList!!) {
+            for (pit in pitList.orEmpty()) {
                 val appName = pit.activityInfo.applicationInfo.packageName
                 if (appName == "com.android.vending") {
                     val flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -180,7 +180,7 @@ object DeepLinks {
             val appPackageName = context?.packageName
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("appmarket://details?id=$appPackageName"))
             val pitList = context?.packageManager?.queryIntentActivities(intent, 0)
-            for (pit in pitList!!) {
+            for (pit in pitList.orEmpty()) {
                 val appName = pit.activityInfo.applicationInfo.packageName
                 if (appName == "com.huawei.appmarket") {
                     val flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED or Intent.FLAG_ACTIVITY_CLEAR_TOP
