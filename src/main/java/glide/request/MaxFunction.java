@@ -18,8 +18,8 @@ public final class MaxFunction
                 if (item == null) continue;
                 if (max == null) {
                     max = item;
-                } else if (EvalContext.compare(max, item) > 0) {
-                    // the kept item is replaced whenever compare(kept, item) is positive
+                } else if (EvalContext.compare(max, item) < 0) {
+                    // the kept item is replaced whenever compare(kept, item) is negative
                     max = item;
                 }
             }
