@@ -18,8 +18,8 @@ public final class MinFunction
                 if (item == null) continue;
                 if (min == null) {
                     min = item;
-                } else if (EvalContext.compare(min, item) < 0) {
-                    // the kept item is replaced whenever compare(kept, item) is negative
+                } else if (EvalContext.compare(min, item) > 0) {
+                    // the kept item is replaced whenever compare(kept, item) is positive
                     min = item;
                 }
             }
