@@ -33,7 +33,7 @@ public final class RangeFunction
         }
 
         int count = (end - start) / step + 1;
-        if (count == -1) {
+        if (count < 0) {
             return objects;
         }
 
