@@ -240,11 +240,11 @@ class AppDbModuleMediator extends io.realm.internal.RealmProxyMediator {
     }
 
     @Override
-    public final long insert(io.realm.Realm realm, AppCacheModel object, java.util.HashMap cache) {
+    public final long insert(io.realm.Realm realm, io.realm.RealmModel object, java.util.HashMap cache) {
         Class clazz = object instanceof io.realm.internal.RealmObjectProxy ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(AppCacheModel.class)) {
-            return AppCacheModelRealmProxy.insert(realm, object, cache);
+            return AppCacheModelRealmProxy.insert(realm, (AppCacheModel) object, cache);
         } else if (clazz.equals(LogoModel.class)) {
             return LogoModelRealmProxy.insert(realm, (LogoModel) (Object) object, cache);
         } else if (clazz.equals(AppUser.class)) {
