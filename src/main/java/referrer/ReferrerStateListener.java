@@ -29,9 +29,11 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
         // -1 disconnected, 1 unavailable, 2 not supported, 3 developer error: no referrer
         if (responseCode != -1) {
             if (responseCode != 0) {
-                // Codes outside -1 to 3 return without completing the check; -1, 1, 2 and 3 fall
-                // through to mark the referrer unavailable.
+                // Codes outside -1 to 3 also mark the referrer unavailable and complete the check;
+                // -1, 1, 2 and 3 fall through to mark the referrer unavailable.
                 if (responseCode != 1 && responseCode != 2 && responseCode != 3) {
+                    ReferrerFallback.referrerUnavailable = true;
+                    ReferrerFallback.completeReferrerCheck();
                     return;
                 }
             } else {
