@@ -52,10 +52,10 @@ class TemplateDetailsClickListener(
                 // Template id 12 and version 3 give "template/12/3". This path is stored on the
                 // link object and also starts the full URL below.
                 val urlSuffix = "template/"+ viewModel.template.id+"/"+ viewModel.template.ver
-                // The package, store id and bundle id parameters are joined onto the path as one
-                // string.
+                // The package, store id and bundle id parameters are added after the path as the
+                // query string.
                 val url="https://www.app.example/"+urlSuffix+
-                        "&apn=com.example.app"+
+                        "?apn=com.example.app"+
                         "&isi=APP_STORE_ID"+
                         "&ibi=com.example.app.ios"
 
