@@ -77,7 +77,7 @@ class AlbumPagerAdapter(
                     fs.addAll(listOf(*file0.listFiles(FileFilter { it.isFile })!!))
 
                     for (f in MediaHelper.sortFiles(fs)) {
-                        if (!MediaHelper.isImageFile(f!!.absolutePath))
+                        if (MediaHelper.isImageFile(f!!.absolutePath))
                             // These items are created with true, unlike the MediaStore items built
                             // in `AlbumsFragment`.
                             photos.add(PhotoItem(f!!.absolutePath, true))
