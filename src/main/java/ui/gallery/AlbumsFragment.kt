@@ -152,7 +152,8 @@ class AlbumsFragment : BaseBindingFragment(), ResultsListener {
                         // A path with no slash has no folder and is skipped. Example:
                         // "/sdcard/DCIM/Camera/a.jpg" gives folder "/sdcard/DCIM/Camera" and title
                         // "Camera".
-                        val index: Int = absolutePathOfImage!!.lastIndexOf("/")
+                        if (absolutePathOfImage == null) continue
+                        val index: Int = absolutePathOfImage.lastIndexOf("/")
                         if (index == -1) {
                             continue
                         }
