@@ -81,6 +81,8 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
         // pressed.
         final int position = getAdapterPosition();
         WeakReference weakactivity = (WeakReference) parent.getEditActivity();
+        if (position == RecyclerView.NO_POSITION)
+            return true;
         if (((ArrayList) parent.getFilters()).get(getAdapterPosition()) == Filters.custom) {
 
 
