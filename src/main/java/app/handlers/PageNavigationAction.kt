@@ -46,9 +46,8 @@ class PageNavigationAction(
 
                         "template" -> {
                             var cateId = 0
-                            // A missing "id" leaves category 0; a non-numeric one throws
-                            // NumberFormatException from toInt.
-                            map?.get("id")?.toInt()?.let {
+                            // A missing or non-numeric "id" leaves category 0.
+                            map?.get("id")?.toIntOrNull()?.let {
                                 cateId = it
                             }
 
