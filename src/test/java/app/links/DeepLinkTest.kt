@@ -114,6 +114,13 @@ class DeepLinkTest {
         assertEquals("code42", enter.bi!!.inputField.text.toString())
     }
 
+    /** A template's link without its version opens the template at version 1. */
+    @Test
+    fun aTemplateLinkWithoutVersionOpensItsPage() {
+        val template = open("https://www.app.example/template/2")
+        assertEquals(2, (pages(template).single() as TemplateDetailsFragment).viewModel.template.id)
+    }
+
     /** A guess game with two teams: team two's link (its QR code) opens the game's lobby on another user's phone. */
     @Test
     fun aTeamsLinkOpensItsGamesLobbyOnAnotherPhone() {
