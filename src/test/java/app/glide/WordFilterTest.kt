@@ -20,4 +20,10 @@ class WordFilterTest {
         assertEquals("كسرة خبز", WordFilter.censor("كسرة خبز"))
         assertEquals("صباح الخير", WordFilter.censor("صباح الخير"))
     }
+
+    @Test
+    fun censorsEachListedWordAndKeepsTheSpacesAround() {
+        WordFilter.getInstance()
+        assertEquals("انت ** ** يا صاحبي", WordFilter.censor("انت كس كس يا صاحبي"))
+    }
 }
