@@ -298,7 +298,7 @@ fun cropColorMargins(croppedBitmap: Bitmap?, cropColor: Int): Bitmap? {
             }
             var bottomMargin = 0
             for (j in xAxis - 1 downTo 0) if (pixels[j] != cropColor) {
-                bottomMargin = (xAxis - j) / width
+                bottomMargin = (xAxis - 1 - j) / width
                 break
             }
             var topMargin = 0;
