@@ -181,8 +181,8 @@ class SearchFragment : BaseBindingFragment(), SearchListener, NumberSelectListen
     fun showResults(refs: RefsAndWords) {
         if (adapter == null) {
             adapter = ResultAdapter(0, requireActivity())
-            binding!!.resultsList.adapter = adapter
         }
+        if (binding!!.resultsList.adapter !== adapter) binding!!.resultsList.adapter = adapter
         adapter!!.updateItems(refs.refs, refs.words, true)
         adapter!!.setSearch(
             binding!!.searchHeader.bi.searchView.query.toString(),
