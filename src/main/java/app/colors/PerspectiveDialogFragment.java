@@ -69,6 +69,11 @@ public class PerspectiveDialogFragment extends DialogFragment {
             this.getDialog().getWindow().setWindowAnimations(R.style.anim);
         }
 
+        // A recreated instance has no callback or bitmaps, so it closes at once.
+        if (viewModel == null || originalBitmap == null || overlayBitmap == null) {
+            dismiss();
+            return view;
+        }
         final Context context = this.getContext();
         // Without a context, the view is returned with no bitmap, paint or touch handling set.
         if (context != null) {
