@@ -1548,6 +1548,10 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
 
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         com.bumptech.glide.e_2.C();
         super.onDestroy();
     }
@@ -1682,6 +1686,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
             } else {
+                if (mediaRecorder != null) mediaRecorder.release();
                 mediaRecorder = null;
             }
         }
@@ -1800,7 +1805,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             new InterstitialHelper().show(null, this, false);
         }
 
-        Prefs.putInt(this, "times_displayed_camera", timesDisplayed + 1);
+        Prefs.putInt(this, "times_displayed_camera", ++timesDisplayed);
 
         isSaved = false;
         mediaFile = destFile;
@@ -2279,7 +2284,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         addTextLayout.setOnClickListener(previewClickListener);
         updateStrokeColor.setOnClickListener(previewClickListener);
         changeFont.setOnClickListener(previewClickListener);
-        previewImage.setOnClickListener(this);
+        previewImage.setOnClickListener(previewClickListener);
         previewFilter.setOnClickListener(previewClickListener);
         filterEdit.setOnClickListener(previewClickListener);
 
@@ -2736,6 +2741,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         videoView = null;
         recordingFileName = null;
         previewImageRef = null;
+        BitmapUtils.recycle(capturedBitmap);
         capturedBitmap = null;
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
