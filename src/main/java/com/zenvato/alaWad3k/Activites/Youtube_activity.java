@@ -322,7 +322,7 @@ public class Youtube_activity extends YouTubeBaseActivity {
                 save.setLayoutParams(saveLP);
                 // Tablets take their padding from a dimension resource; everything else uses 18
                 // dp.
-                int paddingSize = getResources().getBoolean(R.bool.isTablet) ? ScreenUtils.dpToPx(getResources().getDimension(R.dimen.padd_button_shot), Youtube_activity.this) : ScreenUtils.dpToPx(18, Youtube_activity.this);
+                int paddingSize = getResources().getBoolean(R.bool.isTablet) ? getResources().getDimensionPixelSize(R.dimen.padd_button_shot) : ScreenUtils.dpToPx(18, Youtube_activity.this);
                 show_custom.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
                 mute.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
                 pauseImage.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
