@@ -218,6 +218,21 @@ class ImageToolsTest {
     }
 
     @Test
+    fun thePerspectiveToolOpenWhenTheEditorIsRebuiltClosesAndDoneDoesNotCrash() {
+        val activity = open()
+        addLayer(activity)
+        layerTool(activity, 8)
+        activity.recreate() // the phone turned
+        idle()
+        val rebuilt = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+            .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).single() as EditActivity
+        rebuilt.supportFragmentManager.fragments.filterIsInstance<PerspectiveDialogFragment>()
+            .forEach { it.binding.thirdImage.performClick() } // done
+        idle()
+        assertTrue(rebuilt.supportFragmentManager.fragments.none { it is PerspectiveDialogFragment })
+    }
+
+    @Test
     fun drawingAndErasingALayerKeepTheirStrokesWithUndoAndCancelGoesBackToThePicture() {
         val activity = open()
         activity.onOptionSelected(0, 7)
