@@ -214,13 +214,13 @@ class CameraSourcePreview(private val context: Context, attrs: AttributeSet) : V
                     if (zoomEventCount % 9L == 0L) {
                         val newPinchDistance = spacing(event)
                         // Spreading the fingers raises zoomLevel by ZOOM_STEP while it is below
-                        // MAX_ZOOM. Pinching sets it straight to MIN_ZOOM.
+                        // MAX_ZOOM. Pinching lowers it by ZOOM_STEP while it is above MIN_ZOOM.
                         if (newPinchDistance > lastPinchDistance) {
                             // zooming in
                             if (zoomLevel < MAX_ZOOM) zoomLevel += ZOOM_STEP
                         } else if (newPinchDistance < lastPinchDistance) {
                             // zooming out
-                            if (zoomLevel > MIN_ZOOM) zoomLevel = MIN_ZOOM
+                            if (zoomLevel > MIN_ZOOM) zoomLevel -= ZOOM_STEP
                         }
                         lastPinchDistance = newPinchDistance
 
