@@ -662,7 +662,7 @@ public class FilterFactoryActivity extends AppCompatActivity {
                 placeView(-1,223,forehead,true);
                 placeView(226,530,left_cheek,true);
                 placeView(774,530,right_cheek,true);
-                placeView(-1,749,bottom_lib,true);
+                placeView(-1,763,bottom_lib,true);
                 placeView(-1,572,nose_base,true);
                 placeView(-1,1090,babyona,true);
                 babyona.setBackgroundResource(R.drawable.face_factory_btn);
