@@ -255,6 +255,35 @@ class EditorTest {
         assertTrue(picker.isRemoving || !picker.isAdded)
     }
 
+    @Test
+    fun aPictureCroppedAfterACancelledCutBecomesANewImageLayer() {
+        onThePhone("green.png", Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) })
+        val activity = open()
+        val canvas = activity.binding.editCanvas
+        val before = canvas.childCount
+        val tools = activity.binding.toolsList
+        for (option in listOf(R.id.choose_draw, R.id.choose_sci)) { // cut by drawing, cancelled; then crop
+            tools.measure(0, 0); tools.layout(0, 0, 3000, 200)
+            tools.findViewHolderForAdapterPosition(5)!!.itemView.performClick() // add an image
+            idle()
+            val menu = activity.supportFragmentManager.fragments.filterIsInstance<app.colors.FaceCutOptionsFragment>().last()
+            touch(menu.rootView.findViewById(option))
+            idle()
+            val picker = activity.supportFragmentManager.fragments.filterIsInstance<ui.gallery.AlbumsFragment>().last()
+            val list = picker.binding31!!.itemList
+            idle { list.adapter?.itemCount == 1 }
+            list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+            list.getChildAt(0).findViewById<View>(R.id.sticker_image).performClick()
+            var crop: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+            idle { crop = shadowOf(activity).nextStartedActivityForResult; crop != null }
+            if (option == R.id.choose_draw) { shadowOf(activity).receiveResult(crop!!.intent, Activity.RESULT_CANCELED, null); idle(); continue }
+            val cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, crop!!.intent).create().get()
+            shadowOf(activity).receiveResult(crop!!.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        }
+        idle { canvas.childCount > before }
+        assertEquals(before + 1, canvas.childCount)
+    }
+
     /** Stickers: a face's section of the panel lists its stickers; the one tapped (its picture from the media server) is added on the picture. */
     @Test
     fun aStickerFromTheStickersPanelBecomesALayerOnThePicture() {
