@@ -854,7 +854,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 bannerHelper.o();
                 bannerLayout.bringToFront();
             } else {
-                bannerHelper.o();
+                bannerHelper.n();
             }
         }
 
