@@ -25,6 +25,7 @@ import com.zenvato.alaWad3k.kot.model.other.Link
 import com.facebook.appevents.g_2
 import app.internal.k_2
 import text.range.GameSessionStore
+import kotlin.math.roundToInt
 
 /**
  * kind fixes the target type and the action. onCleanup handles only kinds 2, 4, 6 and 7.
@@ -70,10 +71,10 @@ class ShareTask(val target: Any, val kind: Int) : GameSessionStore() {
             3 -> {
                 // Entered percentages scaled to a 1000 pixel base
                 val e = target as ComicBgFragment?
-                val c = ((e!!.binding11!!.filterInput.text.toString().toIntOrNull() ?: return) / 100.0f).toDouble()
-                val l = ((e.binding11!!.searchInput.text.toString().toIntOrNull() ?: return) / 100.0f).toDouble()
+                val c = ((e!!.binding11!!.filterInput.text.toString().toIntOrNull() ?: return) / 100.0).toDouble()
+                val l = ((e.binding11!!.searchInput.text.toString().toIntOrNull() ?: return) / 100.0).toDouble()
                 val d = java.lang.Double.valueOf(1000.0)
-                EditIntentBuilder((d.toDouble() * c).toInt(), (d.toDouble() * l).toInt()).launch(e.activity)
+                EditIntentBuilder((d.toDouble() * c).roundToInt(), (d.toDouble() * l).roundToInt()).launch(e.activity)
             }
 
             4 -> (target as MainPageViewHolder?)!!.openDetails()
