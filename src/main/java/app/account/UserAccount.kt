@@ -22,6 +22,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import com.revenuecat.purchases.Purchases
 import app.internal.k_2
 import kotlinx.coroutines.Dispatchers
@@ -125,15 +126,20 @@ object UserAccount {
         }
     }
 
+    private var referredListener: Pair<DatabaseReference, ValueEventListener>? = null
+
     fun loadReferred(listener: ReferredListener) {
-        getUserRef()
+        referredListener?.let { it.first.removeEventListener(it.second) }
+        val referredRef = getUserRef()
             .child("referral")
             .child("referred")
-            .addValueEventListener(UserDataListener(listener, 3))
+        referredListener = referredRef to referredRef.addValueEventListener(UserDataListener(listener, 3))
     }
 
     fun signOut(activity: Activity? = null) {
         userDevices.clear()
+        referredListener?.let { it.first.removeEventListener(it.second) }
+        referredListener = null
         UserDb.db = null
         try {
             FirebaseAuth.getInstance().signOut()
