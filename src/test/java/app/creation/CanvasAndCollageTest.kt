@@ -248,6 +248,10 @@ class CanvasAndCollageTest {
         assertTrue(editor.getBooleanExtra("free_template", false))
         assertEquals(500, editor.getIntExtra("free_template_width", 0))
         assertEquals(1000, editor.getIntExtra("free_template_height", 0))
+        bi.filterInput.setText("57") // 0.57 has no exact float
+        bi.buttonTwo.performClick()
+        idle()
+        assertEquals(570, shadowOf(app).nextStartedActivity.getIntExtra("free_template_width", 0))
     }
 
     /** A double tap on the cell's picture opens the picker for that cell. */

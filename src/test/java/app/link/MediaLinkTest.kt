@@ -178,5 +178,8 @@ class MediaLinkTest {
         assertTrue(editor.getBooleanExtra("free_template", false))
         assertEquals(500, editor.getIntExtra("free_template_width", 0))
         assertEquals(250, editor.getIntExtra("free_template_height", 0))
+        panel.nameField.setText("57") // 0.57 has no exact float
+        panel.clearButton.performClick()
+        assertEquals(570, shadowOf(activity).nextStartedActivity.getIntExtra("free_template_width", 0))
     }
 }
