@@ -66,8 +66,8 @@ class CollageSizeBinding private constructor(root: android.view.View, bindings: 
                         // parseInt throws on text that is not an integer or is outside the Int
                         // range. Worked example: 250 / 100.0 = 2.5, then × 1000 gives 2500.
                         // roundToInt rounds to the nearest whole number.
-                        val w = (Integer.parseInt(bi.nameField.text.toString()) / 100.0).toDouble()
-                        val h = (Integer.parseInt(bi.searchField.text.toString()) / 100.0).toDouble()
+                        val w = Integer.parseInt(bi.nameField.text.toString()) / 100.0
+                        val h = Integer.parseInt(bi.searchField.text.toString()) / 100.0
 
                         // The width argument comes first, then the height.
                         EditIntentBuilder(

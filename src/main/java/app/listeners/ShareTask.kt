@@ -71,8 +71,8 @@ class ShareTask(val target: Any, val kind: Int) : GameSessionStore() {
             3 -> {
                 // Entered percentages scaled to a 1000 pixel base
                 val e = target as ComicBgFragment?
-                val c = ((e!!.binding11!!.filterInput.text.toString().toIntOrNull() ?: return) / 100.0).toDouble()
-                val l = ((e.binding11!!.searchInput.text.toString().toIntOrNull() ?: return) / 100.0).toDouble()
+                val c = (e!!.binding11!!.filterInput.text.toString().toIntOrNull() ?: return) / 100.0
+                val l = (e.binding11!!.searchInput.text.toString().toIntOrNull() ?: return) / 100.0
                 val d = java.lang.Double.valueOf(1000.0)
                 EditIntentBuilder((d.toDouble() * c).roundToInt(), (d.toDouble() * l).roundToInt()).launch(e.activity)
             }
