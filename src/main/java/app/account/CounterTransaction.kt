@@ -40,8 +40,8 @@ class CounterTransaction(val increment: Boolean,
         return Transaction.success(mutableData)
     }
 
-    override fun onComplete(p0: DatabaseError?, committed: Boolean, p1: DataSnapshot?) {
-        if (p0 == null && committed) {
+    override fun onComplete(error: DatabaseError?, committed: Boolean, snapshot: DataSnapshot?) {
+        if (error == null && committed) {
             callback?.onLikeChanged(refModel.id, count.element as Long)
         }
     }
