@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.generated.callback.OnClickListener;
 import app.filters.FilterManager;
-import analytics.AnalyticsHelper;
 import app.imagesearch.ImageSearchIntroFragment;
 import app.imagesearch.SearchFragment;
 import navigation.FragmentTransactions;
@@ -65,7 +64,7 @@ public final class NavigationButtonsBinding extends ButtonPairBinding implements
 
    @Override
    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-      // Id 2 adds FilterManager.newInstance("") and id 1 adds AnalyticsHelper.newInstance(false).
+      // Id 2 adds FilterManager.newInstance("") and id 1 adds FilterManager.newInstance(false).
       // A null viewModel does nothing.
       if(sourceId != 1) {
          if(sourceId == 2) {
