@@ -227,28 +227,42 @@ class EditorTest {
         }
     }
 
-    @Test
-    fun aPictureFromThePhoneBecomesANewImageLayer() {
-        onThePhone("green.png", Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) })
-        val activity = open()
-        val canvas = activity.binding.editCanvas
-        val before = canvas.childCount
+    /**
+     * Adds an image through the tools list: the add-image menu's [option], then the phone's first picture, whose crop
+     * is cancelled or made. Returns the picker.
+     */
+    private fun addAnImage(activity: EditActivity, option: Int, cancelCrop: Boolean = false): ui.gallery.AlbumsFragment {
         val tools = activity.binding.toolsList
         tools.measure(0, 0); tools.layout(0, 0, 3000, 200)
         tools.findViewHolderForAdapterPosition(5)!!.itemView.performClick() // the tool with id 2: add an image
         idle()
-        val menu = activity.supportFragmentManager.fragments.filterIsInstance<app.colors.FaceCutOptionsFragment>().single()
-        touch(menu.rootView.findViewById(R.id.choose_sci)) // crop (not cut by drawing)
+        val menu = activity.supportFragmentManager.fragments.filterIsInstance<app.colors.FaceCutOptionsFragment>().last()
+        touch(menu.rootView.findViewById(option))
         idle()
-        val picker = activity.supportFragmentManager.fragments.filterIsInstance<ui.gallery.AlbumsFragment>().single()
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<ui.gallery.AlbumsFragment>().last()
         val list = picker.binding31!!.itemList
         idle { list.adapter?.itemCount == 1 }
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         list.getChildAt(0).findViewById<View>(R.id.sticker_image).performClick()
         var crop: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         idle { crop = shadowOf(activity).nextStartedActivityForResult; crop != null }
-        val cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, crop!!.intent).create().get()
-        shadowOf(activity).receiveResult(crop!!.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        if (cancelCrop) {
+            shadowOf(activity).receiveResult(crop!!.intent, Activity.RESULT_CANCELED, null)
+        } else {
+            val cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, crop!!.intent).create().get()
+            shadowOf(activity).receiveResult(crop!!.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        }
+        idle()
+        return picker
+    }
+
+    @Test
+    fun aPictureFromThePhoneBecomesANewImageLayer() {
+        onThePhone("green.png", Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) })
+        val activity = open()
+        val canvas = activity.binding.editCanvas
+        val before = canvas.childCount
+        val picker = addAnImage(activity, R.id.choose_sci) // crop (not cut by drawing)
         idle { canvas.childCount > before }
         assertEquals(before + 1, canvas.childCount)
         assertEquals("DraggableImageViewGroup", canvas.getChildAt(canvas.childCount - 1).tag)
@@ -261,25 +275,8 @@ class EditorTest {
         val activity = open()
         val canvas = activity.binding.editCanvas
         val before = canvas.childCount
-        val tools = activity.binding.toolsList
-        for (option in listOf(R.id.choose_draw, R.id.choose_sci)) { // cut by drawing, cancelled; then crop
-            tools.measure(0, 0); tools.layout(0, 0, 3000, 200)
-            tools.findViewHolderForAdapterPosition(5)!!.itemView.performClick() // add an image
-            idle()
-            val menu = activity.supportFragmentManager.fragments.filterIsInstance<app.colors.FaceCutOptionsFragment>().last()
-            touch(menu.rootView.findViewById(option))
-            idle()
-            val picker = activity.supportFragmentManager.fragments.filterIsInstance<ui.gallery.AlbumsFragment>().last()
-            val list = picker.binding31!!.itemList
-            idle { list.adapter?.itemCount == 1 }
-            list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-            list.getChildAt(0).findViewById<View>(R.id.sticker_image).performClick()
-            var crop: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-            idle { crop = shadowOf(activity).nextStartedActivityForResult; crop != null }
-            if (option == R.id.choose_draw) { shadowOf(activity).receiveResult(crop!!.intent, Activity.RESULT_CANCELED, null); idle(); continue }
-            val cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, crop!!.intent).create().get()
-            shadowOf(activity).receiveResult(crop!!.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
-        }
+        addAnImage(activity, R.id.choose_draw, cancelCrop = true) // cut by drawing, cancelled
+        addAnImage(activity, R.id.choose_sci) // then a plain crop
         idle { canvas.childCount > before }
         assertEquals(before + 1, canvas.childCount)
     }
