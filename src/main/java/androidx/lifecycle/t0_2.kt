@@ -55,13 +55,14 @@ class t0_2(@JvmField val a: Int, @JvmField val d: Any?, @JvmField val c: Any?, @
 				// Keeps settling the swiped view until the drag helper is done.
 				val wrap = (target as SwipeDismissBehavior<*>).a
 				// Re-posts itself each animation frame while settling continues; a null helper
-				// ends the loop.
+				// ends the loop, and with b (dismiss) set the listener is then told.
 				if (wrap != null && wrap.continueSettling())
 				{
 					val container = transaction as View
 					ViewSupport.viewMap
 					ViewAnimations.postOnAnimation(container, this)
 				}
+				else if (b) target.listener?.onDismiss(transaction as View)
 				return
 			}
 			2 ->
