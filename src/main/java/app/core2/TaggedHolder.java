@@ -58,6 +58,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 import listener.ResultListener;
@@ -266,9 +267,8 @@ public final class TaggedHolder implements ResultListener, k2_2, com.google.andr
                     boolean isPair = o instanceof ObjectPair;
                     boolean equal = false;
                     if (isPair) {
-                        if (first == null && second == null) {
-                            equal = true;
-                        }
+                        ObjectPair other = (ObjectPair) o;
+                        equal = Objects.equals(other.first, first) && Objects.equals(other.second, second);
                     }
                     return equal;
                 }
