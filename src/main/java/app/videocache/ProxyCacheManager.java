@@ -27,13 +27,13 @@ public final class ProxyCacheManager {
 
 
     public void processRequest(d_2 request, Socket socket) throws ProxyCacheException, IOException {
-        // Creation is under the lock, so concurrent requests share one cache instead of each
-        // building its own.
+        // Creation and the count are under the lock, so concurrent requests share one cache
+        // instead of each building its own, and a release in between cannot shut it down.
         synchronized (this) {
             proxyCache = proxyCache == null ? newProxyCache() : proxyCache;
+            clientCount.incrementAndGet();
         }
         try {
-            clientCount.incrementAndGet();
             proxyCache.e(request, socket);
         } finally {
             // Runs even when e throws, so the count drops once for each request.
