@@ -189,17 +189,15 @@ public final class GlideRequest extends com.bumptech.glide.RequestBuilder {
   @SuppressWarnings({"unchecked", "CheckResult", "WeakerAccess"})
   public GlideRequest i0(
       boolean value) {
-    // Passes value through unchanged, unlike w, which forces true; call i0 directly to apply
-    // false.
+    // Passes value through unchanged.
     return (GlideRequest) super.skipMemoryCache(value);
   }
 
-  // The flag is always applied as true.
   @Override
   @NonNull
   @CheckResult
   public com.bumptech.glide.request.BaseRequestOptions skipMemoryCache(boolean value) {
-    return i0(true);
+    return i0(value);
   }
 
 
