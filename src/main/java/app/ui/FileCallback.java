@@ -71,8 +71,8 @@ public final class FileCallback implements GalleryListener {
 			case 2:
 				owner.popBackStackSafely();
 				RequestTemplateFragment requestFragment = (RequestTemplateFragment) target;
-				com.facebook.appevents.g_2.p(requestFragment.requireActivity());
 				if (requestFragment.isAdded()) {
+					com.facebook.appevents.g_2.p(requestFragment.requireActivity());
 					SearchResultCallback resultCallback = new SearchResultCallback(requestFragment, file);
 					ImageUploader adapter = new ImageUploader(resultCallback);
 					// The thumbnail is made and uploaded from a coroutine started on the main
