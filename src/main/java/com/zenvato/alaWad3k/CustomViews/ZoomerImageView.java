@@ -435,6 +435,11 @@ public class ZoomerImageView extends ImageView {
                                     }, activity, false);
                                 }
                             }
+
+                            @Override
+                            public void onLoadFailed(android.graphics.drawable.Drawable errorDrawable) {
+                                DialogUtils.hideLoading(activity);
+                            }
                         });
 
                     }
