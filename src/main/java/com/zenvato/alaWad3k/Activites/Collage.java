@@ -143,11 +143,11 @@ public class Collage extends AppCompatActivity implements View.OnClickListener {
      */
     float collageScale;
     public ImageView activeEditView;
-    @BindView
+    @BindView(R.id.selectedImageRecycler)
     RecyclerView selectedImageRecycler;
-    @BindView
+    @BindView(R.id.percentCollageLay)
     FrameLayout percentCollageLay;
-    @BindView
+    @BindView(R.id.gallery_container)
     RelativeLayout gallery_lay;
 
     @Override

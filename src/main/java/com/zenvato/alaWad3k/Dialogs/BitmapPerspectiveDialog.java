@@ -25,11 +25,11 @@ import com.zenvato.alaWad3k.Utitltes.touch.TouchHandler;
  * through the listener.
  */
 public class BitmapPerspectiveDialog extends android.support.v4.app.f {
-    @BindView
+    @BindView(R.id.perspectiveView)
     PerspectiveView perspectiveView;
 
 
-    @BindView
+    @BindView(R.id.background)
     ImageView backgroindImage;
 
 

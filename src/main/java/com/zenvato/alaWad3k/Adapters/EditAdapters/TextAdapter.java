@@ -93,16 +93,16 @@ public final class TextAdapter extends RecyclerView.Adapter {
     }
 
     class SingleItemRowHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.image_option_image)
         ImageView image_option_image;
 
-        @BindView
+        @BindView(R.id.image_option_text)
         TextView image_option_text;
 
-        @BindView
+        @BindView(R.id.image_option_container)
         RelativeLayout container;
 
-        @BindView
+        @BindView(R.id.image_option_seperator)
         View image_option_seperator;
 
         SingleItemRowHolder(View view) {
