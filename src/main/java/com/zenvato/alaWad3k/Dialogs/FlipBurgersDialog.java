@@ -34,19 +34,19 @@ public class FlipBurgersDialog extends DialogFragment {
   private Boolean edited = Boolean.valueOf(false);
   private ImageTransform transform;
 
-  @BindView
+  @BindView(R.id.left)
   ImageView left;
 
-  @BindView
+  @BindView(R.id.right)
   ImageView right;
 
-  @BindView
+  @BindView(R.id.vertical)
   ImageView vertical;
 
-  @BindView
+  @BindView(R.id.horizontal)
   ImageView horizontal;
 
-  @BindView
+  @BindView(R.id.fliped_image)
   ImageView fliped_image;
 
   public interface FlipCallback {

@@ -48,28 +48,28 @@ public class StretchDialog extends DialogFragment {
    */
   private boolean dismissed = false;
 
-  @BindView
+  @BindView(R.id.height_text)
   TextView height_text;
 
-  @BindView
+  @BindView(R.id.decrease_heigt)
   ImageView decrease_heigt;
 
-  @BindView
+  @BindView(R.id.increase_height)
   ImageView increase_height;
 
-  @BindView
+  @BindView(R.id.width_text)
   TextView width_text;
 
-  @BindView
+  @BindView(R.id.decrase_width)
   ImageView decrase_width;
 
-  @BindView
+  @BindView(R.id.increase_width)
   ImageView increase_width;
 
-  @BindView
+  @BindView(R.id.fliped_image)
   ImageView fliped_image;
 
-  @BindView
+  @BindView(R.id.seperator)
   View seperator;
 
   public interface StretchCallback {

@@ -28,14 +28,14 @@ import java.util.Locale;
  * cache dialog. The drawer stays locked closed while this screen is shown.
  */
 public class SettingsFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.checkbox_icon)
     SwitchButton checkBox_icon;
 
-    @BindView
+    @BindView(R.id.sb_ios)
     SwitchButton sb_ios;
-    @BindView
+    @BindView(R.id.setting_icon)
     TextView setting_icon;
-    @BindView
+    @BindView(R.id.root_banner)
     View mAdsContainer;
 
     /**

@@ -44,9 +44,9 @@ import java.util.ArrayList;
  * play action and a share action.
  */
 public class TutorialsFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.tutorials_recyler)
     RecyclerView tutorials_recyler;
-    @BindView
+    @BindView(R.id.root_banner)
     View mAdsContainer;
     /**
      * Backs the adapter. After a load, the last entry is always the empty spacer item.
@@ -200,11 +200,11 @@ public class TutorialsFragment extends BaseFragment {
     class shareHolder extends RecyclerView.ViewHolder {
         YouTube video;
 
-        @BindView
+        @BindView(R.id.tut_play)
         LinearLayout tut_share, tut_play;
-        @BindView
+        @BindView(R.id.tut_image)
         ImageView imageView;
-        @BindView
+        @BindView(R.id.tut_text)
         TextView text;
         final int defaultHeight;
         /**

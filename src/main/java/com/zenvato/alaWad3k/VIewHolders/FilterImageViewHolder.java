@@ -47,10 +47,10 @@ public class FilterImageViewHolder extends BaseViewHolder {
             R.string.contrast_Filter, R.string.Invert, R.string.Pixel, R.string.Sketch,
             R.string.Swirl, R.string.Brightness, R.string.Kuawahara, R.string.Vignette);
 
-    @BindView
+    @BindView(R.id.imageView)
     public ImageView imageView;
 
-    @BindView
+    @BindView(R.id.text_view)
     public TextView textView;
 
     public final List<FilterItem> filterItems;

@@ -35,16 +35,16 @@ import java.util.Map;
  * through the single touch listener below.
  */
 public class LibraryImageSearchViewHolder extends BaseViewHolder {
-    @BindView
+    @BindView(R.id.PostImage)
     public ZoomerImageView PostImage;
     public Post post;
-    @BindView
+    @BindView(R.id.SeeMorefavICon)
     ImageView favHeart;
-    @BindView
+    @BindView(R.id.SeeMoreFavNumbers)
     TextView favNumbers;
-    @BindView
+    @BindView(R.id.likeLay)
     LinearLayout likeLay;
-    @BindView
+    @BindView(R.id.editLay)
     LinearLayout editLay;
     public DatabaseReference userRef;
     private Map<String, Object> likesMap;

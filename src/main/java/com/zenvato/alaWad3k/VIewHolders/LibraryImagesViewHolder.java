@@ -7,16 +7,17 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.zenvato.alaWad3k.R;
 import com.zenvato.alaWad3k.Utitltes.touch.TouchClickListener;
 import com.zenvato.alaWad3k.listeners.item.ItemClickListener;
 
 public class LibraryImagesViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.image)
     public ImageView imageView;
-    @BindView
+    @BindView(R.id.name)
     public TextView name;
-    @BindView
+    @BindView(R.id.card)
     CardView card;
     private final ItemClickListener adapterListener;
 

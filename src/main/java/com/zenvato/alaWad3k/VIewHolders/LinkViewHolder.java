@@ -28,11 +28,11 @@ import java.lang.ref.WeakReference;
  */
 public class LinkViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
-    @BindView
+    @BindView(R.id.link)
     public TextView link;
-    @BindView
+    @BindView(R.id.card)
     CardView card;
     private final WeakReference<MainActivity> activityRef;
 

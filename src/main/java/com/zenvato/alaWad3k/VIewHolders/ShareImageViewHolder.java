@@ -20,9 +20,9 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ShareImageViewHolder extends BaseViewHolder {
-    @BindView
+    @BindView(R.id.text_share)
     public TextView text;
-    @BindView
+    @BindView(R.id.image_view_share)
     public ImageView imageView;
     /**
      * iconIds, labelIds and packageNames are read at the same position. An icon of 0 marks a blank
