@@ -26,8 +26,8 @@ public final class UserRewardBinding extends UserRewardBaseBinding   {
     private UserRewardBinding(View root, Object[] views) {
         super(root,
             (ImageView) views[1],
-            (TextView) views[3],
             (TextView) views[2],
+            (TextView) views[3],
             null);
         ((ConstraintLayout) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -31,11 +31,11 @@ class ItemAdapter(val kind:Int, val items:List<Any?>) : RecyclerView.Adapter<Rec
                 holder.referredUser = user
 
                 Glide.with(holder.itemView.context).load(user.profile).circleCrop().into(holder.binding.imageView)
-                holder.binding.rewardView.text = user.name
+                holder.binding.nameView.text = user.name
                 val referredUser = holder.referredUser!!
                 // Set to an empty string rather than left alone, because a recycled view would
                 // otherwise keep the previous user's text.
-                holder.binding.nameView.text =
+                holder.binding.rewardView.text =
                     if (referredUser.reward_type == 0) "حصلت علي اسبوع مجانا" else ""
             }
             else -> {
