@@ -405,7 +405,7 @@ class SettingsTest {
         assertEquals("المدعوون (2)", list.titleText.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the card slides in
         val row = list.recyclerView.findViewHolderForAdapterPosition(0) as referral.ui.ReferredUserViewHolder
-        assertEquals("Ali", row.binding.rewardView.text.toString())
+        assertEquals("Ali", row.itemView.findViewById<android.widget.TextView>(com.zenvato.alaWad3k.R.id.user_name).text.toString())
         assertTrue(row.itemView.getGlobalVisibleRect(android.graphics.Rect())) // on screen
         assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it.isShowing }) // the loading is closed
         host.Finger.tap(list.exit)
