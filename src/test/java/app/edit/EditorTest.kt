@@ -167,6 +167,19 @@ class EditorTest {
         assertEquals(Color.BLUE, text.currentTextColor)
     }
 
+    @Test
+    fun aTextLayerShrinksWhenCharactersAreDeleted() {
+        val activity = open()
+        val text = addText(activity)
+        val frame = text.parent as View // the text's frame, which the corner handles close around
+        text.setText("a long line of words")
+        idle()
+        val wide = frame.width
+        text.text!!.delete(2, text.length()) // the user deletes all but "a "
+        idle()
+        assertTrue("the frame stays ${frame.width} wide, it was $wide", frame.width < wide / 2)
+    }
+
     /** A drag on one of the text block's handles: down at (x, y), then a move by (dx, dy). */
     private fun drag(handle: View, x: Float, y: Float, dx: Float, dy: Float) {
         val now = SystemClock.uptimeMillis()

@@ -344,10 +344,10 @@ object TextAdditionUtil {
                         mRotateImage.visibility = View.VISIBLE
                         updateTextView.isCursorVisible = true
                     }
-                    // The overlay is resized on a handled pass whenever its size differs, so it
-                    // keeps covering the text area as the text grows or shrinks.
-                    if (aboveView.layoutParams.width != mEditTextLay.width || aboveView.layoutParams.height != mEditTextLay.height) {
-                        aboveView.layoutParams = FrameLayout.LayoutParams(mEditTextLay.width, mEditTextLay.height)
+                    // The overlay is resized on a handled pass whenever its size differs from the
+                    // text view's, so it follows the text as it grows or shrinks.
+                    if (aboveView.layoutParams.width != mTextView.width || aboveView.layoutParams.height != mTextView.height) {
+                        aboveView.layoutParams = FrameLayout.LayoutParams(mTextView.width, mTextView.height)
                     }
                 } else {
                     isFocused = true
